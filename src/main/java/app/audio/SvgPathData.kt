@@ -1,0 +1,120 @@
+package app.audio
+
+import android.graphics.Path
+import app.geometry.Point3
+import java.util.StringTokenizer
+
+class SvgPathData(originValue: String) {
+
+    /**
+     * Commas become spaces so arguments split on spaces alone.
+     */
+    val pathData = if (originValue.contains(",")) {
+        originValue.replace(",", " ")
+    } else {
+        originValue
+    }
+
+    /**
+     * pathData never changes, so the first parsed path is reused by every later call.
+     */
+    private var cachedPath: Path? = null
+
+    fun parsePathInto(toPath: Path) {
+        if (cachedPath != null) {
+            toPath.set(cachedPath)
+            return
+        }
+        val path = Path()
+        // Delimiters come back as tokens: each command letter arrives alone, and the text after it
+        // arrives as one argument token.
+        val tokenizer = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
+        var lastCommand = ""
+        while (tokenizer.hasMoreTokens()) {
+            val token = tokenizer.nextToken()
+            if (token.isEmpty()) {
+                continue
+            }
+            if (svgPathCommands.contains(token)) {
+                lastCommand = token
+                // Z takes no arguments, so the path is closed as soon as the letter is seen.
+                if (token == "Z" || token == "z") {
+                    applyCommand(path, token, StringTokenizer("", ""))
+                }
+            } else {
+                // Each argument token draws one segment for the last command seen. Numbers beyond
+                // the sixth are ignored.
+                applyCommand(path, lastCommand, StringTokenizer(token, " "))
+            }
+        }
+        cachedPath = path // Store cache
+        toPath.set(path)
+    }
+
+    private fun applyCommand(path: Path, command: String, tokenizer: StringTokenizer) {
+        var x1 = 0f
+        var y1 = 0f
+        var x2 = 0f
+        var y2 = 0f
+        var x3 = 0f
+        var y3 = 0f
+
+        // A number that fails to parse ends reading, and it and every later argument stay 0.
+        var param = 0
+        try {
+            while (tokenizer.hasMoreTokens()) {
+                val token = tokenizer.nextToken()
+                if (token.isEmpty()) {
+                    continue
+                }
+                if (param == 0) x1 = token.toFloat()
+                if (param == 1) y1 = token.toFloat()
+                if (param == 2) x2 = token.toFloat()
+                if (param == 3) y2 = token.toFloat()
+                if (param == 4) x3 = token.toFloat()
+                if (param == 5) y3 = token.toFloat()
+                param++
+            }
+        } catch (e: Exception) {
+        }
+
+        var lastPoint = Point3(0f, 0f, 0f)
+        if (command == "M") {
+            path.moveTo(x1, y1)
+            lastPoint = Point3(x1, y1, 0f)
+        } else if (command == "m") {
+            path.rMoveTo(x1, y1)
+            lastPoint = Point3(lastPoint.x + x1, lastPoint.y + y1, 0f)
+        }
+        if (command == "L") {
+            path.lineTo(x1, y1)
+        } else if (command == "l") {
+            path.rLineTo(x1, y1)
+        }
+        if (command == "C") {
+            path.cubicTo(x1, y1, x2, y2, x3, y3)
+        } else if (command == "c") {
+            path.rCubicTo(x1, y1, x2, y2, x3, y3)
+        }
+        if (command == "Q") {
+            path.quadTo(x1, y1, x2, y2)
+        } else if (command == "q") {
+            path.rQuadTo(x1, y1, x2, y2)
+        }
+        if (command == "H") {
+            path.lineTo(x1, lastPoint.y)
+        } else if (command == "h") {
+            path.rLineTo(x1, 0f)
+        }
+        if (command == "V") {
+            path.lineTo(lastPoint.x, x1)
+        } else if (command == "v") {
+            path.rLineTo(0f, x1)
+        }
+        if (command == "Z") {
+            path.close()
+        } else if (command == "z") {
+            path.close()
+        }
+    }
+}

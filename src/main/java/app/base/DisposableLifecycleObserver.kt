@@ -1,0 +1,38 @@
+package app.base
+
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import i0.e_2
+
+abstract class DisposableLifecycleObserver : DefaultLifecycleObserver {
+
+    /**
+     * Only CREATED and DESTROYED are ever recorded; other lifecycle events leave it unchanged.
+     */
+    var currentState = Lifecycle.State.INITIALIZED
+
+    val disposables = mutableSetOf<e_2>()
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        currentState = Lifecycle.State.CREATED
+    }
+
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        disposables.forEach {
+            if (!it.a()) {
+                it.dispose()
+            }
+        }
+
+        // Cleared after disposing, so a repeated onDestroy has nothing left to handle.
+        disposables.clear()
+
+        currentState = Lifecycle.State.DESTROYED
+    }
+
+
+}

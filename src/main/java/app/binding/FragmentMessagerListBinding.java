@@ -1,0 +1,93 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import res.R;
+
+/**
+ * Binding for R.layout.fragment_messager_list. The root must be a FrameLayout or the cast in bind
+ * fails.
+ */
+public final class FragmentMessagerListBinding implements ViewBinding {
+  @NonNull
+  public final FrameLayout rootView;
+
+  @NonNull
+  public final LoadingStateBinding loadingState;
+
+  @NonNull
+  public final AppCompatImageView loadingIcon;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  public FragmentMessagerListBinding(@NonNull FrameLayout rootView,
+      @NonNull LoadingStateBinding loadingState, @NonNull AppCompatImageView loadingIcon,
+      @NonNull RecyclerView recyclerView) {
+    this.rootView = rootView;
+    this.loadingState = loadingState;
+    this.loadingIcon = loadingIcon;
+    this.recyclerView = recyclerView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentMessagerListBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_messager_list, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentMessagerListBinding bind(@NonNull View rootView) {
+    // Each lookup keeps its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.empty_view;
+      // The view at R.id.empty_view ends up in the loadingState field as a LoadingStateBinding.
+      // Code that wants that id goes through loadingState.
+      View emptyView = ViewBindings.findChildViewById(rootView, id);
+      if (emptyView == null) {
+        break missingId;
+      }
+      // Checking the nested layout's views is left to LoadingStateBinding.bind. Anything thrown
+      // there propagates from this call rather than from the message below.
+      LoadingStateBinding binding_emptyView = LoadingStateBinding.bind(emptyView);
+
+      id = R.id.iv_loading;
+      AppCompatImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
+      if (loadingIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      return new FragmentMessagerListBinding((FrameLayout) rootView, binding_emptyView, loadingIcon,
+          recyclerView);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,219 @@
+package app.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatImageButton;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.dormelor.app.widget.BannerIndicator;
+
+/**
+ * Binds activity_live_stream_over. The layout has nine direct child views and six
+ * LabelValueBinding items over a LinearLayout root. After bind returns, every field is non-null.
+ */
+public final class LiveStreamOverBinding implements ViewBinding {
+
+    @NonNull public final LinearLayout root;
+    @NonNull public final BannerIndicator bannerIndicator;
+    @NonNull public final AppCompatButton anchorCenterButton;
+    @NonNull public final AppCompatImageButton backButton;
+    @NonNull public final AppCompatTextView moreDataText;
+    @NonNull public final FrameLayout bannerLayout;
+    /**
+     * item1 to item6 wrap the containers fl_item_1 to fl_item_6, matched by number.
+     */
+    @NonNull public final LabelValueBinding item1;
+    @NonNull public final LabelValueBinding item2;
+    @NonNull public final LabelValueBinding item3;
+    @NonNull public final LabelValueBinding item4;
+    @NonNull public final LabelValueBinding item5;
+    @NonNull public final LabelValueBinding item6;
+    @NonNull public final LinearLayout terminationLayout;
+    @NonNull public final RecyclerView bannerRecyclerView;
+    @NonNull public final AppCompatTextView durationText;
+    @NonNull public final AppCompatTextView terminationDescText;
+
+    public LiveStreamOverBinding(
+            @NonNull LinearLayout root,
+            @NonNull BannerIndicator bannerIndicator,
+            @NonNull AppCompatButton anchorCenterButton,
+            @NonNull AppCompatImageButton backButton,
+            @NonNull AppCompatTextView moreDataText,
+            @NonNull FrameLayout bannerLayout,
+            @NonNull LabelValueBinding item1,
+            @NonNull LabelValueBinding item2,
+            @NonNull LabelValueBinding item3,
+            @NonNull LabelValueBinding item4,
+            @NonNull LabelValueBinding item5,
+            @NonNull LabelValueBinding item6,
+            @NonNull LinearLayout terminationLayout,
+            @NonNull RecyclerView bannerRecyclerView,
+            @NonNull AppCompatTextView durationText,
+            @NonNull AppCompatTextView terminationDescText
+    ) {
+        this.root = root;
+        this.bannerIndicator = bannerIndicator;
+        this.anchorCenterButton = anchorCenterButton;
+        this.backButton = backButton;
+        this.moreDataText = moreDataText;
+        this.bannerLayout = bannerLayout;
+        this.item1 = item1;
+        this.item2 = item2;
+        this.item3 = item3;
+        this.item4 = item4;
+        this.item5 = item5;
+        this.item6 = item6;
+        this.terminationLayout = terminationLayout;
+        this.bannerRecyclerView = bannerRecyclerView;
+        this.durationText = durationText;
+        this.terminationDescText = terminationDescText;
+    }
+
+    @Override
+    @NonNull
+    public LinearLayout getRoot() {
+        return root;
+    }
+
+    @NonNull
+    public static LiveStreamOverBinding inflate(@NonNull LayoutInflater source) {
+        return inflate(source, null, false);
+    }
+
+    /**
+     * Always inflates detached and adds the view by hand. If attachToRoot is true and root is
+     * null, addView throws NullPointerException. A non-null root only supplies layout params while
+     * inflating.
+     */
+    @NonNull
+    public static LiveStreamOverBinding inflate(
+            @NonNull LayoutInflater source,
+            @Nullable ViewGroup root,
+            boolean attachToRoot
+    ) {
+        int view = AppResources.Layout.activity_live_stream_over;
+        View rootView = source.inflate(view, root, false);
+        if (attachToRoot) {
+            root.addView(rootView);
+        }
+        // bind runs after the optional addView. A missing child throws with the view already
+        // attached to root.
+        return bind(rootView);
+    }
+
+    @NonNull
+    public static LiveStreamOverBinding bind(@NonNull View view) {
+        int id = AppResources.Id.bannerIndicator;
+        // Each lookup's result is cast to its declared type on assignment. A child of an
+        // incompatible widget type throws ClassCastException instead of the missing-view
+        // exception.
+        BannerIndicator bannerIndicator = ViewBindings.findChildViewById(view, id);
+        if (bannerIndicator != null) {
+            id = AppResources.Id.btn_anchor_center;
+            AppCompatButton anchorCenterButton = ViewBindings.findChildViewById(view, id);
+            if (anchorCenterButton != null) {
+                id = AppResources.Id.btn_back;
+                AppCompatImageButton backButton = ViewBindings.findChildViewById(view, id);
+                if (backButton != null) {
+                    id = AppResources.Id.btn_more_data;
+                    AppCompatTextView moreDataText = ViewBindings.findChildViewById(view, id);
+                    if (moreDataText != null) {
+                        id = AppResources.Id.constraintLayout_banner;
+                        FrameLayout bannerLayout = ViewBindings.findChildViewById(view, id);
+                        if (bannerLayout != null) {
+                            id = AppResources.Id.fl_item_1;
+                            View frameLayout_item_1 = ViewBindings.findChildViewById(view, id);
+                            if (frameLayout_item_1 != null) {
+                                // Each LabelValueBinding is bound as soon as its container is
+                                // found and before the next lookup. An exception from one item
+                                // appears before any later missing view is reported.
+                                LabelValueBinding item1 = LabelValueBinding.bind(frameLayout_item_1);
+                                id = AppResources.Id.fl_item_2;
+                                View frameLayout_item_2 = ViewBindings.findChildViewById(view, id);
+                                if (frameLayout_item_2 != null) {
+                                    LabelValueBinding item2 = LabelValueBinding.bind(frameLayout_item_2);
+                                    id = AppResources.Id.fl_item_3;
+                                    View frameLayout_item_3 = ViewBindings.findChildViewById(view, id);
+                                    if (frameLayout_item_3 != null) {
+                                        LabelValueBinding item3 = LabelValueBinding.bind(frameLayout_item_3);
+                                        id = AppResources.Id.fl_item_4;
+                                        View frameLayout_item_4 = ViewBindings.findChildViewById(view, id);
+                                        if (frameLayout_item_4 != null) {
+                                            LabelValueBinding item4 = LabelValueBinding.bind(frameLayout_item_4);
+                                            id = AppResources.Id.fl_item_5;
+                                            View frameLayout_item_5 = ViewBindings.findChildViewById(view, id);
+                                            if (frameLayout_item_5 != null) {
+                                                LabelValueBinding item5 = LabelValueBinding.bind(frameLayout_item_5);
+                                                id = AppResources.Id.fl_item_6;
+                                                View frameLayout_item_6 = ViewBindings.findChildViewById(view, id);
+                                                if (frameLayout_item_6 != null) {
+                                                    LabelValueBinding item6 = LabelValueBinding.bind(frameLayout_item_6);
+                                                    id = AppResources.Id.ly_live_termination;
+                                                    LinearLayout terminationLayout = ViewBindings.findChildViewById(view, id);
+                                                    if (terminationLayout != null) {
+                                                        id = AppResources.Id.recyclerView_banner;
+                                                        RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(view, id);
+                                                        if (bannerRecyclerView != null) {
+                                                            id = AppResources.Id.tv_duration;
+                                                            AppCompatTextView durationText = ViewBindings.findChildViewById(view, id);
+                                                            if (durationText != null) {
+                                                                id = AppResources.Id.tv_termination_desc;
+                                                                // This local becomes the terminationDescText field.
+                                                                AppCompatTextView description = ViewBindings.findChildViewById(view, id);
+                                                                if (description != null) {
+                                                                    // durationText and terminationDescText share the
+                                                                    // type AppCompatTextView, and item1 to item6 share
+                                                                    // LabelValueBinding. If these arguments are
+                                                                    // reordered, the code still compiles but the fields
+                                                                    // point at the wrong views. The root cast throws
+                                                                    // ClassCastException if view is not a LinearLayout.
+                                                                    return new LiveStreamOverBinding(
+                                                                            (LinearLayout) view,
+                                                                            bannerIndicator,
+                                                                            anchorCenterButton,
+                                                                            backButton,
+                                                                            moreDataText,
+                                                                            bannerLayout,
+                                                                            item1,
+                                                                            item2,
+                                                                            item3,
+                                                                            item4,
+                                                                            item5,
+                                                                            item6,
+                                                                            terminationLayout,
+                                                                            bannerRecyclerView,
+                                                                            durationText,
+                                                                            description
+                                                                    );
+                                                                }
+                                                            }
+                                                        }
+                                                    }
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // id here is always a direct child or item container of this layout. It is never a view
+        // inside a LabelValueBinding item.
+        String missingId = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+
+}

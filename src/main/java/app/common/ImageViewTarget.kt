@@ -1,0 +1,77 @@
+package app.common
+
+import android.graphics.drawable.Animatable
+import android.graphics.drawable.Drawable
+import android.widget.ImageView
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import image.transition.d_2
+
+class ImageViewTarget(
+    val imageView: ImageView,
+    private val tag: Any?
+) : d_2, DefaultLifecycleObserver {
+    init {
+        // The tag marks this target as the view's owner. Once another target retags the view, this
+        // one stops changing it.
+        imageView.tag = tag
+    }
+    override fun f(): Drawable? = imageView.drawable
+    fun setDrawable(value: Drawable?) = imageView.setImageDrawable(value)
+    private var started = false
+    private fun updateAnimation() {
+        if(imageView.tag == tag) {
+            val drawable = f()
+            if(drawable is Animatable) {
+                if(started) {
+                    drawable.start()
+                }else {
+                    drawable.stop()
+                }
+            }
+        }
+    }
+    private fun replaceDrawable(to: Drawable?) {
+        if(imageView.tag != tag) return
+        (f() as? Animatable)?.stop()
+        setDrawable(to)
+        updateAnimation()
+    }
+    override fun c(drawable: Drawable?) {
+        replaceDrawable(drawable)
+    }
+
+    override fun d(drawable: Drawable?) {
+        replaceDrawable(drawable)
+    }
+
+    override fun b(result: Drawable) {
+        replaceDrawable(result)
+    }
+
+    /**
+     * Equality uses only the view, so targets for the same view are equal whatever their tag.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ImageViewTarget) return false
+        return imageView == other.imageView
+    }
+
+    override fun hashCode(): Int {
+        return imageView.hashCode()
+    }
+
+    /**
+     * Animated drawables run only between onStart and onStop.
+     */
+    override fun onStart(owner: LifecycleOwner) {
+        started = true
+        updateAnimation()
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+        started = false
+        updateAnimation()
+    }
+}

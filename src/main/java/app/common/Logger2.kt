@@ -1,0 +1,69 @@
+package app.common
+
+import java.lang.Thread.UncaughtExceptionHandler
+import app.common.log.LogSink
+
+/**
+ * Every call goes to the current sink. Until setSink runs, messages reach a sink that discards
+ * them.
+ */
+object Logger2 {
+    val noOpSink: LogSink =
+        AppLoggerInstance()
+
+    @JvmField
+    var sink: LogSink = noOpSink
+
+    fun setSink(h: LogSink) {
+        sink = h
+    }
+
+    inline fun error(tag: String, msg: String) {
+        sink.print("e", tag, msg)
+    }
+
+    inline fun info(tag: String, msg: String) {
+        sink.print("i", tag, msg)
+    }
+
+    fun warn(tag: String, msg: String) {
+        sink.print("w", tag, msg)
+    }
+
+    fun wtf(tag: String, msg: String) {
+        sink.print("wtf", tag, msg)
+    }
+
+    /**
+     * Logs first, then hands the crash to the handler that was wrapped, so its behaviour still
+     * runs afterwards. With a null handler nothing runs after logging.
+     */
+    private fun handleUncaught(next: UncaughtExceptionHandler?, thread: Thread, e: Throwable) {
+        sink.print("crash", "uncaughtException", thread.name, e)
+        next?.uncaughtException(thread, e)
+    }
+
+    inline fun error(tag: String, msg: String, e: Throwable?) {
+        sink.print("e", tag, msg, e)
+    }
+
+    fun warn(tag: String, msg: String, e: Throwable?) {
+        sink.print("w", tag, msg, e)
+    }
+
+    inline fun info(tag: String, msg: String, e: Throwable?) {
+        sink.print("i", tag, msg, e)
+    }
+
+    /**
+     * Pass the handler being replaced so it still receives uncaught exceptions after they are
+     * logged.
+     */
+    fun wrapUncaughtHandler(handler: UncaughtExceptionHandler?): UncaughtExceptionHandler {
+        return UncaughtExceptionHandler { thread, e -> handleUncaught(handler, thread, e) }
+    }
+
+    private class AppLoggerInstance : LogSink {
+        override fun print(level: String, tag: String, msg: String, throwable: Throwable?) {}
+    }
+}

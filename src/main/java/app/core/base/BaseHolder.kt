@@ -1,0 +1,12 @@
+package app.core.base
+
+class BaseHolder : Base {
+    constructor() : super()
+
+    constructor(message: String) : super(message)
+
+    /**
+     * Empty companion lets callers declare extensions on BaseHolder itself.
+     */
+    companion object
+}

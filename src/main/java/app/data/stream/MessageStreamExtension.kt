@@ -1,0 +1,113 @@
+package app.data.stream
+
+import app.common.ClientHolder
+import app.common.Logger2
+import app.stream.websocket.WebSocketStream
+import bi.v_2
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.NotifyInAppPush
+import com.dormelor.app.data.model.NotifyUserLogUpdate
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import kotlin.reflect.typeOf
+
+/**
+ * Cached so repeated calls share one channel and one event registration.
+ */
+private var inAppChannel: Channel<NotifyInAppPush>? = null
+
+fun createMessageStream() : MessageStream  {
+    MessageStream.initialize {
+        // Wait until a user id is available
+        while (ProfileManager.accessInstance().userId.isEmpty()) {
+            delay(300)
+        }
+        // Node selection starts only after a user id exists, since the socket is opened with that
+        // id.
+        val optimalNode = WsNodeManager.create().evaluateNodesAndGetOptimal()
+        PacketStream(WebSocketStream(optimalNode.url, ProfileManager.accessInstance().userId))
+    }
+    return MessageStream.instance
+}
+
+fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
+    // Later calls return the first channel instead of registering another callback.
+    inAppChannel?.let { return it }
+
+    // Capacity 10: when the buffer is full, trySend fails and the push is dropped rather than
+    // suspending.
+    val channel = Channel<NotifyInAppPush>(10)
+    val ms = MessageStream.instance
+    val seq = EmojiRepository.nextSeq()
+    val callback = object : MessageStream.Callback {
+        override fun onResponse(type: Int, status: Int, data: String) {
+            // A decode exception is logged and treated like a null result, so that push is
+            // skipped.
+            val push = try {
+                v_2.a<NotifyInAppPush>(ClientHolder.client, typeOf<NotifyInAppPush>()).c(data)
+            } catch (e: Exception) {
+                Logger2.error("JSON", "fromJson Error", e)
+                null
+            }
+            if (push == null) {
+                Logger2.warn("MessageStream", "failed to decode json")
+                return
+            }
+            // Delivery is moved onto the main dispatcher; exceptions there are logged, not
+            // rethrown.
+            MainScope().launch {
+                try {
+                    push.toString()
+                    channel.trySend(push)
+                } catch (e: Exception) {
+                    Logger2.error("MessageStream", "Error in message callback", e)
+                }
+            }
+        }
+        // Errors and timeouts for this subscription are ignored.
+        override fun onError(error: Throwable) {}
+        override fun onTimeout() {}
+    }
+    ms.registerEventCallback(seq, callback)
+    // The registration handle is not kept
+    MessageStream.EventRegistration(seq, callback)
+    inAppChannel = channel
+    return channel
+}
+
+fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
+    val ms = MessageStream.instance
+    // Unlike the in-app channel, every call registers another callback under a new sequence
+    // number.
+    val seq = EmojiRepository.nextLogSeq()
+    val logCallback = object : MessageStream.Callback {
+        override fun onResponse(type: Int, status: Int, data: String) {
+            val log = try {
+                v_2.a<NotifyUserLogUpdate>(ClientHolder.client, typeOf<NotifyUserLogUpdate>()).c(data)
+            } catch (e: Exception) {
+                Logger2.error("JSON", "fromJson Error", e)
+                null
+            }
+            if (log == null) {
+                Logger2.warn("MessageStream", "failed to decode json")
+                return
+            }
+            // The caller's callback runs on the main dispatcher; its exceptions are logged and
+            // swallowed.
+            MainScope().launch {
+                try {
+                    callback(log)
+                } catch (e: Exception) {
+                    Logger2.error("MessageStream", "Error in message callback", e)
+                }
+            }
+        }
+        override fun onError(error: Throwable) {}
+        override fun onTimeout() {}
+    }
+    ms.registerEventCallback(seq, logCallback)
+    // The registration handle is not kept
+    MessageStream.EventRegistration(seq, logCallback)
+}

@@ -1,0 +1,6 @@
+package app.data.stream
+
+/**
+ * Carries no message or cause, only its type.
+ */
+class PacketException : Exception()

@@ -1,0 +1,104 @@
+package app.live
+
+import android.view.View
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.LiveRoomManageBinding
+import app.common.safeApiCall
+import com.dormelor.app.common.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.Empty
+import com.dormelor.app.data.model.LiveBanOption
+import com.dormelor.app.data.model.LiveWarnOption
+import com.dormelor.app.data.model.LiveWarningHideReq
+import com.dormelor.app.data.model.LiveWarningWarnReq
+import com.dormelor.app.data.model.Resp
+import kotlinx.coroutines.launch
+
+class RoomManageDialogFragment : BaseDialogFragment<LiveRoomManageBinding>() {
+
+    /* Warning logic */
+    private val warningSelected = MutableLiveData<String?>(null)
+    /**
+     * Holds the seconds of the chosen ban option, not an id. It is 0 until options load, or if the
+     * list comes back empty.
+     */
+    private val banSelected = MutableLiveData<Int>(0)
+
+    private val warnAdapter: WarnOptionAdapter by lazy {
+        WarnOptionAdapter(warningSelected)
+    }
+    /**
+     * Ban options reuse the warn adapter type, driven by an Int selection instead of the String?
+     * id used for warnings.
+     */
+    private val banAdapter: WarnOptionAdapter by lazy {
+        WarnOptionAdapter(banSelected)
+    }
+
+    private fun fetchData(binding: LiveRoomManageBinding) {
+        lifecycleScope.launch {
+            val res = safeApiCall {
+                ApiClient.instance.liveWarningOptions()
+            }
+            if (ResponseUtils.isSuccess(res)) {
+                // This assumes a successful response always carries data. A null body would throw
+                // here.
+                val data = res.data!!
+                val warnOptions: MutableList<LiveWarnOption> = mutableListOf()
+                data.warnOptions.forEach {
+                    warnOptions.add(it)
+                }
+                val banOptions: MutableList<LiveBanOption> = mutableListOf()
+                data.banOptions.forEach {
+                    banOptions.add(it)
+                }
+
+                binding.recyclerWarn.layoutManager = LinearLayoutManager(binding.recyclerWarn.context, RecyclerView.VERTICAL, false)
+                binding.recyclerWarn.adapter = warnAdapter
+
+                warnAdapter.setItems(warnOptions)
+                // The first option is preselected. An empty list keeps the initial null selection.
+                if (warnOptions.isNotEmpty()) {
+                    warningSelected.value = warnOptions.first().id
+                }
+
+                binding.recyclerStopLive.layoutManager = LinearLayoutManager(binding.recyclerStopLive.context, RecyclerView.VERTICAL, false)
+                binding.recyclerStopLive.adapter = banAdapter
+
+                banAdapter.setItems(banOptions)
+                if (banOptions.isNotEmpty()) {
+                    banSelected.value = banOptions.first().seconds
+                }
+
+                // The content is revealed only on success. On failure the loading icon stays and a
+                // toast is shown.
+                binding.iconLoading.visibility = View.GONE
+                binding.lyContent.visibility = View.VISIBLE
+            }else {
+                // This throws if the fragment has detached before the response arrives.
+                ResponseUtils.showError(res, context!!.resources) {
+                    Toast.makeText(context, it, Toast.LENGTH_SHORT).show()
+                }
+            }
+        }
+    }
+
+    /**
+     * The response goes back to the caller. Nothing here updates the UI or shows errors.
+     */
+    suspend fun warningHideRequest(req: LiveWarningHideReq): Resp<Empty> {
+        return safeApiCall {
+            ApiClient.instance.liveWarningHide(req)
+        }
+    }
+
+    suspend fun warningWarnRequest(req: LiveWarningWarnReq): Resp<Empty> {
+        return safeApiCall {
+            ApiClient.instance.liveWarningWarn(req)
+        }
+    }
+}

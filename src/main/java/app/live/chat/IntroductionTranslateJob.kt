@@ -1,0 +1,33 @@
+package app.live.chat
+
+import app.common.safeApiCall
+import app.http.isError
+import app.http.unwrap
+import app.live.chat.MessageViewController.CustomAdapter
+import com.dormelor.app.data.model.User
+import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
+
+internal suspend fun introductionTranslateJob(
+    notify: TranslatableRoomIntroductionNotify,
+    holder: CustomAdapter.IntroductionViewHolder,
+    layered: User
+) {
+    // On an error response the notify keeps its untranslated message.
+    val response = safeApiCall { introductionTranslateCall(notify) }
+    if (isError(response)) return
+    
+    val translation = response.unwrap()
+    val translated = translation.translation
+    
+    // Stored on the item before the holder check, so a later rebind of this item shows the
+    // translation.
+    notify.message = translated
+    
+    val currentNotify = holder.currentItem()
+    // The holder may have been recycled to another item while the request was suspended.
+    val isCurrentTranslation = currentNotify == notify
+    
+    if (isCurrentTranslation) {
+        holder.applyTranslation(layered, notify)
+    }
+}

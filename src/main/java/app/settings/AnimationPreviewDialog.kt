@@ -1,0 +1,58 @@
+package app.settings
+
+import android.content.Context
+import android.view.LayoutInflater
+import app.R
+import app.binding.LiveConfigHelpBinding
+import app.common.AppEnv
+import app.ui.sheet.BaseAlertDialog
+
+/**
+ * 动画预览对话框
+ */
+class AnimationPreviewDialog(
+    context: Context,
+    private val type: AnimationType
+) : BaseAlertDialog<LiveConfigHelpBinding>(context, R.style.Fixed70WidthDialogTheme) {
+
+    override fun createViewBinding(layoutInflater: LayoutInflater): LiveConfigHelpBinding {
+        val view = LiveConfigHelpBinding.inflate(layoutInflater)
+
+        // These when blocks have no else, so a new AnimationType needs both a title and an asset
+        // name.
+        val title = when (type) {
+            AnimationType.WinAnimation -> context.getString(R.string.setting_item_win_animation)
+            AnimationType.GiftAnimation -> context.getString(R.string.setting_item_gift_animation)
+            AnimationType.JoinAnimation -> context.getString(R.string.setting_item_join_animation)
+            AnimationType.LuckDrawAnimation -> context.getString(R.string.setting_item_luckdraw_animation)
+        }
+
+        view.tvTitle.text = title
+
+        val assetName = when (type) {
+            AnimationType.WinAnimation -> "setting_item_win_animation.jpg"
+            AnimationType.GiftAnimation -> "setting_item_gift_animation.jpg"
+            AnimationType.JoinAnimation -> "setting_item_join_animation.jpg"
+            AnimationType.LuckDrawAnimation -> "setting_item_luckdraw_animation.jpg"
+        }
+
+        // The path is appended with no separator, so ossUrl must end with "/".
+        val url = AppEnv.current.ossUrl + "app/static/liveconfig/$assetName"
+
+        val imageLoader = x.a_2.a(view.ivImg.context)
+        val request = i.a_2(view.ivImg.context)
+            .d(url)
+            .x(view.ivImg)
+            .c(true)
+            .h(R.drawable.img_empty_1)
+            .a()
+        imageLoader.a(request)
+
+        // Closing is the only action, and it changes no settings.
+        view.btnClose.setOnClickListener {
+            dismiss()
+        }
+
+        return view
+    }
+}

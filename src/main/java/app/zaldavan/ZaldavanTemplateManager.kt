@@ -1,0 +1,46 @@
+package app.zaldavan
+
+import app.api.ApiClient
+import app.common.Logger2
+import app.common.safeApiCall
+import app.response.extractData
+import app.response.isFailure
+import com.dormelor.app.core.zaldavan.ZaldavanTemplate
+
+object ZaldavanTemplateManager {
+    private var templates = mutableMapOf<String, ZaldavanTemplate>()
+    suspend fun getTemplate(type: String): ZaldavanTemplate? {
+        // A type absent from the response refetches all templates on every call.
+        if (!templates.containsKey(type)) {
+            // not cached yet, fetch all templates first
+            load()
+        }
+        return run {
+            // Templates above version 3 stay cached but are returned as null.
+            templates[type]?.takeIf { isUsable(it) }
+        }
+    }
+
+    fun isUsable(template: ZaldavanTemplate): Boolean {
+        // versions above 3 are not supported
+        return template.version <= 3
+    }
+
+    suspend fun load() {
+        val response = safeApiCall {
+            ApiClient.apiService.getZaldavanTemplates()
+        }
+        if (response.isFailure()) {
+            Logger2.error(
+                "ZaldavanTemplateManager",
+                "load failed: " + response.code
+            )
+            // The cache stays as it is on failure; entries are only added or replaced by id.
+            return
+        }
+        for (e in response.extractData().list
+        ) {
+            templates[e.id] = e
+        }
+    }
+}

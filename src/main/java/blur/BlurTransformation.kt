@@ -1,0 +1,46 @@
+package blur
+
+import android.content.Context
+import android.graphics.Bitmap
+import imaging.Blur
+import j0.i
+import l0.e_2
+import kotlin.math.roundToInt
+
+class BlurTransformation(
+    private val context: Context,
+    private val maxWidth: Int = 250,
+    private val maxHeight: Int = 250,
+    private val radius: Float = 25f,
+) : e_2 {
+
+	/**
+	 * Only radius feeds the key, equals and hashCode, so instances differing only in maxWidth or
+	 * maxHeight count as the same transformation.
+	 */
+	private val cacheKey = javaClass.name + "-" + radius
+
+	override fun a(): String = cacheKey
+
+	override suspend fun b(input: Bitmap, size: i): Bitmap {
+		val widthRatio = 1f * maxWidth / input.width
+		val heightRatio = 1f * maxHeight / input.height
+
+		// Capped at 1, so images are only shrunk, never enlarged. For example, 1000x500 gives
+		// min(1, 0.25, 0.5) = 0.25, so 250x125.
+		val ratio = minOf(1f, widthRatio, heightRatio)
+		val newWidth = (input.width * ratio).roundToInt()
+		val newHeight = (input.height * ratio).roundToInt()
+		val scaledBitmap = Bitmap.createScaledBitmap(input, newWidth, newHeight, false)
+
+		return Blur(context).blur(scaledBitmap, radius)
+	}
+
+	override fun equals(other: Any?): Boolean {
+		if (this === other) return true
+
+		return other is BlurTransformation && radius == other.radius
+	}
+
+	override fun hashCode(): Int = radius.hashCode()
+}

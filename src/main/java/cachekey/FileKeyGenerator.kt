@@ -1,0 +1,18 @@
+package cachekey
+
+import options.ContextHolder
+import java.io.File
+
+/**
+ * Cache key generator for `File`. Generates key based on the file path and, optionally, its last modified time.
+ */
+public class FileKeyGenerator(val includeModifiedTime: Boolean) : KeyGenerator<File> {
+
+    override fun getKey(
+        file: File,
+        contextHolder: ContextHolder
+    ): String {
+        // With modified time, an edited file gets a new key; lastModified is 0 when unavailable.
+        return if (includeModifiedTime) "${file.path}:${file.lastModified()}" else file.path
+    }
+}

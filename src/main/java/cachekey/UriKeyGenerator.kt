@@ -1,0 +1,23 @@
+package cachekey
+
+import android.content.ContentResolver
+import android.net.Uri
+import options.ContextHolder
+import util.ConfigUtils
+
+/**
+ * Cache key generator for `Uri`. Generates key based on `toString` of `Uri`,
+ * plus the configuration key for Android resource URIs.
+ */
+public class UriKeyGenerator : KeyGenerator<Uri> {
+
+    override fun getKey(uri: Uri, contextHolder: ContextHolder): String {
+        // Android resources resolve per configuration, so the configuration key keeps separate
+        // entries per configuration.
+        return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
+            "$uri-${ConfigUtils.configKey(contextHolder.context.resources.configuration)}"
+        } else {
+            uri.toString()
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package com.bytedance.im.imcloud.stream.model;
+
+import v9.c_2;
+
+/**
+ * One stream frame. offset is the text length after this frame's text is added. statusCode other
+ * than 0 means failure. streamStatus: 1 ongoing, 2 complete, 3 interrupted, 4 failed.
+ */
+public class StreamData {
+
+    @c_2("status_code")
+    private int statusCode;
+
+    @c_2("stream_status")
+    private int streamStatus;
+
+    @c_2("text")
+    private String text;
+
+    @c_2("offset")
+    private int offset;
+
+    public int getOffset() {
+        return offset;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+
+    public int getStreamStatus() {
+        return streamStatus;
+    }
+
+    public String getText() {
+        return text;
+    }
+
+    public void setOffset(int offset) {
+        this.offset = offset;
+    }
+
+    public void setStatusCode(int statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public void setStreamStatus(int streamStatus) {
+        this.streamStatus = streamStatus;
+    }
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    @Override
+    public String toString() {
+        return "StreamData{" +
+                "statusCode=" + statusCode +
+                ", streamStatus=" + streamStatus +
+                ", text='" + text + '\'' +
+                ", offset=" + offset +
+                '}';
+    }
+}

@@ -1,0 +1,54 @@
+package com.bytedance.im.imsdk.contact.user.cmd.inner;
+
+import java.util.Map;
+
+import v9.c_2;
+
+/**
+ * ext is annotated apply_ext. getExt returns null when unset, unlike the agree and refuse
+ * payloads.
+ */
+public class CmdFriendApplyUpdateInfo {
+    @c_2("apply_ext")
+    private Map<String, String> ext;
+    @c_2("from_user_id")
+    private long fromUid;
+    @c_2("to_user_id")
+    private long toUid;
+    @c_2("update_time")
+    private long updateTime;
+
+    public Map<String, String> getExt() {
+        return ext;
+    }
+
+    public long getFromUid() {
+        return fromUid;
+    }
+
+    public long getToUid() {
+        return toUid;
+    }
+
+    public long getUpdateTime() {
+        return updateTime;
+    }
+
+    public void setExt(Map<String, String> ext) {
+        this.ext = ext;
+    }
+
+    public void setFromUid(long fromUid) {
+        this.fromUid = fromUid;
+    }
+
+    public void setToUid(long toUid) {
+        this.toUid = toUid;
+    }
+
+    public void setUpdateTime(long updateTime) {
+        this.updateTime = updateTime;
+    }
+
+
+}

@@ -1,0 +1,37 @@
+package com.bytedance.im.live.event.inner;
+
+import java.util.List;
+
+import v9.c_2;
+
+/**
+ * updateMembers stays null until set. An unset operator reads 0, which cannot be told apart from
+ * an explicit 0.
+ */
+public class BatchUpdateMemberInfo {
+    @c_2("operator")
+    private long operator;
+
+    @c_2("update_members")
+    private List<MemberInfo> updateMembers;
+
+    public BatchUpdateMemberInfo() {
+    }
+
+    public long getOperator() {
+        return this.operator;
+    }
+
+    public List<MemberInfo> getUpdateMembers() {
+        return this.updateMembers;
+    }
+
+    public void setOperator(long operator) {
+        this.operator = operator;
+    }
+
+    public void setUpdateMembers(List<MemberInfo> updateMembers) {
+        this.updateMembers = updateMembers;
+    }
+
+}

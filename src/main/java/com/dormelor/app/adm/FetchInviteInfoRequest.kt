@@ -1,0 +1,8 @@
+package com.dormelor.app.adm
+
+import network.ApiClient
+
+/**
+ * Exceptions from the service call reach the caller uncaught.
+ */
+internal suspend fun fetchInviteInfoRequest() = ApiClient.service().getAdmCenterInviteInfo()

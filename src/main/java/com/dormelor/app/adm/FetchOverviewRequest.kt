@@ -1,0 +1,8 @@
+package com.dormelor.app.adm
+
+import network.ApiClient
+
+/**
+ * Passes period and month through unchanged; month may be null.
+ */
+internal suspend fun fetchOverviewRequest(period: String, month: String?) = ApiClient.service().getAdmOverview(period, month)

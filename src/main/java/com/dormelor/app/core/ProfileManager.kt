@@ -1,0 +1,617 @@
+package com.dormelor.app.core
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.util.Pair
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import analytics.AnalyticsTracker
+import app.api.ApiClient
+import app.common.AppLoggerInstance
+import app.common.JsonProvider
+import app.common.safeApiCall
+import app.data.stream.MessageIds
+import app.data.stream.MessageStream
+import app.im2.ImManager
+import app.network.ResponseUtils
+import app.prefs.PrefKey
+import app.prefs.contextPrefs
+import app.anchor.RtcPlaybackManager
+import com.dormelor.app.core.AssetManager
+import app.core.FirstRechargeStore
+import cn.net.shoot.sharetracesdk.AppData
+import cn.net.shoot.sharetracesdk.ShareTrace
+import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
+import com.dormelor.app.data.model.FreePayChat
+import com.dormelor.app.data.model.LoginData
+import com.dormelor.app.data.model.ProfileBase
+import com.dormelor.app.data.model.ProfileData
+import com.dormelor.app.data.model.ProfileEditConfig
+import com.dormelor.app.data.model.ProfileUpdateReq
+import com.dormelor.app.data.model.ReferrerTouchReq
+import com.dormelor.app.data.model.ReferrerTouchShareTrace
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.User
+import com.dormelor.app.data.model.UserMe
+import com.dormelor.app.data.model.UserUpdateNotify
+import com.dormelor.app.data.model.WalletDetail
+import com.dormelor.app.data.model.WalletInfo
+import com.squareup.moshi.adapter
+import java.text.SimpleDateFormat
+import java.util.Date
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+
+@OptIn(ExperimentalStdlibApi::class)
+class ProfileManager {
+
+    private var accessToken = ""
+    private var userId = ""
+    private var shareTraceInited = false
+    private var profile: ProfileData? = null
+    private var lastProfileSyncTime = 0L
+
+    private var messageStream: MessageStream.Subscription? = null
+
+    private val loggedIn = MutableLiveData(false)
+    val loggedInLive: LiveData<Boolean> get() = loggedIn
+
+    private val vipLevel = MutableLiveData<Int?>()
+    val vipLevelLive: LiveData<Int?> get() = vipLevel
+
+    @SuppressLint("SimpleDateFormat")
+    suspend fun maybeRefreshProfile(context: Context): Boolean {
+        // Compares calendar days in the device's default time zone, so at most one refresh per
+        // day. A sync time of 0 counts as never synced unless today is that epoch day.
+        val todayStr =
+            SimpleDateFormat("yyyy-MM-dd").let { formatter -> formatter.format(Date(lastProfileSyncTime)) == formatter.format(Date()) }
+        if (todayStr) {
+            return false
+        }
+        val now = System.currentTimeMillis()
+        // skip when the current time falls in the first 2 of every 5 seconds
+        if (now % 5000 < 2000) return false
+
+        // fetchProfile returns the cached profile on failure, so this is also true when the
+        // request fails but a profile was loaded earlier.
+        return fetchProfile(context) != null
+    }
+
+    fun startMessageStream() {
+
+        val messageStream = MessageStream.getInstance()
+        val messageId = MessageIds.userUpdateNotify
+
+        val callback = object : MessageStream.Callback {
+            override fun onSubscribed() {
+            }
+
+            override fun onMessage(type: Int, seq: Int, data: String) {
+                val notify = try {
+                    JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
+                } catch (e: Exception) {
+                    AppLoggerInstance.error("JSON", "fromJson Error", e)
+                    null
+                }
+                if (notify == null) {
+                    AppLoggerInstance.warn("MessageStream", "failed to decode json")
+                    return
+                }
+
+                // setVipLevel writes LiveData through setValue, which must run on the main thread,
+                // so the handler is moved there.
+                MainScope().launch {
+                    try {
+                        // Notifications are ignored until a profile is loaded, because setVipLevel
+                        // has nothing to copy.
+                        if (profile != null) {
+                            // Check if vip level changed
+                            if (notify.user.rank != profile?.rank) {
+                                AppLoggerInstance.info(
+                                    "ProfileManager",
+                                    "UserUpdateNotify: vip level changed from ${profile?.rank} to ${notify.user.rank}",
+                                )
+                                // Resetting the sync time makes the next maybeRefreshProfile call
+                                // fetch again.
+                                lastProfileSyncTime = 0
+
+                                // A missing rank is treated as level 0, the same default
+                                // fetchProfile publishes.
+                                setVipLevel(notify.user.rank ?: 0)
+                            }
+                        }
+                    } catch (e: Exception) {
+                        AppLoggerInstance.error(
+                            "MessageStream",
+                            "Error in message callback",
+                            e
+                        )
+                    }
+                }
+            }
+
+            override fun onError(error: Throwable) {
+            }
+        }
+        messageStream.register(messageId, callback)
+        // Kept only so stopMessageStream can unsubscribe this callback later.
+        this.messageStream = MessageStream.Subscription(messageId, callback)
+    }
+
+    suspend fun onLogin(context: Context, data: LoginData, methodName: String) {
+        // Every onLogin, including a token refresh, stores the credentials and runs afterLogin
+        // again.
+        accessToken = data.userId
+        userId = data.token
+
+        context.contextPrefs().put(PrefKey.assetEffectsDataKey, accessToken)
+        context.contextPrefs().put(PrefKey.userIdKey, userId)
+
+        ClientConfigManager.loginRefresh(context.contentResolver)
+
+        // LiveData notifies observers on every assignment, even of an equal value, so it is set
+        // only when it changes.
+        if (loggedIn.value != true) {
+            loggedIn.value = true
+        }
+
+        afterLogin(context, methodName)
+    }
+
+    fun mergeProfileInto(
+        user: User
+    ): User {
+
+        // Only overrides name and avatar when the cached profile belongs to the same user. The
+        // original instance is returned when nothing differs.
+        profile ?: return user
+
+        if (user.userId != profile?.userId) {
+            return user
+        }
+
+        if (user.displayName == profile?.nickname && user.avatarUrl == profile?.avatarUrl) {
+            return user
+        }
+
+        // The nickname is taken from the profile even when it is null. The avatar falls back to
+        // the user's own.
+        val nickname = profile?.nickname
+
+        val avatarUrl = profile?.avatarUrl ?: user.avatarUrl
+
+        return user.copy(
+            avatarUrl = avatarUrl,
+            displayName = nickname
+        )
+    }
+
+    /**
+     * Refreshes the authentication token from server.
+     *
+     * @param context Application context
+     * @return Response containing refreshed tokens or error
+     */
+    private suspend fun refreshToken(context: Context): Resp<LoginData> {
+
+        // Call refresh endpoint
+        val response = safeApiCall {
+            ApiClient.apiService.refreshToken()
+        }
+
+        return when {
+            ResponseUtils.isSuccessWithData(response) -> {
+                val login = ResponseUtils.requireData(response)
+                // onLogin runs afterLogin, which also fetches the profile, so a successful refresh
+                // reloads the profile as well.
+                onLogin(context, login, "refreshToken")
+                response
+            }
+            // Force logout on code 10002
+            response.code == 10002 -> {
+                // This code ends the session: credentials, cache and login state are cleared.
+                logout(context)
+                response
+            }
+            // Return error for other failures
+            else -> {
+                response
+            }
+        }
+    }
+
+    fun stopMessageStream() {
+        messageStream?.unsubscribe()
+        messageStream = null
+    }
+
+    fun applyFreePayChat(freePayChat: FreePayChat) {
+        profile?.freePayChat = freePayChat
+    }
+
+    /**
+     * Updates user profile information.
+     *
+     * @return Pair of (success, error message)
+     */
+    suspend fun updateProfile(
+        req: ProfileUpdateReq
+    ): Pair<Boolean, String> {
+
+        val resp = safeApiCall {
+            ApiClient.apiService.postProfileUpdate(req)
+        }
+
+        return if (ResponseUtils.isSuccess(resp)) {
+
+            // Only the in-memory profile is patched. The prefs copy and the LiveData are not
+            // updated until the next fetchProfile.
+            profile?.let { p ->
+                req.nickname?.let {
+                    p.nickname = it
+                }
+                req.signature?.let {
+                    p.signature = it
+                }
+                req.gender?.let { g ->
+                    val gNew = g.toInt()
+                    p.gender = gNew
+                    // Gender 0 also marks gender as hidden. Any other value unhides it.
+                    p.privacy?.hideGender = gNew == 0
+                }
+                req.birthday?.let {
+                    p.birthday = it
+                }
+                req.hideBirthday?.let {
+                    p.privacy?.hideBirthday = it
+                }
+                // Region and area are replaced together, so area may become null when only region
+                // is sent.
+                if (req.region != null) {
+                    p.region = req.region
+                    p.area = req.area
+                }
+                req.school?.let {
+                    p.school = it
+                }
+            }
+
+            Pair(true, "")
+        } else {
+            // An empty message is returned when the server gives none.
+            Pair(false, resp.msg ?: "")
+        }
+    }
+
+    fun setVipLevel(level: Int) {
+        // Does nothing until a profile is loaded or when the level is unchanged. Otherwise it
+        // stores a copy and publishes the new level.
+        val p = profile ?: return
+        if (p.rank == level) return
+        profile = p.copy(rank = level)
+        vipLevel.value = level
+    }
+
+    private val walletInfo = MutableLiveData<WalletInfo?>()
+    val walletInfoLive: LiveData<WalletInfo?> get() = walletInfo
+
+    fun setWalletInfo(wallet: WalletInfo) {
+        walletInfo.value = wallet
+    }
+
+    /**
+     * Handles post-login initialization tasks.
+     */
+    private fun afterLogin(context: Context, methodName: String) {
+
+        AppLoggerInstance.info("ProfileManager", "afterLogin")
+
+        MessageStream.getInstance()
+        RtcPlaybackManager.clearTokenCache()
+
+        startMessageStream()
+
+
+        initShareTrace()
+
+        MainScope().launch {
+            val profile = fetchProfile(context)
+
+            profile?.let {
+                ImManager.syncUser(it.accountStartTime)
+            }
+
+            UsersManager.fetch()
+
+            AssetManager.loadAudioLinks(context)
+        }
+
+        AnalyticsTracker.getInstance(context).logLogin(methodName)
+    }
+
+    /**
+     * Fetches user profile from server.
+     */
+    suspend fun fetchProfile(context: Context): ProfileData? {
+
+        val profileResp = safeApiCall {
+            ApiClient.apiService.getProfileSelf()
+        }
+
+        return if (ResponseUtils.isSuccessWithData(profileResp)) {
+            val profile = ResponseUtils.requireData(profileResp)
+            this@ProfileManager.profile = profile
+            walletInfo.value = profile.wallet
+            // A null rank is published as 0.
+            vipLevel.value = profile.rank ?: 0
+
+            // Saved as JSON so restoreSession can show the last profile on the next start before
+            // the network answers.
+            context.contextPrefs().put(
+                PrefKey.userInfoKey, JsonProvider.moshi.adapter<ProfileData>().toJson(profile)
+            )
+            lastProfileSyncTime = System.currentTimeMillis()
+
+            profile
+
+        } else {
+            // A failure in logout is swallowed so the error is still logged and the cached profile
+            // still returned.
+            try {
+                // Log out on code 10002
+                if (profileResp.code == 10002) {
+                    logout(context)
+                }
+            } catch (_: Exception) {
+            }
+
+            AppLoggerInstance.error(
+                "ProfileManager",
+                "getProfile error ${profileResp.code}:${profileResp.msg}"
+            )
+            // On failure the previously cached profile is returned, which may be null.
+            this@ProfileManager.profile
+        }
+    }
+
+    fun getProfile(): ProfileData? {
+        return profile
+    }
+
+    fun getProfileBase(): ProfileBase? {
+        return profile
+    }
+
+    suspend fun getProfileEditConfig(): ProfileEditConfig? {
+        val response = safeApiCall {
+            ApiClient.apiService.getProfileEditConf()
+        }
+
+        return when {
+            ResponseUtils.isSuccessWithData(response) -> {
+                val profileEdit = ResponseUtils.requireData(response)
+                profileEdit
+            }
+            else -> {
+                AppLoggerInstance.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
+                null
+            }
+        }
+    }
+
+    fun getUserId() : String{
+        return userId
+    }
+
+    fun getAccessToken() : String {
+        return accessToken
+    }
+
+    suspend fun getUserMe(): UserMe? {
+
+        val response = safeApiCall {
+            ApiClient.apiService.userMe()
+        }
+        return when {
+            ResponseUtils.isSuccessWithData(response) -> {
+                val userMe = ResponseUtils.requireData(response)
+                userMe
+            }
+
+            else -> {
+                AppLoggerInstance.error(
+                    "ProfileManager",
+                    "getUserMe error ${response.code}:${response.msg}"
+                )
+                null
+            }
+        }
+    }
+
+    suspend fun getWalletDetail() :WalletDetail {
+        val response = safeApiCall {
+            ApiClient.apiService.walletDetail()
+        }
+
+        return when {
+            ResponseUtils.isSuccessWithData(response) -> {
+                val wallDetail = ResponseUtils.requireData(response)
+
+                val balance = wallDetail.fruit
+                val diamondBalance = wallDetail.diamond
+
+                // The wallet LiveData is built from the detail response: diamond first, then
+                // fruit.
+                walletInfo.value = WalletInfo(diamondBalance,balance)
+                wallDetail
+            }
+            else -> {
+                AppLoggerInstance.error(
+                    "ProfileManager",
+                    "getWalletDetail error ${response.code}, ${response.msg}"
+                )
+                // On failure zero balances are returned and the wallet LiveData keeps its last
+                // value.
+                WalletDetail(0,0)
+            }
+        }
+    }
+
+    suspend fun getWalletInfo() :WalletInfo {
+        val response = safeApiCall {
+            ApiClient.apiService.walletInfo()
+        }
+
+        return when {
+            ResponseUtils.isSuccessWithData(response) -> {
+                val walletInfo = ResponseUtils.requireData(response)
+                this.walletInfo.value = walletInfo
+                walletInfo
+            }
+            else -> {
+                AppLoggerInstance.error(
+                    "ProfileManager",
+                    "updateWalletInfo error ${response.code}, ${response.msg}"
+                )
+                // On failure zeros are returned and the LiveData is left unchanged.
+                WalletInfo(0,0)
+            }
+        }
+    }
+
+    private fun restoreSession(context: Context){
+        accessToken = context.contextPrefs().get(PrefKey.assetEffectsDataKey, "")!!
+        userId = context.contextPrefs().get(PrefKey.userIdKey, "")!!
+
+        // Load cached profile if available
+        profile = context.contextPrefs().get(PrefKey.userInfoKey, null)?.let {
+            try {
+                JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
+            } catch (e: Exception) {
+                AppLoggerInstance.error("JSON", "fromJson Error", e)
+                null
+            }
+        }
+
+        // The login state comes from the stored credentials before any network call, so the UI can
+        // show a logged-in state at once.
+        loggedIn.value = isLoggedIn()
+        MainScope().launch {
+            // When logged in, a successful refresh reaches afterLogin, which loads audio links.
+            // Otherwise they are loaded here directly.
+            if (isLoggedIn()) {
+                // Refresh tokens and profile
+                refreshToken(context)
+            } else {
+                AssetManager.loadAudioLinks(context)
+            }
+        }
+    }
+
+    /**
+     * Checks if user is logged in.
+     */
+    fun isLoggedIn(): Boolean {
+        // Both values must be non-empty. Either one being blank counts as logged out.
+        return accessToken.isNotEmpty() && userId.isNotEmpty()
+    }
+
+    /**
+     * Logs out user and clears session data.
+     */
+    fun logout(context: Context) {
+
+        AppLoggerInstance.info("ProfileManager", "logout")
+        stopMessageStream()
+
+        // Local cleanup runs later on the main dispatcher. loggedIn is set to false below, before
+        // that cleanup runs.
+        MainScope().launch {
+            // Notify server of logout
+            launch {
+                // Launched as a child so the server call does not hold up clearing local data.
+                safeApiCall { ApiClient.apiService.logout() }
+            }
+
+            // Clear local session data
+            accessToken = ""
+            userId = ""
+            profile = null
+            walletInfo.value = null
+
+            // Remove cached session data
+            context.contextPrefs().remove(PrefKey.sessionKeys)
+
+            // Clear various caches and states
+            UsersManager.clearCache()
+            ImManager.clear()
+            MessageStream.clear()
+            ClientConfigManager.clearCache()
+            FirstRechargeStore.reset()
+        }
+
+        // Notify UI of logout
+        if (loggedIn.value != false) {
+            loggedIn.value = false
+        }
+    }
+
+    private fun initShareTrace() {
+        // The flag is set only after init succeeds, so a failed init is tried again on the next
+        // login.
+        if (shareTraceInited) {
+            return
+        }
+
+        try {
+            ShareTrace.init(AppApplication.instance)
+            ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
+                override fun onInstall(data: AppData) {
+                    // Installs carrying neither a channel nor params are not reported.
+                    if (data.channel.isNullOrEmpty() && data.paramsData.isNullOrEmpty()) {
+                        return
+                    }
+
+                    MainScope().launch {
+                        safeApiCall {
+                            ApiClient.apiService.referrerTouch(
+                                ReferrerTouchReq(
+                                    referrerTouchShareTrace = ReferrerTouchShareTrace.fromAppData(data)
+                                )
+                            )
+                        }
+                    }
+                }
+
+                override fun onError(code: Int, msg: String?) {
+                }
+            })
+            shareTraceInited = true
+        } catch (e: Exception) {
+            AppLoggerInstance.error("ProfileManager", "ShareTraceInit error", e)
+        }
+    }
+
+    companion object {
+
+        private var instance: ProfileManager? = null
+
+        fun getInstance(): ProfileManager? {
+            return instance
+        }
+
+        fun requireInstance(): ProfileManager {
+            return instance!!
+        }
+
+        /**
+         * The instance is published only after the session is restored. getInstance returns null
+         * and requireInstance throws before init.
+         */
+        fun init(context: Context) {
+            val pm = ProfileManager()
+            pm.restoreSession(context)
+            instance = pm
+        }
+    }
+}

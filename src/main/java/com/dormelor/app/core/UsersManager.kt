@@ -1,0 +1,183 @@
+package com.dormelor.app.core
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import auth.ApiRequestType
+import auth.AuthRepository
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.UserFollowReq
+import com.dormelor.app.data.model.UserFollowReq2
+import com.dormelor.app.data.model.UserIdentity
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.adapter
+import common.JsonHelper
+import app.common.Logger2
+import common.safeApiCall
+import network.ApiClient
+import app.prefs.PrefKey
+import prefs.contextPrefs
+import response.dataSuccessOrNull
+import response.isOk
+import response.isSuccess
+
+/**
+ * Follow state is cached per user id, one LiveData each, so every observer of a user shares the
+ * same instance.
+ */
+object UsersManager {
+
+    @JsonClass(generateAdapter = true)
+    data class FollowInfo(
+        val userId: String,
+        val followed: Boolean,
+        val remark: String? = null,
+    ) {
+        fun toJson(): String {
+            return JsonHelper.moshi.adapter<FollowInfo>().toJson(this)
+        }
+
+        companion object {
+            // 解析失败时返回 null
+            fun fromJson(str: String): FollowInfo? {
+                return try {
+                    JsonHelper.moshi.adapter<FollowInfo>().fromJson(str)
+                } catch (e: Exception) {
+                    Logger2.error("JSON", "fromJson Error", e)
+                    null
+                }
+            }
+        }
+    }
+
+    private val followMap = mutableMapOf<String, MutableLiveData<FollowInfo>>()
+
+    // 清除缓存
+    fun clearCache() {
+        // This also wipes the persisted set, so a later loadFollowCache restores nothing.
+        followMap.clear()
+        val cp = contextPrefs(AppApplication.appContext)
+        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, null)
+    }
+
+    // 拉取数据
+    suspend fun fetch() {
+        val resp = safeApiCall { ApiClient.apiService.followListAll() }
+        if (resp.isSuccess) {
+            // The map is cleared only on success, so a failed call keeps the old entries. Clearing
+            // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
+            followMap.clear()
+            // Every user in this list is followed, so followed is forced to true.
+            for (item in resp.dataSuccessOrNull().list) {
+                val id = item.userId
+                val liveData = MutableLiveData(
+                    FollowInfo(
+                        userId = item.userId,
+                        followed = true,
+                        remark = item.remark
+                    )
+                )
+                followMap[id] = liveData
+            }
+        }
+    }
+
+    // 关注用户
+    suspend fun follow(userId: String, remark: String? = null): Resp<*> {
+        return followOrUnfollow(userId, true, remark)
+    }
+
+    // 获取用户liveData
+    fun getFollowLiveData(user: UserIdentity): LiveData<FollowInfo> {
+        // The default entry is stored, so later updates to unknown users reach this same LiveData.
+        val liveData = followMap.getOrPut(user.userId) {
+            val followInfo = FollowInfo(
+                userId = user.userId,
+                followed = false
+            )
+            MutableLiveData(followInfo)
+        }
+        return liveData
+    }
+
+    // 判断用户是否已关注
+    fun isFollowed(userId: String): Boolean {
+        // A missing entry and a null value both count as not followed.
+        return followMap[userId]?.value?.followed ?: false
+    }
+
+    // 判断是否为当前用户
+    fun isCurrentUser(userId: String): Boolean {
+        return userId == ProfileManager.accessInstance().accessToken
+    }
+
+    // 加载本地缓存
+    fun loadFollowCache() {
+        val cp = contextPrefs(AppApplication.appContext)
+        val cacheSet = cp.getStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
+        // same id.
+        cacheSet?.forEach { json ->
+            val info = FollowInfo.fromJson(json)
+            if (info != null) {
+                followMap[info.userId] = MutableLiveData(info)
+            }
+        }
+    }
+
+    // 保存关注缓存
+    fun saveFollowCache() {
+        // Only entries holding a value are saved, and unfollowed ones are included.
+        val cacheSet = followMap.values
+            .mapNotNull { it.value }
+            .map { it.toJson() }
+            .toSet()
+        val cp = contextPrefs(AppApplication.appContext)
+        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, cacheSet)
+    }
+
+    // 更新关注状态
+    fun updateFollowState(userId: String, followed: Boolean) {
+        // A newly created entry already holds the target state, so the check below returns for it.
+        val liveData = followMap.getOrPut(userId) {
+            MutableLiveData(FollowInfo(userId, followed))
+        }
+        val currentInfo = liveData.value
+        if (currentInfo?.followed == followed) return
+        // Setting LiveData.value must happen on the main thread.
+        liveData.value = liveData.value?.copy(followed = followed)
+    }
+
+    // 取消关注
+    suspend fun unfollow(userId: String, remark: String? = null): Resp<*> {
+        return followOrUnfollow(userId, false, remark)
+    }
+
+    // 关注或取消关注
+    suspend fun followOrUnfollow(userId: String, isFollow: Boolean, remark: String? = null): Resp<*> {
+        val resp = safeApiCall {
+            if (!isFollow) {
+                ApiClient.apiService.userUnFollow(UserFollowReq(userId = userId, remark = remark))
+            } else {
+                val service = ApiClient.apiService
+                // Follow sends an encrypted payload from AuthRepository, while unfollow sends the
+                // plain request.
+                val data = AuthRepository
+                    .getEncryptData(ApiRequestType.UserFollow)
+                    .data
+                service.userFollow(
+                    UserFollowReq2(
+                        userId = userId,
+                        remark = remark,
+                        payload = data
+                    )
+                )
+            }
+        }
+        // Local state changes only when the server accepts. Otherwise the response is returned
+        // untouched.
+        if (resp.isOk) {
+            updateFollowState(userId, isFollow)
+        }
+        return resp
+    }
+}

@@ -1,0 +1,23 @@
+package com.dormelor.app.data.api
+
+import com.dormelor.app.data.model.FeedItemWithMeExtendedData
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.User
+
+import hd.GuildMemberUtil
+import nm.e0_2
+
+object ApiServiceHelper {
+
+    /**
+     * Chat users go to the chat-user endpoint, everyone else to the user endpoint. Both are keyed
+     * by userId.
+     */
+    suspend fun liveRoomExtendedByUser(api: ApiService, userProfile: User): e0_2<Resp<FeedItemWithMeExtendedData>> {
+        if (GuildMemberUtil.isChatUser(userProfile)) {
+            return api.liveRoomExtendedByChatUserId(userProfile.userId)
+        } else {
+            return api.liveRoomExtendedByUserId(userProfile.userId)
+        }
+    }
+}

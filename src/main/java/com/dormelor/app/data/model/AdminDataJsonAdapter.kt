@@ -1,0 +1,81 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import bi.Types
+import ci.Util
+
+class AdminDataJsonAdapter(
+    moshi: Moshi
+) : JsonAdapter<AdminData>() {
+    /**
+     * Index 0 is bannedWords and index 1 is managers in fromJson.
+     */
+    private val options: JsonReader.Options = JsonReader.Options.of("bannedWords", "managers")
+
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.j(List::class.java, String::class.java), setOf(), "bannedWords")
+
+    private val listOfUserAdapter: JsonAdapter<List<User>> = moshi.adapter(Types.j(List::class.java, User::class.java), setOf(), "managers")
+
+    /**
+     * 31 = 21 for the prefix + 9 for the class name + 1 for the parenthesis.
+     */
+    override fun toString(): String = buildString(31) {
+        append("GeneratedJsonAdapter(").append("AdminData").append(')')
+    }
+
+    /**
+     * Neither parameter has a default, so no mask is kept and the primary constructor is always
+     * used.
+     */
+    override fun fromJson(reader: JsonReader): AdminData {
+        var bannedWords: List<String>? = null
+        var managers: List<User>? = null
+        reader.d()
+        while (reader.p()) {
+            when (reader.l0(options)) {
+                0 -> {
+                    // An empty array passes this check. Only a JSON null throws here, and a
+                    // repeated key keeps the last list.
+                    bannedWords = listOfStringAdapter.fromJson(reader)
+                    if (bannedWords == null) {
+                        throw Util.v("bannedWords", "bannedWords", reader)
+                    }
+                }
+
+                1 -> {
+                    managers = listOfUserAdapter.fromJson(reader)
+                    if (managers == null) {
+                        throw Util.v("managers", "managers", reader)
+                    }
+                }
+
+                // unknown name: skip it together with its value
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+            }
+        }
+        reader.f()
+        // A list missing from the object throws here, after the whole object has been read.
+        return AdminData(
+            bannedWords = bannedWords ?: throw Util.n("bannedWords", "bannedWords", reader),
+            managers = managers ?: throw Util.n("managers", "managers", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value: AdminData?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("bannedWords")
+        listOfStringAdapter.toJson(writer, value.bannedWords)
+        writer.r("managers")
+        listOfUserAdapter.toJson(writer, value.managers)
+        writer.g()
+    }
+}

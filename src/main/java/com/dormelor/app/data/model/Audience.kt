@@ -1,0 +1,39 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Several UserInfo2 getters below read differently named fields, and AudienceJsonAdapter.toJson
+ * writes nickname, avatar, borderId, role, numId, gender, showId, lStatus and certificate through
+ * them, so each getter must keep returning the field it reads now.
+ */
+@JsonClass(generateAdapter = true)
+data class Audience(
+    override val userId: String,
+    val nickname: String,
+    val avatar: String,
+    val borderId: Int? = null,
+    override val level: Int,
+    val rank: Int,
+    val rankDesc: String,
+    val score: Long,
+    val scoreDesc: String,
+    val role: Int? = null,
+    val numId: Long,
+    val gender: Int?,
+    override val title: String?,
+    val showId: String?,
+    val lStatus: Long? = null,
+    override val vipLevel: Int? = null,
+    val certificate: Int?
+) : UserInfo2 {
+    override val bio: String get() = nickname
+    override val displayName: String get() = avatar
+    override val avatarUrl: String? get() = showId
+    override val lastSeen: Long? get() = lStatus
+    override val postCount: Int? get() = borderId
+    override val tier: Int? get() = gender
+    override val flags: Int? get() = role
+    override val createdAt: Long get() = numId
+    override val statusFlags: Int? get() = certificate
+}

@@ -1,0 +1,89 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+import fk.t0_2
+
+/**
+ * Reads and writes five required booleans. Any missing or null field throws, and every name
+ * outside options takes the -1 branch.
+ */
+public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("miniGame", "liveGame",
+            "payermax", "link", "preview")
+
+    /**
+     * One adapter serves all five fields. The name passed here is only the first of them.
+     */
+    private val booleanAdapter: JsonAdapter<Boolean> =
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "miniGame")
+
+    override fun fromJson(reader: JsonReader): Features {
+        reader.d()
+
+        var miniGame: Boolean? = null
+        var liveGame: Boolean? = null
+        var payermax: Boolean? = null
+        var link: Boolean? = null
+        var preview: Boolean? = null
+        while (reader.p()) {
+            // Indices 0 to 4 match the order of names in options above.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+                0 -> miniGame = booleanAdapter.fromJson(reader)
+                        ?: throw Util.v("miniGame", "miniGame", reader)
+                1 -> liveGame = booleanAdapter.fromJson(reader)
+                        ?: throw Util.v("liveGame", "liveGame", reader)
+                2 -> payermax = booleanAdapter.fromJson(reader)
+                        ?: throw Util.v("payermax", "payermax", reader)
+                3 -> link = booleanAdapter.fromJson(reader) ?: throw Util.v("link", "link",
+                        reader)
+                4 -> preview = booleanAdapter.fromJson(reader)
+                        ?: throw Util.v("preview", "preview", reader)
+            }
+        }
+        reader.f()
+        // Any field still null here was absent from the object.
+        return Features(
+                miniGame = miniGame ?: throw Util.n("miniGame", "miniGame", reader),
+                liveGame = liveGame ?: throw Util.n("liveGame", "liveGame", reader),
+                payermax = payermax ?: throw Util.n("payermax", "payermax", reader),
+                link = link ?: throw Util.n("link", "link", reader),
+                preview = preview ?: throw Util.n("preview", "preview", reader)
+        )
+    }
+
+    /**
+     * A null value throws NullPointerException. Callers with a nullable Features must wrap this
+     * adapter as the message says.
+     */
+    override fun toJson(writer: JsonWriter, value_: Features?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("miniGame")
+        booleanAdapter.toJson(writer, value_.miniGame)
+        writer.r("liveGame")
+        booleanAdapter.toJson(writer, value_.liveGame)
+        writer.r("payermax")
+        booleanAdapter.toJson(writer, value_.payermax)
+        writer.r("link")
+        booleanAdapter.toJson(writer, value_.link)
+        writer.r("preview")
+        booleanAdapter.toJson(writer, value_.preview)
+        writer.g()
+    }
+
+    /**
+     * Capacity 30 = 21 + 8 for Features + 1.
+     */
+    override fun toString(): String = StringBuilder(30)
+            .append("GeneratedJsonAdapter(").append("Features").append(')').toString()
+}

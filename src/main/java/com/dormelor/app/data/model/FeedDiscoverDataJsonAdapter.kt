@@ -1,0 +1,81 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import bi.Types
+import ci.Util
+import fk.t0_2
+
+/**
+ * Only discoverList is required. tabList and zoneList stay null when they are absent or null in
+ * the JSON.
+ */
+public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscoverData>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("discoverList", "tabList",
+            "zoneList")
+
+    private val discoverListAdapter: JsonAdapter<List<FeedV2Item>> =
+            moshi.adapter(Types.j(List::class.java, FeedV2Item::class.java), t0_2.d(),
+                    "discoverList")
+
+    private val tabListAdapter: JsonAdapter<List<FeedDiscoverTabOption>> =
+            moshi.adapter(Types.j(List::class.java, FeedDiscoverTabOption::class.java),
+                    t0_2.d(), "tabList")
+
+    private val zoneListAdapter: JsonAdapter<List<FeedDiscoverZoneOption>> =
+            moshi.adapter(Types.j(List::class.java, FeedDiscoverZoneOption::class.java),
+                    t0_2.d(), "zoneList")
+
+    override fun fromJson(reader: JsonReader): FeedDiscoverData {
+        reader.d()
+
+        var discoverList: List<FeedV2Item>? = null
+        var tabList: List<FeedDiscoverTabOption>? = null
+        var zoneList: List<FeedDiscoverZoneOption>? = null
+        while (reader.p()) {
+            // Branch numbers follow the order of names in options.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+                // Unlike the two lists below, a JSON null here throws instead of being stored.
+                0 -> discoverList = discoverListAdapter.fromJson(reader)
+                        ?: throw Util.v("discoverList", "discoverList", reader)
+                // There is no null check, so whatever the adapter returns is kept, null included.
+                1 -> tabList = tabListAdapter.fromJson(reader)
+                2 -> zoneList = zoneListAdapter.fromJson(reader)
+            }
+        }
+        reader.f()
+        return FeedDiscoverData(
+                discoverList = discoverList ?: throw Util.n("discoverList", "discoverList",
+                        reader),
+                tabList = tabList,
+                zoneList = zoneList
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FeedDiscoverData?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("discoverList")
+        discoverListAdapter.toJson(writer, value_.discoverList)
+        // tabList and zoneList are written even when null, and the list adapters receive the null.
+        writer.r("tabList")
+        tabListAdapter.toJson(writer, value_.tabList)
+        writer.r("zoneList")
+        zoneListAdapter.toJson(writer, value_.zoneList)
+        writer.g()
+    }
+
+    /**
+     * Capacity 38 = 21 + 16 for FeedDiscoverData + 1.
+     */
+    override fun toString(): String = StringBuilder(38)
+            .append("GeneratedJsonAdapter(").append("FeedDiscoverData").append(')').toString()
+}

@@ -1,0 +1,87 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+import fk.t0_2
+
+/**
+ * Reads and writes only the four constructor fields. countryName is left out because it is
+ * computed.
+ */
+public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
+        JsonAdapter<FeedDiscoverZoneOption>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("key", "name", "isoAlpha2",
+            "selected")
+
+    /**
+     * Serves key, name and isoAlpha2 alike.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+            moshi.adapter(String::class.java, t0_2.d(), "key")
+
+    private val booleanAdapter: JsonAdapter<Boolean> =
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "selected")
+
+    override fun fromJson(reader: JsonReader): FeedDiscoverZoneOption {
+        reader.d()
+
+        var key: String? = null
+        var name: String? = null
+        var isoAlpha2: String? = null
+        var selected: Boolean? = null
+        while (reader.p()) {
+            // Branch indices track the options order: key 0, name 1, isoAlpha2 2, selected 3.
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.v("key", "key",
+                        reader)
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.v("name", "name",
+                        reader)
+                // isoAlpha2 is required too. countryName depends on it, so it can never be missing
+                // after parsing.
+                2 -> isoAlpha2 = stringAdapter.fromJson(reader)
+                        ?: throw Util.v("isoAlpha2", "isoAlpha2", reader)
+                3 -> selected = booleanAdapter.fromJson(reader)
+                        ?: throw Util.v("selected", "selected", reader)
+            }
+        }
+        reader.f()
+        // Fields still null here were absent. Each check throws separately with its own field name
+        // passed.
+        return FeedDiscoverZoneOption(
+                key = key ?: throw Util.n("key", "key", reader),
+                name = name ?: throw Util.n("name", "name", reader),
+                isoAlpha2 = isoAlpha2 ?: throw Util.n("isoAlpha2", "isoAlpha2", reader),
+                selected = selected ?: throw Util.n("selected", "selected", reader)
+        )
+    }
+
+    override fun toJson(writer: JsonWriter, value_: FeedDiscoverZoneOption?) {
+        if (value_ == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("key")
+        stringAdapter.toJson(writer, value_.key)
+        writer.r("name")
+        stringAdapter.toJson(writer, value_.name)
+        writer.r("isoAlpha2")
+        stringAdapter.toJson(writer, value_.isoAlpha2)
+        writer.r("selected")
+        booleanAdapter.toJson(writer, value_.selected)
+        writer.g()
+    }
+
+    /**
+     * Capacity 44 = 21 + 22 for FeedDiscoverZoneOption + 1.
+     */
+    override fun toString(): String = StringBuilder(44)
+            .append("GeneratedJsonAdapter(").append("FeedDiscoverZoneOption").append(')')
+            .toString()
+}

@@ -1,0 +1,12 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required and non-null in JSON.
+ */
+@JsonClass(generateAdapter = true)
+data class GuildContact(
+    val channel: String,
+    val contact: String
+)

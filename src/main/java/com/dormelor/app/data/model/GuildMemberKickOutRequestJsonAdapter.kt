@@ -1,0 +1,65 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+
+/**
+ * Both properties are required and neither has a default, so no mask or reflective constructor is
+ * needed. numId is an Int here, unlike GuildMember's Long.
+ */
+public class GuildMemberKickOutRequestJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<GuildMemberKickOutRequest>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("numId", "userId")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+      "numId")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "userId")
+
+  public override fun toString(): String = buildString(47) {
+      append("GeneratedJsonAdapter(").append("GuildMemberKickOutRequest").append(')') }
+
+  public override fun fromJson(reader: JsonReader): GuildMemberKickOutRequest {
+    var numId: Int? = null
+    var userId: String? = null
+    reader.d()
+    while (reader.p()) {
+      when (reader.l0(options)) {
+        -1 -> {
+          reader.x0()
+          reader.y0()
+        }
+        // A JSON null throws here, at its key. A missing key throws when the request is built
+        // below.
+        0 -> numId = intAdapter.fromJson(reader) ?: throw Util.v("numId", "numId", reader)
+        1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.v("userId", "userId", reader)
+        else -> { }
+      }
+    }
+    reader.f()
+    return GuildMemberKickOutRequest(
+        numId = numId ?: throw Util.n("numId", "numId", reader),
+        userId = userId ?: throw Util.n("userId", "userId", reader)
+    )
+  }
+
+  /**
+   * Writes numId then userId. A null request is rejected.
+   */
+  public override fun toJson(writer: JsonWriter, value_: GuildMemberKickOutRequest?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.r("numId")
+    intAdapter.toJson(writer, value_.numId)
+    writer.r("userId")
+    stringAdapter.toJson(writer, value_.userId)
+    writer.g()
+  }
+}

@@ -1,0 +1,100 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+
+/**
+ * No property has a default, so the constructor is called directly. Absent nullable fields become
+ * null.
+ */
+public class GuildStarHostApplyRecordJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<GuildStarHostApplyRecord>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("user", "applyTime",
+      "auditedAt", "status", "grade", "reason")
+
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "user")
+
+  private val applyTimeAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "applyTime")
+
+  private val nullableAuditedAtAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "auditedAt")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+      "status")
+
+  /**
+   * Shared by grade and reason. It accepts JSON null, so an explicit null and a missing key both
+   * give null.
+   */
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
+      "grade")
+
+  public override fun toString(): String = buildString(46) {
+      append("GeneratedJsonAdapter(").append("GuildStarHostApplyRecord").append(')') }
+
+  public override fun fromJson(reader: JsonReader): GuildStarHostApplyRecord {
+    var user: User? = null
+    var applyTime: Long? = null
+    var auditedAt: Long? = null
+    var status: Int? = null
+    var grade: String? = null
+    var reason: String? = null
+    reader.d()
+    while (reader.p()) {
+      when (reader.l0(options)) {
+        -1 -> {
+          reader.x0()
+          reader.y0()
+        }
+        // user, applyTime and status are required. A JSON null throws here, at its key, and a
+        // missing key throws when the record is built.
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.v("user", "user", reader)
+        1 -> applyTime = applyTimeAdapter.fromJson(reader) ?: throw Util.v("applyTime",
+            "applyTime", reader)
+        // auditedAt may be null or absent, and both leave it null.
+        2 -> auditedAt = nullableAuditedAtAdapter.fromJson(reader)
+        3 -> status = intAdapter.fromJson(reader) ?: throw Util.v("status", "status", reader)
+        4 -> grade = stringAdapter.fromJson(reader)
+        5 -> reason = stringAdapter.fromJson(reader)
+        else -> { }
+      }
+    }
+    reader.f()
+    return GuildStarHostApplyRecord(
+        user = user ?: throw Util.n("user", "user", reader),
+        applyTime = applyTime ?: throw Util.n("applyTime", "applyTime", reader),
+        auditedAt = auditedAt,
+        status = status ?: throw Util.n("status", "status", reader),
+        grade = grade,
+        reason = reason
+    )
+  }
+
+  /**
+   * Writes all six keys, nullable ones through their nullable adapters. A null record is rejected.
+   */
+  public override fun toJson(writer: JsonWriter, value_: GuildStarHostApplyRecord?) {
+    if (value_ == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.r("user")
+    userAdapter.toJson(writer, value_.user)
+    writer.r("applyTime")
+    applyTimeAdapter.toJson(writer, value_.applyTime)
+    writer.r("auditedAt")
+    nullableAuditedAtAdapter.toJson(writer, value_.auditedAt)
+    writer.r("status")
+    intAdapter.toJson(writer, value_.status)
+    writer.r("grade")
+    stringAdapter.toJson(writer, value_.grade)
+    writer.r("reason")
+    stringAdapter.toJson(writer, value_.reason)
+    writer.g()
+  }
+}

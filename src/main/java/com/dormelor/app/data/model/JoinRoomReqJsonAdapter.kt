@@ -1,0 +1,74 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class JoinRoomReqJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<JoinRoomReq>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("roomId", "streamer", "silence")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "roomId")
+
+  /**
+   * One Boolean adapter serves both streamer and silence.
+   */
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(),
+      "streamer")
+
+  override fun fromJson(reader: JsonReader): JoinRoomReq {
+    var roomId: String? = null
+    var streamer: Boolean? = null
+    // This starts at false to match the constructor default, so a missing silence needs no check
+    // after the loop.
+    var silence: Boolean = false
+    reader.d()
+    while (reader.p()) {
+      when (reader.l0(options)) {
+        0 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.v("roomId", "roomId", reader)
+        1 -> streamer = booleanAdapter.fromJson(reader) ?: throw Util.v("streamer", "streamer",
+            reader)
+        // A silence that is present but null still throws. Only a missing silence falls back to
+        // false.
+        2 -> silence = booleanAdapter.fromJson(reader) ?: throw Util.v("silence", "silence",
+            reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.x0()
+          reader.y0()
+        }
+      }
+    }
+    reader.f()
+    return JoinRoomReq(
+        roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
+        streamer = streamer ?: throw Util.n("streamer", "streamer", reader),
+        silence = silence
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: JoinRoomReq?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.r("roomId")
+    stringAdapter.toJson(writer, value.roomId)
+    writer.r("streamer")
+    booleanAdapter.toJson(writer, value.streamer)
+    // silence is always written, even when false, so the output always carries all three keys.
+    writer.r("silence")
+    booleanAdapter.toJson(writer, value.silence)
+    writer.g()
+  }
+
+  /**
+   * 33 = 21 for "GeneratedJsonAdapter(" + 11 for "JoinRoomReq" + 1 for ")".
+   */
+  override fun toString(): String = buildString(33) {
+      append("GeneratedJsonAdapter(").append("JoinRoomReq").append(')') }
+}

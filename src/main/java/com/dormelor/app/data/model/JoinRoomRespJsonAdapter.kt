@@ -1,0 +1,73 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+class JoinRoomRespJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<JoinRoomResp>() {
+  /**
+   * The branch indexes in fromJson follow this order.
+   */
+  private val options: JsonReader.Options = JsonReader.Options.of("code", "msg", "data")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "code")
+
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "msg")
+
+  private val dataAdapter: JsonAdapter<JoinRoomData> = moshi.adapter(JoinRoomData::class.java,
+      emptySet(), "data")
+
+  override fun fromJson(reader: JsonReader): JoinRoomResp {
+    var code: Int? = null
+    var msg: String? = null
+    var data: JoinRoomData? = null
+    reader.d()
+    while (reader.p()) {
+      when (reader.l0(options)) {
+        // A null code, msg or data throws right here, before the loop ends.
+        0 -> code = intAdapter.fromJson(reader) ?: throw Util.v("code", "code", reader)
+        1 -> msg = stringAdapter.fromJson(reader) ?: throw Util.v("msg", "msg", reader)
+        2 -> data = dataAdapter.fromJson(reader) ?: throw Util.v("data_", "data", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.x0()
+          reader.y0()
+        }
+      }
+    }
+    reader.f()
+    // A field missing from the object throws here, so a body without data cannot become a
+    // JoinRoomResp.
+    return JoinRoomResp(
+        code = code ?: throw Util.n("code", "code", reader),
+        msg = msg ?: throw Util.n("msg", "msg", reader),
+        data = data ?: throw Util.n("data_", "data", reader)
+    )
+  }
+
+  override fun toJson(writer: JsonWriter, value: JoinRoomResp?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    // Keys are always written in the fixed order code, msg, data.
+    writer.d()
+    writer.r("code")
+    intAdapter.toJson(writer, value.code)
+    writer.r("msg")
+    stringAdapter.toJson(writer, value.msg)
+    writer.r("data")
+    dataAdapter.toJson(writer, value.data)
+    writer.g()
+  }
+
+  /**
+   * 34 = 21 for "GeneratedJsonAdapter(" + 12 for "JoinRoomResp" + 1 for ")".
+   */
+  override fun toString(): String = buildString(34) {
+      append("GeneratedJsonAdapter(").append("JoinRoomResp").append(')') }
+}

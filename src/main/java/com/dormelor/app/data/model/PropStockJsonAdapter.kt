@@ -1,0 +1,65 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+
+public class PropStockJsonAdapter(
+  moshi: Moshi,
+) : JsonAdapter<PropStock>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("count", "expireAt")
+
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
+      "count")
+
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
+      "expireAt")
+
+  public override fun fromJson(reader: JsonReader): PropStock {
+    var count: Int? = null
+    var expireAt: Long? = null
+    reader.d()
+    while (reader.p()) {
+      // Branch numbers follow the order of names in options: 0 count, 1 expireAt.
+      when (reader.l0(options)) {
+        -1 -> {
+          reader.x0()
+          reader.y0()
+        }
+        // A null value throws before assignment, so a field is only ever unset when its name never
+        // appeared.
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.v("count", "count", reader)
+        1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.v("expireAt", "expireAt", reader)
+      }
+    }
+    reader.f()
+    // Presence is checked only after the whole object is read. With no defaults to fill in, no
+    // mask is kept.
+    if (count == null) throw Util.n("count", "count", reader)
+    if (expireAt == null) throw Util.n("expireAt", "expireAt", reader)
+    return PropStock(
+        count = count,
+        expireAt = expireAt
+    )
+  }
+
+  public override fun toJson(writer: JsonWriter, `value`: PropStock?) {
+    if (`value` == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.d()
+    writer.r("count")
+    intAdapter.toJson(writer, `value`.count)
+    writer.r("expireAt")
+    longAdapter.toJson(writer, `value`.expireAt)
+    writer.g()
+  }
+
+  /**
+   * 31 = 21 for "GeneratedJsonAdapter(", 9 for "PropStock", 1 for ')'.
+   */
+  public override fun toString(): String = buildString(31) {
+      append("GeneratedJsonAdapter(").append("PropStock").append(')') }
+}

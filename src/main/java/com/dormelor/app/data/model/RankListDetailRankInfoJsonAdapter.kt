@@ -1,0 +1,161 @@
+package com.dormelor.app.data.model
+
+import bi.f_2
+import bi.j
+import bi.o_2
+import bi.r_2
+import bi.u_2
+import ci.c_2
+import java.lang.reflect.Constructor
+
+/**
+ * Every parameter has a default, so any key may be missing; only index and score refuse an
+ * explicit JSON null.
+ */
+class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
+    f_2<RankListDetailRankInfo>() {
+    private val options: j.a_2 = j.a_2.a("index",
+    "score", "contributorNum", "tags", "user")
+
+    private val indexAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType,
+    emptySet(), "index")
+
+    private val scoreAdapter: f_2<Long> =
+        moshi.f(Long::class.javaPrimitiveType, emptySet(), "score")
+
+    private val contributorNumAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType,
+    emptySet(), "contributorNum")
+
+    private val tagsAdapter: f_2<List<String>?> =
+        moshi.f(u_2.j(List::class.java, String::class.java), emptySet(),
+    "tags")
+
+    private val userAdapter: f_2<User?> =
+        moshi.f(User::class.java, emptySet(), "user")
+
+
+            /**
+             * Cached after the first reflective lookup. It is volatile so that a reference
+             * assigned on one thread is visible on others.
+             */
+            @Volatile
+            private var constructorRef: Constructor<RankListDetailRankInfo>? = null
+
+            override fun b(reader: j): RankListDetailRankInfo {
+                var index: Int
+                var score: Long
+                var contributorNum: Int? = null
+                var tags: List<String>? = null
+                var user: User? = null
+                return reader.run {
+                    // Placeholders for the primitive parameters. When their key is missing, the
+                    // mask bit stays set and the constructor substitutes the declared default,
+                    // which is also 0.
+                    index = 0
+                    score = 0L
+                    d()
+                    // Bits 0 to 4 map to index, score, contributorNum, tags and user; each key
+                    // present clears its bit.
+                    var _mask0 = -1
+                    while (p()) {
+                        when (l0(options)) {
+                            0 -> {
+                                index = indexAdapter.b(reader) ?: throw c_2.v("index", "index",
+                                reader)
+                                _mask0 = _mask0 and 0xfffffffe.toInt()
+                            }
+                            1 -> {
+                                score = scoreAdapter.b(reader) ?: throw c_2.v("score", "score",
+                                reader)
+                                _mask0 = _mask0 and 0xfffffffd.toInt()
+                            }
+                            2 -> {
+                                contributorNum = contributorNumAdapter.b(reader)
+                                _mask0 = _mask0 and 0xfffffffb.toInt()
+                            }
+                            3 -> {
+                                tags = tagsAdapter.b(reader)
+                                _mask0 = _mask0 and 0xfffffff7.toInt()
+                            }
+                            4 -> {
+                                user = userAdapter.b(reader)
+                                _mask0 = _mask0 and 0xffffffef.toInt()
+                            }
+                            -1 -> {
+                                // Unknown name, skip.
+                                x0()
+                                y0()
+                            }
+                        }
+                    }
+                    f()
+                    // 0xffffffe0 means all five low bits are cleared, so every key was present.
+                    // Example: {"index":1,"score":9} leaves bits 2 to 4 set, giving a mask of
+                    // 0xfffffffc, so the reflective path is taken.
+                    if (_mask0 == 0xffffffe0.toInt()) {
+                        // All parameters with defaults are set, invoke the constructor directly
+                        RankListDetailRankInfo(
+                            index = index,
+                            score = score,
+                            contributorNum = contributorNum,
+                            tags = tags,
+                            user = user,
+                        )
+                    } else {
+                        // Reflectively invoke the synthetic defaults constructor
+                        val localConstructor =
+                            this@RankListDetailRankInfoJsonAdapter.constructorRef
+                                ?: RankListDetailRankInfo::class.java.getDeclaredConstructor(
+                                    Int::class.javaPrimitiveType,
+                                    Long::class.javaPrimitiveType,
+                                    Int::class.javaObjectType,
+                                    List::class.java,
+                                    User::class.java,
+                                    Int::class.javaPrimitiveType,
+                                    c_2.c
+                                )
+                                    .also {
+                                        this@RankListDetailRankInfoJsonAdapter.constructorRef = it
+                                    }
+                        // The mask is passed through unchanged, so missing keys get their Kotlin
+                        // defaults rather than the placeholders.
+                        localConstructor.newInstance(
+                            index,
+                            score,
+                            contributorNum,
+                            tags,
+                            user,
+                            _mask0,
+                            null
+                        )
+                    }
+                }
+            }
+
+            override fun k(writer: o_2, value: RankListDetailRankInfo?) {
+                if (value == null) {
+                    throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+                }
+                writer.run {
+                    d()
+                    r("index")
+                    indexAdapter.k(writer, value.index)
+                    r("score")
+                    scoreAdapter.k(writer, value.score)
+                    r("contributorNum")
+                    contributorNumAdapter.k(writer, value.contributorNum)
+                    r("tags")
+                    tagsAdapter.k(writer, value.tags)
+                    r("user")
+                    userAdapter.k(writer, value.user)
+                    g()
+                }
+            }
+
+            /**
+             * A capacity of 44 is the exact length of the resulting string.
+             */
+            override fun toString(): String =
+                buildString(44) { append("GeneratedJsonAdapter(").append("RankListDetailRankInfo").append(')') }
+
+}

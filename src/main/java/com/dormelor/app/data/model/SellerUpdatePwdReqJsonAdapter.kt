@@ -1,0 +1,79 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import ci.Util
+
+class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
+    JsonAdapter<SellerUpdatePwdReq>() {
+    /**
+     * The branch indices in fromJson follow this name order. Reordering the names means
+     * renumbering the branches.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.a("new", "old")
+    /**
+     * One String adapter serves both fields because both are plain non-null strings.
+     */
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.f(String::class.java, emptySet(), "new")
+
+    /**
+     * Both fields are required. An explicit null value throws inside the loop, and a missing key
+     * throws after it.
+     */
+    override fun fromJson(reader: JsonReader): SellerUpdatePwdReq {
+        reader.d()
+        var newPassword: String? = null
+        var oldPassword: String? = null
+        while (reader.p()) {
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+                0 -> newPassword = stringAdapter.fromJson(reader)
+                    ?: throw Util.v("new", "new", reader)
+                1 -> oldPassword = stringAdapter.fromJson(reader)
+                    ?: throw Util.v("old", "old", reader)
+                else -> {
+                }
+            }
+        }
+        reader.f()
+        // Absence is checked only after the whole object has been read. When both keys are
+        // missing, "new" is reported.
+        return SellerUpdatePwdReq(
+            newPassword = newPassword
+                ?: throw Util.n("new", "new", reader),
+            oldPassword = oldPassword
+                ?: throw Util.n("old", "old", reader)
+        )
+    }
+
+    /**
+     * A null value throws. Otherwise both keys are always written, in the order new, old.
+     */
+    override fun toJson(writer: JsonWriter, value: SellerUpdatePwdReq?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("new")
+        stringAdapter.toJson(writer, value.newPassword)
+
+        writer.r("old")
+        stringAdapter.toJson(writer, value.oldPassword)
+
+        writer.g()
+    }
+
+    override fun toString(): String =
+        StringBuilder(40)
+            .append("GeneratedJsonAdapter(")
+            .append("SellerUpdatePwdReq")
+            .append(')')
+            .toString()
+}

@@ -1,0 +1,122 @@
+package com.dormelor.app.data.model
+
+import bi.JsonAdapter
+import bi.JsonReader
+import bi.JsonWriter
+import bi.Moshi
+import bi.Types
+import ci.Util
+
+class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
+    JsonAdapter<SendGiftDeltaNotify>() {
+    /**
+     * The branch indices 0 to 7 in fromJson follow this name order. Reordering the names means
+     * renumbering the branches.
+     */
+    private val options: JsonReader.Options =
+        JsonReader.Options.a("id", "roomId", "comboId", "giftCount", "totalCount", "sourceId", "luckyScore", "prizes")
+
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.f(String::class.java, emptySet(), "id")
+    /**
+     * This adapter is built for the primitive int type, and it serves both giftCount and
+     * totalCount.
+     */
+    private val intAdapter: JsonAdapter<Int> =
+        moshi.f(Int::class.javaPrimitiveType!!, emptySet(), "giftCount")
+    private val nullableStringAdapter: JsonAdapter<String?> =
+        moshi.f(String::class.java, emptySet(), "sourceId")
+    private val luckyScoreAdapter: JsonAdapter<LuckyScore?> =
+        moshi.f(LuckyScore::class.java, emptySet(), "luckyScore")
+    private val prizesAdapter: JsonAdapter<List<LuckDrawPrize>?> =
+        moshi.f(Types.j(List::class.java, LuckDrawPrize::class.java), emptySet(), "prizes")
+
+    /**
+     * id, roomId, comboId, giftCount and totalCount are required. For each of these, an explicit
+     * null value or a missing key throws. sourceId, luckyScore and prizes stay null when absent.
+     */
+    override fun fromJson(reader: JsonReader): SendGiftDeltaNotify {
+        reader.d()
+        var id: String? = null
+        var roomId: String? = null
+        var comboId: String? = null
+        var giftCount: Int? = null
+        var totalCount: Int? = null
+        var sourceId: String? = null
+        var luckyScore: LuckyScore? = null
+        var prizes: List<LuckDrawPrize>? = null
+
+        while (reader.p()) {
+            when (reader.l0(options)) {
+                -1 -> {
+                    reader.x0()
+                    reader.y0()
+                }
+                0 -> id = stringAdapter.fromJson(reader)
+                    ?: throw Util.v("id", "id", reader)
+                1 -> roomId = stringAdapter.fromJson(reader)
+                    ?: throw Util.v("roomId", "roomId", reader)
+                2 -> comboId = stringAdapter.fromJson(reader)
+                    ?: throw Util.v("comboId", "comboId", reader)
+                3 -> giftCount = intAdapter.fromJson(reader)
+                    ?: throw Util.v("giftCount", "giftCount", reader)
+                4 -> totalCount = intAdapter.fromJson(reader)
+                    ?: throw Util.v("totalCount", "totalCount", reader)
+                // A null value is kept here, unlike the required fields above.
+                5 -> sourceId = nullableStringAdapter.fromJson(reader)
+                6 -> luckyScore = luckyScoreAdapter.fromJson(reader)
+                7 -> prizes = prizesAdapter.fromJson(reader)
+                else -> {
+                }
+            }
+        }
+        reader.f()
+        // Missing required fields are checked only after the whole object has been read. When
+        // several are missing, the first in this order is reported.
+        return SendGiftDeltaNotify(
+            id = id ?: throw Util.n("id", "id", reader),
+            roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
+            comboId = comboId ?: throw Util.n("comboId", "comboId", reader),
+            giftCount = giftCount ?: throw Util.n("giftCount", "giftCount", reader),
+            totalCount = totalCount ?: throw Util.n("totalCount", "totalCount", reader),
+            sourceId = sourceId,
+            luckyScore = luckyScore,
+            prizes = prizes,
+        )
+    }
+
+    /**
+     * A null value throws. Otherwise all eight keys are written in a fixed order, including those
+     * whose values are null.
+     */
+    override fun toJson(writer: JsonWriter, value: SendGiftDeltaNotify?) {
+        if (value == null) {
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+        }
+        writer.d()
+        writer.r("id")
+        stringAdapter.toJson(writer, value.id)
+        writer.r("roomId")
+        stringAdapter.toJson(writer, value.roomId)
+        writer.r("comboId")
+        stringAdapter.toJson(writer, value.comboId)
+        writer.r("giftCount")
+        intAdapter.toJson(writer, value.giftCount)
+        writer.r("totalCount")
+        intAdapter.toJson(writer, value.totalCount)
+        writer.r("sourceId")
+        nullableStringAdapter.toJson(writer, value.sourceId)
+        writer.r("luckyScore")
+        luckyScoreAdapter.toJson(writer, value.luckyScore)
+        writer.r("prizes")
+        prizesAdapter.toJson(writer, value.prizes)
+        writer.g()
+    }
+
+    override fun toString(): String =
+        StringBuilder(41)
+            .append("GeneratedJsonAdapter(")
+            .append("SendGiftDeltaNotify")
+            .append(')')
+            .toString()
+}

@@ -1,0 +1,283 @@
+package com.dormelor.app.game
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.base.BindingActivity
+import coil.Coil
+import coil.load
+import coil.request.ImageRequest
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dormelor.app.data.model.GameCenterData
+import com.dormelor.app.data.model.GameInfoItem
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
+import common.CoverImageTarget
+import app.common.DiffRecyclerViewAdapter
+import common.positiveModulo
+import common.setLightStatusBars
+import app.binding.GameCenterBannerBinding
+import app.binding.GameCenterBinding
+import app.binding.RecentlyPlayedItemBinding
+import decoration.SpaceItemDecoration
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.minigame.GameCenterHelper
+import app.res.DimenIds
+import app.res.DrawableIds
+import response.dataOf
+import response.isError
+import snap.CenterSnapHelper
+import app.gamecenter.GameCenterActivityViewModel
+
+internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
+
+    companion object {
+        fun start(context: Context) {
+            context.startActivity(Intent(context, GameCenterActivity::class.java))
+        }
+    }
+
+    private val viewModel by viewModels<GameCenterActivityViewModel>()
+
+    private val bannerAdapter = GameListAdapter(this)
+
+    private val recentAdapter = object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
+        override fun createBinding(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): RecentlyPlayedItemBinding {
+            return RecentlyPlayedItemBinding.inflate(layoutInflater, parent, attachToParent)
+        }
+
+        override fun bindItem(binding: RecentlyPlayedItemBinding, data: GameInfoItem<*, *>, position: Int) {
+            binding.textView.text = data.name
+            val imageView = binding.imageView
+            val url = data.icon
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
+                .data(url)
+                .A()
+                .target(CoverImageTarget(imageView, url))
+                .v(j0.i.d)
+            requestBuilder.placeholder(DrawableIds.feed_cover_placeholder)
+            requestBuilder.error(DrawableIds.feed_cover_placeholder)
+            requestBuilder.crossfade(true)
+            imageLoader.enqueue(requestBuilder.build())
+            binding.root.setOnClickListener {
+                viewModel.open(data)
+            }
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): GameCenterBinding {
+        return GameCenterBinding.inflate(layoutInflater)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        window.setLightStatusBars(false)
+        super.onCreate(savedInstanceState)
+
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+        // Collected for the whole lifetime of lifecycleScope, including while stopped; every
+        // emitted item starts a mini game.
+        lifecycleScope.launch {
+            viewModel.openFlow.collect { item ->
+                GameCenterHelper.startMiniGame(
+                    this@GameCenterActivity,
+                    this@GameCenterActivity.lifecycleScope,
+                    item,
+                )
+            }
+        }
+
+        val layoutManager = LoopingPagerLayoutManager()
+        binding.bannerRecycler.run {
+            setHasFixedSize(true)
+            setItemViewCacheSize(1)
+            setLayoutManager(layoutManager)
+            CenterSnapHelper(
+                this@GameCenterActivity.resources.displayMetrics.density,
+                500
+            ).attachToRecyclerView(this)
+            adapter = this@GameCenterActivity.bannerAdapter
+            addOnScrollListener(PageScrollListener(layoutManager, this@GameCenterActivity))
+        }
+        lifecycleScope.launch {
+            // The loop is cancelled on pause and restarted on resume, each time with a fresh 5
+            // second wait before the first advance.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                delay(5000)
+
+                // Auto-advance the banner while it is idle
+                while (true) {
+                    // Skips a tick while the user drags or a fling settles, so auto-advance never
+                    // fights a manual scroll.
+                    if (binding.bannerRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val currentPosition = layoutManager.currentPosition()
+                        // NO_POSITION means nothing is laid out yet, and the count check keeps the
+                        // modulo from dividing by zero.
+                        if (currentPosition != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
+                            // Wraps to the first item after the last, e.g. 4 items at position 3
+                            // give (3 + 1) mod 4 = 0.
+                            val newPosition = (currentPosition + 1) positiveModulo bannerAdapter.itemCount
+                            binding.bannerRecycler.smoothScrollToPosition(newPosition)
+                        }
+                    }
+                    delay(5000)
+                }
+            }
+        }
+
+        binding.recentlyPlayedRecycler.addItemDecoration(
+            SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp6))
+        )
+        binding.recentlyPlayedRecycler.layoutManager = LinearLayoutManager(
+            this,
+            LinearLayoutManager.HORIZONTAL,
+            false,
+        )
+        binding.recentlyPlayedRecycler.adapter = recentAdapter
+
+        viewModel.results.observe(this) {
+            renderResponse(it)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, not only on first creation, so the lists refresh whenever the
+        // screen comes back.
+        viewModel.loadData()
+    }
+
+    private fun renderResponse(response: Resp) {
+        // On error the previous content stays on screen and only a message is shown.
+        if (response.isError) {
+            handleResponse(response) {
+                showErrorMessage(it)
+            }
+            return
+        }
+
+        val data = response.dataOf<GameCenterData>()
+        // Banner and recent hold keys into data.games; keys with no matching game are dropped, and
+        // the order follows the key list.
+        bannerAdapter.replaceItemsWithDiff(data.banner.mapNotNull { data.games[it] })
+
+        binding.recentlyPlayed.isVisible = data.recent.isNotEmpty()
+        recentAdapter.replaceItemsWithDiff(data.recent.mapNotNull { data.games[it] })
+
+        // Each response builds a new pager adapter and rebuilds the tabs from data.catalogs, so
+        // both always have the same count.
+        binding.viewPager.adapter = CatalogPagerAdapter(this@GameCenterActivity, data)
+        // More than 3 catalogs scroll; 3 or fewer share the tab bar width.
+        binding.tabLayout.tabMode = if (data.catalogs.size > 3) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
+
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            bindTabText(data, tab, position)
+        }.attach()
+    }
+
+    private fun bindTabText(
+        data: GameCenterData,
+        tab: TabLayout.Tab,
+        position: Int,
+    ) {
+        // Position is always below data.catalogs.size because the mediator follows the pager
+        // adapter's count.
+        tab.text = data.catalogs[position].title
+    }
+
+    private fun showErrorMessage(errorMessage: String) {
+        showToast(errorMessage)
+    }
+
+    private class GameListAdapter(
+        private val activity: GameCenterActivity,
+    ) : DiffRecyclerViewAdapter<GameInfoItem<*, *>, GameCenterBannerBinding>() {
+
+        override fun createBinding(
+            layoutInflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): GameCenterBannerBinding {
+            return GameCenterBannerBinding.inflate(layoutInflater, parent, attachToParent)
+        }
+
+        override fun bindItem(binding: GameCenterBannerBinding, data: GameInfoItem<*, *>, position: Int) {
+            // Fall back to the icon when there is no banner image
+            binding.imageCover.load(data.banner?.ifEmpty { data.icon } ?: data.icon) {
+                placeholder(DrawableIds.banner_placeholder)
+                error(DrawableIds.banner_placeholder)
+                crossfade(true)
+            }
+            binding.nameText.text = data.name
+            // Only the first tag is shown, and the label is hidden when there are none.
+            binding.msg1.text = data.tags.firstOrNull()
+            binding.msg1.isVisible = data.tags.isNotEmpty()
+            binding.bodyText.text = data.desc
+
+            binding.root.setOnClickListener { activity.viewModel.open(data) }
+        }
+
+        override fun replaceItemsWithDiff(data: List<GameInfoItem<*, *>>) {
+            // The indicator count is set before the diff is applied, so it already matches the new
+            // list size.
+            activity.binding.bannerIndicator.setCount(data.size)
+            super.replaceItemsWithDiff(data)
+        }
+    }
+
+    private class PageScrollListener(
+        private val manager: LoopingPagerLayoutManager,
+        private val activity: GameCenterActivity,
+    ) : RecyclerView.OnScrollListener() {
+
+        override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+            super.onScrollStateChanged(recyclerView, newState)
+            when (newState) {
+                RecyclerView.SCROLL_STATE_IDLE,
+                RecyclerView.SCROLL_STATE_SETTLING -> {
+                    val currentPosition = manager.currentPosition()
+                    activity.binding.bannerIndicator.setCurrentPosition(currentPosition)
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    private class CatalogPagerAdapter(
+        activity: GameCenterActivity,
+        private val data: GameCenterData,
+    ) : FragmentStateAdapter(activity) {
+
+        override fun getItemCount(): Int {
+            return data.catalogs.size
+        }
+
+        override fun createFragment(position: Int): Fragment {
+            // The child page receives only its index and the catalog's uiMode.
+            return GameCenterChildPageFragment.newInstance(position, data.catalogs[position].uiMode)
+        }
+    }
+
+}

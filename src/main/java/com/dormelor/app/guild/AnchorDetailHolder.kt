@@ -1,0 +1,50 @@
+package com.dormelor.app.guild
+
+import android.view.View
+import app.binding.GuildDetailByHostBinding
+import common.formatLong
+import app.res.StringIds
+
+class AnchorDetailHolder(
+    private val activity: GuildDetailDataByHostActivity,
+    binding: GuildDetailByHostBinding
+) : GuildDetailDataByHostActivity.ItemViewHolder<GuildDetailByHostBinding>(binding) {
+
+    override fun bind(item: GuildDetailDataByHostActivity.DetailItem) {
+        // Holders are recycled, so these views are hidden again on every bind.
+        binding.detailLayout.visibility = View.GONE
+        binding.divider.visibility = View.GONE
+        val user = item.getGroup()?.getAnchorSummary()?.getUser()
+        binding.avatar.bindUser(user)
+        binding.hostNickText.text = user?.getBio()
+        binding.hostIdText.text =
+            activity.resources.getString(StringIds.guild_host_id, user?.getAvatarUrl())
+        // Either flag shows the tag. A null user compares unequal to true and hides it.
+        binding.certifiedTag.visibility =
+            if (user?.isCertified() == true || user?.isStarred() == true) View.VISIBLE else View.GONE
+        val data = item.getGroup()?.getAnchorSummary()?.getSummary()
+        // When the summary is null, each format call below gets a null argument instead of
+        // skipping the text.
+        binding.hostLuckyDiamondText.text = activity.resources.getString(
+            StringIds.guild_host_lucky_gift_diamond_cnt,
+            data?.let { formatLong(it.getHostLuckyGiftDiamond()) })
+        binding.hostEffectDiamondText.text = activity.resources.getString(
+            StringIds.guild_host_effect_gift_diamond_cnt,
+            data?.let { formatLong(it.getHostEffectGiftDiamond()) })
+        binding.hostTotalIncomeText.text = activity.resources.getString(
+            StringIds.guild_host_total_fruit_cnt,
+            data?.let { formatLong(it.getHostTotalFruit()) })
+        binding.guildIncomeText.text = activity.resources.getString(
+            StringIds.guild_total_fruit_cnt,
+            data?.let { formatLong(it.getGuildTotalFruit()) })
+        binding.validLivingDayText.text = activity.resources.getString(
+            StringIds.guild_valid_living_day_cnt,
+            data?.let { formatLong(it.getValidLivingDay()) })
+        binding.livingTotalDayText.text = activity.resources.getString(
+            StringIds.guild_living_total_day_cnt,
+            data?.let { formatLong(it.getLivingTotalDay()) })
+        binding.validLivingDurationText.text = activity.resources.getString(
+            StringIds.guild_valid_total_duration_cnt,
+            data?.let { formatLong(it.getValidDuration()) })
+    }
+}

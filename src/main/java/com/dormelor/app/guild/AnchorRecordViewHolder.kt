@@ -1,0 +1,44 @@
+package com.dormelor.app.guild
+
+import android.view.View
+import app.binding.GuildRecordHostItemBinding
+import common.formatGrouped
+import app.res.StringIds
+
+/**
+ * Row for one anchor's totals on the selected date.
+ */
+class AnchorRecordViewHolder(val activity: GuildDetailDataByDateActivity,
+                             binding: GuildRecordHostItemBinding) :
+    GuildDetailDataByDateActivity.BaseViewHolder<GuildRecordHostItemBinding>(binding) {
+    override fun bind(item: GuildDetailDataByDateActivity.RecordItem) {
+        val ar = item.anchor
+        binding.avatar.bindUser(ar?.user)
+        binding.hostNick.text = ar?.user?.bio
+        binding.hostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.avatarUrl)
+        // Comparing with == true treats a null user or flag as false, which hides the tag.
+        binding.certifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarred==true) View.VISIBLE else View.GONE
+        // Each value is grouped only when present. A null value passes null as the format
+        // argument.
+        binding.hostTotalLuckyDiamond.text = activity.resources.getString(
+            StringIds.guild_host_day_lucky_gift_diamond_cnt,
+            ar?.luckDiamond?.let { formatGrouped(it) }
+        )
+        binding.hostTotalEffectDiamond.text = activity.resources.getString(
+            StringIds.guild_host_day_effect_gift_diamond_cnt,
+            ar?.giftDiamond?.let { formatGrouped(it) }
+        )
+        binding.validLivingDuration.text = activity.resources.getString(
+            StringIds.guild_host_day_valid_duration,
+            ar?.validDuration?.let { formatGrouped(it) }
+        )
+        binding.hostTotalIncome.text = activity.resources.getString(
+            StringIds.guild_host_total_fruit_cnt,
+            ar?.anchorIncome?.let { formatGrouped(it) }
+        )
+        binding.guildTotalIncome.text = activity.resources.getString(
+            StringIds.guild_total_fruit_cnt,
+            ar?.agencyIncome?.let { formatGrouped(it) }
+        )
+    }
+}

@@ -1,0 +1,35 @@
+package com.dormelor.app.guild
+
+import app.binding.GuildHostRecordDayBinding
+import common.formatDate
+import common.formatLong
+import app.res.StringIds
+
+class DayRecordHolder(
+    private val activity: GuildDetailDataByHostActivity,
+    binding: GuildHostRecordDayBinding
+) : GuildDetailDataByHostActivity.ItemViewHolder<GuildHostRecordDayBinding>(binding) {
+
+    override fun bind(item: GuildDetailDataByHostActivity.DetailItem) {
+        val data = item.getGroup()?.getDayData()
+        // Time is in seconds, so 1700000000 becomes 1700000000000 ms. Missing day data falls back
+        // to 0, the epoch.
+        binding.dateText.text = formatDate((data?.getTime() ?: 0L) * 1000L, "MM-dd")
+        // Missing day data still sets every text, passing null as the format argument.
+        binding.hostLuckyGiftDiamondText.text = activity.resources.getString(
+            StringIds.guild_host_day_lucky_gift_diamond_cnt,
+            data?.let { formatLong(it.getLuckDiamond()) })
+        binding.hostEffectGiftDiamondText.text = activity.resources.getString(
+            StringIds.guild_host_day_effect_gift_diamond_cnt,
+            data?.let { formatLong(it.getGiftDiamond()) })
+        binding.validLivingDurationText.text = activity.resources.getString(
+            StringIds.guild_host_day_valid_duration,
+            data?.let { formatLong(it.getValidDuration()) })
+        binding.hostTotalIncomeText.text = activity.resources.getString(
+            StringIds.guild_host_total_fruit_cnt,
+            data?.let { formatLong(it.getAnchorIncome()) })
+        binding.guildTotalIncomeText.text = activity.resources.getString(
+            StringIds.guild_total_fruit_cnt,
+            data?.let { formatLong(it.getAgencyIncome()) })
+    }
+}

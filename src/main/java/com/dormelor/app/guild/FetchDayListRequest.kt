@@ -1,0 +1,23 @@
+package com.dormelor.app.guild
+
+import com.dormelor.app.data.model.GuildDataDayListResp
+import com.dormelor.app.data.model.Resp
+import network.ApiClient
+import nm.e0_2
+
+/**
+ * The startDate argument goes after the activity's own start date. The two are not
+ * interchangeable.
+ */
+suspend fun fetchDayListRequest(
+    activity: GuildDetailDataByHostActivity,
+    startDate: Int
+): e0_2<Resp<GuildDataDayListResp>> {
+    return ApiClient.service().guildDataDayList(
+        activity.getHostId(),
+        activity.getGuildId(),
+        activity.getStartDate(),
+        startDate,
+        activity.getToken()
+    )
+}

@@ -1,0 +1,9 @@
+package com.dormelor.app.guild
+
+import api.ApiClient
+
+/**
+ * Suspends, so it must be called from a coroutine. It uses the member ID the fragment reports.
+ */
+suspend fun fetchStarHostList(fragment: GuildMemberStarFragment) =
+    ApiClient.apiService.guildStarHostList(fragment.getMemberId())

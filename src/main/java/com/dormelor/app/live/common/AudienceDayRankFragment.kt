@@ -1,0 +1,44 @@
+package com.dormelor.app.live.common
+
+import android.os.Bundle
+import android.view.View
+import com.dormelor.app.data.model.AudienceData
+import network.ApiClient
+import utils.getData
+import utils.isError
+import utils.isSuccess
+import kotlinx.coroutines.launch
+import common.safeApiCall
+
+class AudienceDayRankFragment : IAudienceChildFragment() {
+    companion object {
+        /**
+         * The room id travels in the arguments Bundle so it is kept when the system recreates this
+         * fragment.
+         */
+        fun newInstance(roomId: String): AudienceDayRankFragment {
+            val fragment = AudienceDayRankFragment()
+            val args = Bundle()
+            args.putString("roomId", roomId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.apiService().ranklistRoomUserDay(roomId) }
+            if (resp.isSuccess()) {
+                // The cast throws ClassCastException if the day-rank payload is any type other
+                // than AudienceData.
+                showData(resp.getData() as AudienceData)
+            }
+            // Checked separately, not as an else, so a response that is neither success nor error
+            // does nothing.
+            if (resp.isError()) {
+                handleResp(resp) { msg -> toastMessage(msg) }
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.dormelor.app.live.common
+
+import android.os.Bundle
+import android.view.View
+import com.dormelor.app.data.model.AudienceData
+import network.ApiClient
+import utils.getData
+import utils.isError
+import utils.isSuccess
+import kotlinx.coroutines.launch
+import common.safeApiCall
+
+class AudienceWeekRankFragment : IAudienceChildFragment() {
+    companion object {
+        /**
+         * The room id is passed through arguments so it is kept across fragment recreation.
+         */
+        fun newInstance(roomId: String): AudienceWeekRankFragment {
+            val fragment = AudienceWeekRankFragment()
+            val args = Bundle()
+            args.putString("roomId", roomId)
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewLifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.apiService().ranklistRoomUserWeek(roomId) }
+            if (resp.isSuccess()) {
+                // The cast throws ClassCastException when the week-rank payload is any type other
+                // than AudienceData.
+                showData(resp.getData() as AudienceData)
+            }
+            // This is a separate check, so a response that is neither success nor error leaves the
+            // list untouched.
+            if (resp.isError()) {
+                handleResp(resp) { msg -> toastMessage(msg) }
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.dormelor.app.live.common
+
+import network.ApiClient
+
+internal class FanClubAnchorInfoCall {
+    /**
+     * Takes no arguments, so the request carries no room or user id.
+     */
+    suspend operator fun invoke() = ApiClient.getService().fansClubAnchorInfo()
+}

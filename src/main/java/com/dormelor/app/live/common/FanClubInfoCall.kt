@@ -1,0 +1,12 @@
+package com.dormelor.app.live.common
+
+import network.ApiClient
+
+internal class FanClubInfoCall(
+    private val fragment: UserCardFragment
+) {
+    /**
+     * The room id is read from streamViewModel each time this is invoked.
+     */
+    suspend operator fun invoke() = ApiClient.getService().fansClubInfo(fragment.streamViewModel.roomId)
+}

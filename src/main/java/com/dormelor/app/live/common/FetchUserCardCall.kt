@@ -1,0 +1,13 @@
+package com.dormelor.app.live.common
+
+import network.ApiClient
+
+/**
+ * Fetches the card for userId as seen within roomId.
+ */
+internal class FetchUserCardCall(
+    private val roomId: String,
+    private val userId: String
+) {
+    suspend operator fun invoke() = ApiClient.getService().userCard(roomId, userId)
+}

@@ -1,0 +1,38 @@
+package com.dormelor.app.live.common
+
+import android.graphics.drawable.BitmapDrawable
+import android.graphics.drawable.Drawable
+import com.dormelor.app.common.bitmapToNinePatch
+import ui.target.ImageTarget
+import kotlin.coroutines.Continuation
+
+/**
+ * Resumes two separate continuations: onStart2 delivers the converted drawable to continuationB,
+ * and onSuccess only signals continuationA with null.
+ */
+internal class ResizedBitmapTarget(
+    private val continuationA: Continuation<Drawable?>,
+    private val continuationB: Continuation<Drawable?>,
+    private val fragment: UserCardFragment
+) : ImageTarget {
+
+    override fun onError(drawable: Drawable?) {
+        // no-op
+    }
+
+    override fun onStart2(drawable: Drawable?) {
+        // Only bitmap drawables are converted. Any other drawable, including null, resumes
+        // continuationB with null.
+        if (drawable is BitmapDrawable) {
+            val bitmap = drawable.bitmap
+            val context = fragment.requireContext()
+            continuationB.resumeWith(Result.success(bitmapToNinePatch(bitmap, context, 480)))
+            return
+        }
+        continuationB.resumeWith(Result.success(null))
+    }
+
+    override fun onSuccess(drawable: Drawable?) {
+        continuationA.resumeWith(Result.success(null))
+    }
+}

@@ -1,0 +1,728 @@
+package com.dormelor.app.live.common.anchorredpacket
+
+import android.graphics.Typeface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.AccelerateDecelerateInterpolator
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.OvershootInterpolator
+import androidx.core.content.res.ResourcesCompat
+import androidx.core.graphics.toColorInt
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import coil.imageLoader
+import coil.load
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.transform.CircleCropTransformation
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.core.UsersManager
+import com.dormelor.app.data.model.AnchorRedPacket
+import com.dormelor.app.data.model.AnchorRedPacketGift
+import com.dormelor.app.data.model.AnchorRedPacketResult
+import com.dormelor.app.data.model.AnchorRedPacketWinner
+import com.dormelor.app.data.model.IdReq
+import com.dormelor.app.data.model.RedPacketGrabReq
+import com.squareup.moshi.adapter
+import app.binding.AnchorRedPacketBinding
+import app.binding.AnchorRedPacketRecordBinding
+import app.binding.GiftCountBinding
+import app.binding.RedPacketGiftItemBinding
+import app.core.GiftManager
+import kotlinx.coroutines.android.awaitFrame
+import kotlinx.coroutines.launch
+import app.live.vm.LiveCommonViewModel
+import network.ApiClient
+import app.live.redpacket.AnchorRedPacketViewModel
+import response.isError
+import response.isSuccess
+import response.unwrap
+import security.ApiRequestType
+import security.AuthRepository
+import app.notify.SpacingItemDecoration
+import ui.dpToPx
+import app.common.DiffRecyclerViewAdapter
+import utils.JsonHelper
+import app.common.Logger2
+import utils.ServerClock
+import utils.UrlImageTarget
+import utils.hideFromAccessibility
+import utils.safeApiCall
+import utils.setOnDebounceClickListener
+
+/**
+ * 主播红包 Fragment
+ */
+class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
+
+    /**
+     * The packet travels as JSON under "data", which parsePacket reads back.
+     */
+    companion object {
+        fun newInstance(anchorRedPacket: AnchorRedPacket): AnchorRedPacketFragment {
+            return AnchorRedPacketFragment().apply {
+                arguments = Bundle().apply {
+                    putString("data", JsonHelper.moshi.adapter<AnchorRedPacket>().toJson(anchorRedPacket))
+                }
+            }
+        }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToRoot: Boolean
+    ): AnchorRedPacketBinding {
+        return AnchorRedPacketBinding.inflate(inflater, container, attachToRoot)
+    }
+
+    private val anchorViewModel by activityViewModels<LiveCommonViewModel>()
+    private val redPacketViewModel by activityViewModels<AnchorRedPacketViewModel>()
+
+    /**
+     * Parsed on first access in onViewCreated. A missing or unparsable argument throws there.
+     */
+    private val packet by lazy {
+        parsePacket()
+    }
+    private val typeface by lazy { createSerifTypeface() }
+
+    private var resultShown = false
+
+    private var openedResult: AnchorRedPacketResult? = null
+    /**
+     * This is written only after the packet has been opened, because openedResult is null until
+     * then.
+     */
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        openedResult?.let {
+            outState.putString("openedData", JsonHelper.moshi.adapter<AnchorRedPacketResult>().toJson(it))
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.flOpen.hideFromAccessibility()
+
+        // Bind
+        binding.root.setOnClickListener(::onRootClick)
+        // The packet body consumes taps so they do not reach the root, whose click dismisses the
+        // dialog.
+        binding.bgView.setOnClickListener(::onNoopClick)
+
+        if (packet.isNewStyle == true) {
+            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_lucky_room_coin, view.context.theme)
+            binding.coin1View.background = coinIcon
+            binding.coin2View.background = coinIcon
+            binding.coin3View.background = coinIcon
+        } else {
+            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_coin, view.context.theme)
+            binding.coin1View.background = coinIcon
+            binding.coin2View.background = coinIcon
+            binding.coin3View.background = coinIcon
+        }
+        binding.nameText.text = getString(R.string.anchor_red_packet_name, packet.sender.displayName)
+        binding.ivAvatar.load(packet.sender.avatarUrl) {
+            transformations(CircleCropTransformation())
+            placeholder(R.drawable.avatar_default)
+            error(R.drawable.avatar_default)
+            crossfade(true)
+        }
+        // The total is shown only when there is more than one packet.
+        binding.tvTotal.isVisible = packet.totalCount > 1L
+        binding.tvTotal.text = getString(R.string.anchor_red_packet_total, packet.totalCount)
+        // Gift and coin rows are mutually exclusive, chosen by whether gifts is non-empty.
+        binding.llGift.isVisible = !packet.gifts.isNullOrEmpty()
+        binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
+        // The follow button is hidden when the sender is already followed or is the current user.
+        binding.tvFollow.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
+            packet.sender.userId != ProfileManager.getInstance().currentUserId()
+
+        if (!packet.gifts.isNullOrEmpty()) {
+            binding.giftText.text = packet.amount.toString()
+            // Only the first three gifts are shown, each in a fixed slot. A missing index leaves
+            // that slot untouched.
+            packet.gifts?.getOrNull(0)?.let {
+                val imageView = binding.ivGift1
+                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                imageView.context.imageLoader.enqueue(
+                    ImageRequest.Builder(imageView.context).data(url).transformations()
+                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                )
+            }
+            packet.gifts?.getOrNull(1)?.let {
+                val imageView = binding.ivGift2
+                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                imageView.context.imageLoader.enqueue(
+                    ImageRequest.Builder(imageView.context).data(url).transformations()
+                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                )
+            }
+            packet.gifts?.getOrNull(2)?.let {
+                val imageView = binding.ivGift3
+                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                imageView.context.imageLoader.enqueue(
+                    ImageRequest.Builder(imageView.context).data(url).transformations()
+                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                )
+            }
+        } else {
+            binding.coinText.text = packet.amount.toString()
+        }
+
+        packet.condition?.user?.let { conditionUser ->
+            binding.llConditionFollow.isVisible = true
+            binding.conditionFollowText.text = conditionUser.displayName
+            val imageView = binding.ivConditionFollow
+            val url = conditionUser.avatarUrl
+            val imageLoader = imageView.context.imageLoader
+            val request = ImageRequest.Builder(imageView.context).data(url).transformations()
+                .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)
+            request.placeholder(R.drawable.avatar_default)
+            request.error(R.drawable.avatar_default)
+            request.crossfade(true)
+            imageLoader.enqueue(request.build())
+        }
+
+        binding.tvFollow.setOnClickListener(::onFollowClick)
+        // The record overlay also consumes taps, so touching it does not dismiss the dialog.
+        binding.flRecord.setOnClickListener(::onEmptyClick)
+        binding.tvOpenedRecord.setOnClickListener(::onRecordClick)
+        binding.ivRecordClose.setOnClickListener { hideRecord() }
+
+        // All countdown timing compares ServerClock.now() with packet.endTimeMillis.
+        if (ServerClock.now() < packet.endTimeMillis) {
+            binding.openProgress.progressBackgroundColor = "#E91847".toColorInt()
+            binding.openProgress.circleWidth = requireContext().dpToPx(2)
+            binding.openProgress.progressWidth = requireContext().dpToPx(2)
+            binding.openProgress.progressColor = "#FDF5D9".toColorInt()
+            binding.openProgress.circleColor = "#BC0431".toColorInt()
+            binding.openProgress.setWithText(false)
+
+            // -1 never equals a real countdown, so the first pass always writes the text.
+            var lastCountdown = -1L
+            // The loop runs in viewLifecycleScope, so it stops when the view is destroyed and
+            // never touches a dead binding.
+            viewLifecycleScope.launch {
+                // Refresh progress and countdown every frame until the packet can be opened
+                while (ServerClock.now() < packet.endTimeMillis) {
+                    // duration is in seconds and endTimeMillis in milliseconds. For example, with
+                    // duration 60 and 45000 ms left, elapsed is 15000, progress is 0.25 (shown as
+                    // 25) and countdown is 60 - 15 = 45.
+                    val elapsed = packet.duration * 1000 - (packet.endTimeMillis - ServerClock.now())
+                    val progress = elapsed / (packet.duration * 1000).toFloat()
+                    binding.openProgress.progress = progress * 100
+                    // Integer division drops partial seconds, so countdown changes only once per
+                    // whole second even though this loop runs every frame.
+                    val countdown = packet.duration - (elapsed / 1000)
+                    // The text and animation update only when the second changes, not on every
+                    // frame.
+                    if (lastCountdown != countdown) {
+                        lastCountdown = countdown
+                        when {
+                            // Above 60 the text shows minutes and seconds, for example 61 gives 1
+                            // and 1. Exactly 60 is shown as a plain number.
+                            countdown > 60L -> {
+                                binding.tvCountdown.text = getString(
+                                    R.string.anchor_red_packet_countdown_minute,
+                                    countdown / 60L,
+                                    countdown % 60L
+                                )
+                            }
+
+                            // Each of the last seconds (3, 2, 1) resets the scale to 0 and pops it
+                            // back to 1.3. The serif typeface is set once, the first time this
+                            // branch runs.
+                            countdown <= 3L -> {
+                                if (binding.tvCountdown.typeface != typeface) {
+                                    binding.tvCountdown.typeface = typeface
+                                }
+                                binding.tvCountdown.text = countdown.toString()
+                                binding.tvCountdown.scaleX = 0f
+                                binding.tvCountdown.scaleY = 0f
+                                binding.tvCountdown.animate().scaleX(1.3f).scaleY(1.3f)
+                                    .setDuration(250).setInterpolator(OvershootInterpolator())
+                                    .start()
+                            }
+
+                            else -> {
+                                binding.tvCountdown.text = countdown.toString()
+                            }
+                        }
+                    }
+                    // This suspends until the next frame, which keeps the loop off a busy spin.
+                    awaitFrame()
+                }
+                // This runs once the end time passes. If the packet had already ended when the
+                // view was created, the else branch shows the button straight away.
+                showOpenButton()
+            }
+        } else {
+            showOpenButton()
+        }
+    }
+
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
+        // A saved result is shown again without animation. Malformed JSON is logged and ignored,
+        // which leaves the packet unopened.
+        savedInstanceState?.getString("openedData")?.let {
+            val result = try {
+                JsonHelper.moshi.adapter<AnchorRedPacketResult>().fromJson(it)
+            } catch (e: Exception) {
+                Logger2.error("JSON", "fromJson Error", e)
+                null
+            }
+            if (result != null) {
+                showResult(false, result)
+            }
+        }
+    }
+
+    private fun showResult(animation: Boolean, result: AnchorRedPacketResult) {
+        // Only the first call renders. renderResult appends gift views to openedGiftFlex, so a
+        // second call from restore or a repeated open would add them again.
+        if (resultShown) return
+        resultShown = true
+        // This is kept so onSaveInstanceState can persist the opened result.
+        openedResult = result
+        renderResult(result)
+        // The label is set now and set again in the button's start action after the 1500 ms delay.
+        // That way it reflects the dialog's available-packet count at the moment the button
+        // appears.
+        updateBtnOpened(result)
+        if (animation) {
+            binding.tvTotal.animate().alpha(0f).setDuration(100).start()
+            binding.openedTopView.animate().translationY(0f).setDuration(300).start()
+            binding.contentLayout.animate()
+                .translationY(requireContext().dpToPx(-280).toFloat())
+                .setDuration(450)
+                .setInterpolator(AccelerateDecelerateInterpolator())
+                .start()
+            // The fade starts 400 ms into the 450 ms content slide, so the unopened layer
+            // disappears as the slide finishes.
+            binding.flUnopened.animate()
+                .alpha(0f)
+                .setDuration(100)
+                .setStartDelay(400)
+                .setInterpolator(AccelerateInterpolator())
+                .withEndAction {
+                    // End and start actions can fire after the view is gone, so each one checks
+                    // isViewAlive before using binding.
+                    if (isViewAlive()) {
+                        binding.flUnopened.isVisible = false
+                    }
+                }
+                .start()
+            binding.flOpened.isVisible = true
+            binding.openedContent.animate().translationY(0f).setStartDelay(350)
+                .setDuration(300).start()
+            binding.openedBottomView.animate().translationY(0f).setDuration(300).start()
+            binding.btnOpened.isVisible = false
+            binding.btnOpened.alpha = 0f
+            binding.btnOpened.animate().alpha(1f).setDuration(300).setStartDelay(1500)
+                .withStartAction {
+                    if (isViewAlive()) {
+                        updateBtnOpened(result)
+                        binding.btnOpened.isVisible = true
+                    }
+                }.start()
+            binding.tvOpenedRecord.isVisible = false
+            binding.tvOpenedRecord.alpha = 0f
+            binding.tvOpenedRecord.animate().alpha(1f).setDuration(300).setStartDelay(1500)
+                .withStartAction {
+                    if (isViewAlive()) {
+                        showRecordButton()
+                    }
+                }.start()
+            binding.flAnim.animate().alpha(0f).setDuration(200).withEndAction {
+                if (isViewAlive()) {
+                    binding.flAnim.isVisible = false
+                }
+            }.start()
+        } else {
+            binding.flUnopened.isVisible = false
+            binding.flOpened.isVisible = true
+            binding.openedContent.translationY = 0f
+            binding.openedBottomView.translationY = 0f
+            binding.btnOpened.isVisible = true
+            binding.tvOpenedRecord.isVisible = true
+            binding.flAnim.isVisible = false
+        }
+    }
+
+    private fun renderResult(result: AnchorRedPacketResult) {
+        // Coins take precedence over gifts. A zero amount with no gifts shows the "nothing won"
+        // panel, which is also where the error codes below end up.
+        if (result.amount == 0L && result.gifts.isNullOrEmpty()) {
+            binding.flOpenedGotCoin.isVisible = false
+            binding.flOpenedGotGift.isVisible = false
+            binding.flOpenedGotNone.isVisible = true
+            return
+        }
+        if (result.amount > 0L) {
+            binding.flOpenedGotCoin.isVisible = true
+            binding.flOpenedGotGift.isVisible = false
+            binding.flOpenedGotNone.isVisible = false
+            binding.openedGotCoinText.text = result.amount.toString()
+            return
+        }
+        if (result.gifts.isNullOrEmpty()) {
+            return
+        }
+        binding.flOpenedGotCoin.isVisible = false
+        binding.flOpenedGotGift.isVisible = true
+        binding.flOpenedGotNone.isVisible = false
+        result.gifts?.forEach {
+            val giftInfo = GiftManager.getCachedGift(it.giftId)
+            // Each gift inflates a new item and appends it to openedGiftFlex.
+            RedPacketGiftItemBinding.inflate(layoutInflater, binding.openedGiftFlex, true).apply {
+                val url = giftInfo.imageUrl
+                ivGift.context.imageLoader.enqueue(
+                    ImageRequest.Builder(ivGift.context).data(url).transformations()
+                        .target(UrlImageTarget(ivGift, url)).size(Size.ORIGINAL).build()
+                )
+                // For example, a count of 3 shows "x3".
+                tvGiftCount.text = "x" + it.count
+            }
+        }
+    }
+
+    private fun showRecord(isNewStyle: Boolean?) {
+        binding.flRecord.isVisible = true
+        binding.flRecord.alpha = 0f
+        binding.flRecord.animate().alpha(1f).setDuration(200).start()
+        binding.recordList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
+        binding.recordList.addItemDecoration(
+            SpacingItemDecoration(
+                space = requireContext().dpToPx(8),
+                includeLeftEdge = false
+            )
+        )
+        viewLifecycleScope.launch {
+            // isNewStyle picks the test-room endpoints here and in onOpenClick. It also picks the
+            // lucky-room coin icon.
+            val resp = if (packet.isNewStyle == true) {
+                safeApiCall {
+                    ApiClient.service().testRoomRedPacketWinners(packet.id)
+                }
+            } else {
+                safeApiCall {
+                    ApiClient.service().redPacketWinners(packet.id)
+                }
+            }
+            if (resp.isError) {
+                handleResp(resp) {
+                    showErrorToast(it)
+                }
+                return@launch
+            }
+            // This is checked after the network suspension and before binding is used.
+            if (!isViewAlive()) return@launch
+            val data = resp.unwrap()
+            // The adapter receives a mutable copy of the winner list.
+            binding.recordList.adapter = WinnerAdapter(isNewStyle, data.list.toMutableList())
+        }
+    }
+
+    private class WinnerAdapter(
+        private val isNewStyle: Boolean?,
+        list: List<AnchorRedPacketWinner>
+    ) : DiffRecyclerViewAdapter<AnchorRedPacketWinner, AnchorRedPacketRecordBinding>(list) {
+        override fun bindItem(
+            binding: AnchorRedPacketRecordBinding,
+            data: AnchorRedPacketWinner,
+            position: Int
+        ) {
+            binding.tvNickname.text = data.user.displayName
+            binding.avatar.bindUser(data.user)
+            // The coin icon follows the same style switch as the fragment's header coins.
+            binding.vCoin.background = if (isNewStyle == true) {
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_lucky_room_coin, binding.vCoin.context.theme)
+            } else {
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_coin, binding.vCoin.context.theme)
+            }
+            // Coins take precedence. When coins is positive, the method returns before any gift
+            // image is bound.
+            binding.llCoin.isVisible = data.coins > 0L
+            // Gift slots are shown by count, up to three. Any gifts beyond the third are not
+            // shown.
+            binding.flGift1.root.isVisible = !data.gifts.isNullOrEmpty()
+            binding.flGift2.root.isVisible = (data.gifts?.size ?: 0) > 1
+            binding.flGift3.root.isVisible = (data.gifts?.size ?: 0) > 2
+
+            if (data.coins > 0L) {
+                binding.tvCoinCount.text = data.coins.toString()
+                return
+            }
+
+            data.gifts?.getOrNull(0)?.let { gift ->
+                bindGift(binding.flGift1, gift)
+            }
+            data.gifts?.getOrNull(1)?.let { gift ->
+                bindGift(binding.flGift2, gift)
+            }
+            data.gifts?.getOrNull(2)?.let { gift ->
+                bindGift(binding.flGift3, gift)
+            }
+        }
+
+        private fun bindGift(binding: GiftCountBinding, gift: AnchorRedPacketGift) {
+            val giftInfo = GiftManager.getCachedGift(gift.giftId)
+            val url = giftInfo.imageUrl
+            binding.ivGift.context.imageLoader.enqueue(
+                ImageRequest.Builder(binding.ivGift.context).data(url).transformations()
+                    .target(UrlImageTarget(binding.ivGift, url)).size(Size.ORIGINAL).build()
+            )
+            binding.tvGiftCount.text = "x" + gift.count
+        }
+
+        override fun createBinding(
+            inflater: LayoutInflater,
+            parent: ViewGroup?,
+            attachToParent: Boolean
+        ): AnchorRedPacketRecordBinding {
+            return AnchorRedPacketRecordBinding.inflate(inflater, parent, attachToParent)
+        }
+    }
+
+    private fun showRecordButton() {
+        binding.tvOpenedRecord.isVisible = true
+    }
+
+    private fun showOpenButton() {
+        binding.tvCountdown.isVisible = false
+        binding.tvOpen.isVisible = true
+        binding.tvOpen.animate().scaleX(1f).scaleY(1f)
+            .setDuration(250)
+            .setInterpolator(OvershootInterpolator())
+            .start()
+        binding.flAnim.isVisible = true
+        binding.ivAnim.load(R.drawable.anchor_red_packet_fragment_webp)
+        binding.flAnim.alpha = 0f
+        binding.flAnim.animate().setDuration(200).alpha(1f).scaleX(1f).scaleY(1f)
+            .translationY(0f)
+            .setInterpolator(OvershootInterpolator())
+            .start()
+        // post delays the effect until after the current layout pass, when flOpen has just become
+        // visible.
+        binding.flOpen.post {
+            startProgressAnim()
+        }
+        // The click handler is installed only here, so taps on the open area before the countdown
+        // ends do nothing.
+        binding.flOpen.setOnDebounceClickListener(::onOpenClick)
+    }
+
+    private fun startProgressAnim() {
+        binding.openEffectView.startAnimation()
+    }
+
+    private fun hideRecordView() {
+        if (isViewAlive()) {
+            binding.flRecord.isVisible = false
+        }
+    }
+
+    private fun hideRecord() {
+        binding.flRecord.animate().alpha(0f).setDuration(200).withEndAction {
+            hideRecordView()
+        }.start()
+    }
+
+    /**
+     * Tapping outside dismisses only when the parent is AnchorRedPacketDialog.
+     */
+    private fun onRootClick(v: View) {
+        if (parentFragment is AnchorRedPacketDialog) {
+            (parentFragment as AnchorRedPacketDialog).dismiss()
+        }
+    }
+
+    private fun onNoopClick(v: View) {
+        // no-op
+    }
+
+    private fun onRecordClick(v: View) {
+        showRecord(packet.isNewStyle)
+    }
+
+    private fun onOpenClick(v: View) {
+        Logger2.info("AnchorRedPocketDialog", "open")
+        viewLifecycleScope.launch {
+            val resp = if (packet.isNewStyle == true) {
+                safeApiCall {
+                    ApiClient.service().testRoomGrabRedPacket(
+                        IdReq(packet.id)
+                    )
+                }
+            } else {
+                safeApiCall {
+                    ApiClient.service().grabRedPacket(
+                        RedPacketGrabReq(
+                            packet.id,
+                            AuthRepository.getToken(ApiRequestType.OpenHongbao).data
+                        )
+                    )
+                }
+            }
+            if (resp.isError) {
+                Logger2.info(
+                    "AnchorRedPocketDialog",
+                    "open failed: ${resp.code},${resp.msg}"
+                )
+                // The empty result has amount 0 and null gifts, so renderResult shows the "nothing
+                // won" panel.
+                if (resp.code == 14012 || resp.code == 14014) {
+                    // These codes are shown as an opened packet with nothing won
+                    showResult(true, AnchorRedPacketResult(packet.id, "", 0L, null))
+                } else {
+                    handleResp(resp) {
+                        showErrorToast(it)
+                    }
+                }
+                return@launch
+            }
+            // After a successful grab on a packet with a follow condition, the condition user is
+            // recorded as followed.
+            packet.condition?.user?.userId?.let {
+                applyFollowed(it)
+            }
+            val data = resp.unwrap()
+            showResult(true, data)
+
+        }
+    }
+
+    private fun onEmptyClick(v: View) {
+        // no-op
+    }
+
+    /**
+     * This only acts when hosted in AnchorRedPacketDialog. Otherwise the button keeps its current
+     * label and listener.
+     */
+    private fun updateBtnOpened(result: AnchorRedPacketResult) {
+        val parentFragment = parentFragment
+        when (parentFragment) {
+            is AnchorRedPacketDialog -> {
+                // The checks run in order: coins, then gifts, then more than one available packet,
+                // then the final "got" state. The last two both close this packet.
+                when {
+                    result.amount > 0L -> {
+                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_open_gift_panel)
+                        binding.btnOpened.setOnClickListener {
+                            // For a coin result, this leaves the room and dismisses the dialog.
+                            onCloseClick(parentFragment)
+                        }
+                    }
+
+                    !result.gifts.isNullOrEmpty() -> {
+                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_send_gift_now)
+                        binding.btnOpened.setOnClickListener {
+                            onSendGiftClick(result)
+                        }
+                    }
+
+                    parentFragment.countAvailablePackets() > 1 -> {
+                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_try_next)
+                        binding.btnOpened.setOnClickListener(::onTryNextClick)
+                    }
+
+                    else -> {
+                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_got)
+                        binding.btnOpened.setOnClickListener(::onTryNextClick)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The packet is closed only when the send succeeds. On failure the button stays and can be
+     * tapped again.
+     */
+    private fun onSendGiftClick(result: AnchorRedPacketResult) {
+        viewLifecycleScope.launch {
+            val resp = safeApiCall {
+                // The request uses the result's id, while closeRedPacket uses the packet's id.
+                ApiClient.service().redPacketPrizeSend(IdReq(result.id))
+            }
+            if (resp.isSuccess) {
+                redPacketViewModel.closeRedPacket(packet.id)
+            }
+        }
+    }
+
+    private fun onTryNextClick(v: View) {
+        redPacketViewModel.closeRedPacket(packet.id)
+    }
+
+    private fun onCloseClick(dialog: AnchorRedPacketDialog) {
+        anchorViewModel.leaveRoom()
+        dialog.dismiss()
+    }
+
+    private fun onFollowClick(v: View) {
+        Logger2.info(
+            "AnchorRedPocketDialog",
+            "follow: ${packet.sender.displayName} (${packet.sender.userId})"
+        )
+        viewLifecycleScope.launch {
+            val resp = UsersManager.follow(packet.sender.userId)
+            if (resp.isSuccess) {
+                // The follow button is hidden only after the server confirms. On failure an error
+                // toast is shown.
+                applyFollowed(packet.sender.userId)
+            } else {
+                handleResp(resp) {
+                    showErrorToast(it)
+                }
+            }
+        }
+    }
+
+    /**
+     * This updates three places: the follow button when the user is the sender, the room's
+     * followed flag when the user is the feed user, and UsersManager's cached state.
+     */
+    private fun applyFollowed(userId: String) {
+        if (userId == packet.sender.userId) {
+            binding.tvFollow.isVisible = false
+        }
+        // The live room state changes only when the followed user is the one whose feed is
+        // showing.
+        if (anchorViewModel.feedItem.value?.user?.userId == userId) {
+            anchorViewModel.setFollowed(true)
+        }
+        UsersManager.updateFollowState(userId, true)
+    }
+
+    private fun createSerifTypeface(): Typeface {
+        return Typeface.create(Typeface.SERIF, Typeface.BOLD)
+    }
+
+    /**
+     * This throws IllegalArgumentException when "data" is absent or fails to parse. A parse
+     * exception is logged first.
+     */
+    private fun parsePacket(): AnchorRedPacket {
+        val data = requireArguments().getString("data")
+            ?: throw IllegalArgumentException("data is null")
+        val parsed = try {
+            JsonHelper.moshi.adapter<AnchorRedPacket>().fromJson(data)
+        } catch (e: Exception) {
+            Logger2.error("JSON", "fromJson Error", e)
+            null
+        }
+        return parsed ?: throw IllegalArgumentException("data fromJson failed")
+    }
+}

@@ -1,0 +1,19 @@
+package com.dormelor.app.live.common.helper
+
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.core.WebUrls
+import com.dormelor.app.live.common.LiveRoomWebFragment
+
+class AnchorTaskFragment : LiveRoomWebFragment() {
+    override val requireHigh: Int = 594
+
+    /**
+     * This is a getter, so the URL is rebuilt with the current user id on every read.
+     */
+    override val url: String
+        get() = WebUrls.getAnchorTaskUrl(ProfileManager.accessInstance().userId)
+
+    override val titleVisible: Boolean = true
+
+    override val observeRoomStatus: Boolean = false
+}

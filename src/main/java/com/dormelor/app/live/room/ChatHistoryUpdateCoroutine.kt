@@ -1,0 +1,59 @@
+package com.dormelor.app.live.room
+
+import common.safeApiCall
+import app.live.chat.RoomMessageFactory
+import com.dormelor.app.data.model.RoomChatNotify
+import com.dormelor.app.data.model.RoomChatStickerNotify
+import com.dormelor.app.data.model.RoomUser
+import api.ApiClient
+import network.ResponseUtils
+
+/**
+ * Replaces the chat list with the server history for roomId.
+ */
+internal suspend fun updateChatHistory(roomId: String, fragment: LiveUIFragment) {
+    val resp = safeApiCall { ApiClient.apiService.chatHistory(roomId) }
+    // The room may have changed while the request was running
+    if (roomId != fragment.currentFeed?.roomId) return
+    // A failed request clears the list instead of keeping earlier messages.
+    if (ResponseUtils.isFailure(resp)) {
+        fragment.chatViewModel.replaceMessages(emptyList())
+        return
+    }
+    fragment.chatViewModel.replaceMessages(ResponseUtils.getData(resp).list.mapNotNull {
+        // Text content takes precedence over a sticker. Entries with neither are dropped by
+        // mapNotNull.
+        when {
+            it.content?.isNotEmpty() == true -> {
+                RoomMessageFactory.chatMessage(
+                    RoomChatNotify(
+                        historyId = it.id,
+                        roomId = roomId,
+                        sender = it.user,
+                        receiver = RoomUser(),
+                        content = it.content,
+                        quotes = it.quotes,
+                        skinId = it.skinId
+                    )
+                )
+            }
+
+            it.sticker?.isNotEmpty() == true -> {
+                RoomMessageFactory.stickerMessage(
+                    RoomChatStickerNotify(
+                        historyId = it.id,
+                        roomId = roomId,
+                        sender = it.user,
+                        receiver = RoomUser(),
+                        sticker = it.sticker,
+                        skinId = it.skinId
+                    )
+                )
+            }
+
+            else -> {
+                null
+            }
+        }
+    })
+}

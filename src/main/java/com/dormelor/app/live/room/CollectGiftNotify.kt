@@ -1,0 +1,6 @@
+package com.dormelor.app.live.room
+
+suspend fun LiveUIFragment.collectGiftNotify() {
+    // Suspends until the flow completes or the caller's scope is cancelled.
+    roomViewModel.giftNotifyFlow().collect(GiftNotifyCollector(this))
+}

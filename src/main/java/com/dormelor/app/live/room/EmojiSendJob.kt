@@ -1,0 +1,21 @@
+package com.dormelor.app.live.room
+
+import api.isSuccess
+import com.dormelor.app.widget.emoji.Emoji
+
+internal class EmojiSendJob(
+    private val fragment: LiveUIFragment,
+    private val emoji: Emoji,
+) {
+    suspend fun run() {
+        val resp = fragment.roomViewModel.sendChatSticker(emoji)
+        // Null or failed responses are ignored; only a successful one reaches handleResp.
+        if (resp != null && resp.isSuccess()) {
+            fragment.handleResp(resp) { message -> showTip(fragment, message) }
+        }
+    }
+
+    private fun showTip(fragment: LiveUIFragment, message: String) {
+        fragment.showToast(message)
+    }
+}

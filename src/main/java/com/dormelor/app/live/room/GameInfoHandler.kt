@@ -1,0 +1,25 @@
+package com.dormelor.app.live.room
+
+import gd.ApiClient
+import hd.getData
+import hd.isError
+import app.minigame.MiniGameHelper
+import app.common.safeApiCall
+
+suspend fun handleGameInfo(fragment: LiveUIFragment, gameId: String) {
+    val resp = safeApiCall {
+        ApiClient.getApiService().gameInfo(
+            gameId,
+            fragment.getRoomViewModel().getRoomKey(),
+            1
+        )
+    }
+    // On error nothing is shown. A missing game or item also shows no dialog.
+    if (resp.isError) return
+    resp.getData()
+        .getGame()
+        ?.let { it.getItem()
+        }?.let { game ->
+            MiniGameHelper.showDialog(fragment.childFragmentManager, game)
+        }
+}

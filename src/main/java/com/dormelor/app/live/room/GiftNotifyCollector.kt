@@ -1,0 +1,45 @@
+package com.dormelor.app.live.room
+
+import app.live.chat.RoomMessageFactory
+import com.dormelor.app.core.AssetManager
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.SendGiftNotify
+import app.common.Logger2
+import app.core.GiftManager
+import kotlinx.coroutines.flow.FlowCollector
+import app.prefs.FeatureFlags
+
+class GiftNotifyCollector(private val fragment: LiveUIFragment) : FlowCollector<SendGiftNotify?> {
+    override suspend fun emit(data: SendGiftNotify?) {
+        // A null notification throws here instead of being skipped.
+        fragment.handleGiftNotify(data!!)
+    }
+}
+
+private suspend fun LiveUIFragment.handleGiftNotify(notify: SendGiftNotify) {
+    // Chat always records the gift, even when no animation follows.
+    chatViewModel.addGiftNotify(notify)
+
+    val score = notify.luckyScore
+    if (score != null) {
+        distributionPresenter.updateLuckyScore(score)
+    }
+    // Prize messages are added only when prizes exist and the sender id equals ProfileManager's
+    // accessToken.
+    if (notify.prizes != null && notify.user.userId == ProfileManager.instance.accessToken) {
+        chatPresenter.addMessage(RoomMessageFactory.luckDrawMessage(notify))
+    }
+
+    // An effect is queued only while resumed, when the gift has an effect and debug mode is on.
+    if (isResumed) {
+        val gift = GiftManager.getGiftOrUnknown(notify.giftId)
+        val effect = AssetManager.findEffect(gift.effectId)
+        if (effect != null && FeatureFlags.isDebugMode) {
+            Logger2.info(
+                "LiveUIFragment",
+                "animationViewsController.enqueue: $gift, $effect"
+            )
+            inputPresenter.enqueueAnimation(effect, notify.sourceId, "gift")
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.dormelor.app.live.room
+
+import api.ApiClient
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.User
+import nm.e0_2
+
+/**
+ * Requests the user's info for the fourth scheme override's handler.
+ */
+class IdentityUserInfoFetcher(
+    private val userId: String,
+    private val roomId: String,
+) {
+    /**
+     * Returns the raw response; the caller wraps this call in safeApiCall to catch failures.
+     */
+    suspend operator fun invoke(): e0_2<Resp<User>> =
+        ApiClient.apiService.userInfo(userId, roomId)
+}

@@ -1,0 +1,27 @@
+package com.dormelor.app.live.room
+
+import com.dormelor.app.data.model.NotifyInAppPush
+import gl.g_2
+import notify.showInAppNotificationDefaults
+
+/**
+ * Receives in-app pushes from the channel and shows each one as a banner.
+ */
+class InAppPushSender(
+    private val notifications: g_2<NotifyInAppPush>,
+    private val activity: LiveActivity,
+) {
+    /**
+     * Shows pushes one at a time, in order, and returns only when iteration over the source ends.
+     */
+    suspend operator fun invoke() {
+        for (push in notifications) {
+            activity.showInAppNotificationDefaults(
+                push.title,
+                push.body,
+                push.image,
+                push.action
+            )
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dormelor.app.live.room
+
+import api.ApiClient
+import com.dormelor.app.data.model.LiveLikeReq
+import common.safeApiCall
+
+suspend fun collectLikes(likes: Pair<String, Int>) {
+    safeApiCall {
+        // The pair is sent swapped, as (second, first). The response is discarded.
+        ApiClient.api.liveLike(LiveLikeReq(likes.second, likes.first))
+    }
+}

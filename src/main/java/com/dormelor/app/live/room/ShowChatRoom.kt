@@ -1,0 +1,28 @@
+package com.dormelor.app.live.room
+
+import api.ApiClient
+import com.dormelor.app.messager.FragmentChatRoom
+import com.dormelor.app.messager.vm.ChatRoomViewModel
+import common.safeApiCall
+import response.ResponseUtils
+
+/**
+ * Opens the chat room only when the lookup succeeds. The notice flag is true only when the
+ * sys:notice attribute equals "1".
+ */
+suspend fun LiveUIFragment.showChatRoom(numId: String) {
+    val response = safeApiCall {
+        ApiClient.api.getImInfoByNumId(numId)
+    }
+
+    if (ResponseUtils.isSuccess(response)) {
+        val imInfo = ResponseUtils.requireData(response)
+        val fragment = FragmentChatRoom.newInstance(
+            ChatRoomViewModel.ChatRoomInfo(
+                imInfo.userWithNickname,
+                imInfo.attributes["sys:notice"] == "1"
+            )
+        )
+        fragment.show(childFragmentManager, "chat_room")
+    }
+}

@@ -1,0 +1,32 @@
+package com.dormelor.app.live.room
+
+import common.safeApiCall
+import com.dormelor.app.data.model.AudioLinkConfirmNotify
+import com.dormelor.app.data.model.AudioLinkConfirmReq
+import network.ApiClient
+import response.isSuccess
+
+// Sends the guest's answer to a video link request
+class VideoConfirmCallApi(
+    private val fragment: LiveUIFragment,
+    private val dialog: AudioLinkConfirmDialog,
+    private val notify: AudioLinkConfirmNotify,
+    private val accept: Boolean
+) {
+    /**
+     * Sends the notification's roomId and token with the accept flag. On success the response goes
+     * to handleResp with a toast. On failure the dialog is dismissed.
+     */
+    suspend fun run() {
+        val resp = safeApiCall {
+            ApiClient.apiService.linkPartyGuestVideoConfirm(
+                AudioLinkConfirmReq(notify.roomId, notify.token, accept)
+            )
+        }
+        if (resp.isSuccess()) {
+            fragment.handleResp(resp, fragment::showToast)
+        } else {
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.dormelor.app.live.room
+
+import android.content.res.Resources
+import com.dormelor.app.data.model.SecurityCheckData
+import com.dormelor.app.live.common.LiveRoomWebFragment
+import gd.ApiClient
+import hd.getData
+import hd.isSuccess
+import hd.showError
+import app.common.Logger2
+import app.common.safeApiCall
+
+suspend fun handleWebUrl(
+    fragment: LiveUIFragment,
+    resources: Resources,
+    url: String?
+) {
+    // The security check is sent the url passed in.
+    val resp = safeApiCall { ApiClient.getApiService().securityCheck(SecurityCheckData(url!!)) }
+    if (resp.isSuccess) {
+        try {
+            // The page opened uses the URL returned by the security check, not the url passed in.
+            val safeUrl = resp.getData().getUrl()
+            val webFragment = LiveRoomWebFragment.newInstance(safeUrl, true)
+            webFragment.showByClassName(fragment.childFragmentManager)
+        } catch (e: Exception) {
+            // Failures while building or showing the web page are only logged, and no toast is
+            // shown.
+            Logger2.error("LiveUIFragment", "handle web url error", e)
+        }
+    } else {
+        resp.showError(resources) { fragment.showToast(it) }
+    }
+}

@@ -1,0 +1,86 @@
+package com.dormelor.app.live.room.audiolink
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.isVisible
+import app.binding.AudioLinkViewerBinding
+import coil.load
+import coil.transform.CircleCropTransformation
+import com.dormelor.app.base.BindingBottomSheetFragment2
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.AudioLinkSummary
+import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
+import common.formatCompactCount
+import common.formatElapsedHms
+import res.AppResources
+import util.toUserInfo
+
+class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerBinding>() {
+
+
+    /**
+     * Throws when the arguments lack the summary, so the dialog must be built through newInstance.
+     */
+    private val summaryLazy by lazy {
+        requireArguments().getParcelable<AudioLinkSummary>(
+            KEY
+        ) ?: throw IllegalArgumentException("AudioLinkViewerScoredDialog data is null")
+    }
+
+    private val summary get() = summaryLazy
+
+    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): AudioLinkViewerBinding {
+        return AudioLinkViewerBinding.inflate(inflater, container, attachToParent)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The ranking entry shows only when a top user exists. The click listener below is still
+        // set but cannot fire while hidden.
+        binding.userCountContainer.isVisible = summary.top1 != null
+        binding.userCount.text =
+            getString(AppResources.StringIds.audio_link_viewer_socred_data_user_count, summary.rankUserCount)
+
+        binding.tvData1.text = summary.luckyGift.formatCompactCount()
+        binding.tvData2.text = summary.exclusiveGift.formatCompactCount()
+        // The Long literal makes the product a Long, for example 90 becomes 90000L, so a large Int
+        // duration cannot overflow.
+        binding.tvData3.text = (summary.duration * 1000L).formatElapsedHms()
+        binding.tvData4.text = summary.fansIncrease.formatCompactCount()
+        binding.tvData6.text = summary.giftUserCount.formatCompactCount()
+
+        summary.top1?.let {
+            binding.avatar.load(it.displayName) {
+                transformations(CircleCropTransformation())
+            }
+        }
+
+        binding.userCountContainer.setOnClickListener {
+            AudioLinkUserRankingFragmentDialog.newInstance(
+                "",
+                ProfileManager.accessInstance().getProfileBase()!!.toUserInfo(),
+                summary.linkId,
+            ).showByClassName(
+                childFragmentManager
+            )
+        }
+    }
+
+    companion object {
+        private const val KEY = "AudioLinkViewerScoredDialog_data_key"
+
+        /**
+         * The summary goes into arguments so it survives fragment recreation.
+         */
+        fun newInstance(data: AudioLinkSummary): AudioLinkViewerScoredDialog {
+            return AudioLinkViewerScoredDialog().apply {
+                arguments = Bundle().apply {
+                    putParcelable(KEY, data)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package com.dormelor.app.live.room.giftpanel
+
+import api.ApiClient
+
+/**
+ * The fans club id is read from streamViewModel at each call.
+ */
+suspend fun fetchFansClubInfo(fragment: GiftPanelFragment) =
+    ApiClient.service.fansClubInfo(fragment.streamViewModel.fansClubId())

@@ -1,0 +1,14 @@
+package com.dormelor.app.live.room.giftpanel
+
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelStore
+import kotlin.jvm.internal.Lambda
+
+/**
+ * The activity's store is shared, so ViewModels survive this fragment's destruction.
+ */
+class FragmentStoreProvider(private val fragment: Fragment) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
+    override fun invoke(): ViewModelStore {
+        return fragment.requireActivity().viewModelStore
+    }
+}

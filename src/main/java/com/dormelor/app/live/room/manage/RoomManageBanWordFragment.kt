@@ -1,0 +1,242 @@
+package com.dormelor.app.live.room.manage
+
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.fragment.app.FragmentActivity
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.data.model.RoomManageBlockedWordsReq
+import network.ApiClient
+import response.isFailed
+import response.isFailedOrNoData
+import response.requireData
+import widget.DividerDecoration
+import app.binding.RoomManageBanWordBinding
+import app.binding.RoomManageBanWordItemBinding
+import app.binding.SimpleOverScreenInputBinding
+import app.common.InputDialog
+import app.common.MultipleBindingRecyclerViewAdapter
+import common.safeApiCall
+import common.show
+import app.res.Drawables
+import app.res.StringIds
+import kotlinx.coroutines.launch
+
+class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
+
+    companion object Factory {
+
+        /**
+         * roomId is kept in the arguments Bundle so it survives the fragment being re-created.
+         */
+        fun newInstance(roomId: String) = RoomManageBanWordFragment().apply {
+            arguments = Bundle().apply {
+                putString("roomId", roomId)
+            }
+        }
+    }
+
+    private val roomId: String by lazy {
+        // A missing argument yields an empty roomId, which is still sent in every request.
+        requireArguments().getString("roomId") ?: ""
+    }
+
+    private val adapter: BanWordAdapter by lazy {
+        BanWordAdapter()
+    }
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?, attachToParent: Boolean
+    ): RoomManageBanWordBinding {
+        return RoomManageBanWordBinding.inflate(layoutInflater, container, attachToParent)
+    }
+
+    private fun showAddDialog() {
+        WordInputHelper(requireActivity()) {
+            // Empty input is dropped. It would otherwise match the placeholder and be filtered out
+            // of the request anyway.
+            if (it.isNotEmpty()) {
+                addWord(it)
+            }
+        }.show(lifecycle)
+    }
+
+    fun addWord(word: String) {
+        // The request carries the whole list with the empty placeholder filtered out. The adapter
+        // changes only after the server accepts it, so a failed call leaves the shown list as it
+        // was.
+        val newItems = adapter.items.toMutableList().also {
+            it.add(word)
+        }.filter { it.isNotEmpty() }
+
+        viewLifecycleScope.launch {
+            val resp = safeApiCall {
+                ApiClient.apiService().roomManageBlockedWordsSet(
+                    RoomManageBlockedWordsReq(
+                        roomId,
+                        newItems
+                    )
+                )
+            }
+            if (!resp.isFailed()) {
+                adapter.addItem(word)
+                // Subtract one so the "+" placeholder is not counted. For example, the placeholder
+                // plus 3 words shows 3.
+                binding.tvTitle.text =
+                    getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
+            } else {
+                handleResp(resp) { showToast(it) }
+            }
+        }
+    }
+
+    fun onRemoveClicked(word: String) {
+        removeWord(word)
+    }
+    fun removeWord(word: String) {
+        val newItems = adapter.items.toMutableList().also {
+            // Only the first equal entry is removed, so any duplicate copies of the word stay in
+            // the list.
+            it.remove(word)
+        }.filter { it.isNotEmpty() }
+
+        viewLifecycleScope.launch {
+            val resp = safeApiCall {
+                ApiClient.apiService().roomManageBlockedWordsSet(
+                    RoomManageBlockedWordsReq(
+                        roomId,
+                        newItems
+                    )
+                )
+            }
+            if (!resp.isFailed()) {
+                adapter.removeItem(word)
+                // Same count rule as in addWord: the placeholder is excluded.
+                binding.tvTitle.text =
+                    getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
+            } else {
+                handleResp(resp) { showToast(it) }
+            }
+        }
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+        binding.recyclerView.layoutManager = FlexboxLayoutManager(requireContext())
+        binding.recyclerView.addItemDecoration(DividerDecoration(requireContext()).apply {
+            setDrawable(AppCompatResources.getDrawable(requireContext(), Drawables.dp8))
+        })
+        binding.recyclerView.adapter = adapter
+
+        viewLifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.apiService().roomManageBlockedWords(roomId) }
+            if (resp.isFailedOrNoData()) {
+                handleResp(resp) { showToast(it) }
+                return@launch
+            }
+            val words = resp.requireData()
+            // Clearing first keeps a re-created view from stacking a second placeholder or
+            // repeating words.
+            adapter.clearItems()
+            // The empty first item is shown as the "+" add button
+            adapter.addItem("")
+            adapter.addItems(words.mlist)
+            // Counted from the server list, which has no placeholder, so no subtraction is needed
+            // here.
+            binding.tvTitle.text = getString(StringIds.room_manage_ban_word_title, words.mlist.size)
+        }
+    }
+
+    inner class BanWordAdapter : MultipleBindingRecyclerViewAdapter<String>() {
+
+        override fun createItemViewHolder(
+            parent: ViewGroup, viewType: Int
+        ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<String, RoomManageBanWordItemBinding> {
+            return BanWordViewHolder(
+                RoomManageBanWordItemBinding.inflate(layoutInflater, parent, false)
+            )
+        }
+
+        inner class BanWordViewHolder(binding: RoomManageBanWordItemBinding) :
+            MultipleBindingRecyclerViewAdapter.BindingViewHolder<String, RoomManageBanWordItemBinding>(binding) {
+
+            override fun bind(item: String, position: Int) {
+                // Row 0 is always the add button whatever its item holds. This relies on the empty
+                // placeholder being inserted first in onViewCreated.
+                if (position == 0) {
+                    binding.root.text = "+"
+                    binding.root.setCompoundDrawables(null, null, null, null)
+                    binding.root.setOnClickListener {
+                        showAddDialog()
+                    }
+                } else {
+                    binding.root.text = item
+                    binding.root.setCompoundDrawablesWithIntrinsicBounds(
+                        null, null,
+                        AppCompatResources.getDrawable(
+                            requireContext(), Drawables.icon_close_base
+                        ),
+                        null
+                    )
+                    binding.root.setOnClickListener {
+                        onRemoveClicked(item)
+                    }
+                }
+            }
+        }
+    }
+
+    private inner class WordInputHelper(
+        activity: FragmentActivity, callback: (String) -> Unit
+    ) : InputDialog(activity, callback) {
+        @SuppressLint("SetTextI18n")
+        override fun onBindingReady(binding: SimpleOverScreenInputBinding) {
+            super.onBindingReady(binding)
+            val maxLength = 20
+            binding.editText.hint =
+                this@RoomManageBanWordFragment.getString(StringIds.input_hint_max_length, maxLength)
+            // The length cap is appended so filters the dialog already set are kept.
+            binding.editText.filters = binding.editText.filters.plus(
+                InputFilter.LengthFilter(maxLength)
+            )
+            binding.editText.addTextChangedListener(TextCountWatcher(binding))
+        }
+
+        private inner class TextCountWatcher(val binding: SimpleOverScreenInputBinding) :
+            TextWatcher {
+            override fun beforeTextChanged(
+                s: CharSequence?, start: Int, count: Int, after: Int
+            ) {
+            }
+
+            override fun onTextChanged(
+                s: CharSequence?, start: Int, before: Int, count: Int
+            ) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                // This must match the 20 in onBindingReady, where LengthFilter caps the input. The
+                // counter reads for example "7/20".
+                val maxLength = 20
+                // Empty text clears the counter instead of showing "0/20".
+                if ((binding.editText.text?.length ?: 0) == 0) {
+                    binding.infoText.text = ""
+                } else {
+                    binding.infoText.text =
+                        "${binding.editText.text?.length}" + "/${maxLength}"
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.dormelor.app.live.room.morelive
+
+import android.os.Bundle
+import android.view.View
+import api.ApiClient
+import com.dormelor.app.data.model.FeedItem
+import common.addLoadMoreListener
+import common.safeApiCall
+import kotlinx.coroutines.launch
+import data.paging.CursorRemoteData
+import res.R
+import response.ResponseUtils
+
+class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
+    private val pager: CursorRemoteData<Long, FeedItem> =
+        CursorRemoteData { last -> safeApiCall { ApiClient.apiService().feedFollowLiveList(last ?: 0L) } }.apply {
+            setItemComparator { oldItem, newItem -> isSameItem(oldItem, newItem) }
+        }
+
+    private fun isSameItem(oldItem: FeedItem, newItem: FeedItem): Boolean {
+        // Items are matched by room alone, so two entries for one room count as the same item.
+        return oldItem.roomId == newItem.roomId
+    }
+
+    private var isLoading = false
+
+    private fun loadMore() {
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+        lifecycleScope.launch {
+            val resp = pager.getNext()
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.getData(resp)
+                historyAdapter.addItems(data.list.map { HistoryItem(user = null, room = it) })
+            }
+        }.invokeOnCompletion {
+            // Runs on success, failure or cancellation, so a failed page never leaves loading
+            // stuck.
+            isLoading = false
+        }
+    }
+
+    override fun reload() {
+        // Shares the flag with loadMore, so a reload requested while a page is loading is dropped,
+        // not queued.
+        if (isLoading) {
+            return
+        }
+        isLoading = true
+        lifecycleScope.launch {
+            val resp = pager.getFirst()
+            // clear data
+            historyAdapter.clearItems()
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.getData(resp)
+                historyAdapter.addItems(data.list.map { HistoryItem(user = null, room = it) })
+
+                // empty view
+                binding.flEmptyView.visibility = if (historyAdapter.itemCount == 0) {
+                    View.VISIBLE
+                } else {
+                    View.GONE
+                }
+            }
+        }.invokeOnCompletion {
+            isLoading = false
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.emptyViewDesc.text = resources.getString(R.string.no_follows)
+        val recyclerView = binding.recyclerView
+        recyclerView.addLoadMoreListener {
+            loadMore()
+        }
+        reload()
+    }
+}

@@ -1,0 +1,25 @@
+package com.dormelor.app.live.stream
+
+import androidx.recyclerview.widget.RecyclerView
+import common.positiveModulo
+import kotlinx.coroutines.delay
+
+/**
+ * Loops until the calling coroutine is cancelled, which delay observes.
+ */
+suspend fun LiveStreamStartFragment.bannerAutoScroll() {
+    while (true) {
+        delay(5000L)
+        // Skips the step while the user drags or a scroll is settling.
+        if (_binding.bannerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+            val index = bannerLayoutManager.findFirstVisibleItemPosition()
+            // Guards against no visible item or an empty list; with 3 banners, index 2 moves to 0.
+            if (index != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
+                val count = bannerAdapter.itemCount
+                // Advance to the next banner, wrapping around after the last one
+                val newIndex = (index + 1).positiveModulo(count)
+                _binding.bannerRecyclerView.smoothScrollToPosition(newIndex)
+            }
+        }
+    }
+}

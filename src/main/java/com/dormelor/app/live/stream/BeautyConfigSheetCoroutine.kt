@@ -1,0 +1,9 @@
+package com.dormelor.app.live.stream
+
+suspend fun LiveStreamStartFragment.showBeautyConfigSheet() {
+    val fragment = BeautyConfigFragment.newInstance()
+    fragment.showAndWaitDismiss(childFragmentManager)
+    // Runs only after the sheet is dismissed, then restores the start constraints.
+    onAnimateLayoutRequested()
+    startConstraints.applyTo(_binding.root)
+}

@@ -1,0 +1,29 @@
+package com.dormelor.app.live.stream
+
+import common.safeApiCall
+import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
+import network.ApiClient
+import result.dataOf
+import result.isSuccess
+import kotlin.jvm.internal.Ref
+
+class FanClubInfoLoader(
+    private val fragment: LiveStreamingUiFragment,
+    private val loading: Ref.BooleanRef
+) {
+    /**
+     * Both branches reset the shared loading flag so the caller can start another load.
+     */
+    suspend fun load() {
+        val resp = safeApiCall { ApiClient.apiService().fansClubAnchorInfo() }
+        if (resp.isSuccess()) {
+            fragment.handleResp(resp) { fragment.showErrorToast(it) }
+            loading.element = false
+        } else {
+            // This local shadows the property; this.fragment below is the host.
+            val fragment = FanClubBottomSheetAnchor.newInstance(resp.dataOf())
+            fragment.showByClassName(this.fragment.childFragmentManager)
+            loading.element = false
+        }
+    }
+}

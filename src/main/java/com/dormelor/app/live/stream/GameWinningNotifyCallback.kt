@@ -1,0 +1,35 @@
+package com.dormelor.app.live.stream
+
+import com.dormelor.app.core.ClientConfigManager
+import com.dormelor.app.data.model.GameWinningNotify
+import app.common.Logger2
+import common.isTrue
+import app.minigame.MiniGameHelper
+
+private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragment) {
+    try {
+        val cast = value as GameWinningNotify
+        // Wins are shown only when mini games are enabled and this game has a config; anything
+        // else is dropped.
+        if (ClientConfigManager.clientConfigOrDefault.miniGame()
+                .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
+        ) {
+            // Only show the win when its kind matches the room's current mode.
+            val isLuckyGift = isTrue(cast.luckyGift)
+            // A lucky-gift win shows only in a room with lucky gifts enabled, and an ordinary win
+            // only in one without; any other pairing is dropped.
+            if (isLuckyGift && LiveStreamingUiFragment.liveRoomViewModelOf(fragment)
+                    .isLuckyGiftEnabled()
+            ) {
+                LiveStreamingUiFragment.luckDrawControllerOf(fragment).showWinning(cast)
+            } else if (!isLuckyGift && !LiveStreamingUiFragment.liveRoomViewModelOf(
+                    fragment
+                ).isLuckyGiftEnabled()
+            ) {
+                LiveStreamingUiFragment.luckDrawControllerOf(fragment).showWinning(cast)
+            }
+        }
+    } catch (e: Exception) {
+        Logger2.error("MessageStream", "Error in message callback", e)
+    }
+}

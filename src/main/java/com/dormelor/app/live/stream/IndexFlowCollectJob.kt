@@ -1,0 +1,13 @@
+package com.dormelor.app.live.stream
+
+class IndexFlowCollectJob(private val fragment: LiveStreamingUiFragment) {
+    /**
+     * Suspends until the index flow completes or the calling coroutine is cancelled.
+     */
+    suspend fun run() {
+        fragment
+            .liveRoomViewModelOf()
+            .giftPanelIndexFlow()
+            .collect(IndexFlowCollector(fragment))
+    }
+}

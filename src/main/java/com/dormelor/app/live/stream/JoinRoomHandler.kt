@@ -1,0 +1,38 @@
+package com.dormelor.app.live.stream
+
+import app.live.chat.RoomMessageFactory
+import com.dormelor.app.core.AssetManager
+import com.dormelor.app.data.model.JoinRoomNotify
+import app.common.Logger2
+import app.prefs.FeatureFlags
+
+class JoinRoomHandler(
+    private val message: Any,
+    private val fragment: LiveStreamingUiFragment,
+) {
+    fun run() {
+        try {
+            val notify = message as JoinRoomNotify
+            Logger2.info("LiveStreamingUiFragment", "messageStream NotifyRoomEnter=" + notify)
+            // enterType 0 only adds a chat line. Any other value also shows the join banner and
+            // may play a vehicle effect.
+            if (notify.enterType == 0) {
+                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
+            } else {
+                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
+                LiveStreamingUiFragment.importantInfoControllerOf(fragment).showJoinRoom(notify)
+                // The animation is skipped when there is no vehicle, effect id or matching asset,
+                // or when effects are disabled.
+                notify.vehicle?.effectId?.let { effectId ->
+                    if (FeatureFlags.isEffectEnabled()) {
+                        AssetManager.findEffect(effectId)?.let {
+                            LiveStreamingUiFragment.animationControllerOf(fragment).play(it, null, "join")
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.error("MessageStream", "Error in message callback", e)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.dormelor.app.live.stream
+
+import com.dormelor.app.data.model.LiveCoverCommitReq
+import com.dormelor.app.data.model.LiveCoverVerify
+import com.dormelor.app.data.model.Resp
+import network.ApiClient
+import nm.e0_2
+
+suspend fun LiveStreamStartFragment.commitLiveCover(coverUrl: String): e0_2<Resp<LiveCoverVerify>> {
+    // Submits the cover URL; the response carries a LiveCoverVerify result.
+    return ApiClient.service.liveCoverCommit(LiveCoverCommitReq(coverUrl))
+}

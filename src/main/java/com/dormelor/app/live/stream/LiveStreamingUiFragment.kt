@@ -1,0 +1,197 @@
+package com.dormelor.app.live.stream
+
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import com.dormelor.app.data.model.RoomStatusNotify
+import com.dormelor.app.live.room.manage.AnchorRoomManageFragment
+import com.dormelor.app.setting.SettingLangDialog
+import com.dormelor.app.share.ShareHelper
+import app.res.Drawables
+import app.res.StringIds
+import hd.ResponseUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.binding.StreamExtMenuBinding
+import app.common.safeApiCall
+import app.ui.sheet.BaseBottomSheetDialog
+import app.live.room.LiveRoomFragmentFactory
+
+/**
+ * 直播拉流UI
+ */
+class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveRoomStreamingUiBinding::class) {
+
+    private val streamViewModel by activityViewModels<StreamViewModel>()
+    private val liveRoomViewModel by activityViewModels<StreamRoomViewModel>()
+
+    private val streamInteractionViewModel by activityViewModels<StreamInteractionViewModel>()
+    /**
+     * Lazy, so composeView is read on first use, not when the fragment is constructed.
+     */
+    private val anchorStickerController by lazy {
+        AnchorStickerController(
+            liveRoomViewModel.roomId,
+            streamInteractionViewModel,
+            composeView
+        )
+    }
+
+    private fun showStreamExtMenuFragment() {
+        MenuDialog(this, requireContext(), theme).show()
+    }
+
+    /**
+     * 直播拉流更多功能菜单弹窗
+     *
+     */
+    class MenuDialog(
+        val fragment: LiveStreamingUiFragment, context: Context, themeResId: Int
+    ) : BaseBottomSheetDialog<StreamExtMenuBinding>(context, themeResId) {
+
+        private var job: Job? = null
+
+        override fun createViewBinding(inflater: LayoutInflater): StreamExtMenuBinding {
+            return StreamExtMenuBinding.inflate(inflater)
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            binding.flTasks.setOnClickListener {
+                LiveRoomFragmentFactory.createAnchorTaskFragment()
+                    .showByClassName(fragment.childFragmentManager)
+                dismiss()
+            }
+            binding.flManage.setOnClickListener {
+                //管理
+                AnchorRoomManageFragment.newInstance(fragment.liveRoomViewModel.roomId)
+                    .showByClassName(fragment.parentFragmentManager)
+                dismiss()
+            }
+            binding.flIntro.setOnClickListener {
+                //公告
+                LiveIntroSettingFragment.newInstance()
+                    .showByClassName(fragment.parentFragmentManager)
+                dismiss()
+            }
+            binding.flPause.setOnClickListener {
+                // Unlike the other entries, this one does not dismiss here. The dialog is passed
+                // to pauseToggle.
+                launchCoroutine()
+            }
+            binding.flDecor.setOnClickListener {
+                DecorMenuFragment.newInstance().show(fragment.childFragmentManager, "decor_menu")
+                dismiss()
+            }
+            binding.flShare.setOnClickListener {
+                //分享
+                lifecycleScope.launch {
+                    safeApiCall { requestRepository().shareEntranceRequest() }.let {
+                        // On a failed request the dialog stays open. On success it is dismissed
+                        // even if there is no anchor user to share.
+                        if (ResponseUtils.isSuccess(it)) {
+                            val data = ResponseUtils.unwrap(it)
+                            fragment.liveRoomViewModel.feedItem.value?.user?.let { anchor ->
+                                ShareHelper.shareLink(
+                                    fragment.requireActivity(),
+                                    fragment.getString(StringIds.app_name),
+                                    data.title,
+                                    data.url,
+                                    anchor
+                                )
+                            }
+                            dismiss()
+                        }
+                    }
+                }
+            }
+            binding.flComment.setOnClickListener {
+                fragment.reloadStream()
+                dismiss()
+            }
+            binding.flFlip.setOnClickListener {
+                fragment.streamViewModel.closeLinkMic()
+                dismiss()
+            }
+            binding.flMirror.setOnClickListener {
+                fragment.streamViewModel.openLinkMic()
+                dismiss()
+            }
+            binding.flTranslate.setOnClickListener {
+                SettingLangDialog.newInstance()
+                    .show(fragment.parentFragmentManager, "SettingLangSelectDialog")
+                dismiss()
+            }
+            // The mute label and icon are read once, when the dialog is created, so they show the
+            // state at opening time.
+            val muted = fragment.streamViewModel.isMuted.value == true
+            binding.tvMute.setText(
+                if (muted) StringIds.btn_anchor_unmute_self else StringIds.btn_anchor_mute_self
+            )
+            binding.ivMute.setImageResource(
+                if (muted) {
+                    Drawables.ic_voice
+                } else {
+                    Drawables.ic_mute
+                }
+            )
+            binding.flMute.setOnClickListener {
+                //屏蔽自己
+                if (fragment.streamViewModel.isMuted.value == true) {
+                    fragment.streamViewModel.unmute()
+                } else {
+                    fragment.streamViewModel.mute()
+                }
+                dismiss()
+            }
+            binding.flLiveConfig.setOnClickListener {
+                fragment.onShowLoading()
+                dismiss()
+            }
+            binding.flSticker.setOnClickListener {
+                fragment.anchorStickerController.clearAudience()
+                dismiss()
+            }
+            //直播主题
+            val roomStatus = fragment.liveRoomViewModel.roomStatus.value
+            roomStatus?.linkStatus?.config?.run {
+                // With a link config present, the theme entry is hidden only for mode 0. If the
+                // room status, link status or config is null, the elvis branch shows it instead.
+                binding.flLiveTheme.isGone = mode == 0
+            } ?: kotlin.run {
+                binding.flLiveTheme.isVisible = true
+            }
+            binding.flLiveTheme.setOnClickListener {
+                val dialog = LiveStreamThemeConfigDialog()
+                dialog.showByClassName(fragment.childFragmentManager)
+                dismiss()
+            }
+        }
+
+        private fun launchCoroutine() {
+            // Repeated taps are ignored while a pause toggle is still running. A null or finished
+            // job lets a new one start.
+            if (job?.isCompleted == false) return
+            job = lifecycleScope.launch {
+                fragment.pauseToggle(this@MenuDialog)
+            }
+        }
+    }
+
+    class RoomClosedCollector(private val fragment: LiveStreamingUiFragment) : FlowCollector<RoomStatusNotify> {
+        /**
+         * The emitted value is ignored, and every emission finishes the host activity. If the
+         * fragment is detached, activity is null and nothing happens.
+         */
+        override suspend fun emit(value: RoomStatusNotify) {
+            fragment.apply {
+                activity?.finish()
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.dormelor.app.live.stream
+
+import api.ApiClient
+import common.safeApiCall
+import network.ResponseUtils
+import app.live.pkmatch.AnchorViewModel
+
+private suspend fun manualResume(fragment: LiveStreamingUiFragment) {
+    val resp = safeApiCall { ApiClient.apiService().liveManualResume() }
+    // On failure only the page source is reset to Live and no toast is shown; only success reaches
+    // handleResp.
+    if (!ResponseUtils.isSuccess(resp)) {
+        LiveStreamingUiFragment.streamViewModelOf(fragment)
+            .setPageSource(AnchorViewModel.PageSourceType.Live)
+        return
+    }
+
+    fragment.handleResp(resp) {
+        fragment.showToast(it)
+    }
+}

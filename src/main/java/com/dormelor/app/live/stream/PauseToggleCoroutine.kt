@@ -1,0 +1,38 @@
+package com.dormelor.app.live.stream
+
+import app.live.pkmatch.AnchorViewModel
+import common.safeApiCall
+import network.ApiClient
+import response.ResponseUtils
+
+suspend fun pauseToggleCoroutine(
+    fragment: LiveStreamingUiFragment,
+    menu: MenuDialog
+) {
+    // Anything other than live is treated as a manual pause, so the stream gets resumed
+    val isManualPause =
+        fragment.streamViewModel.pageSourceLive.value != AnchorViewModel.PageSourceType.Live
+    // Any state other than live calls resume, and live calls pause.
+    val resp = if (isManualPause) {
+        safeApiCall {
+            ApiClient.service.liveManualResume()
+        }
+    } else {
+        safeApiCall {
+            ApiClient.service.liveManualPause()
+        }
+    }
+    if (ResponseUtils.isSuccess(resp)) {
+        fragment.handleResp(resp) {
+            fragment.showToast(it)
+        }
+    } else {
+        val status = if (isManualPause) {
+            AnchorViewModel.PageSourceType.Live
+        } else {
+            AnchorViewModel.PageSourceType.PAUSE_MANUAL
+        }
+        fragment.streamViewModel.setPageSource(status)
+        menu.dismiss()
+    }
+}

@@ -1,0 +1,80 @@
+package com.dormelor.app.live.stream
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.PkSettingsBinding
+import com.dormelor.app.base.BindingBottomSheetFragment2
+import com.dormelor.app.data.model.PKMatchingAnchorConfig
+import common.safeApiCall
+import kotlinx.coroutines.launch
+import network.ApiClient
+import app.res.StringIds
+import util.isSuccess
+import util.isSuccessWithData
+
+/**
+ * Bottom sheet that shows the PK duration, the accept switch and today's refused count, and posts
+ * switch changes to the server.
+ */
+class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): PkSettingsBinding {
+        return PkSettingsBinding.inflate(inflater, container, attachToRoot)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.layoutCompose.setOnClickListener { onCancelClick() }
+        binding.pkStartLayout.setOnClickListener { onBlockTodayClick() }
+        binding.pkSwitch.setOnCheckedChangeListener { _, isChecked -> onSwitchChanged(isChecked) }
+        loadData()
+    }
+
+    private fun loadData() {
+        viewLifecycleScope.launch {
+            val res = safeApiCall {
+                ApiClient.apiService.pkMatchingAnchorConfig()
+            }
+            if (isSuccessWithData(res)) {
+                val currentPkSetting = res.data!!
+                // Duration is delivered in seconds
+                val minutes = currentPkSetting.pkDuration!! / 60
+                // Integer division truncates, so 90 seconds shows as 1 minute.
+                binding.pkTimeLabel.text = "$minutes ${getString(StringIds.minute)}"
+                // Setting this fires the listener from onViewCreated, which posts the loaded value
+                // back when it differs from the switch's current state.
+                binding.pkSwitch.isChecked = currentPkSetting.acceptable == true
+                binding.pkTimeLeft.text = currentPkSetting.todayRefused.toString()
+            } else {
+                handleResponse(res) { showToast(it) }
+            }
+        }
+    }
+
+    private fun onCancelClick() {
+        dismiss()
+    }
+
+    private fun onBlockTodayClick() {
+        // Reloads from the callback so the refused count is fetched again.
+        showChildDialog(childFragmentManager, PkSettingsBlockTodayFragment.newInstance()) {
+            loadData()
+        }
+    }
+
+    private fun onSwitchChanged(isChecked: Boolean) {
+        viewLifecycleScope.launch {
+            // Only the acceptable flag is sent in this update.
+            val res = safeApiCall { ApiClient.apiService.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
+            if (!isSuccess(res)) {
+                handleResponse(res) {
+                    showToast(it)
+                    // Restore the switch to the server state after a failed update
+                    loadData()
+                }
+            }
+        }
+    }
+}

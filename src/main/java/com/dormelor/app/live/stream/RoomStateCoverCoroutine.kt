@@ -1,0 +1,15 @@
+package com.dormelor.app.live.stream
+
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.FeedItem
+import com.dormelor.app.data.model.Resp
+import network.ApiClient
+import nm.e0_2
+
+suspend fun LiveStreamStartFragment.roomStateCover(): e0_2<Resp<FeedItem>> {
+    // Same lookup as roomStateStart, but passes 1 as the second parameter.
+    return ApiClient.service.liveRoomByUserId(
+        ProfileManager.accessInstance().accessToken,
+        1
+    )
+}

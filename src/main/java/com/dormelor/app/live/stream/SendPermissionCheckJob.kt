@@ -1,0 +1,24 @@
+package com.dormelor.app.live.stream
+
+import app.binding.LiveUiInputBinding
+import com.dormelor.app.core.ProfileManager
+
+/**
+ * =================================================================================
+ * Helper Class: Handling Permission Check Job
+ * Refreshes the profile and re-applies the selected pay chat option
+ * =================================================================================
+ */
+internal class SendPermissionCheckJob(
+    private val binding: LiveUiInputBinding,
+    private val dialog: MessageInputDialog
+) {
+    suspend fun run() {
+        val hasPermission = ProfileManager.accessInstance.maybeRefreshProfile(binding.root.context)
+        // The option is re-applied only when the refresh reports true. A selected value of 0 is
+        // left untouched.
+        if (hasPermission && MessageInputDialog.getSelectedPayChat(dialog) != 0) {
+            MessageInputDialog.selectPayChat(dialog, binding, MessageInputDialog.getSelectedPayChat(dialog))
+        }
+    }
+}

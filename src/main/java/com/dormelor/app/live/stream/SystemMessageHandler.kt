@@ -1,0 +1,23 @@
+package com.dormelor.app.live.stream
+
+import common.Logger
+import com.dormelor.app.data.model.SystemMessageNotify
+import app.live.chat.RoomMessageFactory
+
+class SystemMessageHandler(
+    private val event: Any,
+    private val fragment: LiveStreamingUiFragment
+) {
+    fun handle() {
+        try {
+            // Events of another type fail the cast and are only logged, leaving the message list
+            // unchanged.
+            val data = this.event as SystemMessageNotify
+            LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+                RoomMessageFactory.systemMessage(data)
+            )
+        } catch (e: Exception) {
+            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.dormelor.app.live.stream.cert
+
+import app.common.Logger2
+import app.common.OssUploader
+import app.common.safeApiCall
+import app.core.OssManager
+import app.media.MediaItem2
+import app.network.ApiClient
+import app.res.StringIds
+import app.response.ResponseUtils
+import app.ui.sheet.DialogUtils
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.CertApplyData
+import com.dormelor.app.data.model.STSToken
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+
+/**
+ * Uploads certification evidence, then submits the replenish request.
+ */
+internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: CoroutineScope, file: MediaItem2) {
+    // The dialog is dismissed in the finally block, so it closes on every path, including thrown
+    // exceptions.
+    val progressDialog = DialogUtils.createProgressDialog(requireContext(), coroutineScope.coroutineContext[Job])
+    progressDialog.show()
+    try {
+        val uri = file.uri
+        val uriExt = uri.lastPathSegment
+        // Only these image MIME types get an extension. Any other type yields null, and the flow
+        // stops before any network call.
+        val extension = when (file.mimeType) {
+            "image/heic" -> {
+                "heic"
+            }
+
+            "image/heif" -> {
+                "heif"
+            }
+
+            "image/jpeg" -> {
+                "jpg"
+            }
+
+            "image/webp" -> {
+                "webp"
+            }
+
+            "image/bmp" -> {
+                "bmp"
+            }
+
+            "image/gif" -> {
+                "gif"
+            }
+
+            "image/png" -> {
+                "png"
+            }
+
+            else -> {
+                null
+            }
+        }
+        // The object name needs both parts. For example, segment "1234" with "image/png" gives
+        // "1234.png".
+        if (uriExt == null || extension == null) {
+            toastRes(StringIds.unknown_error)
+        } else {
+            val stsResp = safeApiCall {
+                ApiClient.instance.uploadSTSToken("evaluation")
+            }
+
+            if (ResponseUtils.isError(stsResp)) {
+                handleResponse(stsResp) {
+                    toastText(it)
+                }
+            } else {
+                // A response that is not an error is assumed to carry an STSToken. Any other data
+                // type throws here and is reported as a network error.
+                val sts = ResponseUtils.data(stsResp) as STSToken
+                val fullPath = OssManager.buildFullPath(
+                    sts,
+                    uriExt + "." + extension
+                )
+                val uploadUriRequest = OssUploader.createUriRequest(sts, fullPath, file.uri)
+                val ossResp = OssUploader.startMultipartUpload(
+                    uploadUriRequest
+                ) { _, _ ->
+                }
+                // The replenish request is sent only after the object upload succeeds, so it never
+                // names a path that was not stored.
+                if (ossResp.isSuccessful()) {
+                    val uploadResp = safeApiCall {
+                        ApiClient.instance.anchorEvaluationV2Replenish(
+                            CertApplyData(
+                                null,
+                                fullPath
+                            )
+                        )
+                    }
+                    if (ResponseUtils.isFailure(uploadResp)) {
+                        handleResponse(uploadResp) {
+                            toastText(it)
+                        }
+                    } else {
+                        // The token is saved and the state moves to Review only after both the
+                        // upload and the replenish call succeed.
+                        DialogHostCertStarter.saveToken(ProfileManager.instance.accessToken)
+                        setState(DialogHostCertStarter.CertState.Review)
+                    }
+                } else {
+                    toastRes(StringIds.network_error)
+                }
+            }
+        }
+    } catch (e: Exception) {
+        Logger2.warn(DialogHostCertStarter.TAG, "upload Exception", e)
+        toastRes(StringIds.network_error)
+    } finally {
+        progressDialog.dismiss()
+    }
+}

@@ -1,0 +1,8 @@
+package com.dormelor.app.live.stream.cert
+
+import network.ApiClient
+
+/**
+ * Suspends until liveMockStart completes, so it must be called from a coroutine.
+ */
+suspend fun mockLiveStart() = ApiClient.service.liveMockStart()

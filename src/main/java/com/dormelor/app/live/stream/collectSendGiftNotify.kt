@@ -1,0 +1,8 @@
+package com.dormelor.app.live.stream
+
+/**
+ * Suspends while the flow emits; SendGiftNotifyCollector handles each gift notify.
+ */
+internal suspend fun LiveStreamingUiFragment.collectSendGiftNotify() {
+    liveRoomViewModel().sendGiftFlow().collect(SendGiftNotifyCollector(this))
+}

@@ -1,0 +1,26 @@
+package com.dormelor.app.live.stream
+
+import common.safeApiCall
+import app.minigame.MiniGameHelper
+import network.ApiClient
+import response.ResponseUtils
+
+internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
+    val resp = safeApiCall {
+        ApiClient.apiService().gameInfo(id, liveRoomViewModel().roomId, 1)
+    }
+    // Each failure below returns silently; only a full game item opens the dialog.
+    if (ResponseUtils.isError(resp)) {
+        return
+    }
+    // Null data still throws, since nothing here catches it.
+    val data = ResponseUtils.getData(resp)!!.game
+    if (data == null) {
+        return
+    }
+    val info = data.item
+    if (info == null) {
+        return
+    }
+    MiniGameHelper.showDialog(childFragmentManager, info)
+}

@@ -1,0 +1,30 @@
+package com.dormelor.app.live.stream
+
+import android.content.res.Resources
+import com.dormelor.app.data.model.SecurityCheckData
+import com.dormelor.app.live.common.LiveRoomWebFragment
+import app.common.Logger2
+import common.safeApiCall
+import network.ApiClient
+import response.ResponseUtils
+
+internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
+    type: String?,
+    resources: Resources,
+) {
+    // type must be non-null; the !! is evaluated inside the safeApiCall block.
+    val resp = safeApiCall { ApiClient.apiService().securityCheck(SecurityCheckData(type!!)) }
+    if (ResponseUtils.isSuccess(resp)) {
+        try {
+            // Null data on success throws here and is only logged.
+            val data = ResponseUtils.getData(resp)!!.url
+            val dialog = LiveRoomWebFragment.newInstance(data, true)
+            dialog.showByClassName(childFragmentManager)
+        } catch (e: Exception) {
+            Logger2.error("LiveStreamingUiFragment", "handle web url error", e)
+        }
+    } else {
+        // Failures are reported through showMessage; no web dialog opens.
+        ResponseUtils.showError(resp, resources, ::showMessage)
+    }
+}

@@ -1,0 +1,57 @@
+package com.dormelor.app.main
+
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.dormelor.app.core.SchemeProxy
+import com.dormelor.app.data.model.BannerItem
+import common.BannerViewTarget
+import app.common.DiffRecyclerViewAdapter
+import common.runSafely
+import app.binding.BannerBinding
+import i0.i
+import app.res.DrawableIds
+import x.a_2
+
+class BannerAdapter(
+    private val fragment: ForYouFeedListFragment
+) : DiffRecyclerViewAdapter<BannerItem, BannerBinding>() {
+    override fun createBinding(
+        layoutInflater: LayoutInflater,
+        parent: ViewGroup?,
+        attach2Root: Boolean
+    ): BannerBinding = BannerBinding.inflate(layoutInflater, parent, attach2Root)
+
+    /**
+     * Each bind starts a new image load into this root for the item's url and replaces any earlier
+     * click listener.
+     */
+    override fun bindItem(binding: BannerBinding, item: BannerItem, position: Int) {
+        val root = binding.root
+        val url = item.imageUrl
+        val loader = a_2.a(root.context)
+        val request = i.a_2(root.context).d(url).A().y(
+            BannerViewTarget(root, url)
+        ).v(j0.i.d).o(DrawableIds.banner_placeholder).h(
+            DrawableIds.banner_placeholder
+        ).c(true).a()
+        loader.a(request)
+        // The listener is reset on every bind, so a recycled view opens its current item's link,
+        // not a previous one.
+        binding.root.setOnClickListener { v -> onBannerClick(item, v) }
+    }
+
+    private fun onBannerClick(item: BannerItem, view: View) {
+        // Banners with an empty link do nothing on click, and an empty string is never parsed.
+        if (item.linkUrl.isEmpty()) return
+        runSafely { openBannerLink(item) }
+    }
+
+    private fun openBannerLink(item: BannerItem) {
+        // requireContext throws if the fragment is detached when the click arrives.
+        val context = fragment.requireContext()
+        val uri = Uri.parse(item.linkUrl)
+        SchemeProxy.openUri(context, uri)
+    }
+}

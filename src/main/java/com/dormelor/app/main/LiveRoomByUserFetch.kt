@@ -1,0 +1,14 @@
+package com.dormelor.app.main
+
+import com.dormelor.app.data.model.FeedItem
+import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.User
+import network.ApiClient
+import retrofit2.Response
+
+/**
+ * Returns the raw Retrofit response, leaving status and body checks to the caller.
+ */
+suspend fun liveRoomByUserFetch(user: User): Response<Resp<FeedItem>> {
+    return ApiClient.service.liveRoomByChatUserId(chatUserId = user.userId)
+}

@@ -1,0 +1,142 @@
+package com.dormelor.app.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.GridLayoutManager
+import coil.load
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.core.UsersManager
+import com.dormelor.app.data.model.FeedItem
+import com.dormelor.app.live.room.LiveActivity
+import app.common.MultipleBindingRecyclerViewAdapter
+import common.formatCompact
+import common.safeApiCall
+import common.setTextColorRes
+import app.binding.FollowsEmptyBinding
+import app.binding.FollowsEmptyItemBinding
+import app.notify.GridSpacingDecoration2
+import kotlinx.coroutines.launch
+import network.ApiClient
+import res.R
+import response.data
+import response.isError
+import response.isFailed
+
+class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
+    private val adapter by lazy { FollowAdapter() }
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ) = FollowsEmptyBinding.inflate(inflater, container, attachToParent)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Change animation is off so that notifyItemChanged after a follow toggle redraws the row
+        // in place, without the default crossfade.
+        binding.recyclerView.itemAnimator = null
+        // The spacing decoration and the GridLayoutManager must use the same span count, or the
+        // gaps will not line up with the columns.
+        val spanCount = 2
+        val horizontalSpacing = requireContext().resources.getDimensionPixelSize(R.dimen.dp8)
+        binding.recyclerView.addItemDecoration(
+            GridSpacingDecoration2(
+                spanCount,
+                horizontalSpacing,
+                true,
+                0
+            )
+        )
+        val layoutManager = GridLayoutManager(requireContext(), spanCount)
+        binding.recyclerView.layoutManager = layoutManager
+
+        binding.recyclerView.adapter = adapter
+
+        viewLifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.api().feedV2FollowRecommend() }
+            if (resp.isError) {
+                handleResp(resp) {
+                    showToast(it)
+                }
+                // On error the adapter gets no items and the grid stays empty.
+                return@launch
+            }
+            val data = resp.data()
+            adapter.setItems(data.list)
+        }
+    }
+
+    inner class FollowAdapter : MultipleBindingRecyclerViewAdapter<FeedItem>() {
+
+        override fun onCreateItemViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<FeedItem, FollowsEmptyItemBinding> {
+            return FollowViewHolder(
+                FollowsEmptyItemBinding.inflate(
+                    LayoutInflater.from(parent.context), parent, false
+                )
+            )
+        }
+
+        inner class FollowViewHolder(
+            binding: FollowsEmptyItemBinding
+        ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<FeedItem, FollowsEmptyItemBinding>(binding) {
+            override fun bind(item: FeedItem, position: Int) {
+                binding.cover.load(item.cover) {
+                    crossfade(true)
+                    placeholder(R.mipmap.feed_cover_placeholder)
+                    error(R.mipmap.feed_cover_placeholder)
+                }
+
+                // If the avatar fails to load, the view is left transparent instead of showing a
+                // placeholder.
+                binding.ivFlag.load(item.user.avatar) {
+                  error(R.color.transparent)
+                }
+
+                binding.tvNickname.set(item.user)
+
+                binding.tvFollowerCount.text = binding.tvFollowerCount.context.getString(
+                    R.string.follower_count_s,
+                    (item.followersCount ?: 0L).formatCompact()
+                )
+                // 更新直播间关注按钮状态
+                binding.btnFollow.setBackgroundResource(if (item.followed) R.drawable.round_4_selected_bg else R.drawable.btn_circle_primary_selector)
+                binding.btnFollow.setTextColorRes(
+                    if (item.followed) R.color.colorAccent else R.color.white
+                )
+                // 更新直播间关注按钮文本
+                binding.btnFollow.setText(if (item.followed) R.string.following else R.string.want_follow)
+
+                binding.root.setOnClickListener {
+                    LiveActivity.launch(requireActivity(), item, false, true, 0)
+                }
+                binding.btnFollow.setOnClickListener {
+                    viewLifecycleScope.launch {
+                        val resp =
+                            UsersManager.followOrUnfollow(item.user.userId, !item.followed)
+
+                        if (resp.isFailed) {
+                            handleResp(resp) {
+                                showToast(it)
+                            }
+                            // On failure the stored item is left unchanged, so the button keeps
+                            // its old state.
+                            return@launch
+                        }
+                        // The stored item is replaced with a flipped copy so the re-bind from
+                        // notifyItemChanged reads the new followed state.
+                        items[position] = item.copy(followed = !item.followed)
+                        notifyItemChanged(position)
+                    }
+                }
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,569 @@
+package com.dormelor.app.main.maintab
+
+import android.content.Intent
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearSmoothScroller
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.BannerBinding
+import app.binding.BannerSectionBinding
+import binding.FragmentMainTabPopularBinding
+import app.binding.HotRoomItemBinding
+import app.binding.PopularTopBarItemBinding
+import com.dormelor.app.base.BindingBottomSheetFragment
+import com.dormelor.app.core.SchemeProxy
+import com.dormelor.app.data.model.BannerItem
+import com.dormelor.app.data.model.FeedDiscoverTabOption
+import com.dormelor.app.data.model.FeedDiscoverZoneOption
+import com.dormelor.app.data.model.RedPacketRoomsReq
+import com.dormelor.app.data.model.RocketFeed
+import com.dormelor.app.data.model.RoomIds
+import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.recharge.PayMoneyActivity
+import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
+import common.BannerImageTarget
+import common.BannerSnapHelper
+import app.common.CheckableData
+import app.common.DiffRecyclerViewAdapter
+import app.common.MultipleBindingRecyclerViewAdapter
+import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
+import common.ServerClock
+import app.common.TimedUpdatesSharedFlow
+import common.formatElapsedHms
+import common.positiveModulo
+import common.safeApiCall
+import common.setTextColorRes
+import hl.h
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import network.ApiClient
+import app.res.ColorIds
+import app.res.Drawables
+import res.Images
+import response.isError
+import response.isSuccess
+import response.unwrap
+import app.core.FirstRechargeStore
+import kotlin.time.Duration.Companion.seconds
+
+class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopularBinding>() {
+    /**
+     * A BANNER row uses banners and a ROOM row uses rocketFeed. The other field stays null.
+     */
+    data class FeedListItem(
+        val type: FeedItemType,
+        val banners: List<BannerItem>? = null,
+        val rocketFeed: RocketFeed? = null
+    )
+
+    enum class FeedItemType(val value: Int) {
+        BANNER(0),
+        ROOM(1)
+    }
+
+    private val binding: FragmentMainTabPopularBinding
+        get() = requireViewBinding()
+
+    private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
+
+    private val feedAdapter = MainFeedAdapter()
+    private val tabAdapter = TopBarTabBinder(this)
+    private var tabOptions: List<FeedDiscoverTabOption>? = null
+    private var zoneOptions: List<FeedDiscoverZoneOption>? = null
+    private var rocketItems: List<FeedListItem>? = null
+    private var rocketUpdating = false
+    private var redPacketIds: MutableSet<String> = mutableSetOf()
+    private val pendingRemovals = mutableMapOf<String, Int>()
+    private var visualFocusIntervalMs = 1000L
+    private var visualFocusJob: Job? = null
+    private var partialRefreshJob: Job? = null
+    private var firstRechargeJob: Job? = null
+
+    /**
+     * This is registered when the fragment is constructed, because the Activity Result API refuses
+     * registration after the fragment is started. The result is ignored.
+     */
+    private val payLauncher =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { }
+
+    /**
+     * Each request uses the tab and zone that are selected at that moment, or null keys when
+     * nothing is selected.
+     */
+    private val rocketTimedUpdatesSharedFlow by lazy {
+        TimedUpdatesSharedFlow {
+            val resp = safeApiCall {
+                ApiClient.apiService.feedV2RocketList(
+                    tabOptions?.firstOrNull { it.selected }?.key,
+                    zoneOptions?.firstOrNull { it.selected }?.key
+                )
+            }
+            resp.data?.list
+        }
+    }
+
+    private val redPacketRoomsUpdateFlow by lazy {
+        // When no rows are laid out the producer yields null, and the collector ignores it.
+        TimedUpdatesSharedFlow {
+            // visible rooms plus the rooms that had a red packet last time, so those get cleared too
+            visibleRoomIds()?.plus(redPacketIds)?.distinct()?.let { roomIds ->
+                safeApiCall { ApiClient.apiService.redPacketRooms(RedPacketRoomsReq(roomIds)) }
+            }
+        }
+    }
+
+    override fun getViewBindingClass(): Class<FragmentMainTabPopularBinding> =
+        FragmentMainTabPopularBinding::class.java
+
+    override fun initViewConfig() {
+        super.initViewConfig()
+
+        binding.recyclerViewTabOption.adapter = tabAdapter
+        binding.recyclerViewTabOption.layoutManager = LinearLayoutManager(
+            context, RecyclerView.HORIZONTAL, false
+        )
+        binding.recyclerView.adapter = feedAdapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(context)
+    }
+
+    override fun initViewEvent() {
+        super.initViewEvent()
+
+        initEvents()
+        collectPayOrder()
+        collectRechargeSuccess()
+        collectRocket()
+        collectRedPacketRooms()
+        startCheckVisualFocus(visualFocusIntervalMs)
+    }
+
+    private fun initEvents() {
+        FirstRechargeStore.getInstance().firstRechargeActivity.observe(viewLifecycleOwner) { recharge ->
+            firstRechargeJob?.cancel()
+            if (recharge == null) return@observe
+            firstRechargeJob = viewLifecycleOwner.lifecycleScope.launch {
+                this@MainTabPopularFragment2.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // endTime is in seconds, and the countdown starts again from it each time the
+                    // fragment resumes.
+                    var endTimeMs = recharge.endTime * 1000L
+                    while (FirstRechargeStore.getInstance().showing.value == true) {
+                        val remaining = endTimeMs - ServerClock.currentTimeMillis()
+                        // Once the end time has passed, the label is hidden and the loop stops
+                        // until the next resume.
+                        if (remaining < 0L) {
+                            binding.tvEventFirstRecharge.visibility = View.GONE
+                            return@repeatOnLifecycle
+                        }
+                        binding.tvEventFirstRecharge.text = formatElapsedHms(remaining)
+                        endTimeMs -= 1000L
+                        delay(1.seconds)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun collectPayOrder() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            rechargeViewModel.createOrderResult.collect { (resp, productId) ->
+                val payUrl = resp.payUrl
+                // An empty payUrl produces no navigation. openInBrowser sends the URL to an
+                // external app, and otherwise PayMoneyActivity opens it.
+                if (payUrl.isNotEmpty()) {
+                    if (resp.openInBrowser) {
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
+                        startActivity(intent)
+                    } else {
+                        payLauncher.launch(
+                            PayMoneyActivity.createIntent(requireActivity(), payUrl, productId, resp.orderNo)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    private fun collectRechargeSuccess() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            rechargeViewModel.rechargeSuccessEvent.collect { event ->
+                if (event.productId == rechargeViewModel.firstRechargeData.value?.productId) {
+                    FirstRechargeStore.getInstance().close()
+                    val successUrl = rechargeViewModel.firstRechargeData.value?.rechargeCall?.successUrl
+                    if (!successUrl.isNullOrEmpty()) {
+                        val fragment = LiveRoomWebFragment.newInstance(successUrl, height = 530)
+                        fragment.showDialog(childFragmentManager)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The whole set is replaced, so a room missing from the latest response loses its flag on the
+     * next pass.
+     */
+    private fun setRedPacketRooms(roomIds: List<String>) {
+        redPacketIds = roomIds.toMutableSet()
+    }
+
+    private fun isRoomForTest(roomId: String): Boolean = redPacketIds.contains(roomId)
+
+    private fun onTabSelected(option: FeedDiscoverTabOption) {
+        checkVisualFocus(force = true)
+    }
+
+    /**
+     * Returns null if nothing is laid out yet. The visible range is widened by
+     * extraBefore/extraAfter and clamped to the list. For example, first 2, last 5 and extraBefore
+     * 3 give positions 0..5. Banner rows add no ids.
+     */
+    private fun visibleRoomIds(extraBefore: Int = 0, extraAfter: Int = 0): List<String>? {
+        val layoutManager = binding.recyclerView.layoutManager as? LinearLayoutManager ?: return null
+        val first = layoutManager.findFirstVisibleItemPosition()
+        val last = layoutManager.findLastVisibleItemPosition()
+        if (first == RecyclerView.NO_POSITION || last == RecyclerView.NO_POSITION) return null
+        val items = feedAdapter.items
+        val from = (first - extraBefore).coerceAtLeast(0)
+        val to = (last + extraAfter).coerceAtMost(items.lastIndex)
+        return (from..to).mapNotNull { items[it].rocketFeed?.feed?.roomId }
+    }
+
+    private fun checkVisualFocus(force: Boolean = false) {
+        // A periodic tick is dropped while an earlier online check is still running. Tab selection
+        // passes force to check anyway.
+        if (!force && partialRefreshJob?.isActive == true) return
+        val roomIds = visibleRoomIds() ?: return
+        if (roomIds.isEmpty()) return
+        partialRefresh(roomIds)
+    }
+
+    /**
+     * The first check runs after initialDelayMs plus one interval. Ticks are skipped unless the
+     * fragment is resumed, and the loop ends with the view lifecycle.
+     */
+    private fun startCheckVisualFocus(initialDelayMs: Long) {
+        visualFocusJob?.cancel()
+        visualFocusJob = viewLifecycleOwner.lifecycleScope.launch {
+            delay(initialDelayMs)
+            while (true) {
+                delay(visualFocusIntervalMs)
+                if (isResumed) {
+                    checkVisualFocus()
+                }
+            }
+        }
+    }
+
+    private fun partialRefresh(roomIds: List<String>) {
+        partialRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.apiService.liveOnlineCheck(RoomIds(roomIds)) }
+            if (isError(resp)) return@launch
+            val onlineIds = unwrap(resp).ids
+            // A room the server does not report as online is treated as offline. For example,
+            // checking [a, b, c] with online [a, c] removes b. On an error response nothing is
+            // removed.
+            val offlineIds = roomIds.filter { roomId -> onlineIds.firstOrNull { it == roomId } == null }
+            feedAdapter.removeAll { item ->
+                offlineIds.contains(item.rocketFeed?.feed?.roomId)
+            }
+            // Ids that were just removed no longer wait in pendingRemovals.
+            offlineIds.forEach { pendingRemovals.remove(it) }
+        }
+    }
+
+    private fun collectRedPacketRooms() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection restarts on every resume after a 500 ms delay, and stops when the
+            // fragment is paused.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                delay(500L)
+                h.k(redPacketRoomsUpdateFlow).collect { resp ->
+                    if (resp != null && isSuccess(resp)) {
+                        setRedPacketRooms(unwrap(resp).rooms)
+                        // The set is stored even when the view is not ready, so later rocket
+                        // merges still use it.
+                        if (!isReady()) return@collect
+                        feedAdapter.items.forEachIndexed { index, item ->
+                            if (item.type == FeedItemType.ROOM) {
+                                val hasRedPacket = isRoomForTest(item.rocketFeed?.feed?.roomId ?: "")
+                                // Only rows whose flag changed are rebound. Rows that are not on
+                                // screen pick up the new flag when they are next bound.
+                                if (item.rocketFeed?.feed?.hasRedPacket != hasRedPacket) {
+                                    item.rocketFeed?.feed?.hasRedPacket = hasRedPacket
+                                    feedAdapter.rebindItem(index)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun collectRocket() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                delay(1000L)
+                var previous: List<RocketFeed> = emptyList()
+                rocketTimedUpdatesSharedFlow.collect { data ->
+                    if (rocketUpdating) return@collect
+                    data ?: return@collect
+                    val items = rocketItems ?: return@collect
+                    if (previous == data) return@collect
+
+                    previous = data
+                    // Rocket rooms that are already in the list are removed first and then
+                    // inserted just before the first ROOM item, which puts them after the banners.
+                    // For example, [BANNER, A, B, C] with data [C, D] becomes [BANNER, C, D, A,
+                    // B]. If there is no room item, they go at the end.
+                    val ids = data.map { it.feed.roomId }
+                    val newItems = items
+                        .filter { !ids.contains(it.rocketFeed?.feed?.roomId) }
+                        .toMutableList()
+                    val index = newItems.indexOfFirst { it.type == FeedItemType.ROOM }
+                    val insertAt = if (index >= 0) index else newItems.size
+                    newItems.addAll(insertAt, data.map { FeedListItem(FeedItemType.ROOM, null, it) })
+                    // Every room's flag is set again from the latest red-packet set, so a rocket
+                    // refresh keeps the red-packet markers.
+                    newItems.forEach { item ->
+                        item.rocketFeed?.feed?.let { it.hasRedPacket = isRoomForTest(it.roomId) }
+                    }
+                    // The callback reads feedAdapter.items while it is still the old list, so the
+                    // diff must be computed before the clear and addAll below. Move detection is
+                    // turned on only when the old list has at most 100 items, because it makes the
+                    // diff cost more.
+                    val diff = DiffUtil.calculateDiff(
+                        object : DiffUtil.Callback() {
+                            override fun getOldListSize(): Int = feedAdapter.items.size
+
+                            override fun getNewListSize(): Int = newItems.size
+
+                            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                                val oldItem = feedAdapter.items[oldItemPosition]
+                                val newItem = newItems[newItemPosition]
+                                if (oldItem.type != newItem.type) return false
+                                // Two rooms count as the same row when their roomIds match. Banner
+                                // rows count as the same only when the whole data class is equal,
+                                // including the banner list.
+                                if (oldItem.type != FeedItemType.BANNER && newItem.type != FeedItemType.BANNER) {
+                                    return oldItem.rocketFeed?.feed?.roomId == newItem.rocketFeed?.feed?.roomId
+                                }
+                                return oldItem == newItem
+                            }
+
+                            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                                val oldItem = feedAdapter.items[oldItemPosition]
+                                val newItem = newItems[newItemPosition]
+                                if (oldItem == newItem) return true
+                                // Two rooms whose feeds differ are still treated as unchanged if
+                                // they have the same user id, so they are not rebound.
+                                if (oldItem.rocketFeed?.feed != null && newItem.rocketFeed?.feed != null) {
+                                    return oldItem.rocketFeed.user?.userId == newItem.rocketFeed.user?.userId
+                                }
+                                return false
+                            }
+                        },
+                        feedAdapter.items.size <= 100
+                    )
+                    // The backing list has to hold the new items before dispatchUpdatesTo runs, so
+                    // the adapter's notifications match what it binds.
+                    feedAdapter.items.clear()
+                    feedAdapter.items.addAll(newItems)
+                    diff.dispatchUpdatesTo(feedAdapter)
+                }
+            }
+        }
+    }
+
+    /**
+     * snapPreference is a LinearSmoothScroller SNAP_TO_* value and applies on both axes.
+     */
+    fun smoothScrollTo(position: Int, snapPreference: Int) {
+        val scroller = object : LinearSmoothScroller(requireContext()) {
+            override fun getHorizontalSnapPreference(): Int = snapPreference
+
+            override fun getVerticalSnapPreference(): Int = snapPreference
+        }
+        scroller.targetPosition = position
+        binding.recyclerView.layoutManager?.startSmoothScroll(scroller)
+    }
+
+    inner class MainFeedAdapter : MultipleBindingRecyclerViewAdapter<FeedListItem>() {
+
+        private var recyclerView: RecyclerView? = null
+
+        /**
+         * The view type is FeedItemType.value. onCreateBindingViewHolder maps it back, so a new
+         * type must be added in both places.
+         */
+        override fun getItemViewType(position: Int): Int {
+            return getItem(position).type.value
+        }
+
+        override fun onCreateBindingViewHolder(
+            parent: ViewGroup,
+            viewType: Int
+        ): BindingViewHolder<FeedListItem, *> {
+            return when (viewType) {
+                FeedItemType.BANNER.value -> {
+                    val binding = BannerSectionBinding.inflate(layoutInflater, parent, false)
+                    BannerViewHolder(binding)
+                }
+
+                FeedItemType.ROOM.value -> {
+                    val binding = HotRoomItemBinding.inflate(layoutInflater, parent, false)
+                    RoomViewHolder(binding)
+                }
+
+                else -> throw IllegalArgumentException("Unknown viewType: $viewType")
+            }
+        }
+
+        /**
+         * This reference is kept only so rebindItem can find the attached holders.
+         */
+        override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+            this.recyclerView = recyclerView
+        }
+
+        override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+            this.recyclerView = null
+        }
+
+        @Suppress("UNCHECKED_CAST")
+        fun rebindItem(position: Int) {
+            val holder = recyclerView?.findViewHolderForAdapterPosition(position)
+            if (holder != null) {
+                (holder as BindingViewHolder<FeedListItem, *>).bind(getItem(position), position)
+            }
+        }
+
+    }
+
+    inner class BannerViewHolder(
+        binding: BannerSectionBinding
+    ) : BindingViewHolder<FeedListItem, BannerSectionBinding>(binding) {
+
+        private val bannerAdapter =
+            object : DiffRecyclerViewAdapter<BannerItem, BannerBinding>() {
+                override fun bindItem(binding: BannerBinding, data: BannerItem, position: Int) {
+                    val root = binding.root
+                    val imageUrl = data.imageUrl
+                    val imageLoader = x.a_2.a(root.context)
+                    val request = i0.i.a_2(root.context)
+                        .d(imageUrl)
+                        .A()
+                        .y(BannerImageTarget(root, imageUrl))
+                        .v(j0.i.d)
+                    request.o(Images.banner_placeholder)
+                    request.h(Images.banner_placeholder)
+                    request.c(true)
+                    imageLoader.a(request.a())
+                    binding.root.setOnClickListener {
+                        if (data.linkUrl.isEmpty()) return@setOnClickListener
+                        SchemeProxy.handleSchemeString(requireContext(), data.linkUrl)
+                    }
+                }
+
+                override fun createBinding(
+                    inflater: LayoutInflater,
+                    parent: ViewGroup,
+                    attachToParent: Boolean
+                ): BannerBinding {
+                    return BannerBinding.inflate(inflater, parent, attachToParent)
+                }
+            }
+        private val snapHelper = BannerSnapHelper()
+
+        init {
+            binding.recyclerView.layoutManager = LinearLayoutManager(
+                binding.root.context,
+                RecyclerView.HORIZONTAL,
+                false
+            )
+            binding.recyclerView.adapter = bannerAdapter
+            snapHelper.attachToRecyclerView(binding.recyclerView)
+        }
+
+        override fun bind(item: FeedListItem, position: Int) {
+            bannerAdapter.submitList(item.banners.orEmpty())
+            viewLifecycleOwner.lifecycleScope.launch {
+                this@MainTabPopularFragment2.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                    // auto-advance the banner every 5 seconds while the user is not scrolling it
+                    while (true) {
+                        delay(5000L)
+                        // The banner advances only when the list is idle, so it never fights a
+                        // user's drag.
+                        if (binding.recyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                            val current = snapHelper.currentPosition()
+                            if (current != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
+                                // This wraps to the first banner. For example, with 3 banners,
+                                // position 2 moves to 0.
+                                val next = (current + 1).positiveModulo(bannerAdapter.itemCount)
+                                binding.recyclerView.smoothScrollToPosition(next)
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    inner class RoomViewHolder(binding: HotRoomItemBinding) :
+        BindingViewHolder<FeedListItem, HotRoomItemBinding>(binding) {
+
+        override fun bind(item: FeedListItem, position: Int) = Unit
+    }
+
+    inner class TopBarTabBinder(private val fragment: MainTabPopularFragment2) :
+        DiffRecyclerViewAdapter<CheckableData<FeedDiscoverTabOption>, PopularTopBarItemBinding>() {
+        override fun bindItem(
+            binding: PopularTopBarItemBinding,
+            data: CheckableData<FeedDiscoverTabOption>,
+            position: Int
+        ) {
+            binding.root.text = data.data.name
+            binding.root.setBackgroundResource(
+                if (data.isChecked()) Drawables.fragment_main_tab_popular_top_bar_item_checked
+                else
+                    Drawables.fragment_main_tab_popular_top_bar_item_unchecked
+            )
+            binding.root.setTextColorRes(
+                if (data.isChecked()) ColorIds.fragment_main_tab_popular_top_bar_item_checked
+                else ColorIds.fragment_main_tab_popular_top_bar_item_unchecked
+            )
+            // A click is ignored while tabs are locked. Otherwise every checked tab is cleared
+            // before this one is checked, so exactly one tab stays selected.
+            binding.root.setOnClickListener {
+                if (fragment.isTabLocked()) return@setOnClickListener
+                items.forEachIndexed { index, item ->
+                    if (item.isChecked()) {
+                        item.setChecked(false)
+                        notifyItemChanged(index)
+                    }
+                }
+                data.setChecked(true)
+                notifyItemChanged(position)
+                fragment.onTabSelected(data.data)
+            }
+        }
+
+        override fun createBinding(
+            inflater: LayoutInflater,
+            parent: ViewGroup,
+            attachToParent: Boolean
+        ): PopularTopBarItemBinding {
+            return PopularTopBarItemBinding.inflate(inflater, parent, attachToParent)
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.dormelor.app.messager
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import app.binding.MessagerBottomSheetBinding
+import common.safeApiCall
+import app.live.vm.LiveCommonViewModel
+import settings.openLiveRoom
+import com.dormelor.app.base.BindingBottomSheetFragment2
+import com.dormelor.app.data.api.ApiServiceHelper
+import com.dormelor.app.live.common.UserCardFragment
+import com.dormelor.app.messager.vm.MessagerViewModel
+import network.ApiClient
+import response.isFailure
+import response.requireData
+import kotlinx.coroutines.launch
+
+class FragmentMessagerBottomSheet :
+    BindingBottomSheetFragment2<MessagerBottomSheetBinding>() {
+
+    /**
+     * Scoped to the activity, so values emitted from other screens sharing this model reach the
+     * collectors below.
+     */
+    private val messagerViewModel by activityViewModels<MessagerViewModel>()
+
+    private val stateViewModel by activityViewModels<LiveCommonViewModel>()
+
+    override fun inflateBinding(
+        layoutInflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ) = MessagerBottomSheetBinding.inflate(layoutInflater, container, attachToParent)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.clearButton.setOnClickListener { messagerViewModel.markAllAsRead() }
+        binding.searchButton.setOnClickListener { showFragment(childFragmentManager, BSFragmentContactor()) }
+
+        viewLifecycleScope.launch {
+            // Collecting only while resumed means no child fragment is shown after the state is
+            // saved. Collection stops on pause and starts again on resume. The same applies to the
+            // two collectors below.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                messagerViewModel.chatRoomInfo.collect { chatRoomInfo ->
+                    showFragment(childFragmentManager, FragmentChatRoom.create(chatRoomInfo))
+                }
+            }
+        }
+
+        viewLifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                messagerViewModel.userState.collect { user ->
+                    UserCardFragment.create(user, true).showIn(childFragmentManager)
+                }
+            }
+        }
+
+        viewLifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                messagerViewModel.liveUserState.collect { user ->
+                    if (stateViewModel.isPreview) {
+                        UserCardFragment.create(user, true).showIn(childFragmentManager)
+                    } else {
+                        // 获取直播相关数据
+                        val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService(), user) }
+                        // On failure only a message is shown and no room is opened.
+                        if (isFailure(resp)) {
+                            handleError(resp) { showMessage(it) }
+                        } else {
+                            val data = requireData(resp)
+                            requireActivity().openLiveRoom(data.mergeMe())
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

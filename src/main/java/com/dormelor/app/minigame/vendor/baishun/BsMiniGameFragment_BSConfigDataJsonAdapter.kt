@@ -1,0 +1,133 @@
+package com.dormelor.app.minigame.vendor.baishun
+
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+
+/**
+ * Reads and writes BSConfigData one key at a time. Keys missing from the input keep whatever the
+ * no-arg constructor sets, and unknown keys are ignored.
+ */
+class BsMiniGameFragment_BSConfigDataJsonAdapter(
+  moshi: Moshi
+) : JsonAdapter<BsMiniGameFragment.BSConfigData>() {
+  /**
+   * selectName returns a key's position in this list, so this order must match the numbered
+   * branches in fromJson.
+   */
+  @JvmField
+  val options: JsonReader.Options = JsonReader.Options.of("appChannel", "appId", "userId",
+      "code", "roomId", "gameMode", "language", "gameConfig", "gsp")
+
+  /**
+   * One adapter serves every String field. The name passed here only labels lookup errors.
+   */
+  @JvmField
+  val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
+      "appChannel")
+
+  @JvmField
+  val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "appId")
+
+  /**
+   * Shared by gameMode and gsp.
+   */
+  @JvmField
+  val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "gameMode")
+
+  @JvmField
+  val gameConfigAdapter: JsonAdapter<BsMiniGameFragment.GameConfig> =
+      moshi.adapter(BsMiniGameFragment.GameConfig::class.java, emptySet(), "gameConfig")
+
+  override fun fromJson(reader: JsonReader): BsMiniGameFragment.BSConfigData {
+    var appChannel: String? = null
+    var appId: Long? = null
+    var userId: String? = null
+    var code: String? = null
+    var roomId: String? = null
+    var gameMode: Int? = null
+    var language: String? = null
+    var gameConfig: BsMiniGameFragment.GameConfig? = null
+    var gsp: Int? = null
+    reader.beginObject()
+    while (reader.hasNext()) {
+      // A key that appears twice is read twice, so the later value wins.
+      when (reader.selectName(options)) {
+        // An explicit JSON null throws a JsonDataException naming the key instead of clearing the
+        // field.
+        0 -> appChannel = stringAdapter.fromJson(reader) ?: throw 
+            Util.unexpectedNull("appChannel", "appChannel", reader)
+        1 -> appId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("appId", "appId",
+            reader)
+        2 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId",
+            "userId", reader)
+        3 -> code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code",
+            reader)
+        4 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId",
+            reader)
+        5 -> gameMode = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gameMode",
+            "gameMode", reader)
+        6 -> language = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("language",
+            "language", reader)
+        7 -> gameConfig = gameConfigAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gameConfig", "gameConfig", reader)
+        8 -> gsp = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("gsp", "gsp", reader)
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          // The value must be skipped too, or it would be read as the next key.
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // A local that is still null means the key was absent, so the constructor default is kept.
+    return BsMiniGameFragment.BSConfigData().apply {
+      this.appChannel = appChannel ?: this.appChannel
+      this.appId = appId ?: this.appId
+      this.userId = userId ?: this.userId
+      this.code = code ?: this.code
+      this.roomId = roomId ?: this.roomId
+      this.gameMode = gameMode ?: this.gameMode
+      this.language = language ?: this.language
+      this.gameConfig = gameConfig ?: this.gameConfig
+      this.gsp = gsp ?: this.gsp
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, value: BsMiniGameFragment.BSConfigData?) {
+    // Only non-null objects are written. Wrap this adapter with nullSafe() to allow null.
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("appChannel")
+    stringAdapter.toJson(writer, value.appChannel)
+    writer.name("appId")
+    longAdapter.toJson(writer, value.appId)
+    writer.name("userId")
+    stringAdapter.toJson(writer, value.userId)
+    writer.name("code")
+    stringAdapter.toJson(writer, value.code)
+    writer.name("roomId")
+    stringAdapter.toJson(writer, value.roomId)
+    writer.name("gameMode")
+    intAdapter.toJson(writer, value.gameMode)
+    writer.name("language")
+    stringAdapter.toJson(writer, value.language)
+    writer.name("gameConfig")
+    gameConfigAdapter.toJson(writer, value.gameConfig)
+    writer.name("gsp")
+    intAdapter.toJson(writer, value.gsp)
+    writer.endObject()
+  }
+
+
+  /**
+   * Capacity 53 is 21 for the prefix, 31 for the type name and 1 for ')'.
+   */
+  override fun toString(): String = buildString(53) {
+    append("GeneratedJsonAdapter(").append("BsMiniGameFragment.BSConfigData").append(')')
+  }
+}

@@ -1,0 +1,256 @@
+package com.dormelor.app.minigame.vendor.yomi
+
+import analytics.AnalyticsBundle
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebSettings
+import android.webkit.WebViewClient
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import coil.load
+import com.dormelor.app.base.BindingDialogFragment
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.GameInfoItem
+import com.dormelor.app.data.model.GameSessionCodeReq
+import com.dormelor.app.data.model.YomiGameConfig
+import com.dormelor.app.data.model.YomiGameEntry
+import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
+import app.common.AppEnv
+import common.safeApiCall
+import app.binding.MiniGameVegasBinding
+import app.download.MiniGameLoader
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import app.live.vm.LiveCommonViewModel
+import network.ApiClient
+import org.json.JSONObject
+import app.recharge.RechargeResultData
+import app.recharge.RechargeSource
+import app.recharge.RechargeType
+import app.recharge.ShowRechargeDialogData
+import res.AppResources
+import response.isError
+import app.game2.GameJsBridge
+import app.game2.GameLanguage
+
+class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
+    theme = AppResources.StyleIds.KakoMiniGameDialogTheme
+) {
+    companion object {
+        fun newInstance(info: GameInfoItem<YomiGameEntry, YomiGameConfig>): YomiMiniGameFragment {
+            return YomiMiniGameFragment().apply {
+                arguments = Bundle().apply {
+                    putSerializable("info", info)
+                }
+            }
+        }
+    }
+
+    private val gameViewModel: LiveCommonViewModel by activityViewModels()
+    private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
+
+    private val gameInfo: GameInfoItem<YomiGameEntry, YomiGameConfig> by lazy {
+        requireArguments().getSerializable("info") as GameInfoItem<YomiGameEntry, YomiGameConfig>
+    }
+
+    private var lastBackPressTime: Long = 0
+
+    private var codeDeferred: Deferred<String?>? = null
+
+    private val jsBridge: GameJsBridge by lazy {
+        GameJsBridge(
+            onStartLaunchParams = { startLaunchParams() },
+            onClose = { dismissOnClose() },
+            onRecharge = { rechargeOnClick() },
+            onHideLoading = { postHideLoading() },
+        )
+    }
+
+    private fun postHideLoading() {
+        runOnce { hideLoading() }
+    }
+
+    private fun hideLoading() {
+        binding.loadingLayout.visibility = View.GONE
+    }
+
+    private fun startLaunchParams() {
+        viewLifecycleOwner.lifecycleScope.launch { setLaunchParams() }
+    }
+
+    private fun dismissOnClose() {
+        runOnce { dismissDialog() }
+    }
+
+    private fun dismissDialog() {
+        dismiss()
+    }
+
+    private fun rechargeOnClick() {
+        runOnce { startRecharge() }
+    }
+
+    private fun startRecharge() {
+        val data = ShowRechargeDialogData(
+            payType = RechargeType.RECHARGE,
+            source = RechargeSource.GAME,
+            token = System.currentTimeMillis().toString()
+        )
+        rechargeViewModel.showRechargeDialog(data)
+    }
+
+    private fun loadGame() {
+        val entry = gameInfo.entry
+        val context = requireContext()
+        viewLifecycleScope.launch {
+            val url = MiniGameLoader.load(context, gameInfo.id, entry.url, entry.md5) { progress ->
+                postProgress(progress)
+            }
+            if (url == null) {
+                Log.e("YomiMiniGameFragment", "failed to load game")
+            } else {
+                binding.minigameWebView.loadUrl(url)
+            }
+        }
+    }
+
+    private fun postProgress(p: Float) {
+        binding.tvProgress.post {
+            updateProgressText(p)
+        }
+    }
+
+    private fun updateProgressText(p: Float) {
+        binding.tvProgress.text = "${(p * 100).toInt()}%"
+    }
+
+    private fun handleRootClick(it: View?) {
+        onBackPressed()
+    }
+
+    private fun evaluateBalance(data: RechargeResultData) {
+        binding.minigameWebView.evaluateJavascript("onBalanceUpdate(${data.diamond})", null)
+    }
+
+    private fun onBalanceUpdate2(data: RechargeResultData) {
+        runOnce { evaluateBalance(data) }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        attachToParent: Boolean
+    ): MiniGameVegasBinding {
+        return MiniGameVegasBinding.inflate(inflater, container, attachToParent)
+    }
+
+    override fun onBindingCreated(binding: MiniGameVegasBinding) {
+        binding.root.setOnClickListener(this::handleRootClick)
+
+        viewLifecycleScope.launch {
+            rechargeViewModel.payEventFlow.collect { onBalanceUpdate2(it) }
+        }
+
+        binding.minigameWebView.apply {
+            webViewClient = WebViewClient()
+
+            settings.apply {
+                javaScriptEnabled = true
+                defaultTextEncodingName = "utf-8"
+                allowFileAccess = true
+                allowUniversalAccessFromFileURLs = true
+                domStorageEnabled = true
+                setSupportZoom(true)
+                useWideViewPort = true
+                mediaPlaybackRequiresUserGesture = false
+                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            }
+
+            addJavascriptInterface(jsBridge, "yomi")
+        }
+
+        binding.loadingLayout.visibility = View.VISIBLE
+
+        binding.minigameIcon.load(gameInfo.icon)
+        binding.tvTitle.text = gameInfo.name
+
+        prefetchCode()
+        loadGame()
+    }
+
+    override fun AnalyticsBundle.addScreenParams() {
+        put("screen_name", "MiniGame")
+        put("fullscreen", "false")
+        put("gameId", gameInfo.id)
+    }
+
+    override fun onBackPressed() {
+        if (!hasBinding()) return
+        val currentTime = System.currentTimeMillis()
+        // A second press within two seconds closes the game.
+        if (currentTime - lastBackPressTime > 2000L) {
+            Toast.makeText(
+                requireContext(),
+                AppResources.StringIds.press_again_to_exit_mini_game,
+                Toast.LENGTH_SHORT
+            ).show()
+            lastBackPressTime = currentTime
+        } else {
+            dismiss()
+        }
+    }
+
+    // Requests the session code once; a running or finished request is reused.
+    private fun prefetchCode() {
+        if (codeDeferred?.isActive == true) return
+
+        if (codeDeferred == null) {
+            codeDeferred = viewLifecycleOwner.lifecycleScope.async {
+                val resp = safeApiCall {
+                    ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameInfo.id))
+                }
+                if (resp.isError) {
+                    handleRespError(resp) { showToast(it) }
+                    dismissAllowingStateLoss()
+                }
+                resp.data?.code
+            }
+        }
+    }
+
+    private suspend fun setLaunchParams() {
+        prefetchCode()
+        val code = codeDeferred?.await()
+        if (code == null) {
+            // Allow a fresh request on the next launch.
+            codeDeferred = null
+            return
+        }
+        val params = JSONObject().apply {
+            put("userId", ProfileManager.instance.accessToken)
+            put("headURL", ProfileManager.instance.profile?.displayName)
+            put("code", code)
+            put("gameMode", "1")
+            put("lang", GameLanguage.languageCode(requireContext()))
+            put(
+                "currencyIcon",
+                AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png"
+            )
+            put("merchantId", gameInfo.config.merchantId)
+            put("platform", gameInfo.config.platform)
+            put("roomId", gameViewModel.roomId)
+        }
+        val s = params.toString()
+        binding.minigameWebView.evaluateJavascript("onLaunchParms(${JSONObject.quote(s)})", null)
+    }
+
+    override fun onDestroyView() {
+        binding.minigameWebView.loadUrl("about:blank")
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,469 @@
+package com.dormelor.app.myWallet
+
+import android.graphics.ColorMatrix
+import android.graphics.ColorMatrixColorFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Toast
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.MutableLiveData
+import androidx.recyclerview.widget.GridLayoutManager
+import auth.ApiRequestType
+import auth.AuthRepository
+import app.binding.DialogRechargeCancelBinding
+import app.binding.RechargeItemBinding
+import app.binding.WalletDiamondBinding
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.core.GooglePay
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.core.WebUrls
+import com.dormelor.app.data.model.PlayStoreOrderReq
+import com.dormelor.app.data.model.PlayStoreVerifyReq
+import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
+import com.dormelor.app.web.WebActivity
+import app.common.DiffRecyclerViewAdapter
+import app.common.Logger2
+import common.safeApiCall
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import app.core.LangManager
+import recharge.RechargeLoadingDialog
+import network.ApiClient
+import notify.GridSpacingDecoration
+import app.recharge.RechargeResultData
+import app.recharge.RechargeSource
+import app.recharge.RechargeStatus
+import app.res.DimenIds
+import app.res.StringIds
+import response.isSuccess
+import response.unwrap
+import app.ui.sheet.BaseAlertDialog
+import app.ui.sheet.DialogUtils
+
+/**
+ * Hosts the Google Play diamond store: loads product details, runs the billing flow, then polls
+ * the server to verify each purchase.
+ */
+class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
+    internal val viewModel: RechargeFragmentViewModel by activityViewModels()
+    internal var paying: Boolean = false
+    internal val productAdapter: ProductAdapter by lazy { ProductAdapter() }
+    internal val selectedProduct: MutableLiveData<ProductDetails> = MutableLiveData()
+    internal val rechargeFrom: RechargeSource by lazy {
+        // valueOf throws if "from" holds a name outside RechargeSource; getInstance stores
+        // rechargeFrom.name, so that value always matches. Without arguments this falls back to
+        // MY_WALLET.
+        RechargeSource.valueOf(arguments?.getString("from") ?: RechargeSource.MY_WALLET.name)
+    }
+    internal val identifier: String by lazy {
+        // Empty when no identifier argument was passed; it is only forwarded in payment reports.
+        arguments?.getString("identifier") ?: ""
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean
+    ): WalletDiamondBinding = WalletDiamondBinding.inflate(inflater, container, attachToRoot)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The span count of 3 must match the one given to GridSpacingDecoration, or the spacing no
+        // longer lines up with the columns.
+        binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 3)
+        binding.recyclerView.addItemDecoration(
+            GridSpacingDecoration(
+                3, resources.getDimensionPixelSize(DimenIds.dp8), includeEdge = false, 0
+            )
+        )
+        binding.recyclerView.adapter = productAdapter
+        binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+        listenEvents()
+        fetchGoogleStoreConfig()
+    }
+
+    private fun listenEvents() {
+        binding.btnRecharge.setOnClickListener { payIfSelected() }
+        selectedProduct.observe(viewLifecycleOwner) {
+            // showRechargeHint returns Unit, so run executes for every non-null selection; the
+            // recharge button stays hidden until a product is first selected.
+            it?.let { showRechargeHint(it) }?.run {
+                binding.btnRecharge.visibility = View.VISIBLE
+            }
+        }
+        // Collecting in the view lifecycle scope stops purchase updates when the view is destroyed
+        // and restarts them when it is recreated.
+        viewLifecycleScope.launch {
+            GooglePay.purchaseStateFlow.collect(PurchaseUpdateCollector())
+        }
+    }
+
+    private fun payIfSelected() {
+        if (selectedProduct.value != null) {
+            googlePlayPay()
+        }
+    }
+
+    internal fun onProductsLoaded(productDetails: List<ProductDetails>) {
+        productAdapter.replaceItemsWithDiff(productDetails)
+        // Only a list with two or more products gets a default selection.
+        if (productDetails.size > 1) {
+            selectedProduct.value = productDetails[0]
+        }
+    }
+
+    internal fun fetchGoogleStoreConfig() {
+        // Captured before launching so the toast uses the context that was attached when the
+        // request started.
+        val ctx = context
+        viewLifecycleScope.launch {
+            val configResp = safeApiCall {
+                ApiClient.apiService().playStoreConfig()
+            }
+            if (!configResp.isSuccess) {
+                Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${configResp.msg}")
+                configResp.handleResp {
+                    Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show()
+                }
+                return@launch
+            }
+            val productIdList: List<String> =
+                configResp.unwrap().products?.map { it.id } ?: emptyList()
+            // The load counts as successful only when ret.a().b() is 0; any other value is logged
+            // and shown to the user.
+            val ret = GooglePay.processPurchases(productIdList)
+            if (ret.a().b() == 0) {
+                onProductsLoaded(ret.b() ?: emptyList())
+            } else {
+                Logger2.error("MyDiamondGoogleFragment", "processPurchases failed: ${ret.a().b()}")
+                showMessage("GooglePay processPurchases failed: ${ret.a().b()}")
+            }
+        }
+    }
+
+    internal fun googlePlayPay() {
+        val ctx = requireContext()
+        viewLifecycleScope.launch {
+            // This check and the flag below run on the main dispatcher, so a second tap during an
+            // order or billing flow is dropped instead of opening a second order.
+            if (paying) return@launch
+            if (selectedProduct.value == null) {
+                return@launch
+            }
+            paying = true
+            val loadingDialog = RechargeLoadingDialog(requireContext())
+            loadingDialog.show()
+            try {
+                val product = selectedProduct.value!!
+                val productId = product.c()
+                //获取订单id
+                val orderResp = AuthRepository.authRequest(ApiRequestType.TopUp).let { authInfo ->
+                    val req = PlayStoreOrderReq(
+                        productId = productId, type = "recharge", auth = authInfo.data
+                    )
+                    safeApiCall { ApiClient.apiService().playStoreOrder(req) }
+                }
+                if (!orderResp.isSuccess) {
+                    orderResp.handleResp {
+                        Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show()
+                    }
+                    return@launch
+                }
+                val ret = GooglePay.launchBillingFlow2(
+                    requireActivity(), selectedProduct.value!!, ProfileManager.accessInstance().accessToken
+                )
+                // Dismissed here so error dialogs below are not drawn under the loading dialog;
+                // finally dismisses it again on the early-return and exception paths.
+                loadingDialog.dismiss()
+                // Only the launch result is handled here. The purchase outcome arrives later
+                // through PurchaseUpdateCollector, which shows the same messages for the same
+                // codes.
+                if (ret.b() != BillingClient.BillingResponseCode.OK) {
+                    Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${ret.b()}")
+                    when (ret.b()) {
+                        BillingClient.BillingResponseCode.USER_CANCELED -> {
+                            //用户取消
+                            Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${ret.b()}")
+                            showRechargeTips()
+                        }
+
+                        BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
+                            //当前设备不支持内购
+                            showMessage(resources.getString(StringIds.google_pay_not_support) + "(${ret.b()})")
+                            showPayErrorDialog()
+                        }
+
+                        BillingClient.BillingResponseCode.NETWORK_ERROR -> {
+                            //网络连接错误
+                            showMessage(resources.getString(StringIds.google_pay_network_error) + "(${ret.b()})")
+                            showPayErrorDialog()
+                        }
+
+                        else -> {
+                            showMessage(resources.getString(StringIds.google_pay_fail) + "(${ret.b()})")
+                            showPayErrorDialog()
+                        }
+                    }
+                }
+            } finally {
+                loadingDialog.dismiss()
+                paying = false
+            }
+        }
+    }
+
+    private fun checkPay(purchase: Purchase) {
+        // Needs a live view, because the coroutine runs in the view lifecycle scope and calls
+        // requireContext.
+        if (!hasBinding() || !isAdded || view == null) return
+        viewLifecycleScope.launch {
+            //支付校验
+            val loadingDialog = DialogUtils.createLoadingDialog(requireContext())
+            loadingDialog.show()
+            // Polls up to 10 times, one second apart, so verification waits about 10 seconds plus
+            // request time before giving up.
+            var curRetryTimes = 0
+            val maxRetryTimes = 10
+            // Holds the status of the last successful verify response; if every request fails it
+            // stays 0 and ends in the failure branch.
+            var orderRet = 0
+            while (curRetryTimes < maxRetryTimes) {
+                val verifyResp = safeApiCall {
+                    ApiClient.apiService().playStoreVerify(
+                        PlayStoreVerifyReq(
+                            product_id = purchase.b()[0], receipt = purchase.c()
+                        )
+                    )
+                }
+                if (verifyResp.isSuccess) {
+                    val verifyData = verifyResp.unwrap()
+                    orderRet = verifyData.status
+                    Logger2.info(
+                        "MyDiamondGoogleFragment", "PlayStoreVerifyReq curRetryTimes: $curRetryTimes, result data $verifyData"
+                    )
+                    // Statuses 3, 4 and 5 end polling early; any other status, and a failed
+                    // request, keeps retrying until the limit.
+                    if (verifyData.status == 3 || verifyData.status == 4 || verifyData.status == 5) {
+                        break
+                    }
+                } else {
+                    Logger2.error("MyDiamondGoogleFragment", "PlayStoreVerifyReq curRetryTimes: $curRetryTimes, error, ${verifyResp.msg}")
+                }
+                // The delay also follows a failed request, so a network error still uses up one of
+                // the 10 attempts.
+                kotlinx.coroutines.delay(1000)
+                curRetryTimes++
+            }
+            loadingDialog.dismiss()
+            when (orderRet) {
+                // Statuses 1 and 2 count as pending: the user is told the diamonds will arrive
+                // later, and the error dialog with the help link is still shown.
+                1, 2 -> {
+                    showMessage(resources.getString(StringIds.recharge_success_delay_msg), 1)
+                    viewModel.reportPaymentEvent(
+                        RechargeResultData(
+                            rechargeFrom,
+                            identifier,
+                            RechargeStatus.PENDING,
+                            0,
+                        )
+                    )
+                    showPayErrorDialog()
+                }
+
+                3 -> {
+                    showMessage(resources.getString(StringIds.recharge_success_msg))
+                    viewModel.reportPaymentEvent(
+                        RechargeResultData(
+                            rechargeFrom,
+                            identifier,
+                            RechargeStatus.SUCCESS,
+                            0,
+                        )
+                    )
+                }
+
+                else -> {
+                    // Statuses 4 and 5, any unlisted status, and 0 after all failed requests land
+                    // here and are reported as FAIL.
+                    showMessage(resources.getString(StringIds.recharge_error_msg))
+                    viewModel.reportPaymentEvent(
+                        RechargeResultData(
+                            rechargeFrom,
+                            identifier,
+                            RechargeStatus.FAIL,
+                            0,
+                        )
+                    )
+                    showPayErrorDialog()
+                }
+            }
+        }
+    }
+
+    internal fun openRechargeHelp() {
+        val ctx = requireContext()
+        WebActivity.start(ctx, WebUrls.getRechargeAndroidListUrl() + LangManager.currentAppLangIsoCode)
+    }
+
+    internal fun showRechargeTips() {
+        // Skipped unless resumed, so a cancel result that arrives while the screen is paused shows
+        // no dialog.
+        if (!isResumed) return
+        val dialog = object : BaseAlertDialog<DialogRechargeCancelBinding>(requireContext()) {
+            override fun isCancelable(): Boolean = false
+
+            override fun createViewBinding(inflater: LayoutInflater): DialogRechargeCancelBinding =
+                DialogRechargeCancelBinding.inflate(inflater)
+
+            override fun bindViewBinding(binding: DialogRechargeCancelBinding) {
+                super.bindViewBinding(binding)
+                // Saturation 0 draws both icons in greyscale.
+                binding.ivGift.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {
+                    setSaturation(0f)
+                })
+                binding.ivMinigame.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {
+                    setSaturation(0f)
+                })
+
+                binding.btnCancel.setOnClickListener {
+                    dismiss()
+                    openRechargeHelp()
+                }
+
+                binding.btnConfirm.setOnClickListener {
+                    dismiss()
+                }
+            }
+
+        }
+        dialog.show()
+    }
+
+    internal fun showPayErrorDialog() {
+        DialogUtils.ShowTwoButtonAlertDialog(requireContext(),
+            title = getString(StringIds.pay_error_dialog_title),
+            tipContent = getString(StringIds.pay_error_dialog_content),
+            confirmText = getString(StringIds.pay_error_dialog_confirm),
+            onConfirm = {
+                dismiss()
+                openRechargeHelp()
+            })
+    }
+
+    /**
+     * Receives purchase results from GooglePay.purchaseStateFlow and routes them to verification
+     * or to an error message.
+     */
+    private inner class PurchaseUpdateCollector :
+        FlowCollector<Pair<BillingResult, List<Purchase>?>> {
+        override suspend fun emit(value: Pair<BillingResult, List<Purchase>?>) {
+            val (billingResult, purchases) = value
+            Logger2.info("MyDiamondGoogleFragment", "purchasesUpdatedFlow: billingResult=$billingResult, purchases=$purchases")
+            // checkPay and the dialogs need a context, so updates that arrive while the fragment
+            // is detached are logged and dropped.
+            if (!isAdded) {
+                Logger2.warn("MyDiamondGoogleFragment", "purchasesUpdatedFlow: fragment not added")
+                return
+            }
+            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+                // Only the first purchase in the update is verified.
+                val purchase = purchases?.firstOrNull()
+                if (purchase != null) {
+                    checkPay(purchase)
+                } else {
+                    showMessage("GooglePay failed: purchase is null, (${billingResult.b()})")
+                    showPayErrorDialog()
+                }
+            } else {
+                Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${billingResult.b()}")
+                when (billingResult.b()) {
+                    BillingClient.BillingResponseCode.USER_CANCELED -> {
+                        //用户取消
+                        Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${billingResult.b()}")
+                        showRechargeTips()
+                    }
+
+                    BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
+                        //当前设备不支持内购
+                        showMessage(resources.getString(StringIds.google_pay_not_support) + "(${billingResult.b()})")
+                        showPayErrorDialog()
+                    }
+
+                    BillingClient.BillingResponseCode.NETWORK_ERROR -> {
+                        //网络连接错误
+                        showMessage(resources.getString(StringIds.google_pay_network_error) + "(${billingResult.b()})")
+                        showPayErrorDialog()
+                    }
+
+                    else -> {
+                        showMessage(resources.getString(StringIds.google_pay_fail) + "(${billingResult.b()})")
+                        showPayErrorDialog()
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showRechargeHint(product: ProductDetails) {
+        binding.tvRechargeDiamond.text = "${
+            resources.getString(
+                StringIds.recharge_diamond_now, product.a()
+            )
+        }"
+    }
+
+    inner class ProductAdapter(
+        dataSet: MutableList<ProductDetails> = ArrayList(),
+    ) : DiffRecyclerViewAdapter<ProductDetails, RechargeItemBinding>(dataSet) {
+        override fun createBinding(
+            inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean
+        ): RechargeItemBinding = RechargeItemBinding.inflate(inflater, parent, attachToRoot)
+
+        override fun bindItem(binding: RechargeItemBinding, data: ProductDetails, position: Int) {
+            //使用系统产品
+            binding.sysItem.visibility = View.VISIBLE
+            binding.customItem.visibility = View.GONE
+            binding.sysItemTxtDiamond.text = data.a()
+            binding.sysItemTxtPrice.text = data.b()?.a()
+            binding.sysItemTxtPrice.visibility = View.VISIBLE
+            binding.root.setOnClickListener {
+                selectedProduct.value = data
+            }
+            // The selection state follows selectedProduct; a null value leaves the current
+            // backgrounds unchanged.
+            selectedProduct.observe(viewLifecycleOwner) {
+                if (it != null) {
+                    if (data == it) {
+                        binding.bgNormal.visibility = View.GONE
+                        binding.bgSelected.visibility = View.VISIBLE
+                    } else {
+                        binding.bgNormal.visibility = View.VISIBLE
+                        binding.bgSelected.visibility = View.GONE
+                    }
+                }
+            }
+        }
+
+    }
+
+    companion object {
+        /**
+         * Use this factory so the arguments read by rechargeFrom and identifier are always present
+         * and use matching keys.
+         */
+        fun getInstance(rechargeFrom: RechargeSource, identifier: String): MyDiamondGoogleFragment {
+            val args = Bundle().apply {
+                putString("from", rechargeFrom.name)
+                putString("identifier", identifier)
+            }
+            return MyDiamondGoogleFragment().apply {
+                arguments = args
+            }
+        }
+    }
+}

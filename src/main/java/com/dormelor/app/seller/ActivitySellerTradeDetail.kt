@@ -1,0 +1,124 @@
+package com.dormelor.app.seller
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import androidx.activity.enableEdgeToEdge
+import androidx.lifecycle.lifecycleScope
+import app.base.BindingActivity
+import app.binding.SellerTradeDetailBinding
+import com.dormelor.app.data.model.SellerTransferResp
+import com.squareup.moshi.adapter
+import app.common.ClientHolder
+import app.common.Logger2
+import common.formatDate
+import common.formatLong
+import common.safeApiCall
+import kotlinx.coroutines.launch
+import network.ApiClient
+import response.ResponseUtils
+
+class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
+
+    companion object {
+        fun start(context: Context, tradeId: String? = null, resp: SellerTransferResp? = null) {
+            val intent = Intent(context, ActivitySellerTradeDetail::class.java).apply {
+                if(tradeId != null) {
+                    putExtra("tradeId", tradeId)
+                }
+                if(resp != null) {
+                    // The response goes into the Intent as a JSON string under "transferResult".
+                    // onCreate reads it back with the same adapter, so the two keys must stay in
+                    // step.
+                    val json = ClientHolder.client.adapter<SellerTransferResp>().toJson(resp)
+                    putExtra("transferResult", json)
+                }
+            }
+            context.startActivity(intent)
+        }
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater): SellerTradeDetailBinding {
+        return SellerTradeDetailBinding.inflate(layoutInflater)
+    }
+
+    private fun getTradeDetail(tradeId: String) {
+        lifecycleScope.launch {
+            val resp = safeApiCall {
+                ApiClient.instance.apiService().getSellerTradeDetail(tradeId)
+            }
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
+                renderTradeDetail(data)
+            } else {
+                Logger2.error("ActivitySellerTradeDetail", "getSellerTradeDetail error: $resp")
+                handleResponse(resp) { message ->
+                    showErrorMessage(message)
+                }
+            }
+        }
+    }
+
+    private fun renderTradeDetail(tradeDetail: SellerTransferResp) {
+        binding.apply {
+            // Payee info
+            payeeNicknameText.text = tradeDetail.to.nickname
+            payeeShowIdText.text = tradeDetail.to.showId
+
+            // Trade amount
+            tradeAmountText.text = tradeDetail.amount.formatLong()
+
+            // Payer info (付款者）
+            payerNicknameText.text = tradeDetail.from.nickname
+            payerShowIdText.text = tradeDetail.from.showId
+
+            // Trade time
+            val tradeTime = formatDate(tradeDetail.time * 1000L, "yyyy-MM-dd HH:mm:ss")
+            tradeTimeText.text = tradeTime
+
+            // Show the detail layout
+            detailLayout.visibility = View.VISIBLE
+
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+
+        // Back button
+        binding.backButton.setOnClickListener {
+            finish()
+        }
+
+        // Get trade ID or transfer result from intent
+        val tradeId = intent.getStringExtra("tradeId") ?: ""
+        val transferResultStr = intent.getStringExtra("transferResult") ?: ""
+
+        // A non-blank tradeId wins, so any transferResult passed with it is ignored and the detail
+        // is fetched from the server. If both extras are blank or missing, nothing is rendered and
+        // detailLayout is never made visible.
+        if (tradeId.isNotBlank()) {
+            getTradeDetail(tradeId)
+        } else if(transferResultStr.isNotBlank()) {
+            try {
+                // A parse failure is logged and gives null, which skips rendering. The outer catch
+                // covers exceptions thrown while rendering.
+                val trade = try {
+                    ClientHolder.client.adapter<SellerTransferResp>().fromJson(transferResultStr)
+                } catch (e: Exception) {
+                    Logger2.exception("JSON", "fromJson Error", e)
+                    null
+                }
+                if(trade != null) {
+                    renderTradeDetail(trade!!)
+                }
+            } catch (e: Exception) {
+                Logger2.error("ActivitySellerTradeDetail", "onCreate error: $e")
+            }
+        }
+
+    }
+}

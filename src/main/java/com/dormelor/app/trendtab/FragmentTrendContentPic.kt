@@ -1,0 +1,72 @@
+package com.dormelor.app.trendtab
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.binding.TrendContentPicBinding
+import com.dormelor.app.base.BindingFragment
+import i0.f_2
+import i0.i
+import i0.s_2
+import res.R
+import x.a_2
+
+/**
+ * Shows one picture by URL, with a loading animation over it until the load succeeds.
+ */
+class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
+
+    private val picUrl by lazy { arguments?.getString("picUrl") ?: "" }
+
+    companion object {
+        fun newInstance(picUrl: String): FragmentTrendContentPic =
+            FragmentTrendContentPic().apply {
+                arguments = Bundle().apply {
+                    putString("picUrl", picUrl)
+                }
+            }
+    }
+
+    override fun inflateBinding(
+        inflater: LayoutInflater,
+        parent: ViewGroup?,
+        attachToParent: Boolean
+    ): TrendContentPicBinding = TrendContentPicBinding.inflate(inflater, parent, attachToParent)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The animation starts before the picture request so it covers the empty view.
+        val ivLoading = binding.ivLoading
+        a_2.a(ivLoading.context).a(
+            i.a_2(ivLoading.context)
+                .d(R.mipmap.moment_loading)
+                .x(ivLoading)
+                .a()
+        )
+        binding.ivLoading.setVisibility(View.VISIBLE)
+        val pic = binding.pic
+        val imageLoader = a_2.a(pic.context)
+        val builder = i.a_2(pic.context).d(picUrl).x(pic)
+        // Only the success callback hides the animation. On error or cancel it stays visible.
+        builder.j(object : i.b_2 {
+            override fun a(request: i, result: f_2) {}
+
+            // Hides the loading animation once the picture is loaded
+            override fun b(request: i, result: s_2) {
+                binding.ivLoading.setVisibility(View.GONE)
+            }
+
+            override fun c(request: i) {}
+
+            override fun d(request: i) {}
+        })
+        builder.c(true)
+        // moment_loading is also set on the picture request itself.
+        builder.h(R.mipmap.moment_loading)
+        imageLoader.a(builder.a())
+        binding.root.setOnClickListener {
+            picUrl
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package com.dormelor.app.trendtab
+
+import android.graphics.drawable.Drawable
+import com.dormelor.app.data.model.TypesMomentFeedItem
+import ui.target.d_2
+import app.common.Logger2
+
+class VideoCoverTarget(
+    private val item: TypesMomentFeedItem?,
+    private val content: FragmentTrendContent
+) : d_2 {
+    /**
+     * For example, a 1080x1920 drawable in a 540-wide container gets height 1920 * 0.5 = 960.
+     */
+    override fun b(drawable: Drawable) {
+        val intrinsicWidth = drawable.intrinsicWidth
+        val intrinsicHeight = drawable.intrinsicHeight
+        val i = content.binding.coverContainer.width
+        content.binding.coverContainer.height
+        // Scale the cover's height so it keeps the drawable's aspect ratio at the container's width
+        content.binding.ivVideoCover.layoutParams.height =
+            (intrinsicHeight * (i.toFloat() / intrinsicWidth)).toInt()
+        // Reassigning layoutParams makes the view request a new layout with the changed height.
+        content.binding.ivVideoCover.layoutParams = content.binding.ivVideoCover.layoutParams
+        content.binding.ivVideoCover.setImageDrawable(drawable)
+    }
+
+    override fun c(drawable: Drawable?) {
+    }
+
+    /**
+     * A load failure only logs the item's mid; the cover view is left untouched.
+     */
+    override fun d(drawable: Drawable?) {
+        Logger2.error(
+            "FragmentTrendContent",
+            "mid: ${item?.mid}, video cover load error, $drawable"
+        )
+    }
+}

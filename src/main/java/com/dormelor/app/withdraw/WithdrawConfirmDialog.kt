@@ -1,0 +1,63 @@
+package com.dormelor.app.withdraw
+
+import android.view.LayoutInflater
+import androidx.lifecycle.lifecycleScope
+import com.dormelor.app.data.model.WithdrawMoneyReq
+import common.formatLong
+import common.safeApiCall
+import app.binding.WithdrawConfirmBinding
+import kotlinx.coroutines.launch
+import net.requireData
+import net.succeeded
+import remote.ApiClient
+import res.R
+import app.ui.sheet.BaseAlertDialog
+
+class WithdrawConfirmDialog(
+    private val activity: WithDrawActivity,
+    private val fruit: Long
+) : BaseAlertDialog<WithdrawConfirmBinding>(activity) {
+
+    override fun createViewBinding(inflater: LayoutInflater): WithdrawConfirmBinding {
+        val binding = WithdrawConfirmBinding.inflate(inflater)
+
+        // ---- 初始状态 ----
+        binding.tvMoney.text = "--"
+        binding.tvCost.text =
+            activity.resources.getString(R.string.withdraw_confirm_cost, fruit.formatLong())
+
+        // 取消
+        binding.btnCancel.setOnClickListener { dismiss() }
+
+        // 提交
+        binding.btnConfirm.setOnClickListener {
+           // Duplicate taps are filtered by the activity. The dialog is passed so it closes on
+           // success and stays open on failure.
+           activity.submitWithdraw(fruit, this)
+        }
+
+        // ------------------------------------------------------------------------
+        // 调用接口 walletWithdrawMoney 获取预计金额
+        // ------------------------------------------------------------------------
+        lifecycleScope.launch {
+
+            // The estimate is requested each time the view is built. On failure the error is shown
+            // and the dialog closes.
+            val result = safeApiCall {
+                val req = WithdrawMoneyReq(fruit = fruit)
+                ApiClient.getApiService().walletWithdrawMoney(req)
+            }
+
+            if (result.succeeded()) {
+                val data = result.requireData()
+                // Uses the activity's current currency symbol and money formatting.
+                binding.tvMoney.text = activity.currency.symbol + activity.formatMoney(data.money)
+            } else {
+                activity.showError(result)
+                dismiss()
+            }
+        }
+
+        return binding
+    }
+}

@@ -1,0 +1,17 @@
+package effect
+
+/**
+ * Compose-type scope, disabled, with strength 1 and default 0.
+ */
+object BeautyEffect : EffectScope {
+    override val name: String
+        get() = "beauty_Android_lite"
+    override val strength: Float
+        get() = 1f
+    override val defaultValue: Float
+        get() = 0f
+    override val type: EffectType
+        get() = EffectType.COMPOSE
+    override val isEnabled: Boolean
+        get() = false
+}
