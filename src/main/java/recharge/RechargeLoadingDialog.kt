@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import app.binding.RechargeProgressBinding
-import app.res.AppResources
+import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
 class RechargeLoadingDialog(context: Context) : BaseAlertDialog<RechargeProgressBinding>(context) {
@@ -23,7 +23,7 @@ class RechargeLoadingDialog(context: Context) : BaseAlertDialog<RechargeProgress
         // After 3 seconds the title switches to the waiting text. The callback is posted on the
         // root view.
         binding.root.postDelayed({
-            binding.tvTitle.setText(AppResources.StringIds.recharge_connecting_google_wait)
+            binding.tvTitle.setText(StringIds.recharge_connecting_google_wait)
         }, 3000L)
     }
 

@@ -6,7 +6,7 @@ import app.common.Logger2
 import app.common.safeApiCall
 import app.recharge.RechargeResultData
 import app.recharge.RechargeStatus
-import app.res.AppResources
+import app.res.StringIds
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.PayResultData
@@ -114,7 +114,7 @@ object RechargeOrderManager {
                     // success
                     reportPurchase(amount, currency, tradeNo)
 
-                    val messageId = AppResources.StringIds.recharge_success_msg
+                    val messageId = StringIds.recharge_success_msg
                     val message = app.getString(messageId)
                     showToast(app, message)
 
@@ -129,13 +129,13 @@ object RechargeOrderManager {
                 }
                 // Order will be completed delayed
                 1, 2 -> {
-                    val messageId = AppResources.StringIds.recharge_success_delay_msg
+                    val messageId = StringIds.recharge_success_delay_msg
                     val message = app.getString(messageId)
 
                     showToast(app, message)
                 }
                 else -> {
-                    val messageId = AppResources.StringIds.recharge_error_msg
+                    val messageId = StringIds.recharge_error_msg
                     val message = app.getString(messageId)
 
                     showToast(app, message)

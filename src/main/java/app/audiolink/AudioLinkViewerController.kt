@@ -14,7 +14,7 @@ import app.binding.LinkPanelBinding
 import app.core.PermissionFlags
 import app.gift.CheckedValue
 import app.notify.NoChangeItemAnimator
-import app.res.R
+import app.res.StringIds
 import audiolink.ui.AudioLinkAdapter
 import audiolink.ui.AudioLinkItem
 import com.dormelor.app.core.ProfileManager
@@ -99,7 +99,7 @@ class AudioLinkViewerController(
     if (allowed != null && allowed != true) {
       allowed = true
       binding.recyclerView.smoothScrollToPosition(0)
-      Toast.makeText(binding.root.context, R.string.audio_link_toast_allow, Toast.LENGTH_SHORT)
+      Toast.makeText(binding.root.context, StringIds.audio_link_toast_allow, Toast.LENGTH_SHORT)
         .show()
       return
     }
@@ -112,7 +112,7 @@ class AudioLinkViewerController(
     // stay silent.
     if (allowed != null && allowed != false) {
       allowed = false
-      Toast.makeText(binding.root.context, R.string.audio_link_toast_not_allow, Toast.LENGTH_SHORT)
+      Toast.makeText(binding.root.context, StringIds.audio_link_toast_not_allow, Toast.LENGTH_SHORT)
         .show()
       return
     }
@@ -128,8 +128,8 @@ class AudioLinkViewerController(
     layoutTransition?.setAnimateParentHierarchy(false)
 
     // 按钮
-    binding.btnLinkBigText.setText(R.string.audio_link_join_btn_big)
-    binding.btnLinkSmallText.setText(R.string.audio_link_join_btn_big)
+    binding.btnLinkBigText.setText(StringIds.audio_link_join_btn_big)
+    binding.btnLinkSmallText.setText(StringIds.audio_link_join_btn_big)
     binding.btnLinkBig.setOnClickListener(::onLinkBigClick)
     binding.btnLinkSmall.setOnClickListener(::onLinkSmallClick)
 

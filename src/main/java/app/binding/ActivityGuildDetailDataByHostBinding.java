@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for activity_guild_detail_data_by_host. It holds the back button, the date picker
@@ -72,7 +74,7 @@ public final class ActivityGuildDetailDataByHostBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps root as the ConstraintLayout that bind casts. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.activity_guild_detail_data_by_host, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_guild_detail_data_by_host, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,25 +86,25 @@ public final class ActivityGuildDetailDataByHostBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_date_select;
+      id = ViewIds.btn_date_select;
       LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnDateSelect == null) {
         break missingId;
       }
 
-      id = AppResources.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ly_date_select;
+      id = ViewIds.ly_date_select;
       FrameLayout lyDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (lyDateSelect == null) {
         break missingId;
@@ -110,13 +112,13 @@ public final class ActivityGuildDetailDataByHostBinding implements ViewBinding {
 
       // This is the recyclerView id, a separate resource from the recycler_view id used in another
       // layout.
-      id = AppResources.Id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_date;
+      id = ViewIds.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -17,6 +17,8 @@ import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.NavBarHolder;
 import com.dormelor.app.widget.RoundImageView;
 import com.dormelor.app.widget.StatusBarHolder;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for activity_guild_join_2. bind fills all eighteen child fields or throws, so no field
@@ -129,7 +131,7 @@ public final class ActivityGuildJoinBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root rather than parent, which bind relies on.
     // attachToParent true with a null parent throws from addView.
-    View root = inflater.inflate(R.layout.activity_guild_join_2, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_guild_join_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -142,7 +144,7 @@ public final class ActivityGuildJoinBinding implements ViewBinding {
     // id is set before each lookup, so a break reports the first of the eighteen IDs not found, in
     // the order below. Lookups after it are skipped.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       // avatar is a RoundImageView while avatarChief is an Avatar. A view of another class under
       // either ID fails with ClassCastException on assignment, not with the missing-view message.
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
@@ -150,37 +152,37 @@ public final class ActivityGuildJoinBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.avatar_chief;
+      id = ViewIds.avatar_chief;
       Avatar avatarChief = ViewBindings.findChildViewById(rootView, id);
       if (avatarChief == null) {
         break missingId;
       }
 
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_confirm_leave_guild;
+      id = ViewIds.btn_confirm_leave_guild;
       AppCompatButton btnConfirmLeaveGuild = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirmLeaveGuild == null) {
         break missingId;
       }
 
-      id = R.id.btn_more;
+      id = ViewIds.btn_more;
       AppCompatImageView btnMore = ViewBindings.findChildViewById(rootView, id);
       if (btnMore == null) {
         break missingId;
       }
 
-      id = R.id.btn_next;
+      id = ViewIds.btn_next;
       AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.ly_rule;
+      id = ViewIds.ly_rule;
       LinearLayout lyRule = ViewBindings.findChildViewById(rootView, id);
       if (lyRule == null) {
         break missingId;
@@ -188,67 +190,67 @@ public final class ActivityGuildJoinBinding implements ViewBinding {
 
       // navBarHolder and statusBarHolder use camelCase IDs, unlike the snake_case IDs around them,
       // and are matched exactly as written.
-      id = R.id.navBarHolder;
+      id = ViewIds.navBarHolder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.statusBarHolder;
+      id = ViewIds.statusBarHolder;
       StatusBarHolder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.tv_chief_name;
+      id = ViewIds.tv_chief_name;
       AppCompatTextView tvChiefName = ViewBindings.findChildViewById(rootView, id);
       if (tvChiefName == null) {
         break missingId;
       }
 
-      id = R.id.tv_error;
+      id = ViewIds.tv_error;
       AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
       }
 
-      id = R.id.tv_guild_id;
+      id = ViewIds.tv_guild_id;
       AppCompatTextView tvGuildId = ViewBindings.findChildViewById(rootView, id);
       if (tvGuildId == null) {
         break missingId;
       }
 
-      id = R.id.tv_guild_name;
+      id = ViewIds.tv_guild_name;
       AppCompatTextView tvGuildName = ViewBindings.findChildViewById(rootView, id);
       if (tvGuildName == null) {
         break missingId;
       }
 
-      id = R.id.tv_status;
+      id = ViewIds.tv_status;
       AppCompatTextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;
       }
 
-      id = R.id.tv_status_btn;
+      id = ViewIds.tv_status_btn;
       AppCompatTextView tvStatusBtn = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusBtn == null) {
         break missingId;
       }
 
-      id = R.id.tv_status_desc_1;
+      id = ViewIds.tv_status_desc_1;
       AppCompatTextView tvStatusDesc1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusDesc1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_status_desc_2;
+      id = ViewIds.tv_status_desc_2;
       AppCompatTextView tvStatusDesc2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStatusDesc2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the preview media layout. Every field is set once from bind and is final, so
@@ -68,7 +70,7 @@ public final class ActivityPreviewMediaBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates detached, then attaches by hand. Passing attachToParent as true with a null
     // parent throws at addView.
-    View root = inflater.inflate(app.binding.Layout2.activity_preview_media, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_preview_media, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -84,31 +86,31 @@ public final class ActivityPreviewMediaBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_progress;
+      id = ViewIds.tv_progress;
       AppCompatTextView progressText = ViewBindings.findChildViewById(rootView, id);
       if (progressText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.v_backkground;
+      id = ViewIds.v_backkground;
       View backgroundView = ViewBindings.findChildViewById(rootView, id);
       if (backgroundView == null) {
         break missingId;
       }
 
-      id = app.binding.Id.viewpager;
+      id = ViewIds.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

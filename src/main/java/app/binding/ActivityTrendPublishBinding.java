@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -128,7 +129,7 @@ public final class ActivityTrendPublishBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is always told not to attach. A non-null parent is still used to build the
     // root's layout parameters, and attaching is done separately below.
-    View root = inflater.inflate(R.layout.activity_trend_publish, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_trend_publish, parent, false);
     // With attachToParent true, parent must be non-null, otherwise addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,7 +148,7 @@ public final class ActivityTrendPublishBinding implements ViewBinding {
     // The labelled block lets any failed lookup jump straight past construction to the error path,
     // with id still holding the identifier that was not found.
     missingId: {
-      id = R.id.bottom_selected_media_container_fragment;
+      id = ViewIds.bottom_selected_media_container_fragment;
       // findChildViewById returns null when no view with this id is found under rootView. The
       // result is assigned to the declared type, so a view of another class with this id fails
       // with ClassCastException instead.
@@ -156,91 +157,91 @@ public final class ActivityTrendPublishBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_access_manage;
+      id = ViewIds.btn_access_manage;
       TextView btnAccessManage = ViewBindings.findChildViewById(rootView, id);
       if (btnAccessManage == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.btn_select_category;
+      id = ViewIds.btn_select_category;
       LinearLayout btnSelectCategory = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectCategory == null) {
         break missingId;
       }
 
-      id = R.id.btn_set_access;
+      id = ViewIds.btn_set_access;
       TextView btnSetAccess = ViewBindings.findChildViewById(rootView, id);
       if (btnSetAccess == null) {
         break missingId;
       }
 
-      id = R.id.btn_set_access_close;
+      id = ViewIds.btn_set_access_close;
       AppCompatImageView btnSetAccessClose = ViewBindings.findChildViewById(rootView, id);
       if (btnSetAccessClose == null) {
         break missingId;
       }
 
-      id = R.id.btn_skip;
+      id = ViewIds.btn_skip;
       TextView btnSkip = ViewBindings.findChildViewById(rootView, id);
       if (btnSkip == null) {
         break missingId;
       }
 
-      id = R.id.category_container;
+      id = ViewIds.category_container;
       FrameLayout categoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryContainer == null) {
         break missingId;
       }
 
-      id = R.id.category_fragment_container;
+      id = ViewIds.category_fragment_container;
       FragmentContainerView categoryFragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (categoryFragmentContainer == null) {
         break missingId;
       }
 
-      id = R.id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id.icon_arrow;
+      id = ViewIds.icon_arrow;
       AppCompatImageView iconArrow = ViewBindings.findChildViewById(rootView, id);
       if (iconArrow == null) {
         break missingId;
       }
 
-      id = R.id.ly_set_access;
+      id = ViewIds.ly_set_access;
       LinearLayout lySetAccess = ViewBindings.findChildViewById(rootView, id);
       if (lySetAccess == null) {
         break missingId;
       }
 
-      id = R.id.ly_visual_select;
+      id = ViewIds.ly_visual_select;
       LinearLayout lyVisualSelect = ViewBindings.findChildViewById(rootView, id);
       if (lyVisualSelect == null) {
         break missingId;
       }
 
-      id = R.id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.tab_viewpager;
+      id = ViewIds.tab_viewpager;
       ViewPager2 tabViewpager = ViewBindings.findChildViewById(rootView, id);
       if (tabViewpager == null) {
         break missingId;
       }
 
-      id = R.id.text_title;
+      id = ViewIds.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

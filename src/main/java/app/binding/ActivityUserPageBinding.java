@@ -20,6 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.Avatar2WithRipple;
 import com.dormelor.app.widget.NestedScrollHeaderContainer;
 import com.dormelor.app.widget.RichTextView;
+import app.res.LayoutIds;
 
 /**
  * Abstract data-binding base for the user page layout. A subclass passes every view through the
@@ -229,7 +230,7 @@ public abstract class ActivityUserPageBinding extends ViewDataBinding {
       @Nullable Object component) {
     // The data binding runtime builds the concrete binding from the layout id. The result has this
     // type only while that layout stays bound to a subclass of this class.
-    return ViewDataBinding.<ActivityUserPageBinding>inflateInternal(inflater, app.binding.Layout2.activity_user_page,
+    return ViewDataBinding.<ActivityUserPageBinding>inflateInternal(inflater, LayoutIds.activity_user_page,
                 null, false, component);
   }
 }

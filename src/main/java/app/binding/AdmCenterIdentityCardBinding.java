@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 管理中心-身分证
@@ -58,7 +59,7 @@ public final class AdmCenterIdentityCardBinding implements ViewBinding {
     public static AdmCenterIdentityCardBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the layout itself. Attaching with a null parent throws.
-        View root = inflater.inflate(R.layout.item_adm_center_identity_card, parent, false);
+        View root = inflater.inflate(LayoutIds.item_adm_center_identity_card, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -72,19 +73,19 @@ public final class AdmCenterIdentityCardBinding implements ViewBinding {
         // A break leaves id at the first view that was not found, and the message below reports
         // that view.
         missingId: {
-            id = R.id.iv_avatar;
+            id = ViewIds.iv_avatar;
             AppCompatImageView avatarImage = ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
-            id = R.id.tv_identity_day;
+            id = ViewIds.tv_identity_day;
             AppCompatTextView identityDayText = ViewBindings.findChildViewById(rootView, id);
             if (identityDayText == null) {
                 break missingId;
             }
 
-            id = R.id.tv_nickname;
+            id = ViewIds.tv_nickname;
             TextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View references for the advanced settings screen: a back button, a header, one FrameLayout
@@ -81,7 +83,7 @@ public final class AdvancedSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching keeps the returned view the layout root, so the cast in bind
     // applies to it.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_settings_avanced, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_settings_avanced, parent, false);
     // Attaching with a null parent throws from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -96,25 +98,25 @@ public final class AdvancedSettingsBinding implements ViewBinding {
     // Lookups stop at the first absent ID and break out; the constructor is reached only when all
     // eight children are found.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_debug_assets;
+      id = ViewIds.btn_debug_assets;
       FrameLayout btnDebugAssets = ViewBindings.findChildViewById(rootView, id);
       if (btnDebugAssets == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_background_recording;
+      id = ViewIds.switch_background_recording;
       // SwitchCompat is the static type; a view of another class with this ID fails on the cast
       // rather than being reported as missing.
       SwitchCompat switchBackgroundRecording = ViewBindings.findChildViewById(rootView, id);
@@ -122,25 +124,25 @@ public final class AdvancedSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_beauty;
+      id = ViewIds.switch_beauty;
       SwitchCompat switchBeauty = ViewBindings.findChildViewById(rootView, id);
       if (switchBeauty == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_beauty_dual_buffer;
+      id = ViewIds.switch_beauty_dual_buffer;
       SwitchCompat switchBeautyDualBuffer = ViewBindings.findChildViewById(rootView, id);
       if (switchBeautyDualBuffer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_beauty_input_copy;
+      id = ViewIds.switch_beauty_input_copy;
       SwitchCompat switchBeautyInputCopy = ViewBindings.findChildViewById(rootView, id);
       if (switchBeautyInputCopy == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.switch_beauty_no_thread;
+      id = ViewIds.switch_beauty_no_thread;
       SwitchCompat switchBeautyNoThread = ViewBindings.findChildViewById(rootView, id);
       if (switchBeautyNoThread == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class AlbumCategoryBinding implements ViewBinding {
 
@@ -43,13 +45,13 @@ public final class AlbumCategoryBinding implements ViewBinding {
      */
     @NonNull
     public static AlbumCategoryBinding bind(@NonNull View view) {
-        int id = AppResources.Id.image_cover;
+        int id = ViewIds.image_cover;
         AppCompatImageView coverImage = ViewBindings.findChildViewById(view, id);
         if (coverImage != null) {
-            id = AppResources.Id.text_count;
+            id = ViewIds.text_count;
             AppCompatTextView countText = ViewBindings.findChildViewById(view, id);
             if (countText != null) {
-                id = AppResources.Id.text_name;
+                id = ViewIds.text_name;
                 AppCompatTextView nameText = ViewBindings.findChildViewById(view, id);
                 if (nameText != null) {
                     // The root must be a LinearLayout, or this cast throws ClassCastException.
@@ -69,7 +71,7 @@ public final class AlbumCategoryBinding implements ViewBinding {
      */
     @NonNull
     public static AlbumCategoryBinding inflate(@NonNull LayoutInflater source, @Nullable ViewGroup root, boolean attachToRoot) {
-        int view = AppResources.Layout.item_publish_trend_album_category;
+        int view = LayoutIds.item_publish_trend_album_category;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one cell of the album media grid: picture, selection marks, duration text and selection
@@ -52,24 +54,24 @@ public final class AlbumMediaItemBinding implements ViewBinding {
     public static AlbumMediaItemBinding bind(@NonNull View rootView) {
         // id tracks the current lookup. On any miss, the exception message names the first of the
         // six IDs that was absent.
-        int id = AppResources.Id.block_select;
+        int id = ViewIds.block_select;
         AppCompatImageView selectBlock = ViewBindings.findChildViewById(rootView, id);
         if (selectBlock != null) {
-            id = AppResources.Id.btn_select;
+            id = ViewIds.btn_select;
             // btnSelect is a FrameLayout container, not a Button. Code that casts it to a button
             // type fails.
             FrameLayout btnSelect = ViewBindings.findChildViewById(rootView, id);
             if (btnSelect != null) {
-                id = AppResources.Id.image_pic;
+                id = ViewIds.image_pic;
                 AppCompatImageView imagePic = ViewBindings.findChildViewById(rootView, id);
                 if (imagePic != null) {
-                    id = AppResources.Id.image_select_round;
+                    id = ViewIds.image_select_round;
                     AppCompatImageView selectRound = ViewBindings.findChildViewById(rootView, id);
                     if (selectRound != null) {
-                        id = AppResources.Id.text_duration;
+                        id = ViewIds.text_duration;
                         AppCompatTextView durationText = ViewBindings.findChildViewById(rootView, id);
                         if (durationText != null) {
-                            id = AppResources.Id.text_num;
+                            id = ViewIds.text_num;
                             AppCompatTextView numText = ViewBindings.findChildViewById(rootView, id);
                             if (numText != null) {
                                 // The root itself must be a FrameLayout. Any other root type
@@ -89,7 +91,7 @@ public final class AlbumMediaItemBinding implements ViewBinding {
     public static AlbumMediaItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The cell is inflated detached, so bind sees the cell. It is added to parent only when
         // attachToParent is true, and then parent must be non-null.
-        View root = inflater.inflate(AppResources.Layout2.item_album_media_item, parent, false);
+        View root = inflater.inflate(LayoutIds.item_album_media_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of dialog_alive_detect_confirm. The field names differ from
@@ -54,7 +56,7 @@ public final class AliveDetectConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so root is the layout's LinearLayout. If attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(resources.Layout.dialog_alive_detect_confirm, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_alive_detect_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +70,19 @@ public final class AliveDetectConfirmBinding implements ViewBinding {
     missingId: {
       // cancelButton is found by btn_cancel, confirmButton by btn_confirm and costText by tv_cost.
       // Renaming an id in the layout means changing the lookup here, not the field.
-      id = app.binding.Id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_cost;
+      id = ViewIds.tv_cost;
       TextView costText = ViewBindings.findChildViewById(rootView, id);
       if (costText == null) {
         break missingId;

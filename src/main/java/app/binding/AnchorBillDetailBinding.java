@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references for the anchor bill detail screen: a ConstraintLayout root and twenty-six child
@@ -179,7 +181,7 @@ public final class AnchorBillDetailBinding implements ViewBinding {
     // False is passed even when a parent is given, so the inflater returns the inflated root
     // itself, which bind needs. Attaching is left to addView, which throws NullPointerException
     // when attachToParent is true and parent is null.
-    View root = inflater.inflate(AppResources.Layout2.activity_anchor_bill_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_anchor_bill_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -195,157 +197,157 @@ public final class AnchorBillDetailBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_icon;
+      id = ViewIds.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.layout_gift_income;
+      id = ViewIds.layout_gift_income;
       LinearLayout layoutGiftIncome = ViewBindings.findChildViewById(rootView, id);
       if (layoutGiftIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.layout_salary_income;
+      id = ViewIds.layout_salary_income;
       LinearLayout layoutSalaryIncome = ViewBindings.findChildViewById(rootView, id);
       if (layoutSalaryIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_effect_diamond;
+      id = ViewIds.tv_effect_diamond;
       AppCompatTextView tvEffectDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectDiamond == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_effect_diamond_rate;
+      id = ViewIds.tv_effect_diamond_rate;
       AppCompatTextView tvEffectDiamondRate = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectDiamondRate == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_effect_gift_income;
+      id = ViewIds.tv_effect_gift_income;
       AppCompatTextView tvEffectGiftIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvEffectGiftIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_gift_income_bill_time;
+      id = ViewIds.tv_gift_income_bill_time;
       AppCompatTextView tvGiftIncomeBillTime = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftIncomeBillTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_join_fan_club_diamond;
+      id = ViewIds.tv_join_fan_club_diamond;
       AppCompatTextView tvJoinFanClubDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinFanClubDiamond == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_join_fan_club_diamond_rate;
+      id = ViewIds.tv_join_fan_club_diamond_rate;
       AppCompatTextView tvJoinFanClubDiamondRate = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinFanClubDiamondRate == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_join_fan_club_income;
+      id = ViewIds.tv_join_fan_club_income;
       AppCompatTextView tvJoinFanClubIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinFanClubIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_live_duration;
+      id = ViewIds.tv_live_duration;
       AppCompatTextView tvLiveDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveDuration == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_live_end_time;
+      id = ViewIds.tv_live_end_time;
       AppCompatTextView tvLiveEndTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveEndTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_live_start_time;
+      id = ViewIds.tv_live_start_time;
       AppCompatTextView tvLiveStartTime = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveStartTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_lucky_diamond;
+      id = ViewIds.tv_lucky_diamond;
       AppCompatTextView tvLuckyDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyDiamond == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_lucky_diamond_rate;
+      id = ViewIds.tv_lucky_diamond_rate;
       AppCompatTextView tvLuckyDiamondRate = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyDiamondRate == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_lucky_gift_income;
+      id = ViewIds.tv_lucky_gift_income;
       AppCompatTextView tvLuckyGiftIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvLuckyGiftIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_salary_bill_time;
+      id = ViewIds.tv_salary_bill_time;
       AppCompatTextView tvSalaryBillTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSalaryBillTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_salary_income;
+      id = ViewIds.tv_salary_income;
       AppCompatTextView tvSalaryIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvSalaryIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_stage_level;
+      id = ViewIds.tv_stage_level;
       AppCompatTextView tvStageLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvStageLevel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_task_date;
+      id = ViewIds.tv_task_date;
       AppCompatTextView tvTaskDate = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskDate == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_task_live_duration;
+      id = ViewIds.tv_task_live_duration;
       AppCompatTextView tvTaskLiveDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskLiveDuration == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_total_income;
+      id = ViewIds.tv_total_income;
       AppCompatTextView tvTotalIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalIncome == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_total_lucky_diamond;
+      id = ViewIds.tv_total_lucky_diamond;
       AppCompatTextView tvTotalLuckyDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvTotalLuckyDiamond == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_type_name;
+      id = ViewIds.tv_type_name;
       AppCompatTextView tvTypeName = ViewBindings.findChildViewById(rootView, id);
       if (tvTypeName == null) {
         break missingId;

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds direct references to the views of the data-center screen, so callers avoid repeated
@@ -134,7 +136,7 @@ public final class AnchorDataCenterBinding implements ViewBinding {
     @NonNull
     public static AnchorDataCenterBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout2.activity_anchor_data_center, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_anchor_data_center, parent, false);
         if (attachToParent) {
             // Attaching here instead of through the inflater keeps the inflated root as the view
             // passed to bind. With attach true, the inflater would return the parent instead.
@@ -155,7 +157,7 @@ public final class AnchorDataCenterBinding implements ViewBinding {
       // Breaking out of this block skips the constructor and falls through to the error path. Only
       // a complete set of views reaches the return.
       missingId: {
-        id = AppResources.Id.btn_back;
+        id = ViewIds.btn_back;
         // findChildViewById searches the children of rootView, so the root itself never satisfies
         // a lookup.
         AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -163,97 +165,97 @@ public final class AnchorDataCenterBinding implements ViewBinding {
           break missingId;
         }
 
-        id = AppResources.Id.btn_current_month;
+        id = ViewIds.btn_current_month;
         LinearLayout btnCurrentMonth = ViewBindings.findChildViewById(rootView, id);
         if (btnCurrentMonth == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_current_week;
+        id = ViewIds.btn_current_week;
         LinearLayout btnCurrentWeek = ViewBindings.findChildViewById(rootView, id);
         if (btnCurrentWeek == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_custom;
+        id = ViewIds.btn_custom;
         LinearLayout btnCustom = ViewBindings.findChildViewById(rootView, id);
         if (btnCustom == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_today;
+        id = ViewIds.btn_today;
         LinearLayout btnToday = ViewBindings.findChildViewById(rootView, id);
         if (btnToday == null) {
           break missingId;
         }
 
-        id = AppResources.Id.empty_view;
+        id = ViewIds.empty_view;
         Empty emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView == null) {
           break missingId;
         }
 
-        id = AppResources.Id.header;
+        id = ViewIds.header;
         FrameLayout header = ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_current_month;
+        id = ViewIds.iv_current_month;
         AppCompatImageView ivCurrentMonth = ViewBindings.findChildViewById(rootView, id);
         if (ivCurrentMonth == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_current_week;
+        id = ViewIds.iv_current_week;
         AppCompatImageView ivCurrentWeek = ViewBindings.findChildViewById(rootView, id);
         if (ivCurrentWeek == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_custom;
+        id = ViewIds.iv_custom;
         AppCompatImageView ivCustom = ViewBindings.findChildViewById(rootView, id);
         if (ivCustom == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_today;
+        id = ViewIds.iv_today;
         AppCompatImageView ivToday = ViewBindings.findChildViewById(rootView, id);
         if (ivToday == null) {
           break missingId;
         }
 
-        id = AppResources.Id.recyclerViewLiveData;
+        id = ViewIds.recyclerViewLiveData;
         RecyclerView recyclerViewLiveData = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewLiveData == null) {
           break missingId;
         }
 
-        id = AppResources.Id.recyclerViewSession;
+        id = ViewIds.recyclerViewSession;
         RecyclerView recyclerViewSession = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewSession == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_current_month;
+        id = ViewIds.tv_current_month;
         AppCompatTextView tvCurrentMonth = ViewBindings.findChildViewById(rootView, id);
         if (tvCurrentMonth == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_current_week;
+        id = ViewIds.tv_current_week;
         AppCompatTextView tvCurrentWeek = ViewBindings.findChildViewById(rootView, id);
         if (tvCurrentWeek == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_custom;
+        id = ViewIds.tv_custom;
         AppCompatTextView tvCustom = ViewBindings.findChildViewById(rootView, id);
         if (tvCustom == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_today;
+        id = ViewIds.tv_today;
         AppCompatTextView tvToday = ViewBindings.findChildViewById(rootView, id);
         if (tvToday == null) {
           break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references for the anchor live manage header: a LinearLayout root whose five child views
@@ -58,7 +60,7 @@ public final class AnchorManageHeaderBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating without attaching makes the result the new root for bind, not the parent, and the
     // parent only supplies layout params. With attachToParent true, parent must not be null.
-    View root = inflater.inflate(AppResources.Layout2.part_fragment_anchor_live_manage_header, parent, false);
+    View root = inflater.inflate(LayoutIds.part_fragment_anchor_live_manage_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +76,31 @@ public final class AnchorManageHeaderBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.Id.btn_add;
+      id = ViewIds.btn_add;
       AppCompatTextView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_ban_words;
+      id = ViewIds.fl_ban_words;
       FrameLayout flBanWords = ViewBindings.findChildViewById(rootView, id);
       if (flBanWords == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_block;
+      id = ViewIds.fl_block;
       FrameLayout flBlock = ViewBindings.findChildViewById(rootView, id);
       if (flBlock == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_mute;
+      id = ViewIds.fl_mute;
       FrameLayout flMute = ViewBindings.findChildViewById(rootView, id);
       if (flMute == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_count;
+      id = ViewIds.tv_count;
       AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

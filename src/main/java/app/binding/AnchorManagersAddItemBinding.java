@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of one add-manager list item. The layout root must be a ConstraintLayout.
@@ -64,7 +66,7 @@ public final class AnchorManagersAddItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach false keeps the inflated item as the return value while a parent still supplies
     // layout params. The caller's flag is applied by addView below.
-    View root = inflater.inflate(AppResources.Layout2.fragment_anchor_room_manage_managers_add_item, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_anchor_room_manage_managers_add_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +80,31 @@ public final class AnchorManagersAddItemBinding implements ViewBinding {
     // A break skips the constructor and falls through to the throw, which names the id of the
     // first missing view.
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_action;
+      id = ViewIds.btn_action;
       AppCompatButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ll_line1;
+      id = ViewIds.ll_line1;
       ReverseMeasureOrderLinearLayout lineOneLayout = ViewBindings.findChildViewById(rootView, id);
       if (lineOneLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_tag;
+      id = ViewIds.tv_tag;
       AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, id);
       if (tagText == null) {
         break missingId;

@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.SimpleAvatar;
 
@@ -53,7 +54,7 @@ public final class AnchorRedPacketRecordBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. addView runs only when attachToParent is true
         // and then needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.item_dialog_anchor_red_packet_record, parent, false);
+        View root = inflater.inflate(LayoutIds.item_dialog_anchor_red_packet_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,36 +66,36 @@ public final class AnchorRedPacketRecordBinding implements ViewBinding {
         // id is updated before every lookup, so on failure it names the first missing view in this
         // order: avatar, fl_gift1 to fl_gift3, ll_coin, tv_coin_count, tv_nickname, v_coin.
         missingId: {
-            id = AppResources.ViewIds.avatar;
+            id = ViewIds.avatar;
             SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
                 // Each gift slot is found as a plain View and then wrapped by
                 // GiftCountBinding.bind. An error raised inside that bind concerns the included
                 // layout and stops the lookups that follow here.
-                id = AppResources.ViewIds.fl_gift1;
+                id = ViewIds.fl_gift1;
                 View viewGift1 = ViewBindings.findChildViewById(rootView, id);
                 if (viewGift1 != null) {
                     GiftCountBinding giftItem1 = GiftCountBinding.bind(viewGift1);
-                    id = AppResources.ViewIds.fl_gift2;
+                    id = ViewIds.fl_gift2;
                     View viewGift2 = ViewBindings.findChildViewById(rootView, id);
                     if (viewGift2 != null) {
                         GiftCountBinding giftItem2 = GiftCountBinding.bind(viewGift2);
-                        id = AppResources.ViewIds.fl_gift3;
+                        id = ViewIds.fl_gift3;
                         View viewGift3 = ViewBindings.findChildViewById(rootView, id);
                         if (viewGift3 != null) {
                             GiftCountBinding giftItem3 = GiftCountBinding.bind(viewGift3);
-                            id = AppResources.ViewIds.ll_coin;
+                            id = ViewIds.ll_coin;
                             LinearLayout llCoin = ViewBindings.findChildViewById(rootView, id);
                             if (llCoin != null) {
-                                id = AppResources.ViewIds.tv_coin_count;
+                                id = ViewIds.tv_coin_count;
                                 AppCompatTextView tvCoinCount = ViewBindings.findChildViewById(rootView, id);
                                 if (tvCoinCount != null) {
-                                    id = AppResources.ViewIds.tv_nickname;
+                                    id = ViewIds.tv_nickname;
                                     TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
                                     if (tvNickname != null) {
                                         // v_coin is held as a plain View, so any view type with
                                         // this id is accepted.
-                                        id = AppResources.ViewIds.v_coin;
+                                        id = ViewIds.v_coin;
                                         View vCoin = ViewBindings.findChildViewById(rootView, id);
                                         if (vCoin != null) {
                                             // The cast throws ClassCastException if the root is

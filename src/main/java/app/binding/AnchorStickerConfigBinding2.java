@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class AnchorStickerConfigBinding2 implements ViewBinding {
     @NonNull
@@ -32,7 +33,7 @@ public final class AnchorStickerConfigBinding2 implements ViewBinding {
     @NonNull
     public static AnchorStickerConfigBinding2 bind(@NonNull View view) {
         int id;
-        id = AppResources.ViewIds.textView;
+        id = ViewIds.textView;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
         if (textView != null) {
             return new AnchorStickerConfigBinding2((FrameLayout) view, textView);
@@ -45,7 +46,7 @@ public final class AnchorStickerConfigBinding2 implements ViewBinding {
     public static AnchorStickerConfigBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only. Attachment happens below, and parent must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.item_fragment_anchor_sticker_config, parent, false);
+        View root = inflater.inflate(LayoutIds.item_fragment_anchor_sticker_config, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.SimpleAvatar;
 
@@ -47,7 +48,7 @@ public final class AudioLinkAnchorHeaderUserBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is attached manually afterwards so that bind receives the inflated root. A true
     // attachToParent with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.item_fragment_audio_link_anchor_header_user, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_audio_link_anchor_header_user, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +60,7 @@ public final class AudioLinkAnchorHeaderUserBinding implements ViewBinding {
     // Any missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       // The avatar id here must hold a SimpleAvatar, or the assignment throws ClassCastException
       // before the null check.
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -67,7 +68,7 @@ public final class AudioLinkAnchorHeaderUserBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_name;
+      id = ViewIds.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

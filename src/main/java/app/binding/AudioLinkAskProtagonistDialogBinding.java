@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.NavBarHolder;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds dialog_audio_link_ask_protagonist. btnAccept, btnReject, icon, navBarHolder and title are
@@ -70,7 +71,7 @@ public final class AudioLinkAskProtagonistDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // addView below handles attachToParent, so parent must be non-null when it is true. With
     // false, parent only lends layout params.
-    View root = inflater.inflate(R.layout.dialog_audio_link_ask_protagonist, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_audio_link_ask_protagonist, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,19 +84,19 @@ public final class AudioLinkAskProtagonistDialogBinding implements ViewBinding {
     // id holds the ID of the lookup in progress. The first null breaks out with id still naming
     // that view.
     missingId: {
-      id = R.id.btnAccept;
+      id = ViewIds.btnAccept;
       AppCompatButton btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.id.btnReject;
+      id = ViewIds.btnReject;
       AppCompatButton btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = R.id.icon;
+      id = ViewIds.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -103,13 +104,13 @@ public final class AudioLinkAskProtagonistDialogBinding implements ViewBinding {
 
       // The view found under this ID is cast to NavBarHolder on assignment. A view of another type
       // there throws ClassCastException rather than hitting the null check.
-      id = R.id.navBarHolder;
+      id = ViewIds.navBarHolder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = ViewIds.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -14,7 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the views of the bs_audio_link_config layout. Every field is looked up once
@@ -96,7 +97,7 @@ public final class AudioLinkConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attachToParent false returns the inflated root itself, not the parent, and
     // bind needs that root. Attaching is done by hand below.
-    View root = inflater.inflate(AppResources.Layout2.bs_audio_link_config, parent, false);
+    View root = inflater.inflate(LayoutIds.bs_audio_link_config, parent, false);
     // parent is @Nullable, but if attachToParent is true a null parent throws NullPointerException
     // here.
     if (attachToParent) {
@@ -112,7 +113,7 @@ public final class AudioLinkConfigBinding implements ViewBinding {
     // The first missing view breaks out of this block, and the views after it are not looked up.
     // If several are absent, only the earliest in this order is reported.
     missingId: {
-      id = AppResources.Id.btn_ok;
+      id = ViewIds.btn_ok;
       // findChildViewById is generic and the cast happens at this assignment. A view with this ID
       // but of another type throws ClassCastException instead of being reported missing.
       AppCompatButton btnOk = ViewBindings.findChildViewById(rootView, id);
@@ -120,73 +121,73 @@ public final class AudioLinkConfigBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.fl_btn_layout_0;
+      id = ViewIds.fl_btn_layout_0;
       FrameLayout flBtnLayout0 = ViewBindings.findChildViewById(rootView, id);
       if (flBtnLayout0 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_btn_layout_1;
+      id = ViewIds.fl_btn_layout_1;
       FrameLayout flBtnLayout1 = ViewBindings.findChildViewById(rootView, id);
       if (flBtnLayout1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_btn_layout_def;
+      id = ViewIds.fl_btn_layout_def;
       FrameLayout flBtnLayoutDef = ViewBindings.findChildViewById(rootView, id);
       if (flBtnLayoutDef == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_btn_mode_0;
+      id = ViewIds.fl_btn_mode_0;
       FrameLayout flBtnMode0 = ViewBindings.findChildViewById(rootView, id);
       if (flBtnMode0 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_btn_mode_1;
+      id = ViewIds.fl_btn_mode_1;
       FrameLayout flBtnMode1 = ViewBindings.findChildViewById(rootView, id);
       if (flBtnMode1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_privileges_1;
+      id = ViewIds.fl_privileges_1;
       FrameLayout flPrivileges1 = ViewBindings.findChildViewById(rootView, id);
       if (flPrivileges1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.Id.switch_0;
+      id = ViewIds.switch_0;
       SwitchCompat switch0 = ViewBindings.findChildViewById(rootView, id);
       if (switch0 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.switch_1;
+      id = ViewIds.switch_1;
       SwitchCompat switch1 = ViewBindings.findChildViewById(rootView, id);
       if (switch1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView10;
+      id = ViewIds.textView10;
       TextView textView10 = ViewBindings.findChildViewById(rootView, id);
       if (textView10 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView11;
+      id = ViewIds.textView11;
       TextView textView11 = ViewBindings.findChildViewById(rootView, id);
       if (textView11 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView12;
+      id = ViewIds.textView12;
       TextView textView12 = ViewBindings.findChildViewById(rootView, id);
       if (textView12 == null) {
         break missingId;

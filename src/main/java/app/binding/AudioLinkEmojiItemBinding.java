@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * The layout root is itself the image view, so there are no children to look up.
@@ -29,7 +30,7 @@ public final class AudioLinkEmojiItemBinding implements ViewBinding {
   @NonNull
   public static AudioLinkEmojiItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.item_dialog_audio_link_to_user_emoji, parent, false);
+    View root = inflater.inflate(LayoutIds.item_dialog_audio_link_to_user_emoji, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,8 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.NavBarHolder;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -75,7 +75,7 @@ public final class AudioLinkInviteBinding implements ViewBinding {
   public static AudioLinkInviteBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so bind sees this root. attachToParent true requires a non-null parent.
-    View root = inflater.inflate(Layout.dialog_audio_link_invite, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_audio_link_invite, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,7 +89,7 @@ public final class AudioLinkInviteBinding implements ViewBinding {
     // IDs here are camelCase, matching the field names. The first null lookup leaves its ID in id
     // for the error message.
     missingId: {
-      id = Id.avatar;
+      id = ViewIds.avatar;
       // The found view must be an Avatar or a subclass. A different widget under this ID fails
       // with ClassCastException at the assignment, not with the missing-view error.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -97,31 +97,31 @@ public final class AudioLinkInviteBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.btnAccept;
+      id = ViewIds.btnAccept;
       AppCompatButton btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = Id.btnReject;
+      id = ViewIds.btnReject;
       AppCompatButton btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = Id.navBarHolder;
+      id = ViewIds.navBarHolder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = Id.tag;
+      id = ViewIds.tag;
       AppCompatImageView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = Id.title;
+      id = ViewIds.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

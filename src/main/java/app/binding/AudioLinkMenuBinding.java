@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the audio link menu layout. Each field is assigned once in the constructor,
@@ -69,7 +70,7 @@ public final class AudioLinkMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so the returned view is the layout's own root rather than
     // parent. bind needs that root to find the children.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_audio_link_user_to_self_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_audio_link_user_to_self_menu, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -85,43 +86,43 @@ public final class AudioLinkMenuBinding implements ViewBinding {
     // id always holds the last requested ID, so after a break it names the child that was not
     // found.
     missingId: {
-      id = AppResources.ViewIds.btn_decline;
+      id = ViewIds.btn_decline;
       FrameLayout btnDecline = ViewBindings.findChildViewById(rootView, id);
       if (btnDecline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_mode;
+      id = ViewIds.btn_mode;
       FrameLayout btnMode = ViewBindings.findChildViewById(rootView, id);
       if (btnMode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_mute;
+      id = ViewIds.btn_mute;
       FrameLayout btnMute = ViewBindings.findChildViewById(rootView, id);
       if (btnMute == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_mute_icon;
+      id = ViewIds.btn_mute_icon;
       AppCompatImageView iconMute = ViewBindings.findChildViewById(rootView, id);
       if (iconMute == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_mute_text;
+      id = ViewIds.btn_mute_text;
       TextView textMute = ViewBindings.findChildViewById(rootView, id);
       if (textMute == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_video_off;
+      id = ViewIds.btn_video_off;
       AppCompatImageView iconVideoOff = ViewBindings.findChildViewById(rootView, id);
       if (iconVideoOff == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_video_on;
+      id = ViewIds.btn_video_on;
       AppCompatImageView iconVideoOn = ViewBindings.findChildViewById(rootView, id);
       if (iconVideoOn == null) {
         break missingId;

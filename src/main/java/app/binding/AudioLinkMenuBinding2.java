@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the dialog_audio_link_anchor_to_self_menu layout. Instances come from bind,
@@ -63,7 +64,7 @@ public final class AudioLinkMenuBinding2 implements ViewBinding {
         // The layout is inflated with attachToParent false, so the returned view is the layout's
         // own root and not parent. Passing parent still lets the inflater build layout params for
         // the root.
-        View root = inflater.inflate(AppResources.Layouts.dialog_audio_link_anchor_to_self_menu, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_audio_link_anchor_to_self_menu, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -79,43 +80,43 @@ public final class AudioLinkMenuBinding2 implements ViewBinding {
         // Lookups run in field order. When several views are absent, the exception names only the
         // earliest one in this order.
         missingId: {
-            id = AppResources.ViewIds.btn_mute;
+            id = ViewIds.btn_mute;
             FrameLayout btnMute = ViewBindings.findChildViewById(rootView, id);
             if (btnMute == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_mute_icon;
+            id = ViewIds.btn_mute_icon;
             AppCompatImageView btnMuteIcon = ViewBindings.findChildViewById(rootView, id);
             if (btnMuteIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_mute_text;
+            id = ViewIds.btn_mute_text;
             TextView btnMuteText = ViewBindings.findChildViewById(rootView, id);
             if (btnMuteText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_protagonist;
+            id = ViewIds.btn_protagonist;
             FrameLayout btnProtagonist = ViewBindings.findChildViewById(rootView, id);
             if (btnProtagonist == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_protagonist_icon;
+            id = ViewIds.btn_protagonist_icon;
             AppCompatImageView btnProtagonistIcon = ViewBindings.findChildViewById(rootView, id);
             if (btnProtagonistIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_protagonist_text;
+            id = ViewIds.btn_protagonist_text;
             TextView btnProtagonistText = ViewBindings.findChildViewById(rootView, id);
             if (btnProtagonistText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_nickname;
+            id = ViewIds.tv_nickname;
             TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;

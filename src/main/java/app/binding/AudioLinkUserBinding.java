@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dormelor.app.widget.AudioLinkAvatar;
 import com.dormelor.app.widget.GiftFloatingView;
 import com.dormelor.app.widget.LiveNicknameTextView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one user slot of the audio link layout. Several fields differ from their ids:
@@ -106,7 +108,7 @@ public final class AudioLinkUserBinding implements ViewBinding {
   @NonNull
   public static AudioLinkUserBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.layout_live_stream_user_audiolink_normal, parent, false);
+    View root = inflater.inflate(LayoutIds.layout_live_stream_user_audiolink_normal, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -121,43 +123,43 @@ public final class AudioLinkUserBinding implements ViewBinding {
     // Thirteen lookups run in a fixed order. The first failure skips the rest, and only its id is
     // reported.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       AudioLinkAvatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.avatar_decor;
+      id = ViewIds.avatar_decor;
       AppCompatImageView avatarDecor = ViewBindings.findChildViewById(rootView, id);
       if (avatarDecor == null) {
         break missingId;
       }
 
-      id = R.id.btn_score;
+      id = ViewIds.btn_score;
       View btnScore = ViewBindings.findChildViewById(rootView, id);
       if (btnScore == null) {
         break missingId;
       }
 
-      id = R.id.cover;
+      id = ViewIds.cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id.giftFloatingView;
+      id = ViewIds.giftFloatingView;
       GiftFloatingView giftFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatingView == null) {
         break missingId;
       }
 
-      id = R.id.iv_background;
+      id = ViewIds.iv_background;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.id.iv_muted;
+      id = ViewIds.iv_muted;
       ImageView mutedIcon = ViewBindings.findChildViewById(rootView, id);
       if (mutedIcon == null) {
         break missingId;
@@ -166,38 +168,38 @@ public final class AudioLinkUserBinding implements ViewBinding {
       // leave is found as a plain View and handed to SimpleLinearBinding.bind. Any exception that
       // method throws for its own views propagates out of this bind instead of taking the
       // missing-id path.
-      id = R.id.leave;
+      id = ViewIds.leave;
       View leave = ViewBindings.findChildViewById(rootView, id);
       if (leave == null) {
         break missingId;
       }
       SimpleLinearBinding binding_leave = SimpleLinearBinding.bind(leave);
 
-      id = R.id.linearLayout3;
+      id = ViewIds.linearLayout3;
       LinearLayout scoreLeft = ViewBindings.findChildViewById(rootView, id);
       if (scoreLeft == null) {
         break missingId;
       }
 
-      id = R.id.ll_score;
+      id = ViewIds.ll_score;
       LinearLayout scoreRight = ViewBindings.findChildViewById(rootView, id);
       if (scoreRight == null) {
         break missingId;
       }
 
-      id = R.id.textureView;
+      id = ViewIds.textureView;
       TextureView texture = ViewBindings.findChildViewById(rootView, id);
       if (texture == null) {
         break missingId;
       }
 
-      id = R.id.tv_nickname;
+      id = ViewIds.tv_nickname;
       LiveNicknameTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.id.tv_score;
+      id = ViewIds.tv_score;
       AppCompatTextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;

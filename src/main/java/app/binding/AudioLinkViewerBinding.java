@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the scored audio link viewer dialog. Fields are final and set once in the
@@ -77,7 +78,7 @@ public final class AudioLinkViewerBinding implements ViewBinding {
     @NonNull
     public static AudioLinkViewerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.dialog_audio_link_viewer_scored, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_audio_link_viewer_scored, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,49 +95,49 @@ public final class AudioLinkViewerBinding implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.avatar;
+            id = ViewIds.avatar;
             ImageView avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_data_1;
+            id = ViewIds.tv_data_1;
             AppCompatTextView tvData1 = ViewBindings.findChildViewById(rootView, id);
             if (tvData1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_data_2;
+            id = ViewIds.tv_data_2;
             AppCompatTextView tvData2 = ViewBindings.findChildViewById(rootView, id);
             if (tvData2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_data_3;
+            id = ViewIds.tv_data_3;
             AppCompatTextView tvData3 = ViewBindings.findChildViewById(rootView, id);
             if (tvData3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_data_4;
+            id = ViewIds.tv_data_4;
             AppCompatTextView tvData4 = ViewBindings.findChildViewById(rootView, id);
             if (tvData4 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_data_6;
+            id = ViewIds.tv_data_6;
             AppCompatTextView tvData6 = ViewBindings.findChildViewById(rootView, id);
             if (tvData6 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.user_count;
+            id = ViewIds.user_count;
             TextView userCount = ViewBindings.findChildViewById(rootView, id);
             if (userCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.user_count_container;
+            id = ViewIds.user_count_container;
             LinearLayout userCountContainer = ViewBindings.findChildViewById(rootView, id);
             if (userCountContainer == null) {
                 break missingId;

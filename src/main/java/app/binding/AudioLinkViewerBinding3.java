@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Typed references for Layouts.fragment_audio_link_viewer. Only the three-argument inflate exists,
+ * Typed references for LayoutIds.fragment_audio_link_viewer. Only the three-argument inflate exists,
  * so callers always choose the parent and attach flag.
  */
 public final class AudioLinkViewerBinding3 implements ViewBinding {
@@ -41,7 +41,7 @@ public final class AudioLinkViewerBinding3 implements ViewBinding {
   public static AudioLinkViewerBinding3 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only shapes the layout params. Attaching is decided below.
-    View root = inflater.inflate(Layouts.fragment_audio_link_viewer, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_audio_link_viewer, parent, false);
     // attachToParent true needs a non-null parent.
     if (attachToParent) {
       parent.addView(root);

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the item_fragment_audio_link_viewer_header_2 layout. Its single child is required, and the
@@ -40,7 +42,7 @@ public final class AudioLinkViewerHeaderBinding implements ViewBinding {
         @Nullable ViewGroup parent,
         boolean attachToParent) {
         // Parent supplies layout parameters only. Attaching with a null parent fails at addView.
-        View root = inflater.inflate( AppResources.LayoutIds.item_fragment_audio_link_viewer_header_2, parent, false);
+        View root = inflater.inflate( LayoutIds.item_fragment_audio_link_viewer_header_2, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +53,7 @@ public final class AudioLinkViewerHeaderBinding implements ViewBinding {
     public static AudioLinkViewerHeaderBinding bind( @NonNull View rootView) {
     int id;
     missingId:{
-      id = AppResources.ViewIds.tvTitle;
+      id = ViewIds.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Bound views of the audio link viewer header. Several field names do not follow their ids, so
@@ -75,7 +77,7 @@ public final class AudioLinkViewerHeaderBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached because inflating with true would hand the parent to bind instead of the
     // header root.
-    View root = inflater.inflate(app.binding.Layout2.item_fragment_audio_link_viewer_header, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_audio_link_viewer_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,7 +89,7 @@ public final class AudioLinkViewerHeaderBinding2 implements ViewBinding {
     // id holds the first required view that was not found, for the error message.
     int id;
     missingId: {
-      id = app.binding.Id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -95,37 +97,37 @@ public final class AudioLinkViewerHeaderBinding2 implements ViewBinding {
 
       // Field and id diverge from here on: button is btn, contentLayout is cl_content, nameLayout
       // is fl_name. Renaming one side does not rename the other.
-      id = app.binding.Id.btn;
+      id = ViewIds.btn;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = app.binding.Id.cl_content;
+      id = ViewIds.cl_content;
       ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_name;
+      id = ViewIds.fl_name;
       ReverseMeasureOrderLinearLayout nameLayout = ViewBindings.findChildViewById(rootView, id);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_content;
+      id = ViewIds.tv_content;
       AppCompatTextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_icon;
+      id = ViewIds.tv_icon;
       AppCompatTextView tvIcon = ViewBindings.findChildViewById(rootView, id);
       if (tvIcon == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_name;
+      id = ViewIds.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
@@ -133,7 +135,7 @@ public final class AudioLinkViewerHeaderBinding2 implements ViewBinding {
 
       // A camel-case id among underscored ones. It must match the layout's spelling exactly or
       // this lookup fails.
-      id = app.binding.Id.tvTitle;
+      id = ViewIds.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

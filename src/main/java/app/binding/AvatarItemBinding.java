@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 
@@ -78,7 +78,7 @@ public final class AvatarItemBinding implements ViewBinding {
     // Each id is stored in id before its lookup, so the first null breaks out with id still naming
     // that view. Views after it are not searched, and only that one id is reported.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       // The declared type, here Avatar, must match the view under this id. Otherwise the
       // assignment throws ClassCastException.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -86,43 +86,43 @@ public final class AvatarItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fg_avatar;
+      id = ViewIds.fg_avatar;
       ImageView fgAvatar = ViewBindings.findChildViewById(rootView, id);
       if (fgAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_icon;
+      id = ViewIds.gift_icon;
       AppCompatImageView giftIcon = ViewBindings.findChildViewById(rootView, id);
       if (giftIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_bg;
+      id = ViewIds.iv_bg;
       ImageView ivBg = ViewBindings.findChildViewById(rootView, id);
       if (ivBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname;
+      id = ViewIds.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_win;
+      id = ViewIds.tv_win;
       TextView tvWin = ViewBindings.findChildViewById(rootView, id);
       if (tvWin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_wins;
+      id = ViewIds.tv_wins;
       TextView tvWins = ViewBindings.findChildViewById(rootView, id);
       if (tvWins == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.v_coin;
+      id = ViewIds.v_coin;
       View vCoin = ViewBindings.findChildViewById(rootView, id);
       if (vCoin == null) {
         break missingId;

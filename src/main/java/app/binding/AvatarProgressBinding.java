@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.CircleProgressBar;
 import com.dormelor.app.widget.RoundImageView;
+import app.res.ViewIds;
 
 /**
  * Holds the four views of this layout under a FrameLayout root. Each field is set once in the
@@ -57,7 +58,7 @@ public final class AvatarProgressBinding implements ViewBinding {
     // Each lookup that fails breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = app.binding.Id.avatar;
+      id = ViewIds.avatar;
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
@@ -65,19 +66,19 @@ public final class AvatarProgressBinding implements ViewBinding {
 
       // The field is container but the id it reads is ll, so renaming either one alone breaks the
       // lookup.
-      id = app.binding.Id.ll;
+      id = ViewIds.ll;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = app.binding.Id.progress;
+      id = ViewIds.progress;
       CircleProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = app.binding.Id.text;
+      id = ViewIds.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

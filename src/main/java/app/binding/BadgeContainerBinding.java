@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Has no inflate method; it only binds a view already in the hierarchy. All three children are
@@ -46,19 +47,19 @@ public final class BadgeContainerBinding implements ViewBinding {
     missingId: {
       // The title is found by the id appCompatTextView6. Renaming the field does not change which
       // view is bound.
-      id = AppResources.ViewIds.appCompatTextView6;
+      id = ViewIds.appCompatTextView6;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.badge;
+      id = ViewIds.badge;
       AppCompatTextView badgeText = ViewBindings.findChildViewById(rootView, id);
       if (badgeText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = ViewIds.container;
       LinearLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;

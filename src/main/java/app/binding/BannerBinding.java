@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
 
 import com.dormelor.app.widget.BannerView;
 
@@ -34,7 +34,7 @@ public final class BannerBinding implements ViewBinding {
     public static BannerBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.item_part_fragment_main_tab_banner, parent, false);
+        View root = inflater.inflate(LayoutIds.item_part_fragment_main_tab_banner, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.BannerIndicator;
 
@@ -54,7 +55,7 @@ public final class BannerSectionBinding implements ViewBinding {
     // Passing parent with false lets the inflater build layout params from parent without
     // attaching the view. addView attaches it instead, so parent must be non-null whenever
     // attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.part_fragment_main_tab_hot_list_banner, parent, false);
+    View root = inflater.inflate(LayoutIds.part_fragment_main_tab_hot_list_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,7 +68,7 @@ public final class BannerSectionBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and the exception names only that id.
     missingId: {
-      id = AppResources.ViewIds.bannerIndicator;
+      id = ViewIds.bannerIndicator;
       BannerIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
@@ -75,13 +76,13 @@ public final class BannerSectionBinding implements ViewBinding {
 
       // bannerContainer is bound to the id constraintLayout_banner, but the view must be a
       // FrameLayout or the assignment throws ClassCastException.
-      id = AppResources.ViewIds.constraintLayout_banner;
+      id = ViewIds.constraintLayout_banner;
       FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recyclerView_banner;
+      id = ViewIds.recyclerView_banner;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

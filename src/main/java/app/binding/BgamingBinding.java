@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the mini-game screen: the root layout and its web view.
@@ -46,7 +48,7 @@ public final class BgamingBinding implements ViewBinding {
   @NonNull
   public static BgamingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.activity_bgaming, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_bgaming, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +61,7 @@ public final class BgamingBinding implements ViewBinding {
     ConstraintLayout container = (ConstraintLayout) rootView;
 
     // With only one lookup, this throws directly instead of using a labeled block.
-    int id = AppResources.Id.minigame_web_view;
+    int id = ViewIds.minigame_web_view;
     WebView webView = ViewBindings.findChildViewById(rootView, id);
     if (webView == null) {
       String missingId = rootView.getResources().getResourceName(id);

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the blacklist setting item. Every field is required, so bind either returns
@@ -50,7 +52,7 @@ public final class BlacklistSettingBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params from it. Attaching is left to
     // addView below, which needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.Layout2.item_blacklist_setting, parent, false);
+    View root = inflater.inflate(LayoutIds.item_blacklist_setting, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +65,19 @@ public final class BlacklistSettingBinding implements ViewBinding {
     // Each lookup stores its ID before searching, so a break reports the first missing view by
     // resource name.
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn;
+      id = ViewIds.btn;
       AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_name;
+      id = ViewIds.tv_name;
       AppCompatTextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

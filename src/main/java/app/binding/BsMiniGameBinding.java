@@ -9,7 +9,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View binding for activity_bs_mini_game, whose single required child is the fragment container.
@@ -37,7 +38,7 @@ public final class BsMiniGameBinding implements ViewBinding {
 
     public static BsMiniGameBinding inflateWithGroup(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.activity_bs_mini_game, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_bs_mini_game, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -49,7 +50,7 @@ public final class BsMiniGameBinding implements ViewBinding {
      */
     public static BsMiniGameBinding bind(View rootView) {
         int id;
-        id = AppResources.ViewIds.container;
+        id = ViewIds.container;
         FragmentContainerView container = ViewBindings.findChildViewById(rootView, id);
         if (container == null) {
             String missingId = rootView.getResources().getResourceName(id);

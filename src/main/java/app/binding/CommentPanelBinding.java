@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Empty;
 import com.dormelor.app.widget.NavBarHolder;
@@ -93,7 +94,7 @@ public final class CommentPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating unattached returns the root rather than the parent. The manual addView then
     // attaches it only when asked.
-    View root = inflater.inflate(AppResources.Layout2.fragment_comment_panel, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_comment_panel, parent, false);
     // Requires a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -107,25 +108,25 @@ public final class CommentPanelBinding implements ViewBinding {
     // Breaks on the first view not found. The IDs after it stay unchecked, and id names the one
     // that failed.
     missingId: {
-      id = AppResources.Id.btn_bottom_input;
+      id = ViewIds.btn_bottom_input;
       TextView btnBottomInput = ViewBindings.findChildViewById(rootView, id);
       if (btnBottomInput == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_bottom_send;
+      id = ViewIds.btn_bottom_send;
       TextView btnBottomSend = ViewBindings.findChildViewById(rootView, id);
       if (btnBottomSend == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_empty_comment;
+      id = ViewIds.btn_empty_comment;
       AppCompatButton btnEmptyComment = ViewBindings.findChildViewById(rootView, id);
       if (btnEmptyComment == null) {
         break missingId;
       }
 
-      id = AppResources.Id.empty_view;
+      id = ViewIds.empty_view;
       // The generic lookup is cast at this assignment. A view with ID empty_view that is not an
       // Empty throws ClassCastException here rather than being reported missing.
       Empty emptyView = ViewBindings.findChildViewById(rootView, id);
@@ -133,44 +134,44 @@ public final class CommentPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.header_container;
+      id = ViewIds.header_container;
       FrameLayout headerContainer = ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_loading;
+      id = ViewIds.iv_loading;
       AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = AppResources.Id.layout_bottom_input;
+      id = ViewIds.layout_bottom_input;
       FrameLayout layoutBottomInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutBottomInput == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ly_empty;
+      id = ViewIds.ly_empty;
       LinearLayout lyEmpty = ViewBindings.findChildViewById(rootView, id);
       if (lyEmpty == null) {
         break missingId;
       }
 
-      id = AppResources.Id.nav_bar_holder;
+      id = ViewIds.nav_bar_holder;
       // Same rule for nav_bar_holder: it must be a NavBarHolder, or the assignment throws.
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.text_comment_count;
+      id = ViewIds.text_comment_count;
       TextView textCommentCount = ViewBindings.findChildViewById(rootView, id);
       if (textCommentCount == null) {
         break missingId;

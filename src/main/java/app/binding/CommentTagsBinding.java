@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 /**
  * 评论标签视图绑定类
@@ -61,28 +61,28 @@ public final class CommentTagsBinding implements ViewBinding {
     public static CommentTagsBinding bind(@NonNull View view) {
         int id;
         
-        id = AppResources.ViewIds.text_comment_tag_anchor;
+        id = ViewIds.text_comment_tag_anchor;
         TextView textCommentTagAnchor = ViewBindings.findChildViewById(view, id);
         if (textCommentTagAnchor == null) {
             throw new NullPointerException("Missing required view with ID: " + 
                     view.getResources().getResourceName(id));
         }
         
-        id = AppResources.ViewIds.text_comment_tag_friend;
+        id = ViewIds.text_comment_tag_friend;
         TextView textCommentTagFriend = ViewBindings.findChildViewById(view, id);
         if (textCommentTagFriend == null) {
             throw new NullPointerException("Missing required view with ID: " + 
                     view.getResources().getResourceName(id));
         }
         
-        id = AppResources.ViewIds.text_comment_tag_self;
+        id = ViewIds.text_comment_tag_self;
         TextView textCommentTagSelf = ViewBindings.findChildViewById(view, id);
         if (textCommentTagSelf == null) {
             throw new NullPointerException("Missing required view with ID: " + 
                     view.getResources().getResourceName(id));
         }
         
-        id = AppResources.ViewIds.text_nick;
+        id = ViewIds.text_nick;
         TextView textNick = ViewBindings.findChildViewById(view, id);
         if (textNick == null) {
             throw new NullPointerException("Missing required view with ID: " + 

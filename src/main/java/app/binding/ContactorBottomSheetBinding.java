@@ -11,8 +11,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.NavBarFrameLayout;
 
@@ -46,7 +46,7 @@ public final class ContactorBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false so the returned view is the layout root, not parent. Attaching happens below
     // and needs a non-null parent.
-    View root = inflater.inflate(Layout2.bs_fragment_contactor, parent, false);
+    View root = inflater.inflate(LayoutIds.bs_fragment_contactor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +59,13 @@ public final class ContactorBottomSheetBinding implements ViewBinding {
     // The first lookup that returns null leaves this block with id still naming that view, so the
     // error reports it.
     missingId: {
-      id = Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = Id.fragment_container_view;
+      id = ViewIds.fragment_container_view;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;

@@ -12,7 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 
@@ -52,7 +53,7 @@ public final class ConversationImageOtherBinding implements ViewBinding {
     // The item is inflated unattached and then added by hand, so bind always searches from the
     // item's root. Parent must be non-null when attachToParent is true, because addView is called
     // on it.
-    View root = inflater.inflate(AppResources.LayoutIds.item_conversation_image_other, parent, false);
+    View root = inflater.inflate(LayoutIds.item_conversation_image_other, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +67,19 @@ public final class ConversationImageOtherBinding implements ViewBinding {
     // If several ids are absent, the exception names only the first in this order: avatar,
     // message, then message_container.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message;
+      id = ViewIds.message;
       AppCompatImageView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_container;
+      id = ViewIds.message_container;
       CardView messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;

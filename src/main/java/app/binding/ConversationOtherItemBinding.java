@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.emoji.EmojiTextView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the conversation item's five required children. An instance exists only when all five were
@@ -60,7 +62,7 @@ public final class ConversationOtherItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching and adds the view by hand. Inflating with true would return the
     // parent, and bind would then run on it instead of on the item root.
-    View root = inflater.inflate(app.binding.Layout2.item_conversation_other, parent, false);
+    View root = inflater.inflate(LayoutIds.item_conversation_other, parent, false);
     // attachToParent true with a null parent throws NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -73,31 +75,31 @@ public final class ConversationOtherItemBinding implements ViewBinding {
     // id holds the first required view that was not found, for the error message.
     int id;
     missingId: {
-      id = app.binding.Id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_message;
+      id = ViewIds.fl_message;
       LinearLayout flMessage = ViewBindings.findChildViewById(rootView, id);
       if (flMessage == null) {
         break missingId;
       }
 
-      id = app.binding.Id.message;
+      id = ViewIds.message;
       EmojiTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = app.binding.Id.message_translated;
+      id = ViewIds.message_translated;
       EmojiTextView messageTranslated = ViewBindings.findChildViewById(rootView, id);
       if (messageTranslated == null) {
         break missingId;
       }
 
-      id = app.binding.Id.state;
+      id = ViewIds.state;
       AppCompatTextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;

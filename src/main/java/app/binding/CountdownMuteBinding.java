@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 /**
  * Binding for a FrameLayout root with a mute check box and countdown text. It has no inflate
@@ -45,13 +45,13 @@ public final class CountdownMuteBinding implements ViewBinding {
     missingId: {
       // Field muteCheckBox is looked up by id cb_mute. A missing view ends the lookup here, and
       // its name goes into the exception.
-      id = AppResources.ViewIds.cb_mute;
+      id = ViewIds.cb_mute;
       AppCompatCheckBox muteCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (muteCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_countdown;
+      id = ViewIds.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;

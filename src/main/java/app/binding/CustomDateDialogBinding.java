@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for dialog_data_center_custom_date_select. Unlike the other bindings, its root is a
@@ -97,7 +98,7 @@ public final class CustomDateDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params. addView attaches the root, which needs a non-null parent
     // when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_data_center_custom_date_select, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_data_center_custom_date_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,7 +112,7 @@ public final class CustomDateDialogBinding implements ViewBinding {
     // Views are searched in the order below. The first null stops the search, and only its id is
     // reported.
     missingId: {
-      id = AppResources.ViewIds.btn_cancel;
+      id = ViewIds.btn_cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
@@ -119,19 +120,19 @@ public final class CustomDateDialogBinding implements ViewBinding {
 
       // endDateLayout and startDateLayout come from the btn_end_date and btn_start_date ids. Both
       // must be LinearLayout views, or the assignment throws ClassCastException.
-      id = AppResources.ViewIds.btn_end_date;
+      id = ViewIds.btn_end_date;
       LinearLayout endDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (endDateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_start_date;
+      id = ViewIds.btn_start_date;
       LinearLayout startDateLayout = ViewBindings.findChildViewById(rootView, id);
       if (startDateLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_sure;
+      id = ViewIds.btn_sure;
       TextView sureButton = ViewBindings.findChildViewById(rootView, id);
       if (sureButton == null) {
         break missingId;
@@ -139,43 +140,43 @@ public final class CustomDateDialogBinding implements ViewBinding {
 
       // Both pickers must be DatePicker views. The end picker is looked up before the start one,
       // so it is reported first if both are missing.
-      id = AppResources.ViewIds.date_picker_end;
+      id = ViewIds.date_picker_end;
       DatePicker endDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (endDatePicker == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.date_picker_start;
+      id = ViewIds.date_picker_start;
       DatePicker startDatePicker = ViewBindings.findChildViewById(rootView, id);
       if (startDatePicker == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_end_date;
+      id = ViewIds.iv_end_date;
       AppCompatImageView endDateIcon = ViewBindings.findChildViewById(rootView, id);
       if (endDateIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_start_date;
+      id = ViewIds.iv_start_date;
       AppCompatImageView startDateIcon = ViewBindings.findChildViewById(rootView, id);
       if (startDateIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_header;
+      id = ViewIds.layout_header;
       LinearLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
       if (headerLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_end_date;
+      id = ViewIds.tv_end_date;
       AppCompatTextView endDateText = ViewBindings.findChildViewById(rootView, id);
       if (endDateText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_start_date;
+      id = ViewIds.tv_start_date;
       AppCompatTextView startDateText = ViewBindings.findChildViewById(rootView, id);
       if (startDateText == null) {
         break missingId;

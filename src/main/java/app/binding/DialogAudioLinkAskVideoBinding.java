@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.NavBarHolder;
 
@@ -66,7 +67,7 @@ public final class DialogAudioLinkAskVideoBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. The parent only supplies layout parameters,
     // and attaching happens below when asked for.
-    View root = inflater.inflate(R.layout.dialog_audio_link_ask_video, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_audio_link_ask_video, parent, false);
     // A null parent with attachToParent true throws a NullPointerException at addView.
     if (attachToParent) {
       parent.addView(root);
@@ -80,31 +81,31 @@ public final class DialogAudioLinkAskVideoBinding implements ViewBinding {
     int id;
     missingId: {
       // Reordering these lookups changes which id is reported when more than one view is absent.
-      id = R.id.btnAccept;
+      id = ViewIds.btnAccept;
       AppCompatButton btnAccept = ViewBindings.findChildViewById(rootView, id);
       if (btnAccept == null) {
         break missingId;
       }
 
-      id = R.id.btnReject;
+      id = ViewIds.btnReject;
       AppCompatButton btnReject = ViewBindings.findChildViewById(rootView, id);
       if (btnReject == null) {
         break missingId;
       }
 
-      id = R.id.icon;
+      id = ViewIds.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.navBarHolder;
+      id = ViewIds.navBarHolder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = ViewIds.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the invite search dialog layout. Only the three-argument inflate is offered, so
@@ -93,7 +95,7 @@ public final class DialogAudioLinkInviteSearchBinding implements ViewBinding {
   @NonNull
   public static DialogAudioLinkInviteSearchBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(app.binding.Layout2.dialog_audio_link_invite_search, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_audio_link_invite_search, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -109,31 +111,31 @@ public final class DialogAudioLinkInviteSearchBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = app.binding.Id.appbar_layout;
+      id = ViewIds.appbar_layout;
       AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_search_cancel;
+      id = ViewIds.btn_search_cancel;
       AppCompatTextView cancelSearchButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelSearchButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.container;
+      id = ViewIds.container;
       CoordinatorLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
-      id = app.binding.Id.edit_text;
+      id = ViewIds.edit_text;
       EditText searchEditText = ViewBindings.findChildViewById(rootView, id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.empty_view;
+      id = ViewIds.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -142,31 +144,31 @@ public final class DialogAudioLinkInviteSearchBinding implements ViewBinding {
       // checked.
       EmptyStateBinding2 binding_emptyView = EmptyStateBinding2.bind(emptyView);
 
-      id = app.binding.Id.frameLayout2;
+      id = ViewIds.frameLayout2;
       FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
       if (contentFrame == null) {
         break missingId;
       }
 
-      id = app.binding.Id.nested_scroll_view;
+      id = ViewIds.nested_scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = app.binding.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = app.binding.Id.search_bar_container;
+      id = ViewIds.search_bar_container;
       ConstraintLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchBarContainer == null) {
         break missingId;
       }
 
-      id = app.binding.Id.search_bar_container_placeholder;
+      id = ViewIds.search_bar_container_placeholder;
       View searchBarPlaceholder = ViewBindings.findChildViewById(rootView, id);
       if (searchBarPlaceholder == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the comment-report dialog, whose root is a FrameLayout, not a ConstraintLayout. Only the
@@ -54,7 +56,7 @@ public final class DialogCommentReportBinding implements ViewBinding {
     public static DialogCommentReportBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
         // With attachToParent true the parent must be non-null, or addView throws.
-        View root = inflater.inflate(AppResources.Layout2.dialog_comment_report, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_comment_report, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -65,13 +67,13 @@ public final class DialogCommentReportBinding implements ViewBinding {
     public static DialogCommentReportBinding bind(@NonNull View rootView) {
       int id;
       missingId: {
-        id = AppResources.Id.btn_submit;
+        id = ViewIds.btn_submit;
         AppCompatButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
         if (btnSubmit == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_checked;
+        id = ViewIds.iv_checked;
         AppCompatImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
         if (ivChecked == null) {
           break missingId;
@@ -79,13 +81,13 @@ public final class DialogCommentReportBinding implements ViewBinding {
 
         // The id is ly_block_select while the field is blockSelectLayout. The lookup depends on
         // the id, not the field name.
-        id = AppResources.Id.ly_block_select;
+        id = ViewIds.ly_block_select;
         LinearLayout blockSelectLayout = ViewBindings.findChildViewById(rootView, id);
         if (blockSelectLayout == null) {
           break missingId;
         }
 
-        id = AppResources.Id.recyclerView;
+        id = ViewIds.recyclerView;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;

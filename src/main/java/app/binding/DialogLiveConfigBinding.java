@@ -12,7 +12,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * The fields come in four pairs, an image view and a switch for each of gift, join, luckdraw and
@@ -86,7 +87,7 @@ public final class DialogLiveConfigBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here. The parent, when present, is used only to build layout
     // parameters for the root.
-    View root = inflater.inflate(R.layout.dialog_live_config, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_live_config, parent, false);
     // Needs a non-null parent, otherwise addView throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -99,25 +100,25 @@ public final class DialogLiveConfigBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.iv_help_gift_animation;
+      id = ViewIds.iv_help_gift_animation;
       AppCompatImageView ivHelpGiftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpGiftAnimation == null) {
         break missingId;
       }
 
-      id = R.id.iv_help_join_animation;
+      id = ViewIds.iv_help_join_animation;
       AppCompatImageView ivHelpJoinAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpJoinAnimation == null) {
         break missingId;
       }
 
-      id = R.id.iv_help_luckdraw_animation;
+      id = ViewIds.iv_help_luckdraw_animation;
       AppCompatImageView ivHelpLuckdrawAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpLuckdrawAnimation == null) {
         break missingId;
       }
 
-      id = R.id.iv_help_win_animation;
+      id = ViewIds.iv_help_win_animation;
       AppCompatImageView ivHelpWinAnimation = ViewBindings.findChildViewById(rootView, id);
       if (ivHelpWinAnimation == null) {
         break missingId;
@@ -125,25 +126,25 @@ public final class DialogLiveConfigBinding implements ViewBinding {
 
       // The switches are looked up only after all four image views were found, so a missing image
       // view is always reported ahead of a missing switch.
-      id = R.id.switch_gift_animation;
+      id = ViewIds.switch_gift_animation;
       SwitchCompat switchGiftAnimation = ViewBindings.findChildViewById(rootView, id);
       if (switchGiftAnimation == null) {
         break missingId;
       }
 
-      id = R.id.switch_join_animation;
+      id = ViewIds.switch_join_animation;
       SwitchCompat switchJoinAnimation = ViewBindings.findChildViewById(rootView, id);
       if (switchJoinAnimation == null) {
         break missingId;
       }
 
-      id = R.id.switch_luckdraw_animation;
+      id = ViewIds.switch_luckdraw_animation;
       SwitchCompat switchLuckdrawAnimation = ViewBindings.findChildViewById(rootView, id);
       if (switchLuckdrawAnimation == null) {
         break missingId;
       }
 
-      id = R.id.switch_win_animation;
+      id = ViewIds.switch_win_animation;
       SwitchCompat switchWinAnimation = ViewBindings.findChildViewById(rootView, id);
       if (switchWinAnimation == null) {
         break missingId;

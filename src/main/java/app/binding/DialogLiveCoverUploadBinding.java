@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the cover upload dialog, with album, new photo and cancel buttons.
@@ -53,7 +55,7 @@ public final class DialogLiveCoverUploadBinding implements ViewBinding {
   @NonNull
   public static DialogLiveCoverUploadBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(app.binding.Layout2.dialog_live_cover_upload, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_live_cover_upload, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,19 +71,19 @@ public final class DialogLiveCoverUploadBinding implements ViewBinding {
     // Breaks out with the id of the first missing view.
     int id;
     missingId: {
-      id = app.binding.Id.btn_album;
+      id = ViewIds.btn_album;
       TextView albumButton = ViewBindings.findChildViewById(rootView, id);
       if (albumButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_cancel;
+      id = ViewIds.btn_cancel;
       TextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_new_photo;
+      id = ViewIds.btn_new_photo;
       TextView newPhotoButton = ViewBindings.findChildViewById(rootView, id);
       if (newPhotoButton == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 直播间主题配置弹窗条目布局绑定
@@ -49,7 +50,7 @@ public final class DialogLiveStreamThemeConfigBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the item layout itself. attachToParent requires a
         // non-null parent.
-        View root = inflater.inflate(R.layout.item_dialog_live_stream_theme_config, parent, false);
+        View root = inflater.inflate(LayoutIds.item_dialog_live_stream_theme_config, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -62,13 +63,13 @@ public final class DialogLiveStreamThemeConfigBinding implements ViewBinding {
         int id;
         // The two lookups run in order, and a null breaks out with id naming that view.
         missingId: {
-            id = R.id.imageView;
+            id = ViewIds.imageView;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.id.textView;
+            id = ViewIds.textView;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

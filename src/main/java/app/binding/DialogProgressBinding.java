@@ -9,10 +9,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 
 /**
- * Binding with no child views. It wraps only the root FrameLayout of Layouts.dialog_progress.
+ * Binding with no child views. It wraps only the root FrameLayout of LayoutIds.dialog_progress.
  */
 public final class DialogProgressBinding implements ViewBinding {
   @NonNull
@@ -36,7 +36,7 @@ public final class DialogProgressBinding implements ViewBinding {
   @NonNull
   public static DialogProgressBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layouts.dialog_progress, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_progress, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -17,10 +17,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Typed references to the views of R.layout.dialog_set_remark. Every field is filled once by bind
+ * Typed references to the views of LayoutIds.dialog_set_remark. Every field is filled once by bind
  * and is never null, so callers need no findViewById.
  */
 public final class DialogSetRemarkBinding implements ViewBinding {
@@ -91,7 +92,7 @@ public final class DialogSetRemarkBinding implements ViewBinding {
     // Inflating against parent without attaching still applies the parent's layout params to the
     // root. Attaching is left to the next line. parent must be non-null when attachToParent is
     // true, or addView throws.
-    View root = inflater.inflate(R.layout.dialog_set_remark, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_set_remark, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -105,55 +106,55 @@ public final class DialogSetRemarkBinding implements ViewBinding {
     // The first missing view breaks out of this block, so only that one is reported even when
     // several are absent. The order of the lookups decides which id is named.
     missingId: {
-      id = R.id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = R.id.et_remark;
+      id = ViewIds.et_remark;
       AppCompatEditText remarkEdit = ViewBindings.findChildViewById(rootView, id);
       if (remarkEdit == null) {
         break missingId;
       }
 
-      id = R.id.fl_et;
+      id = ViewIds.fl_et;
       FrameLayout editLayout = ViewBindings.findChildViewById(rootView, id);
       if (editLayout == null) {
         break missingId;
       }
 
-      id = R.id.iv_clear;
+      id = ViewIds.iv_clear;
       AppCompatImageView clearIcon = ViewBindings.findChildViewById(rootView, id);
       if (clearIcon == null) {
         break missingId;
       }
 
-      id = R.id.materialDivider2;
+      id = ViewIds.materialDivider2;
       MaterialDivider dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R.id.materialDivider3;
+      id = ViewIds.materialDivider3;
       MaterialDivider dividerBottom = ViewBindings.findChildViewById(rootView, id);
       if (dividerBottom == null) {
         break missingId;
       }
 
-      id = R.id.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView messageText = ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
-      id = R.id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

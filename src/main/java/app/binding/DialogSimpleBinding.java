@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the dialog_simple_2 layout. Once bind returns, every field is non-null, so
@@ -61,7 +63,7 @@ public final class DialogSimpleBinding implements ViewBinding {
     // Passing false keeps root as the layout's own root, which bind needs; parent still supplies
     // layout params. When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.dialog_simple_2, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_simple_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +75,25 @@ public final class DialogSimpleBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.btn_1;
+      id = ViewIds.btn_1;
       AppCompatButton btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_2;
+      id = ViewIds.btn_2;
       AppCompatButton btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

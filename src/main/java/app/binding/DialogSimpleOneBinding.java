@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the dialog's required views. Every field is non-null, because bind
@@ -70,7 +71,7 @@ public final class DialogSimpleOneBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated unattached even when attaching, so parent only supplies LayoutParams.
     // With attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_simple_one, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_simple_one, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,31 +84,31 @@ public final class DialogSimpleOneBinding implements ViewBinding {
     // Each step assigns id before its lookup, so after a break id names the first missing view in
     // this order.
     missingId: {
-      id = AppResources.ViewIds.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_content;
+      id = ViewIds.fl_content;
       LinearLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.materialDivider2;
+      id = ViewIds.materialDivider2;
       MaterialDivider materialDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (materialDivider2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

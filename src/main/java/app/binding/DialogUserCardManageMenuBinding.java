@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Each of the block, config-admin, mute and set-admin buttons has a FrameLayout with a matching
@@ -93,7 +94,7 @@ public final class DialogUserCardManageMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is never left to the inflater. When wanted, it is done by the explicit addView
     // below.
-    View root = inflater.inflate(R.layout.dialog_user_card_manage_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_user_card_manage_menu, parent, false);
     // A null parent combined with attachToParent true throws a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -106,31 +107,31 @@ public final class DialogUserCardManageMenuBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.btn_block;
+      id = ViewIds.btn_block;
       AppCompatButton btnBlock = ViewBindings.findChildViewById(rootView, id);
       if (btnBlock == null) {
         break missingId;
       }
 
-      id = R.id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id.btn_config_admin;
+      id = ViewIds.btn_config_admin;
       AppCompatButton btnConfigAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnConfigAdmin == null) {
         break missingId;
       }
 
-      id = R.id.btn_mute;
+      id = ViewIds.btn_mute;
       AppCompatButton btnMute = ViewBindings.findChildViewById(rootView, id);
       if (btnMute == null) {
         break missingId;
       }
 
-      id = R.id.btn_set_admin;
+      id = ViewIds.btn_set_admin;
       AppCompatButton btnSetAdmin = ViewBindings.findChildViewById(rootView, id);
       if (btnSetAdmin == null) {
         break missingId;
@@ -138,31 +139,31 @@ public final class DialogUserCardManageMenuBinding implements ViewBinding {
 
       // The frames are checked after all five buttons, so a missing button is reported before any
       // missing frame.
-      id = R.id.fl_block;
+      id = ViewIds.fl_block;
       FrameLayout flBlock = ViewBindings.findChildViewById(rootView, id);
       if (flBlock == null) {
         break missingId;
       }
 
-      id = R.id.fl_config_admin;
+      id = ViewIds.fl_config_admin;
       FrameLayout flConfigAdmin = ViewBindings.findChildViewById(rootView, id);
       if (flConfigAdmin == null) {
         break missingId;
       }
 
-      id = R.id.fl_mute;
+      id = ViewIds.fl_mute;
       FrameLayout flMute = ViewBindings.findChildViewById(rootView, id);
       if (flMute == null) {
         break missingId;
       }
 
-      id = R.id.fl_set_admin;
+      id = ViewIds.fl_set_admin;
       FrameLayout flSetAdmin = ViewBindings.findChildViewById(rootView, id);
       if (flSetAdmin == null) {
         break missingId;
       }
 
-      id = R.id.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the version update notice dialog. Only the three-argument inflate exists, so the
@@ -54,7 +56,7 @@ public final class DialogVersionUpdateNoticeBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so addView below runs only on request. A null parent with
     // attachToParent true throws there.
-    View root = inflater.inflate(app.binding.Layout2.dialog_version_update_notice, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_version_update_notice, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,25 +70,25 @@ public final class DialogVersionUpdateNoticeBinding implements ViewBinding {
     // Lookups run in field order, so the reported id is the first missing one in that order, not
     // every missing one.
     missingId: {
-      id = app.binding.Id.btn;
+      id = ViewIds.btn;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tvContent;
+      id = ViewIds.tvContent;
       AppCompatTextView contentText = ViewBindings.findChildViewById(rootView, id);
       if (contentText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tvTitle;
+      id = ViewIds.tvTitle;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

@@ -10,7 +10,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.AnimateProgressBar;
 import com.dormelor.app.widget.ExpandingTextView;
@@ -90,7 +90,7 @@ public final class DistributionPanelBinding implements ViewBinding {
         // id holds the last looked-up view id so a missing view can be named in the exception.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_more;
+            id = ViewIds.btn_more;
             // Each result is cast to its declared type on assignment. A view of another type under
             // the id throws ClassCastException rather than the missing-view error.
             AppCompatTextView moreButton = ViewBindings.findChildViewById(rootView, id);
@@ -98,37 +98,37 @@ public final class DistributionPanelBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.dist_item_1;
+            id = ViewIds.dist_item_1;
             LiveDistributionItem distributionItem = ViewBindings.findChildViewById(rootView, id);
             if (distributionItem == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fixed_item;
+            id = ViewIds.fixed_item;
             ConstraintLayout fixedItem = ViewBindings.findChildViewById(rootView, id);
             if (fixedItem == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fixed_item_icon;
+            id = ViewIds.fixed_item_icon;
             AppCompatImageView fixedItemIcon = ViewBindings.findChildViewById(rootView, id);
             if (fixedItemIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fixed_item_progressBar;
+            id = ViewIds.fixed_item_progressBar;
             AnimateProgressBar fixedItemProgressBar = ViewBindings.findChildViewById(rootView, id);
             if (fixedItemProgressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fixed_item_text;
+            id = ViewIds.fixed_item_text;
             ExpandingTextView fixedItemText = ViewBindings.findChildViewById(rootView, id);
             if (fixedItemText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.floatTextAnimationView;
+            id = ViewIds.floatTextAnimationView;
             FloatTextAnimationView floatTextAnimationView = ViewBindings.findChildViewById(rootView, id);
             if (floatTextAnimationView == null) {
                 break missingId;
@@ -136,13 +136,13 @@ public final class DistributionPanelBinding implements ViewBinding {
 
             // contentFrame is bound from the ll id. The layout id and this constant must change
             // together, or the lookup fails.
-            id = AppResources.ViewIds.ll;
+            id = ViewIds.ll;
             FixedSizeFrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.space;
+            id = ViewIds.space;
             Space space = ViewBindings.findChildViewById(rootView, id);
             if (space == null) {
                 break missingId;

@@ -10,6 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Binds the draw panel. There is no inflate method, so callers must inflate the layout themselves
@@ -67,43 +68,43 @@ public final class DrawPanelBinding implements ViewBinding {
     // The seven lookups stop at the first absent view. Field names drop the id prefixes, so
     // rv_left maps to leftList and tv_self to self.
     missingId: {
-      id = R.id.fl_center;
+      id = ViewIds.fl_center;
       FrameLayout center = ViewBindings.findChildViewById(rootView, id);
       if (center == null) {
         break missingId;
       }
 
-      id = R.id.iv_bg;
+      id = ViewIds.iv_bg;
       AppCompatImageView bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.id.rv_left;
+      id = ViewIds.rv_left;
       RecyclerView leftList = ViewBindings.findChildViewById(rootView, id);
       if (leftList == null) {
         break missingId;
       }
 
-      id = R.id.rv_right;
+      id = ViewIds.rv_right;
       RecyclerView rightList = ViewBindings.findChildViewById(rootView, id);
       if (rightList == null) {
         break missingId;
       }
 
-      id = R.id.tv_draw;
+      id = ViewIds.tv_draw;
       AppCompatTextView draw = ViewBindings.findChildViewById(rootView, id);
       if (draw == null) {
         break missingId;
       }
 
-      id = R.id.tv_other;
+      id = ViewIds.tv_other;
       AppCompatTextView other = ViewBindings.findChildViewById(rootView, id);
       if (other == null) {
         break missingId;
       }
 
-      id = R.id.tv_self;
+      id = ViewIds.tv_self;
       AppCompatTextView self = ViewBindings.findChildViewById(rootView, id);
       if (self == null) {
         break missingId;

@@ -9,7 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View binding for item_activity_edit_trend_pic. It requires a FrameLayout root containing
@@ -32,7 +33,7 @@ public final class EditTrendPicItemBinding implements ViewBinding {
     public static EditTrendPicItemBinding inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
         // attachToParent true needs a non-null parent, because addView is called on it.
-        View root = inflater.inflate(AppResources.LayoutIds.item_activity_edit_trend_pic, parent, false);
+        View root = inflater.inflate(LayoutIds.item_activity_edit_trend_pic, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -41,7 +42,7 @@ public final class EditTrendPicItemBinding implements ViewBinding {
 
     public static EditTrendPicItemBinding bind(View rootView) {
         int id;
-        id = AppResources.ViewIds.image_pic;
+        id = ViewIds.image_pic;
         AppCompatImageView imagePic = ViewBindings.findChildViewById(rootView, id);
         // A missing image_pic fails here, with the resource name in the message.
         if (imagePic == null) {

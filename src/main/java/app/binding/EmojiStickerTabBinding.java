@@ -12,7 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.RoundFrameLayout;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding whose root is a RoundFrameLayout holding one required TabLayout.
@@ -38,7 +39,7 @@ public final class EmojiStickerTabBinding implements ViewBinding {
     @NonNull
     public static EmojiStickerTabBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.emoji_sticker_tab, parent, false);
+        View root = inflater.inflate(LayoutIds.emoji_sticker_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,7 +52,7 @@ public final class EmojiStickerTabBinding implements ViewBinding {
      */
     @NonNull
     public static EmojiStickerTabBinding bind(@NonNull View rootView) {
-        int id = AppResources.ViewIds.tab_layout;
+        int id = ViewIds.tab_layout;
         TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
         if (tabLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the recycler_view_layout layout. */
 public final class EmptyRecyclerBinding implements ViewBinding {
@@ -39,13 +41,13 @@ public final class EmptyRecyclerBinding implements ViewBinding {
 
   @NonNull
   public static EmptyRecyclerBinding bind(@NonNull View rootView) {
-    int id = AppResources.Id.empty_view;
+    int id = ViewIds.empty_view;
     View emptyViewView = ViewBindings.findChildViewById(rootView, id);
     if (emptyViewView != null) {
       // The empty view gets its own nested binding. If that bind throws, its error surfaces here
       // and recycler_view is never looked up.
       EmptyRetryBinding emptyView = EmptyRetryBinding.bind(emptyViewView);
-      id = AppResources.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView != null) {
         return new EmptyRecyclerBinding((FrameLayout) rootView, emptyView, recyclerView);
@@ -62,7 +64,7 @@ public final class EmptyRecyclerBinding implements ViewBinding {
    */
   @NonNull
   public static EmptyRecyclerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
-    View view = inflater.inflate(AppResources.Layout.recycler_view_layout, parent, false);
+    View view = inflater.inflate(LayoutIds.recycler_view_layout, parent, false);
     if (roots) {
       parent.addView(view);
     }

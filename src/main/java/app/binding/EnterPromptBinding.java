@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /** ViewBinding for a layout with a container, a content text and an enter button. */
 public final class EnterPromptBinding implements ViewBinding {
@@ -49,13 +50,13 @@ public final class EnterPromptBinding implements ViewBinding {
   public static EnterPromptBinding bind(@NonNull View rootView) {
     // id always holds the ID last tried, so the message below names the first view that was
     // missing.
-    int id = AppResources.Id.container;
+    int id = ViewIds.container;
     FrameLayout container = ViewBindings.findChildViewById(rootView, id);
     if (container != null) {
-      id = AppResources.Id.tv_content;
+      id = ViewIds.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent != null) {
-        id = AppResources.Id.tv_enter;
+        id = ViewIds.tv_enter;
         AppCompatTextView tvEnter = ViewBindings.findChildViewById(rootView, id);
         if (tvEnter != null) {
           return new EnterPromptBinding((FrameLayout) rootView, container, tvContent, tvEnter);

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout activity_exchange_diamond.
@@ -54,7 +56,7 @@ public final class ExchangeDiamondBinding implements ViewBinding {
   public static ExchangeDiamondBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent, when given, only supplies layout params here. The add happens below.
-    View root = inflater.inflate(AppResources.Layout.activity_exchange_diamond, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_exchange_diamond, parent, false);
     // A true flag with a null parent makes addView throw NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -69,19 +71,19 @@ public final class ExchangeDiamondBinding implements ViewBinding {
     // Lookups run in field order. The first null breaks out with id naming that child. If several
     // are missing, only btn_back or the earliest missing one is reported.
     missingId: {
-      id = AppResources.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_exchange_record;
+      id = ViewIds.btn_exchange_record;
       TextView btnExchangeRecord = ViewBindings.findChildViewById(rootView, id);
       if (btnExchangeRecord == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fragment_container;
+      id = ViewIds.fragment_container;
       // A view with this ID but another type throws ClassCastException at this assignment rather
       // than reaching the missing-ID message.
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
@@ -89,7 +91,7 @@ public final class ExchangeDiamondBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

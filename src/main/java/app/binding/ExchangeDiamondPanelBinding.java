@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the fragment_exchange_diamond_panel layout. */
 public final class ExchangeDiamondPanelBinding implements ViewBinding {
@@ -52,13 +54,13 @@ public final class ExchangeDiamondPanelBinding implements ViewBinding {
   @NonNull
   public static ExchangeDiamondPanelBinding bind(@NonNull View rootView) {
     // id holds the last ID tried, so the message names the first missing view.
-    int id = AppResources.Id.divider;
+    int id = ViewIds.divider;
     MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
     if (divider != null) {
-      id = AppResources.Id.fragment_container;
+      id = ViewIds.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer != null) {
-        id = AppResources.Id.tv_title;
+        id = ViewIds.tv_title;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle != null) {
           // The cast runs only once all three children exist; a root that is not a LinearLayout
@@ -76,7 +78,7 @@ public final class ExchangeDiamondPanelBinding implements ViewBinding {
   public static ExchangeDiamondPanelBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
     // attachToRoot is false, so parent only lends layout params. When roots is true, parent must
     // be non-null for addView.
-    View view = inflater.inflate(AppResources.Layout.fragment_exchange_diamond_panel, parent, false);
+    View view = inflater.inflate(LayoutIds.fragment_exchange_diamond_panel, parent, false);
     if (roots) {
       parent.addView(view);
     }

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the exchange diamond record screen. It holds eight required child views and the
@@ -85,7 +87,7 @@ public final class ExchangeDiamondRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps the inflater from attaching. Parent is used only for layout params, and
     // attaching is done explicitly below.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_exchange_diamond_record, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_exchange_diamond_record, parent, false);
     // Requires a non-null parent whenever attachToParent is true, otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -104,49 +106,49 @@ public final class ExchangeDiamondRecordBinding implements ViewBinding {
     missingId: {
       // id is set before each lookup so that after a break it still holds the id that was not
       // found.
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_date_select;
+      id = ViewIds.btn_date_select;
       LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnDateSelect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_del_cancel;
+      id = ViewIds.btn_del_cancel;
       TextView btnDelCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDelCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.empty_view;
+      id = ViewIds.empty_view;
       Empty emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_empty_date_select;
+      id = ViewIds.layout_empty_date_select;
       LinearLayout layoutEmptyDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyDateSelect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_date;
+      id = ViewIds.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -19,6 +19,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.NavBarFrameLayout;
 import com.dormelor.app.widget.RoundConstraintLayout;
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds direct references to every ID'd view in fragment_fan_club_bottom_sheet_anchor. Instances
@@ -100,7 +102,7 @@ public final class FanClubBottomSheetAnchorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed so the root's layout params are resolved against it, but attaching is
     // left to the next step. With attachToParent true, parent must be non-null or addView throws.
-    View root = inflater.inflate(R.layout.fragment_fan_club_bottom_sheet_anchor, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_fan_club_bottom_sheet_anchor, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,81 +115,81 @@ public final class FanClubBottomSheetAnchorBinding implements ViewBinding {
     // id always holds the ID of the lookup in progress, so a break out of this block reports the
     // first missing view and skips the rest.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.bg_header;
+      id = ViewIds.bg_header;
       ImageView bgHeader = ViewBindings.findChildViewById(rootView, id);
       if (bgHeader == null) {
         break missingId;
       }
 
-      // The field named button is looked up under R.id.btn, so the layout must keep that ID.
-      id = R.id.btn;
+      // The field named button is looked up under ViewIds.btn, so the layout must keep that ID.
+      id = ViewIds.btn;
       AppCompatTextView button = ViewBindings.findChildViewById(rootView, id);
       if (button == null) {
         break missingId;
       }
 
-      id = R.id.cl_header;
+      id = ViewIds.cl_header;
       RoundConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.id.fl_info_2;
+      id = ViewIds.fl_info_2;
       FrameLayout flInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (flInfo2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_help;
+      id = ViewIds.iv_help;
       ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.id.ll_info2;
+      id = ViewIds.ll_info2;
       LinearLayout llInfo2 = ViewBindings.findChildViewById(rootView, id);
       if (llInfo2 == null) {
         break missingId;
       }
 
-      id = R.id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_rank2;
+      id = ViewIds.tv_rank2;
       TextView tvRank2 = ViewBindings.findChildViewById(rootView, id);
       if (tvRank2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_rank_desc;
+      id = ViewIds.tv_rank_desc;
       TextView tvRankDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvRankDesc == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
       // Declared as plain View, so any view class with this ID passes.
-      id = R.id.view3;
+      id = ViewIds.view3;
       View view3 = ViewBindings.findChildViewById(rootView, id);
       if (view3 == null) {
         break missingId;
       }
 
-      id = R.id.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.NavBarFrameLayout;
 import com.dormelor.app.widget.RoundConstraintLayout;
@@ -127,7 +128,7 @@ public final class FanClubBottomSheetBinding implements ViewBinding {
     // Passing parent with false lets the inflater build the root's layout params from parent
     // without adding it, so the root's layout_width and layout_height are honoured. Attaching is
     // done separately so the returned root is always the inflated view, never the parent.
-    View root = inflater.inflate(R.layout.fragment_fan_club_bottom_sheet, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_fan_club_bottom_sheet, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null despite its annotation, or this
       // throws NullPointerException.
@@ -142,7 +143,7 @@ public final class FanClubBottomSheetBinding implements ViewBinding {
     // Each step sets id before its lookup, so breaking out leaves id naming the first view not
     // found. When several views are absent, this order decides which one is reported.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       // The result is cast to the declared type. A view with this id but a different class fails
       // with ClassCastException instead of being reported as missing.
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -150,109 +151,109 @@ public final class FanClubBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.bg_header;
+      id = ViewIds.bg_header;
       ImageView bgHeader = ViewBindings.findChildViewById(rootView, id);
       if (bgHeader == null) {
         break missingId;
       }
 
-      id = R.id.cl_header;
+      id = ViewIds.cl_header;
       RoundConstraintLayout clHeader = ViewBindings.findChildViewById(rootView, id);
       if (clHeader == null) {
         break missingId;
       }
 
-      id = R.id.fl_info;
+      id = ViewIds.fl_info;
       ConstraintLayout flInfo = ViewBindings.findChildViewById(rootView, id);
       if (flInfo == null) {
         break missingId;
       }
 
-      id = R.id.fl_join;
+      id = ViewIds.fl_join;
       LinearLayout flJoin = ViewBindings.findChildViewById(rootView, id);
       if (flJoin == null) {
         break missingId;
       }
 
-      id = R.id.iv_1;
+      id = ViewIds.iv_1;
       ImageView ivOne = ViewBindings.findChildViewById(rootView, id);
       if (ivOne == null) {
         break missingId;
       }
 
-      id = R.id.iv_2;
+      id = ViewIds.iv_2;
       ImageView ivTwo = ViewBindings.findChildViewById(rootView, id);
       if (ivTwo == null) {
         break missingId;
       }
 
-      id = R.id.iv_3;
+      id = ViewIds.iv_3;
       ImageView ivThree = ViewBindings.findChildViewById(rootView, id);
       if (ivThree == null) {
         break missingId;
       }
 
-      id = R.id.iv_help;
+      id = ViewIds.iv_help;
       ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
       if (ivHelp == null) {
         break missingId;
       }
 
-      id = R.id.iv_left;
+      id = ViewIds.iv_left;
       ImageView ivLeft = ViewBindings.findChildViewById(rootView, id);
       if (ivLeft == null) {
         break missingId;
       }
 
-      id = R.id.iv_right;
+      id = ViewIds.iv_right;
       ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
       if (ivRight == null) {
         break missingId;
       }
 
-      id = R.id.ll_info;
+      id = ViewIds.ll_info;
       LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
       if (llInfo == null) {
         break missingId;
       }
 
-      id = R.id.textView6;
+      id = ViewIds.textView6;
       TextView textSix = ViewBindings.findChildViewById(rootView, id);
       if (textSix == null) {
         break missingId;
       }
 
-      id = R.id.tv_amount;
+      id = ViewIds.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = R.id.tv_member_count;
+      id = ViewIds.tv_member_count;
       TextView tvMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCount == null) {
         break missingId;
       }
 
-      id = R.id.tv_member_title;
+      id = ViewIds.tv_member_title;
       TextView tvMemberTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_rank;
+      id = ViewIds.tv_rank;
       TextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;
       }
 
-      id = R.id.tv_rank_title;
+      id = ViewIds.tv_rank_title;
       TextView tvRankTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvRankTitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

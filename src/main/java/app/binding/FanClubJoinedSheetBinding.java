@@ -18,7 +18,8 @@ import com.dormelor.app.widget.NavBarFrameLayout;
 import com.dormelor.app.widget.RoundConstraintLayout;
 import com.dormelor.app.widget.SimpleAvatar;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of fragment_fan_club_bottom_sheet_joined. The header child is exposed as a
@@ -106,7 +107,7 @@ public final class FanClubJoinedSheetBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand, so bind always receives the layout
         // root, even when attaching.
-        View root = inflater.inflate(AppResources.Layouts.fragment_fan_club_bottom_sheet_joined, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_fan_club_bottom_sheet_joined, parent, false);
         // When attachToParent is true, parent must not be null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -122,31 +123,31 @@ public final class FanClubJoinedSheetBinding implements ViewBinding {
         // Lookups follow field order. When several views are absent, only the first one in this
         // order appears in the message.
         missingId: {
-            id = AppResources.ViewIds.avatar;
+            id = ViewIds.avatar;
             SimpleAvatar avatar = (SimpleAvatar) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.bg_header;
+            id = ViewIds.bg_header;
             ImageView bgHeader = ViewBindings.findChildViewById(rootView, id);
             if (bgHeader == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn;
+            id = ViewIds.btn;
             AppCompatButton btn = ViewBindings.findChildViewById(rootView, id);
             if (btn == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.cl_header;
+            id = ViewIds.cl_header;
             RoundConstraintLayout clHeader = (RoundConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (clHeader == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_info_2;
+            id = ViewIds.fl_info_2;
             ScrollView flInfo2 = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (flInfo2 == null) {
                 break missingId;
@@ -155,7 +156,7 @@ public final class FanClubJoinedSheetBinding implements ViewBinding {
             // The header view is checked before it is bound, so its own absence is reported with
             // the id header.
             View headerBinding;
-            id = AppResources.ViewIds.header;
+            id = ViewIds.header;
             headerBinding = ViewBindings.findChildViewById(rootView, id);
             if (headerBinding == null) {
                 break missingId;
@@ -164,67 +165,67 @@ public final class FanClubJoinedSheetBinding implements ViewBinding {
             // then never reached, and the missing-view message at the end is not built.
             FanClubLevelBinding binding_headerBinding = FanClubLevelBinding.bind(headerBinding);
 
-            id = AppResources.ViewIds.iv_help;
+            id = ViewIds.iv_help;
             ImageView ivHelp = ViewBindings.findChildViewById(rootView, id);
             if (ivHelp == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_content;
+            id = ViewIds.ll_content;
             LinearLayout llContent = ViewBindings.findChildViewById(rootView, id);
             if (llContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_info;
+            id = ViewIds.ll_info;
             LinearLayout llInfo = ViewBindings.findChildViewById(rootView, id);
             if (llInfo == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_info2;
+            id = ViewIds.ll_info2;
             LinearLayout llInfo2 = ViewBindings.findChildViewById(rootView, id);
             if (llInfo2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_member_count;
+            id = ViewIds.tv_member_count;
             TextView tvMemberCount = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_member_title;
+            id = ViewIds.tv_member_title;
             TextView tvMemberTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvMemberTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_rank;
+            id = ViewIds.tv_rank;
             TextView tvRank = ViewBindings.findChildViewById(rootView, id);
             if (tvRank == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_rank2;
+            id = ViewIds.tv_rank2;
             TextView tvRank2 = ViewBindings.findChildViewById(rootView, id);
             if (tvRank2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_rank_desc;
+            id = ViewIds.tv_rank_desc;
             TextView tvRankDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvRankDesc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_rank_title;
+            id = ViewIds.tv_rank_title;
             TextView tvRankTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvRankTitle == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;
@@ -232,7 +233,7 @@ public final class FanClubJoinedSheetBinding implements ViewBinding {
 
             // The field named view is looked up by id view3; renaming either side must keep this
             // pairing.
-            id = AppResources.ViewIds.view3;
+            id = ViewIds.view3;
             View view = ViewBindings.findChildViewById(rootView, id);
             if (view == null) {
                 break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.ColorFilterFrameLayout;
 import com.dormelor.app.widget.LinearProgressBar;
+import app.res.ViewIds;
 
 /**
  * Holds the views of a fan club level row whose root is a ColorFilterFrameLayout. After bind
@@ -64,34 +65,34 @@ public final class FanClubLevelBinding implements ViewBinding {
         // id always holds the last id looked up. After a failed lookup it therefore names the
         // missing view and not a later one.
         int id;
-        id = AppResources.Id.frameLayout6;
+        id = ViewIds.frameLayout6;
         // The lookup's result is cast to the declared type on assignment. A child of an
         // incompatible widget type throws ClassCastException here rather than reporting a missing
         // view.
         FrameLayout frameLayout = ViewBindings.findChildViewById(view, id);
         if (frameLayout != null) {
-            id = AppResources.Id.iv_fan_club_icon;
+            id = ViewIds.iv_fan_club_icon;
             ImageView fanClubIcon = ViewBindings.findChildViewById(view, id);
             if (fanClubIcon != null) {
-                id = AppResources.Id.iv_level;
+                id = ViewIds.iv_level;
                 ImageView levelIcon = ViewBindings.findChildViewById(view, id);
                 if (levelIcon != null) {
-                    id = AppResources.Id.linearProgressIndicator;
+                    id = ViewIds.linearProgressIndicator;
                     LinearProgressBar progressIndicator = ViewBindings.findChildViewById(view, id);
                     if (progressIndicator != null) {
-                        id = AppResources.Id.textView7;
+                        id = ViewIds.textView7;
                         TextView textPrimary = ViewBindings.findChildViewById(view, id);
                         if (textPrimary != null) {
-                            id = AppResources.Id.textView8;
+                            id = ViewIds.textView8;
                             TextView textSecondary = ViewBindings.findChildViewById(view, id);
                             if (textSecondary != null) {
-                                id = AppResources.Id.tv_closeness;
+                                id = ViewIds.tv_closeness;
                                 TextView closenessText = ViewBindings.findChildViewById(view, id);
                                 if (closenessText != null) {
-                                    id = AppResources.Id.tv_level;
+                                    id = ViewIds.tv_level;
                                     TextView levelText = ViewBindings.findChildViewById(view, id);
                                     if (levelText != null) {
-                                        id = AppResources.Id.view4;
+                                        id = ViewIds.view4;
                                         View divider = ViewBindings.findChildViewById(view, id);
                                         if (divider != null) {
                                             // This cast throws ClassCastException if view is not a

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.NavBarFrameLayout;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the fan-club members layout. All four child views are required, and the root must be
@@ -57,7 +58,7 @@ public final class FanClubMembersBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is added after inflation, so parent only provides its LayoutParams. With
     // attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_fan_club_bottom_sheet_members, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_fan_club_bottom_sheet_members, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,25 +71,25 @@ public final class FanClubMembersBinding implements ViewBinding {
     // id is set before each lookup, so the error message names the first missing view in this
     // order.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_member_count;
+      id = ViewIds.tv_member_count;
       TextView memberCount = ViewBindings.findChildViewById(rootView, id);
       if (memberCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

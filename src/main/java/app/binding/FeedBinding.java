@@ -12,9 +12,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.NestedRecyclerView;
 import com.dormelor.app.widget.StatusBarHolder;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Holds the views of R.layout.fragment_feed. Every field is set once by bind and is never null
+ * Holds the views of LayoutIds.fragment_feed. Every field is set once by bind and is never null
  * afterwards.
  */
 public final class FeedBinding implements ViewBinding {
@@ -49,7 +51,7 @@ public final class FeedBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attachToParent false so the call returns this layout's own root rather than
     // parent, which is what bind needs.
-    View root = inflater.inflate(R.layout.fragment_feed, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_feed, parent, false);
     // parent is nullable, but it must be non-null when attachToParent is true or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -62,20 +64,20 @@ public final class FeedBinding implements ViewBinding {
     int id;
     // Each lookup stores its id first, so a break reports the first view found missing.
     missingId: {
-      id = R.id.empty_view;
+      id = ViewIds.empty_view;
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
       EmptyStateBinding bindingEmptyView = EmptyStateBinding.bind(emptyView);
 
-      id = R.id.iv_loading;
+      id = ViewIds.iv_loading;
       AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       NestedRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.dormelor.app.widget.AspectRatioFrameLayout;
 import com.dormelor.app.widget.BannerIndicator;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the feed top item, rooted in an AspectRatioFrameLayout. All three child views must
@@ -50,7 +52,7 @@ public final class FeedTopBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so bind runs on the bare root. It is added to parent only on request,
     // which then requires a non-null parent.
-    View root = inflater.inflate(AppResources.Layout2.item_feed_top, parent, false);
+    View root = inflater.inflate(LayoutIds.item_feed_top, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,20 +65,20 @@ public final class FeedTopBinding implements ViewBinding {
     missingId: {
       // ViewBindings searches only below rootView, never the root itself. A miss leaves id naming
       // the absent view.
-      id = AppResources.Id.bannerIndicator;
+      id = ViewIds.bannerIndicator;
       BannerIndicator indicator = ViewBindings.findChildViewById(rootView, id);
       if (indicator == null) {
         break missingId;
       }
 
       // The field list is bound to rv_indicator, not to the pager or the indicator.
-      id = AppResources.Id.rv_indicator;
+      id = ViewIds.rv_indicator;
       RecyclerView list = ViewBindings.findChildViewById(rootView, id);
       if (list == null) {
         break missingId;
       }
 
-      id = AppResources.Id.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -15,11 +15,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundFrameLayout;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Typed view references for Layouts.dialog_follow_relationship_menu, rooted at a LinearLayout. All
+ * Typed view references for LayoutIds.dialog_follow_relationship_menu, rooted at a LinearLayout. All
  * six children are required.
  */
 public final class FollowRelationshipMenuBinding implements ViewBinding {
@@ -72,7 +72,7 @@ public final class FollowRelationshipMenuBinding implements ViewBinding {
   public static FollowRelationshipMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only to derive layout params here. Attaching is done separately below.
-    View root = inflater.inflate(Layouts.dialog_follow_relationship_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_follow_relationship_menu, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);

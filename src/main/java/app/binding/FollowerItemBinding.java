@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.LiveNicknameTextView;
+import app.res.ViewIds;
 
 /**
  * Binds one follower row. The root must be a ConstraintLayout and all four children must exist.
@@ -54,7 +55,7 @@ public final class FollowerItemBinding implements ViewBinding {
     missingId: {
       // Ids and field names differ (avatar_view to avatar, text_subtext to subtext), so search by
       // id when the layout changes.
-      id = app.binding.Id.avatar_view;
+      id = ViewIds.avatar_view;
       // The generic lookup casts to the declared type. A view of another class under this id
       // throws ClassCastException on this line.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -62,19 +63,19 @@ public final class FollowerItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.btn_follow;
+      id = ViewIds.btn_follow;
       AppCompatImageView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = app.binding.Id.text_nickname;
+      id = ViewIds.text_nickname;
       LiveNicknameTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.text_subtext;
+      id = ViewIds.text_subtext;
       TextView subtext = ViewBindings.findChildViewById(rootView, id);
       if (subtext == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the follower relationship dialog. Unlike the other screens here, its root is a
@@ -58,7 +60,7 @@ public final class FollowerRelationshipMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached. parent only supplies LayoutParams, and attaching happens
     // below.
-    View root = inflater.inflate(app.binding.Layout2.dialog_follower_relationship_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_follower_relationship_menu, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -71,13 +73,13 @@ public final class FollowerRelationshipMenuBinding implements ViewBinding {
     // Each lookup that fails breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = app.binding.Id.fl_cancel_follow;
+      id = ViewIds.fl_cancel_follow;
       FrameLayout flCancelFollow = ViewBindings.findChildViewById(rootView, id);
       if (flCancelFollow == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_send_message;
+      id = ViewIds.fl_send_message;
       FrameLayout flSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (flSendMessage == null) {
         break missingId;
@@ -85,13 +87,13 @@ public final class FollowerRelationshipMenuBinding implements ViewBinding {
 
       // tvId and tvNickname share a type, so swapped arguments in the constructor call compile but
       // bind the wrong views.
-      id = app.binding.Id.tv_id;
+      id = ViewIds.tv_id;
       AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

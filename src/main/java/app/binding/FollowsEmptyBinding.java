@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.StatusBarHolder;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the empty follows tab. Fields are final and set once in the constructor.
@@ -44,7 +45,7 @@ public final class FollowsEmptyBinding implements ViewBinding {
     @NonNull
     public static FollowsEmptyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_main_tab_follows_empty, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_main_tab_follows_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,14 +58,14 @@ public final class FollowsEmptyBinding implements ViewBinding {
         int id;
         missingId: {
             // The field name differs from the id: recyclerView is found under the id rv.
-            id = AppResources.ViewIds.rv;
+            id = ViewIds.rv;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             // spaceHolder is found under the id space, and it must be a StatusBarHolder.
-            id = AppResources.ViewIds.space;
+            id = ViewIds.space;
             StatusBarHolder spaceHolder = ViewBindings.findChildViewById(rootView, id);
             if (spaceHolder == null) {
                 break missingId;

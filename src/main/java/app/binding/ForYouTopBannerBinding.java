@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.RoundConstraintLayout;
 
@@ -64,7 +65,7 @@ public final class ForYouTopBannerBinding implements ViewBinding {
     // Inflating with attach false makes inflate return the layout root rather than parent, while
     // parent still supplies the LayoutParams. Attaching afterwards keeps bind working on the right
     // view, but needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.item_part_fragment_main_tab_foryou_top_banner, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_main_tab_foryou_top_banner, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,31 +77,31 @@ public final class ForYouTopBannerBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.guideline;
+      id = ViewIds.guideline;
       View guideline = ViewBindings.findChildViewById(rootView, id);
       if (guideline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv;
+      id = ViewIds.iv;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rv;
+      id = ViewIds.rv;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv;
+      id = ViewIds.tv;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view5;
+      id = ViewIds.view5;
       View bottomView = ViewBindings.findChildViewById(rootView, id);
       if (bottomView == null) {
         break missingId;

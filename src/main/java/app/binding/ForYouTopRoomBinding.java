@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.LiveNicknameTextView;
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the top-room card. tapToEnter is a nested binding for an included layout rather than a
@@ -90,7 +92,7 @@ public final class ForYouTopRoomBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The layout is inflated detached, then added with an explicit addView, which needs a non-null
     // parent when attachToParent is true.
-    View root = inflater.inflate(R.layout.item_part_fragment_main_tab_foryou_top_room, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_main_tab_foryou_top_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -102,31 +104,31 @@ public final class ForYouTopRoomBinding implements ViewBinding {
     // Leaves the block with the id of the first missing child view.
     int id;
     missingId: {
-      id = R.id.cover;
+      id = ViewIds.cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id.fl_container;
+      id = ViewIds.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.fl_top;
+      id = ViewIds.fl_top;
       LinearLayout flTop = ViewBindings.findChildViewById(rootView, id);
       if (flTop == null) {
         break missingId;
       }
 
-      id = R.id.iv_flag;
+      id = ViewIds.iv_flag;
       ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = R.id.ll_tag_container;
+      id = ViewIds.ll_tag_container;
       LinearLayout llTagContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTagContainer == null) {
         break missingId;
@@ -134,7 +136,7 @@ public final class ForYouTopRoomBinding implements ViewBinding {
 
       // The included layout's root must carry part_tap_to_enter. Its own children are checked by
       // LiveRoomEnterBinding.bind.
-      id = R.id.part_tap_to_enter;
+      id = ViewIds.part_tap_to_enter;
       View partTapToEnter = ViewBindings.findChildViewById(rootView, id);
       if (partTapToEnter == null) {
         break missingId;
@@ -143,32 +145,32 @@ public final class ForYouTopRoomBinding implements ViewBinding {
       // directly, not through the missing-id message, even if tag or later ids are also absent.
       LiveRoomEnterBinding tapToEnter = LiveRoomEnterBinding.bind(partTapToEnter);
 
-      id = R.id.tag;
+      id = ViewIds.tag;
       AppCompatImageView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = ViewIds.title;
       LiveNicknameTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.tv_chat;
+      id = ViewIds.tv_chat;
       AppCompatTextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
-      id = R.id.tv_pk;
+      id = ViewIds.tv_pk;
       AppCompatTextView tvPk = ViewBindings.findChildViewById(rootView, id);
       if (tvPk == null) {
         break missingId;
       }
 
       // The id is mixed case (tv_redPacket) and must match the layout exactly.
-      id = R.id.tv_redPacket;
+      id = ViewIds.tv_redPacket;
       AppCompatTextView tvRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacket == null) {
         break missingId;

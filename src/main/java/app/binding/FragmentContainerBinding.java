@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.binding.Layout2;
+import app.res.LayoutIds;
 
 /** ViewBinding for {@code fragment_container_view} */
 public final class FragmentContainerBinding implements ViewBinding {
@@ -36,7 +36,7 @@ public final class FragmentContainerBinding implements ViewBinding {
   @NonNull
   public static FragmentContainerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout2.fragment_container_view, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_container_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the activity_my_level layout. */
 public final class FragmentContainerBinding2 implements ViewBinding {
@@ -38,7 +40,7 @@ public final class FragmentContainerBinding2 implements ViewBinding {
    */
   @NonNull
   public static FragmentContainerBinding2 bind(@NonNull View rootView) {
-    int id = AppResources.Id.fragment_container_my_level;
+    int id = ViewIds.fragment_container_my_level;
     FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
     if (fragmentContainer == null) {
       String resourceName = rootView.getResources().getResourceName(id);
@@ -60,7 +62,7 @@ public final class FragmentContainerBinding2 implements ViewBinding {
    */
   @NonNull
   public static FragmentContainerBinding2 inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
-    View view = inflater.inflate(AppResources.Layout.activity_my_level, parent, false);
+    View view = inflater.inflate(LayoutIds.activity_my_level, parent, false);
     if (roots) {
       parent.addView(view);
     }

@@ -19,10 +19,11 @@ import com.dormelor.app.widget.emoji.EmojiAndStickerBoard;
 import com.dormelor.app.widget.emoji.EmojiEditText;
 import com.dormelor.app.widget.emoji.RecentEmojiBoard;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Holds the views of R.layout.fragment_conversation. There is no one-argument inflate here, so
+ * Holds the views of LayoutIds.fragment_conversation. There is no one-argument inflate here, so
  * callers always pass a parent (possibly null) and choose whether to attach.
  */
 public final class FragmentConversationBinding implements ViewBinding {
@@ -112,7 +113,7 @@ public final class FragmentConversationBinding implements ViewBinding {
     // parent may be null only when attachToParent is false; otherwise addView below throws
     // NullPointerException. Passing parent with attach false gives the root the parent's layout
     // params without adding it twice.
-    View root = inflater.inflate(R.layout.fragment_conversation, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_conversation, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -126,31 +127,31 @@ public final class FragmentConversationBinding implements ViewBinding {
     // Lookups stop at the first absent id. Views already found are dropped and no partial binding
     // is ever returned.
     missingId: {
-      id = R.id.btn_camera;
+      id = ViewIds.btn_camera;
       AppCompatImageView cameraButton = ViewBindings.findChildViewById(rootView, id);
       if (cameraButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_emoji;
+      id = ViewIds.btn_emoji;
       AppCompatImageView emojiButton = ViewBindings.findChildViewById(rootView, id);
       if (emojiButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_send;
+      id = ViewIds.btn_send;
       AppCompatImageButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = R.id.btn_show_more;
+      id = ViewIds.btn_show_more;
       AppCompatImageView showMoreButton = ViewBindings.findChildViewById(rootView, id);
       if (showMoreButton == null) {
         break missingId;
       }
 
-      id = R.id.edit_text;
+      id = ViewIds.edit_text;
       // findChildViewById is generic, so the cast to the declared widget type happens on
       // assignment. A view of another class at this id throws ClassCastException instead of taking
       // the missing-view path.
@@ -159,55 +160,55 @@ public final class FragmentConversationBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.emoji_sticker_board;
+      id = ViewIds.emoji_sticker_board;
       EmojiAndStickerBoard emojiStickerBoard = ViewBindings.findChildViewById(rootView, id);
       if (emojiStickerBoard == null) {
         break missingId;
       }
 
-      id = R.id.fl_camera;
+      id = ViewIds.fl_camera;
       FrameLayout cameraLayout = ViewBindings.findChildViewById(rootView, id);
       if (cameraLayout == null) {
         break missingId;
       }
 
-      id = R.id.fl_gallery;
+      id = ViewIds.fl_gallery;
       FrameLayout galleryLayout = ViewBindings.findChildViewById(rootView, id);
       if (galleryLayout == null) {
         break missingId;
       }
 
-      id = R.id.fl_input;
+      id = ViewIds.fl_input;
       FrameLayout inputLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputLayout == null) {
         break missingId;
       }
 
-      id = R.id.fl_input_more;
+      id = ViewIds.fl_input_more;
       LinearLayout inputMoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (inputMoreLayout == null) {
         break missingId;
       }
 
-      id = R.id.fl_more;
+      id = ViewIds.fl_more;
       FrameLayout moreLayout = ViewBindings.findChildViewById(rootView, id);
       if (moreLayout == null) {
         break missingId;
       }
 
-      id = R.id.layout_emoji;
+      id = ViewIds.layout_emoji;
       FrameLayout emojiLayout = ViewBindings.findChildViewById(rootView, id);
       if (emojiLayout == null) {
         break missingId;
       }
 
-      id = R.id.recent_emoji_board;
+      id = ViewIds.recent_emoji_board;
       RecentEmojiBoard recentEmojiBoard = ViewBindings.findChildViewById(rootView, id);
       if (recentEmojiBoard == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_fan_club_anchor_member. A successful bind guarantees all five children
@@ -60,7 +62,7 @@ public final class FragmentFanClubAnchorMemberBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is never passed to the inflater, so root stays the layout's own root for
     // bind. A true flag with a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(AppResources.Layout2.fragment_fan_club_anchor_member, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_fan_club_anchor_member, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +74,7 @@ public final class FragmentFanClubAnchorMemberBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.emptyView;
+      id = ViewIds.emptyView;
       // findChildViewById returns the requested type without a check. If the view with this id is
       // some other class, this assignment throws ClassCastException instead of reporting the view
       // as missing.
@@ -81,25 +83,25 @@ public final class FragmentFanClubAnchorMemberBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.emptyView_icon;
+      id = ViewIds.emptyView_icon;
       AppCompatImageView emptyViewIcon = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_empty_title;
+      id = ViewIds.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_member_count;
+      id = ViewIds.tv_member_count;
       TextView tvMemberCount = ViewBindings.findChildViewById(rootView, id);
       if (tvMemberCount == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.BannerIndicator;
@@ -96,7 +97,7 @@ public final class FragmentGameCenterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false stops the inflater from attaching. The parent still supplies layout parameters for the
     // root.
-    View root = inflater.inflate(R.layout.fragment_game_center, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_game_center, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -108,57 +109,57 @@ public final class FragmentGameCenterBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its resource name.
     int id;
     missingId: {
-      id = R.id.banner;
+      id = ViewIds.banner;
       FrameLayout banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = R.id.bannerIndicator;
+      id = ViewIds.bannerIndicator;
       BannerIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
       if (bannerIndicator == null) {
         break missingId;
       }
 
-      id = R.id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // The id is nested_scroll_container, while the field is nestedScrollContainer.
-      id = R.id.nested_scroll_container;
+      id = ViewIds.nested_scroll_container;
       NestedScrollHeaderContainer nestedScrollContainer = ViewBindings.findChildViewById(rootView, id);
       if (nestedScrollContainer == null) {
         break missingId;
       }
 
-      id = R.id.recentlyPlayed;
+      id = ViewIds.recentlyPlayed;
       LinearLayout recentlyPlayed = ViewBindings.findChildViewById(rootView, id);
       if (recentlyPlayed == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView_banner;
+      id = ViewIds.recyclerView_banner;
       RecyclerView recyclerViewBanner = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBanner == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView_recently_played;
+      id = ViewIds.recyclerView_recently_played;
       RecyclerView recyclerViewRecentlyPlayed = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewRecentlyPlayed == null) {
         break missingId;
       }
 
-      id = R.id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       // The field topBar is bound from the id top, so a failure reports "top", not "topBar".
-      id = R.id.top;
+      id = ViewIds.top;
       StatusBarHolder topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
@@ -166,13 +167,13 @@ public final class FragmentGameCenterBinding implements ViewBinding {
 
       // Declared as a plain View, so any view class with this id passes and no ClassCastException
       // can occur here.
-      id = R.id.view2;
+      id = ViewIds.view2;
       View view2 = ViewBindings.findChildViewById(rootView, id);
       if (view2 == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = ViewIds.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_live_next. It holds the cover image, the player frame and the texture view,
@@ -50,7 +52,7 @@ public final class FragmentLiveNextBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with false keeps root as the ConstraintLayout itself; parent only supplies layout
     // params. If attachToParent is true, parent must not be null.
-    View root = inflater.inflate(AppResources.Layout2.fragment_live_next, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_next, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,19 +66,19 @@ public final class FragmentLiveNextBinding implements ViewBinding {
     missingId: {
       // Lookups run in field order. Reordering them changes only which id is named when several
       // views are missing.
-      id = AppResources.Id.cover;
+      id = ViewIds.cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.Id.player_frame;
+      id = ViewIds.player_frame;
       FrameLayout playerFrame = ViewBindings.findChildViewById(rootView, id);
       if (playerFrame == null) {
         break missingId;
       }
 
-      id = AppResources.Id.texture_view;
+      id = ViewIds.texture_view;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

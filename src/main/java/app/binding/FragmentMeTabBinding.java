@@ -23,10 +23,10 @@ import com.dormelor.app.widget.NestedScrollHeaderContainer;
 import com.dormelor.app.widget.RichTextView;
 import com.dormelor.app.widget.StatusBarHolder;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 
 /**
- * Data binding class for Layouts.fragment_me_tab. It is abstract and has no bind(); instances come
+ * Data binding class for LayoutIds.fragment_me_tab. It is abstract and has no bind(); instances come
  * from ViewDataBinding.inflateInternal, which creates the implementation registered for this
  * layout.
  */
@@ -257,6 +257,6 @@ public abstract class FragmentMeTabBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // attachToRoot goes straight to the inflater rather than to a separate addView call. When it
     // is true, root must be non-null.
-    return ViewDataBinding.<FragmentMeTabBinding>inflateInternal(inflater, Layouts.fragment_me_tab, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentMeTabBinding>inflateInternal(inflater, LayoutIds.fragment_me_tab, root, attachToRoot, component);
   }
 }

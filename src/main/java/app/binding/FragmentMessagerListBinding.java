@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_messager_list. The root must be a FrameLayout or the cast in bind
+ * Binding for LayoutIds.fragment_messager_list. The root must be a FrameLayout or the cast in bind
  * fails.
  */
 public final class FragmentMessagerListBinding implements ViewBinding {
@@ -49,7 +50,7 @@ public final class FragmentMessagerListBinding implements ViewBinding {
   @NonNull
   public static FragmentMessagerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_messager_list, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_messager_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,8 +62,8 @@ public final class FragmentMessagerListBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.empty_view;
-      // The view at R.id.empty_view ends up in the loadingState field as a LoadingStateBinding.
+      id = ViewIds.empty_view;
+      // The view at ViewIds.empty_view ends up in the loadingState field as a LoadingStateBinding.
       // Code that wants that id goes through loadingState.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
@@ -72,13 +73,13 @@ public final class FragmentMessagerListBinding implements ViewBinding {
       // there propagates from this call rather than from the message below.
       LoadingStateBinding binding_emptyView = LoadingStateBinding.bind(emptyView);
 
-      id = R.id.iv_loading;
+      id = ViewIds.iv_loading;
       AppCompatImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
       if (loadingIcon == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

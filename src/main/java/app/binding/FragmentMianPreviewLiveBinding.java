@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.liveStream.LiveStreamLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_mian_preview_live. pkBar is a nested binding over an included layout, not a
@@ -55,7 +57,7 @@ public final class FragmentMianPreviewLiveBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root comes back unattached so bind receives the FrameLayout. A true attachToParent needs a
     // non-null parent.
-    View root = inflater.inflate(AppResources.Layout2.fragment_mian_preview_live, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_mian_preview_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,25 +69,25 @@ public final class FragmentMianPreviewLiveBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.cb_mute;
+      id = ViewIds.cb_mute;
       AppCompatCheckBox cbMute = ViewBindings.findChildViewById(rootView, id);
       if (cbMute == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_live_end;
+      id = ViewIds.iv_live_end;
       AppCompatImageView ivLiveEnd = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveEnd == null) {
         break missingId;
       }
 
-      id = AppResources.Id.live_stream_layout;
+      id = ViewIds.live_stream_layout;
       LiveStreamLayout liveStreamLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveStreamLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.pk_bar;
+      id = ViewIds.pk_bar;
       // Looked up as a plain View because it is the root of an included layout. Its own children
       // are bound in the next step.
       View pkBar = ViewBindings.findChildViewById(rootView, id);

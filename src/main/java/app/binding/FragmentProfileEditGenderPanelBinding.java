@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the gender panel: three choices and a cancel control. Here btn_cancel is a TextView,
@@ -52,7 +54,7 @@ public final class FragmentProfileEditGenderPanelBinding implements ViewBinding 
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root is added by hand after inflating, so bind always gets the LinearLayout. A null parent
     // with attachToParent true throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.fragment_profile_edit_gender_panel, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_profile_edit_gender_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -64,7 +66,7 @@ public final class FragmentProfileEditGenderPanelBinding implements ViewBinding 
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.btn_cancel;
+      id = ViewIds.btn_cancel;
       // The declared type must match the class the layout inflates for this id. A mismatch throws
       // ClassCastException at this assignment.
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
@@ -72,19 +74,19 @@ public final class FragmentProfileEditGenderPanelBinding implements ViewBinding 
         break missingId;
       }
 
-      id = AppResources.Id.btn_gender_female;
+      id = ViewIds.btn_gender_female;
       TextView btnGenderFemale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderFemale == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_gender_male;
+      id = ViewIds.btn_gender_male;
       TextView btnGenderMale = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderMale == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_gender_not_show;
+      id = ViewIds.btn_gender_not_show;
       TextView btnGenderNotShow = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderNotShow == null) {
         break missingId;

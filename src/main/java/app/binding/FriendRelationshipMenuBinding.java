@@ -13,8 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.RoundFrameLayout;
 
@@ -68,7 +68,7 @@ public final class FriendRelationshipMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflater returns the layout's root itself, and the parent only supplies
     // layout params.
-    View root = inflater.inflate(Layout2.dialog_friend_relationship_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_friend_relationship_menu, parent, false);
     // Requires a non-null parent, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -82,37 +82,37 @@ public final class FriendRelationshipMenuBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. id always holds the ID of the
     // lookup just tried, and the error message names it.
     missingId: {
-      id = Id.fl_cancel_follow;
+      id = ViewIds.fl_cancel_follow;
       RoundFrameLayout cancelFollowLayout = ViewBindings.findChildViewById(rootView, id);
       if (cancelFollowLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_set_remark;
+      id = ViewIds.fl_set_remark;
       FrameLayout setRemarkLayout = ViewBindings.findChildViewById(rootView, id);
       if (setRemarkLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_special_attention;
+      id = ViewIds.fl_special_attention;
       FrameLayout specialAttentionLayout = ViewBindings.findChildViewById(rootView, id);
       if (specialAttentionLayout == null) {
         break missingId;
       }
 
-      id = Id.switch_special_attention;
+      id = ViewIds.switch_special_attention;
       SwitchCompat specialAttentionSwitch = ViewBindings.findChildViewById(rootView, id);
       if (specialAttentionSwitch == null) {
         break missingId;
       }
 
-      id = Id.tv_id;
+      id = ViewIds.tv_id;
       AppCompatTextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
       if (nicknameText == null) {
         break missingId;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -46,7 +46,7 @@ public final class GameCenterHotBinding implements ViewBinding {
   @NonNull
   public static GameCenterHotBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(Layout.fragment_game_center_hot, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_game_center_hot, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,7 +59,7 @@ public final class GameCenterHotBinding implements ViewBinding {
     int id;
     // With a single lookup, a failure always reports recyclerView.
     missingId: {
-      id = Id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Binding for a gift image with its count.
@@ -40,13 +41,13 @@ public final class GiftCountBinding implements ViewBinding {
     int id;
     // iv_gift is tried first, so when both children are missing the message names iv_gift.
     missingId: {
-      id = AppResources.Id.iv_gift;
+      id = ViewIds.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_gift_count;
+      id = ViewIds.tv_gift_count;
       TextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the custom gift-count input: a confirm button and an edit field, inside a FrameLayout
@@ -48,7 +50,7 @@ public final class GiftCustomInputBinding implements ViewBinding {
   @NonNull
   public static GiftCustomInputBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.gift_panel_custom_input_gift_cnt, parent, false);
+    View root = inflater.inflate(LayoutIds.gift_panel_custom_input_gift_cnt, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +63,13 @@ public final class GiftCustomInputBinding implements ViewBinding {
     int id;
     // A missing btn_input_sure is reported before input_cnt is checked.
     missingId: {
-      id = AppResources.Id.btn_input_sure;
+      id = ViewIds.btn_input_sure;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.input_cnt;
+      id = ViewIds.input_cnt;
       // The view under input_cnt must be an AppCompatEditText, because the generic result is cast
       // on assignment.
       AppCompatEditText inputField = ViewBindings.findChildViewById(rootView, id);

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.ImageText;
 
@@ -90,55 +90,55 @@ public final class GiftEffectBinding2 implements ViewBinding {
         // The first null lookup jumps past the return to the throw and names that id. Views after
         // it are not looked up.
         missingId: {
-            id = AppResources.ViewIds.fl_big;
+            id = ViewIds.fl_big;
             FrameLayout bigFrame = ViewBindings.findChildViewById(rootView, id);
             if (bigFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_small;
+            id = ViewIds.fl_small;
             ImageView smallImage = ViewBindings.findChildViewById(rootView, id);
             if (smallImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_text;
+            id = ViewIds.fl_text;
             FrameLayout textFrame = ViewBindings.findChildViewById(rootView, id);
             if (textFrame == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.it_times;
+            id = ViewIds.it_times;
             ImageText timesText = ViewBindings.findChildViewById(rootView, id);
             if (timesText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_effect;
+            id = ViewIds.iv_effect;
             ImageView effectImage = ViewBindings.findChildViewById(rootView, id);
             if (effectImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_fg;
+            id = ViewIds.iv_fg;
             ImageView foregroundImage = ViewBindings.findChildViewById(rootView, id);
             if (foregroundImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_times;
+            id = ViewIds.iv_times;
             ImageView timesImage = ViewBindings.findChildViewById(rootView, id);
             if (timesImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_wing_1;
+            id = ViewIds.iv_wing_1;
             View wing1 = ViewBindings.findChildViewById(rootView, id);
             if (wing1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_wing_2;
+            id = ViewIds.iv_wing_2;
             View wing2 = ViewBindings.findChildViewById(rootView, id);
             if (wing2 == null) {
                 break missingId;

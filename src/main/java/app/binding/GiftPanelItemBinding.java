@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout item_gift_panel_gift_item.
@@ -64,7 +66,7 @@ public final class GiftPanelItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only. Attaching below requires a non-null parent when the
     // flag is true.
-    View root = inflater.inflate(AppResources.Layout.item_gift_panel_gift_item, parent, false);
+    View root = inflater.inflate(LayoutIds.item_gift_panel_gift_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,7 +80,7 @@ public final class GiftPanelItemBinding implements ViewBinding {
     // Nine required lookups run in field order. The first null breaks out, and id names that child
     // in the exception.
     missingId: {
-      id = AppResources.Id.customizer_avatar;
+      id = ViewIds.customizer_avatar;
       // The unchecked generic return means a view of the wrong type fails with ClassCastException
       // here, not through the missing-ID message.
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -86,49 +88,49 @@ public final class GiftPanelItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.gift_img;
+      id = ViewIds.gift_img;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.gift_selected_bg;
+      id = ViewIds.gift_selected_bg;
       ImageView giftSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (giftSelectedBg == null) {
         break missingId;
       }
 
-      id = AppResources.Id.gift_tag;
+      id = ViewIds.gift_tag;
       ImageView giftTag = ViewBindings.findChildViewById(rootView, id);
       if (giftTag == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_coin;
+      id = ViewIds.iv_coin;
       AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_cnt_tag;
+      id = ViewIds.tv_cnt_tag;
       TextView tvCntTag = ViewBindings.findChildViewById(rootView, id);
       if (tvCntTag == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_need_level;
+      id = ViewIds.tv_need_level;
       TextView tvNeedLevel = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedLevel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.txt_gift_name;
+      id = ViewIds.txt_gift_name;
       AppCompatTextView txtGiftName = ViewBindings.findChildViewById(rootView, id);
       if (txtGiftName == null) {
         break missingId;
       }
 
-      id = AppResources.Id.txt_gift_price;
+      id = ViewIds.txt_gift_price;
       TextView txtGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtGiftPrice == null) {
         break missingId;

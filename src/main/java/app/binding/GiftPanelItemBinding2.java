@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one gift panel interaction item. All six child views are required under the
@@ -64,7 +66,7 @@ public final class GiftPanelItemBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is forced false on the inflater so the root is added at most once. Parent
     // still provides layout params.
-    View root = inflater.inflate(AppResources.LayoutIds.item_gift_panel_interaction_item, parent, false);
+    View root = inflater.inflate(LayoutIds.item_gift_panel_interaction_item, parent, false);
     // Requires a non-null parent when true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -79,37 +81,37 @@ public final class GiftPanelItemBinding2 implements ViewBinding {
     // Each lookup sets id first. A missing view breaks out so the error below can name exactly
     // that id.
     missingId: {
-      id = AppResources.ViewIds.gift_img;
+      id = ViewIds.gift_img;
       ImageView giftImg = ViewBindings.findChildViewById(rootView, id);
       if (giftImg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_selected_bg;
+      id = ViewIds.gift_selected_bg;
       ImageView giftSelectedBg = ViewBindings.findChildViewById(rootView, id);
       if (giftSelectedBg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_tag;
+      id = ViewIds.gift_tag;
       ImageView giftTag = ViewBindings.findChildViewById(rootView, id);
       if (giftTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_coin;
+      id = ViewIds.iv_coin;
       AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_gift_name;
+      id = ViewIds.txt_gift_name;
       AppCompatTextView txtGiftName = ViewBindings.findChildViewById(rootView, id);
       if (txtGiftName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.txt_gift_price;
+      id = ViewIds.txt_gift_price;
       TextView txtGiftPrice = ViewBindings.findChildViewById(rootView, id);
       if (txtGiftPrice == null) {
         break missingId;

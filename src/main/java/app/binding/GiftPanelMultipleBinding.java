@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 
@@ -58,7 +59,7 @@ public final class GiftPanelMultipleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. With attachToParent true, a null
     // parent makes addView throw.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_gift_panel_multiple, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_gift_panel_multiple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +74,25 @@ public final class GiftPanelMultipleBinding implements ViewBinding {
     // the exception.
     missingId: {
       // Field selectAllCheckBox maps to id cb_select_all, and recyclerView maps to recycler_view.
-      id = AppResources.ViewIds.cb_select_all;
+      id = ViewIds.cb_select_all;
       AppCompatCheckBox selectAllCheckBox = ViewBindings.findChildViewById(rootView, id);
       if (selectAllCheckBox == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = ViewIds.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = ViewIds.toolbar;
       ReverseMeasureOrderLinearLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

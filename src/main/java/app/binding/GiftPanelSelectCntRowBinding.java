@@ -15,7 +15,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * R.layout.item_gift_panel_select_cnt_row
+ * LayoutIds.item_gift_panel_select_cnt_row
  */
 public final class GiftPanelSelectCntRowBinding implements ViewBinding {
   @NonNull

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the content of one gift panel tab: an Empty view and a RecyclerView under a FrameLayout
@@ -43,7 +45,7 @@ public final class GiftPanelTabBinding implements ViewBinding {
   @NonNull
   public static GiftPanelTabBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_gift_panel_tab_content, parent, false);
+    View root = inflater.inflate(LayoutIds.item_gift_panel_tab_content, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -58,13 +60,13 @@ public final class GiftPanelTabBinding implements ViewBinding {
     // empty_view is checked before recyclerView, so if both are absent only empty_view appears in
     // the message.
     missingId: {
-      id = R.id.empty_view;
+      id = ViewIds.empty_view;
       Empty empty = ViewBindings.findChildViewById(rootView, id);
       if (empty == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

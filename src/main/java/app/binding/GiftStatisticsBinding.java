@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the gift statistics fragment. Fields are final, non-null and set once in the
@@ -74,7 +75,7 @@ public final class GiftStatisticsBinding implements ViewBinding {
     @NonNull
     public static GiftStatisticsBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_gift_statistics, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_gift_statistics, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,13 +92,13 @@ public final class GiftStatisticsBinding implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_help;
+            id = ViewIds.btn_help;
             AppCompatImageView btnHelp = ViewBindings.findChildViewById(rootView, id);
             if (btnHelp == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.header;
+            id = ViewIds.header;
             FrameLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
@@ -105,31 +106,31 @@ public final class GiftStatisticsBinding implements ViewBinding {
 
             // This id mixes camel and snake case. The layout must use exactly this id name for the
             // lookup to find the progress bar.
-            id = AppResources.ViewIds.progressBar_task_lucky_gift;
+            id = ViewIds.progressBar_task_lucky_gift;
             ProgressBar progressBarTaskLuckyGift = ViewBindings.findChildViewById(rootView, id);
             if (progressBarTaskLuckyGift == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_effect_gift_income;
+            id = ViewIds.tv_effect_gift_income;
             AppCompatTextView tvEffectGiftIncome = ViewBindings.findChildViewById(rootView, id);
             if (tvEffectGiftIncome == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_lucky_gift_income;
+            id = ViewIds.tv_lucky_gift_income;
             AppCompatTextView tvLuckyGiftIncome = ViewBindings.findChildViewById(rootView, id);
             if (tvLuckyGiftIncome == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_task_lucky_gift_income_desc;
+            id = ViewIds.tv_task_lucky_gift_income_desc;
             AppCompatTextView tvTaskLuckyGiftIncomeDesc = ViewBindings.findChildViewById(rootView, id);
             if (tvTaskLuckyGiftIncomeDesc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_task_lucky_gift_progress;
+            id = ViewIds.tv_task_lucky_gift_progress;
             AppCompatTextView tvTaskLuckyGiftProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvTaskLuckyGiftProgress == null) {
                 break missingId;

@@ -16,7 +16,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 来访-关系视图绑定
@@ -78,7 +79,7 @@ public final class GuestRelationshipBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Kept unattached so that root is the inflated layout itself. addView below does the
         // attaching when asked.
-        View root = inflater.inflate(R.layout.activity_guest_relationship, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_guest_relationship, parent, false);
         // A null parent with attachToParent true throws a NullPointerException here.
         if (attachToParent) {
             parent.addView(root);
@@ -93,31 +94,31 @@ public final class GuestRelationshipBinding implements ViewBinding {
         // Lookups run in field order. The first one that returns null breaks out with id left
         // pointing at it.
         missingId: {
-            id = R.id.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = R.id.tab_layout;
+            id = ViewIds.tab_layout;
             TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
-            id = R.id.tool_bar;
+            id = ViewIds.tool_bar;
             FrameLayout toolBar = ViewBindings.findChildViewById(rootView, id);
             if (toolBar == null) {
                 break missingId;
             }
 
-            id = R.id.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = R.id.view_pager;
+            id = ViewIds.view_pager;
             ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;

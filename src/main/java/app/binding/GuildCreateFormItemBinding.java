@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dormelor.app.widget.RoundFrameLayout;
 import com.dormelor.app.widget.RoundImageView;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 创建公会-创建表单条目布局绑定
@@ -54,7 +55,7 @@ public final class GuildCreateFormItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the item itself. The caller must pass a non-null parent
         // whenever attachToParent is true.
-        View root = inflater.inflate(R.layout.item_guild_create_form_material, parent, false);
+        View root = inflater.inflate(LayoutIds.item_guild_create_form_material, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -67,13 +68,13 @@ public final class GuildCreateFormItemBinding implements ViewBinding {
         int id;
         // The first missing view stops the lookups, and id keeps its value for the error below.
         missingId: {
-            id = R.id.iv_delete;
+            id = ViewIds.iv_delete;
             AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
             if (deleteIcon == null) {
                 break missingId;
             }
 
-            id = R.id.iv_img;
+            id = ViewIds.iv_img;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;

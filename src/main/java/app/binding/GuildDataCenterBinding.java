@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the guild data center screen: back button, policy text, header container and list.
@@ -45,18 +47,18 @@ public final class GuildDataCenterBinding implements ViewBinding {
     public static GuildDataCenterBinding bind(@NonNull View rootView) {
         // Each lookup stores its ID first, so the exception below reports the first view not
         // found. Later views are not searched after a miss.
-        int id = AppResources.Id.btn_back;
+        int id = ViewIds.btn_back;
         AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
         if (backButton != null) {
-            id = AppResources.Id.btn_guild_policy;
+            id = ViewIds.btn_guild_policy;
             // The field is a TextView although the resource is named btn_guild_policy. The
             // declared type must match the layout, or this assignment throws ClassCastException.
             TextView guildPolicy = ViewBindings.findChildViewById(rootView, id);
             if (guildPolicy != null) {
-                id = AppResources.Id.header;
+                id = ViewIds.header;
                 FrameLayout header = ViewBindings.findChildViewById(rootView, id);
                 if (header != null) {
-                    id = AppResources.Id.recyclerView;
+                    id = ViewIds.recyclerView;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
                         return new GuildDataCenterBinding((ConstraintLayout) rootView, backButton, guildPolicy, header, recyclerView);
@@ -77,7 +79,7 @@ public final class GuildDataCenterBinding implements ViewBinding {
     public static GuildDataCenterBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching, so the returned view is the layout root that bind expects,
         // not the parent.
-        View root = inflater.inflate(AppResources.Layout2.activity_guild_data_center, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_guild_data_center, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

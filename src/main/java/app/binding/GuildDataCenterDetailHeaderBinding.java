@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the header of the guild data center detail list: date picker, date text and two sort
@@ -43,18 +45,18 @@ public final class GuildDataCenterDetailHeaderBinding implements ViewBinding {
     public static GuildDataCenterDetailHeaderBinding bind(@NonNull View rootView) {
         // dateSelect is the LinearLayout bound to btn_date_select, not a button. Its click target
         // is the whole row.
-        int id = AppResources.Id.btn_date_select;
+        int id = ViewIds.btn_date_select;
         LinearLayout dateSelect = ViewBindings.findChildViewById(rootView, id);
         if (dateSelect != null) {
             // id is reassigned before each lookup, so a failed lookup reports exactly the ID that
             // was missing.
-            id = AppResources.Id.tv_date;
+            id = ViewIds.tv_date;
             TextView date = ViewBindings.findChildViewById(rootView, id);
             if (date != null) {
-                id = AppResources.Id.tv_sort_by_date;
+                id = ViewIds.tv_sort_by_date;
                 TextView sortByDate = ViewBindings.findChildViewById(rootView, id);
                 if (sortByDate != null) {
-                    id = AppResources.Id.tv_sort_by_host;
+                    id = ViewIds.tv_sort_by_host;
                     TextView sortByHost = ViewBindings.findChildViewById(rootView, id);
                     if (sortByHost != null) {
                         // The root must itself be a LinearLayout. The check happens only after
@@ -72,7 +74,7 @@ public final class GuildDataCenterDetailHeaderBinding implements ViewBinding {
     public static GuildDataCenterDetailHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so bind receives the header root. When attachToParent is
         // true, parent must be non-null.
-        View root = inflater.inflate(AppResources.Layout2.item_guild_data_center_detail_header, parent, false);
+        View root = inflater.inflate(LayoutIds.item_guild_data_center_detail_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

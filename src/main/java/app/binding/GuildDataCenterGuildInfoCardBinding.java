@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the guild info card layout. bind fails at once if any required child is
@@ -49,7 +50,7 @@ public final class GuildDataCenterGuildInfoCardBinding implements ViewBinding { 
   public static GuildDataCenterGuildInfoCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind receives the layout root itself. parent must be non-null
     // when attachToParent is true.
-    var root   = inflater.inflate(R.layout.item_guild_data_center_guild_info_card, parent, false);
+    var root   = inflater.inflate(LayoutIds.item_guild_data_center_guild_info_card, parent, false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -61,19 +62,19 @@ public final class GuildDataCenterGuildInfoCardBinding implements ViewBinding { 
     // Holds the id being looked up, so that on failure the message names the first missing view.
     int                     i;
 
-    i = R.id.iv_guild_logo;
+    i = ViewIds.iv_guild_logo;
     AppCompatImageView guildLogo = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
     if(guildLogo != null) {
-      i = R.id.ly_member_cnt;
+      i = ViewIds.ly_member_cnt;
       LinearLayout memberCountLayout = (LinearLayout) ViewBindings.findChildViewById(root, i);
       if(memberCountLayout != null) {
-        i = R.id.tv_guild_id;
+        i = ViewIds.tv_guild_id;
         TextView guildId = (TextView) ViewBindings.findChildViewById(root, i);
         if(guildId != null) {
-          i = R.id.tv_guild_name;
+          i = ViewIds.tv_guild_name;
           TextView guildName = (TextView) ViewBindings.findChildViewById(root, i);
           if(guildName != null) {
-            i = R.id.tv_member_cnt;
+            i = ViewIds.tv_member_cnt;
             TextView memberCount = (TextView) ViewBindings.findChildViewById(root, i);
             if(memberCount != null) {
               // root must be a FrameLayout or the cast throws.

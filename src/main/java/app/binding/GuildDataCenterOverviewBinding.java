@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the guild data center overview. It has four period selectors (current month, current
@@ -98,7 +100,7 @@ public final class GuildDataCenterOverviewBinding implements ViewBinding {
   public static GuildDataCenterOverviewBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. addView runs only on request and then needs a non-null parent.
-    View root = inflater.inflate(AppResources.Layout2.item_guild_data_center_overview, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_data_center_overview, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -113,80 +115,80 @@ public final class GuildDataCenterOverviewBinding implements ViewBinding {
     missingId: {
       // The buttons are LinearLayout containers, so the layout must declare them as LinearLayout
       // or a subclass.
-      id = AppResources.Id.btn_current_month;
+      id = ViewIds.btn_current_month;
       LinearLayout currentMonthButton = ViewBindings.findChildViewById(rootView, id);
       if (currentMonthButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_current_week;
+      id = ViewIds.btn_current_week;
       LinearLayout currentWeekButton = ViewBindings.findChildViewById(rootView, id);
       if (currentWeekButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_custom;
+      id = ViewIds.btn_custom;
       LinearLayout customButton = ViewBindings.findChildViewById(rootView, id);
       if (customButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_today;
+      id = ViewIds.btn_today;
       LinearLayout todayButton = ViewBindings.findChildViewById(rootView, id);
       if (todayButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_current_month;
+      id = ViewIds.iv_current_month;
       AppCompatImageView currentMonthIcon = ViewBindings.findChildViewById(rootView, id);
       if (currentMonthIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_current_week;
+      id = ViewIds.iv_current_week;
       AppCompatImageView currentWeekIcon = ViewBindings.findChildViewById(rootView, id);
       if (currentWeekIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_custom;
+      id = ViewIds.iv_custom;
       AppCompatImageView customIcon = ViewBindings.findChildViewById(rootView, id);
       if (customIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_today;
+      id = ViewIds.iv_today;
       AppCompatImageView todayIcon = ViewBindings.findChildViewById(rootView, id);
       if (todayIcon == null) {
         break missingId;
       }
 
       // The list field maps to recyclerViewGeneral.
-      id = AppResources.Id.recyclerViewGeneral;
+      id = ViewIds.recyclerViewGeneral;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_current_month;
+      id = ViewIds.tv_current_month;
       AppCompatTextView currentMonthText = ViewBindings.findChildViewById(rootView, id);
       if (currentMonthText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_current_week;
+      id = ViewIds.tv_current_week;
       AppCompatTextView currentWeekText = ViewBindings.findChildViewById(rootView, id);
       if (currentWeekText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_custom;
+      id = ViewIds.tv_custom;
       AppCompatTextView customText = ViewBindings.findChildViewById(rootView, id);
       if (customText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_today;
+      id = ViewIds.tv_today;
       AppCompatTextView todayText = ViewBindings.findChildViewById(rootView, id);
       if (todayText == null) {
         break missingId;

@@ -12,7 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed handles to the views of the item_guild_detail_by_host_record_day layout. All seven child
@@ -73,7 +74,7 @@ public final class GuildHostRecordDayBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent is passed with attachToRoot false, so it only supplies layout params.
         // Attaching, when asked for, is done by the addView below.
-        View root = inflater.inflate(AppResources.LayoutIds.item_guild_detail_by_host_record_day, parent, false);
+        View root = inflater.inflate(LayoutIds.item_guild_detail_by_host_record_day, parent, false);
         // attachToParent true needs a non-null parent; with a null parent, addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -89,43 +90,43 @@ public final class GuildHostRecordDayBinding implements ViewBinding {
         // Any failed lookup breaks out of this block to the throw below, so the first missing id
         // in this order is the one reported.
         missingId: {
-            id = AppResources.ViewIds.ly_record;
+            id = ViewIds.ly_record;
             LinearLayout recordLayout = ViewBindings.findChildViewById(rootView, id);
             if (recordLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_date;
+            id = ViewIds.tv_date;
             TextView dateText = ViewBindings.findChildViewById(rootView, id);
             if (dateText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_guild_total_income;
+            id = ViewIds.tv_guild_total_income;
             TextView guildTotalIncomeText = ViewBindings.findChildViewById(rootView, id);
             if (guildTotalIncomeText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_host_effect_gift_diamond;
+            id = ViewIds.tv_host_effect_gift_diamond;
             TextView hostEffectGiftDiamondText = ViewBindings.findChildViewById(rootView, id);
             if (hostEffectGiftDiamondText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_host_lucky_gift_diamond;
+            id = ViewIds.tv_host_lucky_gift_diamond;
             TextView hostLuckyGiftDiamondText = ViewBindings.findChildViewById(rootView, id);
             if (hostLuckyGiftDiamondText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_host_total_income;
+            id = ViewIds.tv_host_total_income;
             TextView hostTotalIncomeText = ViewBindings.findChildViewById(rootView, id);
             if (hostTotalIncomeText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_valid_living_duration;
+            id = ViewIds.tv_valid_living_duration;
             TextView validLivingDurationText = ViewBindings.findChildViewById(rootView, id);
             if (validLivingDurationText == null) {
                 break missingId;

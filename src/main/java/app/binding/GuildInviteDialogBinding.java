@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the dialog_adm_guild_invite layout. */
 public final class GuildInviteDialogBinding implements ViewBinding {
@@ -51,13 +53,13 @@ public final class GuildInviteDialogBinding implements ViewBinding {
   public static GuildInviteDialogBinding bind(@NonNull View rootView) {
     // id tracks the ID last tried, so the failure message names the first missing view, in the
     // order btn_copy, tv_content, tv_title.
-    int id = AppResources.Id.btn_copy;
+    int id = ViewIds.btn_copy;
     AppCompatTextView btnCopy = ViewBindings.findChildViewById(rootView, id);
     if (btnCopy != null) {
-      id = AppResources.Id.tv_content;
+      id = ViewIds.tv_content;
       TextView tvContent = ViewBindings.findChildViewById(rootView, id);
       if (tvContent != null) {
-        id = AppResources.Id.tv_title;
+        id = ViewIds.tv_title;
         TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle != null) {
           return new GuildInviteDialogBinding((LinearLayout) rootView, btnCopy, tvContent, tvTitle);
@@ -78,7 +80,7 @@ public final class GuildInviteDialogBinding implements ViewBinding {
   public static GuildInviteDialogBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
     // The inflater never attaches, so bind gets the layout root. A true roots requires a non-null
     // parent.
-    View view = inflater.inflate(AppResources.Layout.dialog_adm_guild_invite, parent, false);
+    View view = inflater.inflate(LayoutIds.dialog_adm_guild_invite, parent, false);
     if (roots) {
       parent.addView(view);
     }

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.divider.MaterialDivider;
 import com.dormelor.app.widget.RoundConstraintLayout;
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to every view in the guild member star apply record item. All of them are
@@ -95,7 +97,7 @@ public final class GuildMemberStarApplyRecordBinding implements ViewBinding {
   @NonNull
   public static GuildMemberStarApplyRecordBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.item_guild_member_star_apply_record, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_member_star_apply_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -111,68 +113,68 @@ public final class GuildMemberStarApplyRecordBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // The field is named divider, but the id looked up is divider_1.
-      id = AppResources.Id.divider_1;
+      id = ViewIds.divider_1;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = AppResources.Id.divider_2;
+      id = ViewIds.divider_2;
       MaterialDivider divider2 = ViewBindings.findChildViewById(rootView, id);
       if (divider2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_badge;
+      id = ViewIds.iv_badge;
       View ivBadge = ViewBindings.findChildViewById(rootView, id);
       if (ivBadge == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ll_badge;
+      id = ViewIds.ll_badge;
       LinearLayout llBadge = ViewBindings.findChildViewById(rootView, id);
       if (llBadge == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_apply_time;
+      id = ViewIds.tv_apply_time;
       AppCompatTextView tvApplyTime = ViewBindings.findChildViewById(rootView, id);
       if (tvApplyTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_badge;
+      id = ViewIds.tv_badge;
       TextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_id;
+      id = ViewIds.tv_id;
       AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_review_info;
+      id = ViewIds.tv_review_info;
       AppCompatTextView tvReviewInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewInfo == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_review_status;
+      id = ViewIds.tv_review_status;
       AppCompatTextView tvReviewStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvReviewStatus == null) {
         break missingId;

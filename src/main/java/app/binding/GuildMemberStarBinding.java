@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 import com.dormelor.app.widget.RoundConstraintLayout;
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the item_guild_member_star_active_host layout, whose root must be a RoundConstraintLayout.
@@ -148,7 +150,7 @@ public final class GuildMemberStarBinding implements ViewBinding {
         boolean attachToParent) {
         // Inflated with parent so the parent's layout parameters apply, then attached separately.
         // attachToParent true with a null parent throws at addView.
-        View root = inflater.inflate( AppResources.LayoutIds.item_guild_member_star_active_host, parent, false);
+        View root = inflater.inflate( LayoutIds.item_guild_member_star_active_host, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -162,7 +164,7 @@ public final class GuildMemberStarBinding implements ViewBinding {
     // absent view, and later lookups are skipped. With several views missing, only the earliest in
     // this order appears in the message.
     missingId:{
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       // findChildViewById looks only at descendants of rootView. The root carrying this ID would
       // not satisfy the lookup.
       SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -170,13 +172,13 @@ public final class GuildMemberStarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.badge;
+      id = ViewIds.badge;
       AppCompatTextView badge = ViewBindings.findChildViewById(rootView, id);
       if (badge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.flexbox;
+      id = ViewIds.flexbox;
       LinearLayout flexbox = ViewBindings.findChildViewById(rootView, id);
       if (flexbox == null) {
         break missingId;
@@ -184,13 +186,13 @@ public final class GuildMemberStarBinding implements ViewBinding {
 
       // Looked up by the view ID named id; the local id variable holds that resource value at this
       // point.
-      id = AppResources.ViewIds.id;
+      id = ViewIds.id;
       AppCompatTextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_data_1;
+      id = ViewIds.ll_data_1;
       // The five ll_data lookups run in numeric order, so a missing lower-numbered row is the one
       // reported.
       ReverseMeasureOrderLinearLayout llData1 = ViewBindings.findChildViewById(rootView, id);
@@ -198,91 +200,91 @@ public final class GuildMemberStarBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_data_2;
+      id = ViewIds.ll_data_2;
       ReverseMeasureOrderLinearLayout llData2 = ViewBindings.findChildViewById(rootView, id);
       if (llData2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_data_3;
+      id = ViewIds.ll_data_3;
       ReverseMeasureOrderLinearLayout llData3 = ViewBindings.findChildViewById(rootView, id);
       if (llData3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_data_4;
+      id = ViewIds.ll_data_4;
       ReverseMeasureOrderLinearLayout llData4 = ViewBindings.findChildViewById(rootView, id);
       if (llData4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_data_5;
+      id = ViewIds.ll_data_5;
       ReverseMeasureOrderLinearLayout llData5 = ViewBindings.findChildViewById(rootView, id);
       if (llData5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname;
+      id = ViewIds.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title_1;
+      id = ViewIds.tv_title_1;
       AppCompatTextView tvTitle1 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title_2;
+      id = ViewIds.tv_title_2;
       AppCompatTextView tvTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title_3;
+      id = ViewIds.tv_title_3;
       AppCompatTextView tvTitle3 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title_4;
+      id = ViewIds.tv_title_4;
       AppCompatTextView tvTitle4 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title_5;
+      id = ViewIds.tv_title_5;
       AppCompatTextView tvTitle5 = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_value_1;
+      id = ViewIds.tv_value_1;
       AppCompatTextView tvValue1 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_value_2;
+      id = ViewIds.tv_value_2;
       AppCompatTextView tvValue2 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_value_3;
+      id = ViewIds.tv_value_3;
       AppCompatTextView tvValue3 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_value_4;
+      id = ViewIds.tv_value_4;
       AppCompatTextView tvValue4 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue4 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_value_5;
+      id = ViewIds.tv_value_5;
       AppCompatTextView tvValue5 = ViewBindings.findChildViewById(rootView, id);
       if (tvValue5 == null) {
         break missingId;

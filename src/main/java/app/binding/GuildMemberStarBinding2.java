@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class GuildMemberStarBinding2 implements ViewBinding {
 
@@ -38,7 +40,7 @@ public final class GuildMemberStarBinding2 implements ViewBinding {
             @Nullable ViewGroup root,
             boolean attachToRoot
     ) {
-        int view = AppResources.Layout.item_guild_member_star_no_star_hosts;
+        int view = LayoutIds.item_guild_member_star_no_star_hosts;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);
@@ -48,7 +50,7 @@ public final class GuildMemberStarBinding2 implements ViewBinding {
 
     @NonNull
     public static GuildMemberStarBinding2 bind(@NonNull View view) {
-        int id = AppResources.Id.webview;
+        int id = ViewIds.webview;
         WebView webView = ViewBindings.findChildViewById(view, id);
         // The WebView is the only required child. If it is absent, the message names its resource
         // id.

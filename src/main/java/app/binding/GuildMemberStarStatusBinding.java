@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * The root of this layout is itself the text view, so rootView and text are the same object.
@@ -34,7 +35,7 @@ public final class GuildMemberStarStatusBinding implements ViewBinding {
   @NonNull
   public static GuildMemberStarStatusBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_guild_member_star_active_status_text, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_member_star_active_status_text, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -15,7 +15,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class GuildMembersBinding implements ViewBinding {
     @NonNull
@@ -49,16 +50,16 @@ public final class GuildMembersBinding implements ViewBinding {
     @NonNull
     public static GuildMembersBinding bind(@NonNull View view) {
         int id;
-        id = AppResources.ViewIds.btn_back;
+        id = ViewIds.btn_back;
         AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(view, id);
         if (btnBack != null) {
-            id = AppResources.ViewIds.btn_invite;
+            id = ViewIds.btn_invite;
             AppCompatTextView btnInvite = (AppCompatTextView) ViewBindings.findChildViewById(view, id);
             if (btnInvite != null) {
-                id = AppResources.ViewIds.tab_layout;
+                id = ViewIds.tab_layout;
                 TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id);
                 if (tabLayout != null) {
-                    id = AppResources.ViewIds.view_pager;
+                    id = ViewIds.view_pager;
                     ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(view, id);
                     if (viewPager != null) {
                         // The root is cast only after all four children are found. A root that is
@@ -83,7 +84,7 @@ public final class GuildMembersBinding implements ViewBinding {
 
     @NonNull
     public static GuildMembersBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
-        View root = layoutInflater.inflate(AppResources.LayoutIds.activity_guild_members, viewGroup, false);
+        View root = layoutInflater.inflate(LayoutIds.activity_guild_members, viewGroup, false);
         // A true attachToParent requires a non-null viewGroup, or addView throws
         // NullPointerException.
         if (attachToParent) {

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout item_guild_menbers_title.
@@ -36,7 +38,7 @@ public final class GuildMembersTitleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The resource name is spelled item_guild_menbers_title. parent only supplies layout params,
     // and attaching needs a non-null parent.
-    View root = inflater.inflate(AppResources.Layout.item_guild_menbers_title, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_menbers_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -50,7 +52,7 @@ public final class GuildMembersTitleBinding implements ViewBinding {
     // With a single child the block still lets a missing tv_title be reported by its resource name
     // instead of a bare null.
     missingId: {
-      id = AppResources.Id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the guild members title row. Its four text views are all required under a
@@ -52,7 +54,7 @@ public final class GuildMembersTitleBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches. Parent only supplies layout params, and the add is done
     // explicitly below.
-    View root = inflater.inflate(AppResources.LayoutIds.item_guild_menbers_title_members, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_menbers_title_members, parent, false);
     // addView throws if parent is null while attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -67,25 +69,25 @@ public final class GuildMembersTitleBinding2 implements ViewBinding {
     // Views are checked in field order. The first absent one ends binding with a
     // NullPointerException naming it.
     missingId: {
-      id = AppResources.ViewIds.btn_member_manage;
+      id = ViewIds.btn_member_manage;
       AppCompatTextView btnMemberManage = ViewBindings.findChildViewById(rootView, id);
       if (btnMemberManage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_sort_by_date;
+      id = ViewIds.tv_sort_by_date;
       AppCompatTextView tvSortByDate = ViewBindings.findChildViewById(rootView, id);
       if (tvSortByDate == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_sort_by_sore;
+      id = ViewIds.tv_sort_by_sore;
       AppCompatTextView tvSortBySore = ViewBindings.findChildViewById(rootView, id);
       if (tvSortBySore == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the guild more-action popup with its exit and force-exit entries.
@@ -49,7 +51,7 @@ public final class GuildMoreActionBinding implements ViewBinding {
   @NonNull
   public static GuildMoreActionBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.popup_guild_more_action, parent, false);
+    View root = inflater.inflate(LayoutIds.popup_guild_more_action, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -63,13 +65,13 @@ public final class GuildMoreActionBinding implements ViewBinding {
     int id;
     // tv_guild_exit is checked first, so if both views are absent only it is reported.
     missingId: {
-      id = R.id.tv_guild_exit;
+      id = ViewIds.tv_guild_exit;
       TextView exit = ViewBindings.findChildViewById(rootView, id);
       if (exit == null) {
         break missingId;
       }
 
-      id = R.id.tv_guild_force_exit;
+      id = ViewIds.tv_guild_force_exit;
       TextView forceExit = ViewBindings.findChildViewById(rootView, id);
       if (forceExit == null) {
         break missingId;

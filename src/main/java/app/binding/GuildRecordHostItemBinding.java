@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the twelve views of item_guild_detail_by_date_record_host. Fields are final and non-null,
@@ -87,7 +89,7 @@ public final class GuildRecordHostItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only provides layout params here; the root is attached separately below, and bind
     // runs on the same view either way.
-    View root = inflater.inflate(R.layout.item_guild_detail_by_date_record_host, parent, false);
+    View root = inflater.inflate(LayoutIds.item_guild_detail_by_date_record_host, parent, false);
     // This needs a non-null parent when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -104,67 +106,67 @@ public final class GuildRecordHostItemBinding implements ViewBinding {
     // rather than reaching the missing-view path. Lookups run in field order, so only the first
     // missing id is reported.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.iv_certified_tag;
+      id = ViewIds.iv_certified_tag;
       AppCompatImageView ivCertifiedTag = ViewBindings.findChildViewById(rootView, id);
       if (ivCertifiedTag == null) {
         break missingId;
       }
 
-      id = R.id.ly_record;
+      id = ViewIds.ly_record;
       LinearLayout lyRecord = ViewBindings.findChildViewById(rootView, id);
       if (lyRecord == null) {
         break missingId;
       }
 
-      id = R.id.ly_record_sort_host_header;
+      id = ViewIds.ly_record_sort_host_header;
       FrameLayout lyRecordSortHostHeader = ViewBindings.findChildViewById(rootView, id);
       if (lyRecordSortHostHeader == null) {
         break missingId;
       }
 
-      id = R.id.tv_guild_total_income;
+      id = ViewIds.tv_guild_total_income;
       TextView tvGuildTotalIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvGuildTotalIncome == null) {
         break missingId;
       }
 
-      id = R.id.tv_host_id;
+      id = ViewIds.tv_host_id;
       TextView tvHostId = ViewBindings.findChildViewById(rootView, id);
       if (tvHostId == null) {
         break missingId;
       }
 
-      id = R.id.tv_host_nick;
+      id = ViewIds.tv_host_nick;
       TextView tvHostNick = ViewBindings.findChildViewById(rootView, id);
       if (tvHostNick == null) {
         break missingId;
       }
 
-      id = R.id.tv_host_total_effect_gift_diamond;
+      id = ViewIds.tv_host_total_effect_gift_diamond;
       TextView tvHostTotalEffectGiftDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvHostTotalEffectGiftDiamond == null) {
         break missingId;
       }
 
-      id = R.id.tv_host_total_income;
+      id = ViewIds.tv_host_total_income;
       TextView tvHostTotalIncome = ViewBindings.findChildViewById(rootView, id);
       if (tvHostTotalIncome == null) {
         break missingId;
       }
 
-      id = R.id.tv_host_total_lucky_gift_diamond;
+      id = ViewIds.tv_host_total_lucky_gift_diamond;
       TextView tvHostTotalLuckyGiftDiamond = ViewBindings.findChildViewById(rootView, id);
       if (tvHostTotalLuckyGiftDiamond == null) {
         break missingId;
       }
 
-      id = R.id.tv_valid_living_duration;
+      id = ViewIds.tv_valid_living_duration;
       TextView tvValidLivingDuration = ViewBindings.findChildViewById(rootView, id);
       if (tvValidLivingDuration == null) {
         break missingId;

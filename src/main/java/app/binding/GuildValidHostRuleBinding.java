@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the dialog_guild_valid_host_rule layout. */
 public final class GuildValidHostRuleBinding implements ViewBinding {
@@ -38,7 +40,7 @@ public final class GuildValidHostRuleBinding implements ViewBinding {
    */
   @NonNull
   public static GuildValidHostRuleBinding bind(@NonNull View rootView) {
-    int id = AppResources.Id.btn_cancel;
+    int id = ViewIds.btn_cancel;
     AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
     if (btnCancel == null) {
       // Names the missing ID, but throws Resources.NotFoundException instead if the ID has no
@@ -60,7 +62,7 @@ public final class GuildValidHostRuleBinding implements ViewBinding {
    */
   @NonNull
   public static GuildValidHostRuleBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
-    View view = inflater.inflate(AppResources.Layout.dialog_guild_valid_host_rule, parent, false);
+    View view = inflater.inflate(LayoutIds.dialog_guild_valid_host_rule, parent, false);
     if (roots) {
       parent.addView(view);
     }

@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for dialog_fragment_host_cert_recording_start. This is the only one of these bindings
@@ -57,7 +58,7 @@ public final class HostCertRecordingStartBinding implements ViewBinding {
   @NonNull
   public static HostCertRecordingStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.dialog_fragment_host_cert_recording_start, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_fragment_host_cert_recording_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -70,19 +71,19 @@ public final class HostCertRecordingStartBinding implements ViewBinding {
     // The lookup order is btn_start_recording, fl_live_start_beauty, tv_message. It decides which
     // ID is reported when more than one is missing.
     missingId: {
-      id = AppResources.Id.btn_start_recording;
+      id = ViewIds.btn_start_recording;
       AppCompatButton btnStartRecording = ViewBindings.findChildViewById(rootView, id);
       if (btnStartRecording == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_live_start_beauty;
+      id = ViewIds.fl_live_start_beauty;
       FrameLayout flLiveStartBeauty = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartBeauty == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;

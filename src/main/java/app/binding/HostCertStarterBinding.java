@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of dialog_host_cert_starter. All fourteen child views are
@@ -113,7 +115,7 @@ public final class HostCertStarterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView, not by the inflater, so root is the layout's FrameLayout and
     // bind can cast it.
-    View root = inflater.inflate(resources.Layout.dialog_host_cert_starter, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_host_cert_starter, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -127,37 +129,37 @@ public final class HostCertStarterBinding implements ViewBinding {
     // Lookups run in field order. The first absent id ends the block, and its name is the one
     // reported below.
     missingId: {
-      id = app.binding.Id.btn_cert_go;
+      id = ViewIds.btn_cert_go;
       FrameLayout btnCertGo = ViewBindings.findChildViewById(rootView, id);
       if (btnCertGo == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_help;
+      id = ViewIds.btn_help;
       ImageView btnHelp = ViewBindings.findChildViewById(rootView, id);
       if (btnHelp == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_submit_proof;
+      id = ViewIds.btn_submit_proof;
       AppCompatButton btnSubmitProof = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmitProof == null) {
         break missingId;
       }
 
-      id = app.binding.Id.divider;
+      id = ViewIds.divider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_clear_proof;
+      id = ViewIds.fl_clear_proof;
       FrameLayout flClearProof = ViewBindings.findChildViewById(rootView, id);
       if (flClearProof == null) {
         break missingId;
       }
 
-      id = app.binding.Id.img_container;
+      id = ViewIds.img_container;
       // The view at img_container must be a RoundFrameLayout. A plain FrameLayout there fails this
       // assignment with ClassCastException.
       RoundFrameLayout imgContainer = ViewBindings.findChildViewById(rootView, id);
@@ -165,19 +167,19 @@ public final class HostCertStarterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.img_proof;
+      id = ViewIds.img_proof;
       AppCompatImageView imgProof = ViewBindings.findChildViewById(rootView, id);
       if (imgProof == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ll_reviewing;
+      id = ViewIds.ll_reviewing;
       LinearLayout llReviewing = ViewBindings.findChildViewById(rootView, id);
       if (llReviewing == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ll_reviewing_proof;
+      id = ViewIds.ll_reviewing_proof;
       // ll_reviewing_proof must be declared as a ConstraintLayout in the layout, even though the
       // ll_reviewing and ll_uncertified views are LinearLayout.
       ConstraintLayout llReviewingProof = ViewBindings.findChildViewById(rootView, id);
@@ -185,31 +187,31 @@ public final class HostCertStarterBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.ll_uncertified;
+      id = ViewIds.ll_uncertified;
       LinearLayout llUncertified = ViewBindings.findChildViewById(rootView, id);
       if (llUncertified == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_proof_msg;
+      id = ViewIds.tv_proof_msg;
       AppCompatTextView tvProofMsg = ViewBindings.findChildViewById(rootView, id);
       if (tvProofMsg == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_proof_title;
+      id = ViewIds.tv_proof_title;
       AppCompatTextView tvProofTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvProofTitle == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_submit_time;
+      id = ViewIds.tv_submit_time;
       AppCompatTextView tvSubmitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvSubmitTime == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_uncertified_message_2;
+      id = ViewIds.tv_uncertified_message_2;
       AppCompatTextView tvUncertifiedMessage2 = ViewBindings.findChildViewById(rootView, id);
       if (tvUncertifiedMessage2 == null) {
         break missingId;

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.AspectRatioFrameLayout;
 import com.dormelor.app.widget.LiveNicknameTextView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the views of the hot-list room item layout. bind resolves them once, so
@@ -113,7 +115,7 @@ public final class HotRoomItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater gets false so it returns the inflated root itself rather than the parent, which
     // bind needs. The parent still supplies layout params, and attaching is left to addView.
-    View root = inflater.inflate(AppResources.Layout2.item_part_fragment_main_tab_hot_list_room, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_main_tab_hot_list_room, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -129,85 +131,85 @@ public final class HotRoomItemBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.Id.cover;
+      id = ViewIds.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_container;
+      id = ViewIds.fl_container;
       FrameLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_rocket;
+      id = ViewIds.fl_rocket;
       FrameLayout flRocket = ViewBindings.findChildViewById(rootView, id);
       if (flRocket == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_flag;
+      id = ViewIds.iv_flag;
       ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ivRocket;
+      id = ViewIds.ivRocket;
       View ivRocket = ViewBindings.findChildViewById(rootView, id);
       if (ivRocket == null) {
         break missingId;
       }
 
-      id = AppResources.Id.ll_tag_container;
+      id = ViewIds.ll_tag_container;
       LinearLayout llTagContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTagContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.sender;
+      id = ViewIds.sender;
       AppCompatImageView sender = ViewBindings.findChildViewById(rootView, id);
       if (sender == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tag;
+      id = ViewIds.tag;
       AppCompatImageView tag = ViewBindings.findChildViewById(rootView, id);
       if (tag == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_chat;
+      id = ViewIds.tv_chat;
       AppCompatTextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tvCount;
+      id = ViewIds.tvCount;
       AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       LiveNicknameTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_pk;
+      id = ViewIds.tv_pk;
       AppCompatTextView tvPk = ViewBindings.findChildViewById(rootView, id);
       if (tvPk == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_redPacket;
+      id = ViewIds.tv_redPacket;
       AppCompatTextView tvRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacket == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

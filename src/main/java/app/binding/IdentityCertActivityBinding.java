@@ -13,7 +13,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds activity_identity_cert. btn_back, fragment_container_view and header are all required.
@@ -59,7 +60,7 @@ public final class IdentityCertActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, and addView below does the attaching. So parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.activity_identity_cert, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_identity_cert, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +73,19 @@ public final class IdentityCertActivityBinding implements ViewBinding {
     // id keeps the ID being looked up. Breaking out leaves it on the first missing view, and that
     // view's resource name goes into the exception.
     missingId: {
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.fragment_container_view;
+      id = ViewIds.fragment_container_view;
       FragmentContainerView fragmentContainerView = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainerView == null) {
         break missingId;
       }
 
-      id = R.id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;

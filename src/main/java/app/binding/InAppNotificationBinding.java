@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Bindings for the in-app notification widget layout, with four required children under a
@@ -63,7 +65,7 @@ public final class InAppNotificationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot is always false so bind gets the layout root; attaching happens just below when
     // asked.
-    View root = inflater.inflate(AppResources.LayoutIds.widget_in_app_notification, parent, false);
+    View root = inflater.inflate(LayoutIds.widget_in_app_notification, parent, false);
     // With attachToParent true the parent must be non-null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -77,25 +79,25 @@ public final class InAppNotificationBinding implements ViewBinding {
     int id;
     // The first missing ID wins: the block is left at once and later IDs go unchecked.
     missingId: {
-      id = AppResources.ViewIds.btn_view;
+      id = ViewIds.btn_view;
       AppCompatButton btnView = ViewBindings.findChildViewById(rootView, id);
       if (btnView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_icon;
+      id = ViewIds.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the cancel and exit frames of the PK exit menu. Both are required.
@@ -40,7 +42,7 @@ public final class InPkExitMenuBinding implements ViewBinding {
   @NonNull
   public static InPkExitMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.fragment_in_pk_exit_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_in_pk_exit_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,13 +55,13 @@ public final class InPkExitMenuBinding implements ViewBinding {
     int id;
     // If fl_cancel is missing, fl_exit is never looked up, and the message names fl_cancel.
     missingId: {
-      id = AppResources.Id.fl_cancel;
+      id = ViewIds.fl_cancel;
       FrameLayout flCancel = ViewBindings.findChildViewById(rootView, id);
       if (flCancel == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_exit;
+      id = ViewIds.fl_exit;
       FrameLayout flExit = ViewBindings.findChildViewById(rootView, id);
       if (flExit == null) {
         break missingId;

@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.StatusBarHolder;
 
@@ -107,7 +108,7 @@ public final class InteractiveActivityBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. Attaching is done by addView, which needs a
         // non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.activity_interactive, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_interactive, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,61 +122,61 @@ public final class InteractiveActivityBinding implements ViewBinding {
         // Any failed lookup breaks to the throw below, so the first missing id in this order is
         // reported and the later ones are not searched.
         missingId: {
-            id = AppResources.ViewIds.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_retry;
+            id = ViewIds.btn_retry;
             AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
             if (retryButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.container;
+            id = ViewIds.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.emptyView;
+            id = ViewIds.emptyView;
             LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.mask;
+            id = ViewIds.mask;
             View mask = ViewBindings.findChildViewById(rootView, id);
             if (mask == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.recyclerView;
+            id = ViewIds.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.statusBarHolder;
+            id = ViewIds.statusBarHolder;
             StatusBarHolder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
             if (statusBarHolder == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.title;
+            id = ViewIds.title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.toolbar;
+            id = ViewIds.toolbar;
             FrameLayout toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_empty_title;
+            id = ViewIds.tv_empty_title;
             TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
             if (emptyTitleText == null) {
                 break missingId;

@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.RoundFrameLayout;
 
@@ -59,7 +60,7 @@ public final class InteractiveNotifyMenuBinding implements ViewBinding {
   public static InteractiveNotifyMenuBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. When attachToParent is true, parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.popup_menu_interactive_notify, parent, false);
+    View root = inflater.inflate(LayoutIds.popup_menu_interactive_notify, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,25 +74,25 @@ public final class InteractiveNotifyMenuBinding implements ViewBinding {
     // Buttons are checked in order btn1 to btn4. The first missing one is the one named in the
     // exception.
     missingId: {
-      id = AppResources.ViewIds.btn1;
+      id = ViewIds.btn1;
       AppCompatTextView btn1 = ViewBindings.findChildViewById(rootView, id);
       if (btn1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn2;
+      id = ViewIds.btn2;
       AppCompatTextView btn2 = ViewBindings.findChildViewById(rootView, id);
       if (btn2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn3;
+      id = ViewIds.btn3;
       AppCompatTextView btn3 = ViewBindings.findChildViewById(rootView, id);
       if (btn3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn4;
+      id = ViewIds.btn4;
       AppCompatTextView btn4 = ViewBindings.findChildViewById(rootView, id);
       if (btn4 == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for item_anchor_bill_type_tab: a label and its bottom line image. Both are required.
@@ -43,7 +45,7 @@ public final class ItemAnchorBillTypeTabBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Root is inflated unattached so bind receives the FrameLayout. If attachToParent is true,
     // parent must not be null.
-    View root = inflater.inflate(AppResources.Layout2.item_anchor_bill_type_tab, parent, false);
+    View root = inflater.inflate(LayoutIds.item_anchor_bill_type_tab, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class ItemAnchorBillTypeTabBinding implements ViewBinding {
     int id;
     missingId: {
       // If this lookup fails, tv_name is never searched and the error names iv_bottom_line.
-      id = AppResources.Id.iv_bottom_line;
+      id = ViewIds.iv_bottom_line;
       AppCompatImageView ivBottomLine = ViewBindings.findChildViewById(rootView, id);
       if (ivBottomLine == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_name;
+      id = ViewIds.tv_name;
       AppCompatTextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

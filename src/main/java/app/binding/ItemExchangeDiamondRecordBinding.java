@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for item_exchange_diamond_record. It holds a summary row and a record block, with four
@@ -67,7 +69,7 @@ public final class ItemExchangeDiamondRecordBinding implements ViewBinding {
     // Passing false keeps root as the FrameLayout for bind, while parent supplies layout params.
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.item_exchange_diamond_record, parent, false);
+    View root = inflater.inflate(LayoutIds.item_exchange_diamond_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,25 +83,25 @@ public final class ItemExchangeDiamondRecordBinding implements ViewBinding {
     missingId: {
       // Each id is stored before its lookup, so after a break it names the view that failed. The
       // first of the seven checks to fail decides the message.
-      id = AppResources.Id.btn_date_select;
+      id = ViewIds.btn_date_select;
       LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnDateSelect == null) {
         break missingId;
       }
 
-      id = AppResources.Id.layout_record;
+      id = ViewIds.layout_record;
       FrameLayout layoutRecord = ViewBindings.findChildViewById(rootView, id);
       if (layoutRecord == null) {
         break missingId;
       }
 
-      id = AppResources.Id.layout_summary;
+      id = ViewIds.layout_summary;
       LinearLayout layoutSummary = ViewBindings.findChildViewById(rootView, id);
       if (layoutSummary == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_date;
+      id = ViewIds.tv_date;
       // tv_date is bound as a TextView here. If this layout gives that id another class, the
       // assignment throws ClassCastException.
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
@@ -107,19 +109,19 @@ public final class ItemExchangeDiamondRecordBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.tv_exchange_desc;
+      id = ViewIds.tv_exchange_desc;
       TextView tvExchangeDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvExchangeDesc == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_expands;
+      id = ViewIds.tv_expands;
       TextView tvExpands = ViewBindings.findChildViewById(rootView, id);
       if (tvExpands == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_time;
+      id = ViewIds.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class LangSelectActivityBinding implements ViewBinding {
   @NonNull
@@ -64,7 +65,7 @@ public final class LangSelectActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attach stays false here so that inflate returns the layout root. Attaching separately needs
     // a non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_lang_select, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_lang_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -78,31 +79,31 @@ public final class LangSelectActivityBinding implements ViewBinding {
     // The lookup order decides the report: with header and tv_title both missing, only header is
     // named.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_save;
+      id = ViewIds.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the dialog_lang_select layout. Every field is non-null once bind returns.
@@ -55,7 +56,7 @@ public final class LangSelectBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached and added by hand afterwards, so bind always receives
         // the layout root, even when attaching.
-        View root = inflater.inflate(AppResources.Layouts.dialog_lang_select, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_lang_select, parent, false);
         // When attachToParent is true, a null parent fails at addView with NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -70,31 +71,31 @@ public final class LangSelectBinding implements ViewBinding {
         // The first failing lookup decides which id is reported, so reordering these steps changes
         // which id an error names.
         missingId: {
-            id = AppResources.ViewIds.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_save;
+            id = ViewIds.btn_save;
             TextView btnSave = ViewBindings.findChildViewById(rootView, id);
             if (btnSave == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.header;
+            id = ViewIds.header;
             FrameLayout header = ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.recyclerView;
+            id = ViewIds.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

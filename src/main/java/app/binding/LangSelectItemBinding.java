@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 语言选择条目布局绑定
@@ -48,7 +49,7 @@ public final class LangSelectItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the item layout. attachToParent with a null parent makes
         // addView throw.
-        View root = inflater.inflate(R.layout.item_lang_select, parent, false);
+        View root = inflater.inflate(LayoutIds.item_lang_select, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -61,13 +62,13 @@ public final class LangSelectItemBinding implements ViewBinding {
         int id;
         // Lookups run in order, and a missing view breaks out with id still set to it.
         missingId: {
-            id = R.id.iv_checked;
+            id = ViewIds.iv_checked;
             AppCompatImageView checkedIcon = ViewBindings.findChildViewById(rootView, id);
             if (checkedIcon == null) {
                 break missingId;
             }
 
-            id = R.id.tv_lang;
+            id = ViewIds.tv_lang;
             TextView langText = ViewBindings.findChildViewById(rootView, id);
             if (langText == null) {
                 break missingId;

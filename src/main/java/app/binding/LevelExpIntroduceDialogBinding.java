@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds dialog_level_exp_introduce, whose only required child is btn_cancel.
@@ -47,7 +48,7 @@ public final class LevelExpIntroduceDialogBinding implements ViewBinding {
   public static LevelExpIntroduceDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by addView below, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.dialog_level_exp_introduce, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_level_exp_introduce, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,7 +59,7 @@ public final class LevelExpIntroduceDialogBinding implements ViewBinding {
   public static LevelExpIntroduceDialogBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;

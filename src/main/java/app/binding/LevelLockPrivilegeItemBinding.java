@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the level lock privilege item layout. bind requires every listed view to exist; none
@@ -83,7 +85,7 @@ public final class LevelLockPrivilegeItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToRoot false still lets the parent supply layout params. Attaching
         // is done separately below.
-        View root = inflater.inflate(AppResources.LayoutIds.item_my_level_lock_privilege, parent, false);
+        View root = inflater.inflate(LayoutIds.item_my_level_lock_privilege, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -98,25 +100,25 @@ public final class LevelLockPrivilegeItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing view. Only that one id is
         // reported, even if several are absent.
         missingId: {
-            id = AppResources.ViewIds.iv_customer_service;
+            id = ViewIds.iv_customer_service;
             AppCompatImageView customerServiceIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (customerServiceIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_effect_msg_level;
+            id = ViewIds.iv_effect_msg_level;
             AppCompatImageView effectMsgLevelIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (effectMsgLevelIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_level_badge;
+            id = ViewIds.iv_level_badge;
             AppCompatImageView levelBadgeIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (levelBadgeIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ly_effect_msg;
+            id = ViewIds.ly_effect_msg;
             LinearLayout effectMsgLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (effectMsgLayout == null) {
                 break missingId;
@@ -124,31 +126,31 @@ public final class LevelLockPrivilegeItemBinding implements ViewBinding {
 
             // Field names do not follow the ids here: tv_congratulate_upgrade binds to
             // upgradeText, and the iv_ and tv_ ids map to fields ending in Icon and Text.
-            id = AppResources.ViewIds.tv_congratulate_upgrade;
+            id = ViewIds.tv_congratulate_upgrade;
             AppCompatTextView upgradeText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (upgradeText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_desc;
+            id = ViewIds.tv_desc;
             AppCompatTextView descText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (descText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_effect_msg;
+            id = ViewIds.tv_effect_msg;
             AppCompatTextView effectMsgText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (effectMsgText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_level;
+            id = ViewIds.tv_level;
             AppCompatTextView levelText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (levelText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

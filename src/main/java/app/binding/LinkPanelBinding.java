@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Binds two button containers, each with its own label, and a RecyclerView. Instances come only
@@ -56,7 +57,7 @@ public final class LinkPanelBinding implements ViewBinding {
     // Checks run in field order: big button, its text, small button, its text, then the list. Only
     // the first absent id is reported.
     missingId: {
-      id = R.id.btn_link_big;
+      id = ViewIds.btn_link_big;
       // Each container and its label are looked up from rootView, not inside one another, so their
       // nesting in the layout does not matter here.
       LinearLayout btnLinkBig = ViewBindings.findChildViewById(rootView, id);
@@ -64,25 +65,25 @@ public final class LinkPanelBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_link_big_text;
+      id = ViewIds.btn_link_big_text;
       TextView btnLinkBigText = ViewBindings.findChildViewById(rootView, id);
       if (btnLinkBigText == null) {
         break missingId;
       }
 
-      id = R.id.btn_link_small;
+      id = ViewIds.btn_link_small;
       LinearLayout btnLinkSmall = ViewBindings.findChildViewById(rootView, id);
       if (btnLinkSmall == null) {
         break missingId;
       }
 
-      id = R.id.btn_link_small_text;
+      id = ViewIds.btn_link_small_text;
       TextView btnLinkSmallText = ViewBindings.findChildViewById(rootView, id);
       if (btnLinkSmallText == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the live activity screen. Both the admin icon and the pager are required, so any
@@ -49,7 +51,7 @@ public final class LiveActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false keeps inflation from adding the view. The explicit addView below does it
     // instead, and only when requested.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_live, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,13 +63,13 @@ public final class LiveActivityBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.ivAdmin;
+      id = ViewIds.ivAdmin;
       ImageView adminIcon = ViewBindings.findChildViewById(rootView, id);
       if (adminIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 pager = ViewBindings.findChildViewById(rootView, id);
       if (pager == null) {
         break missingId;

@@ -15,11 +15,11 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Typed references for Layouts.fragment_live_audience. All four children are required.
+ * Typed references for LayoutIds.fragment_live_audience. All four children are required.
  */
 public final class LiveAudienceBinding implements ViewBinding {
   @NonNull
@@ -57,7 +57,7 @@ public final class LiveAudienceBinding implements ViewBinding {
   public static LiveAudienceBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used for layout params only. The view is added below if requested.
-    View root = inflater.inflate(Layouts.fragment_live_audience, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_audience, parent, false);
     // parent must be non-null when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);

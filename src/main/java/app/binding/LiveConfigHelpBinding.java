@@ -14,8 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -60,7 +60,7 @@ public final class LiveConfigHelpBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent. The parent otherwise only supplies layout
     // params.
-    View root = inflater.inflate(Layout.dialog_live_config_help, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_live_config_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,13 +72,13 @@ public final class LiveConfigHelpBinding implements ViewBinding {
     // 初始化视图
     int id;
     missingId: {
-      id = Id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatButton btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = Id.iv_img;
+      id = ViewIds.iv_img;
       // The view under iv_img must be a RoundImageView or a subclass, or the assignment throws
       // ClassCastException.
       RoundImageView ivImg = ViewBindings.findChildViewById(rootView, id);
@@ -88,7 +88,7 @@ public final class LiveConfigHelpBinding implements ViewBinding {
 
       // This ID is camelCase while the other two are snake_case, so a rename must follow the
       // layout exactly.
-      id = Id.tvTitle;
+      id = ViewIds.tvTitle;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

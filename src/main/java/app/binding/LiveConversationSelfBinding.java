@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the item_conversation_live_self layout. Every one of the thirteen children is
@@ -111,7 +113,7 @@ public final class LiveConversationSelfBinding implements ViewBinding {
         boolean attachToParent) {
         // The item is inflated against parent without attaching, which keeps the parent's layout
         // parameters. A caller that asks to attach must pass a non-null parent, or addView throws.
-        View root = inflater.inflate( AppResources.LayoutIds.item_conversation_live_self, parent, false);
+        View root = inflater.inflate( LayoutIds.item_conversation_live_self, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -124,81 +126,81 @@ public final class LiveConversationSelfBinding implements ViewBinding {
     // id is set before each lookup so that, on break, it still names the view that was not found.
     // Only the first missing view is reported, in the order listed here.
     missingId:{
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       // findChildViewById searches below rootView only. A match on the root itself does not count.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message;
+      id = ViewIds.message;
       AppCompatImageView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_container;
+      id = ViewIds.message_container;
       CardView messageContainer = ViewBindings.findChildViewById(rootView, id);
       if (messageContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_avatar;
+      id = ViewIds.room_avatar;
       RoundImageView roomAvatar = ViewBindings.findChildViewById(rootView, id);
       if (roomAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_enter_live_room;
+      id = ViewIds.room_enter_live_room;
       LinearLayout roomEnterLiveRoom = ViewBindings.findChildViewById(rootView, id);
       if (roomEnterLiveRoom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_enter_live_room_icon;
+      id = ViewIds.room_enter_live_room_icon;
       AppCompatImageView roomEnterLiveRoomIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomEnterLiveRoomIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_enter_live_room_text;
+      id = ViewIds.room_enter_live_room_text;
       AppCompatTextView roomEnterLiveRoomText = ViewBindings.findChildViewById(rootView, id);
       if (roomEnterLiveRoomText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_live_ended;
+      id = ViewIds.room_live_ended;
       // Typed as plain View, so any view class with this ID satisfies the lookup.
       View roomLiveEnded = ViewBindings.findChildViewById(rootView, id);
       if (roomLiveEnded == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_status;
+      id = ViewIds.room_status;
       AppCompatTextView roomStatus = ViewBindings.findChildViewById(rootView, id);
       if (roomStatus == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_status_icon;
+      id = ViewIds.room_status_icon;
       AppCompatImageView roomStatusIcon = ViewBindings.findChildViewById(rootView, id);
       if (roomStatusIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.room_username;
+      id = ViewIds.room_username;
       AppCompatTextView roomUsername = ViewBindings.findChildViewById(rootView, id);
       if (roomUsername == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.state;
+      id = ViewIds.state;
       AppCompatTextView state = ViewBindings.findChildViewById(rootView, id);
       if (state == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.state_icon;
+      id = ViewIds.state_icon;
       AppCompatImageView stateIcon = ViewBindings.findChildViewById(rootView, id);
       if (stateIcon == null) {
         break missingId;

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.netease.nis.alivedetected.NISCameraPreview;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the activity_live_dectet screen, including a NISCameraPreview and four step
@@ -93,7 +95,7 @@ public final class LiveDetectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so the screen root is returned. attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(R.layout.activity_live_dectet, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_live_dectet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -107,13 +109,13 @@ public final class LiveDetectBinding implements ViewBinding {
     // Ten lookups run in field order, and the first absent id ends the block. For example, a
     // missing tv_step_3 is reported even if tv_tip is also absent.
     missingId: {
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageButton btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.gif_action;
+      id = ViewIds.gif_action;
       ImageView gifAction = ViewBindings.findChildViewById(rootView, id);
       if (gifAction == null) {
         break missingId;
@@ -121,19 +123,19 @@ public final class LiveDetectBinding implements ViewBinding {
 
       // The result is assigned as NISCameraPreview, so a view with this id of another class fails
       // here with ClassCastException.
-      id = R.id.surface_view;
+      id = ViewIds.surface_view;
       NISCameraPreview surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = R.id.tool_bar;
+      id = ViewIds.tool_bar;
       FrameLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = R.id.tv_error;
+      id = ViewIds.tv_error;
       AppCompatTextView tvError = ViewBindings.findChildViewById(rootView, id);
       if (tvError == null) {
         break missingId;
@@ -141,31 +143,31 @@ public final class LiveDetectBinding implements ViewBinding {
 
       // tv_step_1 to tv_step_4 are separate required views. Every one must exist for the binding
       // to succeed.
-      id = R.id.tv_step_1;
+      id = ViewIds.tv_step_1;
       TextView tvStep1 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep1 == null) {
         break missingId;
       }
 
-      id = R.id.tv_step_2;
+      id = ViewIds.tv_step_2;
       TextView tvStep2 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep2 == null) {
         break missingId;
       }
 
-      id = R.id.tv_step_3;
+      id = ViewIds.tv_step_3;
       TextView tvStep3 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep3 == null) {
         break missingId;
       }
 
-      id = R.id.tv_step_4;
+      id = ViewIds.tv_step_4;
       TextView tvStep4 = ViewBindings.findChildViewById(rootView, id);
       if (tvStep4 == null) {
         break missingId;
       }
 
-      id = R.id.tv_tip;
+      id = ViewIds.tv_tip;
       TextView tvTip = ViewBindings.findChildViewById(rootView, id);
       if (tvTip == null) {
         break missingId;

@@ -14,7 +14,8 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 
@@ -107,7 +108,7 @@ public final class LiveEndBinding implements ViewBinding {
       boolean attachToParent) {
     // false makes inflate return the root itself, which bind needs. Attaching happens in the
     // addView below.
-    View root = inflater.inflate(AppResources.Layout2.fragment_live_end, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_end, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -120,38 +121,38 @@ public final class LiveEndBinding implements ViewBinding {
     // Holds the last ID looked up, so after a break it names the view that was missing.
     int id;
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_add;
+      id = ViewIds.btn_add;
       AppCompatImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = AppResources.Id.constraintLayout2;
+      id = ViewIds.constraintLayout2;
       ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayout2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_tool_bar;
+      id = ViewIds.fl_tool_bar;
       FrameLayout flToolBar = ViewBindings.findChildViewById(rootView, id);
       if (flToolBar == null) {
         break missingId;
       }
 
       // The row fields come from IDs l1 to l4, not from IDs named after the fields.
-      id = AppResources.Id.l1;
+      id = ViewIds.l1;
       View row1 = ViewBindings.findChildViewById(rootView, id);
       if (row1 == null) {
         break missingId;
@@ -159,7 +160,7 @@ public final class LiveEndBinding implements ViewBinding {
       // ProfileCardBinding.bind runs as soon as l1 is found. Anything it throws propagates from
       // here, before l2 and the later views are checked.
       ProfileCardBinding row1Binding = ProfileCardBinding.bind(row1);
-      id = AppResources.Id.l2;
+      id = ViewIds.l2;
       View row2 = ViewBindings.findChildViewById(rootView, id);
       if (row2 == null) {
         break missingId;
@@ -167,49 +168,49 @@ public final class LiveEndBinding implements ViewBinding {
       // Each row is bound right after its own lookup. A failure in row 2 leaves rows 3 and 4
       // unchecked.
       ProfileCardBinding row2Binding = ProfileCardBinding.bind(row2);
-      id = AppResources.Id.l3;
+      id = ViewIds.l3;
       View row3 = ViewBindings.findChildViewById(rootView, id);
       if (row3 == null) {
         break missingId;
       }
       ProfileCardBinding row3Binding = ProfileCardBinding.bind(row3);
-      id = AppResources.Id.l4;
+      id = ViewIds.l4;
       View row4 = ViewBindings.findChildViewById(rootView, id);
       if (row4 == null) {
         break missingId;
       }
       ProfileCardBinding row4Binding = ProfileCardBinding.bind(row4);
-      id = AppResources.Id.spacer;
+      id = ViewIds.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView4;
+      id = ViewIds.textView4;
       TextView textView4 = ViewBindings.findChildViewById(rootView, id);
       if (textView4 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.textView5;
+      id = ViewIds.textView5;
       TextView textView5 = ViewBindings.findChildViewById(rootView, id);
       if (textView5 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_countdown;
+      id = ViewIds.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.Id.view;
+      id = ViewIds.view;
       // Typed as a plain View, so any widget with ID view satisfies this lookup.
       View view = ViewBindings.findChildViewById(rootView, id);
       if (view == null) {

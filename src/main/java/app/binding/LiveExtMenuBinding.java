@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for {@code fragment_live_ext_menu} */
 public final class LiveExtMenuBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class LiveExtMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, the inflater returns the menu's root rather than parent, and parent only
     // supplies layout params.
-    View root = inflater.inflate(Layout2.fragment_live_ext_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_ext_menu, parent, false);
     // If attachToParent is true and parent is null, addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -81,49 +81,49 @@ public final class LiveExtMenuBinding implements ViewBinding {
     // that view. A new field needs its lookup here and its argument in the same constructor
     // position.
     missingId: {
-      id = Id.fl_clear;
+      id = ViewIds.fl_clear;
       FrameLayout clearLayout = ViewBindings.findChildViewById(rootView, id);
       if (clearLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_live_config;
+      id = ViewIds.fl_live_config;
       FrameLayout liveConfigLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveConfigLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_manage;
+      id = ViewIds.fl_manage;
       FrameLayout manageLayout = ViewBindings.findChildViewById(rootView, id);
       if (manageLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_report;
+      id = ViewIds.fl_report;
       FrameLayout reportLayout = ViewBindings.findChildViewById(rootView, id);
       if (reportLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_share;
+      id = ViewIds.fl_share;
       FrameLayout shareLayout = ViewBindings.findChildViewById(rootView, id);
       if (shareLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_tasks;
+      id = ViewIds.fl_tasks;
       FrameLayout tasksLayout = ViewBindings.findChildViewById(rootView, id);
       if (tasksLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_translate;
+      id = ViewIds.fl_translate;
       FrameLayout translateLayout = ViewBindings.findChildViewById(rootView, id);
       if (translateLayout == null) {
         break missingId;
       }
 
-      id = Id.iv_luck_draw;
+      id = ViewIds.iv_luck_draw;
       AppCompatImageView luckDrawImage = ViewBindings.findChildViewById(rootView, id);
       if (luckDrawImage == null) {
         break missingId;

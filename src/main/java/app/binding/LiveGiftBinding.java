@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.NumberTickerView;
@@ -108,25 +108,25 @@ public final class LiveGiftBinding implements ViewBinding {
     // The block ends either in the return or, via break, at the throw below. id is set before each
     // lookup, so it always holds the id of the view that was just not found.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bg;
+      id = ViewIds.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.bg_vip;
+      id = ViewIds.bg_vip;
       View bgVip = ViewBindings.findChildViewById(rootView, id);
       if (bgVip == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chestView;
+      id = ViewIds.chestView;
       View chestView = ViewBindings.findChildViewById(rootView, id);
       if (chestView == null) {
         break missingId;
@@ -135,25 +135,25 @@ public final class LiveGiftBinding implements ViewBinding {
       // bind throws before the remaining views here are looked up.
       ChestRewardBinding binding_chestView = ChestRewardBinding.bind(chestView);
 
-      id = AppResources.ViewIds.combo;
+      id = ViewIds.combo;
       NumberTickerView combo = ViewBindings.findChildViewById(rootView, id);
       if (combo == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.combo_effect;
+      id = ViewIds.combo_effect;
       ImageView comboEffect = ViewBindings.findChildViewById(rootView, id);
       if (comboEffect == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_container;
+      id = ViewIds.fl_container;
       ConstraintLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_effect;
+      id = ViewIds.fl_effect;
       View flEffect = ViewBindings.findChildViewById(rootView, id);
       if (flEffect == null) {
         break missingId;
@@ -162,37 +162,37 @@ public final class LiveGiftBinding implements ViewBinding {
       // ahead of fl_luck_draw and the later ids.
       GiftEffectBinding2 binding_flEffect = GiftEffectBinding2.bind(flEffect);
 
-      id = AppResources.ViewIds.fl_luck_draw;
+      id = ViewIds.fl_luck_draw;
       FrameLayout flLuckDraw = ViewBindings.findChildViewById(rootView, id);
       if (flLuckDraw == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_gift;
+      id = ViewIds.image_gift;
       AppCompatImageView imageGift = ViewBindings.findChildViewById(rootView, id);
       if (imageGift == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.image_tag;
+      id = ViewIds.image_tag;
       AppCompatImageView imageTag = ViewBindings.findChildViewById(rootView, id);
       if (imageTag == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textView2;
+      id = ViewIds.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textViewSecond;
+      id = ViewIds.textViewSecond;
       TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewSwitcher;
+      id = ViewIds.viewSwitcher;
       ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;

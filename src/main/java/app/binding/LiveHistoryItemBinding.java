@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import com.dormelor.app.widget.Avatar2;
 import com.dormelor.app.widget.LiveNicknameTextView;
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of more_live_history_item. The root is a RoundFrameLayout, so getRoot returns
@@ -55,7 +57,7 @@ public final class LiveHistoryItemBinding implements ViewBinding {
   public static LiveHistoryItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the inflater from attaching; the parent only supplies layout params.
-    View root = inflater.inflate(R.layout.more_live_history_item, parent, false);
+    View root = inflater.inflate(LayoutIds.more_live_history_item, parent, false);
     // parent must not be null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -70,25 +72,25 @@ public final class LiveHistoryItemBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view. Its id is the one named in
     // the exception.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.fl_delete;
+      id = ViewIds.fl_delete;
       FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = R.id.tv_nickname;
+      id = ViewIds.tv_nickname;
       LiveNicknameTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = R.id.tv_status;
+      id = ViewIds.tv_status;
       TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
       if (tvStatus == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout item_fragment_live_hour_ranks_hour_child_four.
@@ -52,7 +54,7 @@ public final class LiveHourRankChildBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate, so parent only provides layout params. The attach below needs a non-null
     // parent when the flag is true.
-    View root = inflater.inflate(AppResources.Layout.item_fragment_live_hour_ranks_hour_child_four, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_live_hour_ranks_hour_child_four, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,7 +68,7 @@ public final class LiveHourRankChildBinding implements ViewBinding {
     // Five required children are tried in field order. The first missing one ends the block, and
     // its ID is reported.
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       // A view with this ID but another type throws ClassCastException at this assignment instead
       // of breaking out.
       Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
@@ -74,25 +76,25 @@ public final class LiveHourRankChildBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.content;
+      id = ViewIds.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.Id.nickname;
+      id = ViewIds.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = AppResources.Id.rank;
+      id = ViewIds.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = AppResources.Id.score;
+      id = ViewIds.score;
       TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;

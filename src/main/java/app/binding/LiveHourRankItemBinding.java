@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of one hourly rank row, looked up once so callers need no repeated findViewById
@@ -64,7 +66,7 @@ public final class LiveHourRankItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated without attaching, so the parent only supplies layout params. Attaching happens
     // below, so bind always receives the layout's own root.
-    View root = inflater.inflate(R.layout.item_fragment_live_hour_ranks_hour_child_normal_popularity, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_live_hour_ranks_hour_child_normal_popularity, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -79,37 +81,37 @@ public final class LiveHourRankItemBinding implements ViewBinding {
     // Each lookup must succeed before the next one runs. The first missing view ends the search
     // and is the only one named in the exception.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.content;
+      id = ViewIds.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = R.id.ext;
+      id = ViewIds.ext;
       AppCompatTextView ext = ViewBindings.findChildViewById(rootView, id);
       if (ext == null) {
         break missingId;
       }
 
-      id = R.id.nickname;
+      id = ViewIds.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.id.rank;
+      id = ViewIds.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.id.score;
+      id = ViewIds.score;
       TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;

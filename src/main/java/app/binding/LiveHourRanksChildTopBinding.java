@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 直播时间排行榜前三名布局
@@ -144,7 +145,7 @@ public final class LiveHourRanksChildTopBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the layout itself. Attaching needs a non-null parent, or
         // addView throws a NullPointerException.
-        View root = inflater.inflate(R.layout.item_fragment_live_hour_ranks_hour_child_top, parent, false);
+        View root = inflater.inflate(LayoutIds.item_fragment_live_hour_ranks_hour_child_top, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -158,109 +159,109 @@ public final class LiveHourRanksChildTopBinding implements ViewBinding {
         // Nineteen lookups run in field order. The first null breaks out with id still naming that
         // view, so later missing views are not reported in the same error.
         missingId: {
-            id = R.id.avatar_1;
+            id = ViewIds.avatar_1;
             Avatar2 avatar1 = ViewBindings.findChildViewById(rootView, id);
             if (avatar1 == null) {
                 break missingId;
             }
 
-            id = R.id.avatar_2;
+            id = ViewIds.avatar_2;
             Avatar2 avatar2 = ViewBindings.findChildViewById(rootView, id);
             if (avatar2 == null) {
                 break missingId;
             }
 
-            id = R.id.avatar_3;
+            id = ViewIds.avatar_3;
             Avatar2 avatar3 = ViewBindings.findChildViewById(rootView, id);
             if (avatar3 == null) {
                 break missingId;
             }
 
-            id = R.id.ext_1;
+            id = ViewIds.ext_1;
             TextView ext1Text = ViewBindings.findChildViewById(rootView, id);
             if (ext1Text == null) {
                 break missingId;
             }
 
-            id = R.id.ext_2;
+            id = ViewIds.ext_2;
             TextView ext2Text = ViewBindings.findChildViewById(rootView, id);
             if (ext2Text == null) {
                 break missingId;
             }
 
-            id = R.id.ext_3;
+            id = ViewIds.ext_3;
             TextView ext3Text = ViewBindings.findChildViewById(rootView, id);
             if (ext3Text == null) {
                 break missingId;
             }
 
-            id = R.id.nickname_1;
+            id = ViewIds.nickname_1;
             TextView nickname1Text = ViewBindings.findChildViewById(rootView, id);
             if (nickname1Text == null) {
                 break missingId;
             }
 
-            id = R.id.nickname_2;
+            id = ViewIds.nickname_2;
             TextView nickname2Text = ViewBindings.findChildViewById(rootView, id);
             if (nickname2Text == null) {
                 break missingId;
             }
 
-            id = R.id.nickname_3;
+            id = ViewIds.nickname_3;
             TextView nickname3Text = ViewBindings.findChildViewById(rootView, id);
             if (nickname3Text == null) {
                 break missingId;
             }
 
-            id = R.id.score_1;
+            id = ViewIds.score_1;
             TextView score1Text = ViewBindings.findChildViewById(rootView, id);
             if (score1Text == null) {
                 break missingId;
             }
 
-            id = R.id.score_2;
+            id = ViewIds.score_2;
             TextView score2Text = ViewBindings.findChildViewById(rootView, id);
             if (score2Text == null) {
                 break missingId;
             }
 
-            id = R.id.score_3;
+            id = ViewIds.score_3;
             TextView score3Text = ViewBindings.findChildViewById(rootView, id);
             if (score3Text == null) {
                 break missingId;
             }
 
-            id = R.id.top_1_avatar;
+            id = ViewIds.top_1_avatar;
             FrameLayout top1Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top1Avatar == null) {
                 break missingId;
             }
 
-            id = R.id.top_1_bg;
+            id = ViewIds.top_1_bg;
             LinearLayout top1Background = ViewBindings.findChildViewById(rootView, id);
             if (top1Background == null) {
                 break missingId;
             }
 
-            id = R.id.top_2_avatar;
+            id = ViewIds.top_2_avatar;
             FrameLayout top2Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top2Avatar == null) {
                 break missingId;
             }
 
-            id = R.id.top_2_bg;
+            id = ViewIds.top_2_bg;
             LinearLayout top2Background = ViewBindings.findChildViewById(rootView, id);
             if (top2Background == null) {
                 break missingId;
             }
 
-            id = R.id.top_3_avatar;
+            id = ViewIds.top_3_avatar;
             FrameLayout top3Avatar = ViewBindings.findChildViewById(rootView, id);
             if (top3Avatar == null) {
                 break missingId;
             }
 
-            id = R.id.top_3_bg;
+            id = ViewIds.top_3_bg;
             LinearLayout top3Background = ViewBindings.findChildViewById(rootView, id);
             if (top3Background == null) {
                 break missingId;

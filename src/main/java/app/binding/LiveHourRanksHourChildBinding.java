@@ -15,10 +15,11 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_live_hour_ranks_hour_child. The class name does not match the
+ * Binding for LayoutIds.fragment_live_hour_ranks_hour_child. The class name does not match the
  * layout name, so find it by the layout when editing.
  */
 public final class LiveHourRanksHourChildBinding implements ViewBinding {
@@ -60,7 +61,7 @@ public final class LiveHourRanksHourChildBinding implements ViewBinding {
   @NonNull
   public static LiveHourRanksHourChildBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_live_hour_ranks_hour_child, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_hour_ranks_hour_child, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,19 +73,19 @@ public final class LiveHourRanksHourChildBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.bg;
+      id = ViewIds.bg;
       ImageView background = ViewBindings.findChildViewById(rootView, id);
       if (background == null) {
         break missingId;
       }
 
-      id = R.id.empty_view;
+      id = ViewIds.empty_view;
       Empty emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.me_item;
+      id = ViewIds.me_item;
       // me_item is fetched as a plain View and only checked for presence. Its contents are bound
       // on the next step.
       View meItem = ViewBindings.findChildViewById(rootView, id);
@@ -95,19 +96,19 @@ public final class LiveHourRanksHourChildBinding implements ViewBinding {
       // propagates from this call rather than from the message at the end of this method.
       RankItemBinding2 binding_meItem = RankItemBinding2.bind(meItem);
 
-      id = R.id.me_item_cardView;
+      id = ViewIds.me_item_cardView;
       CardView meItemCardView = ViewBindings.findChildViewById(rootView, id);
       if (meItemCardView == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // The meItem field holds the nested binding, not the View found at R.id.me_item.
+      // The meItem field holds the nested binding, not the View found at ViewIds.me_item.
       return new LiveHourRanksHourChildBinding((ConstraintLayout) rootView, background, emptyView,
           binding_meItem, meItemCardView, recyclerView);
     }

@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Binds a LinearLayout with a pause/resume button and a timeout text. There is no inflate, so the
@@ -39,10 +40,10 @@ public final class LivePauseResumeBinding implements ViewBinding {
     public static LivePauseResumeBinding bind(@NonNull View rootView) {
         // btn_live_pause_resume is checked first. If both children are missing, the message names
         // it.
-        int id = AppResources.Id.btn_live_pause_resume;
+        int id = ViewIds.btn_live_pause_resume;
         AppCompatButton pauseResumeButton = ViewBindings.findChildViewById(rootView, id);
         if (pauseResumeButton != null) {
-            id = AppResources.Id.tv_timeout;
+            id = ViewIds.tv_timeout;
             AppCompatTextView timeoutText = ViewBindings.findChildViewById(rootView, id);
             if (timeoutText != null) {
                 // The root must be a LinearLayout, or this cast throws ClassCastException.

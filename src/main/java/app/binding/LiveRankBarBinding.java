@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds item_live_ui_pk_info_bar: a FrameLayout root with an avatar image and a rank text.
@@ -44,7 +46,7 @@ public final class LiveRankBarBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so this returns the bar itself rather than the parent. The parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.item_live_ui_pk_info_bar, parent, false);
+    View root = inflater.inflate(LayoutIds.item_live_ui_pk_info_bar, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -58,13 +60,13 @@ public final class LiveRankBarBinding implements ViewBinding {
     // avatar is checked before tv_rank. If both are absent, only avatar is named in the
     // NullPointerException.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       RoundImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.tv_rank;
+      id = ViewIds.tv_rank;
       AppCompatTextView tvRank = ViewBindings.findChildViewById(rootView, id);
       if (tvRank == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one popularity rank row. The root is a FrameLayout and all six children are
@@ -63,7 +65,7 @@ public final class LiveRankPopularityItemBinding implements ViewBinding {
   public static LiveRankPopularityItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent is passed only for layout params. Attaching is left to the explicit addView below.
-    View root = inflater.inflate(AppResources.LayoutIds.item_fragment_live_hour_ranks_hour_child_four_popularity, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_live_hour_ranks_hour_child_four_popularity, parent, false);
     // A null parent here throws when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -77,37 +79,37 @@ public final class LiveRankPopularityItemBinding implements ViewBinding {
     int id;
     // Checks the children in field order. A break leaves id set to the first one missing.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.content;
+      id = ViewIds.content;
       ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ext;
+      id = ViewIds.ext;
       AppCompatTextView ext = ViewBindings.findChildViewById(rootView, id);
       if (ext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname;
+      id = ViewIds.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.rank;
+      id = ViewIds.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.score;
+      id = ViewIds.score;
       TextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;

@@ -22,7 +22,8 @@ import com.dormelor.app.widget.LiveNicknameTextView;
 import com.dormelor.app.widget.NavBarHolder;
 import com.dormelor.app.widget.StatusBarHolder;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of fragment_mian_recommend_live. Three fields are nested
@@ -156,7 +157,7 @@ public final class LiveRecommendBinding implements ViewBinding {
   @NonNull
   public static LiveRecommendBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_mian_recommend_live, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_mian_recommend_live, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -172,19 +173,19 @@ public final class LiveRecommendBinding implements ViewBinding {
     // id keeps the last looked-up view id so a missing view can be named in the exception.
     int id;
     missingId: {
-      id = R.id.appCompatImageView2;
+      id = ViewIds.appCompatImageView2;
       View appCompatImageView2 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView2 == null) {
         break missingId;
       }
 
-      id = R.id.appCompatImageView3;
+      id = ViewIds.appCompatImageView3;
       View appCompatImageView3 = ViewBindings.findChildViewById(rootView, id);
       if (appCompatImageView3 == null) {
         break missingId;
       }
 
-      id = R.id.audio_link;
+      id = ViewIds.audio_link;
       // An include is looked up by the id it carries in this layout. The view found here is then
       // handed to the nested binding.
       View audioLink = ViewBindings.findChildViewById(rootView, id);
@@ -196,67 +197,67 @@ public final class LiveRecommendBinding implements ViewBinding {
       // checked.
       LinkPanelBinding binding_audioLink = LinkPanelBinding.bind(audioLink);
 
-      id = R.id.cover;
+      id = ViewIds.cover;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = R.id.cover_container;
+      id = ViewIds.cover_container;
       FrameLayout coverContainer = ViewBindings.findChildViewById(rootView, id);
       if (coverContainer == null) {
         break missingId;
       }
 
-      id = R.id.fl_nickname;
+      id = ViewIds.fl_nickname;
       FrameLayout flNickname = ViewBindings.findChildViewById(rootView, id);
       if (flNickname == null) {
         break missingId;
       }
 
-      id = R.id.ivRoomId;
+      id = ViewIds.ivRoomId;
       ImageView ivRoomId = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomId == null) {
         break missingId;
       }
 
-      id = R.id.live_stream_fragment;
+      id = ViewIds.live_stream_fragment;
       FragmentContainerView liveStreamFragment = ViewBindings.findChildViewById(rootView, id);
       if (liveStreamFragment == null) {
         break missingId;
       }
 
-      id = R.id.live_tag;
+      id = ViewIds.live_tag;
       AppCompatTextView liveTag = ViewBindings.findChildViewById(rootView, id);
       if (liveTag == null) {
         break missingId;
       }
 
-      id = R.id.live_tag_followed;
+      id = ViewIds.live_tag_followed;
       AppCompatTextView liveTagFollowed = ViewBindings.findChildViewById(rootView, id);
       if (liveTagFollowed == null) {
         break missingId;
       }
 
-      id = R.id.ll_tag_container;
+      id = ViewIds.ll_tag_container;
       LinearLayout llTagContainer = ViewBindings.findChildViewById(rootView, id);
       if (llTagContainer == null) {
         break missingId;
       }
 
-      id = R.id.nav_bar_holder;
+      id = ViewIds.nav_bar_holder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.nickname;
+      id = ViewIds.nickname;
       LiveNicknameTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.id.part_tap_to_enter;
+      id = ViewIds.part_tap_to_enter;
       View partTapToEnter = ViewBindings.findChildViewById(rootView, id);
       if (partTapToEnter == null) {
         break missingId;
@@ -265,7 +266,7 @@ public final class LiveRecommendBinding implements ViewBinding {
       // pk_bar and everything after it.
       LiveRoomEnterBinding binding_partTapToEnter = LiveRoomEnterBinding.bind(partTapToEnter);
 
-      id = R.id.pk_bar;
+      id = ViewIds.pk_bar;
       View pkBar = ViewBindings.findChildViewById(rootView, id);
       if (pkBar == null) {
         break missingId;
@@ -274,43 +275,43 @@ public final class LiveRecommendBinding implements ViewBinding {
       // constructor, not pkBar itself.
       ProgressPanelBinding binding_pkBar = ProgressPanelBinding.bind(pkBar);
 
-      id = R.id.space2;
+      id = ViewIds.space2;
       StatusBarHolder space2 = ViewBindings.findChildViewById(rootView, id);
       if (space2 == null) {
         break missingId;
       }
 
-      id = R.id.spacePk;
+      id = ViewIds.spacePk;
       Space spacePk = ViewBindings.findChildViewById(rootView, id);
       if (spacePk == null) {
         break missingId;
       }
 
-      id = R.id.title;
+      id = ViewIds.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = R.id.tv_chat;
+      id = ViewIds.tv_chat;
       AppCompatTextView tvChat = ViewBindings.findChildViewById(rootView, id);
       if (tvChat == null) {
         break missingId;
       }
 
-      id = R.id.tv_pk;
+      id = ViewIds.tv_pk;
       AppCompatTextView tvPk = ViewBindings.findChildViewById(rootView, id);
       if (tvPk == null) {
         break missingId;
       }
 
-      id = R.id.tv_redPacket;
+      id = ViewIds.tv_redPacket;
       AppCompatTextView tvRedPacket = ViewBindings.findChildViewById(rootView, id);
       if (tvRedPacket == null) {
         break missingId;
       }
 
-      id = R.id.tvRoomId;
+      id = ViewIds.tvRoomId;
       AppCompatTextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
+import app.res.ViewIds;
 
 /**
  * References to the live room bottom bar views. The root is a ReverseMeasureOrderLinearLayout, so
@@ -95,68 +96,68 @@ public final class LiveRoomBottomBarBinding implements ViewBinding {
     // Lookups run top to bottom and stop at the first miss, so when several views are missing only
     // the earliest in this list is named.
     missingId: {
-      id = AppResources.ViewIds.fl_event_first_recharge;
+      id = ViewIds.fl_event_first_recharge;
       FrameLayout flEventFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (flEventFirstRecharge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_button;
+      id = ViewIds.gift_button;
       AppCompatImageButton giftButton = ViewBindings.findChildViewById(rootView, id);
       if (giftButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.input_button;
+      id = ViewIds.input_button;
       AppCompatTextView inputButton = ViewBindings.findChildViewById(rootView, id);
       if (inputButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.input_button_emoji;
+      id = ViewIds.input_button_emoji;
       ImageView inputButtonEmoji = ViewBindings.findChildViewById(rootView, id);
       if (inputButtonEmoji == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_event_first_recharge;
+      id = ViewIds.iv_event_first_recharge;
       ImageView ivEventFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (ivEventFirstRecharge == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.link_button;
+      id = ViewIds.link_button;
       AppCompatImageButton linkButton = ViewBindings.findChildViewById(rootView, id);
       if (linkButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_button;
+      id = ViewIds.message_button;
       AppCompatImageButton messageButton = ViewBindings.findChildViewById(rootView, id);
       if (messageButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.message_button_indicator;
+      id = ViewIds.message_button_indicator;
       // Declared as plain View, so any view class with this ID is accepted here.
       View messageButtonIndicator = ViewBindings.findChildViewById(rootView, id);
       if (messageButtonIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.minigame_button;
+      id = ViewIds.minigame_button;
       AppCompatImageButton minigameButton = ViewBindings.findChildViewById(rootView, id);
       if (minigameButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.more_button;
+      id = ViewIds.more_button;
       AppCompatImageButton moreButton = ViewBindings.findChildViewById(rootView, id);
       if (moreButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_event_first_recharge;
+      id = ViewIds.tv_event_first_recharge;
       AppCompatTextView tvEventFirstRecharge = ViewBindings.findChildViewById(rootView, id);
       if (tvEventFirstRecharge == null) {
         break missingId;

@@ -15,6 +15,7 @@ import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.ColorFilterFrameLayout;
 import com.dormelor.app.widget.FixedSizeFrameLayout;
 import com.dormelor.app.widget.LiveNicknameTextView;
+import app.res.ViewIds;
 
 /**
  * Typed views of the live room fan club layout, rooted in a FixedSizeFrameLayout. This class only
@@ -90,7 +91,7 @@ public final class LiveRoomFanClubBinding implements ViewBinding {
     // The labeled block gives all failures one exit; leaving it by break skips the constructor
     // call.
     missingId: {
-      id = AppResources.ViewIds.avatar_view;
+      id = ViewIds.avatar_view;
       // The lookup result is cast on assignment. A view with this ID but another class gives a
       // ClassCastException here, not the missing-view error.
       Avatar avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -98,55 +99,55 @@ public final class LiveRoomFanClubBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_fan_club;
+      id = ViewIds.btn_fan_club;
       ColorFilterFrameLayout btnFanClub = ViewBindings.findChildViewById(rootView, id);
       if (btnFanClub == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_follow;
+      id = ViewIds.btn_follow;
       AppCompatButton btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_official_room;
+      id = ViewIds.fl_official_room;
       FrameLayout flOfficialRoom = ViewBindings.findChildViewById(rootView, id);
       if (flOfficialRoom == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_fan_club_level_up;
+      id = ViewIds.iv_fan_club_level_up;
       ImageView ivFanClubLevelUp = ViewBindings.findChildViewById(rootView, id);
       if (ivFanClubLevelUp == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_level;
+      id = ViewIds.iv_level;
       ImageView ivLevel = ViewBindings.findChildViewById(rootView, id);
       if (ivLevel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_mute;
+      id = ViewIds.text_mute;
       LinearLayout textMute = ViewBindings.findChildViewById(rootView, id);
       if (textMute == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_nickname;
+      id = ViewIds.text_nickname;
       LiveNicknameTextView textNickname = ViewBindings.findChildViewById(rootView, id);
       if (textNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_subtext;
+      id = ViewIds.text_subtext;
       AppCompatTextView textSubtext = ViewBindings.findChildViewById(rootView, id);
       if (textSubtext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_join_fan_club;
+      id = ViewIds.tv_join_fan_club;
       AppCompatTextView tvJoinFanClub = ViewBindings.findChildViewById(rootView, id);
       if (tvJoinFanClub == null) {
         break missingId;

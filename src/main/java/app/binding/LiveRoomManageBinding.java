@@ -14,7 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the live room manage dialog layout. Its root is a FrameLayout, and all eighteen children
@@ -132,7 +133,7 @@ public final class LiveRoomManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attach set to false so bind receives the layout root, not parent. Attaching is
     // done separately below.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_live_room_manage, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_live_room_manage, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws a
     // NullPointerException.
     if (attachToParent) {
@@ -147,31 +148,31 @@ public final class LiveRoomManageBinding implements ViewBinding {
     int id;
     // id is reassigned before every lookup, so after a break it holds the ID of the missing child.
     missingId: {
-      id = AppResources.ViewIds.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_ok;
+      id = ViewIds.btn_ok;
       AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_other;
+      id = ViewIds.btn_other;
       FrameLayout btnOther = ViewBindings.findChildViewById(rootView, id);
       if (btnOther == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_send_warn;
+      id = ViewIds.btn_send_warn;
       FrameLayout btnSendWarn = ViewBindings.findChildViewById(rootView, id);
       if (btnSendWarn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_stop_live;
+      id = ViewIds.btn_stop_live;
       FrameLayout btnStopLive = ViewBindings.findChildViewById(rootView, id);
       if (btnStopLive == null) {
         break missingId;
@@ -179,79 +180,79 @@ public final class LiveRoomManageBinding implements ViewBinding {
 
       // Field names do not always follow the IDs: iv_loading binds iconLoading, and
       // recyclerViewWarn binds recyclerWarn. Search by ID when renaming views in the layout.
-      id = AppResources.ViewIds.iv_loading;
+      id = ViewIds.iv_loading;
       AppCompatImageView iconLoading = ViewBindings.findChildViewById(rootView, id);
       if (iconLoading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_other;
+      id = ViewIds.iv_other;
       AppCompatImageView iconOther = ViewBindings.findChildViewById(rootView, id);
       if (iconOther == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_send_warn;
+      id = ViewIds.iv_send_warn;
       AppCompatImageView iconSendWarn = ViewBindings.findChildViewById(rootView, id);
       if (iconSendWarn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_stop_live;
+      id = ViewIds.iv_stop_live;
       AppCompatImageView iconStopLive = ViewBindings.findChildViewById(rootView, id);
       if (iconStopLive == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ly_content;
+      id = ViewIds.ly_content;
       LinearLayout lyContent = ViewBindings.findChildViewById(rootView, id);
       if (lyContent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ly_other_list;
+      id = ViewIds.ly_other_list;
       LinearLayout lyOtherList = ViewBindings.findChildViewById(rootView, id);
       if (lyOtherList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ly_send_warn_list;
+      id = ViewIds.ly_send_warn_list;
       LinearLayout lySendWarnList = ViewBindings.findChildViewById(rootView, id);
       if (lySendWarnList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ly_stop_live_list;
+      id = ViewIds.ly_stop_live_list;
       LinearLayout lyStopLiveList = ViewBindings.findChildViewById(rootView, id);
       if (lyStopLiveList == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recyclerViewStopLive;
+      id = ViewIds.recyclerViewStopLive;
       RecyclerView recyclerStopLive = ViewBindings.findChildViewById(rootView, id);
       if (recyclerStopLive == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recyclerViewWarn;
+      id = ViewIds.recyclerViewWarn;
       RecyclerView recyclerWarn = ViewBindings.findChildViewById(rootView, id);
       if (recyclerWarn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_other;
+      id = ViewIds.tv_other;
       AppCompatTextView tvOther = ViewBindings.findChildViewById(rootView, id);
       if (tvOther == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_send_warn;
+      id = ViewIds.tv_send_warn;
       AppCompatTextView tvSendWarn = ViewBindings.findChildViewById(rootView, id);
       if (tvSendWarn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_stop_live;
+      id = ViewIds.tv_stop_live;
       AppCompatTextView tvStopLive = ViewBindings.findChildViewById(rootView, id);
       if (tvStopLive == null) {
         break missingId;

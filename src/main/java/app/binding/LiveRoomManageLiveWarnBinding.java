@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the check icon and description of the live warning item. Both views are required.
@@ -37,7 +38,7 @@ public final class LiveRoomManageLiveWarnBinding implements ViewBinding {  @NonN
   @NonNull
   public static LiveRoomManageLiveWarnBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; parent must be non-null when attachToParent is true.
-    var root   = inflater.inflate(R.layout.item_live_room_manage_live_warn, parent, false);
+    var root   = inflater.inflate(LayoutIds.item_live_room_manage_live_warn, parent, false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -49,10 +50,10 @@ public final class LiveRoomManageLiveWarnBinding implements ViewBinding {  @NonN
     // Keeps the id last searched, so the exception names the view that failed.
     int                     i;
 
-    i = R.id.iv_checked;
+    i = ViewIds.iv_checked;
     AppCompatImageView checkedIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
     if(checkedIcon != null) {
-      i = R.id.tv_desc;
+      i = ViewIds.tv_desc;
       TextView desc = (TextView) ViewBindings.findChildViewById(root, i);
       if(desc != null) {
         // root must be a FrameLayout or the cast throws.

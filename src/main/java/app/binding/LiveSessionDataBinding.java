@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the single live-session statistics screen. All fields are final and non-null.
@@ -105,7 +107,7 @@ public final class LiveSessionDataBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent supplies layout params only; attaching happens below. attachToParent true
         // with a null parent throws NullPointerException at addView.
-        View root = inflater.inflate(AppResources.Layout2.activity_live_session_data, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_live_session_data, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,25 +123,25 @@ public final class LiveSessionDataBinding implements ViewBinding {
       // Updated before each lookup so the error path can name the id that failed.
       int id;
       missingId: {
-        id = AppResources.Id.btn_back;
+        id = ViewIds.btn_back;
         AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack == null) {
           break missingId;
         }
 
-        id = AppResources.Id.header;
+        id = ViewIds.header;
         FrameLayout header = ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
           break missingId;
         }
 
-        id = AppResources.Id.iv_cover;
+        id = ViewIds.iv_cover;
         AppCompatImageView ivCover = ViewBindings.findChildViewById(rootView, id);
         if (ivCover == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_audience_count;
+        id = ViewIds.tv_audience_count;
         // Declared as TextView, so any TextView subclass in the layout satisfies it. The
         // AppCompatTextView fields accept only that class or its subclasses.
         TextView tvAudienceCount = ViewBindings.findChildViewById(rootView, id);
@@ -147,55 +149,55 @@ public final class LiveSessionDataBinding implements ViewBinding {
           break missingId;
         }
 
-        id = AppResources.Id.tv_duration;
+        id = ViewIds.tv_duration;
         AppCompatTextView tvDuration = ViewBindings.findChildViewById(rootView, id);
         if (tvDuration == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_effect_gift;
+        id = ViewIds.tv_effect_gift;
         TextView tvEffectGift = ViewBindings.findChildViewById(rootView, id);
         if (tvEffectGift == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_gift_income;
+        id = ViewIds.tv_gift_income;
         TextView tvGiftIncome = ViewBindings.findChildViewById(rootView, id);
         if (tvGiftIncome == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_gift_user_count;
+        id = ViewIds.tv_gift_user_count;
         TextView tvGiftUserCount = ViewBindings.findChildViewById(rootView, id);
         if (tvGiftUserCount == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_lucy_gift;
+        id = ViewIds.tv_lucy_gift;
         TextView tvLucyGift = ViewBindings.findChildViewById(rootView, id);
         if (tvLucyGift == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_new_fans_count;
+        id = ViewIds.tv_new_fans_count;
         TextView tvNewFansCount = ViewBindings.findChildViewById(rootView, id);
         if (tvNewFansCount == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_time;
+        id = ViewIds.tv_time;
         AppCompatTextView tvTime = ViewBindings.findChildViewById(rootView, id);
         if (tvTime == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_title;
+        id = ViewIds.tv_title;
         AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
         if (tvTitle == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_valid_duration;
+        id = ViewIds.tv_valid_duration;
         AppCompatTextView tvValidDuration = ViewBindings.findChildViewById(rootView, id);
         if (tvValidDuration == null) {
           break missingId;

@@ -18,6 +18,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_live_set_intro. bind returns an instance only when all eleven ID'd views
@@ -90,7 +92,7 @@ public final class LiveSetIntroBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false still lets the root's layout params come from it. attachToParent
     // true needs a non-null parent, since addView is called on it directly.
-    View root = inflater.inflate(R.layout.fragment_live_set_intro, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_set_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -103,19 +105,19 @@ public final class LiveSetIntroBinding implements ViewBinding {
     // Each lookup sets id first, so the exception below names the first view that is absent; later
     // IDs are not checked.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.btn_save;
+      id = ViewIds.btn_save;
       AppCompatButton btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
       }
 
-      id = R.id.et_intro;
+      id = ViewIds.et_intro;
       EditText etIntro = ViewBindings.findChildViewById(rootView, id);
       if (etIntro == null) {
         break missingId;
@@ -124,49 +126,49 @@ public final class LiveSetIntroBinding implements ViewBinding {
       // fl and flIntro must be RoundFrameLayout in the layout. A view with the right ID but
       // another class fails with ClassCastException at the assignment, not with the missing-view
       // error.
-      id = R.id.fl;
+      id = ViewIds.fl;
       RoundFrameLayout fl = ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }
 
-      id = R.id.fl2;
+      id = ViewIds.fl2;
       FrameLayout fl2 = ViewBindings.findChildViewById(rootView, id);
       if (fl2 == null) {
         break missingId;
       }
 
-      id = R.id.fl_intro;
+      id = ViewIds.fl_intro;
       RoundFrameLayout flIntro = ViewBindings.findChildViewById(rootView, id);
       if (flIntro == null) {
         break missingId;
       }
 
-      id = R.id.fl_main;
+      id = ViewIds.fl_main;
       FrameLayout flMain = ViewBindings.findChildViewById(rootView, id);
       if (flMain == null) {
         break missingId;
       }
 
-      id = R.id.frameLayout4;
+      id = ViewIds.frameLayout4;
       FrameLayout frameLayout4 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout4 == null) {
         break missingId;
       }
 
-      id = R.id.iv_img;
+      id = ViewIds.iv_img;
       AppCompatImageView ivImg = ViewBindings.findChildViewById(rootView, id);
       if (ivImg == null) {
         break missingId;
       }
 
-      id = R.id.sw_intro;
+      id = ViewIds.sw_intro;
       SwitchCompat swIntro = ViewBindings.findChildViewById(rootView, id);
       if (swIntro == null) {
         break missingId;
       }
 
-      id = R.id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

@@ -14,7 +14,8 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.NavBarHolder;
 import com.dormelor.app.widget.StatusBarHolder;
@@ -83,7 +84,7 @@ public final class LiveStreamBinding implements ViewBinding {
   public static LiveStreamBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. Attaching happens below, and only when asked.
-    View root = inflater.inflate(R.layout.fragment_live_stream, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_stream, parent, false);
     if (attachToParent) {
       // Throws NullPointerException if attachToParent is true and parent is null.
       parent.addView(root);
@@ -95,7 +96,7 @@ public final class LiveStreamBinding implements ViewBinding {
   public static LiveStreamBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.audio_link;
+      id = ViewIds.audio_link;
       // audio_link is fetched as a plain View because it is the root of a nested panel. The nested
       // binding is built at once, so that panel's views are resolved before any later id in this
       // layout is checked.
@@ -105,25 +106,25 @@ public final class LiveStreamBinding implements ViewBinding {
       }
       LinkPanelBinding binding_audioLink = LinkPanelBinding.bind(audioLink);
 
-      id = R.id.fly_animate_image_view;
+      id = ViewIds.fly_animate_image_view;
       FlyAnimateImageView flyAnimateImage = ViewBindings.findChildViewById(rootView, id);
       if (flyAnimateImage == null) {
         break missingId;
       }
 
-      id = R.id.ivRoomId;
+      id = ViewIds.ivRoomId;
       ImageView ivRoomId = ViewBindings.findChildViewById(rootView, id);
       if (ivRoomId == null) {
         break missingId;
       }
 
-      id = R.id.live_stream_layout;
+      id = ViewIds.live_stream_layout;
       LiveStreamLayout liveStreamLayout = ViewBindings.findChildViewById(rootView, id);
       if (liveStreamLayout == null) {
         break missingId;
       }
 
-      id = R.id.nav_bar_holder;
+      id = ViewIds.nav_bar_holder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
@@ -131,25 +132,25 @@ public final class LiveStreamBinding implements ViewBinding {
 
       // The view with id space2 must be a StatusBarHolder and is exposed as statusBarHolder.
       // Changing the layout's view class or id requires matching changes here.
-      id = R.id.space2;
+      id = ViewIds.space2;
       StatusBarHolder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.space_toolbar;
+      id = ViewIds.space_toolbar;
       Space spaceToolbar = ViewBindings.findChildViewById(rootView, id);
       if (spaceToolbar == null) {
         break missingId;
       }
 
-      id = R.id.tvRoomId;
+      id = ViewIds.tvRoomId;
       AppCompatTextView tvRoomId = ViewBindings.findChildViewById(rootView, id);
       if (tvRoomId == null) {
         break missingId;
       }
 
-      id = R.id.tv_test_live;
+      id = ViewIds.tv_test_live;
       TextView tvTestLive = ViewBindings.findChildViewById(rootView, id);
       if (tvTestLive == null) {
         break missingId;

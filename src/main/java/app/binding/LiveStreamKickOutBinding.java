@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the live stream kick-out dialog. Fields are final and set once in the
@@ -77,7 +78,7 @@ public final class LiveStreamKickOutBinding implements ViewBinding {
     @NonNull
     public static LiveStreamKickOutBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.dialog_live_stream_kick_out, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_live_stream_kick_out, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,31 +93,31 @@ public final class LiveStreamKickOutBinding implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_confirm;
+            id = ViewIds.btn_confirm;
             AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_content;
+            id = ViewIds.fl_content;
             LinearLayout flContent = ViewBindings.findChildViewById(rootView, id);
             if (flContent == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.materialDivider2;
+            id = ViewIds.materialDivider2;
             MaterialDivider materialDivider2 = ViewBindings.findChildViewById(rootView, id);
             if (materialDivider2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_message;
+            id = ViewIds.tv_message;
             AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
             if (tvMessage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

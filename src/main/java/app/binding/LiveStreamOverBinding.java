@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.BannerIndicator;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds activity_live_stream_over. The layout has nine direct child views and six
@@ -101,7 +103,7 @@ public final class LiveStreamOverBinding implements ViewBinding {
             @Nullable ViewGroup root,
             boolean attachToRoot
     ) {
-        int view = AppResources.Layout.activity_live_stream_over;
+        int view = LayoutIds.activity_live_stream_over;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);
@@ -113,61 +115,61 @@ public final class LiveStreamOverBinding implements ViewBinding {
 
     @NonNull
     public static LiveStreamOverBinding bind(@NonNull View view) {
-        int id = AppResources.Id.bannerIndicator;
+        int id = ViewIds.bannerIndicator;
         // Each lookup's result is cast to its declared type on assignment. A child of an
         // incompatible widget type throws ClassCastException instead of the missing-view
         // exception.
         BannerIndicator bannerIndicator = ViewBindings.findChildViewById(view, id);
         if (bannerIndicator != null) {
-            id = AppResources.Id.btn_anchor_center;
+            id = ViewIds.btn_anchor_center;
             AppCompatButton anchorCenterButton = ViewBindings.findChildViewById(view, id);
             if (anchorCenterButton != null) {
-                id = AppResources.Id.btn_back;
+                id = ViewIds.btn_back;
                 AppCompatImageButton backButton = ViewBindings.findChildViewById(view, id);
                 if (backButton != null) {
-                    id = AppResources.Id.btn_more_data;
+                    id = ViewIds.btn_more_data;
                     AppCompatTextView moreDataText = ViewBindings.findChildViewById(view, id);
                     if (moreDataText != null) {
-                        id = AppResources.Id.constraintLayout_banner;
+                        id = ViewIds.constraintLayout_banner;
                         FrameLayout bannerLayout = ViewBindings.findChildViewById(view, id);
                         if (bannerLayout != null) {
-                            id = AppResources.Id.fl_item_1;
+                            id = ViewIds.fl_item_1;
                             View frameLayout_item_1 = ViewBindings.findChildViewById(view, id);
                             if (frameLayout_item_1 != null) {
                                 // Each LabelValueBinding is bound as soon as its container is
                                 // found and before the next lookup. An exception from one item
                                 // appears before any later missing view is reported.
                                 LabelValueBinding item1 = LabelValueBinding.bind(frameLayout_item_1);
-                                id = AppResources.Id.fl_item_2;
+                                id = ViewIds.fl_item_2;
                                 View frameLayout_item_2 = ViewBindings.findChildViewById(view, id);
                                 if (frameLayout_item_2 != null) {
                                     LabelValueBinding item2 = LabelValueBinding.bind(frameLayout_item_2);
-                                    id = AppResources.Id.fl_item_3;
+                                    id = ViewIds.fl_item_3;
                                     View frameLayout_item_3 = ViewBindings.findChildViewById(view, id);
                                     if (frameLayout_item_3 != null) {
                                         LabelValueBinding item3 = LabelValueBinding.bind(frameLayout_item_3);
-                                        id = AppResources.Id.fl_item_4;
+                                        id = ViewIds.fl_item_4;
                                         View frameLayout_item_4 = ViewBindings.findChildViewById(view, id);
                                         if (frameLayout_item_4 != null) {
                                             LabelValueBinding item4 = LabelValueBinding.bind(frameLayout_item_4);
-                                            id = AppResources.Id.fl_item_5;
+                                            id = ViewIds.fl_item_5;
                                             View frameLayout_item_5 = ViewBindings.findChildViewById(view, id);
                                             if (frameLayout_item_5 != null) {
                                                 LabelValueBinding item5 = LabelValueBinding.bind(frameLayout_item_5);
-                                                id = AppResources.Id.fl_item_6;
+                                                id = ViewIds.fl_item_6;
                                                 View frameLayout_item_6 = ViewBindings.findChildViewById(view, id);
                                                 if (frameLayout_item_6 != null) {
                                                     LabelValueBinding item6 = LabelValueBinding.bind(frameLayout_item_6);
-                                                    id = AppResources.Id.ly_live_termination;
+                                                    id = ViewIds.ly_live_termination;
                                                     LinearLayout terminationLayout = ViewBindings.findChildViewById(view, id);
                                                     if (terminationLayout != null) {
-                                                        id = AppResources.Id.recyclerView_banner;
+                                                        id = ViewIds.recyclerView_banner;
                                                         RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(view, id);
                                                         if (bannerRecyclerView != null) {
-                                                            id = AppResources.Id.tv_duration;
+                                                            id = ViewIds.tv_duration;
                                                             AppCompatTextView durationText = ViewBindings.findChildViewById(view, id);
                                                             if (durationText != null) {
-                                                                id = AppResources.Id.tv_termination_desc;
+                                                                id = ViewIds.tv_termination_desc;
                                                                 // This local becomes the terminationDescText field.
                                                                 AppCompatTextView description = ViewBindings.findChildViewById(view, id);
                                                                 if (description != null) {

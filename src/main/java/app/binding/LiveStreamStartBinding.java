@@ -22,7 +22,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.BannerIndicator;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of fragment_live_stream_start, all resolved once in bind.
@@ -191,7 +192,7 @@ public final class LiveStreamStartBinding implements ViewBinding {
   @NonNull
   public static LiveStreamStartBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_live_stream_start, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_stream_start, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -210,7 +211,7 @@ public final class LiveStreamStartBinding implements ViewBinding {
     // The block ends in a return, so control reaches the code after it only through one of the
     // breaks. id then still holds the view that was not found.
     missingId: {
-      id = R.id.bannerIndicator;
+      id = ViewIds.bannerIndicator;
       // findChildViewById searches the children of rootView and their descendants, so a matching
       // id on rootView itself is not counted.
       BannerIndicator bannerIndicator = ViewBindings.findChildViewById(rootView, id);
@@ -218,175 +219,175 @@ public final class LiveStreamStartBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.btn_cert_go;
+      id = ViewIds.btn_cert_go;
       FrameLayout btnCertGo = ViewBindings.findChildViewById(rootView, id);
       if (btnCertGo == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.btn_customer_service;
+      id = ViewIds.btn_customer_service;
       AppCompatImageView btnCustomerService = ViewBindings.findChildViewById(rootView, id);
       if (btnCustomerService == null) {
         break missingId;
       }
 
-      id = R.id.btn_ll_cert_info;
+      id = ViewIds.btn_ll_cert_info;
       LinearLayout btnLlCertInfo = ViewBindings.findChildViewById(rootView, id);
       if (btnLlCertInfo == null) {
         break missingId;
       }
 
-      id = R.id.btn_start_live_stream;
+      id = ViewIds.btn_start_live_stream;
       AppCompatButton btnStartLiveStream = ViewBindings.findChildViewById(rootView, id);
       if (btnStartLiveStream == null) {
         break missingId;
       }
 
-      id = R.id.constraintLayout_banner;
+      id = ViewIds.constraintLayout_banner;
       FrameLayout constraintLayoutBanner = ViewBindings.findChildViewById(rootView, id);
       if (constraintLayoutBanner == null) {
         break missingId;
       }
 
-      id = R.id.editText_live_title;
+      id = ViewIds.editText_live_title;
       AppCompatEditText editTextLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTextLiveTitle == null) {
         break missingId;
       }
 
-      id = R.id.fl_cert_info;
+      id = ViewIds.fl_cert_info;
       FrameLayout flCertInfo = ViewBindings.findChildViewById(rootView, id);
       if (flCertInfo == null) {
         break missingId;
       }
 
-      id = R.id.fl_countdown;
+      id = ViewIds.fl_countdown;
       FrameLayout flCountdown = ViewBindings.findChildViewById(rootView, id);
       if (flCountdown == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_start_beauty;
+      id = ViewIds.fl_live_start_beauty;
       FrameLayout flLiveStartBeauty = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartBeauty == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_start_config;
+      id = ViewIds.fl_live_start_config;
       FrameLayout flLiveStartConfig = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartConfig == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_start_effect;
+      id = ViewIds.fl_live_start_effect;
       FrameLayout flLiveStartEffect = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartEffect == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_start_flip;
+      id = ViewIds.fl_live_start_flip;
       FrameLayout flLiveStartFlip = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartFlip == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_start_theme;
+      id = ViewIds.fl_live_start_theme;
       FrameLayout flLiveStartTheme = ViewBindings.findChildViewById(rootView, id);
       if (flLiveStartTheme == null) {
         break missingId;
       }
 
-      id = R.id.frameLayout3;
+      id = ViewIds.frameLayout3;
       FrameLayout frameLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout3 == null) {
         break missingId;
       }
 
-      id = R.id.iv_cert_enter;
+      id = ViewIds.iv_cert_enter;
       ImageView ivCertEnter = ViewBindings.findChildViewById(rootView, id);
       if (ivCertEnter == null) {
         break missingId;
       }
 
-      id = R.id.iv_cert_info;
+      id = ViewIds.iv_cert_info;
       ImageView ivCertInfo = ViewBindings.findChildViewById(rootView, id);
       if (ivCertInfo == null) {
         break missingId;
       }
 
-      id = R.id.iv_live_cover;
+      id = ViewIds.iv_live_cover;
       AppCompatImageView ivLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (ivLiveCover == null) {
         break missingId;
       }
 
-      id = R.id.linearLayout2;
+      id = ViewIds.linearLayout2;
       LinearLayout linearLayout2 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout2 == null) {
         break missingId;
       }
 
-      id = R.id.ly_live_cover;
+      id = ViewIds.ly_live_cover;
       FrameLayout lyLiveCover = ViewBindings.findChildViewById(rootView, id);
       if (lyLiveCover == null) {
         break missingId;
       }
 
-      id = R.id.ly_live_cover_container;
+      id = ViewIds.ly_live_cover_container;
       FrameLayout lyLiveCoverContainer = ViewBindings.findChildViewById(rootView, id);
       if (lyLiveCoverContainer == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView_banner;
+      id = ViewIds.recyclerView_banner;
       RecyclerView recyclerViewBanner = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewBanner == null) {
         break missingId;
       }
 
-      id = R.id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = R.id.tv_agreement;
+      id = ViewIds.tv_agreement;
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = R.id.tv_btn_cert_go;
+      id = ViewIds.tv_btn_cert_go;
       AppCompatTextView tvBtnCertGo = ViewBindings.findChildViewById(rootView, id);
       if (tvBtnCertGo == null) {
         break missingId;
       }
 
-      id = R.id.tv_cert_info;
+      id = ViewIds.tv_cert_info;
       AppCompatTextView tvCertInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvCertInfo == null) {
         break missingId;
       }
 
-      id = R.id.tv_countdown;
+      id = ViewIds.tv_countdown;
       TextView tvCountdown = ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = R.id.tv_cover;
+      id = ViewIds.tv_cover;
       TextView tvCover = ViewBindings.findChildViewById(rootView, id);
       if (tvCover == null) {
         break missingId;
       }
 
-      id = R.id.tv_live_title;
+      id = ViewIds.tv_live_title;
       TextView tvLiveTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLiveTitle == null) {
         break missingId;

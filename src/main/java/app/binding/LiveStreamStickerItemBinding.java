@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds item_part_fragment_live_stream_start_sticker. The root is the layout's own FrameLayout,
@@ -50,7 +51,7 @@ public final class LiveStreamStickerItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, so parent only lends its layout params. Attaching
     // happens by addView below, so parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.item_part_fragment_live_stream_start_sticker, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_live_stream_start_sticker, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +64,19 @@ public final class LiveStreamStickerItemBinding implements ViewBinding {
     // id always holds the ID being looked up. After a break it names the first missing view,
     // checked in the order icon, icon_selected, text.
     missingId: {
-      id = R.id.icon;
+      id = ViewIds.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.icon_selected;
+      id = ViewIds.icon_selected;
       AppCompatImageView iconSelected = ViewBindings.findChildViewById(rootView, id);
       if (iconSelected == null) {
         break missingId;
       }
 
-      id = R.id.text;
+      id = ViewIds.text;
       TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

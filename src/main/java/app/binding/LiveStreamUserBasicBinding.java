@@ -16,7 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.AudioLinkAvatar;
 import com.dormelor.app.widget.GiftFloatingView;
@@ -119,7 +120,7 @@ public final class LiveStreamUserBasicBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. A true attachToParent with a null
     // parent throws from addView.
-    View root = inflater.inflate(AppResources.LayoutIds.layout_live_stream_user_basic, parent, false);
+    View root = inflater.inflate(LayoutIds.layout_live_stream_user_basic, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -133,50 +134,50 @@ public final class LiveStreamUserBasicBinding implements ViewBinding {
     // Lookups run in field order and stop at the first missing view, so only that view is named in
     // the exception.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       AudioLinkAvatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_decor;
+      id = ViewIds.avatar_decor;
       AppCompatImageView avatarDecor = ViewBindings.findChildViewById(rootView, id);
       if (avatarDecor == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_score;
+      id = ViewIds.btn_score;
       View btnScore = ViewBindings.findChildViewById(rootView, id);
       if (btnScore == null) {
         break missingId;
       }
 
       // The field is named cover but its id is cover2. Renaming either side breaks the lookup.
-      id = AppResources.ViewIds.cover2;
+      id = ViewIds.cover2;
       AppCompatImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.giftFloatingView;
+      id = ViewIds.giftFloatingView;
       GiftFloatingView giftFloatingView = ViewBindings.findChildViewById(rootView, id);
       if (giftFloatingView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_background;
+      id = ViewIds.iv_background;
       ImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_muted;
+      id = ViewIds.iv_muted;
       ImageView ivMuted = ViewBindings.findChildViewById(rootView, id);
       if (ivMuted == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.leave_anchor;
+      id = ViewIds.leave_anchor;
       View leaveAnchor = ViewBindings.findChildViewById(rootView, id);
       if (leaveAnchor == null) {
         break missingId;
@@ -185,45 +186,45 @@ public final class LiveStreamUserBasicBinding implements ViewBinding {
       // message below.
       LinearLayoutRootBinding binding_leaveAnchor = LinearLayoutRootBinding.bind(leaveAnchor);
 
-      id = AppResources.ViewIds.leave_pk;
+      id = ViewIds.leave_pk;
       View leavePk = ViewBindings.findChildViewById(rootView, id);
       if (leavePk == null) {
         break missingId;
       }
       SimpleLinearBinding binding_leavePk = SimpleLinearBinding.bind(leavePk);
 
-      id = AppResources.ViewIds.leave_self;
+      id = ViewIds.leave_self;
       View leaveSelf = ViewBindings.findChildViewById(rootView, id);
       if (leaveSelf == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.linearLayout3;
+      id = ViewIds.linearLayout3;
       LinearLayout linearLayout3 = ViewBindings.findChildViewById(rootView, id);
       if (linearLayout3 == null) {
         break missingId;
       }
 
       // Field scoreLayout maps to id ll_score.
-      id = AppResources.ViewIds.ll_score;
+      id = ViewIds.ll_score;
       LinearLayout scoreLayout = ViewBindings.findChildViewById(rootView, id);
       if (scoreLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.textureView;
+      id = ViewIds.textureView;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_nickname;
+      id = ViewIds.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_score;
+      id = ViewIds.tv_score;
       AppCompatTextView tvScore = ViewBindings.findChildViewById(rootView, id);
       if (tvScore == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the live stream user empty layout. The root is a ConstraintLayout, and both child
@@ -50,7 +52,7 @@ public final class LiveStreamUserEmptyBinding implements ViewBinding {
     @NonNull
     public static LiveStreamUserEmptyBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.layout_live_stream_user_empty, parent, false);
+        View root = inflater.inflate(LayoutIds.layout_live_stream_user_empty, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -63,13 +65,13 @@ public final class LiveStreamUserEmptyBinding implements ViewBinding {
         missingId: {
             // The generic ids imageView3 and textView are bound to image and hintText; those names
             // exist only in this class.
-            id = AppResources.ViewIds.imageView3;
+            id = ViewIds.imageView3;
             ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.textView;
+            id = ViewIds.textView;
             TextView hintText = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (hintText == null) {
                 break missingId;

@@ -25,7 +25,8 @@ import com.dormelor.app.widget.danmuku.DanmukuViewGroup;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qgame.animplayer.AnimView;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the live-streaming screen. Fields typed as a Binding wrap included layouts, and the
@@ -245,7 +246,7 @@ public final class LiveStreamingUiBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated unattached and then added by hand, so parent only supplies
     // LayoutParams. With attachToParent true, a null parent makes addView throw.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_live_streaming_ui, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_streaming_ui, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -258,7 +259,7 @@ public final class LiveStreamingUiBinding implements ViewBinding {
     // Lookups run in a fixed order, and each assigns id first. A break therefore leaves id naming
     // the first missing view, and later views are not checked.
     missingId: {
-      id = AppResources.ViewIds.anchor_info;
+      id = ViewIds.anchor_info;
       // Included layouts are found as a plain View and handed to that layout's own bind, which
       // checks the included layout's children. If one of those is missing, the nested bind throws
       // its own exception, reporting the nested id rather than anchor_info, and the remaining
@@ -269,64 +270,64 @@ public final class LiveStreamingUiBinding implements ViewBinding {
       }
       LiveUserItemBinding binding_anchorInfo = LiveUserItemBinding.bind(anchorInfo);
 
-      id = AppResources.ViewIds.anchor_muted;
+      id = ViewIds.anchor_muted;
       LinearLayout anchorMuted = ViewBindings.findChildViewById(rootView, id);
       if (anchorMuted == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.anchor_sticker;
+      id = ViewIds.anchor_sticker;
       View anchorSticker = ViewBindings.findChildViewById(rootView, id);
       if (anchorSticker == null) {
         break missingId;
       }
       FrameLayoutRootBindingPlaceholder binding_anchorSticker = FrameLayoutRootBindingPlaceholder.bind(anchorSticker);
 
-      id = AppResources.ViewIds.anchor_sticker_delete;
+      id = ViewIds.anchor_sticker_delete;
       FrameLayout anchorStickerDelete = ViewBindings.findChildViewById(rootView, id);
       if (anchorStickerDelete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.anchor_sticker_mask;
+      id = ViewIds.anchor_sticker_mask;
       View anchorStickerMask = ViewBindings.findChildViewById(rootView, id);
       if (anchorStickerMask == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.audience_info;
+      id = ViewIds.audience_info;
       View audienceInfo = ViewBindings.findChildViewById(rootView, id);
       if (audienceInfo == null) {
         break missingId;
       }
       RecyclerTextBinding binding_audienceInfo = RecyclerTextBinding.bind(audienceInfo);
 
-      id = AppResources.ViewIds.audio_link;
+      id = ViewIds.audio_link;
       View audioLink = ViewBindings.findChildViewById(rootView, id);
       if (audioLink == null) {
         break missingId;
       }
       LinkPanelBinding binding_audioLink = LinkPanelBinding.bind(audioLink);
 
-      id = AppResources.ViewIds.banner;
+      id = ViewIds.banner;
       RecyclerView banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.banner_container;
+      id = ViewIds.banner_container;
       FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView closeButton = ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_unmute;
+      id = ViewIds.btn_unmute;
       // The local btnUnmute becomes the unmuteButton field, so the field name does not follow the
       // id here.
       AppCompatTextView btnUnmute = ViewBindings.findChildViewById(rootView, id);
@@ -334,166 +335,166 @@ public final class LiveStreamingUiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.chest_effect_view;
+      id = ViewIds.chest_effect_view;
       ChestEffectView chestEffectView = ViewBindings.findChildViewById(rootView, id);
       if (chestEffectView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.combo_animation_view;
+      id = ViewIds.combo_animation_view;
       GiftFastSendComboAnimationView comboAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (comboAnimationView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.danmuku_view_group;
+      id = ViewIds.danmuku_view_group;
       DanmukuViewGroup danmukuViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (danmukuViewGroup == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.distribution;
+      id = ViewIds.distribution;
       View distribution = ViewBindings.findChildViewById(rootView, id);
       if (distribution == null) {
         break missingId;
       }
       DistributionPanelBinding binding_distribution = DistributionPanelBinding.bind(distribution);
 
-      id = AppResources.ViewIds.double_video_space;
+      id = ViewIds.double_video_space;
       Space doubleVideoSpace = ViewBindings.findChildViewById(rootView, id);
       if (doubleVideoSpace == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fast_gift;
+      id = ViewIds.fast_gift;
       View fastGift = ViewBindings.findChildViewById(rootView, id);
       if (fastGift == null) {
         break missingId;
       }
       LuckyRoomCoinBinding binding_fastGift = LuckyRoomCoinBinding.bind(fastGift);
 
-      id = AppResources.ViewIds.gift_effect_view;
+      id = ViewIds.gift_effect_view;
       GoldEffectView giftEffectView = ViewBindings.findChildViewById(rootView, id);
       if (giftEffectView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_panel_container;
+      id = ViewIds.gift_panel_container;
       FragmentContainerView giftPanelContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_panel_container_mask;
+      id = ViewIds.gift_panel_container_mask;
       View giftPanelContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelContainerMask == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.gift_tray;
+      id = ViewIds.gift_tray;
       View giftTray = ViewBindings.findChildViewById(rootView, id);
       if (giftTray == null) {
         break missingId;
       }
       SlotLayoutBinding binding_giftTray = SlotLayoutBinding.bind(giftTray);
 
-      id = AppResources.ViewIds.important_info;
+      id = ViewIds.important_info;
       View importantInfo = ViewBindings.findChildViewById(rootView, id);
       if (importantInfo == null) {
         break missingId;
       }
       ZaldavanTabBinding binding_importantInfo = ZaldavanTabBinding.bind(importantInfo);
 
-      id = AppResources.ViewIds.ivPkResult;
+      id = ViewIds.ivPkResult;
       AppCompatImageView pkResult = ViewBindings.findChildViewById(rootView, id);
       if (pkResult == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_streaming_paused;
+      id = ViewIds.layout_streaming_paused;
       View layoutStreamingPaused = ViewBindings.findChildViewById(rootView, id);
       if (layoutStreamingPaused == null) {
         break missingId;
       }
       LivePauseResumeBinding binding_layoutStreamingPaused = LivePauseResumeBinding.bind(layoutStreamingPaused);
 
-      id = AppResources.ViewIds.likes_view;
+      id = ViewIds.likes_view;
       LikesView likesView = ViewBindings.findChildViewById(rootView, id);
       if (likesView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.live_room_widget;
+      id = ViewIds.live_room_widget;
       View liveRoomWidget = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomWidget == null) {
         break missingId;
       }
       WebViewContainerBinding binding_liveRoomWidget = WebViewContainerBinding.bind(liveRoomWidget);
 
-      id = AppResources.ViewIds.luck_draw;
+      id = ViewIds.luck_draw;
       View luckDraw = ViewBindings.findChildViewById(rootView, id);
       if (luckDraw == null) {
         break missingId;
       }
       LuckDrawBinding binding_luckDraw = LuckDrawBinding.bind(luckDraw);
 
-      id = AppResources.ViewIds.message_view;
+      id = ViewIds.message_view;
       View messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
       LiveMessagesBinding binding_messageView = LiveMessagesBinding.bind(messageView);
 
-      id = AppResources.ViewIds.zaldavan;
+      id = ViewIds.zaldavan;
       View zaldavan = ViewBindings.findChildViewById(rootView, id);
       if (zaldavan == null) {
         break missingId;
       }
       ContentEnterBinding binding_zaldavan = ContentEnterBinding.bind(zaldavan);
 
-      id = AppResources.ViewIds.pk_anchor_info;
+      id = ViewIds.pk_anchor_info;
       View pkAnchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (pkAnchorInfo == null) {
         break missingId;
       }
       UserFollowBinding binding_pkAnchorInfo = UserFollowBinding.bind(pkAnchorInfo);
 
-      id = AppResources.ViewIds.pk_bar;
+      id = ViewIds.pk_bar;
       View pkBar = ViewBindings.findChildViewById(rootView, id);
       if (pkBar == null) {
         break missingId;
       }
       MuteCountdownBinding binding_pkBar = MuteCountdownBinding.bind(pkBar);
 
-      id = AppResources.ViewIds.pk_info_bar;
+      id = ViewIds.pk_info_bar;
       View pkInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (pkInfoBar == null) {
         break missingId;
       }
       DrawPanelBinding binding_pkInfoBar = DrawPanelBinding.bind(pkInfoBar);
 
-      id = AppResources.ViewIds.pk_linked_bar;
+      id = ViewIds.pk_linked_bar;
       View pkLinkedBar = ViewBindings.findChildViewById(rootView, id);
       if (pkLinkedBar == null) {
         break missingId;
       }
       CountdownMuteBinding binding_pkLinkedBar = CountdownMuteBinding.bind(pkLinkedBar);
 
-      id = AppResources.ViewIds.pk_linked_info_bar;
+      id = ViewIds.pk_linked_info_bar;
       View pkLinkedInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (pkLinkedInfoBar == null) {
         break missingId;
       }
       PkAvatarViewBinding binding_pkLinkedInfoBar = PkAvatarViewBinding.bind(pkLinkedInfoBar);
 
-      id = AppResources.ViewIds.rank_top;
+      id = ViewIds.rank_top;
       View rankTop = ViewBindings.findChildViewById(rootView, id);
       if (rankTop == null) {
         break missingId;
       }
       EnterPromptBinding binding_rankTop = EnterPromptBinding.bind(rankTop);
 
-      id = AppResources.ViewIds.short_time_reach;
+      id = ViewIds.short_time_reach;
       View shortTimeReach = ViewBindings.findChildViewById(rootView, id);
       if (shortTimeReach == null) {
         break missingId;
@@ -502,32 +503,32 @@ public final class LiveStreamingUiBinding implements ViewBinding {
 
       // Both spacers are required like any other view. Removing one from the layout makes bind
       // throw, even though a Space draws nothing.
-      id = AppResources.ViewIds.space_1_1;
+      id = ViewIds.space_1_1;
       Space space11 = ViewBindings.findChildViewById(rootView, id);
       if (space11 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.space_375_310;
+      id = ViewIds.space_375_310;
       Space space375310 = ViewBindings.findChildViewById(rootView, id);
       if (space375310 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.svga_view;
+      id = ViewIds.svga_view;
       SVGAImageView svgaView = ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tool_bar;
+      id = ViewIds.tool_bar;
       View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
       AudioRoomControlsBinding binding_toolBar = AudioRoomControlsBinding.bind(toolBar);
 
-      id = AppResources.ViewIds.vap_anim_view;
+      id = ViewIds.vap_anim_view;
       AnimView vapAnimView = ViewBindings.findChildViewById(rootView, id);
       if (vapAnimView == null) {
         break missingId;

@@ -23,9 +23,11 @@ import com.dormelor.app.widget.NavBarHolder;
 import com.dormelor.app.widget.danmuku.DanmukuViewGroup;
 import com.opensource.svgaplayer.SVGAImageView;
 import com.tencent.qgame.animplayer.AnimView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_live_ui with 39 required views. Each is either a direct view
+ * Binding for LayoutIds.fragment_live_ui with 39 required views. Each is either a direct view
  * reference or a nested binding built from an included layout. Every field is assigned once in the
  * constructor and is never null afterwards.
  */
@@ -225,7 +227,7 @@ public final class LiveUiBinding implements ViewBinding {
       boolean attachToParent) {
     // Inflated with attachToParent false so the returned view is the layout root itself. Passing
     // true would return parent, and bind would search the wrong tree.
-    View root = inflater.inflate(R.layout.fragment_live_ui, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_live_ui, parent, false);
     // parent is nullable in the signature, but attachToParent true with a null parent throws
     // NullPointerException here.
     if (attachToParent) {
@@ -248,7 +250,7 @@ public final class LiveUiBinding implements ViewBinding {
     missingId: {
       // Lookups run in alphabetical order of id name. When several views are missing, the one
       // earliest in that order is the one reported.
-      id = R.id.anchor_info;
+      id = ViewIds.anchor_info;
       View anchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (anchorInfo == null) {
         break missingId;
@@ -257,28 +259,28 @@ public final class LiveUiBinding implements ViewBinding {
       // therefore throws from LiveRoomFanClubBinding.bind, not from the code below.
       LiveRoomFanClubBinding bindingAnchorInfo = LiveRoomFanClubBinding.bind(anchorInfo);
 
-      id = R.id.anchor_sticker;
+      id = ViewIds.anchor_sticker;
       View anchorSticker = ViewBindings.findChildViewById(rootView, id);
       if (anchorSticker == null) {
         break missingId;
       }
       FrameRootBinding bindingAnchorSticker = FrameRootBinding.bind(anchorSticker);
 
-      id = R.id.audience_info;
+      id = ViewIds.audience_info;
       View audienceInfo = ViewBindings.findChildViewById(rootView, id);
       if (audienceInfo == null) {
         break missingId;
       }
       RecyclerTextBinding bindingAudienceInfo = RecyclerTextBinding.bind(audienceInfo);
 
-      id = R.id.back_last_live_room;
+      id = ViewIds.back_last_live_room;
       View backLastLiveRoom = ViewBindings.findChildViewById(rootView, id);
       if (backLastLiveRoom == null) {
         break missingId;
       }
       AvatarProgressBinding bindingBackLastLiveRoom = AvatarProgressBinding.bind(backLastLiveRoom);
 
-      id = R.id.banner;
+      id = ViewIds.banner;
       // findChildViewById is generic, so the declared type acts as the cast. A view with this id
       // of another class throws ClassCastException rather than the missing-view error.
       RecyclerView banner = ViewBindings.findChildViewById(rootView, id);
@@ -286,217 +288,217 @@ public final class LiveUiBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.banner_container;
+      id = ViewIds.banner_container;
       FrameLayout bannerContainer = ViewBindings.findChildViewById(rootView, id);
       if (bannerContainer == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
+      id = ViewIds.btn_close;
       AppCompatImageView btnClose = ViewBindings.findChildViewById(rootView, id);
       if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.chest_effect_view;
+      id = ViewIds.chest_effect_view;
       ChestEffectView chestEffectView = ViewBindings.findChildViewById(rootView, id);
       if (chestEffectView == null) {
         break missingId;
       }
 
-      id = R.id.combo_animation_view;
+      id = ViewIds.combo_animation_view;
       GiftFastSendComboAnimationView comboAnimationView = ViewBindings.findChildViewById(rootView, id);
       if (comboAnimationView == null) {
         break missingId;
       }
 
-      id = R.id.danmuku_view_group;
+      id = ViewIds.danmuku_view_group;
       DanmukuViewGroup danmukuViewGroup = ViewBindings.findChildViewById(rootView, id);
       if (danmukuViewGroup == null) {
         break missingId;
       }
 
-      id = R.id.distribution;
+      id = ViewIds.distribution;
       View distribution = ViewBindings.findChildViewById(rootView, id);
       if (distribution == null) {
         break missingId;
       }
       DistributionPanelBinding bindingDistribution = DistributionPanelBinding.bind(distribution);
 
-      id = R.id.double_video_space;
+      id = ViewIds.double_video_space;
       Space doubleVideoSpace = ViewBindings.findChildViewById(rootView, id);
       if (doubleVideoSpace == null) {
         break missingId;
       }
 
-      id = R.id.fast_gift;
+      id = ViewIds.fast_gift;
       View fastGift = ViewBindings.findChildViewById(rootView, id);
       if (fastGift == null) {
         break missingId;
       }
       LuckyRoomCoinBinding bindingFastGift = LuckyRoomCoinBinding.bind(fastGift);
 
-      id = R.id.gift_effect_view;
+      id = ViewIds.gift_effect_view;
       GoldEffectView giftEffectView = ViewBindings.findChildViewById(rootView, id);
       if (giftEffectView == null) {
         break missingId;
       }
 
-      id = R.id.gift_panel_container;
+      id = ViewIds.gift_panel_container;
       FragmentContainerView giftPanelContainer = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelContainer == null) {
         break missingId;
       }
 
-      id = R.id.gift_panel_container_mask;
+      id = ViewIds.gift_panel_container_mask;
       // Kept as a plain View, so any view class with this id is accepted.
       View giftPanelContainerMask = ViewBindings.findChildViewById(rootView, id);
       if (giftPanelContainerMask == null) {
         break missingId;
       }
 
-      id = R.id.gift_tray;
+      id = ViewIds.gift_tray;
       View giftTray = ViewBindings.findChildViewById(rootView, id);
       if (giftTray == null) {
         break missingId;
       }
       SlotLayoutBinding bindingGiftTray = SlotLayoutBinding.bind(giftTray);
 
-      id = R.id.important_info;
+      id = ViewIds.important_info;
       View importantInfo = ViewBindings.findChildViewById(rootView, id);
       if (importantInfo == null) {
         break missingId;
       }
       ZaldavanTabBinding bindingImportantInfo = ZaldavanTabBinding.bind(importantInfo);
 
-      id = R.id.input;
+      id = ViewIds.input;
       View input = ViewBindings.findChildViewById(rootView, id);
       if (input == null) {
         break missingId;
       }
       LiveUiInputBinding bindingInput = LiveUiInputBinding.bind(input);
 
-      id = R.id.ivPkResult;
+      id = ViewIds.ivPkResult;
       AppCompatImageView ivPkResult = ViewBindings.findChildViewById(rootView, id);
       if (ivPkResult == null) {
         break missingId;
       }
 
-      id = R.id.likes_view;
+      id = ViewIds.likes_view;
       LikesView likesView = ViewBindings.findChildViewById(rootView, id);
       if (likesView == null) {
         break missingId;
       }
 
-      id = R.id.live_room_widget;
+      id = ViewIds.live_room_widget;
       View liveRoomWidget = ViewBindings.findChildViewById(rootView, id);
       if (liveRoomWidget == null) {
         break missingId;
       }
       WebViewContainerBinding bindingLiveRoomWidget = WebViewContainerBinding.bind(liveRoomWidget);
 
-      id = R.id.luck_draw;
+      id = ViewIds.luck_draw;
       View luckDraw = ViewBindings.findChildViewById(rootView, id);
       if (luckDraw == null) {
         break missingId;
       }
       LuckDrawBinding bindingLuckDraw = LuckDrawBinding.bind(luckDraw);
 
-      id = R.id.message_view;
+      id = ViewIds.message_view;
       View messageView = ViewBindings.findChildViewById(rootView, id);
       if (messageView == null) {
         break missingId;
       }
       LiveMessagesBinding bindingMessageView = LiveMessagesBinding.bind(messageView);
 
-      id = R.id.nav_bar_holder;
+      id = ViewIds.nav_bar_holder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = R.id.zaldavan;
+      id = ViewIds.zaldavan;
       View zaldavan = ViewBindings.findChildViewById(rootView, id);
       if (zaldavan == null) {
         break missingId;
       }
       ContentEnterBinding bindingZaldavan = ContentEnterBinding.bind(zaldavan);
 
-      id = R.id.pk_anchor_info;
+      id = ViewIds.pk_anchor_info;
       View pkAnchorInfo = ViewBindings.findChildViewById(rootView, id);
       if (pkAnchorInfo == null) {
         break missingId;
       }
       FollowerItemBinding bindingPkAnchorInfo = FollowerItemBinding.bind(pkAnchorInfo);
 
-      id = R.id.pk_bar;
+      id = ViewIds.pk_bar;
       View pkBar = ViewBindings.findChildViewById(rootView, id);
       if (pkBar == null) {
         break missingId;
       }
       MuteCountdownBinding bindingPkBar = MuteCountdownBinding.bind(pkBar);
 
-      id = R.id.pk_info_bar;
+      id = ViewIds.pk_info_bar;
       View pkInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (pkInfoBar == null) {
         break missingId;
       }
       DrawPanelBinding bindingPkInfoBar = DrawPanelBinding.bind(pkInfoBar);
 
-      id = R.id.pk_linked_bar;
+      id = ViewIds.pk_linked_bar;
       View pkLinkedBar = ViewBindings.findChildViewById(rootView, id);
       if (pkLinkedBar == null) {
         break missingId;
       }
       CountdownMuteBinding bindingPkLinkedBar = CountdownMuteBinding.bind(pkLinkedBar);
 
-      id = R.id.pk_linked_info_bar;
+      id = ViewIds.pk_linked_info_bar;
       View pkLinkedInfoBar = ViewBindings.findChildViewById(rootView, id);
       if (pkLinkedInfoBar == null) {
         break missingId;
       }
       PkAvatarViewBinding bindingPkLinkedInfoBar = PkAvatarViewBinding.bind(pkLinkedInfoBar);
 
-      id = R.id.rank_top;
+      id = ViewIds.rank_top;
       View rankTop = ViewBindings.findChildViewById(rootView, id);
       if (rankTop == null) {
         break missingId;
       }
       EnterPromptBinding bindingRankTop = EnterPromptBinding.bind(rankTop);
 
-      id = R.id.short_time_reach;
+      id = ViewIds.short_time_reach;
       View shortTimeReach = ViewBindings.findChildViewById(rootView, id);
       if (shortTimeReach == null) {
         break missingId;
       }
       DualLinearBinding bindingShortTimeReach = DualLinearBinding.bind(shortTimeReach);
 
-      id = R.id.space_1_1;
+      id = ViewIds.space_1_1;
       Space space11 = ViewBindings.findChildViewById(rootView, id);
       if (space11 == null) {
         break missingId;
       }
 
-      id = R.id.space_375_310;
+      id = ViewIds.space_375_310;
       Space space375310 = ViewBindings.findChildViewById(rootView, id);
       if (space375310 == null) {
         break missingId;
       }
 
-      id = R.id.svga_view;
+      id = ViewIds.svga_view;
       SVGAImageView svgaView = ViewBindings.findChildViewById(rootView, id);
       if (svgaView == null) {
         break missingId;
       }
 
-      id = R.id.tool_bar;
+      id = ViewIds.tool_bar;
       View toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
       LiveRoomBottomBarBinding bindingToolBar = LiveRoomBottomBarBinding.bind(toolBar);
 
-      id = R.id.vap_anim_view;
+      id = ViewIds.vap_anim_view;
       AnimView vapAnimView = ViewBindings.findChildViewById(rootView, id);
       if (vapAnimView == null) {
         break missingId;

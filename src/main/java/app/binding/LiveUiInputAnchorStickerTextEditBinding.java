@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the sticker text edit input, its frame and the send button. All three are
@@ -61,7 +63,7 @@ public final class LiveUiInputAnchorStickerTextEditBinding implements ViewBindin
   @NonNull
   public static LiveUiInputAnchorStickerTextEditBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.live_ui_input_anchor_sticker_text_edit, parent, false);
+    View root = inflater.inflate(LayoutIds.live_ui_input_anchor_sticker_text_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -76,19 +78,19 @@ public final class LiveUiInputAnchorStickerTextEditBinding implements ViewBindin
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.Id.edit_text;
+      id = ViewIds.edit_text;
       EditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = AppResources.Id.fl_input;
+      id = ViewIds.fl_input;
       FrameLayout flInput = ViewBindings.findChildViewById(rootView, id);
       if (flInput == null) {
         break missingId;
       }
 
-      id = AppResources.Id.send_button;
+      id = ViewIds.send_button;
       AppCompatButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;

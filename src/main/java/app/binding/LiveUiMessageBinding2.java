@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.emoji.EmojiTextView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the translatable live message layout. Once bind returns, all three references
@@ -44,7 +46,7 @@ public final class LiveUiMessageBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so the parent only supplies layout params. Passing attachToParent as
     // true with a null parent fails at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.item_live_ui_message_translatable, parent, false);
+    View root = inflater.inflate(LayoutIds.item_live_ui_message_translatable, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class LiveUiMessageBinding2 implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.textView;
+      id = ViewIds.textView;
       EmojiTextView textView = ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_translated;
+      id = ViewIds.tv_translated;
       EmojiTextView tvTranslated = ViewBindings.findChildViewById(rootView, id);
       if (tvTranslated == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
 import com.dormelor.app.widget.ShortTimeReachProgress;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the three required views of the small short-time-reach layout.
@@ -52,7 +54,7 @@ public final class LiveUiShortTimeReachSmallBinding implements ViewBinding {
   @NonNull
   public static LiveUiShortTimeReachSmallBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.item_live_ui_short_time_reach_small, parent, false);
+    View root = inflater.inflate(LayoutIds.item_live_ui_short_time_reach_small, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,19 +68,19 @@ public final class LiveUiShortTimeReachSmallBinding implements ViewBinding {
     missingId: {
       // The field is ivIcon, but the id looked up is iv. Renaming only one side breaks this
       // lookup.
-      id = AppResources.Id.iv;
+      id = ViewIds.iv;
       RoundImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.progress;
+      id = ViewIds.progress;
       ShortTimeReachProgress progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_count;
+      id = ViewIds.tv_count;
       TextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

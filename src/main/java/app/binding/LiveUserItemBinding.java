@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.ColorFilterFrameLayout;
@@ -55,22 +55,22 @@ public final class LiveUserItemBinding implements ViewBinding {  @NonNull public
 
     // Checks run in field order and stop at the first null. If both avatar_view and text_mute are
     // missing, only avatar_view is reported.
-    i = R.id.avatar_view;
+    i = ViewIds.avatar_view;
     Avatar avatarView = (Avatar) ViewBindings.findChildViewById(root, i);
     if(avatarView != null) {
-      i = R.id.btn_fan_club;
+      i = ViewIds.btn_fan_club;
       ColorFilterFrameLayout btnFanClub = (ColorFilterFrameLayout) ViewBindings.findChildViewById(root, i);
       if(btnFanClub != null) {
-        i = R.id.iv_level;
+        i = ViewIds.iv_level;
         ImageView ivLevel = (ImageView) ViewBindings.findChildViewById(root, i);
         if(ivLevel != null) {
-          i = R.id.text_mute;
+          i = ViewIds.text_mute;
           LinearLayout textMute = (LinearLayout) ViewBindings.findChildViewById(root, i);
           if(textMute != null) {
-            i = R.id.text_nickname;
+            i = ViewIds.text_nickname;
             LiveNicknameTextView textNickname = (LiveNicknameTextView) ViewBindings.findChildViewById(root, i);
             if(textNickname != null) {
-              i = R.id.text_subtext;
+              i = ViewIds.text_subtext;
               TextView textSubtext = (TextView) ViewBindings.findChildViewById(root, i);
               if(textSubtext != null) {
                 // root must be a FrameLayout or the cast throws.

@@ -16,7 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.google.android.material.divider.MaterialDivider;
 
@@ -100,7 +101,7 @@ public final class LocationActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here. addView attaches the root, which requires a
     // non-null parent when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_location, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_location, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -114,7 +115,7 @@ public final class LocationActivityBinding implements ViewBinding {
     // Views are searched in the order below. When several are missing, only the first one in this
     // order is named in the exception.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -123,13 +124,13 @@ public final class LocationActivityBinding implements ViewBinding {
       // currentLocationButton comes from btn_current_location and notSetLayout from btn_not_set.
       // The layout must hold a TextView and a LinearLayout under those ids, or the assignment
       // throws ClassCastException.
-      id = AppResources.ViewIds.btn_current_location;
+      id = ViewIds.btn_current_location;
       TextView currentLocationButton = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_not_set;
+      id = ViewIds.btn_not_set;
       LinearLayout notSetLayout = ViewBindings.findChildViewById(rootView, id);
       if (notSetLayout == null) {
         break missingId;
@@ -137,25 +138,25 @@ public final class LocationActivityBinding implements ViewBinding {
 
       // Both dividers are required MaterialDivider views with separate ids. Either one missing
       // stops the bind.
-      id = AppResources.ViewIds.divider_current_location;
+      id = ViewIds.divider_current_location;
       MaterialDivider dividerCurrentLocation = ViewBindings.findChildViewById(rootView, id);
       if (dividerCurrentLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.divider_not_set;
+      id = ViewIds.divider_not_set;
       MaterialDivider dividerNotSet = ViewBindings.findChildViewById(rootView, id);
       if (dividerNotSet == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.layout_current_location;
+      id = ViewIds.layout_current_location;
       LinearLayout currentLocationLayout = ViewBindings.findChildViewById(rootView, id);
       if (currentLocationLayout == null) {
         break missingId;
@@ -163,25 +164,25 @@ public final class LocationActivityBinding implements ViewBinding {
 
       // This screen uses the id recycler_view, not the recyclerView id used by the bank select
       // binding.
-      id = AppResources.ViewIds.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.scroll_view;
+      id = ViewIds.scroll_view;
       NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
       if (scrollView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_location_name;
+      id = ViewIds.text_location_name;
       TextView locationName = ViewBindings.findChildViewById(rootView, id);
       if (locationName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_title;
+      id = ViewIds.text_title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class LocationItemBinding implements ViewBinding {
 
@@ -41,7 +43,7 @@ public final class LocationItemBinding implements ViewBinding {
      */
     @NonNull
     public static LocationItemBinding inflate(@NonNull LayoutInflater source, @Nullable ViewGroup root, boolean attachToRoot) {
-        int view = AppResources.Layout.item_location;
+        int view = LayoutIds.item_location;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);
@@ -53,10 +55,10 @@ public final class LocationItemBinding implements ViewBinding {
     public static LocationItemBinding bind(@NonNull View view) {
         // btn_arrow is checked before text_location_name. When both are missing, the message names
         // btn_arrow.
-        int id = AppResources.Id.btn_arrow;
+        int id = ViewIds.btn_arrow;
         AppCompatImageView arrowButton = ViewBindings.findChildViewById(view, id);
         if (arrowButton != null) {
-            id = AppResources.Id.text_location_name;
+            id = ViewIds.text_location_name;
             TextView locationNameText = ViewBindings.findChildViewById(view, id);
             if (locationNameText != null) {
                 // The root must be a FrameLayout, or this cast throws ClassCastException.

@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -80,7 +80,7 @@ public final class LoginMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate keeps bind on the inflated root. attachToParent true requires a non-null
     // parent.
-    View root = inflater.inflate(Layout.fragment_login_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_login_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,45 +92,45 @@ public final class LoginMenuBinding implements ViewBinding {
     // 初始化视图
     int id;
     missingId: {
-      id = Id.fl_facebook;
+      id = ViewIds.fl_facebook;
       FrameLayout flFacebook = ViewBindings.findChildViewById(rootView, id);
       if (flFacebook == null) {
         break missingId;
       }
 
-      id = Id.fl_google;
+      id = ViewIds.fl_google;
       FrameLayout flGoogle = ViewBindings.findChildViewById(rootView, id);
       if (flGoogle == null) {
         break missingId;
       }
 
-      id = Id.iv_phone;
+      id = ViewIds.iv_phone;
       AppCompatImageView ivPhone = ViewBindings.findChildViewById(rootView, id);
       if (ivPhone == null) {
         break missingId;
       }
 
-      id = Id.iv_x;
+      id = ViewIds.iv_x;
       AppCompatImageView ivX = ViewBindings.findChildViewById(rootView, id);
       if (ivX == null) {
         break missingId;
       }
 
-      id = Id.surfaceView;
+      id = ViewIds.surfaceView;
       // Must be a SurfaceView or a subclass, or the assignment throws ClassCastException.
       SurfaceView surfaceView = ViewBindings.findChildViewById(rootView, id);
       if (surfaceView == null) {
         break missingId;
       }
 
-      id = Id.surfaceViewMask;
+      id = ViewIds.surfaceViewMask;
       // Typed as plain View, so any widget class under this ID is accepted. It only has to exist.
       View surfaceViewMask = ViewBindings.findChildViewById(rootView, id);
       if (surfaceViewMask == null) {
         break missingId;
       }
 
-      id = Id.tv_agreement;
+      id = ViewIds.tv_agreement;
       // Looked up by the same tv_agreement ID as the phone register layout, but typed as TextView
       // here.
       TextView tvAgreement = ViewBindings.findChildViewById(rootView, id);

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout item_activity_login_region_selection.
@@ -41,7 +43,7 @@ public final class LoginRegionSelectionItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached, so parent only supplies layout params. Attaching below when asked
     // requires a non-null parent.
-    View root = inflater.inflate(AppResources.Layout.item_activity_login_region_selection, parent, false);
+    View root = inflater.inflate(LayoutIds.item_activity_login_region_selection, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +57,13 @@ public final class LoginRegionSelectionItemBinding implements ViewBinding {
     // tv_code is checked before tv_region. If both are missing, only tv_code is named in the
     // exception.
     missingId: {
-      id = AppResources.Id.tv_code;
+      id = ViewIds.tv_code;
       AppCompatTextView tvCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCode == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_region;
+      id = ViewIds.tv_region;
       AppCompatTextView tvRegion = ViewBindings.findChildViewById(rootView, id);
       if (tvRegion == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Built from five nested bindings, three GiftWinItemBinding and two AvatarItemBinding, inside a
@@ -52,26 +53,26 @@ public final class LuckDrawBinding implements ViewBinding {
      */
     @NonNull
     public static LuckDrawBinding bind(@NonNull View view) {
-        int id = AppResources.Id.luck_draw_item_1;
+        int id = ViewIds.luck_draw_item_1;
         View luckDrawItemOne = ViewBindings.findChildViewById(view, id);
         if (luckDrawItemOne != null) {
             // Each nested bind runs right after its container is found and before the next lookup.
             // Any exception it raises surfaces ahead of a later missing container.
             GiftWinItemBinding item_luck_draw_1 = GiftWinItemBinding.bind(luckDrawItemOne);
-            id = AppResources.Id.luck_draw_item_2;
+            id = ViewIds.luck_draw_item_2;
             View luckDrawItemTwo = ViewBindings.findChildViewById(view, id);
             if (luckDrawItemTwo != null) {
                 GiftWinItemBinding item_luck_draw_2 = GiftWinItemBinding.bind(luckDrawItemTwo);
-                id = AppResources.Id.luck_draw_item_3;
+                id = ViewIds.luck_draw_item_3;
                 View luckDrawItemThree = ViewBindings.findChildViewById(view, id);
                 if (luckDrawItemThree != null) {
                     GiftWinItemBinding item_luck_draw_3 = GiftWinItemBinding.bind(luckDrawItemThree);
-                    id = AppResources.Id.luck_draw_item_game_2;
+                    id = ViewIds.luck_draw_item_game_2;
                     View luckDrawGameTwo = ViewBindings.findChildViewById(view, id);
                     if (luckDrawGameTwo != null) {
                         AvatarItemBinding item_luck_draw_game_2 =
                                 AvatarItemBinding.bind(luckDrawGameTwo);
-                        id = AppResources.Id.luck_draw_item_game_3;
+                        id = ViewIds.luck_draw_item_game_3;
                         View luckDrawGameThree = ViewBindings.findChildViewById(view, id);
                         if (luckDrawGameThree != null) {
                             // Arguments are evaluated left to right. The FrameLayout cast is

@@ -14,6 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.NumberTickerView;
+import app.res.ViewIds;
 
 /**
  * There is no inflate here: this binding only wraps a view tree that already exists. Two fields
@@ -102,19 +103,19 @@ public final class LuckDrawEffectBinding implements ViewBinding {
     // Checks run in field order and stop at the first missing id. A nested bind can throw partway
     // through, before the later ids of this layout are ever checked.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.bg;
+      id = ViewIds.bg;
       View bg = ViewBindings.findChildViewById(rootView, id);
       if (bg == null) {
         break missingId;
       }
 
-      id = R.id.bg_vip;
+      id = ViewIds.bg_vip;
       View bgVip = ViewBindings.findChildViewById(rootView, id);
       if (bgVip == null) {
         break missingId;
@@ -122,32 +123,32 @@ public final class LuckDrawEffectBinding implements ViewBinding {
 
       // chestView is found as a plain View because it is only handed to ChestRewardBinding.bind.
       // That call throws if the included layout lacks its own required views.
-      id = R.id.chestView;
+      id = ViewIds.chestView;
       View chestView = ViewBindings.findChildViewById(rootView, id);
       if (chestView == null) {
         break missingId;
       }
       ChestRewardBinding binding_chestView = ChestRewardBinding.bind(chestView);
 
-      id = R.id.combo;
+      id = ViewIds.combo;
       NumberTickerView combo = ViewBindings.findChildViewById(rootView, id);
       if (combo == null) {
         break missingId;
       }
 
-      id = R.id.combo_effect;
+      id = ViewIds.combo_effect;
       ImageView comboEffect = ViewBindings.findChildViewById(rootView, id);
       if (comboEffect == null) {
         break missingId;
       }
 
-      id = R.id.fl_container;
+      id = ViewIds.fl_container;
       ConstraintLayout flContainer = ViewBindings.findChildViewById(rootView, id);
       if (flContainer == null) {
         break missingId;
       }
 
-      id = R.id.fl_effect;
+      id = ViewIds.fl_effect;
       // Same pattern as chestView: the include's root must exist here, and GiftEffectBinding.bind
       // then checks its children.
       View flEffect = ViewBindings.findChildViewById(rootView, id);
@@ -156,37 +157,37 @@ public final class LuckDrawEffectBinding implements ViewBinding {
       }
       GiftEffectBinding binding_flEffect = GiftEffectBinding.bind(flEffect);
 
-      id = R.id.fl_luck_draw;
+      id = ViewIds.fl_luck_draw;
       FrameLayout flLuckDraw = ViewBindings.findChildViewById(rootView, id);
       if (flLuckDraw == null) {
         break missingId;
       }
 
-      id = R.id.image_gift;
+      id = ViewIds.image_gift;
       AppCompatImageView imageGift = ViewBindings.findChildViewById(rootView, id);
       if (imageGift == null) {
         break missingId;
       }
 
-      id = R.id.image_tag;
+      id = ViewIds.image_tag;
       AppCompatImageView imageTag = ViewBindings.findChildViewById(rootView, id);
       if (imageTag == null) {
         break missingId;
       }
 
-      id = R.id.textView2;
+      id = ViewIds.textView2;
       TextView textView2 = ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
-      id = R.id.textViewSecond;
+      id = ViewIds.textViewSecond;
       TextView textViewSecond = ViewBindings.findChildViewById(rootView, id);
       if (textViewSecond == null) {
         break missingId;
       }
 
-      id = R.id.viewSwitcher;
+      id = ViewIds.viewSwitcher;
       ViewSwitcher viewSwitcher = ViewBindings.findChildViewById(rootView, id);
       if (viewSwitcher == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.common.NumberFlipTextView;
 import com.dormelor.app.widget.CircleProgressBar;
@@ -114,13 +114,13 @@ public final class LuckyRoomCoinBinding implements ViewBinding {
     // Lookups run in a fixed order, and the first null decides which id is reported. With two
     // views gone, only the earlier one is named, e.g. coin_container rather than tv_coin.
     missingId: {
-      id = AppResources.ViewIds.coin_container;
+      id = ViewIds.coin_container;
       FrameLayout coinContainer = ViewBindings.findChildViewById(rootView, id);
       if (coinContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.container;
+      id = ViewIds.container;
       ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
@@ -128,37 +128,37 @@ public final class LuckyRoomCoinBinding implements ViewBinding {
 
       // Field names do not always match ids: progressBar comes from cpb_progress and floatTextView
       // from floatTextAnimationView.
-      id = AppResources.ViewIds.cpb_progress;
+      id = ViewIds.cpb_progress;
       CircleProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_auto_send;
+      id = ViewIds.fl_auto_send;
       FrameLayout flAutoSend = ViewBindings.findChildViewById(rootView, id);
       if (flAutoSend == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.floatTextAnimationView;
+      id = ViewIds.floatTextAnimationView;
       FloatTextAnimationView floatTextView = ViewBindings.findChildViewById(rootView, id);
       if (floatTextView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.frameLayout5;
+      id = ViewIds.frameLayout5;
       FrameLayout frameLayout5 = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout5 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_coin;
+      id = ViewIds.iv_coin;
       AppCompatImageView ivCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_gift;
+      id = ViewIds.iv_gift;
       AppCompatImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
@@ -166,43 +166,43 @@ public final class LuckyRoomCoinBinding implements ViewBinding {
 
       // The lucky_room_* views and the plain iv_coin and tv_coin views have distinct ids, and both
       // sets must exist in the layout.
-      id = AppResources.ViewIds.lucky_room_coin_container;
+      id = ViewIds.lucky_room_coin_container;
       LinearLayout luckyRoomCoinContainer = ViewBindings.findChildViewById(rootView, id);
       if (luckyRoomCoinContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lucky_room_iv_coin;
+      id = ViewIds.lucky_room_iv_coin;
       AppCompatImageView luckyRoomIvCoin = ViewBindings.findChildViewById(rootView, id);
       if (luckyRoomIvCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.lucky_room_tv_coin;
+      id = ViewIds.lucky_room_tv_coin;
       NumberFlipTextView luckyRoomTvCoin = ViewBindings.findChildViewById(rootView, id);
       if (luckyRoomTvCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_auto_send;
+      id = ViewIds.tv_auto_send;
       AppCompatTextView tvAutoSend = ViewBindings.findChildViewById(rootView, id);
       if (tvAutoSend == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_coin;
+      id = ViewIds.tv_coin;
       NumberFlipTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_coin_container;
+      id = ViewIds.tv_coin_container;
       LinearLayout tvCoinContainer = ViewBindings.findChildViewById(rootView, id);
       if (tvCoinContainer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_gift_count;
+      id = ViewIds.tv_gift_count;
       AppCompatTextView tvGiftCount = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftCount == null) {
         break missingId;

@@ -4,6 +4,11 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import app.res.ColorIds;
+import app.res.Drawables;
+import app.res.LayoutIds;
+import app.res.StringIds;
+import app.res.ViewIds;
 
 /**
  * Data binding for the Me tab layout. It declares no variables; it only fills seven included info
@@ -20,20 +25,20 @@ public class MeTabBindingImpl extends MeInfoBinding {
         // mapBindings. Each setIncludes names a parent slot and the slots of the layouts included
         // in it. For example, slot 4 hosts two item_me_tab_info includes at slots 9 and 10.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(19);
-        sIncludes.setIncludes(1, new String[] {"item_me_tab_info"}, new int[] {6}, new int[] {app.res.AppResources.LayoutIds.item_me_tab_info});
-        sIncludes.setIncludes(2, new String[] {"item_me_tab_info"}, new int[] {7}, new int[] {app.res.AppResources.LayoutIds.item_me_tab_info});
-        sIncludes.setIncludes(3, new String[] {"item_me_tab_info"}, new int[] {8}, new int[] {app.res.AppResources.LayoutIds.item_me_tab_info});
-        sIncludes.setIncludes(4, new String[] {"item_me_tab_info", "item_me_tab_info"}, new int[] {9, 10}, new int[] {app.res.AppResources.LayoutIds.item_me_tab_info, app.res.AppResources.LayoutIds.item_me_tab_info});
-        sIncludes.setIncludes(5, new String[] {"item_me_tab_info", "item_me_tab_info"}, new int[] {11, 12}, new int[] {app.res.AppResources.LayoutIds.item_me_tab_info, app.res.AppResources.LayoutIds.item_me_tab_info});
+        sIncludes.setIncludes(1, new String[] {"item_me_tab_info"}, new int[] {6}, new int[] {LayoutIds.item_me_tab_info});
+        sIncludes.setIncludes(2, new String[] {"item_me_tab_info"}, new int[] {7}, new int[] {LayoutIds.item_me_tab_info});
+        sIncludes.setIncludes(3, new String[] {"item_me_tab_info"}, new int[] {8}, new int[] {LayoutIds.item_me_tab_info});
+        sIncludes.setIncludes(4, new String[] {"item_me_tab_info", "item_me_tab_info"}, new int[] {9, 10}, new int[] {LayoutIds.item_me_tab_info, LayoutIds.item_me_tab_info});
+        sIncludes.setIncludes(5, new String[] {"item_me_tab_info", "item_me_tab_info"}, new int[] {11, 12}, new int[] {LayoutIds.item_me_tab_info, LayoutIds.item_me_tab_info});
         // Views that have an id but no binding expressions, mapped by id to slots 13 to 18 so that
         // mapBindings can place them in the array.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(app.res.AppResources.ViewIds.ly_adm_center, 13);
-        sViewsWithIds.put(app.res.AppResources.ViewIds.header_adm_center, 14);
-        sViewsWithIds.put(app.res.AppResources.ViewIds.spacer_my_guild, 15);
-        sViewsWithIds.put(app.res.AppResources.ViewIds.header_my_guild, 16);
-        sViewsWithIds.put(app.res.AppResources.ViewIds.spacer, 17);
-        sViewsWithIds.put(app.res.AppResources.ViewIds.header_1, 18);
+        sViewsWithIds.put(ViewIds.ly_adm_center, 13);
+        sViewsWithIds.put(ViewIds.header_adm_center, 14);
+        sViewsWithIds.put(ViewIds.spacer_my_guild, 15);
+        sViewsWithIds.put(ViewIds.header_my_guild, 16);
+        sViewsWithIds.put(ViewIds.spacer, 17);
+        sViewsWithIds.put(ViewIds.header_1, 18);
     }
     // views
     @NonNull
@@ -274,44 +279,44 @@ public class MeTabBindingImpl extends MeInfoBinding {
 
             // Resources are resolved through the root view's context, so they follow that
             // context's current configuration.
-            this.includedItem1.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.adm_data));
-            this.includedItem1.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_data_chart));
-            this.includedItem1.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem1.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem1.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_adm));
-            this.includedItem2.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.anchor_center));
-            this.includedItem2.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_camera_video));
-            this.includedItem2.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem2.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem2.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_anchor_center));
-            this.includedItem3.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.my_guild_data));
-            this.includedItem3.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_data_rise));
-            this.includedItem3.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem3.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem3.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_agency_data));
-            this.includedItem4.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.my_guild_member));
-            this.includedItem4.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_user_member));
-            this.includedItem4.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem4.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem4.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_agency_member));
-            this.includedItem5.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.income_bill));
-            this.includedItem5.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_page_bill));
-            this.includedItem5.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem5.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem5.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_income_bill));
-            this.includedItem6.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.invite_agency));
+            this.includedItem1.setSubtitle(getRoot().getResources().getString(StringIds.adm_data));
+            this.includedItem1.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_data_chart));
+            this.includedItem1.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem1.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem1.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_adm));
+            this.includedItem2.setSubtitle(getRoot().getResources().getString(StringIds.anchor_center));
+            this.includedItem2.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_camera_video));
+            this.includedItem2.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem2.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem2.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_anchor_center));
+            this.includedItem3.setSubtitle(getRoot().getResources().getString(StringIds.my_guild_data));
+            this.includedItem3.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_data_rise));
+            this.includedItem3.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem3.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem3.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_agency_data));
+            this.includedItem4.setSubtitle(getRoot().getResources().getString(StringIds.my_guild_member));
+            this.includedItem4.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_user_member));
+            this.includedItem4.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem4.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem4.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_agency_member));
+            this.includedItem5.setSubtitle(getRoot().getResources().getString(StringIds.income_bill));
+            this.includedItem5.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_page_bill));
+            this.includedItem5.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem5.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem5.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_income_bill));
+            this.includedItem6.setSubtitle(getRoot().getResources().getString(StringIds.invite_agency));
             // Only includedItem6 receives a title. The other items never get setTitle from this
             // binding.
-            this.includedItem6.setTitle(getRoot().getResources().getString(app.res.AppResources.StringIds.invite_agency_for_reward));
-            this.includedItem6.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.ic_mcn));
-            this.includedItem6.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem6.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem6.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_seller));
-            this.includedItem7.setSubtitle(getRoot().getResources().getString(app.res.AppResources.StringIds.seller_center));
-            this.includedItem7.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.icon_seller_center));
-            this.includedItem7.setCount(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal));
-            this.includedItem7.setColor(getColorFromResource(getRoot(), app.res.AppResources.ColorIds.text_normal_50));
-            this.includedItem7.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), app.res.AppResources.Drawables.bg_item_me_tab_info_seller));
+            this.includedItem6.setTitle(getRoot().getResources().getString(StringIds.invite_agency_for_reward));
+            this.includedItem6.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_mcn));
+            this.includedItem6.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem6.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem6.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_seller));
+            this.includedItem7.setSubtitle(getRoot().getResources().getString(StringIds.seller_center));
+            this.includedItem7.setPlaceholder(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.icon_seller_center));
+            this.includedItem7.setCount(getColorFromResource(getRoot(), ColorIds.text_normal));
+            this.includedItem7.setColor(getColorFromResource(getRoot(), ColorIds.text_normal_50));
+            this.includedItem7.setIcon(androidx.appcompat.content.res.AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_seller));
         }
         // Runs after the setters above, so each include binds the values set in this same pass.
         executeBindingsOn(includedItem1);

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
 
 /**
  * The layout is a single RoundImageView with no children, so the root is the only view bound.
@@ -34,7 +35,7 @@ public final class MeTabGameIconBinding implements ViewBinding {
 
     @NonNull
     public static MeTabGameIconBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.Layout2.item_fragment_me_tab_game_icon, parent, false);
+        View root = inflater.inflate(LayoutIds.item_fragment_me_tab_game_icon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

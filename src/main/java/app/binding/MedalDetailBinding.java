@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundLinearLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the medal detail screen: seventeen required child views under a FrameLayout root. Adding a
@@ -126,7 +128,7 @@ public final class MedalDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached. parent only supplies LayoutParams, and attaching happens
     // below.
-    View root = inflater.inflate(app.binding.Layout2.activity_medal_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_medal_detail, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -141,13 +143,13 @@ public final class MedalDetailBinding implements ViewBinding {
     // Lookups run in constructor order. The first absent id ends the search, and later ids are
     // never checked.
     missingId: {
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -155,94 +157,94 @@ public final class MedalDetailBinding implements ViewBinding {
 
       // The iv_, ly_ and tv_ prefixes are dropped in field names, for example iv_medal_icon
       // becomes medalIcon.
-      id = app.binding.Id.iv_medal_icon;
+      id = ViewIds.iv_medal_icon;
       AppCompatImageView medalIcon = ViewBindings.findChildViewById(rootView, id);
       if (medalIcon == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_new_medal_light;
+      id = ViewIds.iv_new_medal_light;
       ImageView newMedalLight = ViewBindings.findChildViewById(rootView, id);
       if (newMedalLight == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_new_medal_tapestry;
+      id = ViewIds.iv_new_medal_tapestry;
       ImageView newMedalTapestry = ViewBindings.findChildViewById(rootView, id);
       if (newMedalTapestry == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_bottom_info;
+      id = ViewIds.ly_bottom_info;
       LinearLayout bottomInfo = ViewBindings.findChildViewById(rootView, id);
       if (bottomInfo == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_medal_info;
+      id = ViewIds.ly_medal_info;
       LinearLayout medalInfo = ViewBindings.findChildViewById(rootView, id);
       if (medalInfo == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_medal_level;
+      id = ViewIds.ly_medal_level;
       RoundLinearLayout medalLevelLayout = ViewBindings.findChildViewById(rootView, id);
       if (medalLevelLayout == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_progress;
+      id = ViewIds.ly_progress;
       FrameLayout progressLayout = ViewBindings.findChildViewById(rootView, id);
       if (progressLayout == null) {
         break missingId;
       }
 
       // The id and field are both progressBar, while ly_progress above becomes progressLayout.
-      id = app.binding.Id.progressBar;
+      id = ViewIds.progressBar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
       // The id recyclerView_medals_levels becomes the field medalLevels.
-      id = app.binding.Id.recyclerView_medals_levels;
+      id = ViewIds.recyclerView_medals_levels;
       RecyclerView medalLevels = ViewBindings.findChildViewById(rootView, id);
       if (medalLevels == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_exp;
+      id = ViewIds.tv_exp;
       AppCompatTextView exp = ViewBindings.findChildViewById(rootView, id);
       if (exp == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_medal_desc;
+      id = ViewIds.tv_medal_desc;
       AppCompatTextView medalDesc = ViewBindings.findChildViewById(rootView, id);
       if (medalDesc == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_medal_earned_at;
+      id = ViewIds.tv_medal_earned_at;
       AppCompatTextView medalEarnedAt = ViewBindings.findChildViewById(rootView, id);
       if (medalEarnedAt == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_medal_level;
+      id = ViewIds.tv_medal_level;
       AppCompatTextView medalLevel = ViewBindings.findChildViewById(rootView, id);
       if (medalLevel == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_medal_name;
+      id = ViewIds.tv_medal_name;
       AppCompatTextView medalName = ViewBindings.findChildViewById(rootView, id);
       if (medalName == null) {
         break missingId;
       }
 
       // The id tv_unlocked_users_cnt becomes the field unlockedUsersCount.
-      id = app.binding.Id.tv_unlocked_users_cnt;
+      id = ViewIds.tv_unlocked_users_cnt;
       AppCompatTextView unlockedUsersCount = ViewBindings.findChildViewById(rootView, id);
       if (unlockedUsersCount == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one medal item. The root and vActive are both RoundFrameLayout, and all four
@@ -53,7 +55,7 @@ public final class MedalItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates unattached so parent only contributes layout params. Attaching is done in the
     // branch below.
-    View root = inflater.inflate(AppResources.LayoutIds.item_medals_item, parent, false);
+    View root = inflater.inflate(LayoutIds.item_medals_item, parent, false);
     // A null parent with attachToParent true throws in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -67,25 +69,25 @@ public final class MedalItemBinding implements ViewBinding {
     int id;
     // The first child not found, in the order checked, breaks out with id naming it.
     missingId: {
-      id = AppResources.ViewIds.iv_icon;
+      id = ViewIds.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_desc;
+      id = ViewIds.tv_desc;
       TextView tvDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_name;
+      id = ViewIds.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.v_active;
+      id = ViewIds.v_active;
       RoundFrameLayout vActive = ViewBindings.findChildViewById(rootView, id);
       if (vActive == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * Binding for layout item_medal_detail_modal_level_split_line.
@@ -31,7 +32,7 @@ public final class MedalLevelSplitLineBinding implements ViewBinding {
   @NonNull
   public static MedalLevelSplitLineBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.item_medal_detail_modal_level_split_line, parent, false);
+    View root = inflater.inflate(LayoutIds.item_medal_detail_modal_level_split_line, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

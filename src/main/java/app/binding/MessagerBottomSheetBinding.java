@@ -15,8 +15,8 @@ import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for {@code fragment_messager_bottom_sheet} */
 public final class MessagerBottomSheetBinding implements ViewBinding {
@@ -59,7 +59,7 @@ public final class MessagerBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates detached and attaches manually, so the returned view is always the layout root.
     // parent supplies layout params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(Layout2.fragment_messager_bottom_sheet, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_messager_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -71,13 +71,13 @@ public final class MessagerBottomSheetBinding implements ViewBinding {
     int id;
     // id tracks the lookup in progress, so a null result breaks out and the message names that ID.
     missingId: {
-      id = Id.appCompatTextView9;
+      id = ViewIds.appCompatTextView9;
       AppCompatTextView appCompatTextView = ViewBindings.findChildViewById(rootView, id);
       if (appCompatTextView == null) {
         break missingId;
       }
 
-      id = Id.btn_clear;
+      id = ViewIds.btn_clear;
       // The found view is cast to the declared type on assignment. A view with this ID of another
       // class throws ClassCastException here instead of the missing-view error.
       AppCompatImageView clearButton = ViewBindings.findChildViewById(rootView, id);
@@ -85,19 +85,19 @@ public final class MessagerBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.btn_search;
+      id = ViewIds.btn_search;
       AppCompatImageButton searchButton = ViewBindings.findChildViewById(rootView, id);
       if (searchButton == null) {
         break missingId;
       }
 
-      id = Id.fragment_container;
+      id = ViewIds.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = Id.toolbar;
+      id = ViewIds.toolbar;
       ConstraintLayout toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;

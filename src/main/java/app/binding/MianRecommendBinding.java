@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the recommend page: a pager plus an empty-state block with its title and
@@ -56,7 +57,7 @@ public final class MianRecommendBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params. Passing attachToParent true with a null parent throws
     // NullPointerException.
-    View root = inflater.inflate(R.layout.fragment_mian_recommend, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_mian_recommend, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,25 +70,25 @@ public final class MianRecommendBinding implements ViewBinding {
     // id tracks the lookup in progress, so the error below names the first absent view. Views are
     // checked in the order emptyView, tv_empty_subtitle, tv_empty_title, viewPager.
     missingId: {
-      id = R.id.emptyView;
+      id = ViewIds.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty_subtitle;
+      id = ViewIds.tv_empty_subtitle;
       TextView tvEmptySubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptySubtitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty_title;
+      id = ViewIds.tv_empty_title;
       TextView tvEmptyTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvEmptyTitle == null) {
         break missingId;
       }
 
-      id = R.id.viewPager;
+      id = ViewIds.viewPager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -14,9 +14,11 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_mini_game. All five child views are required, and each field is
+ * Binding for LayoutIds.fragment_mini_game. All five child views are required, and each field is
  * non-null once bound.
  */
 public final class MiniGameBinding implements ViewBinding {
@@ -60,7 +62,7 @@ public final class MiniGameBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflated with attachToParent false so the returned view is this layout's root rather
     // than parent.
-    View root = inflater.inflate(R.layout.fragment_mini_game, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_mini_game, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -74,31 +76,31 @@ public final class MiniGameBinding implements ViewBinding {
     // Lookups run in the order loading_layout, minigame_icon, tv_progress, tv_title, webview. The
     // first one absent is named in the NullPointerException thrown after the block.
     missingId: {
-      id = R.id.loading_layout;
+      id = ViewIds.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
-      id = R.id.minigame_icon;
+      id = ViewIds.minigame_icon;
       RoundImageView minigameIcon = ViewBindings.findChildViewById(rootView, id);
       if (minigameIcon == null) {
         break missingId;
       }
 
-      id = R.id.tv_progress;
+      id = ViewIds.tv_progress;
       AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
       if (tvProgress == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;
       }
 
-      id = R.id.webview;
+      id = ViewIds.webview;
       WebView webview = ViewBindings.findChildViewById(rootView, id);
       if (webview == null) {
         break missingId;

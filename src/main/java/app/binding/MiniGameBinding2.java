@@ -15,7 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the mini game layout. Every field is final, non-null and set once by the
@@ -81,7 +82,7 @@ public final class MiniGameBinding2 implements ViewBinding {
     @NonNull
     public static MiniGameBinding2 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.activity_vages_mini_game, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_vages_mini_game, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -93,7 +94,7 @@ public final class MiniGameBinding2 implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.loading_layout;
+            id = ViewIds.loading_layout;
             LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
             if (loadingLayout == null) {
                 break missingId;
@@ -104,25 +105,25 @@ public final class MiniGameBinding2 implements ViewBinding {
             // root is not a ConstraintLayout.
             ConstraintLayout minigameContainer = (ConstraintLayout) rootView;
 
-            id = AppResources.ViewIds.minigame_icon;
+            id = ViewIds.minigame_icon;
             RoundImageView minigameIcon = ViewBindings.findChildViewById(rootView, id);
             if (minigameIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.minigame_web_view;
+            id = ViewIds.minigame_web_view;
             WebView minigameWebView = ViewBindings.findChildViewById(rootView, id);
             if (minigameWebView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_progress;
+            id = ViewIds.tv_progress;
             AppCompatTextView tvProgress = ViewBindings.findChildViewById(rootView, id);
             if (tvProgress == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

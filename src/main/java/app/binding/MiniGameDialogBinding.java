@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
 
 import com.dormelor.app.widget.NavBarFrameLayout;
 
@@ -38,7 +38,7 @@ public final class MiniGameDialogBinding implements ViewBinding {
   @NonNull
   public static MiniGameDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.bs_mini_game_dialog, parent, false);
+    View root = inflater.inflate(LayoutIds.bs_mini_game_dialog, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one mini game list row. Field names drop the fmg_ prefix of their ids, so fmg_msg1 becomes
@@ -52,7 +54,7 @@ public final class MiniGameItemBinding implements ViewBinding {
   @NonNull
   public static MiniGameItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_mini_game_list, parent, false);
+    View root = inflater.inflate(LayoutIds.item_mini_game_list, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -67,25 +69,25 @@ public final class MiniGameItemBinding implements ViewBinding {
     // Lookups run in the order image, msg1, text, title. The exception names only the first one
     // that is absent.
     missingId: {
-      id = R.id.fmg_image;
+      id = ViewIds.fmg_image;
       RoundImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R.id.fmg_msg1;
+      id = ViewIds.fmg_msg1;
       AppCompatTextView msg1 = ViewBindings.findChildViewById(rootView, id);
       if (msg1 == null) {
         break missingId;
       }
 
-      id = R.id.fmg_text;
+      id = ViewIds.fmg_text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }
 
-      id = R.id.fmg_title;
+      id = ViewIds.fmg_title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundImageView;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * app小游戏列表宽样式
@@ -68,7 +69,7 @@ public final class MiniGameListWideBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so root is the item layout itself. attachToParent requires a
         // non-null parent.
-        View root = inflater.inflate(R.layout.item_mini_game_list_wide, parent, false);
+        View root = inflater.inflate(LayoutIds.item_mini_game_list_wide, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,31 +84,31 @@ public final class MiniGameListWideBinding implements ViewBinding {
         missingId: {
             // The field name and layout ID differ here: firstText is bound to appCompatTextView8.
             // Renaming that ID in the layout breaks this lookup.
-            id = R.id.appCompatTextView8;
+            id = ViewIds.appCompatTextView8;
             AppCompatTextView firstText = ViewBindings.findChildViewById(rootView, id);
             if (firstText == null) {
                 break missingId;
             }
 
-            id = R.id.fmg_image;
+            id = ViewIds.fmg_image;
             RoundImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image == null) {
                 break missingId;
             }
 
-            id = R.id.fmg_msg1;
+            id = ViewIds.fmg_msg1;
             AppCompatTextView msgText1 = ViewBindings.findChildViewById(rootView, id);
             if (msgText1 == null) {
                 break missingId;
             }
 
-            id = R.id.fmg_text;
+            id = ViewIds.fmg_text;
             AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;
             }
 
-            id = R.id.fmg_title;
+            id = ViewIds.fmg_title;
             AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.miniprogrom.MiniprogramView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 public final class MiniprogramBinding implements ViewBinding {
   @NonNull
@@ -46,7 +48,7 @@ public final class MiniprogramBinding implements ViewBinding {
   @NonNull
   public static MiniprogramBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.activity_miniprogrom, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_miniprogrom, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,7 +65,7 @@ public final class MiniprogramBinding implements ViewBinding {
       // lookup.
       ConstraintLayout container = (ConstraintLayout) rootView;
 
-      id = R.id.miniprogramView;
+      id = ViewIds.miniprogramView;
       MiniprogramView miniprogramView = ViewBindings.findChildViewById(rootView, id);
       if (miniprogramView == null) {
         break missingId;

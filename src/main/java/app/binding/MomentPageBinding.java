@@ -13,7 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for activity_moment_page: a ConstraintLayout root with a back button, header, bottom
@@ -61,7 +62,7 @@ public final class MomentPageBinding implements ViewBinding {
   public static MomentPageBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A true attachToParent with a null parent throws from addView.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_moment_page, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_moment_page, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,26 +75,26 @@ public final class MomentPageBinding implements ViewBinding {
     int id;
     // The first absent id among the four stops the lookup and is the one reported.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // Field bottomActionLayout maps to id layout_bottom_action.
-      id = AppResources.ViewIds.layout_bottom_action;
+      id = ViewIds.layout_bottom_action;
       FrameLayout bottomActionLayout = ViewBindings.findChildViewById(rootView, id);
       if (bottomActionLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewPage;
+      id = ViewIds.viewPage;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

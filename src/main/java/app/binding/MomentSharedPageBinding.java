@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the shared moment page. All six child views are required, and the root must be a
@@ -70,7 +72,7 @@ public final class MomentSharedPageBinding implements ViewBinding {
     @NonNull
     public static MomentSharedPageBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.activity_moment_shared_page, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_moment_shared_page, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -83,25 +85,25 @@ public final class MomentSharedPageBinding implements ViewBinding {
         // the last id tried.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.header;
+            id = ViewIds.header;
             FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.layout_bottom_action;
+            id = ViewIds.layout_bottom_action;
             FrameLayout layoutBottomAction = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (layoutBottomAction == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ly_not_exist;
+            id = ViewIds.ly_not_exist;
             LinearLayout lyNotExist = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lyNotExist == null) {
                 break missingId;
@@ -109,13 +111,13 @@ public final class MomentSharedPageBinding implements ViewBinding {
 
             // ly_viewPage, a FrameLayout, and viewPage, a ViewPager2, differ only by prefix. If
             // the ids are mixed up, only the casts tell them apart.
-            id = AppResources.ViewIds.ly_viewPage;
+            id = ViewIds.ly_viewPage;
             FrameLayout lyViewPage = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (lyViewPage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.viewPage;
+            id = ViewIds.viewPage;
             ViewPager2 viewPage = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
             if (viewPage == null) {
                 break missingId;

@@ -14,7 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.SwipeRefreshLayout;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the more-live child fragment. Fields are final and set once in the
@@ -76,7 +77,7 @@ public final class MoreLiveChildBinding implements ViewBinding {
     @NonNull
     public static MoreLiveChildBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_more_live_child, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_more_live_child, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -92,37 +93,37 @@ public final class MoreLiveChildBinding implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.container;
+            id = ViewIds.container;
             FrameLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.empty_view_desc;
+            id = ViewIds.empty_view_desc;
             AppCompatTextView emptyViewDesc = ViewBindings.findChildViewById(rootView, id);
             if (emptyViewDesc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_empty_view;
+            id = ViewIds.fl_empty_view;
             FrameLayout flEmptyView = ViewBindings.findChildViewById(rootView, id);
             if (flEmptyView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.recycler_view;
+            id = ViewIds.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.swipe_refresh_layout;
+            id = ViewIds.swipe_refresh_layout;
             SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefreshLayout == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.view_pull_to_refresh;
+            id = ViewIds.view_pull_to_refresh;
             AppCompatTextView viewPullToRefresh = ViewBindings.findChildViewById(rootView, id);
             if (viewPullToRefresh == null) {
                 break missingId;

@@ -16,6 +16,8 @@ import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.DrawerLikeContainer;
 import com.dormelor.app.widget.NavBarHolder;
 import com.dormelor.app.widget.StatusBarHolder;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the more-live dialog layout. Every field is non-null once bind returns,
@@ -71,7 +73,7 @@ public final class MoreLiveDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false still lets a non-null parent supply layout params, and it
     // returns the inflated root rather than the parent, which bind needs.
-    View root = inflater.inflate(AppResources.Layout2.dialog_more_live_fragment, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_more_live_fragment, parent, false);
     // A true flag with a null parent fails here at addView with a NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -86,7 +88,7 @@ public final class MoreLiveDialogBinding implements ViewBinding {
     // Any break leaves this block with id still holding the failed lookup, so the first missing
     // view in this order is the one named.
     missingId: {
-      id = AppResources.Id.container;
+      id = ViewIds.container;
       // findChildViewById searches the views under rootView. Its generic result is cast on
       // assignment, so a view of another class under this id throws ClassCastException.
       FrameLayout container = ViewBindings.findChildViewById(rootView, id);
@@ -94,37 +96,37 @@ public final class MoreLiveDialogBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.navBarHolder;
+      id = ViewIds.navBarHolder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
         break missingId;
       }
 
-      id = AppResources.Id.statusBarHolder;
+      id = ViewIds.statusBarHolder;
       StatusBarHolder statusBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (statusBarHolder == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.v_close;
+      id = ViewIds.v_close;
       View vClose = ViewBindings.findChildViewById(rootView, id);
       if (vClose == null) {
         break missingId;
       }
 
-      id = AppResources.Id.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
 
-      id = AppResources.Id.watch_history_container;
+      id = ViewIds.watch_history_container;
       FragmentContainerView watchHistoryContainer = ViewBindings.findChildViewById(rootView, id);
       if (watchHistoryContainer == null) {
         break missingId;

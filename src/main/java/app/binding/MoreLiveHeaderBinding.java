@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.RoundFrameLayout;
 
@@ -42,7 +43,7 @@ public final class MoreLiveHeaderBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. A true attachToParent with a null parent makes
         // addView throw.
-        View root = inflater.inflate(AppResources.LayoutIds.more_live_item_header, parent, false);
+        View root = inflater.inflate(LayoutIds.more_live_item_header, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -55,7 +56,7 @@ public final class MoreLiveHeaderBinding implements ViewBinding {
         int id;
         // With a single lookup, recycler_view is the only id the exception can name.
         missingId: {
-            id = AppResources.ViewIds.recycler_view;
+            id = ViewIds.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.dormelor.app.widget.RoundFrameLayout;
 
-import res.R;
+import app.res.LayoutIds;
 
 /**
  * Binds more_live_history_more, which has no required child views, so only the root is held.
@@ -37,7 +37,7 @@ public final class MoreLiveHistoryBinding implements ViewBinding {
 
     @NonNull
     public static MoreLiveHistoryBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R.layout.more_live_history_more, parent, false);
+        View root = inflater.inflate(LayoutIds.more_live_history_more, parent, false);
         if(attachToParent) {
             parent.addView(root);
         }

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.AspectRatioFrameLayout;
 import com.dormelor.app.widget.LiveNicknameTextView;
@@ -61,7 +62,7 @@ public final class MoreLiveItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated detached so that bind receives this layout's root rather than parent.
     // attachToParent true requires a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.more_live_item_item, parent, false);
+    View root = inflater.inflate(LayoutIds.more_live_item_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,31 +74,31 @@ public final class MoreLiveItemBinding implements ViewBinding {
     // Stops at the first missing view and reports its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.cover;
+      id = ViewIds.cover;
       ImageView cover = ViewBindings.findChildViewById(rootView, id);
       if (cover == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.imageView2;
+      id = ViewIds.imageView2;
       View shade = ViewBindings.findChildViewById(rootView, id);
       if (shade == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.subline;
+      id = ViewIds.subline;
       AppCompatTextView subline = ViewBindings.findChildViewById(rootView, id);
       if (subline == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = ViewIds.title;
       LiveNicknameTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvCount;
+      id = ViewIds.tvCount;
       AppCompatTextView tvCount = ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the level-up privilege card: three images, an effect container and three texts.
@@ -55,27 +57,27 @@ public final class MyLevelUnlockPrivilegeBinding implements ViewBinding {
     public static MyLevelUnlockPrivilegeBinding bind(@NonNull View rootView) {
         // id is updated before each of the seven lookups. After any miss, it holds the ID of the
         // view that was not found.
-        int id = AppResources.Id.iv_customer_service;
+        int id = ViewIds.iv_customer_service;
         AppCompatImageView customerService = ViewBindings.findChildViewById(rootView, id);
         if (customerService != null) {
-            id = AppResources.Id.iv_level_badge;
+            id = ViewIds.iv_level_badge;
             AppCompatImageView levelBadge = ViewBindings.findChildViewById(rootView, id);
             if (levelBadge != null) {
-                id = AppResources.Id.iv_level_bg;
+                id = ViewIds.iv_level_bg;
                 AppCompatImageView levelBg = ViewBindings.findChildViewById(rootView, id);
                 if (levelBg != null) {
-                    id = AppResources.Id.layout_effect_msg;
+                    id = ViewIds.layout_effect_msg;
                     // effectMsg is a FrameLayout container bound to layout_effect_msg, not a text
                     // view.
                     FrameLayout effectMsg = ViewBindings.findChildViewById(rootView, id);
                     if (effectMsg != null) {
-                        id = AppResources.Id.tv_congratulate_upgrade;
+                        id = ViewIds.tv_congratulate_upgrade;
                         AppCompatTextView congratulateUpgrade = ViewBindings.findChildViewById(rootView, id);
                         if (congratulateUpgrade != null) {
-                            id = AppResources.Id.tv_desc;
+                            id = ViewIds.tv_desc;
                             AppCompatTextView desc = ViewBindings.findChildViewById(rootView, id);
                             if (desc != null) {
-                                id = AppResources.Id.tv_title;
+                                id = ViewIds.tv_title;
                                 AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
                                 if (title != null) {
                                     // The cast to FrameLayout runs only after all children are
@@ -99,7 +101,7 @@ public final class MyLevelUnlockPrivilegeBinding implements ViewBinding {
     public static MyLevelUnlockPrivilegeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The card is inflated detached, so bind sees the card root. It is attached only on
         // request, and then parent must be non-null.
-        View root = inflater.inflate(AppResources.Layout2.item_my_level_unlock_privilege, parent, false);
+        View root = inflater.inflate(LayoutIds.item_my_level_unlock_privilege, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of activity_my_wallet. All four child views are required,
@@ -60,7 +62,7 @@ public final class MyWalletBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is passed only so the root can take layout params from it. Attaching is left to
     // addView so that root stays the layout's own ConstraintLayout for bind.
-    View root = inflater.inflate(resources.Layout.activity_my_wallet, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_my_wallet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +74,7 @@ public final class MyWalletBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       // The layout view's class must match the declared type. A different class throws
       // ClassCastException at this assignment, not the missing-view error below.
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -80,19 +82,19 @@ public final class MyWalletBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = app.binding.Id.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 import com.dormelor.app.widget.RoundFrameLayout;
@@ -92,7 +93,7 @@ public final class NotificationInBinding implements ViewBinding {  @NonNull publ
   public static NotificationInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated with attach false so that bind sees the layout root. The root is added by hand only
     // when asked, and parent must then be non-null.
-    var root   = inflater.inflate(R.layout.item_notification_in, parent, false);
+    var root   = inflater.inflate(LayoutIds.item_notification_in, parent, false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -106,57 +107,57 @@ public final class NotificationInBinding implements ViewBinding {  @NonNull publ
 
     // Lookups run in field order and stop at the first null. Only the earliest missing id is
     // reported, even if several are absent.
-    i = R.id.avatar;
+    i = ViewIds.avatar;
     RoundImageView avatar = (RoundImageView) ViewBindings.findChildViewById(root, i);
     if(avatar != null) {
-      i = R.id.btn_comment;
+      i = ViewIds.btn_comment;
       FrameLayout btnComment = (FrameLayout) ViewBindings.findChildViewById(root, i);
       if(btnComment != null) {
-        i = R.id.btn_comment_avatar;
+        i = ViewIds.btn_comment_avatar;
         RoundImageView btnCommentAvatar = (RoundImageView) ViewBindings.findChildViewById(root, i);
         if(btnCommentAvatar != null) {
-          i = R.id.btn_dm;
+          i = ViewIds.btn_dm;
           AppCompatImageView btnDm = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
           if(btnDm != null) {
-            i = R.id.btn_like;
+            i = ViewIds.btn_like;
             FrameLayout btnLike = (FrameLayout) ViewBindings.findChildViewById(root, i);
             if(btnLike != null) {
-              i = R.id.btn_like_icon;
+              i = ViewIds.btn_like_icon;
               AppCompatImageView btnLikeIcon = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
               if(btnLikeIcon != null) {
-                i = R.id.btn_like_text;
+                i = ViewIds.btn_like_text;
                 TextView btnLikeText = (TextView) ViewBindings.findChildViewById(root, i);
                 if(btnLikeText != null) {
-                  i = R.id.content;
+                  i = ViewIds.content;
                   // The declared types must match the layout's classes, or the cast throws
                   // ClassCastException, not the missing-view error.
                   EmojiTextView content = (EmojiTextView) ViewBindings.findChildViewById(root, i);
                   if(content != null) {
-                    i = R.id.fl_content;
+                    i = ViewIds.fl_content;
                     ReverseMeasureOrderLinearLayout flContent = (ReverseMeasureOrderLinearLayout) ViewBindings.findChildViewById(root, i);
                     if(flContent != null) {
-                      i = R.id.fl_title;
+                      i = ViewIds.fl_title;
                       ReverseMeasureOrderLinearLayout flTitle = (ReverseMeasureOrderLinearLayout) ViewBindings.findChildViewById(root, i);
                       if(flTitle != null) {
-                        i = R.id.icon;
+                        i = ViewIds.icon;
                         AppCompatImageView icon = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
                         if(icon != null) {
-                          i = R.id.preview;
+                          i = ViewIds.preview;
                           ImageView preview = (ImageView) ViewBindings.findChildViewById(root, i);
                           if(preview != null) {
-                            i = R.id.preview_text;
+                            i = ViewIds.preview_text;
                             AppCompatTextView previewText = (AppCompatTextView) ViewBindings.findChildViewById(root, i);
                             if(previewText != null) {
-                              i = R.id.tag;
+                              i = ViewIds.tag;
                               TextView tag = (TextView) ViewBindings.findChildViewById(root, i);
                               if(tag != null) {
-                                i = R.id.time;
+                                i = ViewIds.time;
                                 TextView time = (TextView) ViewBindings.findChildViewById(root, i);
                                 if(time != null) {
-                                  i = R.id.title;
+                                  i = ViewIds.title;
                                   TextView title = (TextView) ViewBindings.findChildViewById(root, i);
                                   if(title != null) {
-                                    i = R.id.tv_unread_count;
+                                    i = ViewIds.tv_unread_count;
                                     RoundFrameLayout tvUnreadCount = (RoundFrameLayout) ViewBindings.findChildViewById(root, i);
                                     if(tvUnreadCount != null) {
                                       // root must be a ConstraintLayout or the cast throws.

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * One key of the numeric keyboard. Both the delete icon and the number text must exist in every
@@ -43,7 +45,7 @@ public final class NumKeyboardItemBinding implements ViewBinding {
   public static NumKeyboardItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. attachToParent true then requires a non-null parent for addView.
-    View root = inflater.inflate(AppResources.Layout2.item_num_keyboard, parent, false);
+    View root = inflater.inflate(LayoutIds.item_num_keyboard, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class NumKeyboardItemBinding implements ViewBinding {
     missingId: {
       // iv_delete is the same app-wide ID constant used by the seller center amount item, so it
       // resolves within each root separately.
-      id = AppResources.Id.iv_delete;
+      id = ViewIds.iv_delete;
       AppCompatImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
       if (deleteIcon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_num;
+      id = ViewIds.tv_num;
       AppCompatTextView numberText = ViewBindings.findChildViewById(rootView, id);
       if (numberText == null) {
         break missingId;

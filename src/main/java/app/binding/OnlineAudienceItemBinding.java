@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one row of the online audience list: avatar, admin badge, nickname, rank, score and an
@@ -55,24 +57,24 @@ public final class OnlineAudienceItemBinding implements ViewBinding {
     public static OnlineAudienceItemBinding bind(@NonNull View rootView) {
         // Each lookup first records its ID in id. On a miss, the lookups stop and the message
         // below names that ID.
-        int id = AppResources.Id.avatar;
+        int id = ViewIds.avatar;
         Avatar avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            id = AppResources.Id.badge_admin;
+            id = ViewIds.badge_admin;
             FrameLayout badgeAdmin = ViewBindings.findChildViewById(rootView, id);
             if (badgeAdmin != null) {
-                id = AppResources.Id.nickname;
+                id = ViewIds.nickname;
                 AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
                 if (nickname != null) {
-                    id = AppResources.Id.rank;
+                    id = ViewIds.rank;
                     TextView rank = ViewBindings.findChildViewById(rootView, id);
                     if (rank != null) {
-                        id = AppResources.Id.score;
+                        id = ViewIds.score;
                         TextView score = ViewBindings.findChildViewById(rootView, id);
                         if (score != null) {
                             // The field extText binds the resource tvExt. The names differ, so
                             // search for the resource name when changing the layout.
-                            id = AppResources.Id.tvExt;
+                            id = ViewIds.tvExt;
                             AppCompatTextView extText = ViewBindings.findChildViewById(rootView, id);
                             if (extText != null) {
                                 // The root must be a ConstraintLayout, or the cast throws
@@ -93,7 +95,7 @@ public final class OnlineAudienceItemBinding implements ViewBinding {
     @NonNull
     public static OnlineAudienceItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate detached so bind gets the row itself. Attaching then needs a non-null parent.
-        View root = inflater.inflate(AppResources.Layout2.item_live_fragment_online_audience, parent, false);
+        View root = inflater.inflate(LayoutIds.item_live_fragment_online_audience, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 /**
  * Binds the personal center layout. Unlike the other bindings it offers no inflate method, so
@@ -139,19 +139,19 @@ public final class PersonalCenterBinding implements ViewBinding {
         int id;
         // id is set before each lookup, so after a break it holds the ID of the missing child.
         missingId: {
-            id = AppResources.ViewIds.btn_personal_center;
+            id = ViewIds.btn_personal_center;
             AppCompatButton btnPersonalCenter = ViewBindings.findChildViewById(rootView, id);
             if (btnPersonalCenter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_multiple;
+            id = ViewIds.fl_multiple;
             FrameLayout flMultiple = ViewBindings.findChildViewById(rootView, id);
             if (flMultiple == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.img_level;
+            id = ViewIds.img_level;
             ImageView imgLevel = ViewBindings.findChildViewById(rootView, id);
             if (imgLevel == null) {
                 break missingId;
@@ -159,7 +159,7 @@ public final class PersonalCenterBinding implements ViewBinding {
 
             // item_1 identifies an included layout's root. The whole view found here is passed to
             // UserSelectItemBinding.bind, which binds that item's own children.
-            id = AppResources.ViewIds.item_1;
+            id = ViewIds.item_1;
             View item1 = ViewBindings.findChildViewById(rootView, id);
             if (item1 == null) {
                 break missingId;
@@ -169,14 +169,14 @@ public final class PersonalCenterBinding implements ViewBinding {
             // used for it.
             UserSelectItemBinding itemBinding1 = UserSelectItemBinding.bind(item1);
 
-            id = AppResources.ViewIds.item_2;
+            id = ViewIds.item_2;
             View item2 = ViewBindings.findChildViewById(rootView, id);
             if (item2 == null) {
                 break missingId;
             }
             UserSelectItemBinding itemBinding2 = UserSelectItemBinding.bind(item2);
 
-            id = AppResources.ViewIds.item_3;
+            id = ViewIds.item_3;
             View item3 = ViewBindings.findChildViewById(rootView, id);
             if (item3 == null) {
                 break missingId;
@@ -185,79 +185,79 @@ public final class PersonalCenterBinding implements ViewBinding {
 
 
             // The ID item_more binds to flItemMore. Field names do not mirror every ID.
-            id = AppResources.ViewIds.item_more;
+            id = ViewIds.item_more;
             FrameLayout flItemMore = ViewBindings.findChildViewById(rootView, id);
             if (flItemMore == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_enter;
+            id = ViewIds.iv_enter;
             AppCompatImageView ivEnter = ViewBindings.findChildViewById(rootView, id);
             if (ivEnter == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_multiple_select_user_1;
+            id = ViewIds.iv_multiple_select_user_1;
             ImageView ivMultipleSelectUser1 = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleSelectUser1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_multiple_select_user_2;
+            id = ViewIds.iv_multiple_select_user_2;
             ImageView ivMultipleSelectUser2 = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleSelectUser2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_multiple_select_user_3;
+            id = ViewIds.iv_multiple_select_user_3;
             ImageView ivMultipleSelectUser3 = ViewBindings.findChildViewById(rootView, id);
             if (ivMultipleSelectUser3 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_select_multiple;
+            id = ViewIds.ll_select_multiple;
             LinearLayout llSelectMultiple = ViewBindings.findChildViewById(rootView, id);
             if (llSelectMultiple == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ll_select_normal;
+            id = ViewIds.ll_select_normal;
             LinearLayout llSelectNormal = ViewBindings.findChildViewById(rootView, id);
             if (llSelectNormal == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.progressBar;
+            id = ViewIds.progressBar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.test_room_v_overlay_1;
+            id = ViewIds.test_room_v_overlay_1;
             FrameLayout testRoomVOverlay1 = ViewBindings.findChildViewById(rootView, id);
             if (testRoomVOverlay1 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_multiple_select;
+            id = ViewIds.tv_multiple_select;
             AppCompatTextView tvMultipleSelect = ViewBindings.findChildViewById(rootView, id);
             if (tvMultipleSelect == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.txt_level_0_desc;
+            id = ViewIds.txt_level_0_desc;
             TextView txtLevel0Desc = ViewBindings.findChildViewById(rootView, id);
             if (txtLevel0Desc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.txt_level_desc;
+            id = ViewIds.txt_level_desc;
             TextView txtLevelDesc = ViewBindings.findChildViewById(rootView, id);
             if (txtLevelDesc == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.v_bg_2;
+            id = ViewIds.v_bg_2;
             // vBg2 is typed as plain View, so a view of any class carrying this ID satisfies the
             // lookup.
             View vBg2 = ViewBindings.findChildViewById(rootView, id);

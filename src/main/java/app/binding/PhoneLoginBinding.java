@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dormelor.app.widget.RoundLinearLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the phone login screen views. The root is a LinearLayout, and bind requires
@@ -94,7 +96,7 @@ public final class PhoneLoginBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToRoot stays false so the returned view is this layout's root, which bind expects;
     // parent only supplies layout params.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_phone_login, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_phone_login, parent, false);
     if (attachToParent) {
       // parent is @Nullable, but this call needs it whenever attachToParent is true.
       parent.addView(root);
@@ -109,19 +111,19 @@ public final class PhoneLoginBinding implements ViewBinding {
     // Each failed lookup breaks here with id still set, so the error names the first missing view
     // and later ones are never checked.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.cb_password_show;
+      id = ViewIds.cb_password_show;
       // The assignment casts to MaterialCheckBox; a view of another class under this ID throws
       // ClassCastException, not the missing-view error.
       MaterialCheckBox cbPasswordShow = ViewBindings.findChildViewById(rootView, id);
@@ -129,43 +131,43 @@ public final class PhoneLoginBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_password;
+      id = ViewIds.et_password;
       AppCompatEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.et_phone_number;
+      id = ViewIds.et_phone_number;
       AppCompatEditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.ll_password;
+      id = ViewIds.ll_password;
       RoundLinearLayout llPassword = ViewBindings.findChildViewById(rootView, id);
       if (llPassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_agreement;
+      id = ViewIds.tv_agreement;
       AppCompatTextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_country_code;
+      id = ViewIds.tv_country_code;
       AppCompatTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_forget_password;
+      id = ViewIds.tv_forget_password;
       AppCompatTextView tvForgetPassword = ViewBindings.findChildViewById(rootView, id);
       if (tvForgetPassword == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

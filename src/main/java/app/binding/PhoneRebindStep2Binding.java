@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds activity_phone_rebind_step_2, and all five child views are required.
@@ -68,7 +69,7 @@ public final class PhoneRebindStep2Binding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // With false, parent only supplies layout params. Attaching is done by addView below, so
     // parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.activity_phone_rebind_step_2, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_phone_rebind_step_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -81,31 +82,31 @@ public final class PhoneRebindStep2Binding implements ViewBinding {
     // Lookups run btn_back, btn_confirm, et_phone_number, tv_country_code, tv_title. The first one
     // missing ends the search, and id still names it for the message below.
     missingId: {
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.id.et_phone_number;
+      id = ViewIds.et_phone_number;
       AppCompatEditText etPhoneNumber = ViewBindings.findChildViewById(rootView, id);
       if (etPhoneNumber == null) {
         break missingId;
       }
 
-      id = R.id.tv_country_code;
+      id = ViewIds.tv_country_code;
       AppCompatTextView tvCountryCode = ViewBindings.findChildViewById(rootView, id);
       if (tvCountryCode == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

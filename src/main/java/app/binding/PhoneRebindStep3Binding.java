@@ -14,7 +14,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed handles to the activity_phone_rebind_step_3 layout. All six child views must exist or bind
@@ -77,7 +78,7 @@ public final class PhoneRebindStep3Binding implements ViewBinding {
             boolean attachToParent) {
         // The parent only supplies layout params. Attaching happens below and needs a non-null
         // parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.activity_phone_rebind_step_3, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_phone_rebind_step_3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -91,13 +92,13 @@ public final class PhoneRebindStep3Binding implements ViewBinding {
         // Any failed lookup breaks to the throw below, so the first missing id in this order is
         // named.
         missingId: {
-            id = AppResources.ViewIds.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_confirm;
+            id = ViewIds.btn_confirm;
             AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
             if (confirmButton == null) {
                 break missingId;
@@ -105,25 +106,25 @@ public final class PhoneRebindStep3Binding implements ViewBinding {
 
             // The result is cast to AppCompatEditText on assignment, so another view type under
             // et_code throws ClassCastException instead of the missing-view error.
-            id = AppResources.ViewIds.et_code;
+            id = ViewIds.et_code;
             AppCompatEditText codeEdit = ViewBindings.findChildViewById(rootView, id);
             if (codeEdit == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_resend;
+            id = ViewIds.tv_resend;
             AppCompatTextView resendText = ViewBindings.findChildViewById(rootView, id);
             if (resendText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_timeout;
+            id = ViewIds.tv_timeout;
             AppCompatTextView timeoutText = ViewBindings.findChildViewById(rootView, id);
             if (timeoutText == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;

@@ -17,8 +17,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.checkbox.MaterialCheckBox;
 import com.dormelor.app.widget.RoundLinearLayout;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -100,7 +100,7 @@ public final class PhoneRegisterBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is inflated detached and added afterwards, so bind always gets the inflated root
     // rather than the parent. Passing the parent still lets it build matching layout params.
-    View root = inflater.inflate(Layout.activity_phone_register, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_phone_register, parent, false);
     // When attachToParent is true, parent must be non-null or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -117,61 +117,61 @@ public final class PhoneRegisterBinding implements ViewBinding {
     // 初始化视图
     int id;
     missingId: {
-      id = Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = Id.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = Id.cb_password_show;
+      id = ViewIds.cb_password_show;
       MaterialCheckBox cbPasswordShow = ViewBindings.findChildViewById(rootView, id);
       if (cbPasswordShow == null) {
         break missingId;
       }
 
-      id = Id.et_code;
+      id = ViewIds.et_code;
       AppCompatEditText etCode = ViewBindings.findChildViewById(rootView, id);
       if (etCode == null) {
         break missingId;
       }
 
-      id = Id.et_password;
+      id = ViewIds.et_password;
       AppCompatEditText etPassword = ViewBindings.findChildViewById(rootView, id);
       if (etPassword == null) {
         break missingId;
       }
 
-      id = Id.ll_password;
+      id = ViewIds.ll_password;
       RoundLinearLayout llPassword = ViewBindings.findChildViewById(rootView, id);
       if (llPassword == null) {
         break missingId;
       }
 
-      id = Id.tv_agreement;
+      id = ViewIds.tv_agreement;
       AppCompatTextView tvAgreement = ViewBindings.findChildViewById(rootView, id);
       if (tvAgreement == null) {
         break missingId;
       }
 
-      id = Id.tv_resend;
+      id = ViewIds.tv_resend;
       AppCompatTextView tvResend = ViewBindings.findChildViewById(rootView, id);
       if (tvResend == null) {
         break missingId;
       }
 
-      id = Id.tv_timeout;
+      id = ViewIds.tv_timeout;
       AppCompatTextView tvTimeout = ViewBindings.findChildViewById(rootView, id);
       if (tvTimeout == null) {
         break missingId;
       }
 
-      id = Id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

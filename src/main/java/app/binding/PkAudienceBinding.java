@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentContainerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the PK audience layout: a fragment container, a frame and a title, all required.
@@ -49,7 +51,7 @@ public final class PkAudienceBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Because attach is false here, this returns the inflated root, not the parent. Attachment
     // happens only through addView.
-    View root = inflater.inflate(AppResources.Layout2.fragment_pk_audience, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_pk_audience, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +65,19 @@ public final class PkAudienceBinding implements ViewBinding {
     // Lookups run in declaration order and stop at the first null. The exception message carries
     // that view's resource name, so it names the tv_title entry when only the title is absent.
     missingId: {
-      id = AppResources.Id.fragment_container;
+      id = ViewIds.fragment_container;
       FragmentContainerView fragmentContainer = ViewBindings.findChildViewById(rootView, id);
       if (fragmentContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.frameLayout;
+      id = ViewIds.frameLayout;
       FrameLayout frameLayout = ViewBindings.findChildViewById(rootView, id);
       if (frameLayout == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -9,6 +9,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.ViewIds;
 
 /**
  * Has only bind, no inflate. Callers supply an already inflated view whose root is a FrameLayout.
@@ -52,13 +53,13 @@ public final class PkAvatarViewBinding implements ViewBinding {
         missingId: {
             // The cast requires avatar_view to be declared in the layout as Avatar or a subclass
             // of it.
-            id = AppResources.ViewIds.avatar_view;
+            id = ViewIds.avatar_view;
             Avatar avatarView = (Avatar) ViewBindings.findChildViewById(rootView, id);
             if (avatarView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pk_linked_info_avatar_view;
+            id = ViewIds.pk_linked_info_avatar_view;
             // pk_linked_info_avatar_view and pk_result_view are both FrameLayouts. Swapping them
             // here or in the constructor call compiles and runs without any error.
             FrameLayout pkLinkedInfoAvatarView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
@@ -66,13 +67,13 @@ public final class PkAvatarViewBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.pk_result_view;
+            id = ViewIds.pk_result_view;
             FrameLayout pkResultView = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (pkResultView == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.text_nickname;
+            id = ViewIds.text_nickname;
             AppCompatTextView textNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (textNickname == null) {
                 break missingId;

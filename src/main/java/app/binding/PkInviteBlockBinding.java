@@ -10,7 +10,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View binding for fragment_pk_invite_block. bind() requires the root to be a LinearLayout and all
@@ -43,7 +44,7 @@ public final class PkInviteBlockBinding implements ViewBinding {
             boolean attachToParent) {
         // Inflates with attachToRoot false, so the parent only supplies layout params. The view is
         // added explicitly when attachToParent is true, and in that case parent must not be null.
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_pk_invite_block, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_pk_invite_block, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -56,16 +57,16 @@ public final class PkInviteBlockBinding implements ViewBinding {
         // block with id naming the first missing view. For example, a missing cancel layout
         // reports fl_pk_invite_block_cancel and skips the remaining lookups.
         missingId: {
-            id = AppResources.ViewIds.fl_pk_invite_block_all;
+            id = ViewIds.fl_pk_invite_block_all;
             FrameLayout blockAllLayout = ViewBindings.findChildViewById(rootView, id);
             if (blockAllLayout != null) {
-                id = AppResources.ViewIds.fl_pk_invite_block_cancel;
+                id = ViewIds.fl_pk_invite_block_cancel;
                 FrameLayout blockCancelLayout = ViewBindings.findChildViewById(rootView, id);
                 if (blockCancelLayout != null) {
-                    id = AppResources.ViewIds.fl_pk_invite_block_user;
+                    id = ViewIds.fl_pk_invite_block_user;
                     FrameLayout blockUserLayout = ViewBindings.findChildViewById(rootView, id);
                     if (blockUserLayout != null) {
-                        id = AppResources.ViewIds.title;
+                        id = ViewIds.title;
                         AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
                         if (titleView != null) {
                             // The cast throws ClassCastException if the layout root is not a

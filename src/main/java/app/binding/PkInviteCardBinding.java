@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout fragment_pk_invite_card.
@@ -64,7 +66,7 @@ public final class PkInviteCardBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating against parent without attaching lets the root take layout params from the
     // parent's type. Adding it to the parent is left to the flag below.
-    View root = inflater.inflate(AppResources.Layout.fragment_pk_invite_card, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_pk_invite_card, parent, false);
     // When attachToParent is true, parent must be non-null, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -80,7 +82,7 @@ public final class PkInviteCardBinding implements ViewBinding {
     // A failed lookup breaks out of this block and skips the constructor. id still holds the ID of
     // the first missing child, which the message below uses.
     missingId: {
-      id = AppResources.Id.avatar;
+      id = ViewIds.avatar;
       // findChildViewById returns an unchecked generic type. A view with this ID but another type
       // throws ClassCastException at this assignment instead of breaking out.
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
@@ -88,43 +90,43 @@ public final class PkInviteCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.btn_block;
+      id = ViewIds.btn_block;
       AppCompatButton btnBlock = ViewBindings.findChildViewById(rootView, id);
       if (btnBlock == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_no;
+      id = ViewIds.btn_no;
       AppCompatButton btnNo = ViewBindings.findChildViewById(rootView, id);
       if (btnNo == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_yes;
+      id = ViewIds.btn_yes;
       AppCompatButton btnYes = ViewBindings.findChildViewById(rootView, id);
       if (btnYes == null) {
         break missingId;
       }
 
-      id = AppResources.Id.space;
+      id = ViewIds.space;
       Space space = ViewBindings.findChildViewById(rootView, id);
       if (space == null) {
         break missingId;
       }
 
-      id = AppResources.Id.title;
+      id = ViewIds.title;
       AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_online;
+      id = ViewIds.tv_online;
       AppCompatTextView tvOnline = ViewBindings.findChildViewById(rootView, id);
       if (tvOnline == null) {
         break missingId;

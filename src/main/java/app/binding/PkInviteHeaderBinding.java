@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.divider.MaterialDivider;
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.RoundImageView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Header of the PK invite screen with eight required children. Field names do not follow the
@@ -76,7 +78,7 @@ public final class PkInviteHeaderBinding implements ViewBinding {
   public static PkInviteHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Not attached during inflation. Attaching with attachToParent true needs a non-null parent.
-    View root = inflater.inflate(AppResources.Layout2.item_fragment_pk_invite_header, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_pk_invite_header, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -89,19 +91,19 @@ public final class PkInviteHeaderBinding implements ViewBinding {
     // The lookup order only decides which ID is reported when several views are absent. The first
     // absent one in this order wins.
     missingId: {
-      id = AppResources.Id.appCompatImageView;
+      id = ViewIds.appCompatImageView;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = AppResources.Id.appCompatTextView2;
+      id = ViewIds.appCompatTextView2;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.appCompatTextView3;
+      id = ViewIds.appCompatTextView3;
       AppCompatTextView subtitleView = ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
@@ -109,32 +111,32 @@ public final class PkInviteHeaderBinding implements ViewBinding {
 
       // avatar_1 is an Avatar while avatar_2 and avatar_3 are RoundImageView. A view of the wrong
       // type makes the assignment throw ClassCastException.
-      id = AppResources.Id.avatar_1;
+      id = ViewIds.avatar_1;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.avatar_2;
+      id = ViewIds.avatar_2;
       RoundImageView avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.avatar_3;
+      id = ViewIds.avatar_3;
       RoundImageView avatar3 = ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
 
       // sendButton maps to btn_send_random.
-      id = AppResources.Id.btn_send_random;
+      id = ViewIds.btn_send_random;
       AppCompatButton sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.materialDivider;
+      id = ViewIds.materialDivider;
       MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;

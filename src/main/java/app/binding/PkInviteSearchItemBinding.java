@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of item_fragment_pk_invite_search. Every field is non-null once built, because
@@ -59,7 +61,7 @@ public final class PkInviteSearchItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false stops the inflater from attaching the root, but the parent still supplies
     // layout params for it. Attaching happens below, and only on request.
-    View root = inflater.inflate(R.layout.item_fragment_pk_invite_search, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_pk_invite_search, parent, false);
     // When attachToParent is true, parent must not be null, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -74,31 +76,31 @@ public final class PkInviteSearchItemBinding implements ViewBinding {
     // Views are looked up in field order, so when several are missing, only the first one here is
     // named in the exception.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.btn;
+      id = ViewIds.btn;
       AppCompatButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = R.id.tv_id;
+      id = ViewIds.tv_id;
       AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = R.id.tv_subtitle;
+      id = ViewIds.tv_subtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar;
 
@@ -77,7 +78,7 @@ public final class PkRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The item is not attached during inflation, so bind receives the item root. Parent still
     // supplies layout params and must be non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.item_fragment_pk_record, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_pk_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -91,43 +92,43 @@ public final class PkRecordBinding implements ViewBinding {
     // Lookups stop at the first missing id in this order and report only that one. A view of
     // another class under an id throws ClassCastException from the assignment instead.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn;
+      id = ViewIds.btn;
       AppCompatButton btn = ViewBindings.findChildViewById(rootView, id);
       if (btn == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_result_icon;
+      id = ViewIds.iv_result_icon;
       AppCompatImageView ivResultIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivResultIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_subtext;
+      id = ViewIds.text_subtext;
       TextView textSubtext = ViewBindings.findChildViewById(rootView, id);
       if (textSubtext == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.text_subtext_contianer;
+      id = ViewIds.text_subtext_contianer;
       FrameLayout textSubtextContianer = ViewBindings.findChildViewById(rootView, id);
       if (textSubtextContianer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_subtitle;
+      id = ViewIds.tv_subtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

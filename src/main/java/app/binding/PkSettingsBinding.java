@@ -14,8 +14,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for {@code fragment_pk_settings} */
 public final class PkSettingsBinding implements ViewBinding {
@@ -65,7 +65,7 @@ public final class PkSettingsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false makes the inflater return the settings root rather than parent, which bind needs;
     // parent still supplies layout params.
-    View root = inflater.inflate(Layout2.fragment_pk_settings, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_pk_settings, parent, false);
     // Requires parent to be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -79,31 +79,31 @@ public final class PkSettingsBinding implements ViewBinding {
     // Seven lookups run in order, and the first null one breaks out with id naming it. Later
     // missing views go unreported until that one exists.
     missingId: {
-      id = Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = Id.fl_accept_pk;
+      id = ViewIds.fl_accept_pk;
       FrameLayout acceptPkLayout = ViewBindings.findChildViewById(rootView, id);
       if (acceptPkLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_block_pk;
+      id = ViewIds.fl_block_pk;
       FrameLayout blockPkLayout = ViewBindings.findChildViewById(rootView, id);
       if (blockPkLayout == null) {
         break missingId;
       }
 
-      id = Id.fl_pk_duration;
+      id = ViewIds.fl_pk_duration;
       FrameLayout pkDurationLayout = ViewBindings.findChildViewById(rootView, id);
       if (pkDurationLayout == null) {
         break missingId;
       }
 
-      id = Id.switch_accept_pk;
+      id = ViewIds.switch_accept_pk;
       // Each result is cast to its declared type. A view with this ID of another class throws
       // ClassCastException rather than the missing-view error.
       SwitchCompat acceptPkSwitch = ViewBindings.findChildViewById(rootView, id);
@@ -111,13 +111,13 @@ public final class PkSettingsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.tv_pk_block_count;
+      id = ViewIds.tv_pk_block_count;
       AppCompatTextView pkBlockCountText = ViewBindings.findChildViewById(rootView, id);
       if (pkBlockCountText == null) {
         break missingId;
       }
 
-      id = Id.tv_pk_duration;
+      id = ViewIds.tv_pk_duration;
       AppCompatTextView pkDurationText = ViewBindings.findChildViewById(rootView, id);
       if (pkDurationText == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the item_fragment_pk_settings_block_today layout. All four children must exist and the
@@ -62,7 +64,7 @@ public final class PkSettingsBlockBinding implements ViewBinding {
         boolean attachToParent) {
         // Inflated with parent for layout parameters but not attached. attachToParent true with a
         // null parent fails at addView.
-        View root = inflater.inflate( AppResources.LayoutIds.item_fragment_pk_settings_block_today, parent, false);
+        View root = inflater.inflate( LayoutIds.item_fragment_pk_settings_block_today, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -75,25 +77,25 @@ public final class PkSettingsBlockBinding implements ViewBinding {
     // id is updated before each search, so the exception below names the first missing view in
     // this order.
     missingId:{
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_remove;
+      id = ViewIds.btn_remove;
       AppCompatButton btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_subtitle;
+      id = ViewIds.tv_subtitle;
       AppCompatTextView tvSubtitle = ViewBindings.findChildViewById(rootView, id);
       if (tvSubtitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_pk_settings_block_today with a LinearLayout root. Any other root
+ * Binding for LayoutIds.fragment_pk_settings_block_today with a LinearLayout root. Any other root
  * type makes the cast in bind throw ClassCastException.
  */
 public final class PkSettingsBlockTodayBinding implements ViewBinding {
@@ -51,7 +52,7 @@ public final class PkSettingsBlockTodayBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false, because addView is called on it
     // otherwise.
-    View root = inflater.inflate(R.layout.fragment_pk_settings_block_today, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_pk_settings_block_today, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,13 +64,13 @@ public final class PkSettingsBlockTodayBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = R.id.empty_view;
+      id = ViewIds.empty_view;
       // Found as a plain View, then wrapped in EmptyRetryBinding. The emptyState field therefore
       // exposes the included layout's views rather than this view.
       View emptyState = ViewBindings.findChildViewById(rootView, id);
@@ -80,7 +81,7 @@ public final class PkSettingsBlockTodayBinding implements ViewBinding {
       // missing-id message below.
       EmptyRetryBinding binding_emptyState = EmptyRetryBinding.bind(emptyState);
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * The layout is a single TextView, so the root is the only view bound and no ids are looked up.
@@ -29,7 +30,7 @@ public final class PopularTopBarItemBinding implements ViewBinding {
   @NonNull
   public static PopularTopBarItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.fragment_main_tab_popular_top_bar_item, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_main_tab_popular_top_bar_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

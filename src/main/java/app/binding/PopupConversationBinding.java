@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the conversation popup. Five FrameLayout entries and one text view must all be present.
@@ -64,7 +66,7 @@ public final class PopupConversationBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached and adds the root by hand. parent is still passed so the root
     // gets LayoutParams generated from it.
-    View root = inflater.inflate(app.binding.Layout2.popup_conversation, parent, false);
+    View root = inflater.inflate(LayoutIds.popup_conversation, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -78,37 +80,37 @@ public final class PopupConversationBinding implements ViewBinding {
     int id;
     missingId: {
       // The id fl maps to flMain, while the other entries keep their fl_ names.
-      id = app.binding.Id.fl;
+      id = ViewIds.fl;
       FrameLayout flMain = ViewBindings.findChildViewById(rootView, id);
       if (flMain == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_copy;
+      id = ViewIds.fl_copy;
       FrameLayout flCopy = ViewBindings.findChildViewById(rootView, id);
       if (flCopy == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_delete;
+      id = ViewIds.fl_delete;
       FrameLayout flDelete = ViewBindings.findChildViewById(rootView, id);
       if (flDelete == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_recall;
+      id = ViewIds.fl_recall;
       FrameLayout flRecall = ViewBindings.findChildViewById(rootView, id);
       if (flRecall == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_translate;
+      id = ViewIds.fl_translate;
       FrameLayout flTranslate = ViewBindings.findChildViewById(rootView, id);
       if (flTranslate == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_translate;
+      id = ViewIds.tv_translate;
       AppCompatTextView translateText = ViewBindings.findChildViewById(rootView, id);
       if (translateText == null) {
         break missingId;

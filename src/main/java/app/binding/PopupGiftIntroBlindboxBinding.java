@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the gift image and name views of the blind box gift intro layout. Both are
@@ -44,7 +46,7 @@ public final class PopupGiftIntroBlindboxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent is used only for layout params here. When attachToParent is true, parent must be
     // non-null.
-    View root = inflater.inflate(AppResources.Layout2.item_popup_gift_interaction_intro_blindbox, parent, false);
+    View root = inflater.inflate(LayoutIds.item_popup_gift_interaction_intro_blindbox, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -59,13 +61,13 @@ public final class PopupGiftIntroBlindboxBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      id = AppResources.Id.iv_gift;
+      id = ViewIds.iv_gift;
       ImageView ivGift = ViewBindings.findChildViewById(rootView, id);
       if (ivGift == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_gift_name;
+      id = ViewIds.tv_gift_name;
       TextView tvGiftName = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftName == null) {
         break missingId;

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the popup message layout. fl, flMention and flTranslate are all FrameLayouts.
@@ -58,7 +60,7 @@ public final class PopupMessageBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false here. Attaching happens only through addView below, which
         // requires a non-null parent when attachToParent is true.
-        View root = inflater.inflate(AppResources.LayoutIds.popup_message, parent, false);
+        View root = inflater.inflate(LayoutIds.popup_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -71,25 +73,25 @@ public final class PopupMessageBinding implements ViewBinding {
         missingId: {
             // The three FrameLayout lookups share a type. A wrong id or argument order is caught
             // neither by the compiler nor by the casts.
-            id = AppResources.ViewIds.fl;
+            id = ViewIds.fl;
             FrameLayout fl = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (fl == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_mention;
+            id = ViewIds.fl_mention;
             FrameLayout flMention = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flMention == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_translate;
+            id = ViewIds.fl_translate;
             FrameLayout flTranslate = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (flTranslate == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_translate;
+            id = ViewIds.tv_translate;
             AppCompatTextView tvTranslate = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTranslate == null) {
                 break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_mian_preview_live_simple, holding the mute checkbox and the TextureView.
@@ -44,7 +46,7 @@ public final class PreviewLiveSimpleBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent true requires a non-null parent, because addView is called on it without a
     // check.
-    View root = inflater.inflate(R.layout.fragment_mian_preview_live_simple, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_mian_preview_live_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +58,13 @@ public final class PreviewLiveSimpleBinding implements ViewBinding {
     int id;
     // cb_mute is checked before texture_view, so when both are missing the error names cb_mute.
     missingId: {
-      id = R.id.cb_mute;
+      id = ViewIds.cb_mute;
       AppCompatCheckBox cbMute = ViewBindings.findChildViewById(rootView, id);
       if (cbMute == null) {
         break missingId;
       }
 
-      id = R.id.texture_view;
+      id = ViewIds.texture_view;
       TextureView textureView = ViewBindings.findChildViewById(rootView, id);
       if (textureView == null) {
         break missingId;

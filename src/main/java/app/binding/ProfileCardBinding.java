@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.ViewIds;
 
 /**
  * Holds the views of a card whose root is a CardView. Every field is looked up once in bind and
@@ -67,19 +68,19 @@ public final class ProfileCardBinding implements ViewBinding {
         // Each step assigns id before its lookup, so the failure path below reports exactly the
         // view that returned null.
         missingId: {
-            id = AppResources.ViewIds.avatar;
+            id = ViewIds.avatar;
             Avatar avatar = (Avatar) ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.cover;
+            id = ViewIds.cover;
             ImageView cover = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (cover == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.imageView2;
+            id = ViewIds.imageView2;
             View imageView2 = ViewBindings.findChildViewById(rootView, id);
             if (imageView2 == null) {
                 break missingId;
@@ -89,19 +90,19 @@ public final class ProfileCardBinding implements ViewBinding {
             // of any other type fails this cast with ClassCastException.
             CardView main = (CardView) rootView;
 
-            id = AppResources.ViewIds.tv_count;
+            id = ViewIds.tv_count;
             AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvCount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_nickname;
+            id = ViewIds.tv_nickname;
             AppCompatTextView tvNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNickname == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

@@ -17,6 +17,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the profile edit screen. All eighteen children are required. If any is absent, bind
@@ -130,7 +132,7 @@ public final class ProfileEditActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params. Attaching happens separately so that
     // bind always receives the inflated root.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_profile_edit, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_profile_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -144,109 +146,109 @@ public final class ProfileEditActivityBinding implements ViewBinding {
     // The lookup order decides which id the exception names when several are missing. For example,
     // if both avatar and toolbar are absent, the message names avatar.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_birthday_edit;
+      id = ViewIds.btn_birthday_edit;
       LinearLayout btnBirthdayEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnBirthdayEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_change_avatar;
+      id = ViewIds.btn_change_avatar;
       FrameLayout btnChangeAvatar = ViewBindings.findChildViewById(rootView, id);
       if (btnChangeAvatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_edit_intro;
+      id = ViewIds.btn_edit_intro;
       LinearLayout btnEditIntro = ViewBindings.findChildViewById(rootView, id);
       if (btnEditIntro == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_gender_edit;
+      id = ViewIds.btn_gender_edit;
       LinearLayout btnGenderEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnGenderEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_location_edit;
+      id = ViewIds.btn_location_edit;
       LinearLayout btnLocationEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnLocationEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_nickname_edit;
+      id = ViewIds.btn_nickname_edit;
       LinearLayout btnNicknameEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnNicknameEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_school_edit;
+      id = ViewIds.btn_school_edit;
       LinearLayout btnSchoolEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnSchoolEdit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_background;
+      id = ViewIds.iv_background;
       AppCompatImageView ivBackground = ViewBindings.findChildViewById(rootView, id);
       if (ivBackground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.progress_profile_complete;
+      id = ViewIds.progress_profile_complete;
       ProgressBar progressProfileComplete = ViewBindings.findChildViewById(rootView, id);
       if (progressProfileComplete == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.toolbar;
+      id = ViewIds.toolbar;
       Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_birthday;
+      id = ViewIds.tv_birthday;
       TextView tvBirthday = ViewBindings.findChildViewById(rootView, id);
       if (tvBirthday == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_gender;
+      id = ViewIds.tv_gender;
       TextView tvGender = ViewBindings.findChildViewById(rootView, id);
       if (tvGender == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_intro;
+      id = ViewIds.tv_intro;
       TextView tvIntro = ViewBindings.findChildViewById(rootView, id);
       if (tvIntro == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_location;
+      id = ViewIds.tv_location;
       TextView tvLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvLocation == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_nickname;
+      id = ViewIds.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_profile_complete_percent;
+      id = ViewIds.tv_profile_complete_percent;
       TextView tvProfileCompletePercent = ViewBindings.findChildViewById(rootView, id);
       if (tvProfileCompletePercent == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_school;
+      id = ViewIds.tv_school;
       TextView tvSchool = ViewBindings.findChildViewById(rootView, id);
       if (tvSchool == null) {
         break missingId;

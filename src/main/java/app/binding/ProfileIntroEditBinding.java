@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Views of the activity_profile_intro_edit screen: back and save controls, a header, an edit field
@@ -69,7 +71,7 @@ public final class ProfileIntroEditBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflation keeps the returned view as the screen root. attachToParent true requires
     // a non-null parent.
-    View root = inflater.inflate(R.layout.activity_profile_intro_edit, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_profile_intro_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,13 +85,13 @@ public final class ProfileIntroEditBinding implements ViewBinding {
     // The order is btn_back, btn_save, editText, header, text_tips. The first absent one is named,
     // and later ones are not checked.
     missingId: {
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_save;
+      id = ViewIds.btn_save;
       TextView btnSave = ViewBindings.findChildViewById(rootView, id);
       if (btnSave == null) {
         break missingId;
@@ -97,19 +99,19 @@ public final class ProfileIntroEditBinding implements ViewBinding {
 
       // This id is camel case (editText), unlike its neighbours, and must match the layout as
       // written.
-      id = R.id.editText;
+      id = ViewIds.editText;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = R.id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id.text_tips;
+      id = ViewIds.text_tips;
       TextView textTips = ViewBindings.findChildViewById(rootView, id);
       if (textTips == null) {
         break missingId;

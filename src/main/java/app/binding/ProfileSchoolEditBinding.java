@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the school-name edit screen. btnSave is a TextView used as a button, and
@@ -65,7 +67,7 @@ public final class ProfileSchoolEditBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the return value stays the layout root. Attaching, when
         // asked, is done manually and needs a non-null parent.
-        View root = inflater.inflate(AppResources.Layout2.activity_profile_school_edit, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_profile_school_edit, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -81,31 +83,31 @@ public final class ProfileSchoolEditBinding implements ViewBinding {
       // Holds the id of the lookup in progress, which the error path reads after a break.
       int id;
       missingId: {
-        id = AppResources.Id.btn_back;
+        id = ViewIds.btn_back;
         AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_clear;
+        id = ViewIds.btn_clear;
         AppCompatImageView btnClear = ViewBindings.findChildViewById(rootView, id);
         if (btnClear == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_save;
+        id = ViewIds.btn_save;
         TextView btnSave = ViewBindings.findChildViewById(rootView, id);
         if (btnSave == null) {
           break missingId;
         }
 
-        id = AppResources.Id.editText;
+        id = ViewIds.editText;
         AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
         if (editText == null) {
           break missingId;
         }
 
-        id = AppResources.Id.header;
+        id = ViewIds.header;
         FrameLayout header = ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
           break missingId;

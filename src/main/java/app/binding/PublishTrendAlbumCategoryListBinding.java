@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_publish_trend_album_category_list, whose only ID'd child is the
@@ -40,7 +42,7 @@ public final class PublishTrendAlbumCategoryListBinding implements ViewBinding {
     // Inflating with attachToRoot false makes the call return the layout root itself rather than
     // parent, which bind needs. Attaching, when asked, is done by addView and needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout.fragment_publish_trend_album_category_list, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_publish_trend_album_category_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +53,7 @@ public final class PublishTrendAlbumCategoryListBinding implements ViewBinding {
   public static PublishTrendAlbumCategoryListBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -12,7 +12,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the bottom selection panel. Both the next button and the list are required.
@@ -45,7 +46,7 @@ public final class PublishTrendPanelBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The panel is added to parent only by the explicit addView below. A null parent with
     // attachToParent true throws.
-    View root = inflater.inflate(R.layout.fragment_publish_trend_bottom_selected_panel, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_publish_trend_bottom_selected_panel, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,13 +57,13 @@ public final class PublishTrendPanelBinding implements ViewBinding {
   public static PublishTrendPanelBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.btn_next;
+      id = ViewIds.btn_next;
       AppCompatButton btnNext = ViewBindings.findChildViewById(rootView, id);
       if (btnNext == null) {
         break missingId;
       }
 
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -18,7 +18,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the acitivty_rank layout. Since instances are built through bind, every field
@@ -84,7 +85,7 @@ public final class RankActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done by hand after inflating so that bind gets the layout root rather than the
     // parent. Calling with attachToParent true and a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.LayoutIds.acitivty_rank, parent, false);
+    View root = inflater.inflate(LayoutIds.acitivty_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -98,7 +99,7 @@ public final class RankActivityBinding implements ViewBinding {
     // Lookups stop at the first missing id in this order. A view of the wrong class under an id
     // throws ClassCastException here rather than reaching the message below.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageButton backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -107,37 +108,37 @@ public final class RankActivityBinding implements ViewBinding {
       // Field names differ from the ids, for example btn_top_bar becomes topBar and
       // iv_top_bar_icon becomes topBarIcon. When tracing a view, search the layout by id, not by
       // field name.
-      id = AppResources.ViewIds.btn_top_bar;
+      id = ViewIds.btn_top_bar;
       LinearLayout topBar = ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_top_bar_icon;
+      id = ViewIds.iv_top_bar_icon;
       AppCompatImageView topBarIcon = ViewBindings.findChildViewById(rootView, id);
       if (topBarIcon == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tool_bar;
+      id = ViewIds.tool_bar;
       FrameLayout toolBar = ViewBindings.findChildViewById(rootView, id);
       if (toolBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_top_bar_name;
+      id = ViewIds.tv_top_bar_name;
       AppCompatTextView topBarName = ViewBindings.findChildViewById(rootView, id);
       if (topBarName == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

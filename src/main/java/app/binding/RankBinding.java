@@ -18,7 +18,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar2;
 
@@ -163,7 +164,7 @@ public final class RankBinding implements ViewBinding {
   @NonNull
   public static RankBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
       boolean attachToParent) {
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_rank, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -178,139 +179,139 @@ public final class RankBinding implements ViewBinding {
     // reported. Each result is cast to the declared local type, so a view of another class under
     // an id throws ClassCastException instead of breaking out.
     missingId: {
-      id = AppResources.ViewIds.avatar_1;
+      id = ViewIds.avatar_1;
       Avatar2 avatar1 = ViewBindings.findChildViewById(rootView, id);
       if (avatar1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_1_foreground;
+      id = ViewIds.avatar_1_foreground;
       AppCompatImageView avatar1Foreground = ViewBindings.findChildViewById(rootView, id);
       if (avatar1Foreground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_2;
+      id = ViewIds.avatar_2;
       Avatar2 avatar2 = ViewBindings.findChildViewById(rootView, id);
       if (avatar2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_2_foreground;
+      id = ViewIds.avatar_2_foreground;
       AppCompatImageView avatar2Foreground = ViewBindings.findChildViewById(rootView, id);
       if (avatar2Foreground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_3;
+      id = ViewIds.avatar_3;
       Avatar2 avatar3 = ViewBindings.findChildViewById(rootView, id);
       if (avatar3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.avatar_3_foreground;
+      id = ViewIds.avatar_3_foreground;
       AppCompatImageView avatar3Foreground = ViewBindings.findChildViewById(rootView, id);
       if (avatar3Foreground == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_rank_daily;
+      id = ViewIds.btn_rank_daily;
       AppCompatRadioButton btnRankDaily = ViewBindings.findChildViewById(rootView, id);
       if (btnRankDaily == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_rank_weekly;
+      id = ViewIds.btn_rank_weekly;
       RadioButton btnRankWeekly = ViewBindings.findChildViewById(rootView, id);
       if (btnRankWeekly == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.coin_1;
+      id = ViewIds.coin_1;
       AppCompatTextView coin1 = ViewBindings.findChildViewById(rootView, id);
       if (coin1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.coin_2;
+      id = ViewIds.coin_2;
       AppCompatTextView coin2 = ViewBindings.findChildViewById(rootView, id);
       if (coin2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.coin_3;
+      id = ViewIds.coin_3;
       AppCompatTextView coin3 = ViewBindings.findChildViewById(rootView, id);
       if (coin3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname_1;
+      id = ViewIds.nickname_1;
       AppCompatTextView nickname1 = ViewBindings.findChildViewById(rootView, id);
       if (nickname1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname_2;
+      id = ViewIds.nickname_2;
       AppCompatTextView nickname2 = ViewBindings.findChildViewById(rootView, id);
       if (nickname2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname_3;
+      id = ViewIds.nickname_3;
       AppCompatTextView nickname3 = ViewBindings.findChildViewById(rootView, id);
       if (nickname3 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.spacer;
+      id = ViewIds.spacer;
       Space spacer = ViewBindings.findChildViewById(rootView, id);
       if (spacer == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.sv;
+      id = ViewIds.sv;
       NestedScrollView sv = ViewBindings.findChildViewById(rootView, id);
       if (sv == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_1_container;
+      id = ViewIds.top_1_container;
       FrameLayout top1Container = ViewBindings.findChildViewById(rootView, id);
       if (top1Container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_2_container;
+      id = ViewIds.top_2_container;
       FrameLayout top2Container = ViewBindings.findChildViewById(rootView, id);
       if (top2Container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.top_3_container;
+      id = ViewIds.top_3_container;
       FrameLayout top3Container = ViewBindings.findChildViewById(rootView, id);
       if (top3Container == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vip_badge_1;
+      id = ViewIds.vip_badge_1;
       ImageView vipBadge1 = ViewBindings.findChildViewById(rootView, id);
       if (vipBadge1 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vip_badge_2;
+      id = ViewIds.vip_badge_2;
       ImageView vipBadge2 = ViewBindings.findChildViewById(rootView, id);
       if (vipBadge2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.vip_badge_3;
+      id = ViewIds.vip_badge_3;
       ImageView vipBadge3 = ViewBindings.findChildViewById(rootView, id);
       if (vipBadge3 == null) {
         break missingId;

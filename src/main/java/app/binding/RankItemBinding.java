@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the item_fragment_rank layout. After bind succeeds, every field is set once
@@ -60,7 +62,7 @@ public final class RankItemBinding implements ViewBinding {
     // Inflating with attach false returns the item root itself, where attaching here would return
     // the parent. The parent still supplies layout params. A true attachToParent needs a non-null
     // parent.
-    View root = inflater.inflate(R.layout.item_fragment_rank, parent, false);
+    View root = inflater.inflate(LayoutIds.item_fragment_rank, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +76,31 @@ public final class RankItemBinding implements ViewBinding {
     // Lookups run in field order, so only the first absent id is reported. The message ends in the
     // name from getResourceName, such as "id/avatar".
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.nickname;
+      id = ViewIds.nickname;
       AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = R.id.rank;
+      id = ViewIds.rank;
       TextView rank = ViewBindings.findChildViewById(rootView, id);
       if (rank == null) {
         break missingId;
       }
 
-      id = R.id.score;
+      id = ViewIds.score;
       AppCompatTextView score = ViewBindings.findChildViewById(rootView, id);
       if (score == null) {
         break missingId;
       }
 
-      id = R.id.tvExt;
+      id = ViewIds.tvExt;
       AppCompatTextView tvExt = ViewBindings.findChildViewById(rootView, id);
       if (tvExt == null) {
         break missingId;

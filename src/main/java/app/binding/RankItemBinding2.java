@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar2;
 
@@ -44,16 +44,16 @@ public final class RankItemBinding2 implements ViewBinding {
         // id tracks the current lookup. If any of avatar, nickname, rank or score is absent, the
         // exception names the first one missing, in that order.
         missingId: {
-            id = AppResources.ViewIds.avatar;
+            id = ViewIds.avatar;
             Avatar2 avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar != null) {
-                id = AppResources.ViewIds.nickname;
+                id = ViewIds.nickname;
                 AppCompatTextView nickname = ViewBindings.findChildViewById(rootView, id);
                 if (nickname != null) {
-                    id = AppResources.ViewIds.rank;
+                    id = ViewIds.rank;
                     TextView rank = ViewBindings.findChildViewById(rootView, id);
                     if (rank != null) {
-                        id = AppResources.ViewIds.score;
+                        id = ViewIds.score;
                         TextView score = ViewBindings.findChildViewById(rootView, id);
                         if (score != null) {
                             // The cast throws ClassCastException if the root is not a

@@ -14,6 +14,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for layout item_recharge_item.
@@ -63,7 +65,7 @@ public final class RechargeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. The add below runs only when the flag is true and
     // then needs a non-null parent.
-    View root = inflater.inflate(AppResources.Layout.item_recharge_item, parent, false);
+    View root = inflater.inflate(LayoutIds.item_recharge_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,37 +79,37 @@ public final class RechargeItemBinding implements ViewBinding {
     // Lookups run in field order starting with bg_normal. If several children are missing, only
     // the earliest is named.
     missingId: {
-      id = AppResources.Id.bg_normal;
+      id = ViewIds.bg_normal;
       ImageView bgNormal = ViewBindings.findChildViewById(rootView, id);
       if (bgNormal == null) {
         break missingId;
       }
 
-      id = AppResources.Id.bg_selected;
+      id = ViewIds.bg_selected;
       ImageView bgSelected = ViewBindings.findChildViewById(rootView, id);
       if (bgSelected == null) {
         break missingId;
       }
 
-      id = AppResources.Id.custom_item;
+      id = ViewIds.custom_item;
       LinearLayout customItem = ViewBindings.findChildViewById(rootView, id);
       if (customItem == null) {
         break missingId;
       }
 
-      id = AppResources.Id.custom_item_txt;
+      id = ViewIds.custom_item_txt;
       TextView customItemTxt = ViewBindings.findChildViewById(rootView, id);
       if (customItemTxt == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_icon_coin;
+      id = ViewIds.iv_icon_coin;
       AppCompatImageView ivIconCoin = ViewBindings.findChildViewById(rootView, id);
       if (ivIconCoin == null) {
         break missingId;
       }
 
-      id = AppResources.Id.sys_item;
+      id = ViewIds.sys_item;
       // sys_item and custom_item must be LinearLayouts. A view with one of these IDs but another
       // type throws ClassCastException at the assignment.
       LinearLayout sysItem = ViewBindings.findChildViewById(rootView, id);
@@ -115,19 +117,19 @@ public final class RechargeItemBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.sys_item_txt_diamond;
+      id = ViewIds.sys_item_txt_diamond;
       AppCompatTextView sysItemTxtDiamond = ViewBindings.findChildViewById(rootView, id);
       if (sysItemTxtDiamond == null) {
         break missingId;
       }
 
-      id = AppResources.Id.sys_item_txt_price;
+      id = ViewIds.sys_item_txt_price;
       TextView sysItemTxtPrice = ViewBindings.findChildViewById(rootView, id);
       if (sysItemTxtPrice == null) {
         break missingId;
       }
 
-      id = AppResources.Id.sys_item_txt_price_original;
+      id = ViewIds.sys_item_txt_price_original;
       TextView sysItemTxtPriceOriginal = ViewBindings.findChildViewById(rootView, id);
       if (sysItemTxtPriceOriginal == null) {
         break missingId;

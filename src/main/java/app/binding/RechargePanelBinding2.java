@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the recharge panel fragment. Fields are final and set once in the
@@ -58,7 +59,7 @@ public final class RechargePanelBinding2 implements ViewBinding {
     @NonNull
     public static RechargePanelBinding2 inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_recharge_panel, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_recharge_panel, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,13 +75,13 @@ public final class RechargePanelBinding2 implements ViewBinding {
         // Looks up every required child; on the first missing one, throws with its resource name.
         int id;
         missingId: {
-            id = AppResources.ViewIds.btn_recharge;
+            id = ViewIds.btn_recharge;
             LinearLayout btnRecharge = ViewBindings.findChildViewById(rootView, id);
             if (btnRecharge == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_recharge_diamond_text;
+            id = ViewIds.btn_recharge_diamond_text;
             TextView btnRechargeDiamondText = ViewBindings.findChildViewById(rootView, id);
             if (btnRechargeDiamondText == null) {
                 break missingId;
@@ -88,13 +89,13 @@ public final class RechargePanelBinding2 implements ViewBinding {
 
             // The ids here are camel case (ivIconCoin, recyclerView), unlike the snake case ids
             // used elsewhere. Renaming either in the layout breaks this lookup.
-            id = AppResources.ViewIds.ivIconCoin;
+            id = ViewIds.ivIconCoin;
             AppCompatImageView ivIconCoin = ViewBindings.findChildViewById(rootView, id);
             if (ivIconCoin == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.recyclerView;
+            id = ViewIds.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.ViewIds;
 
 /**
  * This binding offers bind only, so the caller must already hold the inflated ConstraintLayout.
@@ -43,13 +43,13 @@ public final class RecyclerTextBinding implements ViewBinding {
     // A missing recyclerView ends the search before text is tried, so only the first missing ID is
     // reported.
     missingId: {
-      id = R.id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.text;
+      id = ViewIds.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the item_redpacket_config_value layout: a FrameLayout root holding one required text
@@ -40,7 +41,7 @@ public final class RedPacketConfigValueBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so parent only supplies layout params. When attachToParent is true,
     // parent must be non-null or addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.item_redpacket_config_value, parent, false);
+    View root = inflater.inflate(LayoutIds.item_redpacket_config_value, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -52,7 +53,7 @@ public final class RedPacketConfigValueBinding implements ViewBinding {
     // Keeps the id of the current lookup so a missing view can be reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.tv_value;
+      id = ViewIds.tv_value;
       TextView tvValue = ViewBindings.findChildViewById(rootView, id);
       if (tvValue == null) {
         break missingId;

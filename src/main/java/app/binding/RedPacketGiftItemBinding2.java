@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one red packet gift item. The RecyclerView, coin text and background view are
@@ -47,7 +49,7 @@ public final class RedPacketGiftItemBinding2 implements ViewBinding {
   public static RedPacketGiftItemBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent supplies layout params only. The explicit addView below does the attaching.
-    View root = inflater.inflate(AppResources.LayoutIds.item_redpacket_config_gift_packet, parent, false);
+    View root = inflater.inflate(LayoutIds.item_redpacket_config_gift_packet, parent, false);
     // Needs a non-null parent whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -61,19 +63,19 @@ public final class RedPacketGiftItemBinding2 implements ViewBinding {
     int id;
     // Lookups run in field order. A break leaves id holding the first missing view's id.
     missingId: {
-      id = AppResources.ViewIds.recyclerViewGifts;
+      id = ViewIds.recyclerViewGifts;
       RecyclerView recyclerViewGifts = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewGifts == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_coin;
+      id = ViewIds.tv_coin;
       TextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_bg;
+      id = ViewIds.view_bg;
       View viewBg = ViewBindings.findChildViewById(rootView, id);
       if (viewBg == null) {
         break missingId;

@@ -12,6 +12,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the ten views of window_redpacket_sent. Unlike the other bindings here, avatar is typed as
@@ -82,7 +84,7 @@ public final class RedPacketSentBinding implements ViewBinding {
   public static RedPacketSentBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent, when given, only supplies layout params; attaching happens below.
-    View root = inflater.inflate(R.layout.window_redpacket_sent, parent, false);
+    View root = inflater.inflate(LayoutIds.window_redpacket_sent, parent, false);
     // This path needs a non-null parent, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -97,55 +99,55 @@ public final class RedPacketSentBinding implements ViewBinding {
     // The checks run in field order, so if several gift images are missing, iv_gift_1 is named
     // before iv_gift_2 and iv_gift_3.
     missingId: {
-      id = R.id.avatar;
+      id = ViewIds.avatar;
       ImageView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = R.id.fl;
+      id = ViewIds.fl;
       FrameLayout fl = ViewBindings.findChildViewById(rootView, id);
       if (fl == null) {
         break missingId;
       }
 
-      id = R.id.iv_gift_1;
+      id = ViewIds.iv_gift_1;
       ImageView ivGift1 = ViewBindings.findChildViewById(rootView, id);
       if (ivGift1 == null) {
         break missingId;
       }
 
-      id = R.id.iv_gift_2;
+      id = ViewIds.iv_gift_2;
       ImageView ivGift2 = ViewBindings.findChildViewById(rootView, id);
       if (ivGift2 == null) {
         break missingId;
       }
 
-      id = R.id.iv_gift_3;
+      id = ViewIds.iv_gift_3;
       ImageView ivGift3 = ViewBindings.findChildViewById(rootView, id);
       if (ivGift3 == null) {
         break missingId;
       }
 
-      id = R.id.ll_coin;
+      id = ViewIds.ll_coin;
       LinearLayout llCoin = ViewBindings.findChildViewById(rootView, id);
       if (llCoin == null) {
         break missingId;
       }
 
-      id = R.id.ll_gift;
+      id = ViewIds.ll_gift;
       LinearLayout llGift = ViewBindings.findChildViewById(rootView, id);
       if (llGift == null) {
         break missingId;
       }
 
-      id = R.id.tv_coin;
+      id = ViewIds.tv_coin;
       AppCompatTextView tvCoin = ViewBindings.findChildViewById(rootView, id);
       if (tvCoin == null) {
         break missingId;
       }
 
-      id = R.id.v_coin;
+      id = ViewIds.v_coin;
       View vCoin = ViewBindings.findChildViewById(rootView, id);
       if (vCoin == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one radio option of the red packet config. iv_radio maps to radio and tv_value maps to
@@ -42,7 +44,7 @@ public final class RedpacketRadioBinding implements ViewBinding {
   @NonNull
   public static RedpacketRadioBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_redpacket_config_radio_value, parent, false);
+    View root = inflater.inflate(LayoutIds.item_redpacket_config_radio_value, parent, false);
     // parent must be non-null when attachToParent is true, because addView is called on it.
     if (attachToParent) {
       parent.addView(root);
@@ -56,13 +58,13 @@ public final class RedpacketRadioBinding implements ViewBinding {
     int id;
     // iv_radio is checked first, so if both views are absent only iv_radio is reported.
     missingId: {
-      id = R.id.iv_radio;
+      id = ViewIds.iv_radio;
       AppCompatImageView radio = ViewBindings.findChildViewById(rootView, id);
       if (radio == null) {
         break missingId;
       }
 
-      id = R.id.tv_value;
+      id = ViewIds.tv_value;
       TextView value = ViewBindings.findChildViewById(rootView, id);
       if (value == null) {
         break missingId;

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * The layout is a single AppCompatTextView with no children, so bind has no child views to look
@@ -30,7 +31,7 @@ public final class RelationshipHeaderBinding implements ViewBinding {
   @NonNull
   public static RelationshipHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_header_fragment_relationship, parent, false);
+    View root = inflater.inflate(LayoutIds.item_header_fragment_relationship, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -16,7 +16,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.google.android.flexbox.FlexboxLayout;
 
@@ -115,7 +116,7 @@ public final class ReportDetailActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params during inflation. When attachToParent is true, addView
     // attaches the root and needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_report_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_report_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -131,13 +132,13 @@ public final class ReportDetailActivityBinding implements ViewBinding {
     missingId: {
       // submitButton is bound to the id appCompatButton. Renaming that id in the layout breaks
       // this lookup, whatever the field is called.
-      id = AppResources.ViewIds.appCompatButton;
+      id = ViewIds.appCompatButton;
       AppCompatButton submitButton = ViewBindings.findChildViewById(rootView, id);
       if (submitButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
@@ -145,37 +146,37 @@ public final class ReportDetailActivityBinding implements ViewBinding {
 
       // addImageCard is found under cardViewAddImage and must be a FrameLayout, or the assignment
       // throws ClassCastException.
-      id = AppResources.ViewIds.cardViewAddImage;
+      id = ViewIds.cardViewAddImage;
       FrameLayout addImageCard = ViewBindings.findChildViewById(rootView, id);
       if (addImageCard == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.flexboxLayoutImages;
+      id = ViewIds.flexboxLayoutImages;
       FlexboxLayout imagesLayout = ViewBindings.findChildViewById(rootView, id);
       if (imagesLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvAddImageCount;
+      id = ViewIds.tvAddImageCount;
       AppCompatTextView addImageCount = ViewBindings.findChildViewById(rootView, id);
       if (addImageCount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportDescription;
+      id = ViewIds.tvReportDescription;
       AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
       if (descriptionText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportDescriptionCount;
+      id = ViewIds.tvReportDescriptionCount;
       AppCompatTextView descriptionCount = ViewBindings.findChildViewById(rootView, id);
       if (descriptionCount == null) {
         break missingId;
@@ -183,37 +184,37 @@ public final class ReportDetailActivityBinding implements ViewBinding {
 
       // The view under tvReportDescriptionInput must be an AppCompatEditText. It is the only
       // editable view this binding holds.
-      id = AppResources.ViewIds.tvReportDescriptionInput;
+      id = ViewIds.tvReportDescriptionInput;
       AppCompatEditText descriptionInput = ViewBindings.findChildViewById(rootView, id);
       if (descriptionInput == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportDescriptionTitle;
+      id = ViewIds.tvReportDescriptionTitle;
       AppCompatTextView descriptionTitle = ViewBindings.findChildViewById(rootView, id);
       if (descriptionTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportImageTitle;
+      id = ViewIds.tvReportImageTitle;
       AppCompatTextView imageTitle = ViewBindings.findChildViewById(rootView, id);
       if (imageTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportReason;
+      id = ViewIds.tvReportReason;
       AppCompatTextView reasonText = ViewBindings.findChildViewById(rootView, id);
       if (reasonText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvReportReasonTitle;
+      id = ViewIds.tvReportReasonTitle;
       AppCompatTextView reasonTitle = ViewBindings.findChildViewById(rootView, id);
       if (reasonTitle == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tvTitle;
+      id = ViewIds.tvTitle;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;

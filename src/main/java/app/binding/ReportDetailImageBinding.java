@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one attached image in the report detail list: the image and its delete button inside a
@@ -35,11 +37,11 @@ public final class ReportDetailImageBinding implements ViewBinding {
     @NonNull
     public static ReportDetailImageBinding bind(@NonNull View rootView) {
         // id tracks the current lookup, so a missing btn_del is reported before iv is searched.
-        int id = AppResources.Id.btn_del;
+        int id = ViewIds.btn_del;
         AppCompatImageButton btnDel = ViewBindings.findChildViewById(rootView, id);
         if (btnDel != null) {
             // The field image binds the resource iv.
-            id = AppResources.Id.iv;
+            id = ViewIds.iv;
             ImageView image = ViewBindings.findChildViewById(rootView, id);
             if (image != null) {
                 // The root must be a CardView, or this cast throws after both children were found.
@@ -53,7 +55,7 @@ public final class ReportDetailImageBinding implements ViewBinding {
     @NonNull
     public static ReportDetailImageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true needs a non-null parent. Otherwise the call fails at addView.
-        View root = inflater.inflate(AppResources.Layout2.item_report_deail_image, parent, false);
+        View root = inflater.inflate(LayoutIds.item_report_deail_image, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

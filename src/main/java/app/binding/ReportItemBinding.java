@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for a report list item: a FrameLayout root with one icon and one text view.
@@ -44,7 +46,7 @@ public final class ReportItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The layout is inflated unattached, so parent only provides layout params. attachToParent
         // decides the addView below and needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.item_report_activity, parent, false);
+        View root = inflater.inflate(LayoutIds.item_report_activity, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,13 +59,13 @@ public final class ReportItemBinding implements ViewBinding {
         missingId: {
             // ivIcon is exposed as iconImage and tvText as label, so the field names do not follow
             // the ids.
-            id = AppResources.ViewIds.ivIcon;
+            id = ViewIds.ivIcon;
             AppCompatImageView iconImage = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tvText;
+            id = ViewIds.tvText;
             AppCompatTextView label = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (label == null) {
                 break missingId;

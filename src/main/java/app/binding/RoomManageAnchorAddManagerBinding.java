@@ -14,6 +14,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the search screen for adding a room manager. Fields are named for their role, not for
@@ -65,7 +67,7 @@ public final class RoomManageAnchorAddManagerBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent may be null only when attachToParent is false. With true and a null parent, addView
     // throws.
-    View root = inflater.inflate(AppResources.Layout2.fragment_room_manage_anchor_add_manager, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_room_manage_anchor_add_manager, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +81,31 @@ public final class RoomManageAnchorAddManagerBinding implements ViewBinding {
     // Six required views are checked in this order. The first absent one ends the block, and its
     // id is the one reported.
     missingId: {
-      id = AppResources.Id.btn_search_cancel;
+      id = ViewIds.btn_search_cancel;
       AppCompatTextView cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.edit_text;
+      id = ViewIds.edit_text;
       EditText searchInput = ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
-      id = AppResources.Id.frameLayout2;
+      id = ViewIds.frameLayout2;
       FrameLayout searchContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchContainer == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.search_bar_container;
+      id = ViewIds.search_bar_container;
       ConstraintLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
       if (searchBarContainer == null) {
         break missingId;
@@ -111,7 +113,7 @@ public final class RoomManageAnchorAddManagerBinding implements ViewBinding {
 
       // In this layout the tab_layout id is a text view, not a TabLayout. The generic lookup casts
       // to AppCompatTextView, so a different view type under this id throws ClassCastException.
-      id = AppResources.Id.tab_layout;
+      id = ViewIds.tab_layout;
       AppCompatTextView tabText = ViewBindings.findChildViewById(rootView, id);
       if (tabText == null) {
         break missingId;

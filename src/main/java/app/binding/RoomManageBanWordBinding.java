@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * View binding for fragment_room_manage_ban_word. The root must be a ConstraintLayout, and both
@@ -39,7 +40,7 @@ public final class RoomManageBanWordBinding implements ViewBinding {
             boolean attachToParent) {
         // The parent supplies layout params only. The view is attached by addView when requested,
         // which needs a non-null parent.
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_room_manage_ban_word, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_room_manage_ban_word, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -51,11 +52,11 @@ public final class RoomManageBanWordBinding implements ViewBinding {
         // id always holds the id being looked up. Falling out of the block leaves it naming the
         // first absent view, for example tv_title when only the list exists.
         missingId: {
-            id = AppResources.ViewIds.recycler_view;
+            id = ViewIds.recycler_view;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView != null) {
 
-                id = AppResources.ViewIds.tv_title;
+                id = ViewIds.tv_title;
                 AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle != null) {
 

@@ -8,6 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import app.res.LayoutIds;
 
 /**
  * Binding for layout fragment_room_manage_ban_word_item.
@@ -31,7 +32,7 @@ public final class RoomManageBanWordItemBinding implements ViewBinding {
   @NonNull
   public static RoomManageBanWordItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout.fragment_room_manage_ban_word_item, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_room_manage_ban_word_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed handles to the room manage layout's views. Every field is non-null once bind returns.
@@ -44,7 +46,7 @@ public final class RoomManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // attachToParent is passed as false so parent only supplies layout params. The view is added
     // below, so it is never added twice.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_room_manage, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_room_manage, parent, false);
     // A null parent with attachToParent true makes addView throw.
     if (attachToParent) {
       parent.addView(root);
@@ -61,13 +63,13 @@ public final class RoomManageBinding implements ViewBinding {
     // Breaks out with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = AppResources.ViewIds.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.view_pager;
+      id = ViewIds.view_pager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

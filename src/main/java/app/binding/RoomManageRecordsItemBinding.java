@@ -11,7 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 import com.dormelor.app.widget.SimpleAvatar;
@@ -80,7 +81,7 @@ public final class RoomManageRecordsItemBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflate without attaching so the returned view is the layout root, not the parent. A
         // non-null parent still supplies the root's layout params.
-        View root = inflater.inflate(R.layout.fragment_room_manage_records_item, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_room_manage_records_item, parent, false);
         // When attachToParent is true, parent must be non-null or addView throws a
         // NullPointerException.
         if (attachToParent) {
@@ -96,37 +97,37 @@ public final class RoomManageRecordsItemBinding implements ViewBinding {
         // The first missing view breaks out of this block. id still holds that view's ID, so the
         // error below names the first absent view only.
         missingId: {
-            id = R.id.avatar;
+            id = ViewIds.avatar;
             SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
             if (avatar == null) {
                 break missingId;
             }
 
-            id = R.id.ll_line1;
+            id = ViewIds.ll_line1;
             ReverseMeasureOrderLinearLayout line1Layout = ViewBindings.findChildViewById(rootView, id);
             if (line1Layout == null) {
                 break missingId;
             }
 
-            id = R.id.tv_line2;
+            id = ViewIds.tv_line2;
             AppCompatTextView line2Text = ViewBindings.findChildViewById(rootView, id);
             if (line2Text == null) {
                 break missingId;
             }
 
-            id = R.id.tv_line3;
+            id = ViewIds.tv_line3;
             AppCompatTextView line3Text = ViewBindings.findChildViewById(rootView, id);
             if (line3Text == null) {
                 break missingId;
             }
 
-            id = R.id.tv_nickname;
+            id = ViewIds.tv_nickname;
             AppCompatTextView nicknameText = ViewBindings.findChildViewById(rootView, id);
             if (nicknameText == null) {
                 break missingId;
             }
 
-            id = R.id.tv_tag;
+            id = ViewIds.tv_tag;
             AppCompatTextView tagText = ViewBindings.findChildViewById(rootView, id);
             if (tagText == null) {
                 break missingId;

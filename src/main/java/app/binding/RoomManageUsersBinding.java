@@ -13,10 +13,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_room_manage_users with a LinearLayout root. bind's cast fails for
+ * Binding for LayoutIds.fragment_room_manage_users with a LinearLayout root. bind's cast fails for
  * any other root type.
  */
 public final class RoomManageUsersBinding implements ViewBinding {
@@ -59,7 +60,7 @@ public final class RoomManageUsersBinding implements ViewBinding {
   @NonNull
   public static RoomManageUsersBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_room_manage_users, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_room_manage_users, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,31 +75,31 @@ public final class RoomManageUsersBinding implements ViewBinding {
       // Here emptyView is a LinearLayout used directly, not a nested binding. Its hint and title
       // texts are looked up separately from rootView. The ids mix camelCase and snake_case, so
       // renaming one in the layout means changing the matching R.id reference here.
-      id = R.id.emptyView;
+      id = ViewIds.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty_hint;
+      id = ViewIds.tv_empty_hint;
       TextView emptyHintText = ViewBindings.findChildViewById(rootView, id);
       if (emptyHintText == null) {
         break missingId;
       }
 
-      id = R.id.tv_empty_title;
+      id = ViewIds.tv_empty_title;
       TextView emptyTitleText = ViewBindings.findChildViewById(rootView, id);
       if (emptyTitleText == null) {
         break missingId;
       }
 
-      id = R.id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

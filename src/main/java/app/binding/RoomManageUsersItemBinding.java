@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.ReverseMeasureOrderLinearLayout;
 import com.dormelor.app.widget.SimpleAvatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of one row in the room user management list, so callers look them up once. Every
@@ -59,27 +61,27 @@ public final class RoomManageUsersItemBinding implements ViewBinding {
     public static RoomManageUsersItemBinding bind(@NonNull View rootView) {
         // id is overwritten before each lookup, so when a lookup fails it still holds the missing
         // view's ID and the exception below names that view.
-        int id = AppResources.Id.avatar;
+        int id = ViewIds.avatar;
         SimpleAvatar avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            id = AppResources.Id.btn_action;
+            id = ViewIds.btn_action;
             AppCompatButton btnAction = ViewBindings.findChildViewById(rootView, id);
             if (btnAction != null) {
-                id = AppResources.Id.ll_line1;
+                id = ViewIds.ll_line1;
                 // The field is named lineLayout but binds the resource ll_line1. Renaming one side
                 // leaves the other as it is.
                 ReverseMeasureOrderLinearLayout lineLayout = ViewBindings.findChildViewById(rootView, id);
                 if (lineLayout != null) {
-                    id = AppResources.Id.tv_line2;
+                    id = ViewIds.tv_line2;
                     AppCompatTextView tvLine2 = ViewBindings.findChildViewById(rootView, id);
                     if (tvLine2 != null) {
-                        id = AppResources.Id.tv_line3;
+                        id = ViewIds.tv_line3;
                         AppCompatTextView tvLine3 = ViewBindings.findChildViewById(rootView, id);
                         if (tvLine3 != null) {
-                            id = AppResources.Id.tv_nickname;
+                            id = ViewIds.tv_nickname;
                             AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
                             if (tvNickname != null) {
-                                id = AppResources.Id.tv_tag;
+                                id = ViewIds.tv_tag;
                                 AppCompatTextView tvTag = ViewBindings.findChildViewById(rootView, id);
                                 if (tvTag != null) {
                                     // The cast comes only after all seven children are found. A
@@ -102,7 +104,7 @@ public final class RoomManageUsersItemBinding implements ViewBinding {
         // Inflating against parent with attach false gives the row its layout params from the
         // parent but returns the row itself. Attaching happens separately so bind gets the row,
         // not the parent.
-        View root = inflater.inflate(AppResources.Layout2.fragment_room_manage_users_item, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_room_manage_users_item, parent, false);
         // When attachToParent is true, parent must be non-null.
         if (attachToParent) {
             parent.addView(root);

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * item_fragment_search_message_user.xml 布局
@@ -55,7 +57,7 @@ public final class SearchMessageUserBinding implements ViewBinding {
             boolean attachToParent
     ) {
         View view = inflater.inflate(
-                AppResources.Layout.item_fragment_search_message_user,
+                LayoutIds.item_fragment_search_message_user,
                 parent,
                 false
         );
@@ -71,16 +73,16 @@ public final class SearchMessageUserBinding implements ViewBinding {
     public static SearchMessageUserBinding bind(@NonNull View rootView) {
         // The lookup order is avatar, btn, tv_desc, tv_name. When several are missing, the message
         // names the earliest one in that order.
-        int id = AppResources.Id.avatar;
+        int id = ViewIds.avatar;
         com.dormelor.app.widget.Avatar avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            id = AppResources.Id.btn;
+            id = ViewIds.btn;
             AppCompatButton button = ViewBindings.findChildViewById(rootView, id);
             if (button != null) {
-                id = AppResources.Id.tv_desc;
+                id = ViewIds.tv_desc;
                 AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
                 if (descriptionText != null) {
-                    id = AppResources.Id.tv_name;
+                    id = ViewIds.tv_name;
                     AppCompatTextView nameText = ViewBindings.findChildViewById(rootView, id);
                     if (nameText != null) {
                         // The root must be a ConstraintLayout, or this cast throws

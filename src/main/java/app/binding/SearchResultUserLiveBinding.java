@@ -15,7 +15,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.Avatar2;
 import com.dormelor.app.widget.LiveNicknameTextView;
@@ -65,7 +66,7 @@ public final class SearchResultUserLiveBinding implements ViewBinding {  @NonNul
   public static SearchResultUserLiveBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so that bind gets the layout root. parent must be non-null when
     // attachToParent is true.
-    var root   = inflater.inflate(R.layout.item_search_result_user_live, parent, false);
+    var root   = inflater.inflate(LayoutIds.item_search_result_user_live, parent, false);
     if(attachToParent) {
       parent.addView(root);
     }
@@ -79,31 +80,31 @@ public final class SearchResultUserLiveBinding implements ViewBinding {  @NonNul
 
     // Checks follow field order and stop at the first null. Note that tvCount is looked up by the
     // id tvCount, while tv_title uses an underscore.
-    i = R.id.avatar;
+    i = ViewIds.avatar;
     Avatar2 avatar = (Avatar2) ViewBindings.findChildViewById(root, i);
     if(avatar != null) {
-      i = R.id.btn_follow;
+      i = ViewIds.btn_follow;
       AppCompatButton btnFollow = (AppCompatButton) ViewBindings.findChildViewById(root, i);
       if(btnFollow != null) {
-        i = R.id.cover;
+        i = ViewIds.cover;
         AppCompatImageView cover = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
         if(cover != null) {
-          i = R.id.cover_container;
+          i = ViewIds.cover_container;
           CardView coverContainer = (CardView) ViewBindings.findChildViewById(root, i);
           if(coverContainer != null) {
-            i = R.id.fans_count;
+            i = ViewIds.fans_count;
             TextView fansCount = (TextView) ViewBindings.findChildViewById(root, i);
             if(fansCount != null) {
-              i = R.id.id_text;
+              i = ViewIds.id_text;
               TextView idText = (TextView) ViewBindings.findChildViewById(root, i);
               if(idText != null) {
-                i = R.id.nickname;
+                i = ViewIds.nickname;
                 LiveNicknameTextView nickname = (LiveNicknameTextView) ViewBindings.findChildViewById(root, i);
                 if(nickname != null) {
-                  i = R.id.tvCount;
+                  i = ViewIds.tvCount;
                   AppCompatTextView tvCount = (AppCompatTextView) ViewBindings.findChildViewById(root, i);
                   if(tvCount != null) {
-                    i = R.id.tv_title;
+                    i = ViewIds.tv_title;
                     TextView tvTitle = (TextView) ViewBindings.findChildViewById(root, i);
                     if(tvTitle != null) {
                       // root must be a ConstraintLayout or the cast throws.

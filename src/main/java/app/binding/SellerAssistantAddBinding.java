@@ -16,7 +16,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for dialog_seller_assistant_add. btnBack is held as an AppCompatImageView, so a layout
@@ -77,7 +78,7 @@ public final class SellerAssistantAddBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the inflated root, which bind needs. attachToParent is
     // honoured by the addView below.
-    View root = inflater.inflate(AppResources.Layout2.dialog_seller_assistant_add, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_seller_assistant_add, parent, false);
     // A null parent with attachToParent true throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -92,19 +93,19 @@ public final class SellerAssistantAddBinding implements ViewBinding {
     // Views are checked in field order. Only the first absent one is named: a layout missing both
     // et_limit and et_pwd reports et_limit.
     missingId: {
-      id = AppResources.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.Id.btn_submit;
+      id = ViewIds.btn_submit;
       AppCompatButton btnSubmit = ViewBindings.findChildViewById(rootView, id);
       if (btnSubmit == null) {
         break missingId;
       }
 
-      id = AppResources.Id.et_id;
+      id = ViewIds.et_id;
       // The three edit texts are looked up by ID only, so their input types and hint text are not
       // checked here.
       AppCompatEditText etId = ViewBindings.findChildViewById(rootView, id);
@@ -112,31 +113,31 @@ public final class SellerAssistantAddBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.et_limit;
+      id = ViewIds.et_limit;
       AppCompatEditText etLimit = ViewBindings.findChildViewById(rootView, id);
       if (etLimit == null) {
         break missingId;
       }
 
-      id = AppResources.Id.et_pwd;
+      id = ViewIds.et_pwd;
       AppCompatEditText etPwd = ViewBindings.findChildViewById(rootView, id);
       if (etPwd == null) {
         break missingId;
       }
 
-      id = AppResources.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.Id.spn_limit_type;
+      id = ViewIds.spn_limit_type;
       AppCompatSpinner spnLimitType = ViewBindings.findChildViewById(rootView, id);
       if (spnLimitType == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_id_friends;
+      id = ViewIds.tv_id_friends;
       AppCompatTextView tvIdFriends = ViewBindings.findChildViewById(rootView, id);
       if (tvIdFriends == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for one seller assistant list item. All six child views must exist in the layout.
@@ -63,7 +65,7 @@ public final class SellerAssistantItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflating with attach false lets parent supply layout params without adding the view. Adding
     // happens only in the branch below.
-    View root = inflater.inflate(AppResources.LayoutIds.item_activity_seller_assistant, parent, false);
+    View root = inflater.inflate(LayoutIds.item_activity_seller_assistant, parent, false);
     // parent may be null only when attachToParent is false. Otherwise addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -77,37 +79,37 @@ public final class SellerAssistantItemBinding implements ViewBinding {
     int id;
     // Lookups run in field order. The first absent view breaks out with id still naming it.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_remove;
+      id = ViewIds.btn_remove;
       AppCompatButton btnRemove = ViewBindings.findChildViewById(rootView, id);
       if (btnRemove == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.id_text;
+      id = ViewIds.id_text;
       TextView idText = ViewBindings.findChildViewById(rootView, id);
       if (idText == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.nickname;
+      id = ViewIds.nickname;
       TextView nickname = ViewBindings.findChildViewById(rootView, id);
       if (nickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_limit;
+      id = ViewIds.tv_limit;
       AppCompatTextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.v_limit;
+      id = ViewIds.v_limit;
       View vLimit = ViewBindings.findChildViewById(rootView, id);
       if (vLimit == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the seller assistant management screen. It has a ConstraintLayout root and five required
@@ -65,7 +67,7 @@ public final class SellerAssistantManageBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached. parent only supplies LayoutParams, and attaching happens
     // below.
-    View root = inflater.inflate(app.binding.Layout2.activity_seller_assistant_manage, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_seller_assistant_manage, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -78,13 +80,13 @@ public final class SellerAssistantManageBinding implements ViewBinding {
     // Each lookup that fails breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = app.binding.Id.btn_add;
+      id = ViewIds.btn_add;
       AppCompatImageView btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -92,7 +94,7 @@ public final class SellerAssistantManageBinding implements ViewBinding {
 
       // Here empty_view is a LinearLayout, while WithdrawRecordBinding2 binds the same id name as
       // Empty. Each binding casts to its own layout's tag type.
-      id = app.binding.Id.empty_view;
+      id = ViewIds.empty_view;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
@@ -100,13 +102,13 @@ public final class SellerAssistantManageBinding implements ViewBinding {
 
       // header, btn_back and recycler_view also appear in other layouts. The search stays inside
       // this root, so those layouts do not interfere.
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = app.binding.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Amount item for the seller center, with a delete icon and an amount text. Both are required.
@@ -42,7 +44,7 @@ public final class SellerCenterAmountBinding implements ViewBinding {
   public static SellerCenterAmountBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. addView runs only on request and needs a non-null parent then.
-    View root = inflater.inflate(AppResources.Layout2.item_seller_center_common_amount, parent, false);
+    View root = inflater.inflate(LayoutIds.item_seller_center_common_amount, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -53,7 +55,7 @@ public final class SellerCenterAmountBinding implements ViewBinding {
   public static SellerCenterAmountBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = AppResources.Id.iv_delete;
+      id = ViewIds.iv_delete;
       // Plain ImageView and TextView types accept their AppCompat subclasses, so the layout may
       // declare either.
       ImageView deleteIcon = ViewBindings.findChildViewById(rootView, id);
@@ -61,7 +63,7 @@ public final class SellerCenterAmountBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.tv_amount;
+      id = ViewIds.tv_amount;
       TextView amountText = ViewBindings.findChildViewById(rootView, id);
       if (amountText == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for {@code activity_seller_recent_transfer} */
 public final class SellerRecentTransferBinding implements ViewBinding {
@@ -66,7 +66,7 @@ public final class SellerRecentTransferBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes false even when attaching, so the inflater returns the layout's own root rather than
     // the parent, which bind needs. The parent still supplies layout params.
-    View root = inflater.inflate(Layout2.activity_seller_recent_transfer, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_seller_recent_transfer, parent, false);
     // parent must be non-null whenever attachToParent is true, or addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -81,31 +81,31 @@ public final class SellerRecentTransferBinding implements ViewBinding {
     // id is set before each lookup. When a lookup returns null, control leaves this block with id
     // naming the first missing view in lookup order.
     missingId: {
-      id = Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = Id.emptyView;
+      id = ViewIds.emptyView;
       LinearLayout emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = Id.empty_view_title;
+      id = ViewIds.empty_view_title;
       AppCompatTextView emptyViewTitle = ViewBindings.findChildViewById(rootView, id);
       if (emptyViewTitle == null) {
         break missingId;
       }
 
-      id = Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = Id.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

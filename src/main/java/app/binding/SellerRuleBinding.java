@@ -13,7 +13,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for activity_seller_rule. It uses the same btn_back and header ids as other layouts, but
@@ -56,7 +57,7 @@ public final class SellerRuleBinding implements ViewBinding {
   public static SellerRuleBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached. A true attachToParent needs a non-null parent, or addView throws.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_seller_rule, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_seller_rule, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,20 +70,20 @@ public final class SellerRuleBinding implements ViewBinding {
     int id;
     // Lookups stop at the first missing view, and only that id is named.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // Field tvNeedKnowTips2 maps to id tv_need_know_tips_2.
-      id = AppResources.ViewIds.tv_need_know_tips_2;
+      id = ViewIds.tv_need_know_tips_2;
       TextView tvNeedKnowTips2 = ViewBindings.findChildViewById(rootView, id);
       if (tvNeedKnowTips2 == null) {
         break missingId;

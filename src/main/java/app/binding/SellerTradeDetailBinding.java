@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the seller trade detail screen. Every field is a required child of a
@@ -90,7 +92,7 @@ public final class SellerTradeDetailBinding implements ViewBinding {
     @NonNull
     public static SellerTradeDetailBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.activity_seller_trade_detail, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_seller_trade_detail, parent, false);
         // parent is nullable, but it must be non-null when attachToParent is true, or addView
         // throws NullPointerException.
         if (attachToParent) {
@@ -105,25 +107,25 @@ public final class SellerTradeDetailBinding implements ViewBinding {
         // id is assigned before each lookup. When a lookup returns null, the block breaks with id
         // naming that view.
         missingId: {
-            id = AppResources.ViewIds.btn_back;
+            id = ViewIds.btn_back;
             AppCompatImageView btnBack = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (btnBack == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.header;
+            id = ViewIds.header;
             FrameLayout header = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (header == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_icon;
+            id = ViewIds.iv_icon;
             AppCompatImageView ivIcon = (AppCompatImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.ly_detail;
+            id = ViewIds.ly_detail;
             LinearLayout lyDetail = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (lyDetail == null) {
                 break missingId;
@@ -131,25 +133,25 @@ public final class SellerTradeDetailBinding implements ViewBinding {
 
             // Payee views are looked up before payer views. Only which missing id gets reported
             // depends on this order.
-            id = AppResources.ViewIds.tv_payee_nickname;
+            id = ViewIds.tv_payee_nickname;
             AppCompatTextView tvPayeeNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayeeNickname == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_payee_showId;
+            id = ViewIds.tv_payee_showId;
             AppCompatTextView tvPayeeShowId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayeeShowId == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_payer_nickname;
+            id = ViewIds.tv_payer_nickname;
             AppCompatTextView tvPayerNickname = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayerNickname == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_payer_showId;
+            id = ViewIds.tv_payer_showId;
             AppCompatTextView tvPayerShowId = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPayerShowId == null) {
                 break missingId;
@@ -157,13 +159,13 @@ public final class SellerTradeDetailBinding implements ViewBinding {
 
             // Field names mirror the ids in camel case: tv_trade_amount becomes tvTradeAmount, and
             // tv_payee_showId becomes tvPayeeShowId.
-            id = AppResources.ViewIds.tv_trade_amount;
+            id = ViewIds.tv_trade_amount;
             AppCompatTextView tvTradeAmount = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeAmount == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_trade_time;
+            id = ViewIds.tv_trade_time;
             AppCompatTextView tvTradeTime = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTradeTime == null) {
                 break missingId;

@@ -19,6 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the activity_seller_trade_record layout. */
 public final class SellerTradeRecordBinding implements ViewBinding {
@@ -104,39 +106,39 @@ public final class SellerTradeRecordBinding implements ViewBinding {
    */
   @NonNull
   public static SellerTradeRecordBinding bind(@NonNull View rootView) {
-    int id = AppResources.Id.btn_back;
+    int id = ViewIds.btn_back;
     AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
     if (btnBack != null) {
-      id = AppResources.Id.btn_date_select;
+      id = ViewIds.btn_date_select;
       LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnDateSelect != null) {
-        id = AppResources.Id.btn_search;
+        id = ViewIds.btn_search;
         AppCompatButton btnSearch = ViewBindings.findChildViewById(rootView, id);
         if (btnSearch != null) {
-          id = AppResources.Id.edit_text;
+          id = ViewIds.edit_text;
           EditText editText = ViewBindings.findChildViewById(rootView, id);
           if (editText != null) {
             // EmptyRecyclerBinding binds the same empty_view ID as a nested binding, but here it
             // must be a single Empty view.
-            id = AppResources.Id.empty_view;
+            id = ViewIds.empty_view;
             Empty emptyView = ViewBindings.findChildViewById(rootView, id);
             if (emptyView != null) {
-              id = AppResources.Id.header;
+              id = ViewIds.header;
               FrameLayout header = ViewBindings.findChildViewById(rootView, id);
               if (header != null) {
-                id = AppResources.Id.iv_clear;
+                id = ViewIds.iv_clear;
                 AppCompatImageButton ivClear = ViewBindings.findChildViewById(rootView, id);
                 if (ivClear != null) {
-                  id = AppResources.Id.layout_empty_date_select;
+                  id = ViewIds.layout_empty_date_select;
                   LinearLayout layoutEmptyDateSelect = ViewBindings.findChildViewById(rootView, id);
                   if (layoutEmptyDateSelect != null) {
-                    id = AppResources.Id.recycler_view;
+                    id = ViewIds.recycler_view;
                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                     if (recyclerView != null) {
-                      id = AppResources.Id.search_bar_container;
+                      id = ViewIds.search_bar_container;
                       ConstraintLayout searchBarContainer = ViewBindings.findChildViewById(rootView, id);
                       if (searchBarContainer != null) {
-                        id = AppResources.Id.tv_date;
+                        id = ViewIds.tv_date;
                         TextView tvDate = ViewBindings.findChildViewById(rootView, id);
                         if (tvDate != null) {
                           // The ConstraintLayout cast runs only after all eleven children are
@@ -170,7 +172,7 @@ public final class SellerTradeRecordBinding implements ViewBinding {
   public static SellerTradeRecordBinding inflateAttach(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
     // attachToRoot stays false, so bind sees the inflated root. A true roots with a null parent
     // throws NullPointerException at addView.
-    View view = inflater.inflate(AppResources.Layout.activity_seller_trade_record, parent, false);
+    View view = inflater.inflate(LayoutIds.activity_seller_trade_record, parent, false);
     if (roots) {
       parent.addView(view);
     }

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds direct references to the views of the seller trade record item layout, so callers skip
@@ -73,7 +75,7 @@ public final class SellerTradeRecordItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false so the returned view is the layout root rather than the
     // parent; the parent still supplies layout params.
-    View root = inflater.inflate(AppResources.LayoutIds.item_seller_trade_record, parent, false);
+    View root = inflater.inflate(LayoutIds.item_seller_trade_record, parent, false);
     // A null parent with attachToParent true fails here in addView.
     if (attachToParent) {
       parent.addView(root);
@@ -88,49 +90,49 @@ public final class SellerTradeRecordItemBinding implements ViewBinding {
     // Any null lookup breaks out of this block, so only the first missing ID is reported and later
     // ones are not checked.
     missingId: {
-      id = AppResources.ViewIds.avatar;
+      id = ViewIds.avatar;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_view_details;
+      id = ViewIds.btn_view_details;
       View btnViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnViewDetails == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.fl_line_2;
+      id = ViewIds.fl_line_2;
       FrameLayout flLine2 = ViewBindings.findChildViewById(rootView, id);
       if (flLine2 == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_amount;
+      id = ViewIds.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_nickname;
+      id = ViewIds.tv_nickname;
       TextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_remark;
+      id = ViewIds.tv_remark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_time;
+      id = ViewIds.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_view_details;
+      id = ViewIds.tv_view_details;
       AppCompatTextView tvViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDetails == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_seller_transfer_confirm. The keyboard and password-cell RecyclerViews must
@@ -60,7 +62,7 @@ public final class SellerTransferConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False is always passed to the inflater so root is the layout root, not parent. When
     // attachToParent is true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.fragment_seller_transfer_confirm, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_seller_transfer_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -72,7 +74,7 @@ public final class SellerTransferConfirmBinding implements ViewBinding {
     // Looks up each required child in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
@@ -80,25 +82,25 @@ public final class SellerTransferConfirmBinding implements ViewBinding {
 
       // A null result stops the chain at once. Later views are not searched, so only one missing
       // id is ever reported.
-      id = AppResources.Id.recyclerViewKeyboard;
+      id = ViewIds.recyclerViewKeyboard;
       RecyclerView recyclerViewKeyboard = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewKeyboard == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recyclerViewPwdCell;
+      id = ViewIds.recyclerViewPwdCell;
       RecyclerView recyclerViewPwdCell = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewPwdCell == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_recharge_amount;
+      id = ViewIds.tv_recharge_amount;
       TextView tvRechargeAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeAmount == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_recharge_for;
+      id = ViewIds.tv_recharge_for;
       AppCompatTextView tvRechargeFor = ViewBindings.findChildViewById(rootView, id);
       if (tvRechargeFor == null) {
         break missingId;

@@ -10,7 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds item_seller_transfer_pwd_cell, whose only required child is v_fill.
@@ -38,7 +39,7 @@ public final class SellerTransferPwdCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false only borrows its layout params. Since addView is called on parent
     // below, parent must be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.item_seller_transfer_pwd_cell, parent, false);
+    View root = inflater.inflate(LayoutIds.item_seller_transfer_pwd_cell, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -49,7 +50,7 @@ public final class SellerTransferPwdCellBinding implements ViewBinding {
   public static SellerTransferPwdCellBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.v_fill;
+      id = ViewIds.v_fill;
       View vFill = ViewBindings.findChildViewById(rootView, id);
       if (vFill == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import app.binding.Layout2;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for {@code dialog_seller_transfer_pwd_error} */
 public final class SellerTransferPwdErrorBinding implements ViewBinding {
@@ -55,7 +55,7 @@ public final class SellerTransferPwdErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view as the layout root. The addView below needs parent to be
     // non-null.
-    View root = inflater.inflate(Layout2.dialog_seller_transfer_pwd_error, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_seller_transfer_pwd_error, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -68,19 +68,19 @@ public final class SellerTransferPwdErrorBinding implements ViewBinding {
     // Any null lookup breaks out of this block with id set to that view's ID, so nesting is
     // avoided.
     missingId: {
-      id = Id.btn_edit_pwd;
+      id = ViewIds.btn_edit_pwd;
       AppCompatButton editPwdButton = ViewBindings.findChildViewById(rootView, id);
       if (editPwdButton == null) {
         break missingId;
       }
 
-      id = Id.btn_retry;
+      id = ViewIds.btn_retry;
       AppCompatButton retryButton = ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
-      id = Id.tv_title;
+      id = ViewIds.tv_title;
       TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;

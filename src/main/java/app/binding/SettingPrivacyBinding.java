@@ -13,6 +13,8 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of activity_setting_privacy. Each switch and its row are
@@ -107,7 +109,7 @@ public final class SettingPrivacyBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches here, so root is the layout's own ConstraintLayout. If
     // attachToParent is true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(resources.Layout.activity_setting_privacy, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_setting_privacy, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -119,7 +121,7 @@ public final class SettingPrivacyBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       // Each result is cast to the declared type, so a view of another class in the layout throws
       // ClassCastException here.
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
@@ -127,79 +129,79 @@ public final class SettingPrivacyBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.btn_permission_album;
+      id = ViewIds.btn_permission_album;
       LinearLayout btnPermissionAlbum = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionAlbum == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_permission_camera;
+      id = ViewIds.btn_permission_camera;
       LinearLayout btnPermissionCamera = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionCamera == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_permission_location;
+      id = ViewIds.btn_permission_location;
       LinearLayout btnPermissionLocation = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionLocation == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_permission_microphone;
+      id = ViewIds.btn_permission_microphone;
       LinearLayout btnPermissionMicrophone = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionMicrophone == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_permission_notify;
+      id = ViewIds.btn_permission_notify;
       LinearLayout btnPermissionNotify = ViewBindings.findChildViewById(rootView, id);
       if (btnPermissionNotify == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_privacy_blacklist;
+      id = ViewIds.btn_privacy_blacklist;
       LinearLayout btnPrivacyBlacklist = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyBlacklist == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_privacy_like;
+      id = ViewIds.btn_privacy_like;
       LinearLayout btnPrivacyLike = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyLike == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_privacy_link;
+      id = ViewIds.btn_privacy_link;
       LinearLayout btnPrivacyLink = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyLink == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_privacy_live_session;
+      id = ViewIds.btn_privacy_live_session;
       LinearLayout btnPrivacyLiveSession = ViewBindings.findChildViewById(rootView, id);
       if (btnPrivacyLiveSession == null) {
         break missingId;
       }
 
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = app.binding.Id.switch_privacy_like;
+      id = ViewIds.switch_privacy_like;
       SwitchCompat switchPrivacyLike = ViewBindings.findChildViewById(rootView, id);
       if (switchPrivacyLike == null) {
         break missingId;
       }
 
-      id = app.binding.Id.switch_privacy_link;
+      id = ViewIds.switch_privacy_link;
       SwitchCompat switchPrivacyLink = ViewBindings.findChildViewById(rootView, id);
       if (switchPrivacyLink == null) {
         break missingId;
       }
 
-      id = app.binding.Id.switch_privacy_live_session;
+      id = ViewIds.switch_privacy_live_session;
       SwitchCompat switchPrivacyLiveSession = ViewBindings.findChildViewById(rootView, id);
       if (switchPrivacyLiveSession == null) {
         break missingId;

@@ -13,6 +13,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds one row of the share-live-room dialog list: avatar, nickname and share button.
@@ -41,13 +43,13 @@ public final class ShareLiveRoomToUsersItemBinding implements ViewBinding {
     public static ShareLiveRoomToUsersItemBinding bind(@NonNull View rootView) {
         // Lookups run in field order, and id always holds the last one attempted. A missing avatar
         // is therefore reported before a missing button.
-        int id = AppResources.Id.avatar;
+        int id = ViewIds.avatar;
         Avatar avatar = ViewBindings.findChildViewById(rootView, id);
         if (avatar != null) {
-            id = AppResources.Id.btn_share;
+            id = ViewIds.btn_share;
             AppCompatButton btnShare = ViewBindings.findChildViewById(rootView, id);
             if (btnShare != null) {
-                id = AppResources.Id.nickname;
+                id = ViewIds.nickname;
                 TextView nickname = ViewBindings.findChildViewById(rootView, id);
                 if (nickname != null) {
                     // The root must be a ConstraintLayout, or this cast throws after all three
@@ -63,7 +65,7 @@ public final class ShareLiveRoomToUsersItemBinding implements ViewBinding {
     @NonNull
     public static ShareLiveRoomToUsersItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToParent true with a null parent fails at addView.
-        View root = inflater.inflate(AppResources.Layout2.item_dialog_share_live_room_to_users, parent, false);
+        View root = inflater.inflate(LayoutIds.item_dialog_share_live_room_to_users, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

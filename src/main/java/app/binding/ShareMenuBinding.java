@@ -16,6 +16,8 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /** ViewBinding for the dialog_share_menu layout. */
 public final class ShareMenuBinding implements ViewBinding {
@@ -143,63 +145,63 @@ public final class ShareMenuBinding implements ViewBinding {
   @NonNull
   public static ShareMenuBinding bind(@NonNull View rootView) {
     // id is reassigned before every lookup and read only on failure.
-    int id = AppResources.Id.btn_send;
+    int id = ViewIds.btn_send;
     AppCompatButton btnSend = ViewBindings.findChildViewById(rootView, id);
     if (btnSend != null) {
-      id = AppResources.Id.container_normal;
+      id = ViewIds.container_normal;
       LinearLayout containerNormal = ViewBindings.findChildViewById(rootView, id);
       if (containerNormal != null) {
-        id = AppResources.Id.container_send;
+        id = ViewIds.container_send;
         FrameLayout containerSend = ViewBindings.findChildViewById(rootView, id);
         if (containerSend != null) {
-          id = AppResources.Id.et_send;
+          id = ViewIds.et_send;
           // A view with a matching ID but an unrelated class throws ClassCastException at the
           // assignment, since the lookup result is cast to the declared type.
           AppCompatEditText etSend = ViewBindings.findChildViewById(rootView, id);
           if (etSend != null) {
-            id = AppResources.Id.fl_copy;
+            id = ViewIds.fl_copy;
             FrameLayout flCopy = ViewBindings.findChildViewById(rootView, id);
             if (flCopy != null) {
-              id = AppResources.Id.fl_facebook;
+              id = ViewIds.fl_facebook;
               FrameLayout flFacebook = ViewBindings.findChildViewById(rootView, id);
               if (flFacebook != null) {
-                id = AppResources.Id.fl_instagram;
+                id = ViewIds.fl_instagram;
                 FrameLayout flInstagram = ViewBindings.findChildViewById(rootView, id);
                 if (flInstagram != null) {
-                  id = AppResources.Id.fl_internal_users;
+                  id = ViewIds.fl_internal_users;
                   FrameLayout flInternalUsers = ViewBindings.findChildViewById(rootView, id);
                   if (flInternalUsers != null) {
-                    id = AppResources.Id.fl_others;
+                    id = ViewIds.fl_others;
                     FrameLayout flOthers = ViewBindings.findChildViewById(rootView, id);
                     if (flOthers != null) {
-                      id = AppResources.Id.fl_report;
+                      id = ViewIds.fl_report;
                       FrameLayout flReport = ViewBindings.findChildViewById(rootView, id);
                       if (flReport != null) {
-                        id = AppResources.Id.fl_twitter;
+                        id = ViewIds.fl_twitter;
                         FrameLayout flTwitter = ViewBindings.findChildViewById(rootView, id);
                         if (flTwitter != null) {
-                          id = AppResources.Id.fl_whatsapp;
+                          id = ViewIds.fl_whatsapp;
                           FrameLayout flWhatsapp = ViewBindings.findChildViewById(rootView, id);
                           if (flWhatsapp != null) {
-                            id = AppResources.Id.horizontal_scroll_view;
+                            id = ViewIds.horizontal_scroll_view;
                             HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, id);
                             if (horizontalScrollView != null) {
-                              id = AppResources.Id.horizontal_scroll_view_2;
+                              id = ViewIds.horizontal_scroll_view_2;
                               HorizontalScrollView horizontalScrollView2 = ViewBindings.findChildViewById(rootView, id);
                               if (horizontalScrollView2 != null) {
-                                id = AppResources.Id.horizontal_scroll_view_users;
+                                id = ViewIds.horizontal_scroll_view_users;
                                 FrameLayout horizontalScrollViewUsers = ViewBindings.findChildViewById(rootView, id);
                                 if (horizontalScrollViewUsers != null) {
-                                  id = AppResources.Id.iv_send;
+                                  id = ViewIds.iv_send;
                                   ImageView ivSend = ViewBindings.findChildViewById(rootView, id);
                                   if (ivSend != null) {
                                     // recycler_view is also bound by EmptyRecyclerBinding and
                                     // SellerTradeRecordBinding. Each binding resolves it within
                                     // its own root only.
-                                    id = AppResources.Id.recycler_view;
+                                    id = ViewIds.recycler_view;
                                     RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView != null) {
-                                      id = AppResources.Id.tv_title;
+                                      id = ViewIds.tv_title;
                                       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                                       if (tvTitle != null) {
                                         // The LinearLayout cast on rootView runs only after all
@@ -241,7 +243,7 @@ public final class ShareMenuBinding implements ViewBinding {
   public static ShareMenuBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean roots) {
     // attachToRoot is false, so parent only lends layout params and bind receives the inflated
     // root, not parent.
-    View view = inflater.inflate(AppResources.Layout.dialog_share_menu, parent, false);
+    View view = inflater.inflate(LayoutIds.dialog_share_menu, parent, false);
     // With roots true, parent must be non-null, or addView throws NullPointerException.
     if (roots) {
       parent.addView(view);

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Only bind is offered, so the caller supplies an already inflated view whose root is a
@@ -45,19 +46,19 @@ public final class ShowcaseItemBinding implements ViewBinding {
     missingId: {
       // Label, title and value are all required. The first absent one is named in the thrown
       // message.
-      id = AppResources.Id.tv_label;
+      id = ViewIds.tv_label;
       AppCompatTextView labelView = ViewBindings.findChildViewById(rootView, id);
       if (labelView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_value;
+      id = ViewIds.tv_value;
       AppCompatTextView valueView = ViewBindings.findChildViewById(rootView, id);
       if (valueView == null) {
         break missingId;

@@ -14,6 +14,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of dialog_simple. Buttons, dividers and text views are all
@@ -80,7 +82,7 @@ public final class SimpleDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, so root is the layout's ConstraintLayout. If attachToParent is
     // true, parent must be non-null, or addView throws NullPointerException.
-    View root = inflater.inflate(resources.Layout.dialog_simple, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_simple, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -92,19 +94,19 @@ public final class SimpleDialogBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = app.binding.Id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton cancelButton = ViewBindings.findChildViewById(rootView, id);
       if (cancelButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton confirmButton = ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_content;
+      id = ViewIds.fl_content;
       // fl_content must be a LinearLayout in the layout; a FrameLayout there throws
       // ClassCastException at this assignment.
       LinearLayout flContent = ViewBindings.findChildViewById(rootView, id);
@@ -114,25 +116,25 @@ public final class SimpleDialogBinding implements ViewBinding {
 
       // These two ids are camelCase in the layout, unlike the snake_case ids around them, so
       // renaming either means changing these lookups.
-      id = app.binding.Id.materialDivider2;
+      id = ViewIds.materialDivider2;
       MaterialDivider materialDivider2 = ViewBindings.findChildViewById(rootView, id);
       if (materialDivider2 == null) {
         break missingId;
       }
 
-      id = app.binding.Id.materialDivider3;
+      id = ViewIds.materialDivider3;
       MaterialDivider materialDivider3 = ViewBindings.findChildViewById(rootView, id);
       if (materialDivider3 == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_message;
+      id = ViewIds.tv_message;
       AppCompatTextView tvMessage = ViewBindings.findChildViewById(rootView, id);
       if (tvMessage == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_title;
+      id = ViewIds.tv_title;
       AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
         break missingId;

@@ -17,7 +17,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the dialog_simple_edit layout. Every field is non-null once bind returns.
@@ -79,7 +80,7 @@ public final class SimpleEditBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // parent is passed only so the inflater can build layout params. Attaching is left to the
         // next step, so bind gets the layout root.
-        View root = inflater.inflate(AppResources.Layouts.dialog_simple_edit, parent, false);
+        View root = inflater.inflate(LayoutIds.dialog_simple_edit, parent, false);
         // This branch needs a non-null parent; a null one throws at addView.
         if (attachToParent) {
             parent.addView(root);
@@ -94,31 +95,31 @@ public final class SimpleEditBinding implements ViewBinding {
         // Lookups follow field order, so only the first absent view in this sequence is named in
         // the exception.
         missingId: {
-            id = AppResources.ViewIds.btn_cancel;
+            id = ViewIds.btn_cancel;
             AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
             if (btnCancel == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.btn_confirm;
+            id = ViewIds.btn_confirm;
             AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.et;
+            id = ViewIds.et;
             AppCompatEditText et = ViewBindings.findChildViewById(rootView, id);
             if (et == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.fl_et;
+            id = ViewIds.fl_et;
             FrameLayout flEt = ViewBindings.findChildViewById(rootView, id);
             if (flEt == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.iv_clear;
+            id = ViewIds.iv_clear;
             AppCompatImageView ivClear = ViewBindings.findChildViewById(rootView, id);
             if (ivClear == null) {
                 break missingId;
@@ -126,26 +127,26 @@ public final class SimpleEditBinding implements ViewBinding {
 
             // The field divider comes from id materialDivider2, not from a same-numbered id.
             // Renaming either the field or the id must keep this pairing.
-            id = AppResources.ViewIds.materialDivider2;
+            id = ViewIds.materialDivider2;
             MaterialDivider divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             // The field divider2 comes from id materialDivider3.
-            id = AppResources.ViewIds.materialDivider3;
+            id = ViewIds.materialDivider3;
             MaterialDivider divider2 = ViewBindings.findChildViewById(rootView, id);
             if (divider2 == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_subline;
+            id = ViewIds.tv_subline;
             AppCompatTextView tvSubline = ViewBindings.findChildViewById(rootView, id);
             if (tvSubline == null) {
                 break missingId;
             }
 
-            id = AppResources.ViewIds.tv_title;
+            id = ViewIds.tv_title;
             AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

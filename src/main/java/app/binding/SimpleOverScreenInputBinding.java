@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds typed references to the views of simple_over_screen_input. bind sets every field once and
@@ -62,7 +64,7 @@ public final class SimpleOverScreenInputBinding implements ViewBinding {
     // attachToParent is handled by addView below rather than by the inflater, so the inflater
     // returns the layout's own root and not parent, which is what bind expects. Passing true with
     // a null parent throws NullPointerException at addView.
-    View root = inflater.inflate(resources.Layout.simple_over_screen_input, parent, false);
+    View root = inflater.inflate(LayoutIds.simple_over_screen_input, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +76,25 @@ public final class SimpleOverScreenInputBinding implements ViewBinding {
     // id holds the last looked-up view id so a missing view can be reported by name.
     int id;
     missingId: {
-      id = app.binding.Id.edit_text;
+      id = ViewIds.edit_text;
       AppCompatEditText editText = ViewBindings.findChildViewById(rootView, id);
       if (editText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_input;
+      id = ViewIds.fl_input;
       FrameLayout flInput = ViewBindings.findChildViewById(rootView, id);
       if (flInput == null) {
         break missingId;
       }
 
-      id = app.binding.Id.send_button;
+      id = ViewIds.send_button;
       AppCompatImageView sendButton = ViewBindings.findChildViewById(rootView, id);
       if (sendButton == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_info;
+      id = ViewIds.tv_info;
       AppCompatTextView tvInfo = ViewBindings.findChildViewById(rootView, id);
       if (tvInfo == null) {
         break missingId;

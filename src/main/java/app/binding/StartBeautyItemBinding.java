@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of item_part_fragment_live_stream_start_beauty. iconSelected is typed as a plain
@@ -48,7 +50,7 @@ public final class StartBeautyItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false means the inflater does not attach the root; the parent is used only for
     // layout params.
-    View root = inflater.inflate(R.layout.item_part_fragment_live_stream_start_beauty, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_live_stream_start_beauty, parent, false);
     // parent must be non-null whenever attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -62,19 +64,19 @@ public final class StartBeautyItemBinding implements ViewBinding {
     int id;
     // The first missing id, in field order, is the one named in the exception.
     missingId: {
-      id = R.id.icon;
+      id = ViewIds.icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R.id.icon_selected;
+      id = ViewIds.icon_selected;
       View iconSelected = ViewBindings.findChildViewById(rootView, id);
       if (iconSelected == null) {
         break missingId;
       }
 
-      id = R.id.text;
+      id = ViewIds.text;
       AppCompatTextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds dialog_stop_live_confirm. btn_cancel and btn_ok are AppCompatTextViews, not buttons, and
@@ -50,7 +51,7 @@ public final class StopLiveConfirmDialogBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, and addView below does the attaching. So parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.dialog_stop_live_confirm, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_stop_live_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,13 +63,13 @@ public final class StopLiveConfirmDialogBinding implements ViewBinding {
     int id;
     // btn_cancel is checked first, so if both views are missing only btn_cancel is reported.
     missingId: {
-      id = R.id.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatTextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.id.btn_ok;
+      id = ViewIds.btn_ok;
       AppCompatTextView btnOk = ViewBindings.findChildViewById(rootView, id);
       if (btnOk == null) {
         break missingId;

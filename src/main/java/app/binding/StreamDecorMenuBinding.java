@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for fragment_stream_decor_menu, with a LinearLayout root and two FrameLayout children,
@@ -43,7 +45,7 @@ public final class StreamDecorMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // false keeps the returned view the layout root, which bind and its LinearLayout cast expect.
     // With attachToParent true, parent must be non-null.
-    View root = inflater.inflate(R.layout.fragment_stream_decor_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_stream_decor_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -55,13 +57,13 @@ public final class StreamDecorMenuBinding implements ViewBinding {
     int id;
     // fl_beauty is checked first, so if both IDs are absent only fl_beauty is reported.
     missingId: {
-      id = R.id.fl_beauty;
+      id = ViewIds.fl_beauty;
       FrameLayout flBeauty = ViewBindings.findChildViewById(rootView, id);
       if (flBeauty == null) {
         break missingId;
       }
 
-      id = R.id.fl_effect;
+      id = ViewIds.fl_effect;
       FrameLayout flEffect = ViewBindings.findChildViewById(rootView, id);
       if (flEffect == null) {
         break missingId;

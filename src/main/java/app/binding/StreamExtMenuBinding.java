@@ -13,7 +13,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the stream extension menu: fourteen FrameLayout entries, plus the icon and
@@ -127,7 +128,7 @@ public final class StreamExtMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing false and calling addView separately keeps the return value the inflated root in
     // both cases.
-    View root = inflater.inflate(R.layout.fragment_stream_ext_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_stream_ext_menu, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws NullPointerException.
       parent.addView(root);
@@ -141,49 +142,49 @@ public final class StreamExtMenuBinding implements ViewBinding {
     // id is set before each lookup, so the exception below names the first missing view in this
     // order.
     missingId: {
-      id = R.id.fl_comment;
+      id = ViewIds.fl_comment;
       FrameLayout flComment = ViewBindings.findChildViewById(rootView, id);
       if (flComment == null) {
         break missingId;
       }
 
-      id = R.id.fl_decor;
+      id = ViewIds.fl_decor;
       FrameLayout flDecor = ViewBindings.findChildViewById(rootView, id);
       if (flDecor == null) {
         break missingId;
       }
 
-      id = R.id.fl_flip;
+      id = ViewIds.fl_flip;
       FrameLayout flFlip = ViewBindings.findChildViewById(rootView, id);
       if (flFlip == null) {
         break missingId;
       }
 
-      id = R.id.fl_intro;
+      id = ViewIds.fl_intro;
       FrameLayout flIntro = ViewBindings.findChildViewById(rootView, id);
       if (flIntro == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_config;
+      id = ViewIds.fl_live_config;
       FrameLayout flLiveConfig = ViewBindings.findChildViewById(rootView, id);
       if (flLiveConfig == null) {
         break missingId;
       }
 
-      id = R.id.fl_live_theme;
+      id = ViewIds.fl_live_theme;
       FrameLayout flLiveTheme = ViewBindings.findChildViewById(rootView, id);
       if (flLiveTheme == null) {
         break missingId;
       }
 
-      id = R.id.fl_manage;
+      id = ViewIds.fl_manage;
       FrameLayout flManage = ViewBindings.findChildViewById(rootView, id);
       if (flManage == null) {
         break missingId;
       }
 
-      id = R.id.fl_mirror;
+      id = ViewIds.fl_mirror;
       FrameLayout flMirror = ViewBindings.findChildViewById(rootView, id);
       if (flMirror == null) {
         break missingId;
@@ -192,43 +193,43 @@ public final class StreamExtMenuBinding implements ViewBinding {
       // ivMute, tvMute, ivPause and tvPause are searched from rootView, not from inside flMute or
       // flPause. They pass the check wherever they sit in the tree, so moving them between
       // containers does not break bind.
-      id = R.id.fl_mute;
+      id = ViewIds.fl_mute;
       FrameLayout flMute = ViewBindings.findChildViewById(rootView, id);
       if (flMute == null) {
         break missingId;
       }
 
-      id = R.id.fl_pause;
+      id = ViewIds.fl_pause;
       FrameLayout flPause = ViewBindings.findChildViewById(rootView, id);
       if (flPause == null) {
         break missingId;
       }
 
-      id = R.id.fl_share;
+      id = ViewIds.fl_share;
       FrameLayout flShare = ViewBindings.findChildViewById(rootView, id);
       if (flShare == null) {
         break missingId;
       }
 
-      id = R.id.fl_sticker;
+      id = ViewIds.fl_sticker;
       FrameLayout flSticker = ViewBindings.findChildViewById(rootView, id);
       if (flSticker == null) {
         break missingId;
       }
 
-      id = R.id.fl_tasks;
+      id = ViewIds.fl_tasks;
       FrameLayout flTasks = ViewBindings.findChildViewById(rootView, id);
       if (flTasks == null) {
         break missingId;
       }
 
-      id = R.id.fl_translate;
+      id = ViewIds.fl_translate;
       FrameLayout flTranslate = ViewBindings.findChildViewById(rootView, id);
       if (flTranslate == null) {
         break missingId;
       }
 
-      id = R.id.iv_mute;
+      id = ViewIds.iv_mute;
       // A view with this id but a different class fails as ClassCastException, not as a
       // missing-view error.
       AppCompatImageView ivMute = ViewBindings.findChildViewById(rootView, id);
@@ -236,19 +237,19 @@ public final class StreamExtMenuBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.id.iv_pause;
+      id = ViewIds.iv_pause;
       AppCompatImageView ivPause = ViewBindings.findChildViewById(rootView, id);
       if (ivPause == null) {
         break missingId;
       }
 
-      id = R.id.tv_mute;
+      id = ViewIds.tv_mute;
       AppCompatTextView tvMute = ViewBindings.findChildViewById(rootView, id);
       if (tvMute == null) {
         break missingId;
       }
 
-      id = R.id.tv_pause;
+      id = ViewIds.tv_pause;
       AppCompatTextView tvPause = ViewBindings.findChildViewById(rootView, id);
       if (tvPause == null) {
         break missingId;

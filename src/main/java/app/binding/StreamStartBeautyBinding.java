@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.SeekBar;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the beauty panel views of the stream start screen: tabs, list, two seek bars
@@ -76,7 +78,7 @@ public final class StreamStartBeautyBinding implements ViewBinding {
   @NonNull
   public static StreamStartBeautyBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(AppResources.Layout2.part_fragment_live_stream_start_beauty, parent, false);
+    View root = inflater.inflate(LayoutIds.part_fragment_live_stream_start_beauty, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -94,43 +96,43 @@ public final class StreamStartBeautyBinding implements ViewBinding {
     missingId: {
       // The field is llBar, but the id looked up is ll_bar_2. Renaming either side alone breaks
       // this lookup.
-      id = AppResources.Id.ll_bar_2;
+      id = ViewIds.ll_bar_2;
       LinearLayout llBar = ViewBindings.findChildViewById(rootView, id);
       if (llBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = AppResources.Id.seek_bar;
+      id = ViewIds.seek_bar;
       SeekBar seekBar = ViewBindings.findChildViewById(rootView, id);
       if (seekBar == null) {
         break missingId;
       }
 
-      id = AppResources.Id.seek_bar_2;
+      id = ViewIds.seek_bar_2;
       SeekBar seekBar2 = ViewBindings.findChildViewById(rootView, id);
       if (seekBar2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.seek_bar_title;
+      id = ViewIds.seek_bar_title;
       AppCompatTextView seekBarTitle = ViewBindings.findChildViewById(rootView, id);
       if (seekBarTitle == null) {
         break missingId;
       }
 
-      id = AppResources.Id.seek_bar_title_2;
+      id = ViewIds.seek_bar_title_2;
       AppCompatTextView seekBarTitle2 = ViewBindings.findChildViewById(rootView, id);
       if (seekBarTitle2 == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tab_layout;
+      id = ViewIds.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
@@ -138,7 +140,7 @@ public final class StreamStartBeautyBinding implements ViewBinding {
 
       // The field name and the id are both tvReset, unlike the snake_case ids used for the other
       // views.
-      id = AppResources.Id.tvReset;
+      id = ViewIds.tvReset;
       AppCompatTextView tvReset = ViewBindings.findChildViewById(rootView, id);
       if (tvReset == null) {
         break missingId;

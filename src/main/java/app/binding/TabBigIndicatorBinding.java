@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar2WithRipple;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the big tab indicator layout. Its only required child is the avatar, looked up by
@@ -39,7 +41,7 @@ public final class TabBigIndicatorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here. Adding the view happens below, and only when
     // asked; that case needs a non-null parent.
-    View root = inflater.inflate(AppResources.LayoutIds.item_part_fragment_main_tab_foryou_top_big_indicator, parent, false);
+    View root = inflater.inflate(LayoutIds.item_part_fragment_main_tab_foryou_top_big_indicator, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +53,7 @@ public final class TabBigIndicatorBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.iv_avatar;
+      id = ViewIds.iv_avatar;
       Avatar2WithRipple avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;

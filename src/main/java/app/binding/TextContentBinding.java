@@ -7,6 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * This binding has no inflate method. Callers inflate the layout themselves and pass its root to
@@ -35,7 +36,7 @@ public final class TextContentBinding implements ViewBinding {
    */
   @NonNull
   public static TextContentBinding bind(@NonNull View rootView) {
-    int id = AppResources.Id.tv_content;
+    int id = ViewIds.tv_content;
     TextView tvContent = ViewBindings.findChildViewById(rootView, id);
     if (tvContent == null) {
       throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));

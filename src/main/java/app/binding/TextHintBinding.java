@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
 
 /**
  * The item_text_hint layout is a single TextView, so the root and the only bound view are the same
@@ -33,7 +33,7 @@ public final class TextHintBinding implements ViewBinding {
     public static TextHintBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(AppResources.LayoutIds.item_text_hint, parent, false);
+        View root = inflater.inflate(LayoutIds.item_text_hint, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -8,6 +8,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.SpecialMeasureLinearLayout;
+import app.res.ViewIds;
 
 /**
  * Wraps a SpecialMeasureLinearLayout with three text views. Instances come only from bind or the
@@ -48,19 +49,19 @@ public final class TextTripleBinding implements ViewBinding {
     // text1, text2 and text3 are checked in that order. For example, with text2 and text3 both
     // absent, the message names text2 only.
     missingId: {
-      id = R.id.text1;
+      id = ViewIds.text1;
       AppCompatTextView text1 = ViewBindings.findChildViewById(rootView, id);
       if (text1 == null) {
         break missingId;
       }
 
-      id = R.id.text2;
+      id = ViewIds.text2;
       AppCompatTextView text2 = ViewBindings.findChildViewById(rootView, id);
       if (text2 == null) {
         break missingId;
       }
 
-      id = R.id.text3;
+      id = ViewIds.text3;
       AppCompatTextView text3 = ViewBindings.findChildViewById(rootView, id);
       if (text3 == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of item_seller_trade_record_header. The field names drop the tv_ prefix of their
@@ -42,7 +44,7 @@ public final class TradeRecordHeaderBinding implements ViewBinding {
   @NonNull
   public static TradeRecordHeaderBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_seller_trade_record_header, parent, false);
+    View root = inflater.inflate(LayoutIds.item_seller_trade_record_header, parent, false);
     // This requires a non-null parent when attachToParent is true.
     if (attachToParent) {
       parent.addView(root);
@@ -55,14 +57,14 @@ public final class TradeRecordHeaderBinding implements ViewBinding {
     // A missing view breaks out of the block with its id left in id.
     int id;
     missingId: {
-      // date is found through R.id.tv_date; there is no id called date.
-      id = R.id.tv_date;
+      // date is found through ViewIds.tv_date; there is no id called date.
+      id = ViewIds.tv_date;
       AppCompatTextView date = ViewBindings.findChildViewById(rootView, id);
       if (date == null) {
         break missingId;
       }
 
-      id = R.id.tv_total_transfer_coin;
+      id = ViewIds.tv_total_transfer_coin;
       TextView totalTransferCoin = ViewBindings.findChildViewById(rootView, id);
       if (totalTransferCoin == null) {
         break missingId;

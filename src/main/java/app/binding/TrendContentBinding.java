@@ -22,7 +22,8 @@ import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.ShadowImageView;
 import com.dormelor.app.widget.TrendLikeView;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * 动态内容项布局 ViewBinding 类
@@ -259,7 +260,7 @@ public final class TrendContentBinding implements ViewBinding {
         // layout params from its type, letting the root's XML width and height take effect.
         // Inflating with attachToRoot true would return the parent rather than the layout root,
         // which bind needs.
-        View root = inflater.inflate(AppResources.LayoutIds.fragment_trend_content, parent, false);
+        View root = inflater.inflate(LayoutIds.fragment_trend_content, parent, false);
         // When attachToParent is true, parent must be non-null, or addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -282,7 +283,7 @@ public final class TrendContentBinding implements ViewBinding {
         // searched for.
         int id;
 
-        id = AppResources.ViewIds.bottom_info_container;
+        id = ViewIds.bottom_info_container;
         // If the layout holds this id more than once, the first match found is bound and the
         // others are never reachable through this binding.
         LinearLayout bottomInfoContainer = ViewBindings.findChildViewById(rootView, id);
@@ -294,84 +295,84 @@ public final class TrendContentBinding implements ViewBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_avatar;
+        id = ViewIds.btn_avatar;
         Avatar btnAvatar = ViewBindings.findChildViewById(rootView, id);
         if (btnAvatar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_comment;
+        id = ViewIds.btn_comment;
         LinearLayout btnComment = ViewBindings.findChildViewById(rootView, id);
         if (btnComment == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_comment_cnt;
+        id = ViewIds.btn_comment_cnt;
         TextView btnCommentCnt = ViewBindings.findChildViewById(rootView, id);
         if (btnCommentCnt == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_follow;
+        id = ViewIds.btn_follow;
         AppCompatImageButton btnFollow = ViewBindings.findChildViewById(rootView, id);
         if (btnFollow == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_followed;
+        id = ViewIds.btn_followed;
         AppCompatImageButton btnFollowed = ViewBindings.findChildViewById(rootView, id);
         if (btnFollowed == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_like;
+        id = ViewIds.btn_like;
         LinearLayout btnLike = ViewBindings.findChildViewById(rootView, id);
         if (btnLike == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_like_cnt;
+        id = ViewIds.btn_like_cnt;
         TextView btnLikeCnt = ViewBindings.findChildViewById(rootView, id);
         if (btnLikeCnt == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_like_icon;
+        id = ViewIds.btn_like_icon;
         ShadowImageView btnLikeIcon = ViewBindings.findChildViewById(rootView, id);
         if (btnLikeIcon == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_my;
+        id = ViewIds.btn_my;
         LinearLayout btnMy = ViewBindings.findChildViewById(rootView, id);
         if (btnMy == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_share;
+        id = ViewIds.btn_share;
         LinearLayout btnShare = ViewBindings.findChildViewById(rootView, id);
         if (btnShare == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.btn_share_cnt;
+        id = ViewIds.btn_share_cnt;
         TextView btnShareCnt = ViewBindings.findChildViewById(rootView, id);
         if (btnShareCnt == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.click_container;
+        id = ViewIds.click_container;
         // Declared as plain View, so whatever widget carries click_container binds without a type
         // check.
         View clickContainer = ViewBindings.findChildViewById(rootView, id);
@@ -380,112 +381,112 @@ public final class TrendContentBinding implements ViewBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.content_info_container;
+        id = ViewIds.content_info_container;
         FrameLayout contentInfoContainer = ViewBindings.findChildViewById(rootView, id);
         if (contentInfoContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.img_type_content_container;
+        id = ViewIds.img_type_content_container;
         FrameLayout imgTypeContentContainer = ViewBindings.findChildViewById(rootView, id);
         if (imgTypeContentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.info_type_container;
+        id = ViewIds.info_type_container;
         LinearLayout infoTypeContainer = ViewBindings.findChildViewById(rootView, id);
         if (infoTypeContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.info_type_icon;
+        id = ViewIds.info_type_icon;
         AppCompatImageView infoTypeIcon = ViewBindings.findChildViewById(rootView, id);
         if (infoTypeIcon == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.info_type_text;
+        id = ViewIds.info_type_text;
         TextView infoTypeText = ViewBindings.findChildViewById(rootView, id);
         if (infoTypeText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.iv_loading;
+        id = ViewIds.iv_loading;
         AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
         if (ivLoading == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.iv_video_cover;
+        id = ViewIds.iv_video_cover;
         AppCompatImageView ivVideoCover = ViewBindings.findChildViewById(rootView, id);
         if (ivVideoCover == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.likes_container;
+        id = ViewIds.likes_container;
         TrendLikeView likesContainer = ViewBindings.findChildViewById(rootView, id);
         if (likesContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.ly_live_top_tag;
+        id = ViewIds.ly_live_top_tag;
         FrameLayout lyLiveTopTag = ViewBindings.findChildViewById(rootView, id);
         if (lyLiveTopTag == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.ly_trend_tab_bottom;
+        id = ViewIds.ly_trend_tab_bottom;
         FrameLayout lyTrendTabBottom = ViewBindings.findChildViewById(rootView, id);
         if (lyTrendTabBottom == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.ly_video_loading_bar;
+        id = ViewIds.ly_video_loading_bar;
         FrameLayout lyVideoLoadingBar = ViewBindings.findChildViewById(rootView, id);
         if (lyVideoLoadingBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.ly_video_pause_img;
+        id = ViewIds.ly_video_pause_img;
         FrameLayout lyVideoPauseImg = ViewBindings.findChildViewById(rootView, id);
         if (lyVideoPauseImg == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.ly_video_seek_bar;
+        id = ViewIds.ly_video_seek_bar;
         FrameLayout lyVideoSeekBar = ViewBindings.findChildViewById(rootView, id);
         if (lyVideoSeekBar == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.recyclerViewTab;
+        id = ViewIds.recyclerViewTab;
         RecyclerView recyclerViewTab = ViewBindings.findChildViewById(rootView, id);
         if (recyclerViewTab == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.right_actions_container;
+        id = ViewIds.right_actions_container;
         LinearLayout rightActionsContainer = ViewBindings.findChildViewById(rootView, id);
         if (rightActionsContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.text_date;
+        id = ViewIds.text_date;
         TextView textDate = ViewBindings.findChildViewById(rootView, id);
         if (textDate == null) {
             throw new NullPointerException("Missing required view with ID: " +
@@ -494,49 +495,49 @@ public final class TrendContentBinding implements ViewBinding {
 
         // text_nick is also bound by CommentTagsBinding. The search is confined to this root, so
         // the shared id does not reach views of the other layout.
-        id = AppResources.ViewIds.text_nick;
+        id = ViewIds.text_nick;
         TextView textNick = ViewBindings.findChildViewById(rootView, id);
         if (textNick == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.text_type_content_container;
+        id = ViewIds.text_type_content_container;
         FrameLayout textTypeContentContainer = ViewBindings.findChildViewById(rootView, id);
         if (textTypeContentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.text_type_content_container_msg;
+        id = ViewIds.text_type_content_container_msg;
         TextView textTypeContentContainerMsg = ViewBindings.findChildViewById(rootView, id);
         if (textTypeContentContainerMsg == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.textureView;
+        id = ViewIds.textureView;
         TextureView textureView = ViewBindings.findChildViewById(rootView, id);
         if (textureView == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.tv_trend_desc;
+        id = ViewIds.tv_trend_desc;
         TextView tvTrendDesc = ViewBindings.findChildViewById(rootView, id);
         if (tvTrendDesc == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_progress_container;
+        id = ViewIds.video_progress_container;
         FrameLayout videoProgressContainer = ViewBindings.findChildViewById(rootView, id);
         if (videoProgressContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_seek_bar;
+        id = ViewIds.video_seek_bar;
         // The three seek bars are looked up by separate ids, and each must be a SeekBar or a
         // subclass of it.
         SeekBar videoSeekBar = ViewBindings.findChildViewById(rootView, id);
@@ -545,49 +546,49 @@ public final class TrendContentBinding implements ViewBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_seek_bar_focus;
+        id = ViewIds.video_seek_bar_focus;
         SeekBar videoSeekBarFocus = ViewBindings.findChildViewById(rootView, id);
         if (videoSeekBarFocus == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_seek_bar_highlight;
+        id = ViewIds.video_seek_bar_highlight;
         SeekBar videoSeekBarHighlight = ViewBindings.findChildViewById(rootView, id);
         if (videoSeekBarHighlight == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_time_container;
+        id = ViewIds.video_time_container;
         LinearLayout videoTimeContainer = ViewBindings.findChildViewById(rootView, id);
         if (videoTimeContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_time_cur_text;
+        id = ViewIds.video_time_cur_text;
         TextView videoTimeCurText = ViewBindings.findChildViewById(rootView, id);
         if (videoTimeCurText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_time_total_text;
+        id = ViewIds.video_time_total_text;
         TextView videoTimeTotalText = ViewBindings.findChildViewById(rootView, id);
         if (videoTimeTotalText == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.video_type_content_container;
+        id = ViewIds.video_type_content_container;
         FrameLayout videoTypeContentContainer = ViewBindings.findChildViewById(rootView, id);
         if (videoTypeContentContainer == null) {
             throw new NullPointerException("Missing required view with ID: " +
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.view_avatar_white_border;
+        id = ViewIds.view_avatar_white_border;
         // Plain View as well; any widget class under this id is accepted.
         View viewAvatarWhiteBorder = ViewBindings.findChildViewById(rootView, id);
         if (viewAvatarWhiteBorder == null) {
@@ -595,7 +596,7 @@ public final class TrendContentBinding implements ViewBinding {
                     rootView.getResources().getResourceName(id));
         }
 
-        id = AppResources.ViewIds.viewPagePic;
+        id = ViewIds.viewPagePic;
         ViewPager2 viewPagePic = ViewBindings.findChildViewById(rootView, id);
         if (viewPagePic == null) {
             throw new NullPointerException("Missing required view with ID: " +

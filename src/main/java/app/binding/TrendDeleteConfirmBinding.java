@@ -11,7 +11,8 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the two buttons of fragment_trend_delete_confirm. Both are typed as TextView, so any
@@ -45,7 +46,7 @@ public final class TrendDeleteConfirmBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Nothing is attached during inflation, so bind gets the layout root. When attachToParent is
     // true, parent must be non-null.
-    View root = inflater.inflate(AppResources.LayoutIds.fragment_trend_delete_confirm, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_trend_delete_confirm, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +58,13 @@ public final class TrendDeleteConfirmBinding implements ViewBinding {
     // Any missing child breaks out with its id so the error can name it.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_cancel;
+      id = ViewIds.btn_cancel;
       TextView btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_sure;
+      id = ViewIds.btn_sure;
       TextView btnSure = ViewBindings.findChildViewById(rootView, id);
       if (btnSure == null) {
         break missingId;

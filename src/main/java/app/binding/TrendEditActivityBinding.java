@@ -17,7 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds activity_trend_edit. The pic_mode and video_mode views are bound together, so all fifteen
@@ -123,7 +124,7 @@ public final class TrendEditActivityBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated unattached, and addView below does the attaching. So parent must
     // be non-null when attachToParent is true.
-    View root = inflater.inflate(R.layout.activity_trend_edit, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_trend_edit, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -136,49 +137,49 @@ public final class TrendEditActivityBinding implements ViewBinding {
     // The fifteen lookups run in the order below and stop at the first null, and id then names
     // that view. A layout missing both btn_add and header reports only btn_add.
     missingId: {
-      id = R.id.btn_add;
+      id = ViewIds.btn_add;
       FrameLayout btnAdd = ViewBindings.findChildViewById(rootView, id);
       if (btnAdd == null) {
         break missingId;
       }
 
-      id = R.id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = R.id.btn_publish;
+      id = ViewIds.btn_publish;
       AppCompatButton btnPublish = ViewBindings.findChildViewById(rootView, id);
       if (btnPublish == null) {
         break missingId;
       }
 
-      id = R.id.btn_publish_edit;
+      id = ViewIds.btn_publish_edit;
       AppCompatButton btnPublishEdit = ViewBindings.findChildViewById(rootView, id);
       if (btnPublishEdit == null) {
         break missingId;
       }
 
-      id = R.id.edit_text_desc;
+      id = ViewIds.edit_text_desc;
       AppCompatEditText editTextDesc = ViewBindings.findChildViewById(rootView, id);
       if (editTextDesc == null) {
         break missingId;
       }
 
-      id = R.id.edit_text_title;
+      id = ViewIds.edit_text_title;
       AppCompatEditText editTextTitle = ViewBindings.findChildViewById(rootView, id);
       if (editTextTitle == null) {
         break missingId;
       }
 
-      id = R.id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R.id.pic_mode_container;
+      id = ViewIds.pic_mode_container;
       LinearLayout picModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (picModeContainer == null) {
         break missingId;
@@ -186,43 +187,43 @@ public final class TrendEditActivityBinding implements ViewBinding {
 
       // pic_mode_recyclerView and pic_mode_recyclerView_container are separate IDs. The
       // RecyclerView and its LinearLayout container go to different fields.
-      id = R.id.pic_mode_recyclerView;
+      id = ViewIds.pic_mode_recyclerView;
       RecyclerView picModeRecyclerView = ViewBindings.findChildViewById(rootView, id);
       if (picModeRecyclerView == null) {
         break missingId;
       }
 
-      id = R.id.pic_mode_recyclerView_container;
+      id = ViewIds.pic_mode_recyclerView_container;
       LinearLayout picModeRecyclerViewContainer = ViewBindings.findChildViewById(rootView, id);
       if (picModeRecyclerViewContainer == null) {
         break missingId;
       }
 
-      id = R.id.text_title;
+      id = ViewIds.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;
       }
 
-      id = R.id.video_mode_container;
+      id = ViewIds.video_mode_container;
       LinearLayout videoModeContainer = ViewBindings.findChildViewById(rootView, id);
       if (videoModeContainer == null) {
         break missingId;
       }
 
-      id = R.id.video_mode_edit_text_desc;
+      id = ViewIds.video_mode_edit_text_desc;
       AppCompatEditText videoModeEditTextDesc = ViewBindings.findChildViewById(rootView, id);
       if (videoModeEditTextDesc == null) {
         break missingId;
       }
 
-      id = R.id.video_mode_image_pic;
+      id = ViewIds.video_mode_image_pic;
       AppCompatImageView videoModeImagePic = ViewBindings.findChildViewById(rootView, id);
       if (videoModeImagePic == null) {
         break missingId;
       }
 
-      id = R.id.video_mode_text_duration;
+      id = ViewIds.video_mode_text_duration;
       AppCompatTextView videoModeTextDuration = ViewBindings.findChildViewById(rootView, id);
       if (videoModeTextDuration == null) {
         break missingId;

@@ -15,8 +15,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -81,7 +81,7 @@ public final class TrendPublishPreviewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate keeps bind working on the inflated root. Passing the parent only shapes the
     // layout params.
-    View root = inflater.inflate(Layout.activity_trend_publish_preview_select, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_trend_publish_preview_select, parent, false);
     // When attachToParent is true, parent must be non-null.
     if (attachToParent) {
       parent.addView(root);
@@ -97,44 +97,44 @@ public final class TrendPublishPreviewBinding implements ViewBinding {
       // The field bottomSelectedMediaContainer is found by the ID
       // bottom_selected_media_container_fragment. Renaming either side does not carry over to the
       // other.
-      id = Id.bottom_selected_media_container_fragment;
+      id = ViewIds.bottom_selected_media_container_fragment;
       FragmentContainerView bottomSelectedMediaContainer = ViewBindings.findChildViewById(rootView, id);
       if (bottomSelectedMediaContainer == null) {
         break missingId;
       }
 
-      id = Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = Id.btn_select;
+      id = ViewIds.btn_select;
       LinearLayout btnSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnSelect == null) {
         break missingId;
       }
 
-      id = Id.btn_select_num;
+      id = ViewIds.btn_select_num;
       AppCompatTextView btnSelectNum = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectNum == null) {
         break missingId;
       }
 
-      id = Id.btn_select_round;
+      id = ViewIds.btn_select_round;
       AppCompatImageView btnSelectRound = ViewBindings.findChildViewById(rootView, id);
       if (btnSelectRound == null) {
         break missingId;
       }
 
-      id = Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
       // The ID is viewpager in lower case, while the field is viewPager.
-      id = Id.viewpager;
+      id = ViewIds.viewpager;
       ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;

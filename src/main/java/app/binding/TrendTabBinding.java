@@ -17,6 +17,8 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.dormelor.app.widget.CircleProgressBar;
 import com.dormelor.app.widget.RefreshIndicator;
 import com.dormelor.app.widget.SwipeRefreshLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the fragment_trend_tab layout, each looked up once in bind so callers reach
@@ -102,7 +104,7 @@ public final class TrendTabBinding implements ViewBinding {
         boolean attachToParent) {
         // Passing parent with attach set to false lets the parent supply layout parameters while
         // the attach happens below. A null parent with attachToParent true fails at addView.
-        View root = inflater.inflate( AppResources.LayoutIds.fragment_trend_tab, parent, false);
+        View root = inflater.inflate( LayoutIds.fragment_trend_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -115,7 +117,7 @@ public final class TrendTabBinding implements ViewBinding {
     // Each step assigns id before searching, so after a break it holds the first absent view's ID.
     // The lookup order therefore decides which view is reported when several are missing.
     missingId:{
-      id = AppResources.ViewIds.btn_new;
+      id = ViewIds.btn_new;
       // The search covers rootView's descendants, not rootView itself, so the root carrying this
       // ID does not satisfy it.
       AppCompatImageView btnNew = ViewBindings.findChildViewById(rootView, id);
@@ -123,61 +125,61 @@ public final class TrendTabBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.iv_loading;
+      id = ViewIds.iv_loading;
       AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
       if (ivLoading == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.publish_progress;
+      id = ViewIds.publish_progress;
       FrameLayout publishProgress = ViewBindings.findChildViewById(rootView, id);
       if (publishProgress == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.publish_progress_bar;
+      id = ViewIds.publish_progress_bar;
       CircleProgressBar publishProgressBar = ViewBindings.findChildViewById(rootView, id);
       if (publishProgressBar == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.publish_progress_img_cover;
+      id = ViewIds.publish_progress_img_cover;
       AppCompatImageView publishProgressImgCover = ViewBindings.findChildViewById(rootView, id);
       if (publishProgressImgCover == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_indicator;
+      id = ViewIds.refresh_indicator;
       RefreshIndicator refreshIndicator = ViewBindings.findChildViewById(rootView, id);
       if (refreshIndicator == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.refresh_notice;
+      id = ViewIds.refresh_notice;
       TextView refreshNotice = ViewBindings.findChildViewById(rootView, id);
       if (refreshNotice == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.swipe_refresh_layout;
+      id = ViewIds.swipe_refresh_layout;
       SwipeRefreshLayout swipeRefreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (swipeRefreshLayout == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.title;
+      id = ViewIds.title;
       TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.viewPage;
+      id = ViewIds.viewPage;
       ViewPager2 viewPage = ViewBindings.findChildViewById(rootView, id);
       if (viewPage == null) {
         break missingId;

@@ -20,6 +20,8 @@ import com.google.android.flexbox.FlexboxLayout;
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.NonShrinkingLinearLayout;
 import com.dormelor.app.widget.RichTextView;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed handles to the user card layout's views. An instance built through bind always has all 43
@@ -238,7 +240,7 @@ public final class UserCardBinding implements ViewBinding {
     // LayoutInflater returns the parent instead of the new root, and bind would then search and
     // cast the wrong view. Passing parent still lets the root's layout params be resolved against
     // it.
-    View root = inflater.inflate(app.binding.Layout2.fragment_user_card, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_user_card, parent, false);
     // A true flag with a null parent throws NullPointerException here. parent may only be null
     // when attachToParent is false.
     if (attachToParent) {
@@ -256,7 +258,7 @@ public final class UserCardBinding implements ViewBinding {
     missingId: {
       // Each id is assigned right before its lookup, so after a break it names the view that
       // failed. Keep that pairing when adding, removing or reordering a lookup.
-      id = app.binding.Id.avatar_view;
+      id = ViewIds.avatar_view;
       // The search covers rootView's children and their subtrees, not rootView itself. A rootView
       // that is not a ViewGroup yields null and fails at this first lookup.
       Avatar avatarView = ViewBindings.findChildViewById(rootView, id);
@@ -264,157 +266,157 @@ public final class UserCardBinding implements ViewBinding {
         break missingId;
       }
 
-      id = app.binding.Id.badge_admin;
+      id = ViewIds.badge_admin;
       FrameLayout badgeAdmin = ViewBindings.findChildViewById(rootView, id);
       if (badgeAdmin == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_follow;
+      id = ViewIds.btn_follow;
       AppCompatTextView btnFollow = ViewBindings.findChildViewById(rootView, id);
       if (btnFollow == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_go_ta_room;
+      id = ViewIds.btn_go_ta_room;
       LinearLayout btnGoTaRoom = ViewBindings.findChildViewById(rootView, id);
       if (btnGoTaRoom == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_manage;
+      id = ViewIds.btn_manage;
       AppCompatImageView btnManage = ViewBindings.findChildViewById(rootView, id);
       if (btnManage == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_personal_center;
+      id = ViewIds.btn_personal_center;
       LinearLayout btnPersonalCenter = ViewBindings.findChildViewById(rootView, id);
       if (btnPersonalCenter == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_quote;
+      id = ViewIds.btn_quote;
       AppCompatImageView btnQuote = ViewBindings.findChildViewById(rootView, id);
       if (btnQuote == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_report;
+      id = ViewIds.btn_report;
       AppCompatImageView btnReport = ViewBindings.findChildViewById(rootView, id);
       if (btnReport == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_send_gift;
+      id = ViewIds.btn_send_gift;
       AppCompatImageView btnSendGift = ViewBindings.findChildViewById(rootView, id);
       if (btnSendGift == null) {
         break missingId;
       }
 
-      id = app.binding.Id.content;
+      id = ViewIds.content;
       FrameLayout content = ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
-      id = app.binding.Id.content_decoration_bg;
+      id = ViewIds.content_decoration_bg;
       View contentDecorationBg = ViewBindings.findChildViewById(rootView, id);
       if (contentDecorationBg == null) {
         break missingId;
       }
 
-      id = app.binding.Id.content_decoration_fg;
+      id = ViewIds.content_decoration_fg;
       View contentDecorationFg = ViewBindings.findChildViewById(rootView, id);
       if (contentDecorationFg == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_fan_club;
+      id = ViewIds.fl_fan_club;
       FrameLayout flFanClub = ViewBindings.findChildViewById(rootView, id);
       if (flFanClub == null) {
         break missingId;
       }
 
-      id = app.binding.Id.fl_medal;
+      id = ViewIds.fl_medal;
       LinearLayout flMedal = ViewBindings.findChildViewById(rootView, id);
       if (flMedal == null) {
         break missingId;
       }
 
-      id = app.binding.Id.img_gender;
+      id = ViewIds.img_gender;
       ImageView imgGender = ViewBindings.findChildViewById(rootView, id);
       if (imgGender == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_fan_club_icon;
+      id = ViewIds.iv_fan_club_icon;
       ImageView ivFanClubIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivFanClubIcon == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_flag;
+      id = ViewIds.iv_flag;
       ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
       if (ivFlag == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_tag_adm;
+      id = ViewIds.iv_tag_adm;
       AppCompatImageView ivTagAdm = ViewBindings.findChildViewById(rootView, id);
       if (ivTagAdm == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_tag_certified_host;
+      id = ViewIds.iv_tag_certified_host;
       AppCompatImageView ivTagCertifiedHost = ViewBindings.findChildViewById(rootView, id);
       if (ivTagCertifiedHost == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_tag_official;
+      id = ViewIds.iv_tag_official;
       AppCompatImageView ivTagOfficial = ViewBindings.findChildViewById(rootView, id);
       if (ivTagOfficial == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_tag_seller;
+      id = ViewIds.iv_tag_seller;
       AppCompatImageView ivTagSeller = ViewBindings.findChildViewById(rootView, id);
       if (ivTagSeller == null) {
         break missingId;
       }
 
-      id = app.binding.Id.iv_tag_star_host;
+      id = ViewIds.iv_tag_star_host;
       AppCompatImageView ivTagStarHost = ViewBindings.findChildViewById(rootView, id);
       if (ivTagStarHost == null) {
         break missingId;
       }
 
-      id = app.binding.Id.layout_not_self_actions;
+      id = ViewIds.layout_not_self_actions;
       LinearLayout layoutNotSelfActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutNotSelfActions == null) {
         break missingId;
       }
 
-      id = app.binding.Id.layout_self_actions;
+      id = ViewIds.layout_self_actions;
       LinearLayout layoutSelfActions = ViewBindings.findChildViewById(rootView, id);
       if (layoutSelfActions == null) {
         break missingId;
       }
 
-      id = app.binding.Id.layout_user_card;
+      id = ViewIds.layout_user_card;
       NonShrinkingLinearLayout layoutUserCard = ViewBindings.findChildViewById(rootView, id);
       if (layoutUserCard == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_auth_tag;
+      id = ViewIds.ly_auth_tag;
       FlexboxLayout lyAuthTag = ViewBindings.findChildViewById(rootView, id);
       if (lyAuthTag == null) {
         break missingId;
       }
 
-      id = app.binding.Id.ly_btn_message;
+      id = ViewIds.ly_btn_message;
       LinearLayout lyBtnMessage = ViewBindings.findChildViewById(rootView, id);
       if (lyBtnMessage == null) {
         break missingId;
@@ -422,97 +424,97 @@ public final class UserCardBinding implements ViewBinding {
 
       // This id mixes camel case with underscores, unlike its neighbours. It must match the
       // layout's spelling exactly.
-      id = app.binding.Id.recyclerView_medals;
+      id = ViewIds.recyclerView_medals;
       RecyclerView recyclerViewMedals = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewMedals == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tag_area;
+      id = ViewIds.tag_area;
       TextView tagArea = ViewBindings.findChildViewById(rootView, id);
       if (tagArea == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tag_gender_age;
+      id = ViewIds.tag_gender_age;
       LinearLayout tagGenderAge = ViewBindings.findChildViewById(rootView, id);
       if (tagGenderAge == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tag_id;
+      id = ViewIds.tag_id;
       TextView tagId = ViewBindings.findChildViewById(rootView, id);
       if (tagId == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tag_school;
+      id = ViewIds.tag_school;
       TextView tagSchool = ViewBindings.findChildViewById(rootView, id);
       if (tagSchool == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_badge;
+      id = ViewIds.tv_badge;
       AppCompatTextView tvBadge = ViewBindings.findChildViewById(rootView, id);
       if (tvBadge == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_fan_club_text;
+      id = ViewIds.tv_fan_club_text;
       TextView tvFanClubText = ViewBindings.findChildViewById(rootView, id);
       if (tvFanClubText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_go_ta_room;
+      id = ViewIds.tv_go_ta_room;
       AppCompatTextView tvGoTaRoom = ViewBindings.findChildViewById(rootView, id);
       if (tvGoTaRoom == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_medal_count_text;
+      id = ViewIds.tv_medal_count_text;
       TextView tvMedalCountText = ViewBindings.findChildViewById(rootView, id);
       if (tvMedalCountText == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       RichTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_personal_center;
+      id = ViewIds.tv_personal_center;
       AppCompatTextView tvPersonalCenter = ViewBindings.findChildViewById(rootView, id);
       if (tvPersonalCenter == null) {
         break missingId;
       }
 
-      id = app.binding.Id.txt_age;
+      id = ViewIds.txt_age;
       TextView txtAge = ViewBindings.findChildViewById(rootView, id);
       if (txtAge == null) {
         break missingId;
       }
 
-      id = app.binding.Id.txt_fans_cnt;
+      id = ViewIds.txt_fans_cnt;
       TextView txtFansCnt = ViewBindings.findChildViewById(rootView, id);
       if (txtFansCnt == null) {
         break missingId;
       }
 
-      id = app.binding.Id.txt_follows_cnt;
+      id = ViewIds.txt_follows_cnt;
       TextView txtFollowsCnt = ViewBindings.findChildViewById(rootView, id);
       if (txtFollowsCnt == null) {
         break missingId;
       }
 
-      id = app.binding.Id.txt_sign;
+      id = ViewIds.txt_sign;
       TextView txtSign = ViewBindings.findChildViewById(rootView, id);
       if (txtSign == null) {
         break missingId;
       }
 
-      id = app.binding.Id.v_dismiss;
+      id = ViewIds.v_dismiss;
       View vDismiss = ViewBindings.findChildViewById(rootView, id);
       if (vDismiss == null) {
         break missingId;

@@ -11,6 +11,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for the medal item layout. The root is a RoundFrameLayout and the one required child is
@@ -39,7 +41,7 @@ public final class UserCardMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Never attached during inflation, so the view is added at most once. attachToParent with a
     // null parent throws at addView.
-    View root = inflater.inflate(AppResources.LayoutIds.item_user_card_medal, parent, false);
+    View root = inflater.inflate(LayoutIds.item_user_card_medal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -51,7 +53,7 @@ public final class UserCardMedalBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.iv_icon;
+      id = ViewIds.iv_icon;
       AppCompatImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Avatar;
 import com.dormelor.app.widget.LiveNicknameTextView;
+import app.res.ViewIds;
 
 /**
  * Row for a followed user. Only bind is offered, so the caller inflates the ConstraintLayout root
@@ -54,20 +55,20 @@ public final class UserFollowBinding implements ViewBinding {
     missingId: {
       // Each view's layout type must be assignable to its field type, or the assignment throws
       // ClassCastException rather than taking the missing-view path.
-      id = AppResources.Id.avatar_view;
+      id = ViewIds.avatar_view;
       Avatar avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }
 
       // followButton is an AppCompatImageView, not a Button, bound to btn_follow.
-      id = AppResources.Id.btn_follow;
+      id = ViewIds.btn_follow;
       AppCompatImageView followButton = ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
-      id = AppResources.Id.text_nickname;
+      id = ViewIds.text_nickname;
       // The nickname must be declared as LiveNicknameTextView, while the subtext may be any
       // TextView.
       LiveNicknameTextView nicknameView = ViewBindings.findChildViewById(rootView, id);
@@ -75,7 +76,7 @@ public final class UserFollowBinding implements ViewBinding {
         break missingId;
       }
 
-      id = AppResources.Id.text_subtext;
+      id = ViewIds.text_subtext;
       TextView subtextView = ViewBindings.findChildViewById(rootView, id);
       if (subtextView == null) {
         break missingId;

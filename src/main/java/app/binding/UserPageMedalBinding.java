@@ -12,6 +12,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.RoundFrameLayout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds item_user_page_medal: a RoundFrameLayout holding an icon and a name label.
@@ -44,7 +46,7 @@ public final class UserPageMedalBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The root is inflated detached and added by hand, so bind receives the medal view, not the
     // parent. attachToParent true with a null parent throws.
-    View root = inflater.inflate(R.layout.item_user_page_medal, parent, false);
+    View root = inflater.inflate(LayoutIds.item_user_page_medal, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -57,13 +59,13 @@ public final class UserPageMedalBinding implements ViewBinding {
     int id;
     // iv_icon is looked up before tv_name, so the error names whichever one is missing first.
     missingId: {
-      id = R.id.iv_icon;
+      id = ViewIds.iv_icon;
       AppCompatImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
-      id = R.id.tv_name;
+      id = ViewIds.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
       if (tvName == null) {
         break missingId;

@@ -12,8 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.binding.Id;
-import res.Layout;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding 类，它包含对根视图及其所有具有 ID 的子视图的直接引用。
@@ -72,7 +72,7 @@ public final class UserPageMenuBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Detached inflate keeps bind on the inflated root. attachToParent true needs a non-null
     // parent.
-    View root = inflater.inflate(Layout.dialog_user_page_menu, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_user_page_menu, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -86,37 +86,37 @@ public final class UserPageMenuBinding implements ViewBinding {
     // Lookups run in field order, and the first null leaves its ID in id. Only that one ID is
     // reported even if several views are missing.
     missingId: {
-      id = Id.fl_block;
+      id = ViewIds.fl_block;
       FrameLayout flBlock = ViewBindings.findChildViewById(rootView, id);
       if (flBlock == null) {
         break missingId;
       }
 
-      id = Id.fl_report;
+      id = ViewIds.fl_report;
       FrameLayout flReport = ViewBindings.findChildViewById(rootView, id);
       if (flReport == null) {
         break missingId;
       }
 
-      id = Id.fl_send_message;
+      id = ViewIds.fl_send_message;
       FrameLayout flSendMessage = ViewBindings.findChildViewById(rootView, id);
       if (flSendMessage == null) {
         break missingId;
       }
 
-      id = Id.tv_block;
+      id = ViewIds.tv_block;
       AppCompatTextView tvBlock = ViewBindings.findChildViewById(rootView, id);
       if (tvBlock == null) {
         break missingId;
       }
 
-      id = Id.tv_id;
+      id = ViewIds.tv_id;
       AppCompatTextView tvId = ViewBindings.findChildViewById(rootView, id);
       if (tvId == null) {
         break missingId;
       }
 
-      id = Id.tv_nickname;
+      id = ViewIds.tv_nickname;
       AppCompatTextView tvNickname = ViewBindings.findChildViewById(rootView, id);
       if (tvNickname == null) {
         break missingId;

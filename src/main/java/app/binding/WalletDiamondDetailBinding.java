@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed view references for the wallet diamond detail item: a FrameLayout root with three required
@@ -47,7 +49,7 @@ public final class WalletDiamondDetailBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // False keeps the inflated root as the return value for bind, and the parent only supplies
     // layout params. A null parent with attachToParent true throws at addView.
-    View root = inflater.inflate(AppResources.Layout2.item_wallet_diamond_detail, parent, false);
+    View root = inflater.inflate(LayoutIds.item_wallet_diamond_detail, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -63,19 +65,19 @@ public final class WalletDiamondDetailBinding implements ViewBinding {
     // The first missing child view leaves the block with its id for the error message.
     int id;
     missingId: {
-      id = AppResources.Id.tv_amount;
+      id = ViewIds.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_gift_desc;
+      id = ViewIds.tv_gift_desc;
       TextView tvGiftDesc = ViewBindings.findChildViewById(rootView, id);
       if (tvGiftDesc == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_time;
+      id = ViewIds.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;

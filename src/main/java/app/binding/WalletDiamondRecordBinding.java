@@ -12,6 +12,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Typed references to the views of one diamond wallet record item. All seven are required, so bind
@@ -70,7 +72,7 @@ public final class WalletDiamondRecordBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToRoot false and attaches by addView afterwards. Passing attachToParent
     // true with a null parent throws NullPointerException.
-    View root = inflater.inflate(AppResources.Layout2.item_wallet_diamond_record, parent, false);
+    View root = inflater.inflate(LayoutIds.item_wallet_diamond_record, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -87,43 +89,43 @@ public final class WalletDiamondRecordBinding implements ViewBinding {
     int id;
     missingId: {
       // The order of these lookups decides which id is reported when several views are missing.
-      id = AppResources.Id.btn_view_details;
+      id = ViewIds.btn_view_details;
       View btnViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (btnViewDetails == null) {
         break missingId;
       }
 
-      id = AppResources.Id.iv_checked;
+      id = ViewIds.iv_checked;
       AppCompatImageView ivChecked = ViewBindings.findChildViewById(rootView, id);
       if (ivChecked == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_amount;
+      id = ViewIds.tv_amount;
       TextView tvAmount = ViewBindings.findChildViewById(rootView, id);
       if (tvAmount == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_remark;
+      id = ViewIds.tv_remark;
       TextView tvRemark = ViewBindings.findChildViewById(rootView, id);
       if (tvRemark == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_time;
+      id = ViewIds.tv_time;
       TextView tvTime = ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = AppResources.Id.tv_view_details;
+      id = ViewIds.tv_view_details;
       AppCompatTextView tvViewDetails = ViewBindings.findChildViewById(rootView, id);
       if (tvViewDetails == null) {
         break missingId;
       }
 
-      id = AppResources.Id.view_full;
+      id = ViewIds.view_full;
       View viewFull = ViewBindings.findChildViewById(rootView, id);
       if (viewFull == null) {
         break missingId;

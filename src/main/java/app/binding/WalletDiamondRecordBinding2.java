@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Holds the views of the diamond-record screen. It includes both the date-select button and a
@@ -94,7 +96,7 @@ public final class WalletDiamondRecordBinding2 implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent only shapes the root's layout params here. Attaching is a separate step, and
         // it throws NullPointerException if attachToParent is true and the parent is null.
-        View root = inflater.inflate(AppResources.Layout2.activity_wallet_diamond_record, parent, false);
+        View root = inflater.inflate(LayoutIds.activity_wallet_diamond_record, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -110,43 +112,43 @@ public final class WalletDiamondRecordBinding2 implements ViewBinding {
       // Reassigned per lookup so that a break leaves it on the failing id.
       int id;
       missingId: {
-        id = AppResources.Id.btn_back;
+        id = ViewIds.btn_back;
         AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
         if (btnBack == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_date_select;
+        id = ViewIds.btn_date_select;
         LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
         if (btnDateSelect == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_del_cancel;
+        id = ViewIds.btn_del_cancel;
         TextView btnDelCancel = ViewBindings.findChildViewById(rootView, id);
         if (btnDelCancel == null) {
           break missingId;
         }
 
-        id = AppResources.Id.btn_del_sure;
+        id = ViewIds.btn_del_sure;
         TextView btnDelSure = ViewBindings.findChildViewById(rootView, id);
         if (btnDelSure == null) {
           break missingId;
         }
 
-        id = AppResources.Id.empty_view;
+        id = ViewIds.empty_view;
         Empty emptyView = ViewBindings.findChildViewById(rootView, id);
         if (emptyView == null) {
           break missingId;
         }
 
-        id = AppResources.Id.header;
+        id = ViewIds.header;
         FrameLayout header = ViewBindings.findChildViewById(rootView, id);
         if (header == null) {
           break missingId;
         }
 
-        id = AppResources.Id.layout_empty_date_select;
+        id = ViewIds.layout_empty_date_select;
         LinearLayout layoutEmptyDateSelect = ViewBindings.findChildViewById(rootView, id);
         if (layoutEmptyDateSelect == null) {
           break missingId;
@@ -154,19 +156,19 @@ public final class WalletDiamondRecordBinding2 implements ViewBinding {
 
         // The field is recyclerView but the id is recycler_view. Renaming either side breaks the
         // lookup.
-        id = AppResources.Id.recycler_view;
+        id = ViewIds.recycler_view;
         RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
         if (recyclerView == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_date;
+        id = ViewIds.tv_date;
         TextView tvDate = ViewBindings.findChildViewById(rootView, id);
         if (tvDate == null) {
           break missingId;
         }
 
-        id = AppResources.Id.tv_trade_type;
+        id = ViewIds.tv_trade_type;
         TextView tvTradeType = ViewBindings.findChildViewById(rootView, id);
         if (tvTradeType == null) {
           break missingId;

@@ -11,6 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 // item_wallet_diamond_record_header 布局
 public final class WalletDiamondRecordHeaderBinding implements ViewBinding {
@@ -48,7 +50,7 @@ public final class WalletDiamondRecordHeaderBinding implements ViewBinding {
             @Nullable ViewGroup root,
             boolean attachToRoot
     ) {
-        int view = AppResources.Layout.item_wallet_diamond_record_header;
+        int view = LayoutIds.item_wallet_diamond_record_header;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);
@@ -62,13 +64,13 @@ public final class WalletDiamondRecordHeaderBinding implements ViewBinding {
     public static WalletDiamondRecordHeaderBinding bind(@NonNull View view) {
         // The order is tv_date, tv_expands, tv_income. The message names the first of these that
         // is missing.
-        int id = AppResources.Id.tv_date;
+        int id = ViewIds.tv_date;
         AppCompatTextView dateText = ViewBindings.findChildViewById(view, id);
         if (dateText != null) {
-            id = AppResources.Id.tv_expands;
+            id = ViewIds.tv_expands;
             TextView expandsText = ViewBindings.findChildViewById(view, id);
             if (expandsText != null) {
-                id = AppResources.Id.tv_income;
+                id = ViewIds.tv_income;
                 TextView incomeText = ViewBindings.findChildViewById(view, id);
                 if (incomeText != null) {
                     // The root must be a ConstraintLayout, or this cast throws ClassCastException.

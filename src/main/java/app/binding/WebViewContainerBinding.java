@@ -9,7 +9,7 @@ import androidx.legacy.widget.Space;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.R;
+import app.res.ViewIds;
 
 import com.dormelor.app.widget.WebViewContainer;
 
@@ -41,13 +41,13 @@ public final class WebViewContainerBinding implements ViewBinding {  @NonNull pu
     // Holds the id being searched, so a failure reports the first missing view.
     int                     i;
 
-    i = R.id.ivCollapsed;
+    i = ViewIds.ivCollapsed;
     AppCompatImageView ivCollapsed = (AppCompatImageView) ViewBindings.findChildViewById(root, i);
     if(ivCollapsed != null) {
-      i = R.id.pk_padding;
+      i = ViewIds.pk_padding;
       Space pkPadding = (Space) ViewBindings.findChildViewById(root, i);
       if(pkPadding != null) {
-        i = R.id.webViewContainer;
+        i = ViewIds.webViewContainer;
         WebViewContainer webViewContainer = (WebViewContainer) ViewBindings.findChildViewById(root, i);
         if(webViewContainer != null) {
           // root must be a LinearLayout or the cast throws.

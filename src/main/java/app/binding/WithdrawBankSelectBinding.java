@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binding for activity_withdraw_bank_select. Its root must be a ConstraintLayout because bind
@@ -60,7 +61,7 @@ public final class WithdrawBankSelectBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // parent only supplies layout params here. addView does the attaching, so parent must be
     // non-null when attachToParent is true.
-    View root = inflater.inflate(AppResources.LayoutIds.activity_withdraw_bank_select, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_withdraw_bank_select, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -73,13 +74,13 @@ public final class WithdrawBankSelectBinding implements ViewBinding {
     int id;
     // The first view that is not found stops the lookups, and its id is the one reported.
     missingId: {
-      id = AppResources.ViewIds.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -87,7 +88,7 @@ public final class WithdrawBankSelectBinding implements ViewBinding {
 
       // This binding looks up the id recyclerView, not the recycler_view id used on the location
       // screen.
-      id = AppResources.ViewIds.recyclerView;
+      id = ViewIds.recyclerView;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

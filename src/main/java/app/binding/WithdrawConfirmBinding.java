@@ -12,7 +12,8 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.AppResources;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the withdraw confirm dialog. The root must be a LinearLayout, and all four children are
@@ -63,7 +64,7 @@ public final class WithdrawConfirmBinding implements ViewBinding {
   public static WithdrawConfirmBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attach is false here so bind gets the layout root. Attaching happens below only on request.
-    View root = inflater.inflate(AppResources.LayoutIds.dialog_withdraw_confirm, parent, false);
+    View root = inflater.inflate(LayoutIds.dialog_withdraw_confirm, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws.
     if (attachToParent) {
       parent.addView(root);
@@ -76,25 +77,25 @@ public final class WithdrawConfirmBinding implements ViewBinding {
     // Looks up each required child; the first one missing is reported by its resource name.
     int id;
     missingId: {
-      id = AppResources.ViewIds.btn_cancel;
+      id = ViewIds.btn_cancel;
       AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.btn_confirm;
+      id = ViewIds.btn_confirm;
       AppCompatButton btnConfirm = ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_cost;
+      id = ViewIds.tv_cost;
       TextView tvCost = ViewBindings.findChildViewById(rootView, id);
       if (tvCost == null) {
         break missingId;
       }
 
-      id = AppResources.ViewIds.tv_money;
+      id = ViewIds.tv_money;
       TextView tvMoney = ViewBindings.findChildViewById(rootView, id);
       if (tvMoney == null) {
         break missingId;

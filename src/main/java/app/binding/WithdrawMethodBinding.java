@@ -16,11 +16,11 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import app.res.Layouts;
+import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Holds typed references to the views of Layouts.activity_withdraw_method. Every field is set
+ * Holds typed references to the views of LayoutIds.activity_withdraw_method. Every field is set
  * once, and bind() builds an instance only after all eighteen lookups succeed, so no field is null
  * when built that way.
  */
@@ -136,7 +136,7 @@ public final class WithdrawMethodBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with attach=false lets the inflater build layout params suited to parent
     // without adding the view. Adding happens below only on request.
-    View root = inflater.inflate(Layouts.activity_withdraw_method, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_withdraw_method, parent, false);
     // With attachToParent true, parent must be non-null or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

@@ -16,6 +16,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.Empty;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds the screen inflated from activity_withdraw_record. It has eight required children under a
@@ -87,7 +89,7 @@ public final class WithdrawRecordBinding2 implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // This always inflates detached. parent only supplies LayoutParams, and attaching happens
     // below.
-    View root = inflater.inflate(app.binding.Layout2.activity_withdraw_record, parent, false);
+    View root = inflater.inflate(LayoutIds.activity_withdraw_record, parent, false);
     // attachToParent true with a null parent throws NullPointerException from addView.
     if (attachToParent) {
       parent.addView(root);
@@ -100,19 +102,19 @@ public final class WithdrawRecordBinding2 implements ViewBinding {
     // Each lookup that fails breaks out with the id of the missing view.
     int id;
     missingId: {
-      id = app.binding.Id.btn_back;
+      id = ViewIds.btn_back;
       AppCompatImageView btnBack = ViewBindings.findChildViewById(rootView, id);
       if (btnBack == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_date_select;
+      id = ViewIds.btn_date_select;
       LinearLayout btnDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (btnDateSelect == null) {
         break missingId;
       }
 
-      id = app.binding.Id.btn_del_cancel;
+      id = ViewIds.btn_del_cancel;
       TextView btnDelCancel = ViewBindings.findChildViewById(rootView, id);
       if (btnDelCancel == null) {
         break missingId;
@@ -120,13 +122,13 @@ public final class WithdrawRecordBinding2 implements ViewBinding {
 
       // empty_view is bound as Empty here, unlike the LinearLayout of the same id name in
       // SellerAssistantManageBinding.
-      id = app.binding.Id.empty_view;
+      id = ViewIds.empty_view;
       Empty emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = app.binding.Id.header;
+      id = ViewIds.header;
       FrameLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
@@ -134,19 +136,19 @@ public final class WithdrawRecordBinding2 implements ViewBinding {
 
       // layout_empty_date_select and btn_date_select are separate views, and both must exist for
       // bind to succeed.
-      id = app.binding.Id.layout_empty_date_select;
+      id = ViewIds.layout_empty_date_select;
       LinearLayout layoutEmptyDateSelect = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyDateSelect == null) {
         break missingId;
       }
 
-      id = app.binding.Id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = app.binding.Id.tv_date;
+      id = ViewIds.tv_date;
       TextView tvDate = ViewBindings.findChildViewById(rootView, id);
       if (tvDate == null) {
         break missingId;

@@ -6,6 +6,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import app.res.ViewIds;
 
 /**
  * Has no inflate method, so it can only wrap a view that already exists, such as an include inside
@@ -39,7 +40,7 @@ public final class ZaldavanTabBinding implements ViewBinding {
     // Each required child is looked up in turn; the first missing one is reported by its id.
     int id;
     missingId: {
-      id = AppResources.ViewIds.child_normal;
+      id = ViewIds.child_normal;
       View child_normal = ViewBindings.findChildViewById(rootView, id);
       if (child_normal == null) {
         break missingId;
@@ -48,7 +49,7 @@ public final class ZaldavanTabBinding implements ViewBinding {
       // resolved inside child_normal only.
       TextTripleBinding normal = TextTripleBinding.bind(child_normal);
 
-      id = AppResources.ViewIds.child_zaldavan;
+      id = ViewIds.child_zaldavan;
       View child_zaldavan = ViewBindings.findChildViewById(rootView, id);
       if (child_zaldavan == null) {
         break missingId;

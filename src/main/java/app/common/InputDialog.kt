@@ -10,7 +10,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import app.binding.SimpleOverScreenInputBinding
-import app.res.AppResources.StyleIds
+import app.res.StyleIds
 import app.ui.sheet.BaseAlertDialog
 
 open class InputDialog(

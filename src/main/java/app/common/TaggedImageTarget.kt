@@ -2,7 +2,7 @@ package app.common
 
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.res.AppResources.ViewIds
+import app.res.ViewIds
 
 class TaggedImageTarget(private val imageView: ImageView, private val url: Any?) : k0.b_2(imageView) {
     override fun b(result: Drawable) {

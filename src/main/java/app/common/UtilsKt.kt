@@ -27,7 +27,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import app.R
+import app.res.StringIds
 import app.core.LangManager
 import app.data.ResponseUtils
 
@@ -539,11 +539,11 @@ fun formatDurationText(context: Context, durationMs: Long): String {
     val hh = h % 24
     val mm = (totalSeconds / 60) % 60
     return if (d > 0) {
-        context.getString(R.string.duration_day_hour_min, "$d", "$hh", "$mm")
+        context.getString(StringIds.duration_day_hour_min, "$d", "$hh", "$mm")
     } else if (hh > 0) {
-        context.getString(R.string.duration_hour_min, "$hh", "$mm")
+        context.getString(StringIds.duration_hour_min, "$hh", "$mm")
     } else {
-        context.getString(R.string.duration_min, "$mm")
+        context.getString(StringIds.duration_min, "$mm")
     }
 }
 
@@ -703,17 +703,17 @@ fun formatRelativeTime(context: Context, timeMillis: Long): String {
     // Future times clamp to zero and show as "just now". Example: 150 s gives 2 minutes ago.
     val seconds = max(0L, (diff / 1000))
     return if (seconds <= 60) context.getResources()
-        .getString(R.string.just_now)
+        .getString(StringIds.just_now)
     else if (seconds <= 60 * 60) context.getResources()
-        .getString(R.string.minute_ago, seconds / 60)
+        .getString(StringIds.minute_ago, seconds / 60)
     else if (DateUtils.isToday(timeMillis)) formatDate(
         timeMillis,
         "HH:mm"
     )
     else if (isYesterday(timeMillis)) context.getResources()
-        .getString(R.string.yesterday) + " " + formatDate(timeMillis, "HH:mm")
+        .getString(StringIds.yesterday) + " " + formatDate(timeMillis, "HH:mm")
     else if (isDayBeforeYesterday(timeMillis)) context.getResources()
-        .getString(R.string.day_before_yesterday) + " " + formatDate(
+        .getString(StringIds.day_before_yesterday) + " " + formatDate(
         timeMillis,
         "HH:mm"
     )

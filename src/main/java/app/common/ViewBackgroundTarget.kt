@@ -2,7 +2,7 @@ package app.common
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import app.res.AppResources.ViewIds
+import app.res.ViewIds
 
 /**
  * Applies the drawable to backgroundView, but d clears the tag on tagView, which can be a

@@ -2,7 +2,8 @@ package app.core
 
 import android.content.Context
 import android.content.Intent
-import app.R
+import app.res.StringIds
+import app.res.StyleIds
 import app.ui.sheet.DialogUtils
 
 /**
@@ -15,13 +16,13 @@ object PermissionRationale {
     fun showPermissionRationale(context: Context, type: PermissionType) {
         // This when has no else, so each new PermissionType needs its own message here.
         val content = when (type) {
-            PermissionType.TAKE_PHOTO -> context.resources.getString(R.string.request_camera_permission_msg)
-            PermissionType.CHOOSE_PHOTO -> context.resources.getString(R.string.request_album_permission_msg)
-            PermissionType.Live -> context.resources.getString(R.string.request_live_permission_msg)
-            PermissionType.Live_AUDIO_LINK -> context.resources.getString(R.string.audio_link_request_user_permission_msg)
-            PermissionType.ALIVE_DETECT -> context.resources.getString(R.string.request_alive_detect_permission_msg)
-            PermissionType.Barcode -> context.resources.getString(R.string.request_barcode_permission_msg)
-            PermissionType.Live_AUDIO_LINK_VIDEO -> context.resources.getString(R.string.audio_link_request_user_video_permission_msg)
+            PermissionType.TAKE_PHOTO -> context.resources.getString(StringIds.request_camera_permission_msg)
+            PermissionType.CHOOSE_PHOTO -> context.resources.getString(StringIds.request_album_permission_msg)
+            PermissionType.Live -> context.resources.getString(StringIds.request_live_permission_msg)
+            PermissionType.Live_AUDIO_LINK -> context.resources.getString(StringIds.audio_link_request_user_permission_msg)
+            PermissionType.ALIVE_DETECT -> context.resources.getString(StringIds.request_alive_detect_permission_msg)
+            PermissionType.Barcode -> context.resources.getString(StringIds.request_barcode_permission_msg)
+            PermissionType.Live_AUDIO_LINK_VIDEO -> context.resources.getString(StringIds.audio_link_request_user_video_permission_msg)
             PermissionType.NONE -> ""
         }
 
@@ -33,8 +34,8 @@ object PermissionRationale {
         DialogUtils.ShowTwoButtonAlertDialog(
             context = context,
             message = content,
-            yesTitle = context.resources.getString(R.string.trend_request_permission_btn_ok),
-            style = R.style.AlertDialog,
+            yesTitle = context.resources.getString(StringIds.trend_request_permission_btn_ok),
+            style = StyleIds.AlertDialog,
             yesListener = {
                 openAppSettings(context)
                 dismiss()

@@ -22,7 +22,7 @@ import app.prefs.PrefKey
 import prefs.activityPrefs
 import prefs.contextPrefs
 import app.res.DrawableIds
-import res.ImageIds
+import app.res.Drawables
 import app.res.StringIds
 import util.dpToPx
 import util.moveCursorToEnd
@@ -114,11 +114,11 @@ class InputViewController(
     fun togglePayChatBar() {
         if (binding.flPayChatMessage.visibility == View.VISIBLE) {
             binding.flPayChatMessage.visibility = View.GONE
-            binding.btnPayChat.setImageResource(ImageIds.icon_message_pay_chat_unselect)
+            binding.btnPayChat.setImageResource(DrawableIds.icon_message_pay_chat_unselect)
             selectPayChat(0)
         } else {
             binding.flPayChatMessage.visibility = View.VISIBLE
-            binding.btnPayChat.setImageResource(ImageIds.icon_message_pay_chat)
+            binding.btnPayChat.setImageResource(DrawableIds.icon_message_pay_chat)
             selectPayChat(3)
         }
     }
@@ -130,7 +130,7 @@ class InputViewController(
             when (payChatType) {
                 1 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat1.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -140,7 +140,7 @@ class InputViewController(
             when (payChatType) {
                 2 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat2.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -150,7 +150,7 @@ class InputViewController(
             when (payChatType) {
                 3 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat3.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -158,16 +158,16 @@ class InputViewController(
             }
 
         binding.btnPayChat1.setBackgroundResource(
-            if (payChatType == 1) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 1) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
         binding.btnPayChat2.setBackgroundResource(
-            if (payChatType == 2) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 2) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
         binding.btnPayChat3.setBackgroundResource(
-            if (payChatType == 3) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 3) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
 
         // A missing profile or missing free counts count as 0, which gives the paid hint.

@@ -8,7 +8,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import com.dormelor.app.widget.LikesView
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import res.ImageIds
+import app.res.DrawableIds
 
 class LikesViewController(
     private val likesView: LikesView,
@@ -22,17 +22,17 @@ class LikesViewController(
     private val likeEmojis = listOf("1", "2", "3", "4", "5", "6")
 
     init {
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_1, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_1, null)
             ?.run { likesView.cacheDrawable("1", this) }
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_2, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_2, null)
             ?.run { likesView.cacheDrawable("2", this) }
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_3, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_3, null)
             ?.run { likesView.cacheDrawable("3", this) }
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_4, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_4, null)
             ?.run { likesView.cacheDrawable("4", this) }
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_5, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_5, null)
             ?.run { likesView.cacheDrawable("5", this) }
-        ResourcesCompat.getDrawable(likesView.resources, ImageIds.likes_6, null)
+        ResourcesCompat.getDrawable(likesView.resources, DrawableIds.likes_6, null)
             ?.run { likesView.cacheDrawable("6", this) }
 
         lifecycleOwner.lifecycleScope.launch {

@@ -6,7 +6,8 @@ import androidx.lifecycle.LifecycleOwner
 import app.base.SimpleBindingObserver
 import app.binding.DistributionPanelBinding
 import app.common.formatGrouped
-import app.res.R
+import app.res.DrawableIds
+import app.res.StringIds
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LuckyScore
 import com.dormelor.app.data.model.RoomStatusNotify
@@ -85,8 +86,8 @@ class LuckyScoreViewHolder(
                 distItem1?.run {
                     setTexts(
                         listOf(
-                            context.getString(R.string.rank_entrance_hourly_title),
-                            context.getString(R.string.rank_entrance_popularity_title)
+                            context.getString(StringIds.rank_entrance_hourly_title),
+                            context.getString(StringIds.rank_entrance_popularity_title)
                         )
                     )
                     setOnClickListener {
@@ -113,7 +114,7 @@ class LuckyScoreViewHolder(
         // The icon changes only on a change, so the starting false keeps the layout's icon.
         if (_luckyRoom != value) {
             _luckyRoom = value
-            binding?.fixedItemIcon?.setImageResource(if (value) R.drawable.ic_lucky_room_coin else R.drawable.icon_coin)
+            binding?.fixedItemIcon?.setImageResource(if (value) DrawableIds.ic_lucky_room_coin else DrawableIds.icon_coin)
         }
     }
 

@@ -2,7 +2,7 @@ package app.notify
 
 import android.view.View
 import app.binding.EmptyStateBinding
-import app.res.AppResources
+import app.res.StringIds
 
 fun EmptyStateBinding.showEmptyState(title: String? = null) {
     root.visibility = View.VISIBLE
@@ -10,7 +10,7 @@ fun EmptyStateBinding.showEmptyState(title: String? = null) {
     if (title != null) {
         tvEmptyTitle.text = title
     } else {
-        tvEmptyTitle.setText(AppResources.me_tab_list_empty)
+        tvEmptyTitle.setText(StringIds.me_tab_list_empty)
     }
     // INVISIBLE rather than GONE, so the layout keeps the button's space.
     btnReload.visibility = View.INVISIBLE
@@ -23,7 +23,7 @@ fun EmptyStateBinding.showErrorState(title: String? = null, listener: View.OnCli
     if (title != null) {
         tvEmptyTitle.text = title
     } else {
-        tvEmptyTitle.setText(AppResources.network_error)
+        tvEmptyTitle.setText(StringIds.network_error)
     }
     // A null listener clears any earlier listener and hides the button.
     btnReload.setOnClickListener(listener)

@@ -2,7 +2,9 @@ package app.settings
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.R
+import app.res.DrawableIds
+import app.res.StringIds
+import app.res.StyleIds
 import app.binding.LiveConfigHelpBinding
 import app.common.AppEnv
 import app.ui.sheet.BaseAlertDialog
@@ -13,7 +15,7 @@ import app.ui.sheet.BaseAlertDialog
 class AnimationPreviewDialog(
     context: Context,
     private val type: AnimationType
-) : BaseAlertDialog<LiveConfigHelpBinding>(context, R.style.Fixed70WidthDialogTheme) {
+) : BaseAlertDialog<LiveConfigHelpBinding>(context, StyleIds.Fixed70WidthDialogTheme) {
 
     override fun createViewBinding(layoutInflater: LayoutInflater): LiveConfigHelpBinding {
         val view = LiveConfigHelpBinding.inflate(layoutInflater)
@@ -21,10 +23,10 @@ class AnimationPreviewDialog(
         // These when blocks have no else, so a new AnimationType needs both a title and an asset
         // name.
         val title = when (type) {
-            AnimationType.WinAnimation -> context.getString(R.string.setting_item_win_animation)
-            AnimationType.GiftAnimation -> context.getString(R.string.setting_item_gift_animation)
-            AnimationType.JoinAnimation -> context.getString(R.string.setting_item_join_animation)
-            AnimationType.LuckDrawAnimation -> context.getString(R.string.setting_item_luckdraw_animation)
+            AnimationType.WinAnimation -> context.getString(StringIds.setting_item_win_animation)
+            AnimationType.GiftAnimation -> context.getString(StringIds.setting_item_gift_animation)
+            AnimationType.JoinAnimation -> context.getString(StringIds.setting_item_join_animation)
+            AnimationType.LuckDrawAnimation -> context.getString(StringIds.setting_item_luckdraw_animation)
         }
 
         view.tvTitle.text = title
@@ -44,7 +46,7 @@ class AnimationPreviewDialog(
             .d(url)
             .x(view.ivImg)
             .c(true)
-            .h(R.drawable.img_empty_1)
+            .h(DrawableIds.img_empty_1)
             .a()
         imageLoader.a(request)
 

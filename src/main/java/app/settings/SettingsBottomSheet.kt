@@ -2,7 +2,7 @@ package app.settings
 
 import android.content.Context
 import android.view.LayoutInflater
-import app.R
+import app.res.StyleIds
 import app.binding.DialogLiveConfigBinding
 import app.prefs.FeatureFlags
 import app.ui.sheet.BaseBottomSheetDialog
@@ -12,7 +12,7 @@ import app.ui.sheet.BaseBottomSheetDialog
  */
 class SettingsBottomSheet(
     context: Context
-) : BaseBottomSheetDialog<DialogLiveConfigBinding>(context, R.style.TransparentBottomSheetDialogTheme2) {
+) : BaseBottomSheetDialog<DialogLiveConfigBinding>(context, StyleIds.TransparentBottomSheetDialogTheme2) {
 
     override fun createViewBinding(layoutInflater: LayoutInflater): DialogLiveConfigBinding {
         val view = DialogLiveConfigBinding.inflate(layoutInflater)

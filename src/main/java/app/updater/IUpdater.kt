@@ -2,7 +2,7 @@ package app.updater
 
 import android.content.Context
 import android.widget.Toast
-import app.R
+import app.res.StringIds
 import app.common.safeApiCall
 import app.network.ApiClient
 import app.response.getData
@@ -38,7 +38,7 @@ interface IUpdater {
         // null.
         if (zi.a_2(data.version) <= zi.a_2("2.5.0")) {
             if (!silent) {
-                Toast.makeText(context, R.string.version_update_no_update, Toast.LENGTH_SHORT)
+                Toast.makeText(context, StringIds.version_update_no_update, Toast.LENGTH_SHORT)
                     .show()
             }
             return null

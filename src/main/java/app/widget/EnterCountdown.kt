@@ -6,7 +6,7 @@ import android.view.View
 import android.view.animation.LinearInterpolator
 import androidx.transition.AutoTransition
 import androidx.transition.TransitionManager
-import app.R
+import app.res.StringIds
 import app.binding.LiveRoomEnterBinding
 
 class EnterCountdown(val binding: LiveRoomEnterBinding) {
@@ -39,7 +39,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
         binding.timeout.visibility = View.VISIBLE
         binding.btnCancel.visibility = View.VISIBLE
         val timeout = 5000L
-        binding.timeout.text = binding.timeout.context.getString(R.string.click_to_enter_live_room_timeout_s, timeout / 1000)
+        binding.timeout.text = binding.timeout.context.getString(StringIds.click_to_enter_live_room_timeout_s, timeout / 1000)
         // Local to each start, so one countdown's cancel does not suppress another's timeout.
         var cancelled = false
         animator = ValueAnimator.ofFloat(0f, 1f).setDuration(timeout).apply {
@@ -47,7 +47,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
             addUpdateListener {
                 // remaining seconds, rounded up
                 val time = (timeout + 999 - it.currentPlayTime) / 1000
-                binding.timeout.text = binding.timeout.context.getString(R.string.click_to_enter_live_room_timeout_s, time)
+                binding.timeout.text = binding.timeout.context.getString(StringIds.click_to_enter_live_room_timeout_s, time)
                 binding.progressBar.progress = it.animatedValue as Float
             }
 

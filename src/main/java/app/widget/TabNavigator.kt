@@ -2,7 +2,8 @@ package app.widget
 
 import android.view.View
 import android.widget.TextView
-import app.R
+import app.res.ColorIds
+import app.res.ViewIds
 import app.binding.BadgeContainerBinding
 
 /**
@@ -39,25 +40,25 @@ class TabNavigator(private val binding: BadgeContainerBinding) {
 
     fun getNavBarColor(): Int {
         return if (dark) {
-            binding.root.context.getColor(R.color.main_navbar_background_end_dark)
+            binding.root.context.getColor(ColorIds.main_navbar_background_end_dark)
         } else {
-            binding.root.context.getColor(R.color.main_navbar_background_end_light)
+            binding.root.context.getColor(ColorIds.main_navbar_background_end_light)
         }
     }
 
     fun getTextColor(): Int {
         return if (dark) {
-            binding.root.context.getColor(R.color.text_normal_dark)
+            binding.root.context.getColor(ColorIds.text_normal_dark)
         } else {
-            binding.root.context.getColor(R.color.text_normal_light)
+            binding.root.context.getColor(ColorIds.text_normal_light)
         }
     }
 
     fun getSecondaryTextColor(): Int {
         return if (dark) {
-            binding.root.context.getColor(R.color.text_normal_dark_80)
+            binding.root.context.getColor(ColorIds.text_normal_dark_80)
         } else {
-            binding.root.context.getColor(R.color.text_normal_light_80)
+            binding.root.context.getColor(ColorIds.text_normal_light_80)
         }
     }
 
@@ -133,7 +134,7 @@ class TabNavigator(private val binding: BadgeContainerBinding) {
                     }
 
                     else -> {
-                        view.findViewById<TextView?>(R.id.appCompatTextView6)?.setTextColor(color)
+                        view.findViewById<TextView?>(ViewIds.appCompatTextView6)?.setTextColor(color)
                     }
                 }
             }

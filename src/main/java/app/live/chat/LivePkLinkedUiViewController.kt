@@ -15,7 +15,7 @@ import app.common.formatElapsedHms
 import app.common.safeApiCall
 import app.http.isSuccess
 import app.live.vm.LiveCommonViewModel
-import app.res.R
+import app.res.StringIds
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.PKStatusData
 import com.dormelor.app.data.model.User
@@ -150,7 +150,7 @@ class LivePkLinkedUiViewController(
                     val elapsedMillis = System.currentTimeMillis() - status.linkedAt * 1000L
                     val elapsed = elapsedMillis.coerceAtLeast(0L).formatElapsedHms()
                     pkLinkedBar.tvCountdown.text = pkLinkedBar.tvCountdown.context
-                        .getString(R.string.pk_linked_s, elapsed)
+                        .getString(StringIds.pk_linked_s, elapsed)
 
                     val anchor = status.users?.firstOrNull { it.userId != currentAnchorId }
                     pkLinkedInfo.avatar.loadUser(anchor)

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.binding.LiveMessagesBinding
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
-import app.res.AppResources
+import app.res.AnimationIds
 
 class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLifecycleObserver {
 
@@ -142,7 +142,7 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         binding.tvMessagesTip.isVisible = true
         val ivMessagesTip = binding.ivMessagesTip
         val animation = AnimationUtils.loadAnimation(
-            ivMessagesTip.context, AppResources.AnimationIds.message_hand_move
+            ivMessagesTip.context, AnimationIds.message_hand_move
         ).apply {
             repeatCount = Animation.INFINITE
             repeatMode = Animation.RESTART

@@ -2,7 +2,7 @@ package app.live.chat
 
 import android.view.View
 import app.binding.FollowerItemBinding
-import app.res.R
+import app.res.StringIds
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.PKAnchor
 
@@ -31,7 +31,7 @@ class PkAnchorItem(
         if (other.winning >= 2) {
             binding.subtext.visibility = View.VISIBLE
             binding.subtext.text = binding.subtext.resources.getString(
-                R.string.s_victorys, other.winning
+                StringIds.s_victorys, other.winning
             )
         } else {
             binding.subtext.visibility = View.GONE

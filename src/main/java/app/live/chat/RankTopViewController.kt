@@ -21,7 +21,8 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.selects.select
-import res.R
+import app.res.ColorIds
+import app.res.StringIds
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
@@ -98,15 +99,15 @@ class RankTopViewController(val binding: EnterPromptBinding) : DefaultLifecycleO
             val username = update.user.nickname
             val text = when(update.rankType) {
                 1 -> {
-                    context.getString(R.string.rank_hourly_top_1_text,username)
+                    context.getString(StringIds.rank_hourly_top_1_text,username)
 
                 }
                 2 -> {
-                    context.getString(R.string.rank_popularity_top_1_text,username)
+                    context.getString(StringIds.rank_popularity_top_1_text,username)
                 }
                 else -> return
             }
-            context.getColor(R.color.rank_top_username_color).let { usernameColor ->
+            context.getColor(ColorIds.rank_top_username_color).let { usernameColor ->
                 val start = text.indexOf(username)
                 binding.tvContent.text = SpannableString.valueOf(SpannableStringBuilder(text).apply {
                     setSpan(ForegroundColorSpan(usernameColor),start,start + username.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -21,7 +21,7 @@ import app.common.formatElapsedMs
 import app.core.GiftManager
 import app.live.redpacket.AnchorRedPacketViewModel
 import app.notify.dpToPx
-import app.res.AppResources
+import app.res.DrawableIds
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
@@ -98,7 +98,7 @@ class AnchorRedPocketEvent(
         binding.progress.progress = 0f
         binding.progress.text = ""
 
-        binding.iv.setImageResource(AppResources.DrawableIds.short_reach_red_pocket)
+        binding.iv.setImageResource(DrawableIds.short_reach_red_pocket)
         binding.root.setOnClickListener {
             // 红包对话框
             if (activity is FragmentActivity) {
@@ -152,9 +152,9 @@ class AnchorRedPocketEvent(
                     b_2()
                 )
                 placeholder(
-                    AppResources.DrawableIds.avatar_default
+                    DrawableIds.avatar_default
                 )
-                error(AppResources.DrawableIds.avatar_default)
+                error(DrawableIds.avatar_default)
             }
 
             val now = ClockOffsetEstimator.estimatedServerTime()
@@ -186,8 +186,8 @@ class AnchorRedPocketEvent(
         view.avatar.load(photoUrl) {
             crossfade(true)
             transformations(b_2())
-            placeholder(AppResources.DrawableIds.avatar_default)
-            error(AppResources.DrawableIds.avatar_default)
+            placeholder(DrawableIds.avatar_default)
+            error(DrawableIds.avatar_default)
         }
 
         // Gifts and coins are mutually exclusive, and null gifts count as empty.
@@ -198,13 +198,13 @@ class AnchorRedPocketEvent(
         view.coinView.background = if (packet.luckyRoom == true) {
             ResourcesCompat.getDrawable(
                 view.coinView.context.resources,
-                AppResources.DrawableIds.ic_lucky_room_coin,
+                DrawableIds.ic_lucky_room_coin,
                 view.coinView.context.theme
             )
         } else {
             ResourcesCompat.getDrawable(
                 view.coinView.context.resources,
-                AppResources.DrawableIds.ic_coin,
+                DrawableIds.ic_coin,
                 view.coinView.context.theme
             )
         }

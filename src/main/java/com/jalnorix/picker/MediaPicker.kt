@@ -27,7 +27,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.media.MediaItem
-import app.media.R
+import app.res.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
@@ -146,21 +146,21 @@ class MediaPicker : Fragment() {
             if (viewType == manageViewType) {
                 val holder = ManageViewHolder(
                     LayoutInflater.from(parent.context)
-                        .inflate(R.layout.meid_picker_item_partial_management, parent, false)
+                        .inflate(com.dormelor.app.R.layout.meid_picker_item_partial_management, parent, false)
                 )
                 return holder
             }
 
             val holder = MediaViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(R.layout.meid_picker_item, parent, false)
+                    .inflate(com.dormelor.app.R.layout.meid_picker_item, parent, false)
             )
             return holder
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (getItemViewType(position) == manageViewType) {
-                val button = holder.itemView.findViewById<Button>(R.id.btnManage)
+                val button = holder.itemView.findViewById<Button>(com.dormelor.app.R.id.btnManage)
                 button.setOnClickListener {
                     requestMediaPermissions()
                 }
@@ -176,10 +176,10 @@ class MediaPicker : Fragment() {
             }
 
             holder.itemView.also { view ->
-                val vImageView = view.findViewById<ImageView>(R.id.imageView)
+                val vImageView = view.findViewById<ImageView>(ViewIds.imageView)
                 bindThumbnail(vImageView, item.uri)
 
-                val vTextView = view.findViewById<TextView>(R.id.textView)
+                val vTextView = view.findViewById<TextView>(ViewIds.textView)
                 if (item.mimeType.startsWith("video")) {
                     val duration = getDuration(item.uri)
                     vTextView.text = formatDuration(duration)
@@ -621,12 +621,12 @@ class MediaPicker : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        return inflater.inflate(R.layout.meida_picker_bottom_sheet, container, false)
+        return inflater.inflate(com.dormelor.app.R.layout.meida_picker_bottom_sheet, container, false)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(R.id.tvTitle).also {
+        view.findViewById<TextView>(ViewIds.tvTitle).also {
             val titleArgument = title
             if (titleArgument != null) {
                 it.text = titleArgument
@@ -634,9 +634,9 @@ class MediaPicker : Fragment() {
             }
 
             val text = when (queryType) {
-                QUERY_TYPE_IMAGE -> getString(R.string.media_picker_select_image)
-                QUERY_TYPE_VIDEO -> getString(R.string.media_picker_select_video)
-                else -> getString(R.string.media_picker_select_media)
+                QUERY_TYPE_IMAGE -> getString(com.dormelor.app.R.string.media_picker_select_image)
+                QUERY_TYPE_VIDEO -> getString(com.dormelor.app.R.string.media_picker_select_video)
+                else -> getString(com.dormelor.app.R.string.media_picker_select_media)
             }
             it.text = text
         }
@@ -653,7 +653,7 @@ class MediaPicker : Fragment() {
             }
         }
 
-        view.findViewById<RecyclerView>(R.id.recyclerView).also { recyclerView ->
+        view.findViewById<RecyclerView>(ViewIds.recyclerView).also { recyclerView ->
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
         }

@@ -10,7 +10,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import com.dormelor.app.seller.ActivitySellerCenter
-import app.res.R
+import app.res.Drawables
 import kotlin.reflect.typeOf
 import app.binding.FragmentIdentityCertCardBinding
 import app.common.ClientHolder
@@ -91,9 +91,9 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
     private fun applyCardBackground(type: IdentityCertType) {
         val root = binding.root
         when (type) {
-            IdentityCertType.Seller -> root.setBackgroundResource(R.drawable.bg_identity_cert_seller)
-            IdentityCertType.ADM -> root.setBackgroundResource(R.drawable.bg_identity_cert_adm)
-            else -> root.setBackgroundResource(R.drawable.bg_identity_cert_official)
+            IdentityCertType.Seller -> root.setBackgroundResource(Drawables.bg_identity_cert_seller)
+            IdentityCertType.ADM -> root.setBackgroundResource(Drawables.bg_identity_cert_adm)
+            else -> root.setBackgroundResource(Drawables.bg_identity_cert_official)
         }
     }
 

@@ -23,7 +23,9 @@ import com.dormelor.app.core.EmojiRepository
 import app.core.LangManager
 import app.core.PermissionRationale
 import com.dormelor.app.data.model.FaceCheckReq
-import com.dormelor.app.res.AppResources
+import app.res.DrawableIds
+import app.res.Drawables
+import app.res.StringIds
 import app.ui.sheet.DialogUtils
 import com.netease.nis.alivedetected.ActionType
 import com.netease.nis.alivedetected.AliveDetector
@@ -167,7 +169,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
             override fun onOverTime() {
                 Logger2.info("AliveDetectActivity>>>>>>", "onOverTime")
-                showToast(AppResources.StringIds.alive_dectet_timeout)
+                showToast(StringIds.alive_dectet_timeout)
                 finishWithResult(false, "")
             }
 
@@ -338,20 +340,20 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
      * The receiver is nullable; a null view is skipped.
      */
     private fun TextView?.highlightView() {
-        this?.setBackgroundResource(AppResources.Drawables.circle_tv_focus)
+        this?.setBackgroundResource(Drawables.circle_tv_focus)
     }
 
     private fun showErrorText(errorType: Int) {
         // Codes outside 0..7 leave the error text blank.
         val errTip = when (errorType) {
-            0 -> getString(AppResources.StringIds.alive_detect_error_0)
-            1 -> getString(AppResources.StringIds.alive_detect_error_1)
-            2 -> getString(AppResources.StringIds.alive_detect_error_2)
-            3 -> getString(AppResources.StringIds.alive_detect_error_3)
-            4 -> getString(AppResources.StringIds.alive_detect_error_4)
-            5 -> getString(AppResources.StringIds.alive_detect_error_5)
-            6 -> getString(AppResources.StringIds.alive_detect_error_6)
-            7 -> getString(AppResources.StringIds.alive_detect_error_7)
+            0 -> getString(StringIds.alive_detect_error_0)
+            1 -> getString(StringIds.alive_detect_error_1)
+            2 -> getString(StringIds.alive_detect_error_2)
+            3 -> getString(StringIds.alive_detect_error_3)
+            4 -> getString(StringIds.alive_detect_error_4)
+            5 -> getString(StringIds.alive_detect_error_5)
+            6 -> getString(StringIds.alive_detect_error_6)
+            7 -> getString(StringIds.alive_detect_error_7)
             else -> ""
         }
         binding.tvError.text = errTip
@@ -363,22 +365,22 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
     private fun getActionIconRes(type: ActionType): Int {
         return when (type) {
             ActionType.ACTION_STRAIGHT_AHEAD -> {
-                AppResources.DrawableIds.pic_front_2x
+                DrawableIds.pic_front_2x
             }
             ActionType.ACTION_OPEN_MOUTH -> {
-                AppResources.DrawableIds.open_mouth
+                DrawableIds.open_mouth
             }
             ActionType.ACTION_TURN_HEAD_TO_LEFT -> {
-                AppResources.DrawableIds.turn_left
+                DrawableIds.turn_left
             }
             ActionType.ACTION_TURN_HEAD_TO_RIGHT -> {
-                AppResources.DrawableIds.turn_right
+                DrawableIds.turn_right
             }
             ActionType.ACTION_BLINK_EYES -> {
-                AppResources.DrawableIds.open_eyes
+                DrawableIds.open_eyes
             }
             else -> {
-                AppResources.DrawableIds.pic_front_2x
+                DrawableIds.pic_front_2x
             }
         }
     }
@@ -389,22 +391,22 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
     private fun getActionTextRes(type: ActionType): Int {
         return when (type) {
             ActionType.ACTION_STRAIGHT_AHEAD -> {
-                AppResources.StringIds.straight_ahead
+                StringIds.straight_ahead
             }
             ActionType.ACTION_OPEN_MOUTH -> {
-                AppResources.StringIds.open_mouth
+                StringIds.open_mouth
             }
             ActionType.ACTION_TURN_HEAD_TO_LEFT -> {
-                AppResources.StringIds.turn_head_to_left
+                StringIds.turn_head_to_left
             }
             ActionType.ACTION_TURN_HEAD_TO_RIGHT -> {
-                AppResources.StringIds.turn_head_to_right
+                StringIds.turn_head_to_right
             }
             ActionType.ACTION_BLINK_EYES -> {
-                AppResources.StringIds.blink_eyes
+                StringIds.blink_eyes
             }
             else -> {
-                AppResources.StringIds.no_text_string
+                StringIds.no_text_string
             }
         }
     }

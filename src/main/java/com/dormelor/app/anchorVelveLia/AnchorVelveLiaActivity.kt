@@ -28,7 +28,8 @@ import velvelia.CenterLiveDataAdapter
 import network.ApiClient
 import response.dataOf
 import response.isSuccess
-import resource.R
+import app.res.ColorIds
+import app.res.StringIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -149,19 +150,19 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
                     adapter.replaceItemsWithDiff(
                         listOf(
                             CenterLiveDataItem(
-                                resources.getString(R.string.lucky_gift_income),
+                                resources.getString(StringIds.lucky_gift_income),
                                 response.live.luckyGiftIncome.formatAmount(),
-                                resources.getString(R.string.points)
+                                resources.getString(StringIds.points)
                             ),
                             CenterLiveDataItem(
-                                resources.getString(R.string.effect_gift),
+                                resources.getString(StringIds.effect_gift),
                                 response.live.effectGift.formatAmount(),
-                                resources.getString(R.string.diamonds)
+                                resources.getString(StringIds.diamonds)
                             ),
                             CenterLiveDataItem(
-                                resources.getString(R.string.gift_income),
+                                resources.getString(StringIds.gift_income),
                                 response.live.giftIncome.formatAmount(),
-                                resources.getString(R.string.fruits)
+                                resources.getString(StringIds.fruits)
                             )
                         )
                     )
@@ -180,11 +181,11 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
      */
     private fun setTabSelected(textView: TextView, imageView: ImageView, selected: Boolean) {
         if (selected) {
-            textView.setTextColor(resources.getColor(R.color.text_normal))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal))
             textView.setTypeface(null, Typeface.BOLD)
             imageView.visibility = View.VISIBLE
         } else {
-            textView.setTextColor(resources.getColor(R.color.text_normal_50))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal_50))
             textView.setTypeface(null, Typeface.NORMAL)
             imageView.visibility = View.INVISIBLE
         }

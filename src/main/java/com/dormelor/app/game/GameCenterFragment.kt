@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
 import navigation.ChildBackHandler
-import res.R
+import app.res.DimenIds
+import app.res.DrawableIds
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
@@ -75,8 +76,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
                 .A()
                 .y(ImageViewTarget(imageView, icon))
                 .v(j0.i.d)
-            request.o(R.drawable.feed_cover_placeholder)
-            request.h(R.drawable.feed_cover_placeholder)
+            request.o(DrawableIds.feed_cover_placeholder)
+            request.h(DrawableIds.feed_cover_placeholder)
             request.c(true)
             imageLoader.a(request.a())
             binding.root.setOnClickListener { onItemClick(data, it) }
@@ -167,7 +168,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         }
 
         binding.recyclerViewRecentlyPlayed.addItemDecoration(
-            SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.dp6))
+            SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp6))
         )
         binding.recyclerViewRecentlyPlayed.layoutManager = LinearLayoutManager(
             requireContext(),
@@ -274,8 +275,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             val cover = data.cover.let { if (it.isNullOrEmpty()) data.icon else it } ?: data.icon
             val imageLoader = x.a_2.a(imageCover.context)
             val request = i0.i.a_2(imageCover.context).d(cover).x(imageCover)
-            request.o(R.drawable.banner_placeholder)
-            request.h(R.drawable.banner_placeholder)
+            request.o(DrawableIds.banner_placeholder)
+            request.h(DrawableIds.banner_placeholder)
             request.c(true)
             imageLoader.a(request.a())
             binding.nameText.text = data.name

@@ -18,7 +18,8 @@ import app.binding.RefreshableRecyclerBinding
 import app.notify.SpacingItemDecoration
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.DimenIds
+import app.res.StringIds
 import responses.data
 import responses.isError
 
@@ -81,7 +82,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val padding = requireContext().resources.getDimensionPixelSize(R.dimen.dp16)
+        val padding = requireContext().resources.getDimensionPixelSize(DimenIds.dp16)
         // No item animator, so replacing all rows on refresh does not animate each change.
         binding.recyclerView.itemAnimator = null
         // Only horizontal padding; vertical gaps come from the spacing decoration below.
@@ -113,26 +114,26 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
             override fun bindData(data: GuildStarHostApplyRecord) {
                 binding.avatar.setUser(data.user)
                 binding.tvNickname.text = data.user.nickname
-                binding.tvId.text = context.getString(R.string.id_s, data.user.id)
+                binding.tvId.text = context.getString(StringIds.id_s, data.user.id)
                 // applyTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
                 // 1700000000000.
                 binding.tvApplyTime.text =
-                    frag.getString(R.string.guild_members_star_apply_time, formatDateTime(context, data.applyTime * 1000))
+                    frag.getString(StringIds.guild_members_star_apply_time, formatDateTime(context, data.applyTime * 1000))
                 when (data.status) {
                     GuildStarHostApplyRecord.Status2.Pending -> {
-                        binding.tvReviewStatus.text = frag.getString(R.string.guild_members_star_review_status_pending)
+                        binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_pending)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#99161616"))
                     }
                     GuildStarHostApplyRecord.Status2.Approved -> {
-                        binding.tvReviewStatus.text = frag.getString(R.string.guild_members_star_review_status_approved)
+                        binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_approved)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#00D804"))
                     }
                     GuildStarHostApplyRecord.Status2.NotApproved -> {
-                        binding.tvReviewStatus.text = frag.getString(R.string.guild_members_star_review_status_not_approved)
+                        binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_not_approved)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#FF9A27"))
                     }
                     GuildStarHostApplyRecord.Status2.Rejected -> {
-                        binding.tvReviewStatus.text = frag.getString(R.string.guild_members_star_review_status_rejected)
+                        binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_rejected)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#FF3232"))
                     }
                     else -> {
@@ -145,7 +146,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                     binding.llBadge.visibility = View.GONE
                 } else {
                     binding.llBadge.visibility = View.VISIBLE
-                    binding.tvBadge.text = frag.getString(R.string.live_start_cert_info_msg_star_host) + " - " + data.badge
+                    binding.tvBadge.text = frag.getString(StringIds.live_start_cert_info_msg_star_host) + " - " + data.badge
                 }
                 // 是否已经通过或驳回审核
                 if (data.reviewState == GuildStarHostApplyRecord.Status2.Pending.code) {
@@ -158,13 +159,13 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                         // A null reviewTime is formatted as time 0; the reason line is added only
                         // when a reason is present.
                         binding.tvReviewInfo.text = frag.getString(
-                            R.string.guild_members_star_review_time,
+                            StringIds.guild_members_star_review_time,
                             formatDateTime(context, (data.reviewTime ?: 0L) * 1000)
                         ) + "\n" +
-                                frag.getString(R.string.guild_members_star_review_reason, data.reason)
+                                frag.getString(StringIds.guild_members_star_review_reason, data.reason)
                     } else {
                         binding.tvReviewInfo.text = frag.getString(
-                            R.string.guild_members_star_review_time,
+                            StringIds.guild_members_star_review_time,
                             formatDateTime(context, (data.reviewTime ?: 0L) * 1000)
                         )
                     }

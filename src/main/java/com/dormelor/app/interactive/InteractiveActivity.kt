@@ -44,7 +44,7 @@ import data.paging.CursorRemoteData
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.MipmapIds
+import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
@@ -155,10 +155,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
             // Type 5 and unknown types fall back to the like icon.
             binding.icon.setImageResource(when (data.type) {
-                1 -> DrawableIds.icon_interactive_like
-                2, 3 -> DrawableIds.icon_interactive_comment
-                4 -> DrawableIds.icon_interactive_at
-                else -> DrawableIds.icon_interactive_like
+                1 -> Drawables.icon_interactive_like
+                2, 3 -> Drawables.icon_interactive_comment
+                4 -> Drawables.icon_interactive_at
+                else -> Drawables.icon_interactive_like
             })
 
             binding.time.text = formatRelativeTime(this@InteractiveActivity, data.time * 1000)
@@ -188,7 +188,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 val avatarUrl = profile?.avatar
                 val imageLoader = x.a_2.a(binding.btnCommentAvatar.context)
                 val request = i.a_2(binding.btnCommentAvatar.context).d(avatarUrl).x(binding.btnCommentAvatar)
-                request.h(MipmapIds.avatar_default)
+                request.h(DrawableIds.avatar_default)
                 imageLoader.a(request.a())
             }
 

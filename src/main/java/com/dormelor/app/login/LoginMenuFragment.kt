@@ -53,7 +53,9 @@ import app.binding.LoginMenuBinding
 import kotlinx.coroutines.launch
 import repository.ApiRequestType
 import repository.AuthRepository
-import res.AppResources
+import app.res.ColorIds
+import app.res.StringIds
+import app.res.StyleIds
 import util.data
 import util.isError
 import util.isSuccess
@@ -118,7 +120,7 @@ class LoginMenuFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is only assigned once the dialog itself is created, so nothing may read it
         // before onCreateDialog's dialog runs onCreate.
-        val dialog = object : Dialog(requireContext(), AppResources.StyleIds.LoginDialogTheme) {
+        val dialog = object : Dialog(requireContext(), StyleIds.LoginDialogTheme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 binding = LoginMenuBinding.inflate(layoutInflater)
@@ -258,17 +260,17 @@ class LoginMenuFragment : DialogFragment() {
         )
 
         //协议
-        val p = getString(AppResources.StringIds.login_agree_terms_1)
-        val p2 = getString(AppResources.StringIds.login_agree_terms_3)
+        val p = getString(StringIds.login_agree_terms_1)
+        val p2 = getString(StringIds.login_agree_terms_3)
 
         // Both clickable spans are located by the same two strings that are inserted into this
         // sentence, so the link text must match them exactly.
-        var s = getString(AppResources.StringIds.login_agree_terms, p, p2)
-        var color = resources.getColor(AppResources.ColorIds.white_40)
+        var s = getString(StringIds.login_agree_terms, p, p2)
+        var color = resources.getColor(ColorIds.white_40)
 
         val clickable = SpannableStringBuilder(s)
         clickable.setClickableSpan(
-            p = getString(AppResources.StringIds.login_agree_terms_1),
+            p = getString(StringIds.login_agree_terms_1),
             color = color,
         ) {
             // The fragment may be detached by the time the link is tapped, so a null context opens
@@ -278,7 +280,7 @@ class LoginMenuFragment : DialogFragment() {
             }
         }
         clickable.setClickableSpan(
-            p = getString(AppResources.StringIds.login_agree_terms_3),
+            p = getString(StringIds.login_agree_terms_3),
             color = color,
         ) {
             context?.let {

@@ -19,7 +19,11 @@ import app.binding.FollowsEmptyItemBinding
 import app.notify.GridSpacingDecoration2
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
+import app.res.Drawables
+import app.res.StringIds
 import response.data
 import response.isError
 import response.isFailed
@@ -41,7 +45,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
         // The spacing decoration and the GridLayoutManager must use the same span count, or the
         // gaps will not line up with the columns.
         val spanCount = 2
-        val horizontalSpacing = requireContext().resources.getDimensionPixelSize(R.dimen.dp8)
+        val horizontalSpacing = requireContext().resources.getDimensionPixelSize(DimenIds.dp8)
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration2(
                 spanCount,
@@ -88,29 +92,29 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
             override fun bind(item: FeedItem, position: Int) {
                 binding.cover.load(item.cover) {
                     crossfade(true)
-                    placeholder(R.mipmap.feed_cover_placeholder)
-                    error(R.mipmap.feed_cover_placeholder)
+                    placeholder(DrawableIds.feed_cover_placeholder)
+                    error(DrawableIds.feed_cover_placeholder)
                 }
 
                 // If the avatar fails to load, the view is left transparent instead of showing a
                 // placeholder.
                 binding.ivFlag.load(item.user.avatar) {
-                  error(R.color.transparent)
+                  error(ColorIds.transparent)
                 }
 
                 binding.tvNickname.set(item.user)
 
                 binding.tvFollowerCount.text = binding.tvFollowerCount.context.getString(
-                    R.string.follower_count_s,
+                    StringIds.follower_count_s,
                     (item.followersCount ?: 0L).formatCompact()
                 )
                 // 更新直播间关注按钮状态
-                binding.btnFollow.setBackgroundResource(if (item.followed) R.drawable.round_4_selected_bg else R.drawable.btn_circle_primary_selector)
+                binding.btnFollow.setBackgroundResource(if (item.followed) Drawables.round_4_selected_bg else Drawables.btn_circle_primary_selector)
                 binding.btnFollow.setTextColorRes(
-                    if (item.followed) R.color.colorAccent else R.color.white
+                    if (item.followed) ColorIds.colorAccent else ColorIds.white
                 )
                 // 更新直播间关注按钮文本
-                binding.btnFollow.setText(if (item.followed) R.string.following else R.string.want_follow)
+                binding.btnFollow.setText(if (item.followed) StringIds.following else StringIds.want_follow)
 
                 binding.root.setOnClickListener {
                     LiveActivity.launch(requireActivity(), item, false, true, 0)

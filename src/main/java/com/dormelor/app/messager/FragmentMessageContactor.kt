@@ -21,7 +21,7 @@ import app.common.textChanges
 import app.monitor.NetworkMonitor
 import app.monitor.NetworkMonitorManager
 import app.network.ApiClient
-import app.res.AppResources
+import app.res.StringIds
 import app.util.GuildMemberUtil
 import app.util.isSuccess
 import app.util.requireData
@@ -246,8 +246,8 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.title.setText(AppResources.StringIds.relationship_empty_friend)
-        binding.emptyView.description.setText(AppResources.StringIds.relationship_empty_friend_desc)
+        binding.emptyView.title.setText(StringIds.relationship_empty_friend)
+        binding.emptyView.description.setText(StringIds.relationship_empty_friend_desc)
 
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
@@ -345,7 +345,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
                     loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.replaceItems(listOf(FragmentMessageContactor.Item(
-                            1, titleRes = AppResources.StringIds.chummy
+                            1, titleRes = StringIds.chummy
                         )) + it.map { FragmentMessageContactor.Item(
                             0,
                             data = it
@@ -355,7 +355,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.appendItems(listOf(FragmentMessageContactor.Item(
                             1,
-                            titleRes = AppResources.StringIds.friend
+                            titleRes = StringIds.friend
                         )) + it.map { FragmentMessageContactor.Item(
                             0,
                             data = it
@@ -404,7 +404,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                         }
                         loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
-                                1, titleRes = AppResources.StringIds.friend
+                                1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
                         }
                     } else if (adapter.getLastItem().data?.isChummy == true) {
@@ -413,7 +413,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                         }
                         loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
-                                1, titleRes = AppResources.StringIds.friend
+                                1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
                         }
                     } else {

@@ -33,7 +33,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.isSuccess
 import network.unwrap
-import res.R
+import app.res.DrawableIds
+import app.res.StringIds
 import ui.hideEmptyState
 import ui.showEmptyState
 import ui.showErrorState
@@ -380,7 +381,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.recyclerView.visibility = View.GONE
         binding.ivLoading.visibility = View.GONE
 
-        val message = getString(R.string.empty_conversation_list)
+        val message = getString(StringIds.empty_conversation_list)
         binding.emptyView.showEmptyState(message)
     }
 
@@ -388,7 +389,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.recyclerView.visibility = View.GONE
         binding.emptyView.hideEmptyState()
         binding.ivLoading.visibility = View.VISIBLE
-        binding.ivLoading.load(R.drawable.loading)
+        binding.ivLoading.load(DrawableIds.loading)
     }
 
     private fun showLoginFailedState() {

@@ -28,7 +28,10 @@ import app.binding.MeTrendBinding
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.notify.GridSpacingDecoration
-import res.R
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.Drawables
+import app.res.StringIds
 import util.isSuccess
 import util.requireData
 import viewmodel.MeTabViewModel
@@ -100,15 +103,15 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             if (data.visibleStatus == 1) {
                 //显示加锁
                 binding.ivVisibleStatus.visibility = View.VISIBLE
-                val lock = resources.getDrawable(R.drawable.ic_lock)
-                lock.setTint(resources.getColor(R.color.ic_black))
+                val lock = resources.getDrawable(Drawables.ic_lock)
+                lock.setTint(resources.getColor(ColorIds.ic_black))
                 binding.ivVisibleStatus.setImageDrawable(lock)
 
             } else if (data.visibleStatus == 2) {
                 //仅亲友
                 binding.ivVisibleStatus.visibility = View.VISIBLE
-                val group = resources.getDrawable(R.drawable.ic_user_group)
-                group.setTint(resources.getColor(R.color.ic_black))
+                val group = resources.getDrawable(Drawables.ic_user_group)
+                group.setTint(resources.getColor(ColorIds.ic_black))
                 binding.ivVisibleStatus.setImageDrawable(group)
             } else {
                 binding.ivVisibleStatus.visibility = View.GONE
@@ -155,7 +158,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                     if (data.list.isNullOrEmpty()) {
                         binding.recyclerView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
-                        val string = getString(R.string.me_tab_list_empty)
+                        val string = getString(StringIds.me_tab_list_empty)
                         binding.emptyView.setTitle(string)
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE
@@ -283,7 +286,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 3,
-                resources.getDimensionPixelSize(R.dimen.dp2)
+                resources.getDimensionPixelSize(DimenIds.dp2)
             )
         )
         binding.recyclerView.adapter = adapter

@@ -32,7 +32,8 @@ import app.binding.MeInfoBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.Drawables
+import app.res.StringIds
 import response.isSuccess
 import response.successData
 import viewmodel.MeTabViewModel
@@ -70,10 +71,10 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun setupIcons() {
-        binding.includedItem3.setIcon(resources.getDrawable(R.drawable.ic_data_rise)) // 公会数据
-        binding.includedItem4.setIcon(resources.getDrawable(R.drawable.ic_user_member)) // 公会成员管理
-        binding.includedItem2.setIcon(resources.getDrawable(R.drawable.ic_camera_video))
-        binding.includedItem5.setIcon(resources.getDrawable(R.drawable.ic_page_bill))
+        binding.includedItem3.setIcon(resources.getDrawable(Drawables.ic_data_rise)) // 公会数据
+        binding.includedItem4.setIcon(resources.getDrawable(Drawables.ic_user_member)) // 公会成员管理
+        binding.includedItem2.setIcon(resources.getDrawable(Drawables.ic_camera_video))
+        binding.includedItem5.setIcon(resources.getDrawable(Drawables.ic_page_bill))
     }
 
     private fun setupClicks() {
@@ -123,8 +124,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The view may be destroyed while the request is suspended, so the binding is
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
-                binding.includedItem2.setDesc(resources.getString(R.string.anchor_center_desc, data.sessionCount))
-                binding.includedItem5.setDesc(resources.getString(R.string.income_bill_desc, data.income.formatIncome()))
+                binding.includedItem2.setDesc(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
+                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, data.income.formatIncome()))
 
                 // Requests run in a chain: guild data is fetched only after the live profile
                 // succeeds, and the overview only after guild ownership is confirmed.
@@ -154,7 +155,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                     binding.constraintRoot.visibility = View.VISIBLE
 
                     val info = data.guild
-                    binding.includedItem4.setDesc(resources.getString(R.string.my_guild_member_cnt, info.memberCount.formatNumberValue()))
+                    binding.includedItem4.setDesc(resources.getString(StringIds.my_guild_member_cnt, info.memberCount.formatNumberValue()))
 
                     fetchGuildOverview()
 
@@ -178,7 +179,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem3.setDesc(resources.getString(R.string.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
+                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
             } else {
                 handleResp(overviewResult) { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")
@@ -195,11 +196,11 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
             if (result.isSuccess) {
                 val data = result.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem1.setDesc(resources.getString(R.string.adm_data_card_desc, data.eligibleAgencyCount))
+                binding.includedItem1.setDesc(resources.getString(StringIds.adm_data_card_desc, data.eligibleAgencyCount))
                 // The seller card text changes only when the response includes seller data.
                 // Otherwise it keeps its previous text.
                 data.seller?.let { seller ->
-                    binding.includedItem7.setDesc(resources.getString(R.string.seller_center_card_desc, seller.amount.formatAmount()))
+                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, seller.amount.formatAmount()))
                 }
 
             } else {
@@ -353,14 +354,14 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         override fun createViewBinding(layoutInflater: LayoutInflater): GuildInviteDialogBinding {
             return GuildInviteDialogBinding.inflate(layoutInflater).apply {
                 // The dialog text shows the invite code, while the copy button copies inviteUrl.
-                tvContent.text = fragment.getString(R.string.adm_guild_invite_dialog_content, info.inviteCode)
+                tvContent.text = fragment.getString(StringIds.adm_guild_invite_dialog_content, info.inviteCode)
                 btnCopy.setOnClickListener(::onCopyInviteClick)
             }
         }
 
         private fun onCopyInviteClick(v: View) {
             copyToClipboard(fragment.requireContext(), info.inviteUrl)
-            fragment.showToast(fragment.resources.getString(R.string.copy_complete))
+            fragment.showToast(fragment.resources.getString(StringIds.copy_complete))
             // The dialog closes after a single copy.
             dismiss()
         }

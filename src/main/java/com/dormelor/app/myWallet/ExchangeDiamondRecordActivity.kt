@@ -29,6 +29,7 @@ import com.dormelor.app.viewmodel.WalletJournalViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import kotlin.math.min
+import app.res.StringIds
 
 /**
  * Lists diamond exchange records page by page, with a month summary row placed before each month's
@@ -117,7 +118,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                     binding.emptyView.visibility = View.VISIBLE
                     binding.emptyView.setDesc(
                         resources.getString(
-                            com.dormelor.app.res.R.string.exchange_diamonds_record_empty
+                            StringIds.exchange_diamonds_record_empty
                         )
                     )
                     binding.layoutEmptyDateSelect.alpha = 1f

@@ -19,7 +19,7 @@ import app.base.BindingActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MyWalletBinding
-import res.R
+import app.res.StringIds
 
 /**
  * Wallet screen with two pages: diamonds at position 0 and fruit at position 1.
@@ -77,7 +77,7 @@ class MyWalletActivity : BindingActivity<MyWalletBinding>() {
         when (position) {
             0 -> {
                 // 我的钻石
-                val title = resources.getString(R.string.my_diamond)
+                val title = resources.getString(StringIds.my_diamond)
                 val spannable = SpannableString(title)
                 // The bold span covers the whole title, from 0 to title.length.
                 spannable.setSpan(
@@ -91,7 +91,7 @@ class MyWalletActivity : BindingActivity<MyWalletBinding>() {
 
             1 -> {
                 // 我的果实
-                val title = resources.getString(R.string.my_fruit)
+                val title = resources.getString(StringIds.my_fruit)
                 val spannable = SpannableString(title)
                 spannable.setSpan(
                     StyleSpan(Typeface.BOLD),

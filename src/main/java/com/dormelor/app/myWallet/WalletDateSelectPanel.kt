@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.WalletDateSelectPanelBinding
-import res.R
+import app.res.StyleIds
 import viewmodel.WalletJournalViewModel
 import java.util.Calendar
 
@@ -40,7 +40,7 @@ class WalletDateSelectPanel : BindingBottomSheetFragment2<WalletDateSelectPanelB
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(
             requireContext(),
-            R.style.ShadowBottomSheetDialogTheme
+            StyleIds.ShadowBottomSheetDialogTheme
         )
     }
 

@@ -26,7 +26,7 @@ import app.prefs.fragmentPrefs
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
-import app.res.AppResources
+import app.res.DimenIds
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ClientConfigManager
@@ -302,12 +302,12 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         binding.recyclerViewChannel.layoutManager = LinearLayoutManager(binding.recyclerViewChannel.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewChannel.addItemDecoration(
             SpacingItemDecoration(
-                resources.getDimensionPixelSize(AppResources.DimenIds.dp8),
+                resources.getDimensionPixelSize(DimenIds.dp8),
                 false,
                 true
             )
         )
-        binding.recyclerViewChannel.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(AppResources.DimenIds.dp8)))
+        binding.recyclerViewChannel.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8)))
         // Without an animator, notifyItemChanged on selection swaps the highlight directly instead
         // of running a change animation.
         binding.recyclerViewChannel.itemAnimator = null

@@ -33,7 +33,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import network.ApiClient
 import data.paging.CursorRemoteData
-import res.R
+import app.res.StringIds
+import app.res.StyleIds
 import result.isSuccess
 import result.requireData
 
@@ -90,9 +91,9 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.titleText.setText(if (isGuest) R.string.relationship_empty_follow_guest else R.string.relationship_empty_follow)
+        binding.emptyView.titleText.setText(if (isGuest) StringIds.relationship_empty_follow_guest else StringIds.relationship_empty_follow)
         binding.emptyView.descText.setText(
-            if (isGuest) R.string.relationship_empty_follow_desc_guest else R.string.relationship_empty_follow_desc
+            if (isGuest) StringIds.relationship_empty_follow_desc_guest else StringIds.relationship_empty_follow_desc
         )
 
         // 下拉刷新与回弹动画
@@ -303,7 +304,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 对话框 ==========
     fun showMoreDialog(item: FollowListItem) {
-        MoreOptionsDialog(item, this, requireContext(), R.style.ShadowBottomSheetDialogTheme2).show()
+        MoreOptionsDialog(item, this, requireContext(), StyleIds.ShadowBottomSheetDialogTheme2).show()
     }
 
     fun showRemarkDialog(item: FollowListItem) {
@@ -345,7 +346,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             FollowRelationshipMenuBinding.inflate(layoutInflater).apply {
                 nicknameText.text = item.user.nickname
                 idText.text =
-                    fragment.getString(R.string.momo_id_s, item.user.momoId)
+                    fragment.getString(StringIds.momo_id_s, item.user.momoId)
                 // The initial state is set before the listener is attached, so opening the dialog
                 // sends no update request.
                 specialAttentionSwitch.isChecked = item.isFocus
@@ -398,7 +399,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // The original nickname is shown only when a remark already exists.
                 if (item.remark.isNotEmpty())
                     nicknameText.text = fragment.getString(
-                        R.string.nickname_s,
+                        StringIds.nickname_s,
                         item.user.nickname
                     )
 

@@ -29,7 +29,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import network.ApiClient
 import data.paging.CursorRemoteData
-import res.R
+import app.res.StringIds
+import app.res.StyleIds
 import util.ResponseUtils
 
 class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
@@ -73,7 +74,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
             friendRelationshipMenuBinding.nicknameText.text = item.user.nickname
             friendRelationshipMenuBinding.idText.text =
-                fragment.getString(R.string.momo_id_s, item.user.momoId)
+                fragment.getString(StringIds.momo_id_s, item.user.momoId)
 
             friendRelationshipMenuBinding.specialAttentionSwitch.isChecked = item.isChummy
 
@@ -128,7 +129,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             // The nickname line is shown only when a remark already exists.
             if (item.remark.length > 0) {
                 dialogSetRemarkBinding.nicknameText.text =
-                    fragment.getString(R.string.nickname_s, item.user.nickname)
+                    fragment.getString(StringIds.nickname_s, item.user.nickname)
             }
             dialogSetRemarkBinding.cancelButton.setOnClickListener {
                 dismiss()
@@ -149,7 +150,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                         )
                     }
                     if (ResponseUtils.isSuccess(resp)) {
-                        fragment.showToastRes(R.string.set_success)
+                        fragment.showToastRes(StringIds.set_success)
                         dismiss()
                         // The adapter gets a copy of the entry carrying the new remark; the item
                         // held by this dialog keeps the old remark.
@@ -243,7 +244,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     val specialAttention = response.list.filter { it.isChummy }
                     if (specialAttention.isNotEmpty()) {
                         adapter.setItems(
-                            listOf(Item(type = 1, titleRes = R.string.chummy))
+                            listOf(Item(type = 1, titleRes = StringIds.chummy))
                                     +
                                     specialAttention.map { Item(type = 0, data = it) }
                         )
@@ -251,7 +252,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     val friends = response.list.filter { !it.isChummy }
                     if (friends.isNotEmpty()) {
                         adapter.appendItems(
-                            listOf(Item(type = 1, titleRes = R.string.friend))
+                            listOf(Item(type = 1, titleRes = StringIds.friend))
                                     +
                                     friends.map { Item(type = 0, data = it) }
                         )
@@ -293,7 +294,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     val friends = response.list.filter { !it.isChummy }
                     if (friends.isNotEmpty()) {
                         adapter.appendItems(
-                            listOf(Item(type = 1, titleRes = R.string.friend))
+                            listOf(Item(type = 1, titleRes = StringIds.friend))
                                     +
                                     friends.map {
                                         Item(
@@ -350,7 +351,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 )
             }
             if (ResponseUtils.isSuccess(resp)) {
-                showToastRes(R.string.unfollow_success)
+                showToastRes(StringIds.unfollow_success)
                 item.isFollowed = false
                 adapter.removeItem(entry)
             }
@@ -358,7 +359,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     }
 
     fun clickMore(entry: Item, item: FollowListItem) {
-        MoreDialog(item, this, entry, requireContext(), R.style.ShadowBottomSheetDialogTheme2).show()
+        MoreDialog(item, this, entry, requireContext(), StyleIds.ShadowBottomSheetDialogTheme2).show()
     }
 
     fun setRemark(entry: Item, item: FollowListItem) {
@@ -380,8 +381,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyView.titleText.setText(R.string.relationship_empty_friend)
-        binding.emptyView.descText.setText(R.string.relationship_empty_friend_desc)
+        binding.emptyView.titleText.setText(StringIds.relationship_empty_friend)
+        binding.emptyView.descText.setText(StringIds.relationship_empty_friend_desc)
         // Pull-to-refresh is enabled only while the app bar is fully expanded, so pulling down
         // does not compete with expanding it.
         binding.appbarLayout.addOnOffsetChangedListener { _, verticalOffset ->

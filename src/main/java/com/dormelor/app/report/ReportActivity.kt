@@ -20,7 +20,7 @@ import app.binding.ReportItemBinding
 import kotlinx.coroutines.launch
 import labels.ReportTypeLabels
 import network.ApiClient
-import res.R
+import app.res.Drawables
 import util.isFailure
 import util.requireData
 
@@ -132,9 +132,9 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
             override fun bindData(data: Item) {
                 binding.label.text = data.item.name
                 binding.iconImage.setImageResource(if (data.checked) {
-                    R.drawable.icon_radio_checked
+                    Drawables.icon_radio_checked
                 } else {
-                    R.drawable.icon_radio
+                    Drawables.icon_radio
                 })
                 binding.root.setOnClickListener {
                     // Tapping the row that is already checked does nothing, so the selection is

@@ -21,7 +21,7 @@ import common.ResponseUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.safeApiCall
-import res.R
+import app.res.StringIds
 
 /**
  * Last step of rebinding the account phone: the SMS code sent to the new phone is entered
@@ -164,7 +164,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
             for (i in 60 downTo 1) {
                 // Shows 60, 59, … 1, one value per second. That is about 60 seconds before resend
                 // reappears.
-                binding.timeoutText.text = getString(R.string.s_second_simple, i)
+                binding.timeoutText.text = getString(StringIds.s_second_simple, i)
                 delay(1000)
             }
             binding.timeoutText.text = ""

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import app.binding.DialogCustomerServiceBinding
 import common.copyToClipboard
 import com.dormelor.app.data.model.ClientConfigData
-import res.R
+import app.res.StringIds
 import app.share.WhatsAppShare
 import app.ui.sheet.BaseAlertDialog
 
@@ -20,12 +20,12 @@ class CustomerServiceDialog(
         val binding = DialogCustomerServiceBinding.inflate(layoutInflater)
         binding.accountText.text =
             activity.resources.getString(
-                R.string.setting_customer_service_account_btn,
+                StringIds.setting_customer_service_account_btn,
                 data.customerService.platform
             )
         binding.accountValueText.text = data.customerService.account
         binding.copyButton.text = activity.resources.getString(
-            R.string.setting_customer_service_account_btn,
+            StringIds.setting_customer_service_account_btn,
             data.customerService.platform
         )
         binding.copyButton.setOnClickListener {
@@ -37,7 +37,7 @@ class CustomerServiceDialog(
                 else {
                     copyToClipboard(activity, data.customerService.account)
                     val msg = activity.resources.getString(
-                        R.string.copy_customer_service_account_success_msg,
+                        StringIds.copy_customer_service_account_success_msg,
                         data.customerService.platform,
                         data.customerService.account
                     )
@@ -46,7 +46,7 @@ class CustomerServiceDialog(
             } catch (e: android.content.ActivityNotFoundException) {
                 copyToClipboard(activity, data.customerService.account)
                 val msg = activity.resources.getString(
-                    R.string.copy_customer_service_account_success_msg,
+                    StringIds.copy_customer_service_account_success_msg,
                     data.customerService.platform,
                     data.customerService.account
                 )

@@ -16,7 +16,8 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
 import app.prefs.FeatureFlags.VideoAutoplayMode
-import res.R
+import app.res.StringIds
+import app.res.StyleIds
 import app.ui.sheet.DialogUtils
 import com.dormelor.app.web.WebActivity
 import kotlinx.coroutines.launch
@@ -42,17 +43,17 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
 
         // Night mode label, derived from current AppCompatDelegate night mode
         val nightModeText = when (AppCompatDelegate.getDefaultNightMode()) {
-            AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.setting_no_night_mode)
-            AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.setting_night_mode)
-            else -> getString(R.string.setting_follow_system)
+            AppCompatDelegate.MODE_NIGHT_NO -> getString(StringIds.setting_no_night_mode)
+            AppCompatDelegate.MODE_NIGHT_YES -> getString(StringIds.setting_night_mode)
+            else -> getString(StringIds.setting_follow_system)
         }
         binding.tvSettingNightMode.setText(nightModeText)
 
         // Video autoplay label
         val autoplayText = when (FeatureFlags.getVideoAutoplayMode()) {
-            VideoAutoplayMode.WifiOnly -> getString(R.string.setting_video_autoplay_wifi_only)
-            VideoAutoplayMode.Always -> getString(R.string.setting_video_autoplay_always)
-            VideoAutoplayMode.Never -> getString(R.string.setting_video_autoplay_never)
+            VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
+            VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
+            VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
         }
         binding.tvSettingVideoAutoplay.setText(autoplayText)
     }
@@ -96,13 +97,13 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         binding.llLogout.setOnClickListener {
             val user = ProfileManager.accessInstance().getProfile()
             val content = ("@${user?.bio}") ?: ""
-            var text = getString(R.string.setting_logout_title)
+            var text = getString(StringIds.setting_logout_title)
 
             DialogUtils.showTwoButtonAlertDialog(
                 context = it.context,
                 title = text,
                 content = content,
-                themeResId = R.style.Fixed70WidthDialogTheme,
+                themeResId = StyleIds.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
                     ProfileManager.accessInstance().logout(it.context)
@@ -128,7 +129,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         }
         // Read once in onCreate and not refreshed in onResume.
         binding.tvVersion.text = resources.getString(
-            R.string.setting_app_version,
+            StringIds.setting_app_version,
             packageManager.getPackageInfo(packageName, 0).versionName
         )
     }

@@ -152,7 +152,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
                     binding.sendBtn.isVisible = false
                     binding.progressBar.isVisible = true
                     binding.statusText.isVisible = true
-                    binding.statusText.setText(StringIds.conversation_message_sending)
+                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_sending)
                 }
 
                 // Hiding the button after success allows one send per user while this sheet lives.
@@ -160,7 +160,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
                     binding.sendBtn.isVisible = false
                     binding.progressBar.isVisible = false
                     binding.statusText.isVisible = true
-                    binding.statusText.setText(StringIds.conversation_message_sent)
+                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_sent)
                 }
 
                 // The send button stays visible after a failure so the same user can be tried
@@ -169,7 +169,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
                     binding.sendBtn.isVisible = true
                     binding.progressBar.isVisible = false
                     binding.statusText.isVisible = true
-                    binding.statusText.setText(StringIds.conversation_message_failed)
+                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_failed)
                 }
             }
         }

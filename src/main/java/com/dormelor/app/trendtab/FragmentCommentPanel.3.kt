@@ -47,7 +47,7 @@ import network.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.RawIds
+import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
@@ -291,7 +291,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         // then skips the loading image and shows the empty state at once.
         if (showLoading) {
             val imageView = binding.ivLoading
-            imageView.load(RawIds.loading)
+            imageView.load(DrawableIds.loading)
         } else {
             binding.ivLoading.visibility = View.GONE
         }
@@ -614,12 +614,12 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             if (likeCount > 0) ya.textLikeCount.text = item.likeCount.toString()
             else ya.textLikeCount.text = ""
             if (item.isLike == true) {
-                val src = resources.getDrawable(DrawableIds.ic_like_active)
+                val src = resources.getDrawable(Drawables.ic_like_active)
                 ya.imgLike.setImageDrawable(src)
                 ya.imgLike.imageTintList = null
                 ya.textLikeCount.setTextColor(resources.getColor(ColorIds.comment_red))
             } else {
-                val src = resources.getDrawable(DrawableIds.ic_like)
+                val src = resources.getDrawable(Drawables.ic_like)
                 ya.imgLike.setImageDrawable(src)
                 ya.imgLike.imageTintList = resources.getColorStateList(ColorIds.ic_black, null)
                 ya.textLikeCount.setTextColor(resources.getColor(ColorIds.black))
@@ -726,7 +726,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         private fun createFirstCommentTag(): Drawable {
             val res = ResourcesCompat.getDrawable(
-                resources, DrawableIds.icon_comment_first_tag, null
+                resources, Drawables.icon_comment_first_tag, null
             )!!
             // The drawable is mutated so that changing its text layer does not alter other
             // drawables loaded from the same resource. The cast requires the resource to be a

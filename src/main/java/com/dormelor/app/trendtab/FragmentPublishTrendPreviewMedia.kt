@@ -14,7 +14,7 @@ import i0.b_2
 import i0.i
 import image.PhotoViewTarget
 import ui.target.d_2
-import res.R
+import app.res.Drawables
 import x.a_2
 
 /**
@@ -154,7 +154,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                                 val photoView = viewBinding.imgPhotoView
                                 val fullLoader = a_2.a(photoView.context)
                                 val builder = i.a_2(photoView.context).d(mediaUriPath).x(photoView)
-                                builder.h(R.drawable.ic_message_error)
+                                builder.h(Drawables.ic_message_error)
                                 fullLoader.a(builder.a())
                             }
                         })

@@ -9,7 +9,7 @@ import com.dormelor.app.base.BindingFragment
 import i0.f_2
 import i0.i
 import i0.s_2
-import res.R
+import app.res.DrawableIds
 import x.a_2
 
 /**
@@ -40,7 +40,7 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         val ivLoading = binding.ivLoading
         a_2.a(ivLoading.context).a(
             i.a_2(ivLoading.context)
-                .d(R.mipmap.moment_loading)
+                .d(DrawableIds.moment_loading)
                 .x(ivLoading)
                 .a()
         )
@@ -63,7 +63,7 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         })
         builder.c(true)
         // moment_loading is also set on the picture request itself.
-        builder.h(R.mipmap.moment_loading)
+        builder.h(DrawableIds.moment_loading)
         imageLoader.a(builder.a())
         binding.root.setOnClickListener {
             picUrl

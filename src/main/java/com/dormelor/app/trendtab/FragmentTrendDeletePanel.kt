@@ -17,7 +17,7 @@ import http.isSuccess
 import kotlinx.coroutines.launch
 import app.trend.MomentFeedViewModel
 import network.ApiClient
-import res.R
+import app.res.StringIds
 import kotlin.reflect.typeOf
 
 /**
@@ -85,13 +85,13 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
         viewLifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.momentDelete(MomentBaseReq(mid)) }
             if (response.isSuccess()) {
-                toastText(resources.getString(R.string.delete_success_msg))
+                toastText(resources.getString(StringIds.delete_success_msg))
                 // Passes the deleted mid to the shared view model before dismissing.
                 viewModel.setShareCount(mid)
                 dismiss()
             } else {
                 fetching = false
-                toastText(response.msg ?: resources.getString(R.string.delete_success_msg))
+                toastText(response.msg ?: resources.getString(StringIds.delete_success_msg))
             }
         }
     }

@@ -14,7 +14,7 @@ import common.safeApiCall
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.MomentVisibleReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import res.R
+import app.res.StringIds
 import network.ApiClient
 import response.ResponseUtils
 import kotlinx.coroutines.launch
@@ -108,20 +108,20 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
                 }
                 when (visibleType) {
                     0 -> {
-                        toastText(resources.getString(R.string.trend_visible_all_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_all_success_msg))
                     }
 
                     1 -> {
-                        toastText(resources.getString(R.string.trend_visible_self_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_self_success_msg))
                     }
 
                     2 -> {
-                        toastText(resources.getString(R.string.trend_visible_friend_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_friend_success_msg))
                     }
                 }
                 this@FragmentTrendSettingPanel.dismiss()
             } else {
-                val msg = resp.msg ?: resources.getString(R.string.trend_visible_error_msg)
+                val msg = resp.msg ?: resources.getString(StringIds.trend_visible_error_msg)
                 toastText(msg)
                 // Cleared only here, so the user can pick again after an error.
                 mIsUpdating = false

@@ -27,7 +27,9 @@ import common.getVideoThumbnail
 import kotlinx.coroutines.launch
 import navigation.ChildBackHandler
 import publish.PublishState
-import res.R
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import app.trend.MomentFeedViewModel
@@ -83,7 +85,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivLoading.load(R.raw.loading)
+        binding.ivLoading.load(DrawableIds.loading)
         myAdapter = TrendPagerAdapter(childFragmentManager, lifecycle)
         binding.viewPage.orientation=ViewPager2.ORIENTATION_VERTICAL
         binding.viewPage.offscreenPageLimit = 1
@@ -201,7 +203,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                     val coverMediaItem = mediaList.firstOrNull { it.mediaType == 1 }
                     if(coverMediaItem!=null) {
                         binding.publishProgressImgCover.load(coverMediaItem.uriPath) {
-                            transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.dp6).toFloat()))
+                            transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
                         }
                         binding.publishProgressImgCover.visibility = View.VISIBLE
                     }else{
@@ -211,7 +213,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                                 val bitmap = getVideoThumbnail(requireContext(),videoItem.uriPath)
                                 if(bitmap!=null){
                                     binding.publishProgressImgCover.load(bitmap) {
-                                        transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.dp6).toFloat()))
+                                        transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
                                     }
                                 }
                             }
@@ -356,21 +358,21 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     inner class RefreshAnimator(private val window: Window) {
         private val offsetPx = dpToPx(window.context, 30)
 
-        private val darkColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_dark,null)
-        private val darkSelectedColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_dark_selected,null)
+        private val darkColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_dark,null)
+        private val darkSelectedColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_dark_selected,null)
 
         private val darkSelectedColors = ResourcesCompat.getColorStateList(
             binding.root.resources,
-            R.color.menu_dark_selected,
+            ColorIds.menu_dark_selected,
             null
         )
 
-        private val lightColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_light,null)
-        private val lightSelectedColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_light_selected,null)
+        private val lightColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_light,null)
+        private val lightSelectedColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_light_selected,null)
 
         private val lightSelectedColors = ResourcesCompat.getColorStateList(
             binding.root.resources,
-            R.color.menu_light_selected,
+            ColorIds.menu_light_selected,
             null
         )
         private var refreshStarted = false

@@ -69,7 +69,14 @@ import kotlinx.coroutines.launch
 import me.MeTabViewModel
 import media.PreviewMedia
 import recycler.SpaceItemDecoration
-import res.R
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
+import app.res.Drawables
+import app.res.LayoutIds
+import app.res.StringIds
+import app.res.StyleIds
+import app.res.ViewIds
 import router.openLiveRoom
 import app.viewmodel.StartViewModel
 
@@ -149,7 +156,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.photosList.layoutManager =
             LinearLayoutManager(binding.photosList.context, LinearLayoutManager.HORIZONTAL, false)
         binding.photosList.addItemDecoration(
-            SpaceItemDecoration(this.resources.getDimensionPixelSize(R.dimen.dp3))
+            SpaceItemDecoration(this.resources.getDimensionPixelSize(DimenIds.dp3))
         )
         binding.photosList.adapter = medalAdapter
         // 设置监听器
@@ -197,7 +204,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 copyToClipboard(profile.avatarUrl ?: "")
                 showToast(
                     resources.getString(
-                        R.string.copy_id_success_msg,
+                        StringIds.copy_id_success_msg,
                         profile.avatarUrl
                     )
                 )
@@ -262,7 +269,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.richDescription.text = ChatUserSpanBuilder(resources)
             .appendUserInfo(user)
             .text
-        binding.fansText.text = getString(R.string.show_id_s, user.avatarUrl)
+        binding.fansText.text = getString(StringIds.show_id_s, user.avatarUrl)
         binding.followContainer.setOnClickListener {
             GuestRelationshipActivity.start(
                 this,
@@ -355,14 +362,14 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
 
             override fun onTabSelected(tab: TabLayout.Tab) {
                 val customView = tab.customView
-                val textView: TextView? = customView?.findViewById(R.id.tab_text)
-                textView?.setTextColor(resources.getColor(R.color.text_normal))
+                val textView: TextView? = customView?.findViewById(ViewIds.tab_text)
+                textView?.setTextColor(resources.getColor(ColorIds.text_normal))
             }
 
             override fun onTabUnselected(tab: TabLayout.Tab) {
                 val customView = tab.customView
-                val textView: TextView? = customView?.findViewById(R.id.tab_text)
-                textView?.setTextColor(resources.getColor(R.color.text_normal_50))
+                val textView: TextView? = customView?.findViewById(ViewIds.tab_text)
+                textView?.setTextColor(resources.getColor(ColorIds.text_normal_50))
             }
         })
 
@@ -375,7 +382,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // which replaces the plain title set in configureTab.
         val tab1: TabLayout.Tab? = tabLayout.getTabAt(1)
         tab1?.text =
-            resources.getString(R.string.me_tab_title_activity) + moments
+            resources.getString(StringIds.me_tab_title_activity) + moments
     }
 
     // 显示内容视图
@@ -395,38 +402,38 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
 
     private fun showBeingBlockedState() {
         showEmptyState()
-        binding.emptyText.setText(R.string.no_content)
-        binding.tipText.setText(R.string.user_page_no_content_tip_being_blocked)
+        binding.emptyText.setText(StringIds.no_content)
+        binding.tipText.setText(StringIds.user_page_no_content_tip_being_blocked)
     }
 
     private fun showBlockedState() {
         showEmptyState()
-        binding.emptyText.setText(R.string.user_page_no_content_title_blocked)
-        binding.tipText.setText(R.string.user_page_no_content_tip_blocked)
+        binding.emptyText.setText(StringIds.user_page_no_content_title_blocked)
+        binding.tipText.setText(StringIds.user_page_no_content_tip_blocked)
     }
 
     private fun showMoreMenu() {
         val profile = profile ?: return
-        MenuDialog(this, profile, R.style.ShadowBottomSheetDialogTheme2).show()
+        MenuDialog(this, profile, StyleIds.ShadowBottomSheetDialogTheme2).show()
     }
 
     // Tab 配置
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
-        val tabView = layoutInflater.inflate(R.layout.tab_title_me_tab, null)
-        val iconView = tabView.findViewById<ImageView>(R.id.tab_icon)
-        val textView = tabView.findViewById<TextView>(R.id.tab_text)
+        val tabView = layoutInflater.inflate(LayoutIds.tab_title_me_tab, null)
+        val iconView = tabView.findViewById<ImageView>(ViewIds.tab_icon)
+        val textView = tabView.findViewById<TextView>(ViewIds.tab_text)
         textView.text = when (position) {
-            0 -> resources.getString(R.string.me_tab_title_info)
-            1 -> resources.getString(R.string.me_tab_title_activity)
-            2 -> resources.getString(R.string.me_tab_title_likes)
+            0 -> resources.getString(StringIds.me_tab_title_info)
+            1 -> resources.getString(StringIds.me_tab_title_activity)
+            2 -> resources.getString(StringIds.me_tab_title_likes)
             else -> ""
         }
         // Position 0 starts in the selected color, and after that the tab listener recolors on
         // every change.
         if (position == 0) {
-            textView.setTextColor(resources.getColor(R.color.text_normal))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal))
         } else {
-            textView.setTextColor(resources.getColor(R.color.text_normal_50))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal_50))
         }
         tab.customView = tabView
     }
@@ -457,7 +464,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // dialog to show. Otherwise the follow call runs at once. Inside the dialog it runs only
         // on confirm.
         if (profile.followed == false && profile.isPartial) {
-            val message = getString(R.string.user_blocked_unblock_and_follow_title)
+            val message = getString(StringIds.user_blocked_unblock_and_follow_title)
             DialogUtils.ShowTwoButtonAlertDialog(
                 this,
                 message
@@ -529,7 +536,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // applyProfile re-renders and collapses it again.
         val noWrapText = profile?.signature ?: ""
         binding.locationText.text = ChatUserSpanBuilder(resources)
-            .appendColored(formatBio(noWrapText), resources.getColor(R.color.text_normal))
+            .appendColored(formatBio(noWrapText), resources.getColor(ColorIds.text_normal))
             .text
         binding.locationText.maxLines = Int.MAX_VALUE
         bioExpanded = true
@@ -553,11 +560,11 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             4 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip4.png"
             5 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip5.png"
             else -> null
-        } ?: R.mipmap.profile_default_cover
+        } ?: DrawableIds.profile_default_cover
         binding.shareButton.load(bgUrl) {
             crossfade(true)
-            placeholder(R.mipmap.profile_default_cover)
-            error(R.mipmap.profile_default_cover)
+            placeholder(DrawableIds.profile_default_cover)
+            error(DrawableIds.profile_default_cover)
         }
         // 设置头像前景
         if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount != null && profile.postCount > 0)) {
@@ -566,7 +573,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             binding.avatar.foreground =
                 ResourcesCompat.getDrawable(
                     resources,
-                    R.drawable.circle_white_outline_2dp,
+                    Drawables.circle_white_outline_2dp,
                     theme
                 )
         }
@@ -587,7 +594,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 ChatUserSpanBuilder(resources).appendUserInfo(profile)
                     .text
         }
-        binding.fansText.text = getString(R.string.show_id_s, profile.avatarUrl)
+        binding.fansText.text = getString(StringIds.show_id_s, profile.avatarUrl)
         binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
         binding.backIcon.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
         binding.moreButton.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
@@ -642,14 +649,14 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // empty.
         when (profile.tier) {
             1 -> {
-                genderText = resources.getString(R.string.gender_male)
-                binding.imgGender.setImageResource(R.drawable.icon_gender_male)
+                genderText = resources.getString(StringIds.gender_male)
+                binding.imgGender.setImageResource(Drawables.icon_gender_male)
                 displayGender = 1
             }
 
             2 -> {
-                genderText = resources.getString(R.string.gender_female)
-                binding.imgGender.setImageResource(R.drawable.icon_gender_female)
+                genderText = resources.getString(StringIds.gender_female)
+                binding.imgGender.setImageResource(Drawables.icon_gender_female)
                 displayGender = 1
             }
 
@@ -663,7 +670,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // With no age, the tag shows the gender word instead. The tag is hidden only when both
         // gender and age are absent.
         if (profile.age > 0) {
-            binding.ageText.text = resources.getString(R.string.age, profile.age)
+            binding.ageText.text = resources.getString(StringIds.age, profile.age)
             displayAge = 1
         } else {
             binding.ageText.text = genderText
@@ -681,7 +688,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // section is hidden whatever count says.
         if (medalsBrief != null && medalsBrief.list.isNotEmpty()) {
             binding.collectText.text =
-                resources.getString(R.string.profile_medals_count_s, medalsBrief.count)
+                resources.getString(StringIds.profile_medals_count_s, medalsBrief.count)
 
             medalAdapter.replaceItemsWithDiff(medalsBrief.list)
 
@@ -722,12 +729,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 locationText.text = ChatUserSpanBuilder(resources)
                     .appendClickableText(
                         ellipsizedText,
-                        color = resources.getColor(R.color.text_normal),
+                        color = resources.getColor(ColorIds.text_normal),
                         onClick = ::updateBio
                     )
                     .appendClickableText(
-                        getString(R.string.more),
-                        color = resources.getColor(R.color.text_normal_50),
+                        getString(StringIds.more),
+                        color = resources.getColor(ColorIds.text_normal_50),
                         onClick = ::updateBio
                     )
                     .text
@@ -737,7 +744,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 locationText.text = ChatUserSpanBuilder(resources)
                     .appendClickableText(
                         locationText.text,
-                        color = resources.getColor(R.color.text_normal),
+                        color = resources.getColor(ColorIds.text_normal),
                         onClick = ::updateBio
                     )
                     .text
@@ -750,22 +757,22 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             // profile.follower picks the wording for the case where the other user already follows
             // back.
             val text = if (profile?.follower == true) {
-                resources.getString(R.string.follow_followed)
+                resources.getString(StringIds.follow_followed)
             } else {
-                resources.getString(R.string.following)
+                resources.getString(StringIds.following)
             }
             binding.likedText.text = text
-            binding.likedText.setTextColor(resources.getColor(R.color.text_normal))
-            binding.topContainer.setBackgroundResource(R.drawable.bg_me_tab_tag)
+            binding.likedText.setTextColor(resources.getColor(ColorIds.text_normal))
+            binding.topContainer.setBackgroundResource(Drawables.bg_me_tab_tag)
         } else {
             val text = if (profile?.follower == true) {
-                resources.getString(R.string.want_back_follow)
+                resources.getString(StringIds.want_back_follow)
             } else {
-                resources.getString(R.string.want_follow)
+                resources.getString(StringIds.want_follow)
             }
             binding.likedText.text = text
-            binding.likedText.setTextColor(resources.getColor(R.color.white))
-            binding.topContainer.setBackgroundResource(R.drawable.button_primary_round_bg)
+            binding.likedText.setTextColor(resources.getColor(ColorIds.white))
+            binding.topContainer.setBackgroundResource(Drawables.button_primary_round_bg)
         }
     }
 

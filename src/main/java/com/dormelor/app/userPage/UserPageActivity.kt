@@ -23,7 +23,6 @@ import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.launch
 import network.ApiClient
 import request.safeApiCall
-import res.Res
 import app.res.StringIds
 import response.isSuccess
 import toast.toastError
@@ -168,7 +167,7 @@ class UserPageActivity : ComponentActivity() {
   }
 
   private fun showMenu(profile: PublicProfile) {
-    MenuDialog(this, profile, Res.style.MessageDialog).show()
+    MenuDialog(this, profile, com.dormelor.app.R.style.MessageDialog).show()
   }
 
   private class MenuDialog(

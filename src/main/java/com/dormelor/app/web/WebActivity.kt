@@ -46,7 +46,8 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ApiClient
-import res.R
+import app.res.ColorIds
+import app.res.StringIds
 import responses.isSuccess
 import responses.unwrap
 import util.dpToPx
@@ -201,7 +202,7 @@ class WebActivity : BindingActivity<WebBinding>() {
 
         val webView = binding.webView.webView
         if (webView == null) {
-            showToast(R.string.feature_temporarily_unavailable)
+            showToast(StringIds.feature_temporarily_unavailable)
             finish()
             return
         }
@@ -220,9 +221,9 @@ class WebActivity : BindingActivity<WebBinding>() {
         } else {
             window?.setLightStatusBars(true)
 
-            binding.tvTitle.setTextColorRes(R.color.text_normal_light)
+            binding.tvTitle.setTextColorRes(ColorIds.text_normal_light)
             binding.btnBack.imageTintList =
-                binding.btnBack.context.getColorStateList(R.color.text_normal_light)
+                binding.btnBack.context.getColorStateList(ColorIds.text_normal_light)
             if (bgColor == null) {
                 binding.root.setBackgroundColor(0xFFFFFFFF.toInt())
                 webView.setBackgroundColor(0xFFFFFFFF.toInt())

@@ -7,7 +7,9 @@ import android.view.Gravity
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.res.R
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
 
 /**
  * attrs is non-null, so this view is built from inflated XML or with explicit attributes.
@@ -31,10 +33,10 @@ class Empty(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = resources.getDimensionPixelSize(R.dimen.dp4)
+                topMargin = resources.getDimensionPixelSize(DimenIds.dp4)
             }
             textSize = 12f
-            setTextColor(resources.getColor(R.color.text_normal_50))
+            setTextColor(resources.getColor(ColorIds.text_normal_50))
             visibility = GONE
             addView(this)
         }
@@ -42,7 +44,7 @@ class Empty(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
 
     fun initViews() {
         imageView.apply {
-            setImageResource(R.drawable.img_empty_1)
+            setImageResource(DrawableIds.img_empty_1)
             layoutParams = LayoutParams(
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
@@ -59,10 +61,10 @@ class Empty(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs
                 LayoutParams.WRAP_CONTENT,
                 LayoutParams.WRAP_CONTENT
             ).apply {
-                topMargin = resources.getDimensionPixelSize(R.dimen.dp10)
+                topMargin = resources.getDimensionPixelSize(DimenIds.dp10)
             }
             textSize = 16f
-            setTextColor(resources.getColor(R.color.text_normal))
+            setTextColor(resources.getColor(ColorIds.text_normal))
             setTypeface(null, Typeface.BOLD)
             visibility = GONE
             addView(this)

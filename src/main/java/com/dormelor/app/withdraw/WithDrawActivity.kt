@@ -37,7 +37,8 @@ import kotlinx.coroutines.launch
 import net.requireData
 import net.succeeded
 import remote.ApiClient
-import res.R
+import app.res.ColorIds
+import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
 class WithDrawActivity : BindingActivity<WithdrawBinding>() {
@@ -107,7 +108,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
 
                 // 更新提现规则说明
                 binding.tvNeedKnowTips2.text = resources.getString(
-                    R.string.withdraw_need_know_tips_2,
+                    StringIds.withdraw_need_know_tips_2,
                     limit.min,
                     limit.max,
                     limit.daily
@@ -133,17 +134,17 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 // 提现信息
                 if (info2 != null && info2.country == "BR" && info2.bankCode == "PIX") {
                     binding.tvAccountNameLabel.text = resources.getString(
-                        R.string.withdraw_account_name_brazil_pix
+                        StringIds.withdraw_account_name_brazil_pix
                     )
                     binding.tvAccountLabel.text = resources.getString(
-                        R.string.withdraw_account_brazil_pix
+                        StringIds.withdraw_account_brazil_pix
                     )
                 } else {
                     binding.tvAccountNameLabel.text = resources.getString(
-                        R.string.withdraw_account_name
+                        StringIds.withdraw_account_name
                     )
                     binding.tvAccountLabel.text = resources.getString(
-                        R.string.withdraw_account
+                        StringIds.withdraw_account
                     )
                 }
 
@@ -170,7 +171,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                     val roundedMax = roundToMultiple(maxWithdraw)
                     binding.editText.setText(roundedMax.toString())
                     binding.editText.setSelection(roundedMax.toString().length)
-                    showToast(resources.getString(R.string.withdraw_input_max_msg, roundedMax))
+                    showToast(resources.getString(StringIds.withdraw_input_max_msg, roundedMax))
                     return
                 }
                 updateSubmitButton(input)
@@ -202,7 +203,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
             // example, 1250 with unit 100 becomes 1200.
             val rounded = roundToMultiple(raw)
             if (rounded != raw) {
-                showToast(resources.getString(R.string.withdraw_input_multi_unit_msg, limit.unit))
+                showToast(resources.getString(StringIds.withdraw_input_multi_unit_msg, limit.unit))
                 fruit = rounded
             }
 
@@ -307,7 +308,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 if (dlg.isShowing) {
                     dlg.dismiss()
                 }
-                showToastRes(R.string.withdraw_submit_success_msg)
+                showToastRes(StringIds.withdraw_submit_success_msg)
                 showInAppReviewGuide()
             } else {
                 showError(result)
@@ -356,7 +357,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
         // Estimated payout is fruit times rate. For example, 1000 fruit at rate 0.01 gives 10.0.
         val money = fruit * rate
         val text = resources.getString(
-            R.string.can_withdraw_money,
+            StringIds.can_withdraw_money,
             currency.symbol + formatMoney(money)
         )
 
@@ -366,13 +367,13 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
             unitFruit * rate
         } else 0.0
 
-        val descText = resources.getString(R.string.withdraw_money_rate,
-            "${unitFruit}" + resources.getString(R.string.fruit),
+        val descText = resources.getString(StringIds.withdraw_money_rate,
+            "${unitFruit}" + resources.getString(StringIds.fruit),
             "${(unitMoney).formatNumberValue()}" + currency.name
         )
         val sb = SpanBuilderFactory.createSpanBuilder()
         sb.append2(text)
-        sb.appendColored(descText, resources.getColor(R.color.black_50))
+        sb.appendColored(descText, resources.getColor(ColorIds.black_50))
         binding.tvCanWithdrawDesc.setText(sb.getText())
     }
 

@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import net.requireData
 import net.succeeded
 import remote.ApiClient
-import res.R
+import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
 class WithdrawConfirmDialog(
@@ -24,7 +24,7 @@ class WithdrawConfirmDialog(
         // ---- 初始状态 ----
         binding.tvMoney.text = "--"
         binding.tvCost.text =
-            activity.resources.getString(R.string.withdraw_confirm_cost, fruit.formatLong())
+            activity.resources.getString(StringIds.withdraw_confirm_cost, fruit.formatLong())
 
         // 取消
         binding.btnCancel.setOnClickListener { dismiss() }

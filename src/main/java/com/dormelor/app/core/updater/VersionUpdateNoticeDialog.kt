@@ -19,7 +19,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.ClientVersionInfo
 
-import app.res.R
+import app.res.StringIds
+import app.res.StyleIds
 
 import app.binding.DialogVersionUpdateNoticeBinding
 
@@ -87,7 +88,7 @@ class VersionUpdateNoticeDialog : BindingBottomSheetFragment2<DialogVersionUpdat
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), R.style.ShadowBottomSheetDialogTheme2)
+        val dialog = BottomSheetDialog(requireContext(), StyleIds.ShadowBottomSheetDialogTheme2)
         // A forced update cannot be dismissed by touching outside, by cancel, or by back.
         if (info.forceUpdate) {
             dialog.setCanceledOnTouchOutside(false)
@@ -133,7 +134,7 @@ class VersionUpdateNoticeDialog : BindingBottomSheetFragment2<DialogVersionUpdat
 
                 } else if (percent == 1f) {
                     binding.confirmButton.isEnabled = true
-                    binding.confirmButton.text = getString(R.string.version_update_btn)
+                    binding.confirmButton.text = getString(StringIds.version_update_btn)
                 } else {
                     binding.confirmButton.isEnabled = false
                     binding.confirmButton.text = "${(percent * 100).toInt()}%"

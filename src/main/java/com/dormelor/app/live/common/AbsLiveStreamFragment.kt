@@ -31,7 +31,8 @@ import insets.InsetsHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.AudioLinkPresenter
-import res.R
+import app.res.Drawables
+import app.res.ViewIds
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import app.anchor.VideoConfigurator
@@ -378,10 +379,10 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 // The tag holds the last requested source, so the same url or resource is not
                 // loaded twice. A url never equals a resource id, so switching between the two
                 // kinds always reloads.
-                if (root.getTag(R.id.ViewUtils_loadBackground) == url) {
+                if (root.getTag(ViewIds.ViewUtils_loadBackground) == url) {
                     return
                 }
-                root.setTag(R.id.ViewUtils_loadBackground, url)
+                root.setTag(ViewIds.ViewUtils_loadBackground, url)
                 val request = i0.i.a_2(root.context)
                     .d(url)
                     .y(ViewBackgroundTarget(root, root))
@@ -391,11 +392,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             else -> {
                 val root = binding.root
-                val res: Int = R.drawable.live_cover_placeholder
-                if (root.getTag(R.id.ViewUtils_loadBackground) == res) {
+                val res: Int = Drawables.live_cover_placeholder
+                if (root.getTag(ViewIds.ViewUtils_loadBackground) == res) {
                     return
                 }
-                root.setTag(R.id.ViewUtils_loadBackground, res)
+                root.setTag(ViewIds.ViewUtils_loadBackground, res)
                 val request = i0.i.a_2(root.context)
                     .d(res)
                     .y(ViewBackgroundTarget(root, root))

@@ -12,7 +12,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.WebUrls
 import app.binding.LiveAudienceBinding
 import app.live.vm.LiveCommonViewModel
-import res.R
+import app.res.StringIds
 
 class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
     companion object {
@@ -69,9 +69,9 @@ class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             // Set the tab title based on the position
             when (position) {
-                0 -> tab.text = getString(R.string.online_audience)
-                1 -> tab.text = getString(R.string.day_rank)
-                else -> tab.text = getString(R.string.week_rank)
+                0 -> tab.text = getString(StringIds.online_audience)
+                1 -> tab.text = getString(StringIds.day_rank)
+                else -> tab.text = getString(StringIds.week_rank)
             }
         }.attach()
     }

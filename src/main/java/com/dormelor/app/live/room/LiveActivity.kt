@@ -18,7 +18,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.StringIds
 import response.ResponseUtils
 
 class LiveActivity : ComponentActivity() {
@@ -126,9 +126,9 @@ class LiveActivity : ComponentActivity() {
         override suspend fun emit(value: UserMuteStatusNotify) {
             if (value.mute) {
                 // One toast per emitted status.
-                showToast(getString(R.string.user_room_muted))
+                showToast(getString(StringIds.user_room_muted))
             } else {
-                showToast(getString(R.string.user_room_unmuted))
+                showToast(getString(StringIds.user_room_unmuted))
             }
         }
     }

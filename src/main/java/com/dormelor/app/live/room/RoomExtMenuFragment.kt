@@ -18,7 +18,7 @@ import app.live.vm.LiveCommonViewModel
 import app.live.room.LiveRoomFragmentFactory
 import network.ApiClient
 import request.safeApiCall
-import res.R
+import app.res.StringIds
 import util.ResponseUtils
 import util.SeatPermission
 
@@ -55,7 +55,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
                             val user = it.user
                             if (null != user) {
                                 ShareHelper.shareLink(requireActivity(),
-                                    getString(R.string.app_name), shareData.title, shareData.link, user)
+                                    getString(StringIds.app_name), shareData.title, shareData.link, user)
                             }
                         }
                         // Closes on any successful response, even when no user was found and

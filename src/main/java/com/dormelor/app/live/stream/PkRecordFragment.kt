@@ -150,11 +150,11 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             binding.btn.setTextColor(Color.GRAY)
             binding.btn.background = null
             // An empty winner means a draw. Any winner other than this row's user counts as a win.
-            if(item.winner.isEmpty()) binding.iconResult.setImageResource(Drawables.ic_pk_record_draw)
+            if(item.winner.isEmpty()) binding.iconResult.setImageResource(DrawableIds.ic_pk_record_draw)
             else binding.iconResult.setImageResource(
                 if(item.winner != item.userId)
-                    Drawables.ic_pk_record_win
-                else Drawables.ic_pk_record_lose)
+                    DrawableIds.ic_pk_record_win
+                else DrawableIds.ic_pk_record_lose)
             // Button text and style follow the opponent's live status
             item.liveStatus.value.asRoomLiveStatus { status ->
                 if(!hasBit0(status)) {
@@ -169,11 +169,11 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
                     if (item.isInvited) {
                         binding.btn.text = fragment.getString(StringIds.pk_invite_cancel)
                         binding.btn.setTextColorRes(ColorIds.colorAccent)
-                        binding.btn.setBackgroundResource(DrawableIds.bg_btn_red_outline)
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_red_outline)
                     } else {
                         binding.btn.text = fragment.getString(StringIds.pk_invite)
                         binding.btn.setTextColor(Color.WHITE)
-                        binding.btn.setBackgroundResource(DrawableIds.bg_btn_selector_red_check_able)
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_selector_red_check_able)
                         // Inviting is disabled while the match view model reports a match is
                         // ready.
                         binding.btn.isEnabled = !fragment.pkViewModel.isMatchReady()

@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
-import res.Images
+import app.res.DrawableIds
 import response.isError
 import response.isSuccess
 import response.unwrap
@@ -465,8 +465,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                         .A()
                         .y(BannerImageTarget(root, imageUrl))
                         .v(j0.i.d)
-                    request.o(Images.banner_placeholder)
-                    request.h(Images.banner_placeholder)
+                    request.o(DrawableIds.banner_placeholder)
+                    request.h(DrawableIds.banner_placeholder)
                     request.c(true)
                     imageLoader.a(request.a())
                     binding.root.setOnClickListener {

@@ -14,7 +14,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import app.res.DrawableIds
+import app.res.StringIds
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
@@ -119,26 +120,26 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         binding.bgView.setOnClickListener(::onNoopClick)
 
         if (packet.isNewStyle == true) {
-            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_lucky_room_coin, view.context.theme)
+            val coinIcon = ResourcesCompat.getDrawable(resources, DrawableIds.ic_lucky_room_coin, view.context.theme)
             binding.coin1View.background = coinIcon
             binding.coin2View.background = coinIcon
             binding.coin3View.background = coinIcon
         } else {
-            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_coin, view.context.theme)
+            val coinIcon = ResourcesCompat.getDrawable(resources, DrawableIds.ic_coin, view.context.theme)
             binding.coin1View.background = coinIcon
             binding.coin2View.background = coinIcon
             binding.coin3View.background = coinIcon
         }
-        binding.nameText.text = getString(R.string.anchor_red_packet_name, packet.sender.displayName)
+        binding.nameText.text = getString(StringIds.anchor_red_packet_name, packet.sender.displayName)
         binding.ivAvatar.load(packet.sender.avatarUrl) {
             transformations(CircleCropTransformation())
-            placeholder(R.drawable.avatar_default)
-            error(R.drawable.avatar_default)
+            placeholder(DrawableIds.avatar_default)
+            error(DrawableIds.avatar_default)
             crossfade(true)
         }
         // The total is shown only when there is more than one packet.
         binding.tvTotal.isVisible = packet.totalCount > 1L
-        binding.tvTotal.text = getString(R.string.anchor_red_packet_total, packet.totalCount)
+        binding.tvTotal.text = getString(StringIds.anchor_red_packet_total, packet.totalCount)
         // Gift and coin rows are mutually exclusive, chosen by whether gifts is non-empty.
         binding.llGift.isVisible = !packet.gifts.isNullOrEmpty()
         binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
@@ -186,8 +187,8 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
                 .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)
-            request.placeholder(R.drawable.avatar_default)
-            request.error(R.drawable.avatar_default)
+            request.placeholder(DrawableIds.avatar_default)
+            request.error(DrawableIds.avatar_default)
             request.crossfade(true)
             imageLoader.enqueue(request.build())
         }
@@ -232,7 +233,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                             // and 1. Exactly 60 is shown as a plain number.
                             countdown > 60L -> {
                                 binding.tvCountdown.text = getString(
-                                    R.string.anchor_red_packet_countdown_minute,
+                                    StringIds.anchor_red_packet_countdown_minute,
                                     countdown / 60L,
                                     countdown % 60L
                                 )
@@ -446,9 +447,9 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.avatar.bindUser(data.user)
             // The coin icon follows the same style switch as the fragment's header coins.
             binding.vCoin.background = if (isNewStyle == true) {
-                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_lucky_room_coin, binding.vCoin.context.theme)
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_lucky_room_coin, binding.vCoin.context.theme)
             } else {
-                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_coin, binding.vCoin.context.theme)
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_coin, binding.vCoin.context.theme)
             }
             // Coins take precedence. When coins is positive, the method returns before any gift
             // image is bound.
@@ -506,7 +507,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             .setInterpolator(OvershootInterpolator())
             .start()
         binding.flAnim.isVisible = true
-        binding.ivAnim.load(R.drawable.anchor_red_packet_fragment_webp)
+        binding.ivAnim.load(DrawableIds.anchor_red_packet_fragment_webp)
         binding.flAnim.alpha = 0f
         binding.flAnim.animate().setDuration(200).alpha(1f).scaleX(1f).scaleY(1f)
             .translationY(0f)
@@ -618,7 +619,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 // then the final "got" state. The last two both close this packet.
                 when {
                     result.amount > 0L -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_open_gift_panel)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_open_gift_panel)
                         binding.btnOpened.setOnClickListener {
                             // For a coin result, this leaves the room and dismisses the dialog.
                             onCloseClick(parentFragment)
@@ -626,19 +627,19 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     }
 
                     !result.gifts.isNullOrEmpty() -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_send_gift_now)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_send_gift_now)
                         binding.btnOpened.setOnClickListener {
                             onSendGiftClick(result)
                         }
                     }
 
                     parentFragment.countAvailablePackets() > 1 -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_try_next)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_try_next)
                         binding.btnOpened.setOnClickListener(::onTryNextClick)
                     }
 
                     else -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_got)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_got)
                         binding.btnOpened.setOnClickListener(::onTryNextClick)
                     }
                 }

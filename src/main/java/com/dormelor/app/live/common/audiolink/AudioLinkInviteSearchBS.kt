@@ -19,7 +19,7 @@ import app.binding.RelationshipHeaderBinding
 import app.common.safeApiCall
 import app.common.textChanges
 import app.network.ApiClient
-import app.res.AppResources
+import app.res.StringIds
 import app.util.getData
 import app.util.isError
 import app.util.isSuccess
@@ -108,7 +108,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                     // Both branches set text, enabled state and listener, because recycled holders
                     // keep the previous row's state.
                     if (!item.invited) {
-                        button.setText(AppResources.StringIds.audio_link_invite)
+                        button.setText(StringIds.audio_link_invite)
                         button.isEnabled = true
                         button.setOnClickListener { v ->
                             viewLifecycleScope.launch {
@@ -135,7 +135,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                             }
                         }
                     } else {
-                        button.setText(AppResources.StringIds.audio_link_invited)
+                        button.setText(StringIds.audio_link_invited)
                         button.isEnabled = false
                         button.setOnClickListener(null)
                     }
@@ -287,7 +287,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                         if (chummy.isNotEmpty()) {
                             adapter.setItems(
                                 listOf(
-                                    Item(TYPE_TITLE, AppResources.StringIds.chummy)
+                                    Item(TYPE_TITLE, StringIds.chummy)
                                 ) + chummy.map { Item(TYPE_USER, user = it.user) }
                             )
                         }
@@ -296,7 +296,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                         if (friends.isNotEmpty()) {
                             adapter.appendItems(
                                 listOf(
-                                    Item(TYPE_TITLE, AppResources.StringIds.friend)
+                                    Item(TYPE_TITLE, StringIds.friend)
                                 ) + friends.map { Item(TYPE_USER, user = it.user) }
                             )
                         }
@@ -333,7 +333,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                             if (friends.isNotEmpty()) {
                                 adapter.appendItems(
                                     listOf(
-                                        Item(TYPE_TITLE, AppResources.StringIds.friend)
+                                        Item(TYPE_TITLE, StringIds.friend)
                                     ) + friends.map { Item(TYPE_USER, user = it.user) }
                                 )
                             }

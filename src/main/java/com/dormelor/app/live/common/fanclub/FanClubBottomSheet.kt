@@ -24,7 +24,8 @@ import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import remote.safeApiCall
-import resources.R
+import app.res.StringIds
+import app.res.StyleIds
 import response.ResponseUtils
 import viewmodel.FanClubViewModel
 
@@ -129,7 +130,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return BottomSheetDialog(
             requireContext(),
-            R.style.TransparentBottomSheetDialogTheme2
+            StyleIds.TransparentBottomSheetDialogTheme2
         )
     }
 
@@ -138,7 +139,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
 
         binding.avatar.set(fanClubInfo.anchor)
         binding.tvTitle.text = getString(
-            R.string.fan_club_member_joined_title_s,
+            StringIds.fan_club_member_joined_title_s,
             fanClubInfo.anchor.bio
         )
         binding.tvMemberCount.text = fanClubInfo.memberCount.toString()

@@ -21,7 +21,9 @@ import app.common.toSpannable
 import app.fanclub.FanClubHeaderBinder
 import app.fanclub.FanClubViewModel
 import app.network.ApiClient
-import app.res.R
+import app.res.Drawables
+import app.res.StringIds
+import app.res.StyleIds
 import app.response.isError
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -66,7 +68,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the transparent bottom-sheet theme so the layout's own background is the visible
         // sheet.
-        val dialog = BottomSheetDialog(requireContext(), R.style.TransparentBottomSheetDialogTheme2)
+        val dialog = BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
         return dialog
     }
 
@@ -76,7 +78,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         super.onViewCreated(view, savedInstanceState)
 
         binding.avatar.set(fanClubInfo.user)
-        binding.tvTitle.text = getString(R.string.fan_club_member_joined_title_s, fanClubInfo.user.nickname)
+        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s, fanClubInfo.user.nickname)
         binding.tvMemberCount.text = "${fanClubInfo.memberCount}"
         // Ranks 1 through 100 show the number; 0 or anything above 100 shows "100+". For example,
         // 57 shows "57" and 0 shows "100+".
@@ -92,11 +94,11 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         }
         // Three wordings: rank 1, ranks 2 through 100, and everything else, which includes 0.
         binding.tvRankDesc.text = if (fanClubInfo.rankInfo.rank == 1) {
-            getString(R.string.fan_club_rank_desc_1, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_1, fanClubInfo.rankInfo.count.formatApproxCount())
         } else if (fanClubInfo.rankInfo.rank in 2..100) {
-            getString(R.string.fan_club_rank_desc_2, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_2, fanClubInfo.rankInfo.count.formatApproxCount())
         } else {
-            getString(R.string.fan_club_rank_desc_3, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_3, fanClubInfo.rankInfo.count.formatApproxCount())
         }
 
         binding.ivHelp.setOnClickListener { openFanClubWeb(it) }
@@ -178,7 +180,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         // and having no send action.
         gift ?: return
         binding.icon.load(gift.imageUrl)
-        binding.title.text = getString(R.string.fan_club_reactive_title_s, gift.name)
+        binding.title.text = getString(StringIds.fan_club_reactive_title_s, gift.name)
         // Shows the cost of the 500 gifts sent by sendGiftFromDialog. For example, 2 diamonds
         // shows "1000".
         binding.value.text = "${gift.diamond * 500}"
@@ -192,9 +194,9 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         binding.titleText.alpha = if (task.status == 1) 0.5f else 1.0f
         binding.contentText.alpha = if (task.status == 1) 0.5f else 1.0f
 
-        binding.iconImage.load(R.drawable.icon_fan_club_task_gift)
-        binding.titleText.text = getString(R.string.fan_club_task_send_gift_title_2_s, task.progress, task.total)
-        binding.contentText.text = getString(R.string.fan_club_task_send_gift_content)
+        binding.iconImage.load(Drawables.icon_fan_club_task_gift)
+        binding.titleText.text = getString(StringIds.fan_club_task_send_gift_title_2_s, task.progress, task.total)
+        binding.contentText.text = getString(StringIds.fan_club_task_send_gift_content)
 
         if (task.status == 1) {
             binding.button.isVisible = false
@@ -203,7 +205,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
-            binding.button.setText(R.string.fan_club_task_send_gift_btn2)
+            binding.button.setText(StringIds.fan_club_task_send_gift_btn2)
         }
 
         // Set whatever the status; when status is 1 the button is hidden, so it cannot be tapped.
@@ -217,12 +219,12 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
         // Watch tasks never show an action button; messageText visibility is left to the layout.
         binding.button.isVisible = false
-        binding.iconImage.load(R.drawable.icon_fan_club_task_watch)
-        val text = getString(R.string.fan_club_task_watch_title_s, task.progress, task.total)
+        binding.iconImage.load(Drawables.icon_fan_club_task_watch)
+        val text = getString(StringIds.fan_club_task_watch_title_s, task.progress, task.total)
             .toSpannable()
             .colorFirstMatch(Regex(" [0-9]+"), Color.parseColor("#FE83B8"))
         binding.titleText.text = text
-        binding.contentText.text = getString(R.string.fan_club_task_watch_content)
+        binding.contentText.text = getString(StringIds.fan_club_task_watch_content)
         binding.messageText.text = "+${task.reward}"
     }
 
@@ -232,8 +234,8 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         binding.contentText.alpha = if (task.status == 1) 0.5f else 1.0f
 
         binding.iconImage.load(task.gift?.imageUrl)
-        binding.titleText.text = getString(R.string.fan_club_task_send_gift_sign_s, task.gift?.name)
-        binding.contentText.text = getString(R.string.fan_club_task_send_gift_sign_content)
+        binding.titleText.text = getString(StringIds.fan_club_task_send_gift_sign_s, task.gift?.name)
+        binding.contentText.text = getString(StringIds.fan_club_task_send_gift_sign_content)
 
         if (task.status == 1) {
             binding.button.isVisible = false
@@ -242,7 +244,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
-            binding.button.setText(R.string.fan_club_task_send_gift_btn)
+            binding.button.setText(StringIds.fan_club_task_send_gift_btn)
         }
 
         // Does nothing when task.gift is null, because submitFanSignTask returns before any
@@ -256,8 +258,8 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         binding.contentText.alpha = if (task.status == 1) 0.5f else 1.0f
 
         binding.iconImage.load(task.gift?.imageUrl)
-        binding.titleText.text = getString(R.string.fan_club_task_send_gift_title_s, task.gift?.name)
-        binding.contentText.text = getString(R.string.fan_club_task_send_gift_ticket_content)
+        binding.titleText.text = getString(StringIds.fan_club_task_send_gift_title_s, task.gift?.name)
+        binding.contentText.text = getString(StringIds.fan_club_task_send_gift_ticket_content)
 
         if (task.status == 1) {
             binding.button.isVisible = false
@@ -266,7 +268,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
-            binding.button.setText(R.string.fan_club_task_send_gift_btn)
+            binding.button.setText(StringIds.fan_club_task_send_gift_btn)
         }
 
         binding.button.setOnClickListener { submitFanTicketTask(task, it) }

@@ -14,7 +14,7 @@ import com.dormelor.app.data.model.AudioLinkSummary
 import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
 import common.formatCompactCount
 import common.formatElapsedHms
-import res.AppResources
+import app.res.StringIds
 import util.toUserInfo
 
 class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerBinding>() {
@@ -42,7 +42,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         // set but cannot fire while hidden.
         binding.userCountContainer.isVisible = summary.top1 != null
         binding.userCount.text =
-            getString(AppResources.StringIds.audio_link_viewer_socred_data_user_count, summary.rankUserCount)
+            getString(StringIds.audio_link_viewer_socred_data_user_count, summary.rankUserCount)
 
         binding.tvData1.text = summary.luckyGift.formatCompactCount()
         binding.tvData2.text = summary.exclusiveGift.formatCompactCount()

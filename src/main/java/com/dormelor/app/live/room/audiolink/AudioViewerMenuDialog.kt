@@ -18,9 +18,9 @@ import com.dormelor.app.data.model.AudioLinkPartyGuestVideoSwitchReq
 import com.dormelor.app.data.model.AudioLinkUser
 import com.dormelor.app.data.model.AudioLinkViewerMuteReq
 import com.dormelor.app.data.model.RoomIdReq
-import res.AppResources.ColorIds
-import res.AppResources.Drawables
-import res.AppResources.StringIds
+import app.res.ColorIds
+import app.res.Drawables
+import app.res.StringIds
 import api.ApiClient
 import response.isError
 import response.showError

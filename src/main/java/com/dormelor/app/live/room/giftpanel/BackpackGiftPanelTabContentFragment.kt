@@ -18,7 +18,9 @@ import app.binding.GiftBackpackItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.Drawables
+import app.res.StringIds
+import app.res.ViewIds
 import result.isSuccess
 import result.unwrap
 
@@ -224,10 +226,10 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             val url = data.iconUrl
             val imageLoader = imageView.context.imageLoader
             // 图片地址未变时不重复加载
-            if (imageView.getTag(R.id.tag_ImageView_image) != url) {
+            if (imageView.getTag(ViewIds.tag_ImageView_image) != url) {
                 imageView.load(url, imageLoader) {
-                    placeholder(R.drawable.icon_gift_placeholer)
-                    error(R.drawable.icon_gift_placeholer)
+                    placeholder(Drawables.icon_gift_placeholer)
+                    error(Drawables.icon_gift_placeholer)
                     crossfade(true)
                     listener(TaggedImageTarget(imageView, url))
                 }
@@ -265,9 +267,9 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             val nowSec = System.currentTimeMillis() / 1000
             val remainSec = expireAt - nowSec
             return when {
-                remainSec >= 86400 -> resources.getString(R.string.prop_gift_expire_day, remainSec / 86400 )
-                remainSec in 3600..86399 -> resources.getString(R.string.prop_gift_expire_hour, remainSec / 3600)
-                else -> resources.getString(R.string.prop_gift_expire_about_to)
+                remainSec >= 86400 -> resources.getString(StringIds.prop_gift_expire_day, remainSec / 86400 )
+                remainSec in 3600..86399 -> resources.getString(StringIds.prop_gift_expire_hour, remainSec / 3600)
+                else -> resources.getString(StringIds.prop_gift_expire_about_to)
             }
         }
 

@@ -20,7 +20,9 @@ import databinding.GiftPanelItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
 import net.ApiClient
-import res.R
+import app.res.DrawableIds
+import app.res.Drawables
+import app.res.ViewIds
 import response.isSuccess
 import response.requireData
 
@@ -259,7 +261,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             position: Int
         ) {
             binding.txtGiftName.setText(item.name)
-            binding.ivCoin.setImageResource(if (viewModel.feedItemLive.value?.forTest == true) R.mipmap.ic_lucky_room_coin else R.mipmap.ic_coin)
+            binding.ivCoin.setImageResource(if (viewModel.feedItemLive.value?.forTest == true) DrawableIds.ic_lucky_room_coin else DrawableIds.ic_coin)
             // A positive diamond shows the price with the coin icon; zero or less shows desc
             // instead and hides the coin.
             if (item.diamond > 0) {
@@ -273,12 +275,12 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             val imageUrl = item.imageUrl
             val imageLoader = Coil.imageLoader(giftImg.context)
             // Skip reloading when the view already shows this url
-            if (giftImg.getTag(R.id.tag_ImageView_image) != imageUrl) {
+            if (giftImg.getTag(ViewIds.tag_ImageView_image) != imageUrl) {
                 val request = ImageRequest.Builder(giftImg.context)
                     .data(imageUrl)
                     .target(giftImg)
-                    .placeholder(R.drawable.icon_gift_placeholer)
-                    .error(R.drawable.icon_gift_placeholer)
+                    .placeholder(Drawables.icon_gift_placeholer)
+                    .error(Drawables.icon_gift_placeholer)
                     .crossfade(true)
                     .listener(TaggedImageTarget(giftImg, imageUrl))
                     .build()
@@ -291,7 +293,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 val giftTag = binding.giftTag
                 val labelUrl = item.labelUrl
                 val tagImageLoader = Coil.imageLoader(giftTag.context)
-                if (giftTag.getTag(R.id.tag_ImageView_image) != labelUrl) {
+                if (giftTag.getTag(ViewIds.tag_ImageView_image) != labelUrl) {
                     val request = ImageRequest.Builder(giftTag.context)
                         .data(labelUrl)
                         .target(giftTag)

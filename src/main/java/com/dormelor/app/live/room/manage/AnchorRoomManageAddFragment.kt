@@ -25,7 +25,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
 import network.ApiClient
-import res.R
+import app.res.StringIds
 import response.ResponseUtils
 import response.ResultCodes
 
@@ -119,12 +119,12 @@ class AnchorRoomManageAddFragment :
                         if (item.isManager) {
                             itemBinding.actionButton.isEnabled = false
                             itemBinding.actionButton.text =
-                                itemView.context.getString(R.string.fragment_anchor_room_manage_administrator_add_btn_added)
+                                itemView.context.getString(StringIds.fragment_anchor_room_manage_administrator_add_btn_added)
                             itemBinding.actionButton.setOnClickListener(null)
                         } else {
                             itemBinding.actionButton.isEnabled = true
                             itemBinding.actionButton.text =
-                                itemView.context.getString(R.string.fragment_anchor_room_manage_administrator_add_btn)
+                                itemView.context.getString(StringIds.fragment_anchor_room_manage_administrator_add_btn)
                             itemBinding.actionButton.setOnClickListener {
                                 showAdminConfig(item)
                             }

@@ -8,7 +8,7 @@ import common.addLoadMoreListener
 import common.safeApiCall
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
-import res.R
+import app.res.StringIds
 import response.ResponseUtils
 
 class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
@@ -71,7 +71,7 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyViewDesc.text = resources.getString(R.string.no_follows)
+        binding.emptyViewDesc.text = resources.getString(StringIds.no_follows)
         val recyclerView = binding.recyclerView
         recyclerView.addLoadMoreListener {
             loadMore()

@@ -32,7 +32,9 @@ import navigation.openLiveRoom
 import navigation.openLiveRoomByAnchor
 import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
-import res.R
+import app.res.DimenIds
+import app.res.Drawables
+import app.res.StringIds
 import util.FeedItemFilter
 import util.data
 import util.hasError
@@ -89,7 +91,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         // rebound, which is why loadMore marks it changed.
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Added bottom margin of the last item
-            val bottomOffset = resources.getDimensionPixelSize(R.dimen.toolbar_height_small)
+            val bottomOffset = resources.getDimensionPixelSize(DimenIds.toolbar_height_small)
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -163,7 +165,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         }
 
         binding.btnDelete.isEnabled = selectedItems.isNotEmpty()
-        binding.ivRadio.setImageResource(if (selectedItems.isNotEmpty() && allChecked) R.drawable.icon_radio_checked else R.drawable.ic_radio)
+        binding.ivRadio.setImageResource(if (selectedItems.isNotEmpty() && allChecked) Drawables.icon_radio_checked else Drawables.ic_radio)
     }
 
     fun unfollowUser(item: HistoryItem) {
@@ -264,22 +266,22 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 } else {
                     // endTime is in seconds and is turned into milliseconds here, e.g.
                     // 1_700_000_000 becomes 1_700_000_000_000.
-                    binding.tvSubline.text = getString(R.string.live_ended_by, formatRelativeTime(binding.tvSubline.context, item.room.endTime * 1000L))
+                    binding.tvSubline.text = getString(StringIds.live_ended_by, formatRelativeTime(binding.tvSubline.context, item.room.endTime * 1000L))
                 }
                
                 if (item.userRelation.isFollowing) {
                     binding.btn.text = getString(
-                        if (item.userRelation.isFollower) R.string.follow_followed else R.string.followed
+                        if (item.userRelation.isFollower) StringIds.follow_followed else StringIds.followed
                     )
-                    binding.btn.setBackgroundResource(R.drawable.round_darkgray_r2)
+                    binding.btn.setBackgroundResource(Drawables.round_darkgray_r2)
                     binding.btn.setOnClickListener {
                         unfollowUser(item)
                     }
                 } else {
                     binding.btn.text = getString(
-                        if (item.userRelation.isFollower) R.string.follow_back else R.string.follow
+                        if (item.userRelation.isFollower) StringIds.follow_back else StringIds.follow
                     )
-                    binding.btn.setBackgroundResource(R.drawable.round_button_primary_selector_r2)
+                    binding.btn.setBackgroundResource(Drawables.round_button_primary_selector_r2)
                     binding.btn.setOnClickListener {
                         followUser(item)
                     }
@@ -293,7 +295,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                     // list.
                     val shouldCheck = selectedItems.contains(item)
 
-                    binding.ivRadio.setImageResource(if (shouldCheck) R.drawable.icon_radio_checked else R.drawable.ic_radio)
+                    binding.ivRadio.setImageResource(if (shouldCheck) Drawables.icon_radio_checked else Drawables.ic_radio)
                     // shouldCheck is fixed when the row renders. Re-notifying the same item
                     // afterwards redraws the row so the radio and the next tap match the new
                     // state.
@@ -318,7 +320,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                         // the room.
                         val isChatting = viewModel.isPreview
                         if (isChatting) {
-                            showToastRes(R.string.living_anchor_cannot_skip_page)
+                            showToastRes(StringIds.living_anchor_cannot_skip_page)
                             return@setOnClickListener
                         }
 

@@ -30,11 +30,12 @@ import org.json.JSONObject
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.R
+import app.res.StringIds
+import app.res.StyleIds
 import response.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
-class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style.KakoMiniGameDialogTheme) {
+class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     private val gameViewModel by activityViewModels<LiveCommonViewModel>()
     private val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
@@ -212,7 +213,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
         if (now - lastBackPressMillis > 2000) {
             Toast.makeText(
                 requireContext(),
-                R.string.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
 

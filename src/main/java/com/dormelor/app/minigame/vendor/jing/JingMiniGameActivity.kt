@@ -29,7 +29,7 @@ import app.binding.ActivityWebGameBinding
 import image.ImageLoaders
 import json.adapter
 import request.ImageRequest
-import res.AppResources
+import app.res.DrawableIds
 import kotlin.reflect.typeOf
 
 /**
@@ -107,7 +107,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
             .data(game.icon)
             .target(binding.ivIcon)
         request.crossfade(true)
-        request.placeholder(AppResources.DrawableIds.ic_launcher)
+        request.placeholder(DrawableIds.ic_launcher)
         imageLoader.enqueue(request.build())
 
         // 配置 WebView

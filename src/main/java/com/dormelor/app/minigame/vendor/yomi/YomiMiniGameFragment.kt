@@ -33,13 +33,14 @@ import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.AppResources
+import app.res.StringIds
+import app.res.StyleIds
 import response.isError
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 
 class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
-    theme = AppResources.StyleIds.KakoMiniGameDialogTheme
+    theme = StyleIds.KakoMiniGameDialogTheme
 ) {
     companion object {
         fun newInstance(info: GameInfoItem<YomiGameEntry, YomiGameConfig>): YomiMiniGameFragment {
@@ -196,7 +197,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         if (currentTime - lastBackPressTime > 2000L) {
             Toast.makeText(
                 requireContext(),
-                AppResources.StringIds.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
             lastBackPressTime = currentTime
