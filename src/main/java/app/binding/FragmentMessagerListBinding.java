@@ -24,20 +24,20 @@ public final class FragmentMessagerListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LoadingStateBinding loadingState;
+  public final EmptyStateBinding emptyView;
 
   @NonNull
-  public final AppCompatImageView loadingIcon;
+  public final AppCompatImageView ivLoading;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public FragmentMessagerListBinding(@NonNull FrameLayout rootView,
-      @NonNull LoadingStateBinding loadingState, @NonNull AppCompatImageView loadingIcon,
+      @NonNull EmptyStateBinding emptyView, @NonNull AppCompatImageView ivLoading,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.loadingState = loadingState;
-    this.loadingIcon = loadingIcon;
+    this.emptyView = emptyView;
+    this.ivLoading = ivLoading;
     this.recyclerView = recyclerView;
   }
 
@@ -63,19 +63,19 @@ public final class FragmentMessagerListBinding implements ViewBinding {
     int id;
     missingId: {
       id = ViewIds.empty_view;
-      // The view at ViewIds.empty_view ends up in the loadingState field as a LoadingStateBinding.
-      // Code that wants that id goes through loadingState.
+      // The view at ViewIds.empty_view ends up in the emptyView field as a EmptyStateBinding.
+      // Code that wants that id goes through emptyView.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
-      // Checking the nested layout's views is left to LoadingStateBinding.bind. Anything thrown
+      // Checking the nested layout's views is left to EmptyStateBinding.bind. Anything thrown
       // there propagates from this call rather than from the message below.
-      LoadingStateBinding binding_emptyView = LoadingStateBinding.bind(emptyView);
+      EmptyStateBinding binding_emptyView = EmptyStateBinding.bind(emptyView);
 
       id = ViewIds.iv_loading;
-      AppCompatImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIcon == null) {
+      AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
@@ -85,7 +85,7 @@ public final class FragmentMessagerListBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentMessagerListBinding((FrameLayout) rootView, binding_emptyView, loadingIcon,
+      return new FragmentMessagerListBinding((FrameLayout) rootView, binding_emptyView, ivLoading,
           recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

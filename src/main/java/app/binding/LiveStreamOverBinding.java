@@ -21,7 +21,7 @@ import app.res.ViewIds;
 
 /**
  * Binds activity_live_stream_over. The layout has nine direct child views and six
- * LabelValueBinding items over a LinearLayout root. After bind returns, every field is non-null.
+ * ShowcaseItemBinding items over a LinearLayout root. After bind returns, every field is non-null.
  */
 public final class LiveStreamOverBinding implements ViewBinding {
 
@@ -34,12 +34,12 @@ public final class LiveStreamOverBinding implements ViewBinding {
     /**
      * item1 to item6 wrap the containers fl_item_1 to fl_item_6, matched by number.
      */
-    @NonNull public final LabelValueBinding item1;
-    @NonNull public final LabelValueBinding item2;
-    @NonNull public final LabelValueBinding item3;
-    @NonNull public final LabelValueBinding item4;
-    @NonNull public final LabelValueBinding item5;
-    @NonNull public final LabelValueBinding item6;
+    @NonNull public final ShowcaseItemBinding item1;
+    @NonNull public final ShowcaseItemBinding item2;
+    @NonNull public final ShowcaseItemBinding item3;
+    @NonNull public final ShowcaseItemBinding item4;
+    @NonNull public final ShowcaseItemBinding item5;
+    @NonNull public final ShowcaseItemBinding item6;
     @NonNull public final LinearLayout terminationLayout;
     @NonNull public final RecyclerView bannerRecyclerView;
     @NonNull public final AppCompatTextView durationText;
@@ -52,12 +52,12 @@ public final class LiveStreamOverBinding implements ViewBinding {
             @NonNull AppCompatImageButton backButton,
             @NonNull AppCompatTextView moreDataText,
             @NonNull FrameLayout bannerLayout,
-            @NonNull LabelValueBinding item1,
-            @NonNull LabelValueBinding item2,
-            @NonNull LabelValueBinding item3,
-            @NonNull LabelValueBinding item4,
-            @NonNull LabelValueBinding item5,
-            @NonNull LabelValueBinding item6,
+            @NonNull ShowcaseItemBinding item1,
+            @NonNull ShowcaseItemBinding item2,
+            @NonNull ShowcaseItemBinding item3,
+            @NonNull ShowcaseItemBinding item4,
+            @NonNull ShowcaseItemBinding item5,
+            @NonNull ShowcaseItemBinding item6,
             @NonNull LinearLayout terminationLayout,
             @NonNull RecyclerView bannerRecyclerView,
             @NonNull AppCompatTextView durationText,
@@ -136,30 +136,30 @@ public final class LiveStreamOverBinding implements ViewBinding {
                             id = ViewIds.fl_item_1;
                             View frameLayout_item_1 = ViewBindings.findChildViewById(view, id);
                             if (frameLayout_item_1 != null) {
-                                // Each LabelValueBinding is bound as soon as its container is
+                                // Each ShowcaseItemBinding is bound as soon as its container is
                                 // found and before the next lookup. An exception from one item
                                 // appears before any later missing view is reported.
-                                LabelValueBinding item1 = LabelValueBinding.bind(frameLayout_item_1);
+                                ShowcaseItemBinding item1 = ShowcaseItemBinding.bind(frameLayout_item_1);
                                 id = ViewIds.fl_item_2;
                                 View frameLayout_item_2 = ViewBindings.findChildViewById(view, id);
                                 if (frameLayout_item_2 != null) {
-                                    LabelValueBinding item2 = LabelValueBinding.bind(frameLayout_item_2);
+                                    ShowcaseItemBinding item2 = ShowcaseItemBinding.bind(frameLayout_item_2);
                                     id = ViewIds.fl_item_3;
                                     View frameLayout_item_3 = ViewBindings.findChildViewById(view, id);
                                     if (frameLayout_item_3 != null) {
-                                        LabelValueBinding item3 = LabelValueBinding.bind(frameLayout_item_3);
+                                        ShowcaseItemBinding item3 = ShowcaseItemBinding.bind(frameLayout_item_3);
                                         id = ViewIds.fl_item_4;
                                         View frameLayout_item_4 = ViewBindings.findChildViewById(view, id);
                                         if (frameLayout_item_4 != null) {
-                                            LabelValueBinding item4 = LabelValueBinding.bind(frameLayout_item_4);
+                                            ShowcaseItemBinding item4 = ShowcaseItemBinding.bind(frameLayout_item_4);
                                             id = ViewIds.fl_item_5;
                                             View frameLayout_item_5 = ViewBindings.findChildViewById(view, id);
                                             if (frameLayout_item_5 != null) {
-                                                LabelValueBinding item5 = LabelValueBinding.bind(frameLayout_item_5);
+                                                ShowcaseItemBinding item5 = ShowcaseItemBinding.bind(frameLayout_item_5);
                                                 id = ViewIds.fl_item_6;
                                                 View frameLayout_item_6 = ViewBindings.findChildViewById(view, id);
                                                 if (frameLayout_item_6 != null) {
-                                                    LabelValueBinding item6 = LabelValueBinding.bind(frameLayout_item_6);
+                                                    ShowcaseItemBinding item6 = ShowcaseItemBinding.bind(frameLayout_item_6);
                                                     id = ViewIds.ly_live_termination;
                                                     LinearLayout terminationLayout = ViewBindings.findChildViewById(view, id);
                                                     if (terminationLayout != null) {
@@ -175,7 +175,7 @@ public final class LiveStreamOverBinding implements ViewBinding {
                                                                 if (description != null) {
                                                                     // durationText and terminationDescText share the
                                                                     // type AppCompatTextView, and item1 to item6 share
-                                                                    // LabelValueBinding. If these arguments are
+                                                                    // ShowcaseItemBinding. If these arguments are
                                                                     // reordered, the code still compiles but the fields
                                                                     // point at the wrong views. The root cast throws
                                                                     // ClassCastException if view is not a LinearLayout.
@@ -213,7 +213,7 @@ public final class LiveStreamOverBinding implements ViewBinding {
             }
         }
         // id here is always a direct child or item container of this layout. It is never a view
-        // inside a LabelValueBinding item.
+        // inside a ShowcaseItemBinding item.
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

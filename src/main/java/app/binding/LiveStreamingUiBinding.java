@@ -43,7 +43,7 @@ public final class LiveStreamingUiBinding implements ViewBinding {
   public final LinearLayout anchorMuted;
 
   @NonNull
-  public final FrameLayoutRootBindingPlaceholder anchorSticker;
+  public final FrameRootBinding anchorSticker;
 
   @NonNull
   public final FrameLayout anchorStickerDelete;
@@ -170,7 +170,7 @@ public final class LiveStreamingUiBinding implements ViewBinding {
    */
   public LiveStreamingUiBinding(@NonNull ConstraintLayout rootView,
       @NonNull LiveUserItemBinding anchorInfo, @NonNull LinearLayout anchorMuted,
-      @NonNull FrameLayoutRootBindingPlaceholder anchorSticker,
+      @NonNull FrameRootBinding anchorSticker,
       @NonNull FrameLayout anchorStickerDelete, @NonNull View anchorStickerMask,
       @NonNull RecyclerTextBinding audienceInfo, @NonNull LinkPanelBinding audioLink,
       @NonNull RecyclerView banner, @NonNull FrameLayout bannerContainer,
@@ -281,7 +281,7 @@ public final class LiveStreamingUiBinding implements ViewBinding {
       if (anchorSticker == null) {
         break missingId;
       }
-      FrameLayoutRootBindingPlaceholder binding_anchorSticker = FrameLayoutRootBindingPlaceholder.bind(anchorSticker);
+      FrameRootBinding binding_anchorSticker = FrameRootBinding.bind(anchorSticker);
 
       id = ViewIds.anchor_sticker_delete;
       FrameLayout anchorStickerDelete = ViewBindings.findChildViewById(rootView, id);

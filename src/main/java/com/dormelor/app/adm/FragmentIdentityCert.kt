@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import binding.IdentityCertFragmentBinding
+import app.binding.IdentityCertBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.User
 import common.formatDate
@@ -14,7 +14,7 @@ import network.ApiClient
 import app.res.StringIds
 import response.ResponseUtils
 
-class FragmentIdentityCert : BindingFragment<IdentityCertFragmentBinding>() {
+class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
 
     /**
      * Codes pass through an intent extra, and 0 (NONE) is the fallback for unknown values.
@@ -27,7 +27,7 @@ class FragmentIdentityCert : BindingFragment<IdentityCertFragmentBinding>() {
         ;
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): IdentityCertFragmentBinding = IdentityCertFragmentBinding.inflate(layoutInflater, container, attachToParent)
+    override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): IdentityCertBinding = IdentityCertBinding.inflate(layoutInflater, container, attachToParent)
 
     fun setUser(user: User, type: IdentityCertType) {
         fetchData(type, user)
@@ -49,13 +49,13 @@ class FragmentIdentityCert : BindingFragment<IdentityCertFragmentBinding>() {
                     return@launch
                 }
                 val certificate = ResponseUtils.unwrap(resp)
-                binding.certDescText.text = certificate.description
-                binding.certDescText.visibility = View.VISIBLE
+                binding.tvIdentityDesc.text = certificate.description
+                binding.tvIdentityDesc.visibility = View.VISIBLE
                 // authTime is in seconds and is scaled to milliseconds, so 1700000000 becomes
                 // 1700000000000; a value of 0 or below leaves the auth time hidden.
                 if (certificate.authTime > 0) {
-                    binding.authTimeText.text = resources.getString(StringIds.adm_identity_auth_time, formatDate(certificate.authTime * 1000L, "yyyy.MM.dd"))
-                    binding.authTimeText.visibility = View.VISIBLE
+                    binding.tvIdentityTime.text = resources.getString(StringIds.adm_identity_auth_time, formatDate(certificate.authTime * 1000L, "yyyy.MM.dd"))
+                    binding.tvIdentityTime.visibility = View.VISIBLE
                 }
             } else {
                 // Any failed response is reported through handleResp as a toast, and the text

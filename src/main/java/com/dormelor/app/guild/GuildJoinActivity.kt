@@ -14,7 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.adapter
 import app.base.BindingActivity
-import databinding.ActivityGuildJoinBinding
+import app.binding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
 import common.JsonHolder
 import app.common.Logger2

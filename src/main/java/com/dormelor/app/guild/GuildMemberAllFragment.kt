@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import databinding.GuildMemberAllFragmentBinding
+import app.binding.GuildMemberAllFragmentBinding
 import app.binding.GuildMembersExpendBinding
 import app.binding.GuildMembersTitleBinding
 import app.binding.GuildMembersTitleBinding2

@@ -15,7 +15,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import databinding.FragmentMeTabBinding
+import app.binding.FragmentMeTabBinding
 import app.binding.MeTabGameIconBinding
 import coil.load
 import app.common.AppEnv

@@ -20,7 +20,7 @@ import common.bindTo
 import common.formatLong
 import common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding
-import databinding.ExchangeDiamondFragmentBinding
+import app.binding.ExchangeDiamondBinding2
 import http.extractData
 import http.isSuccess
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
-class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>() {
+class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
 
     private val viewModel: RechargeFragmentViewModel by activityViewModels()
 
@@ -54,14 +54,14 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
     fun setHighlighted(value: Boolean) {
         isSelected = value
         if (value) {
-            binding.balanceTitleText.setTextColor(resources.getColor(ColorIds.white, null))
-            binding.unavailableFruitTitleText.setTextColor(resources.getColor(ColorIds.white_50, null))
-            binding.unavailableFruitText.setTextColor(resources.getColor(ColorIds.white_50, null))
-            binding.exchangeAmountTitleText.setTextColor(resources.getColor(ColorIds.white, null))
+            binding.tvBalanceTitle.setTextColor(resources.getColor(ColorIds.white, null))
+            binding.tvUnavailableFruitTitle.setTextColor(resources.getColor(ColorIds.white_50, null))
+            binding.tvUnavailableFruit.setTextColor(resources.getColor(ColorIds.white_50, null))
+            binding.tvExchangeAmountTitle.setTextColor(resources.getColor(ColorIds.white, null))
             binding.editText.setTextColor(resources.getColor(ColorIds.white, null))
             binding.editText.setHintTextColor(resources.getColor(ColorIds.white_50, null))
-            binding.canExchangeDescText.setTextColor(resources.getColor(ColorIds.white, null))
-            binding.cardLayout.setBackgroundColor(resources.getColor(ColorIds.colorAccent_10, null))
+            binding.tvCanExchangeDesc.setTextColor(resources.getColor(ColorIds.white, null))
+            binding.lyCard.setBackgroundColor(resources.getColor(ColorIds.colorAccent_10, null))
         }
         // Clears any amount on each highlight change, which also disables the exchange button.
         resetAmount()
@@ -96,22 +96,22 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
                 }
             }
         })
-        binding.unavailableFruitLayout.setOnClickListener(::openFreezeRecords)
-        binding.exchangeAllButton.setOnClickListener(::fillMaxAmount)
-        binding.exchangeNowButton.setOnClickListener(::submitExchange)
+        binding.lyUnavailableFruit.setOnClickListener(::openFreezeRecords)
+        binding.btnExchangeAll.setOnClickListener(::fillMaxAmount)
+        binding.btnExchangeNow.setOnClickListener(::submitExchange)
     }
 
     private fun showBalance(amount: Long) {
         balance = amount
-        binding.fruitBalanceText.text = formatLong(amount)
+        binding.tvFruitBalance.text = formatLong(amount)
     }
 
     private fun showFreezeAmount(amount: Long?) {
         if (amount != null) {
-            binding.unavailableFruitText.text = formatLong(amount)
-            binding.unavailableFruitLayout.visibility = View.VISIBLE
+            binding.tvUnavailableFruit.text = formatLong(amount)
+            binding.lyUnavailableFruit.visibility = View.VISIBLE
         } else {
-            binding.unavailableFruitLayout.visibility = View.GONE
+            binding.lyUnavailableFruit.visibility = View.GONE
         }
     }
 
@@ -191,12 +191,12 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
         val exchangeAmount = if (amount > balance) balance else amount
         showRateText(formatLong(exchangeAmount))
         if (exchangeAmount > 0) {
-            binding.exchangeNowButton.isEnabled = true
-            binding.exchangeNowButton.alpha = 1f
+            binding.btnExchangeNow.isEnabled = true
+            binding.btnExchangeNow.alpha = 1f
         } else {
-            binding.exchangeNowButton.isEnabled = false
+            binding.btnExchangeNow.isEnabled = false
             // The dimmed alpha marks the disabled state.
-            binding.exchangeNowButton.alpha = 0.34f
+            binding.btnExchangeNow.alpha = 0.34f
         }
     }
 
@@ -204,7 +204,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
         attach: Boolean,
-    ) = ExchangeDiamondFragmentBinding.inflate(layoutInflater, group, attach)
+    ) = ExchangeDiamondBinding2.inflate(layoutInflater, group, attach)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -214,7 +214,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
     private fun showRateText(amount: String) {
         val colorNormal = resources.getColor(ColorIds.text_normal_50, null)
         val colorHighlight = if (isSelected) resources.getColor(ColorIds.white_50, null) else colorNormal
-        val text = binding.canExchangeDescText
+        val text = binding.tvCanExchangeDesc
         val builder = SpanBuilderFactory.builder()
         builder.append(resources.getString(StringIds.can_exchange_diamond, amount))
         // Shows a fixed 1:1 rate. It is highlighted only while the fragment is selected.

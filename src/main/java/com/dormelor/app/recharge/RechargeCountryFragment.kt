@@ -15,7 +15,7 @@ import com.dormelor.app.data.model.PaymentCountry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
-import databinding.ItemCountryBinding
+import app.binding.CountryItemBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
@@ -98,16 +98,16 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     inner class CountryAdapter(
         dataSet: MutableList<PaymentCountry> = mutableListOf(),
 
-    ) : DiffRecyclerViewAdapter<PaymentCountry, ItemCountryBinding>(initialItems = dataSet) {
+    ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(initialItems = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): ItemCountryBinding {
-            return ItemCountryBinding.inflate(inflater, container, attachToRoot)
+        ): CountryItemBinding {
+            return CountryItemBinding.inflate(inflater, container, attachToRoot)
         }
         override fun bindItem(
-            binding: ItemCountryBinding,
+            binding: CountryItemBinding,
             data: PaymentCountry,
             position: Int
         ) {

@@ -24,7 +24,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import common.safeApiCall
 import common.textChanges
 import app.binding.FollowerRelationshipMenuBinding
-import databinding.RelationshipBinding
+import app.binding.RelationshipBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentSellerTransferConfirmBinding
+import app.binding.SellerTransferConfirmBinding
 import app.binding.NumKeyboardItemBinding
 import app.binding.SellerTransferPwdCellBinding
 import app.common.ClientHolder
@@ -29,7 +29,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.User
 import kotlin.reflect.typeOf
 
-class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerTransferConfirmBinding>() {
+class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferConfirmBinding>() {
     companion object {
         fun newInstance(rechargeForUser: User, amount: Long) : FragmentSellerTransferConfirm {
             val bundle = Bundle()
@@ -112,8 +112,8 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerT
 
     override fun isPeekEnabled() = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentSellerTransferConfirmBinding {
-        return FragmentSellerTransferConfirmBinding.inflate(inflater, container, attachToParent)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): SellerTransferConfirmBinding {
+        return SellerTransferConfirmBinding.inflate(inflater, container, attachToParent)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -13,7 +13,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment
 import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import databinding.BottomSheetShareByImBinding
+import app.binding.BottomSheetShareByImBinding
 import app.binding.ShareLiveRoomToUsersItemBinding
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

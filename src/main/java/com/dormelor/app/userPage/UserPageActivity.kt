@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.report.ReportActivity
-import databinding.ActivityUserPageBinding
+import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMenuBinding
 import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.launch

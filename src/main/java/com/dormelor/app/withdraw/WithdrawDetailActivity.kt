@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
-import databinding.WithdrawDetailBinding
+import app.binding.WithdrawDetailBinding
 import common.copyToClipboard
 import common.formatDate
 import common.formatNumberValue

@@ -9,7 +9,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiClient
-import binding.AudioLinkViewerBinding
+import app.binding.AudioLinkViewerBinding
 import app.binding.OnlineAudienceItemBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.AudioLinkRank

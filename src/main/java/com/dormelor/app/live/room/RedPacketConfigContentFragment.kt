@@ -18,8 +18,8 @@ import common.UrlImageTarget
 import app.core.GiftManager
 import app.binding.FragmentRedpacketConfigContentBinding
 import app.binding.RedPacketConfigValueBinding
-import databinding.RedPacketGiftBinding
-import databinding.RedPacketGiftPacketBinding
+import app.binding.RedPacketGiftItemBinding3
+import app.binding.RedPacketGiftItemBinding2
 import app.binding.RedpacketRadioBinding
 import gift.RedPacketViewModel
 import kotlinx.coroutines.Job
@@ -70,16 +70,16 @@ class RedPacketConfigContentFragment :
     class GiftPacketAdapter(
         dataSet: List<RedPacketGiftPacketItem> = arrayListOf(),
         private val onClick: (RedPacketGiftPacketItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketGiftPacketItem, RedPacketGiftPacketBinding>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketGiftPacketItem, RedPacketGiftItemBinding2>(dataSet) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): RedPacketGiftPacketBinding =
-            RedPacketGiftPacketBinding.inflate(layoutInflater, container, attachToRoot)
+        ): RedPacketGiftItemBinding2 =
+            RedPacketGiftItemBinding2.inflate(layoutInflater, container, attachToRoot)
 
-        override fun bindItem(binding: RedPacketGiftPacketBinding, data: RedPacketGiftPacketItem, position: Int) {
+        override fun bindItem(binding: RedPacketGiftItemBinding2, data: RedPacketGiftPacketItem, position: Int) {
             binding.tvCoin.text = data.value.toString()
             if (data.checked) {
                 binding.viewBg.setBackgroundResource(Drawables.round_4_selected_bg)
@@ -113,21 +113,21 @@ class RedPacketConfigContentFragment :
     class GiftItemAdapter(
         dataSet: List<RedPacketProfileGiftItem> = arrayListOf(),
         private val onClick: () -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketProfileGiftItem, RedPacketGiftBinding>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketProfileGiftItem, RedPacketGiftItemBinding3>(dataSet) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): RedPacketGiftBinding = RedPacketGiftBinding.inflate(layoutInflater, container, attachToRoot)
+        ): RedPacketGiftItemBinding3 = RedPacketGiftItemBinding3.inflate(layoutInflater, container, attachToRoot)
 
         override fun bindItem(
-            binding: RedPacketGiftBinding,
+            binding: RedPacketGiftItemBinding3,
             data: RedPacketProfileGiftItem,
             position: Int
         ) {
             val gift = GiftManager.getGiftOrUnknown(data.giftId)
-            val imageView = binding.ivGiftImg
+            val imageView = binding.giftImage
             val imageUrl = gift.imageUrl
             val imageLoader = x.a_2.a(imageView.context)
             imageLoader.a(

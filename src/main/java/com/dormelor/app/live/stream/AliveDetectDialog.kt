@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import common.runSafely
 import common.setTextColorRes
-import databinding.DialogSimpleBinding
+import app.binding.DialogSimpleBinding
 import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog

@@ -2,7 +2,7 @@ package com.dormelor.app.live.stream
 
 import android.content.Context
 import android.view.LayoutInflater
-import databinding.DialogSimpleBinding
+import app.binding.DialogSimpleBinding
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import com.dormelor.app.data.model.LiveStartError
-import databinding.DialogLiveStreamWarningBinding
+import app.binding.LiveStreamWarningBinding
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
@@ -12,13 +12,13 @@ internal class LiveStartErrorDialog(
     private val error: LiveStartError,
     context: Context,
     themeResId: Int
-) : BaseAlertDialog<DialogLiveStreamWarningBinding>(context, themeResId) {
-    override fun createViewBinding(layoutInflater: LayoutInflater): DialogLiveStreamWarningBinding = DialogLiveStreamWarningBinding.inflate(layoutInflater)
+) : BaseAlertDialog<LiveStreamWarningBinding>(context, themeResId) {
+    override fun createViewBinding(layoutInflater: LayoutInflater): LiveStreamWarningBinding = LiveStreamWarningBinding.inflate(layoutInflater)
 
     /**
      * The dialog reports nothing back, and the single button only closes it.
      */
-    override fun onBindingReady(binding: DialogLiveStreamWarningBinding) = binding.run {
+    override fun onBindingReady(binding: LiveStreamWarningBinding) = binding.run {
         // The timeout area is always hidden here; the text comes only from the error's title and
         // content.
         containerTimeout.isVisible = false

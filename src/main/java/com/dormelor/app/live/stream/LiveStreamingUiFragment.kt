@@ -1,5 +1,7 @@
 package com.dormelor.app.live.stream
 
+import app.binding.LiveStreamingUiBinding
+
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -25,7 +27,7 @@ import app.live.room.LiveRoomFragmentFactory
 /**
  * 直播拉流UI
  */
-class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveRoomStreamingUiBinding::class) {
+class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::class) {
 
     private val streamViewModel by activityViewModels<StreamViewModel>()
     private val liveRoomViewModel by activityViewModels<StreamRoomViewModel>()

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerBinding
 import app.binding.BannerSectionBinding
-import binding.FragmentMainTabPopularBinding
+import app.binding.FragmentMainTabPopularBinding
 import app.binding.HotRoomItemBinding
 import app.binding.PopularTopBarItemBinding
 import com.dormelor.app.base.BindingBottomSheetFragment

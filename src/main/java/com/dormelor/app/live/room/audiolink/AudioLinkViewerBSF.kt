@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.AudioLinkViewerBinding
+import app.binding.AudioLinkViewerBinding
 import app.binding.AudioLinkViewerHeaderBinding
 import app.binding.AudioLinkViewerHeaderBinding2
 import app.binding.ItemFragmentAudioLinkViewerUserBinding

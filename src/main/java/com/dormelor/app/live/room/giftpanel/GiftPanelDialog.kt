@@ -2,7 +2,7 @@ package com.dormelor.app.live.room.giftpanel
 
 import android.content.Context
 import android.view.LayoutInflater
-import binding.GiftPanelDialogBinding
+import app.binding.GiftPanelDialogBinding
 import app.ui.sheet.BaseAlertDialog
 
 class GiftPanelDialog constructor(private val fragment: GiftPanelFragment, context: Context) : BaseAlertDialog<GiftPanelDialogBinding>(context) {

@@ -16,7 +16,7 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.TaggedImageTarget
 import common.safeApiCall
-import databinding.GiftPanelItemBinding
+import app.binding.GiftPanelItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
 import net.ApiClient

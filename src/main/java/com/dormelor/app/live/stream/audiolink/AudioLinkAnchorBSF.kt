@@ -10,7 +10,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import binding.AudioLinkAnchorBinding
+import app.binding.AudioLinkAnchorBinding
 import app.binding.AudioLinkAnchorHeaderBinding
 import app.binding.AudioLinkAnchorHeaderBinding2
 import app.binding.AudioLinkAnchorHeaderUserBinding

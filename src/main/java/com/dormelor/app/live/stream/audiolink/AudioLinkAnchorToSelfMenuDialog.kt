@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import api.ApiClient
-import binding.AudioLinkMenuBinding
+import app.binding.AudioLinkMenuBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.RoomIdUserIdReq

@@ -25,7 +25,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.VegasGameConfig
 import com.dormelor.app.data.model.VegasGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
-import databinding.MiniGameBinding
+import app.binding.MiniGameBinding
 import app.download.MiniGameLoader
 import app.game.GameBridge
 import kotlinx.coroutines.launch

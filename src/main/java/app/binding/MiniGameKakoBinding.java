@@ -24,7 +24,7 @@ import com.dormelor.mgame.MiniPlayer;
  * Holds the seven required views of the mini game layout; each is found under the root and none
  * may be absent.
  */
-public final class MiniGameBinding implements ViewBinding {
+public final class MiniGameKakoBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
 
@@ -35,7 +35,7 @@ public final class MiniGameBinding implements ViewBinding {
     public final RoundFrameLayout miniGameFrame;
 
     @NonNull
-    public final RoundImageView miniGameIcon;
+    public final RoundImageView minigameIcon;
 
     @NonNull
     public final MiniPlayer miniGamePlayer;
@@ -49,10 +49,10 @@ public final class MiniGameBinding implements ViewBinding {
     @NonNull
     public final AppCompatTextView titleText;
 
-    public MiniGameBinding(@NonNull ConstraintLayout rootView,
+    public MiniGameKakoBinding(@NonNull ConstraintLayout rootView,
             @NonNull LinearLayout loadingLayout,
             @NonNull RoundFrameLayout miniGameFrame,
-            @NonNull RoundImageView miniGameIcon,
+            @NonNull RoundImageView minigameIcon,
             @NonNull MiniPlayer miniGamePlayer,
             @NonNull NavBarHolder navBarHolder,
             @NonNull AppCompatTextView progressText,
@@ -60,7 +60,7 @@ public final class MiniGameBinding implements ViewBinding {
         this.rootView = rootView;
         this.loadingLayout = loadingLayout;
         this.miniGameFrame = miniGameFrame;
-        this.miniGameIcon = miniGameIcon;
+        this.minigameIcon = minigameIcon;
         this.miniGamePlayer = miniGamePlayer;
         this.navBarHolder = navBarHolder;
         this.progressText = progressText;
@@ -74,7 +74,7 @@ public final class MiniGameBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MiniGameBinding inflate(@NonNull LayoutInflater inflater,
+    public static MiniGameKakoBinding inflate(@NonNull LayoutInflater inflater,
             @Nullable ViewGroup parent,
             boolean attachToParent) {
         // Passing false keeps the inflater from attaching; the parent, when given, only supplies
@@ -88,7 +88,7 @@ public final class MiniGameBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MiniGameBinding bind(@NonNull View rootView) {
+    public static MiniGameKakoBinding bind(@NonNull View rootView) {
         // id is reassigned before every lookup so that, on any miss, it still holds the id that
         // failed; the check order decides which id is reported when several are missing.
         int id = ViewIds.loading_layout;
@@ -98,8 +98,8 @@ public final class MiniGameBinding implements ViewBinding {
             RoundFrameLayout miniGameFrame = ViewBindings.findChildViewById(rootView, id);
             if (miniGameFrame != null) {
                 id = ViewIds.minigame_icon;
-                RoundImageView miniGameIcon = ViewBindings.findChildViewById(rootView, id);
-                if (miniGameIcon != null) {
+                RoundImageView minigameIcon = ViewBindings.findChildViewById(rootView, id);
+                if (minigameIcon != null) {
                     id = ViewIds.minigame_player;
                     // The result is cast to the declared type at this assignment, so a view of a
                     // different class under this id fails with ClassCastException rather than a
@@ -115,7 +115,7 @@ public final class MiniGameBinding implements ViewBinding {
                                 id = ViewIds.tv_title;
                                 AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
                                 if (titleText != null) {
-                                    return new MiniGameBinding((ConstraintLayout) rootView, loadingLayout, miniGameFrame, miniGameIcon, miniGamePlayer, navBarHolder, progressText, titleText);
+                                    return new MiniGameKakoBinding((ConstraintLayout) rootView, loadingLayout, miniGameFrame, minigameIcon, miniGamePlayer, navBarHolder, progressText, titleText);
                                 }
                             }
                         }
