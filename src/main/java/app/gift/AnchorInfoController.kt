@@ -66,7 +66,7 @@ class AnchorInfoController(
     private val statusDebouncer: ValueChangeTracker<RoomStatusNotify> = ValueChangeTracker(
         { old, new -> old.mute != new.mute },
         {
-            binding.avatarView.bind(
+            binding.avatarView.setUser(
                 it.anchor,
                 useRoundRect = true
             )
@@ -401,7 +401,7 @@ class AnchorInfoController(
                 return
             }
 
-            avatarView.bind(
+            avatarView.setUser(
                 roomInfo.user!!,
                 useRoundRect = true
             )

@@ -275,7 +275,7 @@ class AudioLinkAdapter(
             // Without a profile nothing is bound, including the click listener.
             if (profile == null) return
 
-            binding.avatar.loadAvatar(avatar = profile.displayName)
+            binding.avatar.loadAvatar(model = profile.displayName)
             binding.avatarDecor.load(profile.postCount?.let { AssetManager.instance.getAvatar(it)?.url })
             binding.root.setOnClickListener { v -> onSelfRequesterViewClick() }
         }

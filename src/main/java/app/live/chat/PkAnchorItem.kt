@@ -23,7 +23,7 @@ class PkAnchorItem(
 
 
     override fun accept(other: PKAnchor) {
-        binding.avatar.loadUser(other.user)
+        binding.avatar.setUser(other.user)
 
         binding.nicknameText.setUser(other.user)
 

@@ -14,7 +14,7 @@ internal class PkAnchorViewHolder(private val binding: UserFollowBinding) : Anch
      * Rebinding replaces the click target with the new anchor.
      */
     override fun accept(other: PKAnchor) {
-        binding.avatar.load(other.user)
+        binding.avatar.setUser(other.user)
 
         binding.nicknameView.set(other.user)
 

@@ -143,7 +143,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             }
             if (res.isSuccess()) {
                 val response = res.dataOf<AnchorLiveResp>()
-                binding.avatar.load(response)
+                binding.avatar.setUser(response)
                 binding.tvNickname.setText(response.bio)
                 // When live is null, the grid keeps whatever items it showed before.
                 if (response.live != null){

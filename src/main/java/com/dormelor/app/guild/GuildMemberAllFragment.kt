@@ -275,7 +275,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
-            binding.avatar.bind(item.user)
+            binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             // Accepting a leave request goes straight to the server. Rejecting one first asks for
             // confirmation in LeaveGuildDialog.
@@ -369,7 +369,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
-            binding.avatar.bind(item.user)
+            binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             binding.btnAccept.setOnClickListener { approveJoin(item, it) }
             binding.btnReject.setOnClickListener { rejectJoin(item, it) }
@@ -410,7 +410,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.member?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.member?.avatarUrl)
-            binding.avatar.bind(item.member, Avatar.Style.LITE)
+            binding.avatar.setUser(item.member, Avatar.AvatarStyle.LITE)
             binding.ivCert.alpha = when {
                 item.member?.isNewAnchor == true -> 1f
                 item.member?.isStarred == true -> 1f

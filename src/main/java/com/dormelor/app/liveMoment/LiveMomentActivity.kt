@@ -230,7 +230,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
         window.setLightStatusBars(false)
 
         binding.btnBack.setOnClickListener { onBackClick(it) }
-        binding.avatar.bind(user)
+        binding.avatar.setUser(user)
         binding.tvUserName.text = user.bio
         binding.btnNotice.setOnClickListener { onNoticeClick(it) }
 

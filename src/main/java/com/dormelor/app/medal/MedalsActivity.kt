@@ -113,7 +113,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
             if (resp.isSuccess()){
                 val data = resp.data()
                 data.apply {
-                    binding.avatar.bindUser(user)
+                    binding.avatar.setUser(user)
                     // The name field shows the user's bio and is empty when the user or bio is
                     // null.
                     binding.nameText.text = user?.bio.orEmpty()

@@ -55,7 +55,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         binding.avatar.setOnClickListener(::onFollowClick)
         binding.title.setOnClickListener(::onChatClick)
 
-        binding.avatar.load(roomInfo.user)
+        binding.avatar.setUser(roomInfo.user)
         binding.title.text = roomInfo.user.bio
         // The tag shows only for system notices, and the more menu only for other rooms.
         binding.tag.visibility = if (roomInfo.isSystemNotice) View.VISIBLE else View.GONE

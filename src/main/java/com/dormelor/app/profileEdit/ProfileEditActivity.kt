@@ -507,7 +507,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 placeholder(DrawableIds.profile_default_cover)
                 error(DrawableIds.profile_default_cover)
             }
-            binding.avatar.render(profile)
+            binding.avatar.setUser(profile)
             binding.tvNickname.text = profile.bio
             val percent = profile.completionPercent
             binding.progressProfileComplete.progress = percent

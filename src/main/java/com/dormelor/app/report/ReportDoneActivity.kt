@@ -48,7 +48,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
         binding.actionButton.setOnClickListener(::onBackClicked)
 
         binding.tvTitle.text = ReportTypeNames.instance.titleOf(reportType)
-        binding.avatar.bind(user)
+        binding.avatar.setUser(user)
         binding.tvNickname.text = user.bio
 
         // Load the reported user's card to show the current block state

@@ -75,7 +75,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
         ) = SellerAssistantItemBinding.inflate(layoutInflater, parent, attachToParent)
 
         override fun bindItem(binding: SellerAssistantItemBinding, data: SellerAssistantItem, position: Int) {
-            binding.avatar.load(data.user, avatarStyle = Avatar.AvatarStyle.NONE, backToDefaultIfBroken = false)
+            binding.avatar.setUser(data.user, avatarStyle = Avatar.AvatarStyle.NONE)
             binding.nickname.text = data.user.nickname
             binding.idText.text = getString(StringIds.momo_id_s, data.user.showId)
 

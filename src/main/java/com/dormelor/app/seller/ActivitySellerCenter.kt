@@ -250,7 +250,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
         // Filled from the cached profile straight away, independent of the seller-info request.
         ProfileManager.accessInstance().profile?.let { user ->
-            binding.sellerAvatar.setData(user)
+            binding.sellerAvatar.setUser(user)
             binding.tvSellerNickname.text = user.bio
         }
     }
@@ -285,7 +285,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun bindUser(user: User) {
         selectedUser = user
-        binding.avatar.setData(user)
+        binding.avatar.setUser(user)
         binding.tvNickname.text = user.bio
         binding.tvShowId.text = getString(StringIds.show_id_s, user.avatarUrl)
         binding.lySearchResult.visibility = View.VISIBLE

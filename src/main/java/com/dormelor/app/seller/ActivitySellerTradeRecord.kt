@@ -366,7 +366,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             }
 
             if (r.withUser != null) {
-                binding.avatar.bind(r.withUser)
+                binding.avatar.setUser(r.withUser)
                 binding.tvNickname.text = r.withUser.bio
                 binding.flLine2.visibility = View.VISIBLE
                 binding.btnViewDetails.visibility = View.VISIBLE

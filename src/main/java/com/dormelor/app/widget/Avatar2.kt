@@ -63,7 +63,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.VISIBLE
             val loader = a_2.a(ivAvatar.context)
             val request = i.a_2(ivAvatar.context)
-                .d(user?.displayName)
+                .d(user?.avatarUrl)
                 .x(ivAvatar)
             request.A(b_2())
             request.c(true)
@@ -91,7 +91,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.GONE
             val loader = a_2.a(ivAvatar.context)
             val request = i.a_2(ivAvatar.context)
-                .d(user?.displayName)
+                .d(user?.avatarUrl)
                 .x(ivAvatar)
             request.A(b_2())
             request.c(true)

@@ -41,7 +41,7 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 		}
 
 		binding.nickname.text = data.bio
-		binding.avatar.load(data, showFrame = true, showBadge = true)
+		binding.avatar.setUser(data, showBadge = true)
 		binding.score.text = data.scoreDesc
 		binding.rank.text = data.rankDesc
 

@@ -96,7 +96,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         }
         binding.nickname.text = nicknameBuilder.text
 
-        binding.avatar.bind(rank.user, showFrame = true, showBadge = true)
+        binding.avatar.setUser(rank.user, showBadge = true)
         binding.score.text = formatScore(rank.score)
         binding.rank.text = if (rank.rank < 0) "-" else rank.rank.toString()
         binding.badgeAdmin.visibility = if (rank.user.isBlocked) {
@@ -167,7 +167,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                 }
             }
             binding.nickname.text = data.user.bio
-            binding.avatar.bind(data.user, showFrame = true, showBadge = true)
+            binding.avatar.setUser(data.user, showBadge = true)
             binding.score.text = formatScore(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
             binding.rank.text = data.rank.toString()

@@ -63,7 +63,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
             )
 
             binding.nickname.text = data.user.nickname
-            binding.avatar.show(data.user, showFrame = true, admin = true)
+            binding.avatar.setUser(data.user)
             binding.score.text = formatCount(data.score)
             binding.rank.text = data.rank.toString()
             binding.badgeAdmin.isVisible = data.user.isAdmin

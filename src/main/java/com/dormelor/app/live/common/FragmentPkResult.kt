@@ -59,7 +59,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
                 inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean
             ) = PkResultBinding.inflate(inflater, parent, attachToRoot)
             override fun bindItem(binding: PkResultBinding, item: PkResultData.TopPkUser, position: Int) {
-                binding.avatar.bindUser(item.user)
+                binding.avatar.setUser(item.user)
                 binding.nickname.text = item.user.nickname
                 binding.rank.text = position.toString()
                 binding.score.text = item.score.formatScore()

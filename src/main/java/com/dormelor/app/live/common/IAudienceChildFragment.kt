@@ -63,7 +63,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 			// nickname alone.
 			if (mine.score > 0) appendDrawable(BadgeDrawables.getLevelBadge(root.resources, mine.score))
 		}.build()
-		avatar.load(mine, showFrame = true, showBadge = true)
+		avatar.setUser(mine, showBadge = true)
 		score.text = mine.scoreDesc
 		rank.text = mine.rankDesc
 

@@ -67,7 +67,7 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
                             Drawables.item_gift_panel_user_unselect
                         }
                     )
-                    binding.avatar.bind(data.user)
+                    binding.avatar.setUser(data.user)
                     binding.nicknameText.text = data.user.nickname
                     binding.scoreText.text = data.score.formatScore()
                     binding.root.setOnClickListener {

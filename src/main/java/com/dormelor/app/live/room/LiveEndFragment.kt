@@ -94,7 +94,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
 
         liveEndViewModel.room.value?.let {
             currentItem = it
-            binding.avatar.bind(it.user)
+            binding.avatar.setUser(it.user)
             binding.tvNickname.text = it.user.nickname
             // Hidden when the host is already followed or is the current user.
             binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.accessInstance().userId)
@@ -178,7 +178,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             if (data.isNotEmpty()) {
                 card1.nicknameText.text = data[0].user.nickname
                 card1.cover.load(data[0].cover)
-                card1.avatar.bind(data[0].user)
+                card1.avatar.setUser(data[0].user)
                 card1.titleText.text = data[0].title
                 card1.countText.text = data[0].like.formatLike()
                 card1.root.setOnClickListener { enterItem(data[0]) }
@@ -186,7 +186,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             if (data.size >= 2) {
                 card2.nicknameText.text = data[1].user.nickname
                 card2.cover.load(data[1].cover)
-                card2.avatar.bind(data[1].user)
+                card2.avatar.setUser(data[1].user)
                 card2.titleText.text = data[1].title
                 card2.countText.text = data[1].like.formatLike()
                 card2.root.setOnClickListener { enterItem(data[1]) }
@@ -194,7 +194,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             if (data.size >= 3 && tallScreen) {
                 card3.nicknameText.text = data[2].user.nickname
                 card3.cover.load(data[2].cover)
-                card3.avatar.bind(data[2].user)
+                card3.avatar.setUser(data[2].user)
                 card3.titleText.text = data[2].title
                 card3.countText.text = data[2].like.formatLike()
                 card3.root.setOnClickListener { enterItem(data[2]) }
@@ -202,7 +202,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             if (data.size >= 4 && tallScreen) {
                 card4.nicknameText.text = data[3].user.nickname
                 card4.cover.load(data[3].cover)
-                card4.avatar.bind(data[3].user)
+                card4.avatar.setUser(data[3].user)
                 card4.titleText.text = data[3].title
                 card4.countText.text = data[3].like.formatLike()
                 card4.root.setOnClickListener { enterItem(data[3]) }

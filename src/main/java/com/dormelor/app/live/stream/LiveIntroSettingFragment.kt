@@ -95,7 +95,7 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             }
         }
 
-        binding.avatar.bindProfile(ProfileManager.instance().profile, showFrame = false)
+        binding.avatar.setUser(ProfileManager.instance().profile, avatarStyle = com.dormelor.app.widget.Avatar.AvatarStyle.LITE)
         binding.nicknameText.text = ProfileManager.instance().profile?.bio
 
 

@@ -194,7 +194,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
         }
 
         override fun bindItem(binding: PkInviteSearchItemBinding, item: PKSearchItem, position: Int) {
-            binding.avatar.show(item.user)
+            binding.avatar.setUser(item.user)
             binding.titleText.text = item.user.nickname
             binding.subtitleText.text = getString(StringIds.fans_count_s, item.user.fansCount.toString())
             binding.idText.text = getString(StringIds.momo_id_s, item.user.momoId)

@@ -141,7 +141,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             item: PKRecordItem,
             position: Int
         ) {
-            binding.avatar.bind(item)
+            binding.avatar.setUser(item)
             binding.tvTitle.text = item.bio
             // startAt is in seconds and formatDate takes milliseconds, so 5 becomes 5000.
             binding.tvSubtitle.text = item.startAt.times(1000).formatDate("yyyy-MM-dd HH:mm:ss")

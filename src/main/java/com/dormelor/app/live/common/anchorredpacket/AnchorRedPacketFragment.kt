@@ -444,7 +444,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             position: Int
         ) {
             binding.tvNickname.text = data.user.displayName
-            binding.avatar.bindUser(data.user)
+            binding.avatar.setUser(data.user)
             // The coin icon follows the same style switch as the fragment's header coins.
             binding.vCoin.background = if (isNewStyle == true) {
                 ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_lucky_room_coin, binding.vCoin.context.theme)

@@ -102,7 +102,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
             if (holder is UserHolder) {
                 val item = items[position]
                 holder.binding.run {
-                    avatar.bindUser(item.user)
+                    avatar.setUser(item.user)
                     tvName.text = item.user?.bio
                     tvContent.isGone = true
                     // Both branches set text, enabled state and listener, because recycled holders

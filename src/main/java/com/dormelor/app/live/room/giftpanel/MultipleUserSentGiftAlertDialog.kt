@@ -50,9 +50,8 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
         Logger2.d(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
         toUsers.forEach { user ->
             GiftAlertItemBinding.inflate(layoutInflater, binding.flexboxLayout, true).also { rowBinding ->
-                rowBinding.avatar.loadUser(
+                rowBinding.avatar.setUser(
                     user = user,
-                    enableClick = true,
                 )
                 rowBinding.nickname.text = user.bio
             }
