@@ -26,7 +26,7 @@ import app.res.ViewIds;
  * A data binding with no bound variables. Its dirty flag only tracks whether a rebind is pending,
  * and executeBindings does nothing beyond clearing it.
  */
-public class ProfileBinding extends ProfileBaseBinding {
+public class ProfileBinding extends ActivityUserPageBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -126,7 +126,7 @@ public class ProfileBinding extends ProfileBaseBinding {
     }
 
     public ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts must follow ProfileBaseBinding's parameter order and the slot table above. For
+        // The casts must follow ActivityUserPageBinding's parameter order and the slot table above. For
         // example, bindings[2] is the avatar and bindings[32] is btn_back. A wrong index fails
         // here with ClassCastException, or silently binds the wrong view if the types match.
         super(bindingComponent, root, 0,
