@@ -51,8 +51,8 @@ public class MeTabInfoBinding
 this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   /**
-   * The 2 passed up is the number of observed local fields. Field 0 is tabInfoLeft and field 1 is
-   * tabInfoRight, matching onFieldChange.
+   * The 2 passed up is the number of observed local fields. Field 0 is leftPanel and field 1 is
+   * rightPanel, matching onFieldChange.
    */
   public MeTabInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 2
@@ -61,8 +61,8 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
         , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
         , (androidx.legacy.widget.Space) bindings[4]
         );
-    setContainedBinding(this.tabInfoLeft);
-    setContainedBinding(this.tabInfoRight);
+    setContainedBinding(this.leftPanel);
+    setContainedBinding(this.rightPanel);
     this.nestedScrollView = (androidx.core.widget.NestedScrollView) bindings[0];
     this.nestedScrollView.setTag(null);
     this.contentLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
@@ -76,12 +76,12 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      // Bit 0x4 is the resource pass. Bits 0x1 and 0x2 come from onChangeTabInfoLeft and
-      // onChangeTabInfoRight.
+      // Bit 0x4 is the resource pass. Bits 0x1 and 0x2 come from onChangeLeftPanel and
+      // onChangeRightPanel.
       mDirtyFlags = 0x4L;
     }
-    tabInfoRight.invalidateAll();
-    tabInfoLeft.invalidateAll();
+    rightPanel.invalidateAll();
+    leftPanel.invalidateAll();
     requestRebind();
   }
 
@@ -92,10 +92,10 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
         return true;
       }
     }
-    if (tabInfoRight.hasPendingBindings()) {
+    if (rightPanel.hasPendingBindings()) {
         return true;
     }
-    if (tabInfoLeft.hasPendingBindings()) {
+    if (leftPanel.hasPendingBindings()) {
         return true;
     }
     return false;
@@ -105,13 +105,13 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
   public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
     switch (localFieldId) {
       case 0 :
-        return onChangeTabInfoLeft((app.binding.ListItemDataBinding) object, fieldId);
+        return onChangeLeftPanel((app.binding.ListItemDataBinding) object, fieldId);
       case 1 :
-        return onChangeTabInfoRight((app.binding.ListItemDataBinding) object, fieldId);
+        return onChangeRightPanel((app.binding.ListItemDataBinding) object, fieldId);
     }
     return false;
   }
-  public final boolean onChangeTabInfoLeft(app.binding.ListItemDataBinding TabInfoLeft, int fieldId) {
+  public final boolean onChangeLeftPanel(app.binding.ListItemDataBinding TabInfoLeft, int fieldId) {
     // Only fieldId 0 marks this binding dirty. Any other field id returns false and schedules
     // nothing.
     if (fieldId == 0) {
@@ -122,7 +122,7 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
     }
     return false;
   }
-  public final boolean onChangeTabInfoRight(app.binding.ListItemDataBinding TabInfoRight, int fieldId) {
+  public final boolean onChangeRightPanel(app.binding.ListItemDataBinding TabInfoRight, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -135,8 +135,8 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
   @Override
   public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    tabInfoRight.setLifecycleOwner(lifecycleOwner);
-    tabInfoLeft.setLifecycleOwner(lifecycleOwner);
+    rightPanel.setLifecycleOwner(lifecycleOwner);
+    leftPanel.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -157,17 +157,17 @@ this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root,
     // just let the children below run.
     if ((dirtyFlags & 0x4L) != 0) {
 
-        this.tabInfoLeft.setSubtitle(getRoot().getResources().getString(StringIds.live_moment));
-        this.tabInfoLeft.setPlaceholder(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_tv_live));
-        this.tabInfoLeft.setCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal));
-        this.tabInfoLeft.setColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal_50));
-        this.tabInfoLeft.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_income_bill));
-        this.tabInfoRight.setCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal));
-        this.tabInfoRight.setColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal_50));
-        this.tabInfoRight.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_anchor_center));
+        this.leftPanel.setSubtitle(getRoot().getResources().getString(StringIds.live_moment));
+        this.leftPanel.setPlaceholder(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.ic_tv_live));
+        this.leftPanel.setCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal));
+        this.leftPanel.setColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal_50));
+        this.leftPanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_income_bill));
+        this.rightPanel.setCount(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal));
+        this.rightPanel.setColor(ViewDataBinding.getColorFromResource(getRoot(), ColorIds.text_normal_50));
+        this.rightPanel.setIcon(AppCompatResources.getDrawable(getRoot().getContext(), Drawables.bg_item_me_tab_info_anchor_center));
     }
-    ViewDataBinding.executeBindingsOn(tabInfoRight);
-    ViewDataBinding.executeBindingsOn(tabInfoLeft);
+    ViewDataBinding.executeBindingsOn(rightPanel);
+    ViewDataBinding.executeBindingsOn(leftPanel);
   }
   // dirty flag
   public  long mDirtyFlags = 0xffffffffffffffffL;

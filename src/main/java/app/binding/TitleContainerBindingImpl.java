@@ -40,11 +40,11 @@ public class TitleContainerBindingImpl extends ListItemDataBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
             );
         // Clears the tags used to locate views during mapping, so they do not remain on the views.
-        this.imageView.setTag(null);
+        this.ivIcon.setTag(null);
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
-        this.subtitleView.setTag(null);
-        this.titleView.setTag(null);
+        this.tvCount.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -191,22 +191,22 @@ public class TitleContainerBindingImpl extends ListItemDataBinding  {
 
         // 0x48 is placeholder's bit (0x8) plus 0x40.
         if ((dirtyFlags & 0x48L) != 0) {
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.imageView, placeholder);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.ivIcon, placeholder);
         }
         if (dirtyFlags_0x41L != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, icon);
         }
         if (dirtyFlags_0x50L != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, subtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvCount, subtitle);
         }
         if (dirtyFlags_0x44L != 0) {
-            this.subtitleView.setTextColor(count);
+            this.tvCount.setTextColor(count);
         }
         if (dirtyFlags_0x42L != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvTitle, title);
         }
         if (dirtyFlags_0x60L != 0) {
-            this.titleView.setTextColor(color);
+            this.tvTitle.setTextColor(color);
         }
     }
     // dirty flag
