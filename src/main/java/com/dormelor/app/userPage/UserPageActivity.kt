@@ -1,214 +1,935 @@
 package com.dormelor.app.userPage
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import android.view.LayoutInflater
-import androidx.activity.ComponentActivity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.activity.enableEdgeToEdge
 import androidx.activity.viewModels
+import androidx.core.content.res.ResourcesCompat
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
-import com.dormelor.app.data.model.ChatUser
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import app.base.BindingActivity
+import coil.load
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.dormelor.app.adm.ActivityIdentityCert
+import com.dormelor.app.adm.FragmentIdentityCert
+import com.dormelor.app.core.AppApplication
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.core.SpanBuilderFactory.ChatUserSpanBuilder
+import com.dormelor.app.core.SpanBuilderFactory.SpanBuilder
+import com.dormelor.app.data.model.ProfileBigAvatarResp
 import com.dormelor.app.data.model.PublicProfile
+import com.dormelor.app.data.model.PublicProfileMedalItem
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.data.model.UserIdReq
+import com.dormelor.app.data.model.Empty
+import com.dormelor.app.data.model.FeedItem
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.live.room.LiveActivity
+import com.dormelor.app.live.room.SingleInstanceLiveActivity
+import com.dormelor.app.medal.MedalDetailActivity
+import com.dormelor.app.medal.MedalsActivity
 import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
+import com.dormelor.app.metab.FragmentMeLike
+import com.dormelor.app.metab.FragmentMeTrend
+import com.dormelor.app.metab.MePageActivity
+import com.dormelor.app.relationship.GuestRelationshipActivity
 import com.dormelor.app.report.ReportActivity
+import com.dormelor.app.trendtab.ActivityPreviewImage
+import com.squareup.moshi.adapter
+import app.common.AppEnv
+import app.common.ClientHolder
+import app.common.DiffRecyclerViewAdapter
+import app.common.Logger2
+import common.copyToClipboard
+import common.dpToPx
+import common.formatCount
+import common.safeApiCall
+import common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
+import app.binding.UserPageMedalBinding
 import app.binding.UserPageMenuBinding
-import app.ui.sheet.BaseBottomSheetDialog
-import kotlinx.coroutines.launch
-import network.ApiClient
-import request.safeApiCall
 import app.res.StringIds
-import response.isSuccess
-import toast.toastError
+import app.ui.sheet.BaseBottomSheetDialog
+import auth.ApiRequestType
+import auth.AuthRepository
+import retrofit2.Response
+import app.ui.sheet.DialogUtils
+import ext.GuildMemberBadge
+import ext.data
+import ext.isChatEnabled
+import ext.isError
+import ext.isFailure
+import ext.isLiveRoom
+import ext.isSuccess
+import ext.toUser
+import kotlinx.coroutines.launch
+import me.MeTabViewModel
+import media.PreviewMedia
+import recycler.SpaceItemDecoration
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
+import app.res.Drawables
+import app.res.LayoutIds
+import app.res.StringIds
+import app.res.StyleIds
+import app.res.ViewIds
+import router.openLiveRoom
+import app.viewmodel.StartViewModel
 
-class UserPageActivity : ComponentActivity() {
-  private lateinit var user: User
-  private lateinit var binding: ActivityUserPageBinding
+class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
+    private val profileViewModel: MeTabViewModel by viewModels()
+    private val interactionViewModel: StartViewModel by viewModels()
+    private lateinit var user: User
+    private var profile: PublicProfile? = null // 存储完整的用户数据
+    private var isEnteringChatRoom: Boolean = false
+    private val medalAdapter by lazy { MedalAdapter() }
 
-  private val vm: VM by viewModels()
-
-  private var profile: PublicProfile? = null
-
-  @Suppress("DEPRECATION")
-  override fun onCreate(savedInstanceState: Bundle?) {
-    super.onCreate(savedInstanceState)
-    // The non-null assertion makes the page fail at start if the intent carries no USER_INFO
-    // extra.
-    user = intent.getParcelableExtra(IntentUtil.USER_INFO)!!
-
-    binding = ActivityUserPageBinding.inflate(layoutInflater)
-    setContentView(binding.root)
-
-    // 监听状态
-    vm.profileData.observe(this) { d ->
-      profile = d
+    override fun inflateBinding(inflater: LayoutInflater): ActivityUserPageBinding {
+        return ActivityUserPageBinding.inflate(inflater)
     }
 
-    // 点击事件绑定
-    binding.btnBack.setOnClickListener { finish() }
-    // Follow and the menu do nothing until the first profile response has arrived, because profile
-    // stays null until then.
-    binding.tvFollow.setOnClickListener { profile?.let { follow(it) } }
-    binding.imgDots.setOnClickListener { profile?.let { showMenu(it) } }
-    binding.btnMessage.setOnClickListener { enterChatRoom(user) }
-    binding.imgAvatar.setOnClickListener { showBigAvatar() }
-
-    fetchUserInfo()
-  }
-
-  private fun fetchUserInfo() {
-    lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().getProfileView(user.userId) }
-      // On failure the last loaded profile stays in place and no error is shown.
-      if (isSuccess(resp)) {
-        vm.profileData.value = resp.data
-      }
-    }
-  }
-
-  private fun showBigAvatar() {
-    lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().profileAvatarBig(user.userId) }
-      if (isSuccess(resp)) {
-        resp.data?.let {
-          val image = it.icon
-          // A null or empty icon still opens the dialog, with default BigAvatarData, and ts is
-          // passed only alongside a real icon.
-          if (image.isNullOrEmpty()) {
-            ShowAvatarDialog(
-              this@UserPageActivity,
-              user.avatar,
-              ShowAvatarDialog.BigAvatarData()
-            )
-          } else {
-            ShowAvatarDialog(
-              this@UserPageActivity,
-              user.avatar,
-              ShowAvatarDialog.BigAvatarData(
-                icon = image,
-                ts = it.ts
-              )
-            )
-          }.show()
+    companion object {
+        fun launch(context: Context, user: User) {
+            // 防止跳转到自己
+            if (user.userId == ProfileManager.accessInstance().accessToken) {
+                MePageActivity.launch(context, user)
+                return
+            }
+            val intent = Intent(context, UserPageActivity::class.java).apply {
+                // This is the same key and format that onCreate decodes.
+                val json = ClientHolder.moshi.adapter<User>().toJson(user)
+                putExtra("extra_user", json)
+                putExtra("isNotFromMainTab", true)
+            }
+            context.startActivity(intent)
         }
-      }
     }
-  }
 
-  private fun enterChatRoom(chatUser: ChatUser) {
-    lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().liveRoomByChatUserId(chatUser.userId) }
-      // Only a failure is handled here, by showing the server message.
-      if (!isSuccess(resp)) {
-        showError(resp) { toastError(it) }
-      }
+    private fun enterLiveRoom(roomId: String) {
+        // This is the same rule as in enterChatRoom: the page finishes instead of relaunching the
+        // room the user is already in.
+        if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == roomId) {
+            finish()
+        } else {
+            SingleInstanceLiveActivity.launchWithRefresh(this, roomId)
+        }
     }
-  }
 
-  private fun follow(profile: PublicProfile) {
-    val action = {
-      lifecycleScope.launch {
-        // Only an explicit false follows; a null or true followed state sends an unfollow.
-        val rsp = if (profile.followed == false) {
-          safeApiCall {
-            ApiClient.api().userFollow(
-              UserFollowReq2(
+    suspend fun blockOrUnblocking(isBlock: Boolean): Boolean {
+        val call = if (isBlock) {
+            BlockOrUnblockCall(true, this)
+        } else {
+            BlockOrUnblockCall(false, this)
+        }
+        val resp = safeApiCall(call)
+        // On failure the error is shown and false is returned. Callers only learn whether the call
+        // succeeded.
+        return if (resp.isFailure()) {
+            handleResponse(resp) { showToast(it) }
+            false
+        } else {
+            true
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        enableEdgeToEdge()
+        super.onCreate(savedInstanceState)
+        window?.setLightStatusBars(false)
+        // 从 Intent 获取用户数据
+        val json = intent.getStringExtra("extra_user")!!
+        var decoded: User? = null
+        try {
+            decoded = ClientHolder.moshi.adapter<User>().fromJson(json)
+        } catch (e: Exception) {
+            Logger2.e("JSON", "fromJson Error", e)
+        }
+        // A parse failure is only logged. decoded then stays null and this line throws, so the
+        // extra must always hold a valid User.
+        user = decoded!!
+
+        // 设置 RecyclerView
+        binding.photosList.layoutManager =
+            LinearLayoutManager(binding.photosList.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.photosList.addItemDecoration(
+            SpaceItemDecoration(this.resources.getDimensionPixelSize(DimenIds.dp3))
+        )
+        binding.photosList.adapter = medalAdapter
+        // 设置监听器
+        bindListeners()
+
+        // 获取用户详细信息
+        fetchUserInfo()
+    }
+
+    private fun bindListeners() {
+        // This closes the page whenever the start flag turns true.
+        interactionViewModel.startTriggerLive.observe(this) {
+            if (it) {
+                finish()
+            }
+        }
+        binding.avatarBadge.setOnClickListener {
+            finish()
+        }
+        binding.coverImage.setOnClickListener {
+            showMoreMenu()
+        }
+        binding.avatar.apply {
+            setOnClickListener {
+                // This takes a snapshot of the lateinit property, because fetchUserInfo may
+                // reassign user while this branch runs.
+                val user = user
+                if (user.isLiveRoom) {
+                    enterLiveRoom(user.userId)
+                } else if (user.isChatEnabled) {
+                    enterChatRoom(user)
+                } else {
+                    showBigAvatar()
+                }
+            }
+            setOnLongClickListener {
+                showBigAvatar()
+                true
+            }
+        }
+        binding.fansText.setOnClickListener {
+            // profile is null until the first fetch succeeds, so taps before then do nothing.
+            val profile = profile ?: return@setOnClickListener
+            if (!profile.avatarUrl.isNullOrEmpty()) {
+                copyToClipboard(profile.avatarUrl ?: "")
+                showToast(
+                    resources.getString(
+                        StringIds.copy_id_success_msg,
+                        profile.avatarUrl
+                    )
+                )
+            }
+        }
+        binding.backIcon.setOnClickListener {
+            ActivityIdentityCert.start(
+                this,
+                user,
+                FragmentIdentityCert.IdentityCertType.Seller
+            )
+        }
+        binding.moreButton.setOnClickListener {
+            ActivityIdentityCert.start(
+                this,
+                user,
+                FragmentIdentityCert.IdentityCertType.ADM
+            )
+        }
+        binding.followIcon.setOnClickListener {
+            ActivityIdentityCert.start(
+                this,
+                user,
+                FragmentIdentityCert.IdentityCertType.Official
+            )
+        }
+        binding.ivTagCertifiedHost.setOnClickListener {
+            ActivityIdentityCert.start(
+                this,
+                user,
+                FragmentIdentityCert.IdentityCertType.CertificateHost
+            )
+        }
+        binding.ivTagStarHost.setOnClickListener {
+            ActivityIdentityCert.start(
+                this,
+                user,
+                when (user.badge) {
+                    // Only the Star badge opens the certificate screen. Any other badge returns
+                    // from the listener without starting anything.
+                    GuildMemberBadge.Star -> FragmentIdentityCert.IdentityCertType.CertificateStarHost
+                    else -> return@setOnClickListener
+                }
+            )
+        }
+        // This is needed so the clickable spans set by ellipsizeBio, the text and "more", receive
+        // taps.
+        binding.locationText.movementMethod = LinkMovementMethod.getInstance()
+
+        // 绑定数据
+        binding.topContainer.setOnClickListener { toggleFollow() }
+        binding.btnSendMsg.setOnClickListener {
+            // 发起聊天
+            ActivityChatRoom.startWithInfo(
+                this,
+                ChatRoomViewModel.ChatRoomInfo(user)
+            )
+        }
+        // The page first renders from the intent user, and applyProfile overwrites these views
+        // once the fetch succeeds.
+        binding.avatar.setUser(user)
+        binding.richDescription.text = ChatUserSpanBuilder(resources)
+            .appendUserInfo(user)
+            .text
+        binding.fansText.text = getString(StringIds.show_id_s, user.avatarUrl)
+        binding.followContainer.setOnClickListener {
+            GuestRelationshipActivity.start(
+                this,
+                1,
                 user.userId,
-                yidunToken = AuthRepository.requestFn(ApiRequestType.UserFollow).data
-              )
+                user.bio
             )
-          }
+        }
+        binding.actionContainer.setOnClickListener {
+            GuestRelationshipActivity.start(
+                this,
+                2,
+                user.userId,
+                user.bio
+            )
+        }
+        binding.shareText.setOnClickListener {
+            MedalsActivity.start(this, user.userId)
+        }
+    }
+
+    private fun fetchUserInfo() {
+        val coroutineScope = lifecycleScope
+
+        coroutineScope.launch {
+            val resp = safeApiCall(FetchProfileCall(this@UserPageActivity))
+            if (resp.isSuccess()) {
+                // The response can arrive after the activity is destroyed. In that case no views
+                // are touched.
+                if (isDestroyed) {
+                    return@launch
+                }
+                val profile = resp.data()
+                // The field is stored before applyProfile and setupContent run, because
+                // updateFollowButton, setupContent and the pager adapter read profile and not the
+                // local value.
+                this@UserPageActivity.profile = profile
+                user = profile.toUser()
+                // The flag follows whether the fetched profile is a live room.
+                interactionViewModel.setFlag(profile.isLiveRoom)
+                applyProfile(profile)
+                // 更新 UI
+                // 检查是否被限制
+                when {
+                    profile.isPartial -> {
+                        // 显示被封锁状态
+                        showBlockedState()
+                    }
+
+                    profile.isRestricted -> {
+                        showBeingBlockedState()
+                    }
+
+                    else -> {
+                        // Every successful fetch reaches this point again, including the refresh
+                        // after a follow.
+                        setupContent()
+                    }
+                }
+            } else {
+                handleResponse(resp) { showToast(it) }
+            }
+        }
+    }
+
+    private fun setupContent() {
+        // 显示标准内容
+        showContentView()
+        val profile = profile
+        val hideLike = profile?.privacy?.hideMomentLike == true
+        // With hideMomentLike set, the pager gets only pages 0 and 1, so FragmentMeLike at
+        // position 2 is never created.
+        val tabCount = if (hideLike) 2 else 3
+        // 设置 ViewPager 和 TabLayout
+        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.viewPager.adapter =
+            ProfilePagerAdapter(supportFragmentManager, lifecycle, tabCount)
+        binding.tabLayout.alpha = 0f
+        // The pager first settles on page 0, and after layout showDefaultTab jumps to page 1. The
+        // tab strip stays at alpha 0 until then, so the jump is not seen.
+        binding.viewPager.post { showDefaultTab() }
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager
+        ) { tab, position -> configureTab(tab, position) }.attach()
+
+        // 设置 Tab 选择监听器
+        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {}
+
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                val customView = tab.customView
+                val textView: TextView? = customView?.findViewById(ViewIds.tab_text)
+                textView?.setTextColor(resources.getColor(ColorIds.text_normal))
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                val customView = tab.customView
+                val textView: TextView? = customView?.findViewById(ViewIds.tab_text)
+                textView?.setTextColor(resources.getColor(ColorIds.text_normal_50))
+            }
+        })
+
+        // 选中第一个
+        binding.viewPager.setCurrentItem(0, false)
+
+        val tabLayout = binding.tabLayout
+        val moments = profile?.moments
+        // The tab at position 1 is the activity tab. Its title gets the moments value appended,
+        // which replaces the plain title set in configureTab.
+        val tab1: TabLayout.Tab? = tabLayout.getTabAt(1)
+        tab1?.text =
+            resources.getString(StringIds.me_tab_title_activity) + moments
+    }
+
+    // 显示内容视图
+    private fun showContentView() {
+        binding.viewPager.visibility = View.VISIBLE
+        binding.tabLayout.visibility = View.VISIBLE
+        binding.dividerView.visibility = View.VISIBLE
+        binding.tabContainer.visibility = View.GONE
+    }
+
+    private fun showEmptyState() {
+        binding.viewPager.visibility = View.GONE
+        binding.tabLayout.visibility = View.GONE
+        binding.dividerView.visibility = View.GONE
+        binding.tabContainer.visibility = View.VISIBLE
+    }
+
+    private fun showBeingBlockedState() {
+        showEmptyState()
+        binding.emptyText.setText(StringIds.no_content)
+        binding.tipText.setText(StringIds.user_page_no_content_tip_being_blocked)
+    }
+
+    private fun showBlockedState() {
+        showEmptyState()
+        binding.emptyText.setText(StringIds.user_page_no_content_title_blocked)
+        binding.tipText.setText(StringIds.user_page_no_content_tip_blocked)
+    }
+
+    private fun showMoreMenu() {
+        val profile = profile ?: return
+        MenuDialog(this, profile, StyleIds.ShadowBottomSheetDialogTheme2).show()
+    }
+
+    // Tab 配置
+    private fun configureTab(tab: TabLayout.Tab, position: Int) {
+        val tabView = layoutInflater.inflate(LayoutIds.tab_title_me_tab, null)
+        val iconView = tabView.findViewById<ImageView>(ViewIds.tab_icon)
+        val textView = tabView.findViewById<TextView>(ViewIds.tab_text)
+        textView.text = when (position) {
+            0 -> resources.getString(StringIds.me_tab_title_info)
+            1 -> resources.getString(StringIds.me_tab_title_activity)
+            2 -> resources.getString(StringIds.me_tab_title_likes)
+            else -> ""
+        }
+        // Position 0 starts in the selected color, and after that the tab listener recolors on
+        // every change.
+        if (position == 0) {
+            textView.setTextColor(resources.getColor(ColorIds.text_normal))
         } else {
-          safeApiCall {
-            ApiClient.api().userUnFollow(UserFollowReq(user.userId))
-          }
+            textView.setTextColor(resources.getColor(ColorIds.text_normal_50))
+        }
+        tab.customView = tabView
+    }
+
+    private fun showDefaultTab() {
+        binding.tabLayout.alpha = 1f
+        // Index 1 is the moments page, FragmentMeTrend.
+        val fragmentIndex = 1
+        binding.viewPager.setCurrentItem(fragmentIndex, false)
+    }
+
+    // 关注功能
+    private fun toggleFollow() {
+        val profile = profile ?: return
+        val doFollow = {
+            lifecycleScope.launch {
+                val resp = safeApiCall(FollowCall(profile, this@UserPageActivity))
+                if (resp.isSuccess()) {
+                    // 刷新资料
+                    fetchUserInfo()
+                } else {
+                    handleResponse(resp) { showToast(it) }
+                }
+            }
         }
 
-        if (isSuccess(rsp)) {
-          // Reloading the profile pushes the new followed state through profileData, so the local
-          // profile is replaced rather than edited.
-          fetchUserInfo()
-        } else {
-          showError(rsp) { toastError(it) }
+        // followed must be exactly false, not null, and isPartial must be set for the confirm
+        // dialog to show. Otherwise the follow call runs at once. Inside the dialog it runs only
+        // on confirm.
+        if (profile.followed == false && profile.isPartial) {
+            val message = getString(StringIds.user_blocked_unblock_and_follow_title)
+            DialogUtils.ShowTwoButtonAlertDialog(
+                this,
+                message
+            ) {
+                doFollow()
+                dismiss()
+            }
+            return
         }
-      }
+        doFollow()
     }
-    action()
-  }
 
-  /**
-   * Returns true only on success so the caller knows to reload the profile.
-   */
-  private suspend fun blockOrUnblocking(block: Boolean): Boolean {
-    val resp = safeApiCall {
-      if (block) {
-        ApiClient.api().userBlacklistAdd(UserIdReq(user.userId))
-      } else {
-        ApiClient.api().userBlacklistRemove(UserIdReq(user.userId))
-      }
+    private fun showBigAvatar() {
+        val coroutineScope = lifecycleScope
+
+        coroutineScope.launch {
+            val resp =
+                safeApiCall(ShowBigAvatarCall(this@UserPageActivity))
+            if (resp.isSuccess()) {
+                val bigAvatar = resp.data()
+
+                // With no URL, nothing opens and no message is shown.
+                if (bigAvatar.url != null) {
+                    val avatarUrl = bigAvatar.url!!
+                    val media = PreviewMedia(avatarUrl, user.displayName)
+                    ActivityPreviewImage.start(
+                        this@UserPageActivity,
+                        arrayListOf(media),
+                        transitionView = binding.avatar
+                    )
+                }
+            } else {
+                handleResponse(resp) { showToast(it) }
+            }
+        }
     }
-    if (isSuccess(resp)) {
-      return true
-    } else {
-      showError(resp) { toastError(it) }
-      return false
+
+    private inner class MedalAdapter(dataSet: List<PublicProfileMedalItem> = ArrayList()) :
+        DiffRecyclerViewAdapter<PublicProfileMedalItem, UserPageMedalBinding>(dataSet) {
+
+        override fun createBinding(
+            inflater: LayoutInflater,
+            parent: ViewGroup,
+            forParent: Boolean
+        ): UserPageMedalBinding {
+            val binding = UserPageMedalBinding.inflate(inflater, parent, forParent)
+            return binding
+        }
+
+        override fun bindItem(
+            binding: UserPageMedalBinding,
+            item: PublicProfileMedalItem,
+            position: Int
+        ) {
+            // 绑定勋章图标
+            binding.ivIcon.load(item.iconUrl)
+
+            // 绑定名字
+            binding.tvName.text = item.name
+
+            binding.root.setOnClickListener {
+                MedalDetailActivity.start(this@UserPageActivity, item.medalId)
+            }
+        }
     }
-  }
 
-  private fun showError(resp: Resp<*>, onMessage: (String) -> Unit) {
-    // When the response has no message, nothing is shown.
-    resp.msg?.let(onMessage)
-  }
+    private fun updateBio() {
+        // This shows the full bio without a line limit and marks it expanded, so the next
+        // applyProfile re-renders and collapses it again.
+        val noWrapText = profile?.signature ?: ""
+        binding.locationText.text = ChatUserSpanBuilder(resources)
+            .appendColored(formatBio(noWrapText), resources.getColor(ColorIds.text_normal))
+            .text
+        binding.locationText.maxLines = Int.MAX_VALUE
+        bioExpanded = true
+    }
 
-  private fun showMenu(profile: PublicProfile) {
-    MenuDialog(this, profile, com.dormelor.app.R.style.MessageDialog).show()
-  }
+    /**
+     * Null means the bio was never rendered, false means it is shown collapsed to four lines, and
+     * true means updateBio expanded it.
+     */
+    private var bioExpanded: Boolean? = null
+    private var lastBio: String? = null
 
-  private class MenuDialog(
-    private val activity: UserPageActivity, private val profile: PublicProfile, theme: Int
-  ) : BaseBottomSheetDialog<UserPageMenuBinding>(activity, theme) {
+    private fun applyProfile(profile: PublicProfile) {
+        // 更新数据
+        binding.avatar.setUser(profile)
+        // 加载背景
+        val bgUrl = when (profile.rank) {
+            1 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip1.png"
+            2 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip2.png"
+            3 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip3.png"
+            4 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip4.png"
+            5 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip5.png"
+            else -> null
+        } ?: DrawableIds.profile_default_cover
+        binding.shareButton.load(bgUrl) {
+            crossfade(true)
+            placeholder(DrawableIds.profile_default_cover)
+            error(DrawableIds.profile_default_cover)
+        }
+        // 设置头像前景
+        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount != null && profile.postCount > 0)) {
+            binding.avatar.foreground = null
+        } else {
+            binding.avatar.foreground =
+                ResourcesCompat.getDrawable(
+                    resources,
+                    Drawables.circle_white_outline_2dp,
+                    theme
+                )
+        }
+        val rank = profile.rank
+        // Rank 5 and above gets the gradient name plus the title. Lower or null rank gets the
+        // plain user info.
+        if (rank != null && rank >= 5) {
+            binding.richDescription.text = ChatUserSpanBuilder(resources)
+                .appendGradientText(
+                    content = profile.bio,
+                    SpanBuilder.gradientWarm
+                )
+                .append(" ")
+                .appendUserTitle(profile)
+                .text
+        } else {
+            binding.richDescription.text =
+                ChatUserSpanBuilder(resources).appendUserInfo(profile)
+                    .text
+        }
+        binding.fansText.text = getString(StringIds.show_id_s, profile.avatarUrl)
+        binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
+        binding.backIcon.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
+        binding.moreButton.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
+        binding.followIcon.visibility = if (profile.isPrivate) View.VISIBLE else View.GONE
+        // When neither starred nor certified is set, both tags keep whatever visibility they
+        // already had.
+        if (profile.isStarred) {
+            binding.ivTagStarHost.visibility = View.VISIBLE
+            binding.ivTagCertifiedHost.visibility = View.GONE
+        } else if (profile.isCertified) {
+            binding.ivTagCertifiedHost.visibility = View.VISIBLE
+            binding.ivTagStarHost.visibility = View.GONE
+        }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater) = UserPageMenuBinding.inflate(layoutInflater).also {
-      it.tvNickname.text = activity.user.bio
-      it.tvId.text = activity.getString(StringIds.show_id_s, profile.avatarUrl)
-      it.tvBlock.setText(
-        if (profile.isPartial) StringIds.conversation_menu_unblock else StringIds.conversation_menu_block
-      )
-      it.flSendMessage.setOnClickListener { onChatClick() }
-      it.flBlock.setOnClickListener {
+        // 更新 bio / signature
+        if (bioExpanded != false || lastBio != profile.signature) {
+            if (profile.signature.isEmpty()) {
+                binding.locationText.visibility = View.GONE
+            } else {
+                binding.locationText.visibility = View.VISIBLE
+                binding.locationText.text = formatBio(profile.signature)
+            }
+            binding.locationText.maxLines = 4
+            // ellipsizeBio reads lineCount and layout, which only describe the new text once the
+            // TextView has been laid out, so it runs through postAction and not inline.
+            postAction {
+                ellipsizeBio(maxLines = 4)
+            }
+        }
+        bioExpanded = false
+        lastBio = profile.signature
+        binding.bioText.text = formatCount(profile.recvLikes) // 统计：获赞
+        binding.followText.text = formatCount(profile.following) // 统计：关注
+        binding.nameText.text = formatCount(profile.followers)  // 统计：粉丝
+        if (!profile.area.isNullOrEmpty()) {
+            binding.tagArea.text = profile.area
+            binding.tagArea.visibility = View.VISIBLE
+        } else {
+            binding.tagArea.visibility = View.GONE
+        }
+
+        if (profile.school.isNotEmpty()) {
+            binding.tagSchool.text = profile.school
+            binding.tagSchool.visibility = View.VISIBLE
+        } else {
+            // 如果没有学校信息，隐藏学校标签
+            binding.tagSchool.visibility = View.GONE
+        }
+        val genderText: String
+        val displayGender: Int
+        // Tiers 1 and 2 show a gender icon. Any other tier hides it and leaves the gender text
+        // empty.
+        when (profile.tier) {
+            1 -> {
+                genderText = resources.getString(StringIds.gender_male)
+                binding.imgGender.setImageResource(Drawables.icon_gender_male)
+                displayGender = 1
+            }
+
+            2 -> {
+                genderText = resources.getString(StringIds.gender_female)
+                binding.imgGender.setImageResource(Drawables.icon_gender_female)
+                displayGender = 1
+            }
+
+            else -> {
+                genderText = ""
+                displayGender = 0
+            }
+        }
+        binding.imgGender.visibility = if (displayGender != 0) View.VISIBLE else View.GONE
+        val displayAge: Int
+        // With no age, the tag shows the gender word instead. The tag is hidden only when both
+        // gender and age are absent.
+        if (profile.age > 0) {
+            binding.ageText.text = resources.getString(StringIds.age, profile.age)
+            displayAge = 1
+        } else {
+            binding.ageText.text = genderText
+            displayAge = 0
+        }
+        binding.tagGenderAge.visibility =
+            if (displayGender == 0 && displayAge == 0) View.GONE else View.VISIBLE
+
+        // 根据关注状态更新关注按钮
+        updateFollowButton(profile.followed == true)
+
+        val medalsBrief = profile.medals
+
+        // The heading shows count from the server, not the list size. With an empty list the whole
+        // section is hidden whatever count says.
+        if (medalsBrief != null && medalsBrief.list.isNotEmpty()) {
+            binding.collectText.text =
+                resources.getString(StringIds.profile_medals_count_s, medalsBrief.count)
+
+            medalAdapter.replaceItemsWithDiff(medalsBrief.list)
+
+            binding.badgeContainer.visibility = View.VISIBLE
+        } else {
+            binding.badgeContainer.visibility = View.GONE
+        }
+    }
+
+    private fun ellipsizeBio(maxLines: Int) {
+        binding.apply {
+            if (locationText.lineCount > maxLines) {
+                // This trims the text to the first maxLines lines. If that last line plus 50dp
+                // would not fit the view width, four more characters are dropped to make room for
+                // "... " and the "more" link. For example, if line four ends at character 180 and
+                // is nearly full width, characters 0 to 176 are kept.
+                val ellipsizedText =
+                    if (locationText.layout.getLineWidth(maxLines - 1) +
+                        dpToPx(this@UserPageActivity, 50) > locationText.width
+                    ) {
+                        val text =
+                            locationText.text.subSequence(
+                                0,
+                                locationText.layout.getLineEnd(maxLines - 1) - 4
+                            )
+                                .toString().trim() + "... "
+                        text
+                    } else {
+                        val text1 =
+                            locationText.text.subSequence(
+                                0,
+                                locationText.layout.getLineEnd(maxLines - 1)
+                            )
+                                .toString().trim() + "... "
+                        text1
+                    }
+
+                locationText.text = ChatUserSpanBuilder(resources)
+                    .appendClickableText(
+                        ellipsizedText,
+                        color = resources.getColor(ColorIds.text_normal),
+                        onClick = ::updateBio
+                    )
+                    .appendClickableText(
+                        getString(StringIds.more),
+                        color = resources.getColor(ColorIds.text_normal_50),
+                        onClick = ::updateBio
+                    )
+                    .text
+            } else {
+                // A bio that fits in maxLines is still made clickable, so a tap also marks it
+                // expanded through updateBio.
+                locationText.text = ChatUserSpanBuilder(resources)
+                    .appendClickableText(
+                        locationText.text,
+                        color = resources.getColor(ColorIds.text_normal),
+                        onClick = ::updateBio
+                    )
+                    .text
+            }
+        }
+    }
+
+    private fun updateFollowButton(followed: Boolean) {
+        if (followed) {
+            // profile.follower picks the wording for the case where the other user already follows
+            // back.
+            val text = if (profile?.follower == true) {
+                resources.getString(StringIds.follow_followed)
+            } else {
+                resources.getString(StringIds.following)
+            }
+            binding.likedText.text = text
+            binding.likedText.setTextColor(resources.getColor(ColorIds.text_normal))
+            binding.topContainer.setBackgroundResource(Drawables.bg_me_tab_tag)
+        } else {
+            val text = if (profile?.follower == true) {
+                resources.getString(StringIds.want_back_follow)
+            } else {
+                resources.getString(StringIds.want_follow)
+            }
+            binding.likedText.text = text
+            binding.likedText.setTextColor(resources.getColor(ColorIds.white))
+            binding.topContainer.setBackgroundResource(Drawables.button_primary_round_bg)
+        }
+    }
+
+    private fun formatBio(signature: String): String {
+        // Runs of two or more newlines collapse to one and the ends are trimmed. For example,
+        // "a\n\n\nb " becomes "a\nb".
+        return signature.replace("\n{2,}".toRegex(), "\n").trim()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // 通知刷新资料
+        profileViewModel.refresh()
+    }
+
+    private inner class ProfilePagerAdapter(
+        fm: FragmentManager,
+        lifecycle: Lifecycle,
+        private val pageCount: Int
+    ) : FragmentStateAdapter(fm, lifecycle) {
+
+        override fun createFragment(position: Int): Fragment {
+            return when (position) {
+                // Pages read user and profile when they are created, so a page rebuilt later by
+                // FragmentStateAdapter picks up the latest fetched values.
+                0 -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
+                1 -> FragmentMeTrend.newInstance(user.userId)
+                2 -> FragmentMeLike.newInstance(user.userId)
+                else -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
+            }
+        }
+
+        /**
+         * The count is fixed per adapter: 3, or 2 when likes are hidden.
+         */
+        override fun getItemCount(): Int {
+            return pageCount
+        }
+    }
+
+    private fun enterChatRoom(user: User) {
+        // This guards against repeated taps while the call is in flight. invokeOnCompletion clears
+        // the flag on success, error and cancellation alike.
+        if (isEnteringChatRoom) {
+            return
+        }
+        isEnteringChatRoom = true
         lifecycleScope.launch {
-          // The action is the reverse of isPartial, matching the label chosen above; the profile
-          // is reloaded only when the server accepts it.
-          if (activity.blockOrUnblocking(!profile.isPartial)) {
-            activity.fetchUserInfo()
-          }
-          // The menu closes whether or not the block request succeeded.
-          dismiss()
+            val resp = safeApiCall(EnterChatRoomCall(user))
+            if (resp.isError()) {
+                handleResponse(resp) { showToast(it) }
+                return@launch
+            }
+            // If the current live room already belongs to this user, closing this page returns to
+            // it, so a second room screen is not opened.
+            if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == user.userId) {
+                finish()
+            } else {
+                openLiveRoom(this@UserPageActivity, resp.data(), extras = null)
+            }
+        }.invokeOnCompletion {
+            isEnteringChatRoom = false
         }
-      }
-      it.flReport.setOnClickListener { onReportClick() }
     }
 
-    private fun onChatClick() {
-      val chatInfo = ChatRoomViewModel.ChatRoomInfo(activity.user)
-      ActivityChatRoom.startWithInfo(activity, chatInfo)
-      dismiss()
+    /** Profile of the page's user. */
+    private class FetchProfileCall(private val activity: UserPageActivity) :
+        suspend () -> Response<Resp<PublicProfile>> {
+        override suspend fun invoke() = ApiClient.service.getProfileView(activity.user.userId)
     }
 
-    private fun onReportClick() {
-      ReportActivity.start(
-        activity,
-        4,
-        activity.user.userId,
-        activity.user
-      )
-      dismiss()
+    /** Only an explicit false follows; a null or true followed state sends an unfollow. */
+    private class FollowCall(private val profile: PublicProfile, private val activity: UserPageActivity) :
+        suspend () -> Response<Resp<Empty>> {
+        override suspend fun invoke() = if (profile.followed == false) {
+            ApiClient.service.userFollow(
+                UserFollowReq2(
+                    activity.user.userId,
+                    yidunToken = AuthRepository.requestFn(ApiRequestType.UserFollow).data
+                )
+            )
+        } else {
+            ApiClient.service.userUnFollow(UserFollowReq(activity.user.userId))
+        }
     }
-  }
+
+    private class BlockOrUnblockCall(private val block: Boolean, private val activity: UserPageActivity) :
+        suspend () -> Response<Resp<Empty>> {
+        override suspend fun invoke() = if (block) {
+            ApiClient.service.userBlacklistAdd(UserIdReq(activity.user.userId))
+        } else {
+            ApiClient.service.userBlacklistRemove(UserIdReq(activity.user.userId))
+        }
+    }
+
+    private class ShowBigAvatarCall(private val activity: UserPageActivity) :
+        suspend () -> Response<Resp<ProfileBigAvatarResp>> {
+        override suspend fun invoke() = ApiClient.service.profileAvatarBig(activity.user.userId)
+    }
+
+    private class EnterChatRoomCall(private val user: User) : suspend () -> Response<Resp<FeedItem>> {
+        override suspend fun invoke() = ApiClient.service.liveRoomByChatUserId(user.userId)
+    }
+
+    private class MenuDialog(
+        private val activity: UserPageActivity, private val profile: PublicProfile, theme: Int
+    ) : BaseBottomSheetDialog<UserPageMenuBinding>(activity, theme) {
+
+        override fun createViewBinding(layoutInflater: LayoutInflater) = UserPageMenuBinding.inflate(layoutInflater).also {
+            it.tvNickname.text = activity.user.bio
+            it.tvId.text = activity.getString(StringIds.show_id_s, profile.avatarUrl)
+            it.tvBlock.setText(
+                if (profile.isPartial) StringIds.conversation_menu_unblock else StringIds.conversation_menu_block
+            )
+            it.flSendMessage.setOnClickListener { onChatClick() }
+            it.flBlock.setOnClickListener {
+                lifecycleScope.launch {
+                    // The action is the reverse of isPartial, matching the label chosen above; the profile
+                    // is reloaded only when the server accepts it.
+                    if (activity.blockOrUnblocking(!profile.isPartial)) {
+                        activity.fetchUserInfo()
+                    }
+                    // The menu closes whether or not the block request succeeded.
+                    dismiss()
+                }
+            }
+            it.flReport.setOnClickListener { onReportClick() }
+        }
+
+        private fun onChatClick() {
+            val chatInfo = ChatRoomViewModel.ChatRoomInfo(activity.user)
+            ActivityChatRoom.startWithInfo(activity, chatInfo)
+            dismiss()
+        }
+
+        private fun onReportClick() {
+            ReportActivity.start(
+                activity,
+                4,
+                activity.user.userId,
+                activity.user
+            )
+            dismiss()
+        }
+    }
 }
