@@ -21,14 +21,12 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apiresult.data
-import apiresult.isOk
-import apiresult.isOkWithData
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.Resp
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.TypesMomentComment
 import com.dormelor.app.data.model.TypesMomentCommentBaseRequest
 import com.dormelor.app.data.model.TypesMomentCommentListResponse
@@ -42,11 +40,11 @@ import app.common.Logger2
 import common.dpToPx
 import common.formatLong
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentPanelBinding
 import app.binding.ItemCommentBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
@@ -102,7 +100,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         // Ids of 0 or below are ignored.
         if (mainCommentId <= 0) return
 
-        val commentList = adapter.getItems()
+        val commentList = adapter.items
 
         // 遍历主评论列表
         for (i in commentList.indices) {
@@ -373,7 +371,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         val resp = safeApiCall {
             ApiClient.service.momentCommentList(pageSize, cursor, momentId)
         }
-        if (resp.isOkWithData) {
+        if (ResponseUtils.hasData(resp)) {
             val response = resp.data as TypesMomentCommentListResponse
 
             // A short page marks the end. With pageSize 10, a page of 7 sets reachedEnd, and a
@@ -386,7 +384,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             cursor = response.cursor
             val comments = response.comments
             if (!comments.isNullOrEmpty()) {
-                val adapterItems = adapter.getItems()
+                val adapterItems = adapter.items
                 // The first page replaces the list through the diff. Later pages append only cids
                 // not already in the adapter, so pages that overlap add no duplicates.
                 if (adapterItems.isEmpty()) {
@@ -395,7 +393,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                     // 只追加列表中还没有的评论
                     val newItems = ArrayList<TypesMomentComment>()
                     for (typesMomentComment in comments) {
-                        if (adapter.getItems().none { it.cid == typesMomentComment.cid }) {
+                        if (adapter.items.none { it.cid == typesMomentComment.cid }) {
                             newItems.add(typesMomentComment)
                         }
                     }
@@ -449,7 +447,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ApiClient.service.momentCommentPublish(request)
             }
 
-            if (resp.isOkWithData) {
+            if (ResponseUtils.hasData(resp)) {
                 val newComment = resp.data as TypesMomentComment
 
                 if (request.parentId == 0) {
@@ -572,7 +570,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
 
         private fun onAvatarClick(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn) {
+            if (!ProfileManager.getInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -781,7 +779,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
             // The "no more" footer appears only on the last top-level row after reachedEnd. Nested
             // adapters have a parentComment and never show it.
-            if (reachedEnd && parentComment == null && position == getItems().size - 1) {
+            if (reachedEnd && parentComment == null && position == items.size - 1) {
                 ya.tvNotAnyMore.visibility = View.VISIBLE
             } else ya.tvNotAnyMore.visibility = View.GONE
 
@@ -841,7 +839,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         }
 
         private fun requestCommentAction(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn) {
+            if (!ProfileManager.getInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -859,7 +857,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ApiClient.service.momentCommentLike(request)
             }
 
-            if (resp.isOk) {
+            if (ResponseUtils.isSuccess(resp)) {
                 item.isLike = true
                 item.isFold = false
                 item.likeCount = (item.likeCount ?: 0) + 1
@@ -872,7 +870,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ApiClient.service.momentCommentUnLike(request)
             }
 
-            if (resp.isOk) {
+            if (ResponseUtils.isSuccess(resp)) {
                 item.isLike = false
                 item.likeCount = (item.likeCount ?: 0) - 1
                 // Clamps at 0, so an unlike on a missing or zero count never goes negative.
@@ -887,7 +885,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         // Finds the row again by cid, because the list may have changed while the request was
         // suspended.
-        val index = commentAdapter.getItems().indexOfFirst { it.cid == item.cid }
+        val index = commentAdapter.items.indexOfFirst { it.cid == item.cid }
         if (index >= 0) {
             commentAdapter.notifyItemChanged(index)
         }
@@ -919,7 +917,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ApiClient.service.momentCommentReply(10, cursor, momentId, cid)
             }
 
-            if (resp.isOkWithData) {
+            if (ResponseUtils.hasData(resp)) {
                 val response = resp.data!!
                 val replyList = item.replyList ?: ArrayList()
 
@@ -952,7 +950,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         item.isExpand = true
 
-        val index = commentAdapter.getItems().indexOfFirst { it.cid == item.cid }
+        val index = commentAdapter.items.indexOfFirst { it.cid == item.cid }
         if (index >= 0) {
             commentAdapter.notifyItemChanged(index)
         }
@@ -1011,21 +1009,21 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             val resp = safeApiCall {
                 deleteCommentRequest(cid)
             }
-            if (resp.isOk) {
+            if (ResponseUtils.isSuccess(resp)) {
                 // The list is updated only while the view binding exists. The success toast is
                 // shown either way.
                 if (hasBinding()) {
                     var pos = -1
                     // Only top-level items are searched, so a deleted reply stays inside its
                     // parent's replyList.
-                    for (i in adapter.getItems().indices) {
-                        if (adapter.getItems()[i].cid == cid) {
+                    for (i in adapter.items.indices) {
+                        if (adapter.items[i].cid == cid) {
                             pos = i
                             break
                         }
                     }
                     if (pos >= 0) {
-                        adapter.getItems().removeAt(pos)
+                        adapter.items.removeAt(pos)
                         adapter.notifyItemRemoved(pos)
                     }
                     updateEmptyState()
@@ -1044,7 +1042,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
 
     private fun updateEmptyState() {
-        if (adapter.getItems().size > 0) {
+        if (adapter.items.size > 0) {
             val item = viewModel.momentFeedItemLive.value
             // The total comes from the feed item's statistics, not from the adapter size. It is
             // shown only when the list is non-empty.
@@ -1074,7 +1072,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
     private fun showInputDialog() {
         // A login is required before the input dialog opens.
-        if (!ProfileManager.getInstance().isLoggedIn) {
+        if (!ProfileManager.getInstance().isLoggedIn()) {
             showLoginMenu()
             return
         }
