@@ -1,11 +1,9 @@
 package com.dormelor.app.adm
 
-import common.formatDate
-import common.safeApiCall
-import extensions.toast
-import network.ApiClient
-import response.isSuccess
-import response.unwrap
+import app.common.formatDate
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 
 suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: ActivityAdmCenter, page: Int, period: String?): Unit = with(center) {
     // Once a filter has received an empty page, no further requests are made for it until clearAll
@@ -23,12 +21,12 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
     val key = "${period}_$month"
 
     setLoading(filter, true)
-    val r = safeApiCall { ApiClient.service().getAdmAgencyList(filter.apiName(), page, 30, period, month) }
+    val r = safeApiCall { ApiClient.service.getAdmAgencyList(filter.apiName(), page, 30, period, month) }
     // Ignore the result if another period was selected meanwhile
     if (currentRequestKey != key) return@with
 
-    if (r.isSuccess()) {
-        val value = r.unwrap()
+    if (ResponseUtils.hasData(r)) {
+        val value = r.data!!
         if (filter == ActivityAdmCenter.AgencyFilter.All) {
             // Takes the page number from the response, not the requested page.
             allPage = value.page
@@ -44,7 +42,7 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
             if (value.list?.isEmpty() == true) setIneligibleEnded(true)
             agencyAdapter.addIneligibleAgencies(value.list ?: ArrayList())
         }
-    } else showError(r) { toast(it) }
+    } else ResponseUtils.showError(r, resources) { showToast(it) }
 
     // Cleared after both success and failure.
     setLoading(filter, false)
