@@ -396,7 +396,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                 binding.divider.visibility = View.VISIBLE
             }
             binding.root.setOnClickListener {
-                LiveSessionDataActivity.start(this@AnchorDataCenterActivity, data)
+                LiveSessionDataActivity.launch(this@AnchorDataCenterActivity, data)
             }
         }
 

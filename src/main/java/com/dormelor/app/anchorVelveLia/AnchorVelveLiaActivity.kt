@@ -85,7 +85,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             fragment.showByClassName(supportFragmentManager)
         }
         binding.tvGuild.setOnClickListener {
-            GuildRouter.openGuild(this)
+            GuildRouter.launch(this)
         }
         // Three columns, so the three items built in fetchAnchorLive fill exactly one row.
         binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 3)

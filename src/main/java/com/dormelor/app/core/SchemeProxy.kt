@@ -85,7 +85,7 @@ object SchemeProxy {
                     // A missing id opens nothing. A non-numeric id throws in toInt and is
                     // swallowed, and both cases still count as handled.
                     val shotId = uri.getQueryParameter("id") ?: return true
-                    ActivityMomentSharedPage.open(context, shotId.toInt())
+                    ActivityMomentSharedPage.start(context, shotId.toInt())
                 } catch (_: Exception) {
                 }
                 return true
@@ -96,7 +96,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) WithDrawActivity.open(context)
+                if (context is BindingActivity) WithDrawActivity.start(context)
             }
             "recharge" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -104,7 +104,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) MyWalletActivity.open(context)
+                if (context is BindingActivity) MyWalletActivity.start(context)
             }
             "userpage" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -123,7 +123,7 @@ object SchemeProxy {
                             withContext(NonCancellable) {
                                 val resp = safeApiCall { ApiClient.apiService().userInfo(userId, showId) }
                                 if (ResponseUtils.isSuccess(resp)) {
-                                    UserPageActivity.open(context, ResponseUtils.data(resp))
+                                    UserPageActivity.launch(context, ResponseUtils.data(resp))
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ object SchemeProxy {
                     "fans" -> 2
                     else -> return true
                 }
-                RelationshipActivity.open(context, pageIndex)
+                RelationshipActivity.start(context, pageIndex)
             }
             "medal_detail" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -155,7 +155,7 @@ object SchemeProxy {
                 val id = uri.getQueryParameter("medalId")
                 val showLevelStr = uri.getQueryParameter("showLevel")
                 id ?: return true
-                if (context is BindingActivity) MedalDetailActivity.open(
+                if (context is BindingActivity) MedalDetailActivity.start(
                     context,
                     id,
                     showLevelStr?.toIntOrNull()
@@ -264,7 +264,7 @@ object SchemeProxy {
                                             realKnownUrl,
                                             mapOf("fullPage" to "true")
                                         )
-                                        MyTaskActivity.open(context, finalTaskUrl)
+                                        MyTaskActivity.start(context, finalTaskUrl)
                                     } else {
                                         WebActivity.start(context, realKnownUrl)
                                     }
@@ -417,7 +417,7 @@ object SchemeProxy {
                     showLoginMenu(context)
                     return true
                 }
-                InteractiveActivity.open(context)
+                InteractiveActivity.launch(context)
             }
             "home" -> {
                 return true

@@ -220,7 +220,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             }
 
             binding.root.setOnClickListener {
-                ActivityMomentSharedPage.launch(this@InteractiveActivity, data.momentId)
+                ActivityMomentSharedPage.start(this@InteractiveActivity, data.momentId)
             }
         }
 

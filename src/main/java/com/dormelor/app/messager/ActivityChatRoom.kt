@@ -108,7 +108,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
         lifecycleScope.launch {
             // The notice check here also guards user-page events coming from the view model.
             viewModel.getUserPageFlow().collect { user ->
-                if (!roomInfo.isSystemNotice) UserPageActivity.start(this@ActivityChatRoom, user)
+                if (!roomInfo.isSystemNotice) UserPageActivity.launch(this@ActivityChatRoom, user)
             }
         }
 

@@ -51,7 +51,7 @@ class ActivityMessageContactor : BindingActivity<SearchMessageUserBinding2>() {
 
         lifecycleScope.launch {
             viewModel.getUserState().collect { user ->
-                UserPageActivity.start(this@ActivityMessageContactor, user)
+                UserPageActivity.launch(this@ActivityMessageContactor, user)
                 finish()
             }
         }

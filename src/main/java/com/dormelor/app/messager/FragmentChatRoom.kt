@@ -70,7 +70,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
                     if (stateViewModel.isPreview() || stateViewModel.isOpen.value == true) {
                         showToast(StringIds.living_anchor_cannot_skip_page)
                     } else {
-                        context?.let { UserPageActivity.open(it, user) }
+                        context?.let { UserPageActivity.launch(it, user) }
                     }
                 }
             }

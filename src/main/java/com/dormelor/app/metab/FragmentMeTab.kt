@@ -609,7 +609,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().accessToken, isNotFromMainTab)
-                1 -> FragmentMeTrend.newInstance(ProfileManager.requireInstance().accessToken)
+                1 -> FragmentMeTrend.create(ProfileManager.requireInstance().accessToken)
                 2 -> FragmentMeLike.newInstance(ProfileManager.requireInstance().accessToken)
                 else -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().accessToken, isNotFromMainTab)
             }

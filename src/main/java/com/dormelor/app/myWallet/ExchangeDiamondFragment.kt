@@ -116,7 +116,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
     }
 
     private fun openFreezeRecords(view: View) {
-        FreezeRecordActivity.start(requireActivity())
+        FreezeRecordActivity.launch(requireActivity())
     }
 
     private fun showConfirmDialog(amount: Long) {

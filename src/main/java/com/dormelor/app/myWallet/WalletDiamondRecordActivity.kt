@@ -522,12 +522,12 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                     }
                     binding.ivAvatar.setOnClickListener(OnClickListener {
                         record.withUser?.let {
-                            UserPageActivity.start(this@WalletDiamondRecordActivity, it)
+                            UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
                     })
                     binding.tvName.setOnClickListener(OnClickListener {
                         record.withUser?.let {
-                            UserPageActivity.start(this@WalletDiamondRecordActivity, it)
+                            UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
                     })
                     binding.root.setOnClickListener(OnClickListener {

@@ -286,7 +286,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     }
 
     private fun onSchoolClicked(view: View) {
-        ProfileSchoolEditActivity.start(this)
+        ProfileSchoolEditActivity.launch(this)
     }
 
     private fun onEditModeChanged(value: Boolean?) {

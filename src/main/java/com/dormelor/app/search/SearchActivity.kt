@@ -183,7 +183,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
         @Suppress("LocalVariableName")
         fun onOpenUserPage(activity: SearchActivity, data: SearchGeneralItem, view: View) {
-            UserPageActivity.open(activity, data.user.room.user)
+            UserPageActivity.launch(activity, data.user.room.user)
         }
 
         // Ends this screen with the chosen user as the result. See returnUserResult.

@@ -113,7 +113,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
             binding.tvId.text = binding.root.context.getString(R.string.momo_id_s, data.avatarUrl)
             // Listeners are set again on every bind, so a recycled row always acts on the user it
             // currently shows.
-            binding.root.setOnClickListener { UserPageActivity.start(this@ActivitySellerRecentTransfer, data) }
+            binding.root.setOnClickListener { UserPageActivity.launch(this@ActivitySellerRecentTransfer, data) }
             binding.button.setOnClickListener { returnUser(data) }
         }
     }

@@ -386,12 +386,12 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             }
             binding.avatar.setOnClickListener {
                 if (r.withUser != null) {
-                    UserPageActivity.start(this@ActivitySellerTradeRecord, r.withUser)
+                    UserPageActivity.launch(this@ActivitySellerTradeRecord, r.withUser)
                 }
             }
             binding.tvNickname.setOnClickListener {
                 if (r.withUser != null) {
-                    UserPageActivity.start(this@ActivitySellerTradeRecord, r.withUser)
+                    UserPageActivity.launch(this@ActivitySellerTradeRecord, r.withUser)
                 }
             }
         }

@@ -142,7 +142,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
                 // Tag records which item this holder shows, so the request callback below can tell
                 // whether the holder was rebound while the request was in flight.
                 binding.root.tag = data
-                binding.root.setOnClickListener { UserPageActivity.start(activity, data.user) }
+                binding.root.setOnClickListener { UserPageActivity.launch(activity, data.user) }
 
                 binding.button.setOnClickListener {
                     activity.lifecycleScope.launch {

@@ -574,7 +574,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 // position.
                 val previewData = ArrayList(trendEditActivity.mediaList.map { item -> PreviewImageItem(
                     item.uri) })
-                ActivityPreviewImage.launcher.start(
+                ActivityPreviewImage.start(
                     trendEditActivity,
                     previewData,
                     position

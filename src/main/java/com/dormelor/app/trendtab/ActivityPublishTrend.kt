@@ -396,14 +396,14 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
         // With both a bucket and a media type, the preview is opened by bucket. Otherwise it is
         // opened with the explicit media list from menuData.
         if (bucketId != null && mediaType != null) {
-            ActivityPublishTrendPreviewSelect.start(this,
+            ActivityPublishTrendPreviewSelect.launch(this,
                 null,
                 mediaType,
                 bucketId,
                 menuData.showIndex,
                 ArrayList(selectMediaIds))
         } else {
-            ActivityPublishTrendPreviewSelect.start(this,
+            ActivityPublishTrendPreviewSelect.launch(this,
                 mediaList,
                 null,
                 null,

@@ -296,7 +296,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             showLoginMenu()
             return
         }
-        ActivityPublishTrend.launcher.launch(requireActivity())
+        ActivityPublishTrend.start(requireActivity())
     }
 
     private fun showLoginMenu(){

@@ -813,7 +813,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 // Pages read user and profile when they are created, so a page rebuilt later by
                 // FragmentStateAdapter picks up the latest fetched values.
                 0 -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
-                1 -> FragmentMeTrend.newInstance(user.userId)
+                1 -> FragmentMeTrend.create(user.userId)
                 2 -> FragmentMeLike.newInstance(user.userId)
                 else -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
             }

@@ -157,7 +157,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
     private fun bindListeners() {
         binding.btnBack.setOnClickListener { finish() }
 
-        binding.lyUnavailableFruit.setOnClickListener { FreezeRecordActivity.start(this)}
+        binding.lyUnavailableFruit.setOnClickListener { FreezeRecordActivity.launch(this)}
 
         binding.editText.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {

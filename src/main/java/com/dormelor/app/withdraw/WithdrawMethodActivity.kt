@@ -204,7 +204,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
             // instead.
             binding.countryButton.performClick()
         } else {
-            WithdrawBankSelectActivity.start(this, country.id, this.bank)
+            WithdrawBankSelectActivity.launch(this, country.id, this.bank)
         }
     }
 

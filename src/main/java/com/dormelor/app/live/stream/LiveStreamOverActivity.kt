@@ -298,7 +298,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
             finish()
         }
         binding.anchorCenterButton.setOnClickListener {
-            AnchorVelveLiaActivity.launcher(this, true)
+            AnchorVelveLiaActivity.start(this, true)
         }
         binding.moreDataText.setOnClickListener {
             openSessionDetail()

@@ -286,7 +286,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                     when {
                         FeedItemFilter.isLive(item.room) -> fragment.enterLiveRoom(item.room)
                         FeedItemFilter.isChatOnly(item.room) -> fragment.enterChatRoom(item.room.user)
-                        else -> UserPageActivity.open(context ?: return@setOnClickListener, item.room.user)
+                        else -> UserPageActivity.launch(context ?: return@setOnClickListener, item.room.user)
                     }
                 }
             }

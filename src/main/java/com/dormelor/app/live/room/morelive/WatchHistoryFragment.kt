@@ -329,7 +329,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                         } else if (FeedItemFilter.canEnterChat(item.room)) {
                             enterChatRoom(item.room.user)
                         } else {
-                            context3?.let { UserPageActivity.open(it, item.room.user) }
+                            context3?.let { UserPageActivity.launch(it, item.room.user) }
                         }
                     }
                 }
