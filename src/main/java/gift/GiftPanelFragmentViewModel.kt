@@ -27,15 +27,14 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
 import common.Logger
-import common.safeApiCall
+import app.common.safeApiCall
 import app.core.GiftManager
 import i0.e_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class GiftPanelFragmentViewModel : ViewModel() {
 
     private val selectedItemData = MutableLiveData<GiftPanelCurSelectedGift?>()
@@ -152,7 +151,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
             // At this point the combo record is already published, so it reflects the attempt
             // whether or not the request succeeds.
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().sendGift(req)
+                ApiClient.service.sendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
@@ -206,7 +205,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
 
         viewModelScope.launch {
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().testRoomSendGift(req)
+                ApiClient.service.testRoomSendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
@@ -237,13 +236,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftBlindBoxSendReq(giftId, roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionBlindBoxSend(req)
+                    ApiClient.service.testRoomGiftInteractionBlindBoxSend(req)
                 }
             } else {
                 val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                 val req = GiftBlindBoxSendReq(giftId, roomId, sendChannel)
                 safeApiCall {
-                    ApiClient.accessApiService().giftInteractionBlindBoxSend(req)
+                    ApiClient.service.giftInteractionBlindBoxSend(req)
                 }
             }
             if (ResponseUtils.isError(apiRequest)) {
@@ -266,13 +265,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftInteractionRocketSendReq(roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionRocketSend(req)
+                    ApiClient.service.testRoomGiftInteractionRocketSend(req)
                 }
             } else {
                 // Unlike the blind box and sticker sends, the send-channel request here runs
                 // inside the safeApiCall block.
                 safeApiCall {
-                    val service = ApiClient.accessApiService()
+                    val service = ApiClient.service
                     val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                     val req = GiftInteractionRocketSendReq(roomId, sendChannel)
                     service.giftInteractionRocketSend(req)
@@ -299,13 +298,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftStickerSendReq(giftId, roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionGiftStickerSend(req)
+                    ApiClient.service.testRoomGiftInteractionGiftStickerSend(req)
                 }
             } else {
                 val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                 val req = GiftStickerSendReq(giftId, roomId, sendChannel)
                 safeApiCall {
-                    ApiClient.accessApiService().giftInteractionGiftStickerSend(req)
+                    ApiClient.service.giftInteractionGiftStickerSend(req)
                 }
             }
             if (ResponseUtils.isError(apiRequest)) {
@@ -335,7 +334,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
 
             sendRecord.value = record
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().propGiftSend(req)
+                ApiClient.service.propGiftSend(req)
             }
             if (ResponseUtils.isError(rawResp)) {
                 onError?.invoke(rawResp)

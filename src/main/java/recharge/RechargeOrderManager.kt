@@ -12,7 +12,7 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.PaymentQueryOrderReq
 import com.dormelor.app.recharge.CreateOrderDataSourceItem
-import com.dormelor.app.util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob

@@ -2,11 +2,11 @@ package app.anchor
 
 import android.content.Context
 import androidx.collection.LruCache
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import app.response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LiveRtcTokenData
 import com.ss.bytertc.engine.RTCRoomConfig
@@ -478,7 +478,7 @@ object RtcPlaybackManager {
 
 
         }
-        val config = EngineConfig(AppEnv.instance.activeConfig.appKey)
+        val config = EngineConfig(AppEnv.activeConfig.appKey)
         val video = VideoEngineWrapper.create(context, config, handler)
         // Set after the engine exists and applies to the global LogUtil sink below, separate from
         // the engine handler's onLoggerMessage.

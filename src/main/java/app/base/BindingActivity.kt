@@ -7,8 +7,7 @@ import android.widget.Toast
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.dormelor.app.data.model.Resp
-import hd.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 abstract class BindingActivity<T : ViewBinding> : ScreenTrackingActivity() {
 
     abstract fun inflateBinding(inflater: LayoutInflater): T

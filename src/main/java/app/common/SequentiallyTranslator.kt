@@ -5,10 +5,10 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.chat.MessageTranslator
-import app.response.getData
-import app.response.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.Translatable
 import kotlinx.coroutines.channels.Channel

@@ -29,8 +29,7 @@ import androidx.lifecycle.lifecycleScope
 
 import app.R
 import app.core.LangManager
-import app.data.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target

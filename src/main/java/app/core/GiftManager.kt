@@ -1,14 +1,14 @@
 package app.core
 
 import android.content.Context
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.JsonCodec
 import app.common.Logger2
 import app.common.safeApiCall
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
-import app.response.isError
-import app.response.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftList
 import com.dormelor.app.data.model.GiftPage
@@ -58,7 +58,7 @@ object GiftManager {
         if (loading) return currentList
         return try {
             loading = true
-            val result = safeApiCall { ApiClient.getApiService().giftList() }
+            val result = safeApiCall { ApiClient.service.giftList() }
             if (result.isError()) {
                 null
             } else {
@@ -82,7 +82,7 @@ object GiftManager {
             ?: getGiftList(context)
             ?: return null
 
-        val result = safeApiCall { ApiClient.getApiService().roomGiftList(roomId) }
+        val result = safeApiCall { ApiClient.service.roomGiftList(roomId) }
         if (result.isError()) return null
         val roomList = result.requireData()
 

@@ -2,9 +2,9 @@ package app.core
 
 import app.common.Logger2
 import app.common.safeApiCall
-import app.network.ApiClient
-import app.util.getData
-import app.util.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.STSToken
 
 /**

@@ -15,7 +15,7 @@ object EmojiManager {
     /**
      * Built once, when the object is first touched, from the config active at that moment.
      */
-    val emojiDir = "${AppEnv.instance.activeConfig.ossUrl}emoji/"
+    val emojiDir = "${AppEnv.activeConfig.ossUrl}emoji/"
     
     // Emoji sets
     val primarySet = EmojiCatalog.basicSet

@@ -3,16 +3,15 @@ package app.feed
 import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedItem
 import data.paging.CursorRemoteData
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import util.FeedItemFilter
-import util.isSuccess
-import util.unwrap
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 object FollowsFeedManager : FeedSource {
 
     private val feedCache = CursorRemoteData<Long, FeedItem>(
         fetcher = { cursor ->
-            val resp = safeApiCall { ApiClient.getService().feedFollowLiveList(cursor ?: 0L) }
+            val resp = safeApiCall { ApiClient.service.feedFollowLiveList(cursor ?: 0L) }
             if (isSuccess(resp)) {
                 val data = unwrap(resp)
                 val filteredList = data.list.filter { FeedItemFilter.matches(it) }

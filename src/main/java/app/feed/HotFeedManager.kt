@@ -1,6 +1,6 @@
 package app.feed
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedDiscoverData
 import com.dormelor.app.data.model.FeedDiscoverTabOption
 import com.dormelor.app.data.model.FeedDiscoverZoneOption
@@ -8,11 +8,10 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.FeedV2Item
 import com.dormelor.app.data.model.Resp
 import data.paging.FeedStore
-import com.dormelor.app.network.ApiClient
-import com.dormelor.app.utils.getData
-import com.dormelor.app.utils.hasData
-import com.dormelor.app.utils.isSuccess
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
 /**
  * 热门推荐流数据管理器
  * 基于 V2 图文混合型接口，负责数据抓取、去重与缓存。
@@ -23,7 +22,7 @@ object HotFeedManager : FeedSource {
             safeApiCall {
                 // Tab and zone are read at each request, so later pages follow the latest
                 // selection; the zone key is used only when no zone option is set.
-                ApiClient.apiService.feedV2Discover(selectedTab?.key, selectedZone?.key ?: selectedZoneKey, page = page)
+                ApiClient.service.feedV2Discover(selectedTab?.key, selectedZone?.key ?: selectedZoneKey, page = page)
             }
         },
         mapToResponse = { items -> FeedDiscoverData(items, emptyList(), emptyList()) }

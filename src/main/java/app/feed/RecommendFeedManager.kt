@@ -1,15 +1,14 @@
 package app.feed
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedForYouData
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.FeedV2Item
 import com.dormelor.app.data.model.Resp
 import data.paging.FeedStore
-import network.ApiClient
-import response.isSuccess
-import response.unwrap
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 /**
  * Recommendation feed.
  *
@@ -37,7 +36,7 @@ object RecommendFeedManager : FeedSource {
 
     val feedCache = FeedStore<FeedV2Item, FeedForYouData>(
         { list -> toFeedForYouData(list) },
-        { lastId -> safeApiCall { ApiClient.apiService().feedV2ForYou(lastId) } },
+        { lastId -> safeApiCall { ApiClient.service.feedV2ForYou(lastId) } },
     ).apply {
         setSameItem { old, item -> isSameFeed(old, item) }
     }

@@ -11,7 +11,7 @@ import com.dormelor.app.data.model.GameCenterData
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.GamesData
 import com.dormelor.app.data.model.Resp
-import gd.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -45,7 +45,7 @@ class GameCenterActivityViewModel : ViewModel() {
 
             viewModelScope.launch {
                 resultData.value = safeApiCall {
-                    if (roomId != null) ApiClient.api().gameHubInLiveRoom(roomId) else ApiClient.api().gameHub()
+                    if (roomId != null) ApiClient.service.gameHubInLiveRoom(roomId) else ApiClient.service.gameHub()
                 }
             }.invokeOnCompletion(::onLoadFinished)
 

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.base.SimpleBindingObserver
@@ -29,7 +29,7 @@ import app.livedata.removeObserverWithKey
 import app.notify.dpToPx
 import app.res.DrawableIds
 import app.res.StringIds
-import app.result.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.FansClub
 import com.dormelor.app.data.model.FeedItem
@@ -299,7 +299,7 @@ class AnchorInfoController(
             runCatching {
                 val roomId = currentRoom?.roomId ?: ""
                 val resp = safeApiCall {
-                    ApiClient.apiService().fansClubInfo(roomId)
+                    ApiClient.service.fansClubInfo(roomId)
                 }
 
                 if (ResponseUtils.isFailure(resp)) {
@@ -424,7 +424,7 @@ class AnchorInfoController(
 
                 owner.lifecycleScope.launch {
                     val resp = safeApiCall {
-                        ApiClient.apiService().userFollow(
+                        ApiClient.service.userFollow(
                             UserFollowReq2(
                                 user_id = roomInfo.user!!.userId,
                                 room_id = roomInfo.roomId,

@@ -7,12 +7,12 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.BannerItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.positiveModulo
 import app.common.safeApiCall
-import app.util.isSuccessful
+import com.dormelor.app.data.model.isSuccessful
 import app.widget.CenterSnapHelper
 import coil.load
 import com.dormelor.app.data.model.BannerItem
@@ -70,7 +70,7 @@ class BannerViewController(
     fun setData(roomId: String) {
         lifecycleOwner.lifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.apiService.entranceBanner(roomId)
+                ApiClient.service.entranceBanner(roomId)
             }
             if (result.isSuccessful()) {
                 showBanners(result.data?.list)

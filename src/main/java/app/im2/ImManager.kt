@@ -7,7 +7,7 @@ import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -58,5 +58,5 @@ object ImManager {
         }
     }
 
-    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.apiService.imToken()
+    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.service.imToken()
 }

@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
-import apiresult.isSuccess
-import apiresult.showError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import app.binding.StopLiveConfirmDialogBinding
 import app.common.safeApiCall
 import app.res.StringIds
@@ -50,7 +50,7 @@ class LiveStopConfirmDialog(
             // The request carries the roomId and userId this dialog was created with.
             val req = LiveWarningBanReq(roomId, userId)
             val response = safeApiCall {
-                ApiClient.getApi().liveWarningBan(req)
+                ApiClient.service.liveWarningBan(req)
             }
             // Only success closes the dialog; on failure it stays open so the user can retry or
             // cancel.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LiveRoomManageBinding
 import app.common.safeApiCall
-import com.dormelor.app.common.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.LiveBanOption
@@ -42,7 +42,7 @@ class RoomManageDialogFragment : BaseDialogFragment<LiveRoomManageBinding>() {
     private fun fetchData(binding: LiveRoomManageBinding) {
         lifecycleScope.launch {
             val res = safeApiCall {
-                ApiClient.instance.liveWarningOptions()
+                ApiClient.service.liveWarningOptions()
             }
             if (ResponseUtils.isSuccess(res)) {
                 // This assumes a successful response always carries data. A null body would throw
@@ -92,13 +92,13 @@ class RoomManageDialogFragment : BaseDialogFragment<LiveRoomManageBinding>() {
      */
     suspend fun warningHideRequest(req: LiveWarningHideReq): Resp<Empty> {
         return safeApiCall {
-            ApiClient.instance.liveWarningHide(req)
+            ApiClient.service.liveWarningHide(req)
         }
     }
 
     suspend fun warningWarnRequest(req: LiveWarningWarnReq): Resp<Empty> {
         return safeApiCall {
-            ApiClient.instance.liveWarningWarn(req)
+            ApiClient.service.liveWarningWarn(req)
         }
     }
 }

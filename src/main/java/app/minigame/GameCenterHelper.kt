@@ -2,12 +2,12 @@ package app.minigame
 
 import android.content.Context
 import android.widget.Toast
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.isTrue
 import app.common.runSafely
 import app.common.safeApiCall
-import app.net.data
-import app.net.isError
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import app.res.StringIds
 import com.dormelor.app.data.model.BGamingGameConfig
 import com.dormelor.app.data.model.BGamingGameEntry

@@ -37,7 +37,7 @@ class AnimationPreviewDialog(
         }
 
         // The path is appended with no separator, so ossUrl must end with "/".
-        val url = AppEnv.current.ossUrl + "app/static/liveconfig/$assetName"
+        val url = AppEnv.activeConfig.ossUrl + "app/static/liveconfig/$assetName"
 
         val imageLoader = x.a_2.a(view.ivImg.context)
         val request = i.a_2(view.ivImg.context)

@@ -4,11 +4,11 @@ import android.widget.Toast
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.util.GuildMemberUtil
-import app.util.getData
-import app.util.isSuccess
-import app.util.showError
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.live.room.SingleInstanceLiveActivity

@@ -4,10 +4,10 @@ import android.content.Context
 import android.widget.Toast
 import app.R
 import app.common.safeApiCall
-import app.network.ApiClient
-import app.response.getData
-import app.response.hasError
-import app.response.showError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.ClientVersionInfo
 
 /**
@@ -24,7 +24,7 @@ interface IUpdater {
     suspend fun checkUpdate(): UpdateAction?
     suspend fun getUpdateInfo(context: Context, silent: Boolean = false): ClientVersionInfo? {
         // With silent set, both failure paths return null without showing a toast.
-        val resp = safeApiCall { ApiClient.apiService().clientVersion() }
+        val resp = safeApiCall { ApiClient.service.clientVersion() }
         if (resp.hasError()) {
             if (!silent) {
                 resp.showError(context.resources) { msg ->

@@ -1,10 +1,10 @@
 package app.zaldavan
 
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.Logger2
 import app.common.safeApiCall
-import app.response.extractData
-import app.response.isFailure
+import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.isFailure
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 
 object ZaldavanTemplateManager {
@@ -28,7 +28,7 @@ object ZaldavanTemplateManager {
 
     suspend fun load() {
         val response = safeApiCall {
-            ApiClient.apiService.getZaldavanTemplates()
+            ApiClient.service.getZaldavanTemplates()
         }
         if (response.isFailure()) {
             Logger2.error(

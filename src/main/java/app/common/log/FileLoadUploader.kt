@@ -5,8 +5,8 @@ import app.common.Logger2
 import app.common.OssUploader
 import app.common.safeApiCall
 import app.core.OssManager
-import app.network.ApiClient
-import app.util.isError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.STSToken
 

@@ -49,8 +49,8 @@ class WsNodeManager {
         }
     }
     private val nodes = mutableListOf<NodeState>().apply {
-        add(NodeState(AppEnv.getActiveConfig().getWsUrl(), AppEnv.getActiveConfig().getHealthUrl()))
-        add(NodeState(AppEnv.getActiveConfig().getWsBackupUrl(), AppEnv.getActiveConfig().getHealthBackupUrl()))
+        add(NodeState(AppEnv.activeConfig.wsUrl, AppEnv.activeConfig.healthUrl))
+        add(NodeState(AppEnv.activeConfig.wsBackupUrl, AppEnv.activeConfig.healthBackupUrl))
     }
 
     private var lastNode: NodeState? = null

@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 /**
@@ -12,7 +12,7 @@ import nm.e0_2
  * wraps this call in safeApiCall.
  */
 internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): e0_2<Resp<TranslateData>> {
-    return ApiClient.apiService.translateText(
+    return ApiClient.service.translateText(
         TranslateReq(
             content = notify.translated,
             targetLanguage = MessageTranslator.currentLocaleTag,

@@ -1,8 +1,8 @@
 package app.live.chat
 
 import app.common.safeApiCall
-import app.http.isError
-import app.http.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import app.live.chat.MessageViewController.CustomAdapter
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify

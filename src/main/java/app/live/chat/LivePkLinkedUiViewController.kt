@@ -6,14 +6,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.anchor.RtcPlaybackManager
 import app.anchor.findFirstOtherAnchor
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.DisposableLifecycleObserver
 import app.binding.CountdownMuteBinding
 import app.binding.PkAvatarViewBinding
 import app.common.Logger2
 import app.common.formatElapsedHms
 import app.common.safeApiCall
-import app.http.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
 import app.res.R
 import com.dormelor.app.core.ProfileManager
@@ -110,7 +110,7 @@ class LivePkLinkedUiViewController(
 
         lifecycleOwner.lifecycleScope.launch {
 
-            val resp = safeApiCall { ApiClient.apiService.pkStatus(anchorId) }
+            val resp = safeApiCall { ApiClient.service.pkStatus(anchorId) }
             if (resp.isSuccess()) {
                 statusData = resp.data
                 startUiUpdate()

@@ -9,12 +9,12 @@ import app.common.Logger2
 import app.common.safeApiCall
 import app.common.toLanguageCode
 import app.core.LangManager
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.PrefStore
 import app.prefs.contextPrefs
-import app.response.dataOf
-import app.response.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.Translatable
 import java.util.Locale
@@ -49,7 +49,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
             locale.formatLocaleName()
         }
         val response = safeApiCall {
-            ApiClient.apiService.translateText(TranslateReq(text, sourceLanguage, targetLanguages))
+            ApiClient.service.translateText(TranslateReq(text, sourceLanguage, targetLanguages))
         }
         Logger2.log(response)
         return if (response.isSuccess()) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.DualLinearBinding
 import app.binding.WebViewContainerBinding
 import app.common.ClientHolder
@@ -24,8 +24,8 @@ import app.live.redpacket.AnchorRedPacketViewModel
 import app.live.redpocket.AnchorRedPocketEvent
 import app.live.redpocket.RoomEvent
 import app.live.vm.LiveCommonViewModel
-import app.response.isSuccess
-import app.response.successData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.successData
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.common.Logger
 import app.common.MoshiProvider
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AnchorSticker
 import com.dormelor.app.data.model.AnchorStickerData
 import com.dormelor.app.data.model.AnchorStickerSetReq
@@ -41,7 +41,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
                     safeApiCall {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.
-                        ApiClient.apiService.anchorStickerSet(
+                        ApiClient.service.anchorStickerSet(
                             AnchorStickerSetReq(stickerData?.let { MoshiProvider.moshi.adapter<AnchorStickerData>().toJson(it) })
                         )
                     }

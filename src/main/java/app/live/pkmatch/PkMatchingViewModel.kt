@@ -2,7 +2,7 @@ package app.live.pkmatch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.PKAskReadyNotify
 import com.dormelor.app.data.model.PKConfirmNotify
@@ -14,7 +14,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.SessionIdReq
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import json.JsonCodec
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
@@ -24,8 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class PkMatchingViewModel : ViewModel() {
     var matchingData: PkMatchingData? = null
     var matchReady = false
@@ -59,7 +58,7 @@ class PkMatchingViewModel : ViewModel() {
         // session id. The reject call's result is ignored.
         sessionId = null
         viewModelScope.launch {
-            safeApiCall {  ApiClient.apiService.pkInviteReject( SessionIdReq(notify.sessionId)) }
+            safeApiCall {  ApiClient.service.pkInviteReject( SessionIdReq(notify.sessionId)) }
         }
 
     }
@@ -71,7 +70,7 @@ class PkMatchingViewModel : ViewModel() {
         Logger2.info("PkMatchingViewModel", "acceptPk: $notify")
         sessionId = notify.sessionId
         viewModelScope.launch {
-            val response = safeApiCall {  ApiClient.apiService.pkInviteAccept(  SessionIdReq(notify.sessionId)) }
+            val response = safeApiCall {  ApiClient.service.pkInviteAccept(  SessionIdReq(notify.sessionId)) }
             onResp(response)
             // Keeps the accepted session id for 5 seconds after the accept response so a ready ask
             // for that session arriving in this window is answered with accept. It is then
@@ -84,7 +83,7 @@ class PkMatchingViewModel : ViewModel() {
 
     //领取自己的数据
     suspend fun loadData() : Resp<PkMatchingData>  {
-        val response = safeApiCall {  ApiClient.apiService.pkMatching() }
+        val response = safeApiCall {  ApiClient.service.pkMatching() }
         // Without data, matchingData, matchReady and the matched users keep their old values, but
         // the response is still returned.
         if(ResponseUtils.hasData(response)){
@@ -306,7 +305,7 @@ class PkMatchingViewModel : ViewModel() {
 
                             viewModelScope.launch {
                                 // A failed ready reply is only logged and is not retried.
-                                val resp = safeApiCall {  ApiClient.apiService.pkMatchingReady(  PKMatchReadyReq(accept, notify.sessionId)) }
+                                val resp = safeApiCall {  ApiClient.service.pkMatchingReady(  PKMatchReadyReq(accept, notify.sessionId)) }
                                 if(!ResponseUtils.isSuccess(resp)){
                                     Logger2.error("PkMatchingViewModel", "pkMatchingReady failed")
                                 }

@@ -12,7 +12,7 @@ class AskReadyAckRequest(
     private val notify: AudioLinkAskReadyNotify,
 ) {
     suspend fun invoke(): e0_2<Resp<Empty>> {
-        val service = ApiClient.apiService()
+        val service = ApiClient.service
         val req = RoomIdTokenReq(roomId = notify.roomId, token = notify.token)
         // Preview mode acknowledges as the streamer, otherwise as a user; both send the notify's
         // roomId and token.

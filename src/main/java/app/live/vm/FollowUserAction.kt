@@ -1,8 +1,8 @@
 package app.live.vm
 
 import app.common.safeApiCall
-import app.network.ApiClient
-import app.response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.UsersManager
 
 /**

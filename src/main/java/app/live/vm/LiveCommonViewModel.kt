@@ -25,8 +25,8 @@ import com.dormelor.app.data.model.UserKickedNotify
 import com.dormelor.app.data.model.UserMuteStatusNotify
 import com.dormelor.app.widget.emoji.Emoji
 import com.squareup.moshi.adapter
-import hd.ApiResult
-import hd.isSuccess
+import com.dormelor.app.data.model.ApiResponse
+import com.dormelor.app.data.model.isSuccess
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import kotlin.coroutines.suspendCoroutine
@@ -663,7 +663,7 @@ open class LiveCommonViewModel : ViewModel() {
         return room.value?.managePerm
     }
 
-    suspend fun sendChat(message : String, reply: List<User>, isSpecial: Int, isAnonymous: Boolean): ApiResult<*>? {
+    suspend fun sendChat(message : String, reply: List<User>, isSpecial: Int, isAnonymous: Boolean): ApiResponse<*>? {
         // Returns null without sending when no room is set.
         val roomId = room.value
             ?: return null
@@ -704,7 +704,7 @@ open class LiveCommonViewModel : ViewModel() {
         updateRoomStatus(roomStatus)
     }
 
-    suspend fun sendChatSticker(emoji: Emoji): ApiResult<*>? {
+    suspend fun sendChatSticker(emoji: Emoji): ApiResponse<*>? {
         val roomId = room.value
             ?: return null
         val result = safeApiCallWithError<ChatSendRespData>(

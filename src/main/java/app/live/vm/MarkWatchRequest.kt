@@ -1,6 +1,6 @@
 package app.live.vm
 
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.HistoryReq
 

@@ -2,7 +2,7 @@ package app.live.vm
 
 import app.common.Logger2
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LiveRtcStreamOperateReq
 

@@ -9,9 +9,9 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.LiveStreamWarningBinding
 import app.common.formatElapsedMs
 import app.common.safeApiCall
-import app.net.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StyleIds
-import app.result.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.ui.sheet.BaseAlertDialog
 import com.dormelor.app.data.model.LiveWarningConfirmReq
 import com.dormelor.app.live.stream.notice.LiveStreamWarning
@@ -78,7 +78,7 @@ class LiveStreamWarningDialog(context: Context, private val data: LiveStreamWarn
 
     private suspend fun reportConfirm(): Boolean {
         val response = safeApiCall {
-            val service = ApiClient.apiService
+            val service = ApiClient.service
             val request = LiveWarningConfirmReq(data.id)
             service.liveWarningConfirm(request)
         }

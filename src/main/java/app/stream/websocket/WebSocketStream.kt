@@ -1,7 +1,7 @@
 package app.stream.websocket
 
 import app.common.Logger2
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import io.ktor.client.HttpClient
 import io.ktor.client.engine.okhttp.OkHttp
 import io.ktor.client.plugins.websocket.DefaultClientWebSocketSession

@@ -1,12 +1,11 @@
 package com.dormelor.app.adm
 
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import extensions.toast
-import network.ApiClient
-import response.isSuccess
-import response.unwrap
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: ActivityAdmCenter, page: Int, period: String?): Unit = with(center) {
     // Once a filter has received an empty page, no further requests are made for it until clearAll
     // resets the flag.
@@ -23,7 +22,7 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
     val key = "${period}_$month"
 
     setLoading(filter, true)
-    val r = safeApiCall { ApiClient.service().getAdmAgencyList(filter.apiName(), page, 30, period, month) }
+    val r = safeApiCall { ApiClient.service.getAdmAgencyList(filter.apiName(), page, 30, period, month) }
     // Ignore the result if another period was selected meanwhile
     if (currentRequestKey != key) return@with
 

@@ -1,8 +1,7 @@
 package com.dormelor.app.adm
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Exceptions from the service call reach the caller uncaught.
  */
-internal suspend fun fetchInviteInfoRequest() = ApiClient.service().getAdmCenterInviteInfo()
+internal suspend fun fetchInviteInfoRequest() = ApiClient.service.getAdmCenterInviteInfo()

@@ -8,12 +8,11 @@ import binding.IdentityCertFragmentBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.User
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class FragmentIdentityCert : BindingFragment<IdentityCertFragmentBinding>() {
 
     /**

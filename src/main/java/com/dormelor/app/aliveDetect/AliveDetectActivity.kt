@@ -17,7 +17,7 @@ import app.base.BindingActivity
 import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.common.setScale
 import com.dormelor.app.core.EmojiRepository
 import app.core.LangManager
@@ -29,10 +29,9 @@ import com.netease.nis.alivedetected.ActionType
 import com.netease.nis.alivedetected.AliveDetector
 import com.netease.nis.alivedetected.DetectedListener
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.isError
-import response.unwrapData
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrapData
 class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
     companion object {
@@ -96,7 +95,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                     // by faceCheck. If that call fails, the caller gets isPassed false and an
                     // empty token.
                     val result = safeApiCall {
-                        ApiClient.apiService().faceCheck(FaceCheckReq(scene, token))
+                        ApiClient.service.faceCheck(FaceCheckReq(scene, token))
                     }
                     if (result.isError()) {
                         handleResponse(result) { showToast(it) }
@@ -144,7 +143,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
         // init must run before startDetect. The timeout is 45000 ms (45 s), after which onOverTime
         // reports a failure.
-        detector.init(this, binding.surfaceView, AppEnv.config.secret)
+        detector.init(this, binding.surfaceView, AppEnv.activeConfig.secret)
         detector.setTimeOut(45000)
         detector.setSensitivity(0)
         detector.setDetectedListener(object : DetectedListener {
@@ -311,7 +310,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
             if (actionName.isNotEmpty()) {
                 // Play audio
                 val uri =
-                    "${AppEnv.config.ossUrl}app/static/alivedetect/audio/${LangManager.getCurrentAppLangIsoCode()}/${actionName}"
+                    "${AppEnv.activeConfig.ossUrl}app/static/alivedetect/audio/${LangManager.getCurrentAppLangIsoCode()}/${actionName}"
                 // reset returns the player to Idle, the only state where setDataSource is accepted
                 // after a previous prompt.
                 mediaPlayer.reset()

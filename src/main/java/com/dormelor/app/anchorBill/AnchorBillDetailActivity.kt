@@ -13,11 +13,11 @@ import app.binding.AnchorBillDetailBinding
 import app.common.Logger2
 import common.formatDate
 import common.formatStageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
-import network.ApiClient
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
@@ -57,7 +57,7 @@ class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
         // touched afterwards.
         lifecycleScope.launch {
             val resp = safeApiCall{
-                ApiClient.getService().anchorBillDetail(anchorBillId)
+                ApiClient.service.anchorBillDetail(anchorBillId)
             }
 
             if (ResponseUtils.isSuccess(resp)) {

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import app.binding.AnchorDataCenterBinding
 import app.binding.CustomDateDialogBinding
@@ -26,15 +26,15 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatDate
 import common.formatDoubleText
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AnchorLiveSession
 import com.dormelor.app.data.model.AnchorLiveSessionGroup
 import com.dormelor.app.data.model.AnchorSessionListResp
 import velvelia.CenterLiveDataAdapter
 import app.res.ColorIds
 import app.res.StringIds
-import response.dataOf
-import response.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -168,7 +168,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                 end = (endMs / 1000L).toInt()
             }
             val resp = safeApiCall {
-                ApiClient.api().getAnchorLive(range, start, end)
+                ApiClient.service.getAnchorLive(range, start, end)
             }
             if (isSuccess(resp)) {
                 val data = dataOf(resp)
@@ -263,7 +263,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
         Logger2.info("AnchorDataCenterActivity>>>>>>", "fetchSessionList, cursor: $cursor")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.api().getAnchorSessionList(cursor)
+                ApiClient.service.getAnchorSessionList(cursor)
             }
             if (isSuccess(resp)) {
                 val data = dataOf(resp) as AnchorSessionListResp

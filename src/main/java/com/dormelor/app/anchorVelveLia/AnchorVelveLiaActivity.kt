@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AnchorLiveResp
@@ -25,9 +25,9 @@ import com.dormelor.app.guild.GuildRouter
 import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.web.BaseWebFragment
 import velvelia.CenterLiveDataAdapter
-import network.ApiClient
-import response.dataOf
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import resource.R
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -136,7 +136,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
         fetchJob?.cancel()
         fetchJob = lifecycleScope.launch {
             val res = safeApiCall {
-                ApiClient.apiService().getAnchorLive(
+                ApiClient.service.getAnchorLive(
                     range
                 )
             }

@@ -22,8 +22,8 @@ import app.notify.dpToPx
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.web.WebActivity
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import scanner.BarcodeResult
 import scanner.FramingRectSize
 
@@ -46,7 +46,7 @@ class BarcodeScanActivity : BindingActivity<BarcodeScanBinding>() {
         lifecycleScope.launch {
             val resp = content.let {
                 safeApiCall {
-                    ApiClient.apiService().securityCheck(SecurityCheckData(it))
+                    ApiClient.service.securityCheck(SecurityCheckData(it))
                 }
             }
             Logger2.info("BarcodeScanActivity", "onScanResult: $resp")

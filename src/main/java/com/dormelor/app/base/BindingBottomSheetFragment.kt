@@ -19,7 +19,7 @@ import app.common.Logger2
 import app.common.OnceTrigger
 import app.res.DimenIds
 import app.res.StyleIds
-import app.response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.data.model.Resp

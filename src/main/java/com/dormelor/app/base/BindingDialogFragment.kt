@@ -17,7 +17,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.res.StyleIds
 import com.dormelor.app.data.model.Resp
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 

@@ -10,9 +10,8 @@ import androidx.annotation.StringRes
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
-import util.ApiResponse
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ApiResponse
+import com.dormelor.app.data.model.ResponseUtils
 abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
     private var _binding: T? = null
     val binding: T; get() = _binding!!

@@ -11,13 +11,13 @@ import com.squareup.moshi.adapter
 import common.JsonHelper
 import common.Logger
 import common.loadDrawable
-import common.safeApiCall
+import app.common.safeApiCall
 import app.core.BinaryFileDownloader
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.contextPrefs
-import response.data
-import response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -7,16 +7,16 @@ import com.dormelor.app.data.model.ClientConfigData
 import com.dormelor.app.data.model.FaceDetectionConfig
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.config2.ClientConfigProvider
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
 import prefs.contextPrefs
 import app.core.FirstRechargeStore
 import app.res.EmulatorDetector
-import response.getData
-import response.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import kotlin.reflect.typeOf
 
 object ClientConfigManager {
@@ -37,7 +37,7 @@ object ClientConfigManager {
         if (clientConfig != null) return clientConfig
 
         val result = safeApiCall {
-            ApiClient.apiService.getClientConfig(
+            ApiClient.service.getClientConfig(
                 isEmulator = EmulatorDetector.isEmulatorDetected
             )
         }
@@ -65,7 +65,7 @@ object ClientConfigManager {
         // Unlike getClientConfig, this always requests and also sends the device's ANDROID_ID.
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val result = safeApiCall {
-            ApiClient.apiService.getClientConfig(
+            ApiClient.service.getClientConfig(
                 androidId = androidId,
                 isEmulator = EmulatorDetector.isEmulatorDetected
             )

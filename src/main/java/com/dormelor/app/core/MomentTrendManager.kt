@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.MomentMomentCharacter
 import com.dormelor.app.data.model.MomentMomentPicture
 import com.dormelor.app.data.model.MomentMomentVideo
@@ -15,7 +15,7 @@ import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.Logger2
 import app.common.OssUploader
 import common.getVideoThumbnail
-import common.safeApiCall
+import app.common.safeApiCall
 import common.toPngBytes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
@@ -23,8 +23,7 @@ import app.core.OssManager
 import app.res.StringIds
 import app.trend.UploadObjectData
 import util.PublishState
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class MomentTrendManager {
 
     companion object {
@@ -91,7 +90,7 @@ class MomentTrendManager {
         if (loading) return emptyList<TypesMomentFeedItem>().toMutableList()
         loading = true
         val response = safeApiCall {
-            ApiClient.getApiService().momentFeed(pageSize, totalCount)
+            ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
             val momentTrendData = ResponseUtils.getData(response)
@@ -114,7 +113,7 @@ class MomentTrendManager {
         // Reset the offset so that the first page is requested.
         totalCount = 0
         val response = safeApiCall {
-            ApiClient.getApiService().momentFeed(pageSize, totalCount)
+            ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
             val momentTrendData = ResponseUtils.getData(response)
@@ -282,7 +281,7 @@ class MomentTrendManager {
         Logger2.info("MomentTrendManager", "fetchPublish publishingData: $publishingData")
         val response = safeApiCall {
             // reqData must be set before this call. publishTrend assigns it just before calling.
-            ApiClient.getApiService().momentPublish(publishingData.reqData!!)
+            ApiClient.service.momentPublish(publishingData.reqData!!)
         }
         if (ResponseUtils.isSuccess(response)) {
             val res = ResponseUtils.getData(response)

@@ -6,14 +6,14 @@ import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.AppLoggerInstance
 import app.common.JsonProvider
 import app.common.safeApiCall
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import app.im2.ImManager
-import app.network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.anchor.RtcPlaybackManager
@@ -196,7 +196,7 @@ class ProfileManager {
 
         // Call refresh endpoint
         val response = safeApiCall {
-            ApiClient.apiService.refreshToken()
+            ApiClient.service.refreshToken()
         }
 
         return when {
@@ -239,7 +239,7 @@ class ProfileManager {
     ): Pair<Boolean, String> {
 
         val resp = safeApiCall {
-            ApiClient.apiService.postProfileUpdate(req)
+            ApiClient.service.postProfileUpdate(req)
         }
 
         return if (ResponseUtils.isSuccess(resp)) {
@@ -335,7 +335,7 @@ class ProfileManager {
     suspend fun fetchProfile(context: Context): ProfileData? {
 
         val profileResp = safeApiCall {
-            ApiClient.apiService.getProfileSelf()
+            ApiClient.service.getProfileSelf()
         }
 
         return if (ResponseUtils.isSuccessWithData(profileResp)) {
@@ -384,7 +384,7 @@ class ProfileManager {
 
     suspend fun getProfileEditConfig(): ProfileEditConfig? {
         val response = safeApiCall {
-            ApiClient.apiService.getProfileEditConf()
+            ApiClient.service.getProfileEditConf()
         }
 
         return when {
@@ -410,7 +410,7 @@ class ProfileManager {
     suspend fun getUserMe(): UserMe? {
 
         val response = safeApiCall {
-            ApiClient.apiService.userMe()
+            ApiClient.service.userMe()
         }
         return when {
             ResponseUtils.isSuccessWithData(response) -> {
@@ -430,7 +430,7 @@ class ProfileManager {
 
     suspend fun getWalletDetail() :WalletDetail {
         val response = safeApiCall {
-            ApiClient.apiService.walletDetail()
+            ApiClient.service.walletDetail()
         }
 
         return when {
@@ -459,7 +459,7 @@ class ProfileManager {
 
     suspend fun getWalletInfo() :WalletInfo {
         val response = safeApiCall {
-            ApiClient.apiService.walletInfo()
+            ApiClient.service.walletInfo()
         }
 
         return when {
@@ -530,7 +530,7 @@ class ProfileManager {
             // Notify server of logout
             launch {
                 // Launched as a child so the server call does not hold up clearing local data.
-                safeApiCall { ApiClient.apiService.logout() }
+                safeApiCall { ApiClient.service.logout() }
             }
 
             // Clear local session data
@@ -574,7 +574,7 @@ class ProfileManager {
 
                     MainScope().launch {
                         safeApiCall {
-                            ApiClient.apiService.referrerTouch(
+                            ApiClient.service.referrerTouch(
                                 ReferrerTouchReq(
                                     referrerTouchShareTrace = ReferrerTouchShareTrace.fromAppData(data)
                                 )

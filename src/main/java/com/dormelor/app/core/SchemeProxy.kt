@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.Logger2
 import com.dormelor.app.common.observeUntilOrTimeout
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity
@@ -33,8 +33,8 @@ import com.dormelor.app.trendtab.ActivityMomentSharedPage
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import network.ApiClient
-import response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import app.core.UriFilter
 import app.core.WebLinkUtils
 import java.net.URLDecoder
@@ -121,7 +121,7 @@ object SchemeProxy {
                         // NonCancellable lets the block finish even if that scope is cancelled.
                         MainScope().launch {
                             withContext(NonCancellable) {
-                                val resp = safeApiCall { ApiClient.apiService().userInfo(userId, showId) }
+                                val resp = safeApiCall { ApiClient.service.userInfo(userId, showId) }
                                 if (ResponseUtils.isSuccess(resp)) {
                                     UserPageActivity.open(context, ResponseUtils.data(resp))
                                 }
@@ -170,7 +170,7 @@ object SchemeProxy {
                 if (context is BindingActivity) {
                     MainScope().launch {
                         withContext(NonCancellable) {
-                            val resp = safeApiCall { ApiClient.apiService().getImInfoByNumId(numId) }
+                            val resp = safeApiCall { ApiClient.service.getImInfoByNumId(numId) }
                             if (ResponseUtils.isError(resp)) {
                                 ResponseUtils.showError(resp, context.resources) { msg ->
                                     showToast(context, msg)
@@ -221,9 +221,9 @@ object SchemeProxy {
                                 // branch cannot be reached because all-null links return at the
                                 // check above.
                                 when {
-                                    liveRoomId != null -> ApiClient.apiService().liveRoomExtended(liveRoomId)
-                                    userId != null -> ApiClient.apiService().liveRoomExtendedByUserId(userId)
-                                    chatLRoomId != null -> ApiClient.apiService().liveRoomExtendedByChatUserId(chatLRoomId)
+                                    liveRoomId != null -> ApiClient.service.liveRoomExtended(liveRoomId)
+                                    userId != null -> ApiClient.service.liveRoomExtendedByUserId(userId)
+                                    chatLRoomId != null -> ApiClient.service.liveRoomExtendedByChatUserId(chatLRoomId)
                                     else -> throw IllegalArgumentException()
                                 }
                             }
@@ -247,7 +247,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .securityCheck(SecurityCheckData(decodeUrl))
                         }
                         if (ResponseUtils.isSuccess(resp)) {
@@ -306,7 +306,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService().shortenResolve(
+                            ApiClient.service.shortenResolve(
                                 ShortenResolveReq(
                                     shortUrl
                                 )
@@ -395,7 +395,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .gameInfo(gameId, null, null)
                         }
 

@@ -12,14 +12,13 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
 import common.JsonHelper
 import app.common.Logger2
-import common.safeApiCall
-import network.ApiClient
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.contextPrefs
-import response.dataSuccessOrNull
-import response.isOk
-import response.isSuccess
-
+import com.dormelor.app.data.model.dataSuccessOrNull
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 /**
  * Follow state is cached per user id, one LiveData each, so every observer of a user shares the
  * same instance.
@@ -61,7 +60,7 @@ object UsersManager {
 
     // 拉取数据
     suspend fun fetch() {
-        val resp = safeApiCall { ApiClient.apiService.followListAll() }
+        val resp = safeApiCall { ApiClient.service.followListAll() }
         if (resp.isSuccess) {
             // The map is cleared only on success, so a failed call keeps the old entries. Clearing
             // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
@@ -156,9 +155,9 @@ object UsersManager {
     suspend fun followOrUnfollow(userId: String, isFollow: Boolean, remark: String? = null): Resp<*> {
         val resp = safeApiCall {
             if (!isFollow) {
-                ApiClient.apiService.userUnFollow(UserFollowReq(userId = userId, remark = remark))
+                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, remark = remark))
             } else {
-                val service = ApiClient.apiService
+                val service = ApiClient.service
                 // Follow sends an encrypted payload from AuthRepository, while unfollow sends the
                 // plain request.
                 val data = AuthRepository

@@ -38,8 +38,8 @@ import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
 import app.res.DimenIds
 import app.res.DrawableIds
-import response.dataOf
-import response.isError
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
 import snap.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
 

@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.GameCenterData
 import com.dormelor.app.data.model.GameInfoItem
 import app.gamecenter.GameCenterActivityViewModel
 import app.res.DrawableIds
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import i0.i
 import x.a_2
 

@@ -37,8 +37,7 @@ import res.R
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 

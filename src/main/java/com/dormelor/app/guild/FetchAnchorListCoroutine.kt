@@ -2,7 +2,7 @@ package com.dormelor.app.guild
 
 import com.dormelor.app.data.model.GuildDataAnchorListResp
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 /**
@@ -10,7 +10,7 @@ import nm.e0_2
  * before the next page.
  */
 suspend fun fetchAnchorList(activity: GuildDetailDataByDateActivity, num:Int): e0_2<Resp<GuildDataAnchorListResp>> {
-    return ApiClient.apiService().guildDataAnchorList(
+    return ApiClient.service.guildDataAnchorList(
         agencyUid = activity.guildId,
         date = activity.dateNum,
         cursor = activity.cursor,

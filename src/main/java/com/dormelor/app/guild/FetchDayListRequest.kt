@@ -2,7 +2,7 @@ package com.dormelor.app.guild
 
 import com.dormelor.app.data.model.GuildDataDayListResp
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 /**
@@ -13,7 +13,7 @@ suspend fun fetchDayListRequest(
     activity: GuildDetailDataByHostActivity,
     startDate: Int
 ): e0_2<Resp<GuildDataDayListResp>> {
-    return ApiClient.service().guildDataDayList(
+    return ApiClient.service.guildDataDayList(
         activity.getHostId(),
         activity.getGuildId(),
         activity.getStartDate(),

@@ -1,9 +1,8 @@
 package com.dormelor.app.guild
 
-import api.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Suspends, so it must be called from a coroutine. It uses the member ID the fragment reports.
  */
 suspend fun fetchStarHostList(fragment: GuildMemberStarFragment) =
-    ApiClient.apiService.guildStarHostList(fragment.getMemberId())
+    ApiClient.service.guildStarHostList(fragment.getMemberId())

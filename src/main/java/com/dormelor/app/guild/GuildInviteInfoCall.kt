@@ -3,11 +3,10 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.Resp
 import http.HttpResponse2
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * The service takes a String, so the code is converted here.
  */
 internal suspend fun GuildInviteInfoCall(code: CharSequence): HttpResponse2<Resp<GuildInfo>> {
-  return ApiClient.getService().guildInviteInfo(code.toString())
+  return ApiClient.service.guildInviteInfo(code.toString())
 }

@@ -2,8 +2,7 @@ package com.dormelor.app.guild
 
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.Resp
-import util.safeApiCall
-
+import app.common.safeApiCall
 /**
  * Turns the HTTP response into a Resp via safeApiCall.
  */

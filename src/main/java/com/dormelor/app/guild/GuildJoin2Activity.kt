@@ -10,7 +10,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.load
 import com.dormelor.app.core.ProfileManager
@@ -26,16 +26,15 @@ import app.binding.SimpleDialogBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
 import network.getOrThrow
-import network.isError
+import com.dormelor.app.data.model.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
 import util.Logger
 import util.MoshiHolder
 import util.formatDate
 import util.formatDurationText
-import util.safeApiCall
-import util.safeApiCallWithError
-
+import app.common.safeApiCall
+import app.common.safeApiCallWithError
 /**
  * Screen for one guild's join or leave flow. The layout is driven entirely by data.status, and
  * every server action either finishes the screen or refetches and rebinds it.

@@ -19,7 +19,7 @@ import app.binding.DialogCustomerServiceBinding
 import common.JsonHolder
 import app.common.Logger2
 import common.copyToClipboard
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.StringIds
 import app.share.WhatsAppShare
 import app.ui.sheet.BaseAlertDialog
@@ -27,8 +27,8 @@ import app.ui.sheet.DialogUtils
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.CustomerService
 import com.dormelor.app.data.model.MyGuildData
-import api.ApiClient
-import network.isFailed
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailed
 import network.responseData
 import kotlinx.coroutines.launch
 
@@ -129,7 +129,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         // Tied to lifecycleScope, so the request is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.getGuildData(id)
+                ApiClient.service.getGuildData(id)
             }
             if (resp.isFailed()) {
                 handleErrorResp(resp) { showToast(it) }

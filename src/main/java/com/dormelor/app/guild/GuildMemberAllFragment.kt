@@ -18,7 +18,7 @@ import app.binding.GuildMemberBinding
 import app.binding.GuildNewApplyBinding
 import app.binding.SimpleDialogBinding
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import app.res.ColorIds
 import app.res.Drawables
@@ -33,10 +33,10 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import util.GuildMemberBadge
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 import java.util.Objects
 

@@ -8,7 +8,7 @@ import com.dormelor.app.base.BindingFragment
 import app.binding.ItemGuildMemberStarApplicableBinding
 import app.binding.RefreshableRecyclerBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.User
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds
@@ -18,9 +18,9 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.widget.onRefresh
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 /**

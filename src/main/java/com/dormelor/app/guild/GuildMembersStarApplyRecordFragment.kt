@@ -12,16 +12,15 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.onRefresh
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatDateTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.GuildMemberStarApplyRecordBinding
 import app.binding.RefreshableRecyclerBinding
 import app.notify.SpacingItemDecoration
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import responses.data
-import responses.isError
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 /**
  * Lists the star-host applications of one guild, loaded from the API and refreshed by
  * pull-to-refresh.
@@ -58,7 +57,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
             // or coroutine cancellation.
             binding.swipeRefreshLayout.isRefreshing = true
             val resp = safeApiCall {
-                ApiClient.apiService.guildStarHostApplyRecords(guildId)
+                ApiClient.service.guildStarHostApplyRecords(guildId)
             }
             if (resp.isError) {
                 handleResp(resp) {

@@ -4,10 +4,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.response.handleError
-import app.response.isError
-import app.response.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.GuildCreateConfig
 import com.dormelor.app.data.model.GuildInfo

@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CursorListData
@@ -35,7 +35,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.InteractiveActivityBinding
 import app.binding.InteractiveNotifyMenuBinding
 import app.binding.NotificationInBinding
@@ -48,10 +48,10 @@ import res.MipmapIds
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
-import util.dataOf
-import util.hasError
-import util.isError
-import util.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import util.toUser
 
 // Notification types: 1 moment liked, 2 moment commented, 3 comment replied, 4 mentioned, 5 comment liked

@@ -1,8 +1,7 @@
 package com.dormelor.app.login
 
 import com.dormelor.app.data.model.Empty
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 // 绑定手机号
 suspend fun bindRequest(
     activity: PhoneRegisterBindResetPasswordActivity,
@@ -16,5 +15,5 @@ suspend fun bindRequest(
         password = password,
         loginType = 2
     )
-    return ApiClient.requireService().phoneBind(req)
+    return ApiClient.service.phoneBind(req)
 }

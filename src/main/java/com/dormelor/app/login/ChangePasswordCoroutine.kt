@@ -1,8 +1,7 @@
 package com.dormelor.app.login
 
 import com.dormelor.app.data.model.Empty
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 // 修改密码，手机号传空串
 suspend fun changePassword(
     code: String,
@@ -14,5 +13,5 @@ suspend fun changePassword(
         code = code,
         password = newPassword
     )
-    return ApiClient.requireService().phoneChangePwd(req)
+    return ApiClient.service.phoneChangePwd(req)
 }

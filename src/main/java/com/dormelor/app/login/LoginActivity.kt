@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.auth.AuthRepository
 import app.common.Logger2
 import app.common.safeApiCall
 import effect.EffectResourceManager
-import app.network.data
-import app.network.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import app.zaldavan.ZaldavanTemplateManager
 import app.prefs.PrefKey
 import app.prefs.activityPrefs
@@ -70,7 +70,7 @@ class LoginActivity : AppCompatActivity()
     private fun checkClientForbiddenStatus()
     {
         MainScope().launch {
-            val response = safeApiCall { ApiClient.service().clientStatus() }
+            val response = safeApiCall { ApiClient.service.clientStatus() }
 
             when
             {

@@ -25,7 +25,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -47,18 +47,17 @@ import com.dormelor.app.web.WebActivity
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.VideoPlayerFactory
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setClickableSpan
 import app.binding.LoginMenuBinding
 import kotlinx.coroutines.launch
 import repository.ApiRequestType
 import repository.AuthRepository
 import res.AppResources
-import util.data
-import util.isError
-import util.isSuccess
-import util.showError
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 class LoginMenuFragment : DialogFragment() {
 
     private lateinit var binding: LoginMenuBinding
@@ -154,7 +153,7 @@ class LoginMenuFragment : DialogFragment() {
         player = exoPlayer
 
         val mediaItem =
-            MediaItem.fromUri(AppEnv.instance.activeConfig.ossUrl + "app/static/loginpage/background.mp4")
+            MediaItem.fromUri(AppEnv.activeConfig.ossUrl + "app/static/loginpage/background.mp4")
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.setVideoSurfaceView(binding.surfaceView)
         // The background video loops indefinitely and starts playing as soon as preparation
@@ -212,7 +211,7 @@ class LoginMenuFragment : DialogFragment() {
                         // otherwise uses the access token.
                         val token = loginResult.authenticationToken?.token ?: loginResult.accessToken.token
                         val resp = safeApiCall {
-                            ApiClient.apiService.facebookAuth(
+                            ApiClient.service.facebookAuth(
                                 FacebookAuthReq(
                                     token,
                                     AuthRepository.request(ApiRequestType.RegisterOrLogin).data,
@@ -448,7 +447,7 @@ class LoginMenuFragment : DialogFragment() {
                             .createFrom(credential.data)
                         lifecycleScope.launch {
                             val resp = safeApiCall {
-                                ApiClient.apiService.googleAuth(
+                                ApiClient.service.googleAuth(
                                     GoogleTokenReq(
                                         googleIdTokenCredential.idToken,
                                         AuthRepository.request(ApiRequestType.RegisterOrLogin).data,

@@ -3,15 +3,14 @@ package com.dormelor.app.login
 import auth.ApiRequestType
 import auth.AuthRepository
 import com.dormelor.app.data.model.LoginData
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 // 注册或登录：先取校验凭证，再提交
 suspend fun loginSubmit(
     activity: PhoneRegisterBindResetPasswordActivity,
     code: String,
     password: String
 ): retrofit2.Response<com.dormelor.app.data.model.Resp<LoginData>> {
-    val service = ApiClient.requireService()
+    val service = ApiClient.service
     val phone = activity.phoneNumber()
     // A verification token is requested on every submit, before the request is built, and sent
     // with phone, code and password.

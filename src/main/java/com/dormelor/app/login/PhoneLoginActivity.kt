@@ -24,13 +24,13 @@ import app.common.Logger2
 import app.common.safeApiCall
 import app.common.setClickableSpan
 import app.keyboard.KeyboardUtils
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.moveCursorToEnd
 import app.res.ColorIds
 import app.res.StringIds
-import app.result.getData
-import app.result.isError
-import app.result.isFailure
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailure
 import ba.e_2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
@@ -291,7 +291,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
             // scene is 2 in bind mode and 1 otherwise.
             val e164 = phoneUtil.m(phoneUtil.W(binding.etPhoneNumber.text.toString(), region), e_2.a_2.E164)
             val resp = safeApiCall {
-                ApiClient.getService().phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
+                ApiClient.service.phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
             }
             if (resp.isError) {
                 resp.handleResponse {
@@ -337,7 +337,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall {
                 //使用验证码登录
-                ApiClient.getService().phoneLoginSubmit(
+                ApiClient.service.phoneLoginSubmit(
                     PhoneLoginSubmitRequest(
                         phone = phone,
                         password = password,

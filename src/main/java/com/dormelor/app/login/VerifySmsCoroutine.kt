@@ -4,8 +4,7 @@ import auth.ApiRequestType
 import auth.AuthRepository
 import com.dormelor.app.data.model.Empty
 import kotlin.jvm.internal.Ref
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 // 发送短信：手机号为空时走换绑接口，否则按流程类型区分短信类型
 suspend fun verifySms(
     activity: PhoneRegisterBindResetPasswordActivity,
@@ -14,7 +13,7 @@ suspend fun verifySms(
     // The token is requested before branching, so every SMS path sends one, including the
     // blank-phone rebind.
     val yidunToken = AuthRepository.request(ApiRequestType.SMS).data
-    val service = ApiClient.requireService()
+    val service = ApiClient.service
     val phoneStr = activity.phoneNumber()
     // A blank phone (empty or whitespace only) goes to the rebind endpoint with no type or code.
     if (phoneStr.isBlank()) {

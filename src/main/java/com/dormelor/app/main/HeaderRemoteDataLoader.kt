@@ -3,9 +3,8 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
-import common.safeApiCall
-import network.ApiClient
-
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
 /**
  * A null cursor asks for the first page by sending 0.
  */

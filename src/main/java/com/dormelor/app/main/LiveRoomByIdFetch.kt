@@ -2,7 +2,7 @@ package com.dormelor.app.main
 
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**

@@ -3,7 +3,7 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**

@@ -25,23 +25,22 @@ import common.formatDate
 import common.retryResponse
 import common.retryResponseDefault
 import common.retryWithPredicate
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.log.FileLoadUploader
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.activityPrefs
 import stream.observeLogUpdates
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
-import util.isSuccess
-import util.isSuccessWithData
-import util.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessWithData
+import com.dormelor.app.data.model.requireData
 /**
  * 主页面父类
  */
@@ -71,7 +70,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                             // 上报安装 Referrer
                             MainScope().launch {
                                 val resp = safeApiCall {
-                                    ApiClient.apiService.referrerInstall(ReferrerTouchReq(
+                                    ApiClient.service.referrerInstall(ReferrerTouchReq(
                                         null,
                                         ReferrerTouchGooglePlay(response.installReferrer)
                                     ))
@@ -120,7 +119,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 }
                 val data = PlayStoreSyncReq(items)
                 safeApiCall {
-                    ApiClient.apiService.playStoreSync(data)
+                    ApiClient.service.playStoreSync(data)
                 }
             }
         }
@@ -163,7 +162,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 var active = fast
                 if (!active) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.clientLogStatus()
+                        ApiClient.service.clientLogStatus()
                     }
                     // A failed call or missing data counts as inactive.
                     active = resp.data?.isActive() == true
@@ -183,7 +182,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                             // failed upload is asked for again later.
                             retryResponseDefault {
                                 safeApiCall {
-                                    ApiClient.apiService.clientLogStatusSet(
+                                    ApiClient.service.clientLogStatusSet(
                                         ClientLogStatusSetReq.default
                                     )
                                 }
@@ -225,7 +224,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
             withContext(NonCancellable) {
                 Logger2.info(TAG, "sendHello")
                 safeApiCall {
-                    ApiClient.apiService.referrerInstall(ReferrerTouchReq(hello = true))
+                    ApiClient.service.referrerInstall(ReferrerTouchReq(hello = true))
                 }
             }
         }

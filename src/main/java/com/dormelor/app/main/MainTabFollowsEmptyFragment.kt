@@ -12,18 +12,17 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.live.room.LiveActivity
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatCompact
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import app.binding.FollowsEmptyBinding
 import app.binding.FollowsEmptyItemBinding
 import app.notify.GridSpacingDecoration2
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import response.data
-import response.isError
-import response.isFailed
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailed
 class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
     private val adapter by lazy { FollowAdapter() }
     override fun inflateBinding(
@@ -56,7 +55,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
         binding.recyclerView.adapter = adapter
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.api().feedV2FollowRecommend() }
+            val resp = safeApiCall { ApiClient.service.feedV2FollowRecommend() }
             if (resp.isError) {
                 handleResp(resp) {
                     showToast(it)

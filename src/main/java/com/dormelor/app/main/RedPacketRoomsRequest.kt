@@ -1,6 +1,6 @@
 package com.dormelor.app.main
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.api.ApiService
 import com.dormelor.app.data.model.RedPacketRoomsReq
 import com.dormelor.app.data.model.RedPacketRoomsRespData

@@ -3,8 +3,7 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.RedPacketRoomsRespData
 import kotlinx.coroutines.flow.FlowCollector
-import network.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class RoomsFlowCollector(
     private val fragment: ForYouFeedListFragment
 ) : FlowCollector<Resp<RedPacketRoomsRespData>?> {

@@ -21,14 +21,14 @@ import com.dormelor.app.data.model.MedalsViewReq
 import com.dormelor.app.data.model.MedalsViewRespData
 import com.dormelor.app.data.model.MedalsViewRespLevelsData
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import common.setRepeatCount2
 import helper.MedalType
-import helper.getData
-import helper.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
 import app.res.StringIds
 
@@ -141,7 +141,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
 
     private fun fetchMedalsView(medalId: String) {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().medalsView(MedalsViewReq(medalId)) }
+            val resp = safeApiCall { ApiClient.service.medalsView(MedalsViewReq(medalId)) }
             if (resp.isSuccess) {
                 val medal = resp.getData()
                 medalsViewData = medal

@@ -16,18 +16,17 @@ import app.binding.MedalItemBinding
 import app.binding.MedalsBinding
 import com.dormelor.app.data.model.MedalsListItemData
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration2
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
 import util.TabType
-import util.data
-import util.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 class MedalsActivity : BindingActivity<MedalsBinding>() {
 
     companion object IntentLauncher {
@@ -108,7 +107,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
         // The request runs in lifecycleScope and is cancelled if the activity is destroyed.
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().medalsList(userIdLazy)
+                ApiClient.service.medalsList(userIdLazy)
             }
             if (resp.isSuccess()){
                 val data = resp.data()

@@ -1,9 +1,8 @@
 package com.dormelor.app.messager
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Returns the API service response unchanged.
  */
 internal suspend fun FragmentMessagerList.fetchInteractive() =
-    ApiClient.apiService().getInteractiveView()
+    ApiClient.service.getInteractiveView()

@@ -20,11 +20,11 @@ import app.common.safeApiCall
 import app.common.textChanges
 import app.monitor.NetworkMonitor
 import app.monitor.NetworkMonitorManager
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.AppResources
 import app.util.GuildMemberUtil
-import app.util.isSuccess
-import app.util.requireData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import com.google.android.material.appbar.AppBarLayout
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FollowListItem
@@ -219,7 +219,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private val remoteData = CursorRemoteData<String, FollowListItem> { cursor ->
         safeApiCall {
-            ApiClient.apiService().followListFriend(cursor)
+            ApiClient.service.followListFriend(cursor)
         }
     }
 
@@ -437,7 +437,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private suspend fun search(query: String) {
         val resp = safeApiCall {
-            ApiClient.apiService().followListFriendSearch(query)
+            ApiClient.service.followListFriendSearch(query)
         }
 
         if (resp.isSuccess()) {

@@ -8,16 +8,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.MessagerBottomSheetBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.live.vm.LiveCommonViewModel
 import settings.openLiveRoom
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.messager.vm.MessagerViewModel
-import network.ApiClient
-import response.isFailure
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 
 class FragmentMessagerBottomSheet :
@@ -69,7 +69,7 @@ class FragmentMessagerBottomSheet :
                         UserCardFragment.create(user, true).showIn(childFragmentManager)
                     } else {
                         // 获取直播相关数据
-                        val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService(), user) }
+                        val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service, user) }
                         // On failure only a message is shown and no room is opened.
                         if (isFailure(resp)) {
                             handleError(resp) { showMessage(it) }

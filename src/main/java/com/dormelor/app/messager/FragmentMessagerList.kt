@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.ImUserInfo
 import com.dormelor.app.data.model.InteractiveLatestNotifyData
 import com.dormelor.app.messager.vm.MessagerViewModel
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMessagerListBinding
 import app.emoji.EmojiManager
 import app.im2.ImManager
@@ -31,8 +31,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.isSuccess
-import network.unwrap
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import res.R
 import ui.hideEmptyState
 import ui.showEmptyState

@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.activityViewModels
 import app.binding.MessagerTabBinding
 import app.binding.MessagerTabTipsBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import live.openLiveRoom
@@ -17,9 +17,9 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.messager.vm.MessagerViewModel
 import com.dormelor.app.userPage.UserPageActivity
-import network.ApiClient
-import response.isError
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 import navigation.ChildBackHandler
 import theme.ChildNightModeListener
@@ -75,7 +75,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         viewLifecycleScope.launch {
             viewModel.liveUserState.collect {
                 val resp = safeApiCall {
-                    ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService,it)
+                    ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service,it)
                 }
                 if (resp.isError()) {
                     resp.showError {

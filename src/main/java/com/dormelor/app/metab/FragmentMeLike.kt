@@ -20,14 +20,14 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
 import common.formatCount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.notify.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.StringIds
-import responses.data
-import responses.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import viewmodel.MeTabViewModel
 
 class FragmentMeLike : BindingFragment<MeTrendBinding>() {

@@ -25,7 +25,7 @@ import common.dpToPx
 import common.formatCompactCount
 import common.formatDecimal1
 import common.setLightStatusBars
-import common.safeApiCall
+import app.common.safeApiCall
 import app.main.viewmodel.MainActivityViewModel
 import app.res.ColorIds
 import app.res.Drawables
@@ -57,10 +57,10 @@ import com.dormelor.app.trendtab.ActivityPreviewImage
 import com.dormelor.app.web.WebActivity
 import utils.GuildMemberBadge
 import utils.GuildMemberUtil
-import utils.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.MeTabViewModel
 import media.MediaItem
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import refresh.ChildBackHandler
@@ -269,7 +269,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
     private fun showBigAvatar() {
         viewLifecycleScope.launch {
             val rsp = safeApiCall {
-                ApiClient.apiService().profileAvatarBig(ProfileManager.requireInstance().accessToken)
+                ApiClient.service.profileAvatarBig(ProfileManager.requireInstance().accessToken)
             }
             if (ResponseUtils.isSuccess(rsp)) {
                 val data = ResponseUtils.unwrap(rsp)
@@ -302,11 +302,11 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // Only ranks 1 to 5 have a cover image. Any other rank, including null, falls back to the
         // default cover.
         val coverUrl = when (profile.rank) {
-            1 -> AppEnv.current().cdnBaseUrl + "app/static/profile/bg_vip1.png"
-            2 -> AppEnv.current().cdnBaseUrl + "app/static/profile/bg_vip2.png"
-            3 -> AppEnv.current().cdnBaseUrl + "app/static/profile/bg_vip3.png"
-            4 -> AppEnv.current().cdnBaseUrl + "app/static/profile/bg_vip4.png"
-            5 -> AppEnv.current().cdnBaseUrl + "app/static/profile/bg_vip5.png"
+            1 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip1.png"
+            2 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip2.png"
+            3 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip3.png"
+            4 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip4.png"
+            5 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip5.png"
             else -> null
         }
         binding.editIcon.load(coverUrl ?: DrawableIds.profile_default_cover) {
@@ -524,7 +524,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 // 先并发启动各个 Deferred
                 val profileDeferred = async { ProfileManager.requireInstance().fetchProfile(requireContext()) }
                 val walletDeferred = async { ProfileManager.requireInstance().getWalletInfo() }
-                val extendDeferred = async { safeApiCall { ApiClient.apiService().getProfileSelfExtend() } }
+                val extendDeferred = async { safeApiCall { ApiClient.service.getProfileSelfExtend() } }
                 val configDeferred = async { ClientConfigManager.getClientConfig() }
 
                 // 依次等待结果并渲染

@@ -22,15 +22,15 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
 import common.formatCount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DescCardBinding
 import app.binding.MeTrendBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration
 import res.R
-import util.isSuccess
-import util.requireData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import viewmodel.MeTabViewModel
 
 class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
@@ -137,7 +137,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         if (loading || reachedEnd) return
         loading = true
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().momentUserOwn(pageSize, page, userId) }
+            val resp = safeApiCall { ApiClient.service.momentUserOwn(pageSize, page, userId) }
 
             // The fragment may have been detached while the request ran; binding and adapter must
             // not be touched then.

@@ -31,10 +31,10 @@ import app.binding.GuildInviteDialogBinding
 import app.binding.MeInfoBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import response.isSuccess
-import response.successData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.successData
 import viewmodel.MeTabViewModel
 
 /**
@@ -117,7 +117,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun refresh() {
         viewLifecycleScope.launch {
             // 获取主播信息
-            val liveProfileResult = apiCall { ApiClient.service().liveProfile(userId) }
+            val liveProfileResult = apiCall { ApiClient.service.liveProfile(userId) }
             if (liveProfileResult.isSuccess) {
                 val data = liveProfileResult.successData()
                 // The view may be destroyed while the request is suspended, so the binding is
@@ -141,7 +141,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchMyGuild() {
         viewLifecycleScope.launch {
-            val myGuildResult = apiCall { ApiClient.service().myGuildData() }
+            val myGuildResult = apiCall { ApiClient.service.myGuildData() }
             if (myGuildResult.isSuccess) {
                 val data = myGuildResult.successData()
                 if (!hasBinding) return@launch
@@ -174,7 +174,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchGuildOverview() {
         viewLifecycleScope.launch {
-            val overviewResult = apiCall { ApiClient.service().guildDataOverview("today") }
+            val overviewResult = apiCall { ApiClient.service.guildDataOverview("today") }
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
@@ -191,7 +191,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchAdmOverview() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service().getAdmOverview("cm", null) }
+            val result = apiCall { ApiClient.service.getAdmOverview("cm", null) }
             if (result.isSuccess) {
                 val data = result.successData()
                 if (!hasBinding) return@launch
@@ -330,7 +330,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun showInviteDialog() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service().getAdmCenterInviteInfo() }
+            val result = apiCall { ApiClient.service.getAdmCenterInviteInfo() }
             // On failure no dialog is shown and no error toast appears.
             if (result.isSuccess) {
                 val info = result.successData()

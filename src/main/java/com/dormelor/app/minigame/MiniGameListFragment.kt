@@ -25,9 +25,8 @@ import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.res.DimenIds
 import app.res.DrawableIds
-import response.dataOf
-import response.isFailure
-
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isFailure
 class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() {
     private val listViewModel by activityViewModels<GameCenterActivityViewModel>()
     private val sharedViewModel by activityViewModels<LiveCommonViewModel>()

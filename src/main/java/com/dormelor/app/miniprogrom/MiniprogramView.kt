@@ -9,7 +9,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import androidx.webkit.WebViewAssetLoader
 import androidx.webkit.WebViewClientCompat
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.squareup.moshi.adapter
 import app.common.AppEnv
 import common.JsonHelper

@@ -18,13 +18,13 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import common.AppLogger
 import common.bindTo
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding
 import databinding.ExchangeDiamondFragmentBinding
-import http.extractData
-import http.isSuccess
+import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
@@ -165,7 +165,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
         hasExchanging = true
         viewLifecycleScope.launch {
             val response: Resp<WalletInfo> = safeApiCall {
-                ApiClient.apiService().walletExchange(
+                ApiClient.service.walletExchange(
                     WalletExchangeReq(fruit, 2L, 1L)
                 )
             }

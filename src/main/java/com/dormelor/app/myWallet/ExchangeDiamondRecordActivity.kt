@@ -18,9 +18,9 @@ import app.binding.ItemExchangeDiamondRecordBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import com.dormelor.app.common.formatDate
-import com.dormelor.app.common.safeApiCall
-import com.dormelor.app.network.ApiClient
-import com.dormelor.app.response.ResponseUtils
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.WalletJournalDataItem
 import com.dormelor.app.data.model.WalletJournalRecord
 import com.dormelor.app.data.model.WalletJournalSummary
@@ -67,7 +67,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         Logger2.info("ExchangeDiamondRecordActivity>>>>>>", "fetchList, cursor: ${cursor}")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().walletExchangeHistory(2, endAt, cursor)
+                ApiClient.service.walletExchangeHistory(2, endAt, cursor)
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val respData = ResponseUtils.getData(resp)

@@ -20,14 +20,13 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatDateTime
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
-import response.data
-import response.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 /**
  * Lists freeze records one page at a time. The server cursor is passed back to get the next page.
  */
@@ -128,7 +127,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
         Logger2.info("FreezeRecordActivity", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().walletFreezeList(cursor, 2)
+                ApiClient.service.walletFreezeList(cursor, 2)
             }
             if (resp.isSuccess()) {
                 val data = resp.data()

@@ -29,20 +29,20 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.WebActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.core.LangManager
 import recharge.RechargeLoadingDialog
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notify.GridSpacingDecoration
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
 import app.res.DimenIds
 import app.res.StringIds
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.DialogUtils
 
@@ -122,7 +122,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
         val ctx = context
         viewLifecycleScope.launch {
             val configResp = safeApiCall {
-                ApiClient.apiService().playStoreConfig()
+                ApiClient.service.playStoreConfig()
             }
             if (!configResp.isSuccess) {
                 Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${configResp.msg}")
@@ -165,7 +165,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     val req = PlayStoreOrderReq(
                         productId = productId, type = "recharge", auth = authInfo.data
                     )
-                    safeApiCall { ApiClient.apiService().playStoreOrder(req) }
+                    safeApiCall { ApiClient.service.playStoreOrder(req) }
                 }
                 if (!orderResp.isSuccess) {
                     orderResp.handleResp {
@@ -233,7 +233,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             var orderRet = 0
             while (curRetryTimes < maxRetryTimes) {
                 val verifyResp = safeApiCall {
-                    ApiClient.apiService().playStoreVerify(
+                    ApiClient.service.playStoreVerify(
                         PlayStoreVerifyReq(
                             product_id = purchase.b()[0], receipt = purchase.c()
                         )

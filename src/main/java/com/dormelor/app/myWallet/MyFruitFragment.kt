@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.anchorBill.AnchorBillActivity
 import com.dormelor.app.base.BindingFragment
@@ -20,14 +20,13 @@ import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import utils.data
-import utils.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 /**
  * Fruit wallet tab. It shows the fruit balance and sends withdrawals through liveness detection
  * while no payee is known.
@@ -58,7 +57,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
     private fun fetchWithdrawInfo() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.walletWithdrawInfo()
+                ApiClient.service.walletWithdrawInfo()
             }
             if (resp.isSuccess) {
                 val data: WithdrawInfoResp = resp.data

@@ -16,13 +16,13 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.formatDate
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.SpacingItemDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.StringIds
-import app.response.getData
-import app.response.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.WalletJournalDetailGiftInfo

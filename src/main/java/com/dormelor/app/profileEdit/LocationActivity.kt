@@ -13,14 +13,14 @@ import app.binding.LocationActivityBinding
 import app.binding.LocationItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LocationListResp
 import com.dormelor.app.data.model.LocationRegion
 import com.dormelor.app.data.model.ProfileUpdateReq
 import app.res.StringIds
-import network.ApiClient
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class LocationActivity : BindingActivity<LocationActivityBinding>() {
@@ -94,7 +94,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
 
     private fun fetchLocationList() {
         lifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().locationList() }
+            val res = safeApiCall { ApiClient.service.locationList() }
             if (ResponseUtils.isSuccess(res)) {
                 val resp = ResponseUtils.unwrap<LocationListResp>(res)!!
                 // A null list is stored as empty, but the adapter is only refilled when the list
@@ -114,7 +114,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
 
     private fun fetchLocationSugg() {
         lifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().locationSugg() }
+            val res = safeApiCall { ApiClient.service.locationSugg() }
             if (ResponseUtils.isSuccess(res)) {
                 val resp = ResponseUtils.unwrap<LocationRegion>(res)!!
                 // 仅当 code 与 name 都非空时才记为当前定位；name 为空白时显示默认文案

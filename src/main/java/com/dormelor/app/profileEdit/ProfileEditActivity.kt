@@ -53,8 +53,8 @@ import app.common.setLightStatusBars
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.StringIds
-import app.api.ApiClient
-import app.response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import app.viewmodel.ProfileEditViewModel
 import kotlinx.coroutines.launch
 import app.preview.PreviewImageItem
@@ -340,7 +340,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     private fun showBigAvatar(dialog: BaseBottomSheetDialog<ProfileEditAvatarBottomSheetBinding>) {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.getService().profileAvatarBig(ProfileManager.accessInstance().accessToken)
+                ApiClient.service.profileAvatarBig(ProfileManager.accessInstance().accessToken)
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.dataOf(resp)
@@ -415,7 +415,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     private suspend fun updateProfileAvatar(key: String) {
         val req = ProfileUpdateAvatarReq(key)
         val resp = safeApiCall {
-            ApiClient.getService().profileUpdateAvatar(req)
+            ApiClient.service.profileUpdateAvatar(req)
         }
         if (ResponseUtils.isSuccess(resp)) {
             val data = ResponseUtils.dataOf(resp)

@@ -20,7 +20,7 @@ import app.binding.RankBinding
 import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
 import common.formatScore
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import settings.openUserCard
 import com.dormelor.app.base.BindingFragment
@@ -28,9 +28,9 @@ import com.dormelor.app.data.model.RankListHomePagData
 import com.dormelor.app.data.model.RankListHomePageItem
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
-import network.ApiClient
-import response.dataOf
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
 class RankFragment : BindingFragment<RankBinding>() {
@@ -88,9 +88,9 @@ class RankFragment : BindingFragment<RankBinding>() {
                 if (anchorMode) {
                     // A zone picked in the shared view model wins over the stored code; when
                     // neither exists, null is passed as the zone.
-                    ApiClient.apiService().rankListAnchor(rankType, viewModel.selectedZone?.key ?: zoneCode)
+                    ApiClient.service.rankListAnchor(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 } else {
-                    ApiClient.apiService().rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
+                    ApiClient.service.rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 }
             }
             if (!resp.isSuccess) {

@@ -19,12 +19,12 @@ import databinding.ItemCountryBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.ColorIds
 import app.res.StyleIds
-import api.ApiClient
-import network.isSuccess
-import network.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanelBinding>() {
@@ -167,7 +167,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
                 return countries
             }
 
-            val response = safeApiCall { ApiClient.apiService.paymentCountry()}
+            val response = safeApiCall { ApiClient.service.paymentCountry()}
 
             if(response.isSuccess){
                 // This replaces the list reference rather than filling the old list.

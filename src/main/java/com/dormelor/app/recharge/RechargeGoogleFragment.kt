@@ -24,7 +24,7 @@ import com.dormelor.app.data.model.PlayStoreVerifyReq
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogRechargeCancelBinding
 import app.binding.RechargeItemBinding
 import app.binding.RechargePanelBinding2
@@ -36,7 +36,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import recharge.RechargeLoadingDialog
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
@@ -45,9 +45,8 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
-import responses.data
-import responses.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 /**
  * Play Store recharge panel: it lists products, starts the billing flow, then polls the server
  * until the purchase is verified. Create it through newInstance so the arguments are set.
@@ -165,7 +164,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             while (curRetryTimes < maxRetryTimes) {
                 val req = PlayStoreVerifyReq(purchase.b()[0], purchase.purchaseToken)
                 val result = safeApiCall {
-                    ApiClient.apiService().playStoreVerify(req)
+                    ApiClient.service.playStoreVerify(req)
                 }
                 if(result.isSuccess()) {
                     val data = result.data()
@@ -218,7 +217,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
         }
         viewLifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.apiService().playStoreConfig()
+                ApiClient.service.playStoreConfig()
             }
             if (result.isSuccess()) {
                 // A null product list still goes on to initProductList, as an empty list.
@@ -258,7 +257,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                     topUpId = topUpId
                 )
                 val playStoreOrderResult = safeApiCall {
-                    ApiClient.apiService().playStoreOrder(orderReq)
+                    ApiClient.service.playStoreOrder(orderReq)
                 }
                 if (playStoreOrderResult.isSuccess()) {
                     val activity = requireActivity()

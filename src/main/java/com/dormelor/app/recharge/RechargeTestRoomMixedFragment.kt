@@ -12,7 +12,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
@@ -21,7 +21,7 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.MoshiHolder
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
 import decoration.SpaceItemDecoration
@@ -32,8 +32,8 @@ import app.recharge.RechargeStatus
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import app.res.DimenIds
-import response.isFailed
-import response.requireData
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 import app.notify.SpacingItemDecoration
 
 /**
@@ -227,7 +227,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomWallet() {
         viewLifecycleScope.launch {
             val walletBalanceContent = safeApiCall {
-                ApiClient.apiService().testRoomBalance()
+                ApiClient.service.testRoomBalance()
             }
             if (walletBalanceContent.isFailed()) {
                 handleRespError(walletBalanceContent) { msg ->
@@ -247,7 +247,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomRechargeConfig() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().testRoomRechargeConfig()
+                ApiClient.service.testRoomRechargeConfig()
             }
             if (resp.isFailed()) {
                 handleRespError(resp) { msg ->

@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.DialogSetRemarkBinding
 import app.binding.FollowRelationshipMenuBinding
@@ -31,12 +31,11 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.CursorRemoteData
 import res.R
-import result.isSuccess
-import result.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 构造 ==========

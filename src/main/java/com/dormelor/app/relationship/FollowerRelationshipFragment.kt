@@ -21,7 +21,7 @@ import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.FollowerRelationshipMenuBinding
 import databinding.RelationshipBinding
@@ -29,14 +29,13 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.CursorRemoteData
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.BaseBottomSheetDialog
-import util.isSuccess
-import util.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class FollowerRelationshipFragment :
     BindingFragment<RelationshipBinding>() {
 
@@ -82,9 +81,9 @@ class FollowerRelationshipFragment :
     private val remoteData = CursorRemoteData<String, FollowListItem>(
         requestData = {
             if (guest) {
-                safeApiCall { ApiClient.apiService.followListFollower(it, userId) }
+                safeApiCall { ApiClient.service.followListFollower(it, userId) }
             } else {
-                safeApiCall { ApiClient.apiService.followListFollower(it) }
+                safeApiCall { ApiClient.service.followListFollower(it) }
             }
         }
     )
@@ -283,7 +282,7 @@ class FollowerRelationshipFragment :
     }
 
     private suspend fun search(keyword: String) {
-        val resp = safeApiCall { ApiClient.apiService.followListFollowerSearch(keyword) }
+        val resp = safeApiCall { ApiClient.service.followListFollowerSearch(keyword) }
         if (resp.isSuccess()) {
             val data = resp.requireData()
             if (data.list.isEmpty()) {
@@ -300,9 +299,9 @@ class FollowerRelationshipFragment :
      */
     private suspend fun toggleFollowRequest(item: FollowListItem) =
         if (item.isFollowed) {
-            ApiClient.apiService.userUnFollow(UserFollowReq(item.user.userId, null))
+            ApiClient.service.userUnFollow(UserFollowReq(item.user.userId, null))
         } else {
-            ApiClient.apiService.userFollow(
+            ApiClient.service.userFollow(
                 UserFollowReq2(
                     item.user.userId,
                     null,
@@ -348,7 +347,7 @@ class FollowerRelationshipFragment :
                 flCancelFollow.setOnClickListener {
                     lifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService.followRemove(UserIdReq(item.user.userId))
+                            ApiClient.service.followRemove(UserIdReq(item.user.userId))
                         }
                         // On success the follower's row is removed and the sheet closes; on
                         // failure the sheet stays open and a toast shows the error.

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.FollowListItem
 import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.BaseBottomSheetDialog
@@ -27,11 +27,10 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.CursorRemoteData
 import res.R
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     companion object {
@@ -93,7 +92,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             friendRelationshipMenuBinding.specialAttentionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 lifecycleScope.launch {
                     val resp = safeApiCall {
-                        ApiClient.apiService().followUpdate(
+                        ApiClient.service.followUpdate(
                             FollowUpdateReq(
                                 followId = item.user.userId,
                                 chummy = isChecked
@@ -141,7 +140,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 val remark = dialogSetRemarkBinding.etRemark.text.toString()
                 lifecycleScope.launch {
                     val resp = safeApiCall {
-                        ApiClient.apiService().followUpdate(
+                        ApiClient.service.followUpdate(
                             FollowUpdateReq(
                                 followId = item.user.userId,
                                 remark = remark
@@ -320,7 +319,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
      */
     private suspend fun search(key: String) {
         val resp = safeApiCall {
-            ApiClient.apiService().followListFriendSearch(key)
+            ApiClient.service.followListFriendSearch(key)
         }
         if (ResponseUtils.isSuccess(resp)) {
             val response = ResponseUtils.unwrap(resp)
@@ -334,7 +333,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     private val pager = CursorRemoteData { key: String ->
         safeApiCall {
-            ApiClient.apiService().followListFriend(key)
+            ApiClient.service.followListFriend(key)
         }
     }
 
@@ -345,7 +344,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     fun cancelFollow(entry: Item, item: FollowListItem) {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().userUnFollow(
+                ApiClient.service.userUnFollow(
                     UserFollowReq(item.user.userId, null)
                 )
             }

@@ -12,18 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BindingActivity
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import app.binding.ActivityReportBinding
 import app.binding.ReportItemBinding
 import kotlinx.coroutines.launch
 import labels.ReportTypeLabels
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import util.isFailure
-import util.requireData
-
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 class ReportActivity : BindingActivity<ActivityReportBinding>() {
 
     private val reportType by lazy {
@@ -77,7 +76,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
     private fun loadData() {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.getReportType(reportType)
+                ApiClient.service.getReportType(reportType)
             }
             if(resp.isFailure) {
                 showFailure(resp) {

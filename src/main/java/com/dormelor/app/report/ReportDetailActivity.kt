@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import app.common.Logger2
 import app.common.OssUploader
-import common.safeApiCall
+import app.common.safeApiCall
 import app.core.OssManager
 import app.core.PermissionRationale
 import core.PermissionType
@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import labels.ReportTypeNames
 import app.media.MediaItem2
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import app.res.ViewIds
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.ui.sheet.DialogUtils
 
 class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
@@ -167,7 +167,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         Logger2.info(TAG, "uploadMedia: $media")
         val file = copyMediaToCacheFile(media) ?: return media to null
         // A fresh STS token is requested for every image.
-        val res = safeApiCall { ApiClient.apiService().uploadSTSToken("report") }
+        val res = safeApiCall { ApiClient.service.uploadSTSToken("report") }
         if (ResponseUtils.isFailure(res)) {
             Logger2.error(TAG, "uploadMedia: get sts token failed")
             return media to null
@@ -234,7 +234,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
                     userId = user.userId,
                     reportId = report.id
                 )
-                ApiClient.apiService().reportCommit(req)
+                ApiClient.service.reportCommit(req)
             }
             // The loading dialog closes once the request returns, whatever the outcome.
             dialog.dismiss()

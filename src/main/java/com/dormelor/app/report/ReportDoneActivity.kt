@@ -7,18 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.ReportDoneBinding
 import kotlinx.coroutines.launch
 import labels.ReportTypeNames
 import app.res.StringIds
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
     companion object {
@@ -53,7 +52,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
         // Load the reported user's card to show the current block state
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.instance.apiService().userCard(user.userId, null) }
+            val resp = safeApiCall { ApiClient.service.userCard(user.userId, null) }
             if (ResponseUtils.isSuccessWithData(resp)) {
                 // On a failed or empty response the card stays hidden and the block button keeps
                 // its layout state.
@@ -119,7 +118,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
     private fun onBlockClicked(view: View) {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.instance.apiService().userBlacklistAdd(UserIdReq(user.userId)) }
+            val resp = safeApiCall { ApiClient.service.userBlacklistAdd(UserIdReq(user.userId)) }
             if (ResponseUtils.isSuccess(resp)) {
                 // Disabling after success stops a second add request; on failure the button stays
                 // enabled so the user can retry.

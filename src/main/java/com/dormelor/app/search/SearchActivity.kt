@@ -15,7 +15,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.Coil
 import coil.request.ImageRequest
@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SearchActivityBinding
 import app.binding.SearchHistoryItemBinding
 import app.binding.SearchResultUserLiveBinding
@@ -41,9 +41,8 @@ import app.res.StringIds
 import settings.launchLiveOrUserPage
 import utils.isGuildMember
 import utils.isNullOrEmpty
-import utils.isSuccess
-import utils.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     @Suppress("PropertyName")
@@ -328,7 +327,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         binding.editText.clearFocus()
 
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().searchGeneral(keyword) }
+            val resp = safeApiCall { ApiClient.service.searchGeneral(keyword) }
             if (resp.isSuccess()) {
                 // A successful response with no data shows the empty view and clears earlier
                 // results.

@@ -21,18 +21,18 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import app.common.DiffRecyclerViewAdapter
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SellerAssistantItemBinding
 import app.binding.SellerAssistantManageBinding
 import app.binding.SimpleEditBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
 import app.res.StyleIds
-import response.isError
-import response.isFailed
-import response.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.DialogUtils
 
@@ -58,7 +58,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
 
     private fun load() {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().sellerAssistantList() }
+            val resp = safeApiCall { ApiClient.service.sellerAssistantList() }
             // On failure the current list and empty view are left as they were.
             if (resp.isFailed) return@launch resp.handleResponse { showToast(it) }
             val data = resp.requireData()
@@ -128,7 +128,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             // Without a showId no request is sent and the dialog stays open.
             val showId = user.showId ?: return@launch
             val resp = safeApiCall {
-                val apiService = ApiClient.apiService()
+                val apiService = ApiClient.service
                 val req = SellerAssistantReq(showId = showId)
                 apiService.sellerAssistantDel(req)
             }
@@ -185,7 +185,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
 
                 lifecycleScope.launch {
                     val resp = safeApiCall {
-                        val apiService = ApiClient.apiService()
+                        val apiService = ApiClient.service
                         // Same priority as the row text. The dialog opens even when neither limit
                         // is positive, so the else branch can be reached.
                         val req = when {

@@ -27,7 +27,7 @@ import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.search.SearchActivity
 import app.common.DiffRecyclerViewAdapter
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SellerCenterAmountBinding
 import app.binding.SellerCenterBinding
 import app.binding.SellerTransferPwdErrorBinding
@@ -39,12 +39,12 @@ import model.AmountItem
 import model.InputAction
 import model.ItemType
 import model.Mode
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.dataOf
-import response.isOk
-import response.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 import viewmodel.SellerViewModel
 
 class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {

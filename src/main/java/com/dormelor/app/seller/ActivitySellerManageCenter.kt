@@ -9,13 +9,12 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.SellerUpdateConfReq
-import common.safeApiCall
+import app.common.safeApiCall
 import app.base.BindingActivity
 import app.binding.SellerManageCenterBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Seller settings: password requirement toggle, password edit, assistant accounts and rules.
  */
@@ -61,7 +60,7 @@ class ActivitySellerManageCenter: BindingActivity<SellerManageCenterBinding>() {
         lifecycleScope.launch {
             val req = SellerUpdateConfReq(passwordless = passwordless)
             val resp = safeApiCall {
-                ApiClient.instance.apiService().sellerUpdateConf(req)
+                ApiClient.service.sellerUpdateConf(req)
             }
 
             if (!ResponseUtils.isSuccess(resp)) {

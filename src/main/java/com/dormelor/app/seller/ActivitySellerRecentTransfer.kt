@@ -12,14 +12,13 @@ import com.dormelor.app.R
 import com.dormelor.app.data.model.User
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.base.BindingActivity
 import app.binding.ItemRelationshipSelectBinding
 import app.binding.SellerRecentTransferBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>() {
     private val adapter by lazy { UserAdapter() }
 
@@ -51,7 +50,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
     fun fetchRecentTransfer() {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().getSellerTradeUsers()
+                ApiClient.service.getSellerTradeUsers()
             }
 
             if (ResponseUtils.hasPayload(resp)) {

@@ -15,11 +15,10 @@ import app.common.ClientHolder
 import app.common.Logger2
 import common.formatDate
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
 
     companion object {
@@ -47,7 +46,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
     private fun getTradeDetail(tradeId: String) {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().getSellerTradeDetail(tradeId)
+                ApiClient.service.getSellerTradeDetail(tradeId)
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.data(resp)

@@ -26,18 +26,18 @@ import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.formatDate
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SellerTradeRecordBinding
 import app.binding.SellerTradeRecordItemBinding
 import app.binding.TradeRecordHeaderBinding
 import app.notify.StickyHeaderDecoration
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
-import responses.dataOf
-import responses.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import wallet.WalletJournalViewModel
 
 class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
@@ -141,7 +141,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
         Logger2.dInfo("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.apiService().getSellerTradeHistory(endAt, cursor, keyword)
+                ApiClient.service.getSellerTradeHistory(endAt, cursor, keyword)
             }
             if (response.isSuccess) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the

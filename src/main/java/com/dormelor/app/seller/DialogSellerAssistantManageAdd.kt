@@ -24,15 +24,14 @@ import com.dormelor.app.data.model.SellerAssistantReq
 import com.dormelor.app.data.model.User
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.search.SearchActivity
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.SellerLimitTypeIds
 import app.res.StringIds
 import app.res.StyleIds
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssistantAddBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,
@@ -129,7 +128,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
             val resp = when (type) {
                 0 -> {
                     safeApiCall {
-                        ApiClient.apiService.sellerAssistantAdd(
+                        ApiClient.service.sellerAssistantAdd(
                             SellerAssistantReq(
                                 showId = id,
                                 password = password,
@@ -141,7 +140,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
 
                 1 -> {
                     safeApiCall {
-                        ApiClient.apiService.sellerAssistantAdd(
+                        ApiClient.service.sellerAssistantAdd(
                             SellerAssistantReq(
                                 showId = id,
                                 password = password,

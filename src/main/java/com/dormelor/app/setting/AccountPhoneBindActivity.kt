@@ -9,11 +9,11 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AccountPhoneBindBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity
-import network.ApiClient
-import response.isFailure
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 
 class AccountPhoneBindActivity : BindingActivity<AccountPhoneBindBinding>() {
@@ -70,7 +70,7 @@ class AccountPhoneBindActivity : BindingActivity<AccountPhoneBindBinding>() {
         // This runs on every resume, so returning from the rebind screen shows the new number. On
         // failure, the current text stays as it is.
         lifecycleScope.launch {
-            val response = safeApiCall { ApiClient.apiService().accountBinds() }
+            val response = safeApiCall { ApiClient.service.accountBinds() }
             if (response.isFailure()) return@launch
             val binds = response.requireData().list
             // Only the entry with id "mobi" is used. A null list or no match leaves the text

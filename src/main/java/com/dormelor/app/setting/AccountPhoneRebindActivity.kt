@@ -16,13 +16,12 @@ import app.base.BindingActivity
 import app.binding.PhoneRebindBinding
 import com.dormelor.app.data.model.PhoneChangeAuthReq
 import com.dormelor.app.data.model.SmsVerifyRequest
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
 
     companion object Launcher {

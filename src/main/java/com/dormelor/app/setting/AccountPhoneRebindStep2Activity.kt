@@ -21,8 +21,8 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.SmsVerifyRequest
 import com.dormelor.app.login.LoginRegionSelectionActivity
-import gd.ApiClient
-import hd.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
 import java.util.Locale
 import kotlinx.coroutines.launch
 import pc.ApiRequestType
@@ -182,7 +182,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
 
         lifecycleScope.launch {
             val resp: Resp<Empty> = safeApiCall {
-                val api = ApiClient.service()
+                val api = ApiClient.service
                 // The token is fetched inside safeApiCall, so its failures surface as resp.
                 val token = AuthRepository.requestVerifyToken(ApiRequestType.SMS)
                     .data

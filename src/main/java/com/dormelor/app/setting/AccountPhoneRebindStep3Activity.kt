@@ -10,17 +10,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import auth.ApiRequestType
 import auth.AuthRepository
 import app.base.BindingActivity
 import app.binding.PhoneRebindStep3Binding
 import com.dormelor.app.data.model.PhoneRebindReq
 import com.dormelor.app.data.model.SmsVerifyRequest
-import common.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.safeApiCall
+import app.common.safeApiCall
 import res.R
 
 /**

@@ -12,7 +12,7 @@ import app.binding.AccountSafeBinding
 import app.binding.AccountUnbindConfirmBinding
 import app.common.Logger2
 import common.copyToClipboard
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
@@ -24,11 +24,11 @@ import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import com.dormelor.app.web.LoginWebActivity
-import network.ApiClient
-import response.getData
-import response.isFailure
-import response.isFailureOrEmpty
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.isFailureOrEmpty
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
 /**
@@ -82,7 +82,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
     private fun fetchAccountBinds() {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.create().accountBinds() }
+            val resp = safeApiCall { ApiClient.service.accountBinds() }
             if (resp.isSuccess) {
                 val binds = resp.getData()
                 this@AccountSafeActivity.binds = binds
@@ -221,7 +221,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
                 // launch returns at once, so the dialog is dismissed before the request finishes.
                 lifecycleScope.launch {
-                    val resp = safeApiCall { ApiClient.create().connectUnbind(BindReq(b.id)) }
+                    val resp = safeApiCall { ApiClient.service.connectUnbind(BindReq(b.id)) }
                     if (resp.isFailure) {
                         activity.handleResponse(resp) { errorMsg ->
                             activity.showToast(errorMsg)
@@ -246,7 +246,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
      */
     private fun startBind(c: LoginWebActivity.LoginProvider) {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.create().connectBind(BindReq(c.value)) }
+            val resp = safeApiCall { ApiClient.service.connectBind(BindReq(c.value)) }
             // This also covers an empty body, so getData().token below has data to read.
             if (resp.isFailureOrEmpty) {
                 handleResponse(resp) { errorMsg ->

@@ -14,7 +14,7 @@ import app.base.BindingActivity
 import app.binding.BlacklistSettingBinding
 import app.binding.BlocklistManageBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
@@ -24,9 +24,9 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {

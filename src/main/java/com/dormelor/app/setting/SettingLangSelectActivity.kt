@@ -22,7 +22,7 @@ import app.core.LangManager
 import com.dormelor.app.core.LangType
 import app.data.stream.MessageStream
 import app.live.chat.MessageTranslator
-import com.dormelor.app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import com.dormelor.app.prefs.activityPrefs
 import app.res.Drawables

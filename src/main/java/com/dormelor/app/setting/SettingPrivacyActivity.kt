@@ -8,12 +8,12 @@ import android.provider.Settings
 import android.view.LayoutInflater
 import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import app.binding.SettingPrivacyBinding
 import app.common.Logger2
 import app.common.safeApiCall
-import app.response.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.PrivacyInfo
 import kotlinx.coroutines.launch
@@ -95,7 +95,7 @@ class SettingPrivacyActivity : BindingActivity<SettingPrivacyBinding>() {
 
     private fun fetchPrivacyInfo() {
         lifecycleScope.launch {
-            val response = safeApiCall { ApiClient.apiService().getPrivacySetting() }
+            val response = safeApiCall { ApiClient.service.getPrivacySetting() }
 
             if (response.isSuccess()) {
                 val info = response.data
@@ -127,7 +127,7 @@ class SettingPrivacyActivity : BindingActivity<SettingPrivacyBinding>() {
     private fun updatePrivacy(info: PrivacyInfo, onSuccess: () -> Unit) {
 
         lifecycleScope.launch {
-            val response = safeApiCall { ApiClient.apiService().privacyUpdate(info) }
+            val response = safeApiCall { ApiClient.service.privacyUpdate(info) }
             if (response.isSuccess()) {
                 Logger2.info("SettingPrivacyActivity", "Settings updated success, $info")
                 onSuccess()

@@ -8,7 +8,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.base.BindingBottomSheetFragment
 import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
@@ -97,7 +97,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
     }
 
     private suspend fun loadUsers(keywords: String) =
-        ApiClient.apiService.searchUsers(keywords = keywords, limit = 3)
+        ApiClient.service.searchUsers(keywords = keywords, limit = 3)
 
     private suspend fun onSearchQuery(keywords: String) {
         binding.btnSearchCancel.isVisible = true

@@ -20,21 +20,20 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import com.dormelor.app.report.ReportActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogShareMenuUserBinding
 import app.binding.ShareMenuBinding
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.messager.utils.ConversationHelper
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.StringIds
 import app.res.StyleIds
-import response.data
-import response.isError
-import response.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
 
     companion object {
@@ -237,7 +236,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
         viewLifecycleScope.launch {
             // On an error or an empty list the strip stays hidden; otherwise every user starts
             // unselected and the strip fades in over 100 ms.
-            safeApiCall { ApiClient.apiService().searchUsers("", 2) }
+            safeApiCall { ApiClient.service.searchUsers("", 2) }
                 .takeIf { !it.isError && it.data().list.isNotEmpty() }
                 ?.let {
                     return@let it.data().list.map { u -> u to false }
@@ -280,7 +279,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
             // when there is no user argument.
             viewLifecycleScope.launch {
                 user?.let { user ->
-                    val ret = safeApiCall { ApiClient.apiService().liveRoomByUserId(user.userId) }
+                    val ret = safeApiCall { ApiClient.service.liveRoomByUserId(user.userId) }
                     if (ret.isSuccess) {
                         val item = ret.data()
                         binding.ivSend.load(item.cover)

@@ -37,16 +37,16 @@ import com.squareup.moshi.adapter
 import common.JsonCodec
 import app.common.Logger2
 import common.getDeviceName
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.binding.MyTaskActivityBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notify.pxToDp
-import response.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -288,7 +288,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         val data = SecurityCheckData(
                             url = url
                         )
-                        ApiClient.apiService.securityCheck(data)
+                        ApiClient.service.securityCheck(data)
                     }
                     if (resp.isSuccess) {
                         val fragment = LiveRoomWebFragment.newInstance(url, true, orientation)

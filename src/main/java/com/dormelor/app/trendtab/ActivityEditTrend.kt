@@ -23,11 +23,11 @@ import app.common.formatClock
 import app.common.loadVideoThumb
 import app.common.safeApiCall
 import app.common.setLightStatusBars
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.preview.PreviewImageItem
 import app.res.DimenIds
 import app.res.StringIds
-import app.response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import com.dormelor.app.core.MomentTrendManager

@@ -15,14 +15,14 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
 import app.binding.MomentPageBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.common.setLightStatusBars
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.data.model.TypesMomentFeedResponse
 import app.trend.MomentFeedViewModel
-import network.ApiClient
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
@@ -153,7 +153,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
             // and nothing is added.
             val resp = when (momentFromPage) {
                 "like" -> safeApiCall {
-                    ApiClient.apiService.momentUserLike(
+                    ApiClient.service.momentUserLike(
                         pageSize,
                         cursor,
                         userId
@@ -161,7 +161,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
                 }
 
                 "trend" -> safeApiCall {
-                    ApiClient.apiService.momentUserOwn(
+                    ApiClient.service.momentUserOwn(
                         pageSize,
                         cursor,
                         userId

@@ -15,14 +15,14 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
 import app.binding.MomentSharedPageBinding
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.trend.MomentFeedViewModel
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import api.ApiClient
-import response.isSuccess
-import response.unwrapData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrapData
 import kotlinx.coroutines.launch
 
 class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
@@ -104,7 +104,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
 
     private fun fetchMoment() {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.service().momentGet(momentId) }
+            val resp = safeApiCall { ApiClient.service.momentGet(momentId) }
             if (isSuccess(resp)) {
                 val data = unwrapData(resp)
                 // Capture the active manager before createWithList replaces it, so closePage can

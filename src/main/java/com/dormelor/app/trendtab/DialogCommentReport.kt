@@ -17,19 +17,19 @@ import com.dormelor.app.data.model.User
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentReportTypeBinding
 import app.binding.DialogCommentReportBinding
 import app.notify.GridSpacingDecoration2
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
-import result.getData
-import result.hasData
-import result.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
 import app.trend.MomentFeedViewModel
 import java.util.Objects
 import kotlin.reflect.typeOf
@@ -137,7 +137,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         lifecycleScope.launch {
             // Uses the same target value as reportTarget in submitReport, so the options listed
             // match the kind of content being reported.
-            val response = safeApiCall { ApiClient.apiService.getReportType(5) }
+            val response = safeApiCall { ApiClient.service.getReportType(5) }
             if (hasData(response)) {
                 val list = getData(response)
                 // 仅生成选项列表的字符串形式
@@ -187,7 +187,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             )
 
             // 4. 执行网络请求
-            val response = safeApiCall { ApiClient.apiService.reportCommit(request) }
+            val response = safeApiCall { ApiClient.service.reportCommit(request) }
 
             // 5. 处理响应结果
             if (isSuccess(response)) {

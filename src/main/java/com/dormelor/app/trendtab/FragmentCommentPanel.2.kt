@@ -8,14 +8,13 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.lifecycleScope
-import client.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentCommentPublishRequest
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class FragmentCommentPanel {
 
     private fun sendComment(text: String?) {

@@ -21,8 +21,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apiresult.data
-import apiresult.isOk
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isOk
 import apiresult.isOkWithData
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -39,11 +39,11 @@ import app.common.Logger2
 import common.dpToPx
 import common.formatLong
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentPanelBinding
 import app.binding.ItemCommentBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds

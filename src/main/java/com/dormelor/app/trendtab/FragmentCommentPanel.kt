@@ -5,10 +5,9 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TypesMomentComment
 import com.dormelor.app.data.model.TypesMomentCommentBaseRequest
 import app.common.Logger2
-import common.safeApiCall
-import network.ApiClient
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 // Runs when the comment list is scrolled.
 suspend fun scrollLoad(panel: FragmentCommentPanel) {
     panel.fetchCommentSuspend()
@@ -19,7 +18,7 @@ suspend fun FragmentCommentPanel.CustomAdapter.clickLike(comment: TypesMomentCom
     
     if (comment.isLike != true) {
         val resp = safeApiCall {
-            ApiClient.instance.apiService().momentCommentLike(request)
+            ApiClient.service.momentCommentLike(request)
         }
         
         if (ResponseUtils.isOk(resp)) {
@@ -32,7 +31,7 @@ suspend fun FragmentCommentPanel.CustomAdapter.clickLike(comment: TypesMomentCom
         }
     } else {
         val resp = safeApiCall {
-            ApiClient.instance.apiService().momentCommentUnLike(request)
+            ApiClient.service.momentCommentUnLike(request)
         }
         
         if (ResponseUtils.isOk(resp)) {
@@ -58,7 +57,7 @@ suspend fun FragmentCommentPanel.CustomAdapter.clickLike(comment: TypesMomentCom
 
 suspend fun FragmentCommentPanel.deleteComment(cid: Int): Resp<Empty> {
     return safeApiCall {
-        ApiClient.instance.apiService().momentCommentDelete(TypesMomentCommentBaseRequest(cid = cid))
+        ApiClient.service.momentCommentDelete(TypesMomentCommentBaseRequest(cid = cid))
     }
 }
 
@@ -86,7 +85,7 @@ suspend fun FragmentCommentPanel.CustomAdapter.expandReply(comment: TypesMomentC
         val resp = safeApiCall {
             // Requests the next page of 10 replies, starting at the cursor stored by the previous
             // page.
-            ApiClient.instance.apiService().momentCommentReply(10, cursor, panel.momentId, cid)
+            ApiClient.service.momentCommentReply(10, cursor, panel.momentId, cid)
         }
         
         if (ResponseUtils.isSuccess(resp)) {

@@ -12,11 +12,11 @@ import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import common.JsonProvider
 import app.common.Logger2
-import common.safeApiCall
-import http.isSuccess
+import app.common.safeApiCall
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 import app.trend.MomentFeedViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
 import kotlin.reflect.typeOf
 

@@ -10,13 +10,13 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.TrendSettingPanelBinding
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.MomentVisibleReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import res.R
-import network.ApiClient
-import response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 
@@ -85,7 +85,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
             // With no decoded item the request is still sent, with mid 0.
             val mid = feedItem?.mid ?: 0
             val resp = safeApiCall {
-                ApiClient.apiService().momentVisible(MomentVisibleReq(mid, visibleType))
+                ApiClient.service.momentVisible(MomentVisibleReq(mid, visibleType))
             } // 接口调用，修改状态
 
             if (ResponseUtils.isSuccess(resp)) {

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.TrendSharePanelBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.MomentTrendManager
@@ -14,10 +14,10 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.share.ShareHelper
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import json.JsonCodec
 import kotlinx.coroutines.launch
-import network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.res.StringIds
 import app.trend.MomentFeedViewModel
 import kotlin.reflect.typeOf
@@ -80,7 +80,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         val mid = momentItem?.mid ?: return
         viewLifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.apiService.entranceShare(mid.toString(),"moment")
+                ApiClient.service.entranceShare(mid.toString(),"moment")
             }
             // The panel stays open when the share call returns no data, so the user can try again.
             if (ResponseUtils.hasData(result)) {
@@ -140,7 +140,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         fetching = true
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.momentTop(MomentBaseReq(momentItem?.mid ?: 0))
+                ApiClient.service.momentTop(MomentBaseReq(momentItem?.mid ?: 0))
             }
 
             if (ResponseUtils.isSuccess(resp)) {
@@ -172,7 +172,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         fetching = true
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.momentUnTop(MomentBaseReq(momentItem?.mid ?: 0))
+                ApiClient.service.momentUnTop(MomentBaseReq(momentItem?.mid ?: 0))
             }
 
             if (ResponseUtils.isSuccess(resp)) {

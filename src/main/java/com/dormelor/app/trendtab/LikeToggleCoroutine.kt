@@ -1,6 +1,6 @@
 package com.dormelor.app.trendtab
 
-import hd.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.CoroutineScope
 import app.common.safeApiCall
 

@@ -3,13 +3,13 @@ package com.dormelor.app.trendtab
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.Resp
-import gd.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 /**
  * Reads currentItem when invoked; with no current item the request carries mid 0.
  */
 class ReadMomentCall(private val content: FragmentTrendContent) : suspend () -> e0_2<Resp<Empty>> {
-    override suspend fun invoke(): e0_2<Resp<Empty>> = ApiClient.service()
+    override suspend fun invoke(): e0_2<Resp<Empty>> = ApiClient.service
         .momentRead(MomentBaseReq(content.currentItem?.mid ?: 0))
 }

@@ -2,7 +2,7 @@ package com.dormelor.app.trendtab
 
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.ShareData
-import gd.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 /**
@@ -10,5 +10,5 @@ import nm.e0_2
  */
 class ShareMomentCall(private val momentId: Int?) :
     suspend () -> e0_2<Resp<ShareData>> {
-    override suspend fun invoke(): e0_2<Resp<ShareData>> = ApiClient.service().entranceShare(momentId!!.toString(), "moment")
+    override suspend fun invoke(): e0_2<Resp<ShareData>> = ApiClient.service.entranceShare(momentId!!.toString(), "moment")
 }

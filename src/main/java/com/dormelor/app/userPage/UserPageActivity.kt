@@ -21,11 +21,11 @@ import databinding.ActivityUserPageBinding
 import app.binding.UserPageMenuBinding
 import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.launch
-import network.ApiClient
-import request.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import app.common.safeApiCall
 import res.Res
 import app.res.StringIds
-import response.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import toast.toastError
 
 class UserPageActivity : ComponentActivity() {
@@ -65,7 +65,7 @@ class UserPageActivity : ComponentActivity() {
 
   private fun fetchUserInfo() {
     lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().getProfileView(user.userId) }
+      val resp = safeApiCall { ApiClient.service.getProfileView(user.userId) }
       // On failure the last loaded profile stays in place and no error is shown.
       if (isSuccess(resp)) {
         vm.profileData.value = resp.data
@@ -75,7 +75,7 @@ class UserPageActivity : ComponentActivity() {
 
   private fun showBigAvatar() {
     lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().profileAvatarBig(user.userId) }
+      val resp = safeApiCall { ApiClient.service.profileAvatarBig(user.userId) }
       if (isSuccess(resp)) {
         resp.data?.let {
           val image = it.icon
@@ -104,7 +104,7 @@ class UserPageActivity : ComponentActivity() {
 
   private fun enterChatRoom(chatUser: ChatUser) {
     lifecycleScope.launch {
-      val resp = safeApiCall { ApiClient.api().liveRoomByChatUserId(chatUser.userId) }
+      val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(chatUser.userId) }
       // Only a failure is handled here, by showing the server message.
       if (!isSuccess(resp)) {
         showError(resp) { toastError(it) }
@@ -118,7 +118,7 @@ class UserPageActivity : ComponentActivity() {
         // Only an explicit false follows; a null or true followed state sends an unfollow.
         val rsp = if (profile.followed == false) {
           safeApiCall {
-            ApiClient.api().userFollow(
+            ApiClient.service.userFollow(
               UserFollowReq2(
                 user.userId,
                 yidunToken = AuthRepository.requestFn(ApiRequestType.UserFollow).data
@@ -127,7 +127,7 @@ class UserPageActivity : ComponentActivity() {
           }
         } else {
           safeApiCall {
-            ApiClient.api().userUnFollow(UserFollowReq(user.userId))
+            ApiClient.service.userUnFollow(UserFollowReq(user.userId))
           }
         }
 
@@ -149,9 +149,9 @@ class UserPageActivity : ComponentActivity() {
   private suspend fun blockOrUnblocking(block: Boolean): Boolean {
     val resp = safeApiCall {
       if (block) {
-        ApiClient.api().userBlacklistAdd(UserIdReq(user.userId))
+        ApiClient.service.userBlacklistAdd(UserIdReq(user.userId))
       } else {
-        ApiClient.api().userBlacklistRemove(UserIdReq(user.userId))
+        ApiClient.service.userBlacklistRemove(UserIdReq(user.userId))
       }
     }
     if (isSuccess(resp)) {

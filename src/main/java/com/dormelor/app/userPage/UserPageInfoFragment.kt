@@ -14,16 +14,16 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.liveMoment.LiveMomentActivity
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentUserPageInfoBinding
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.viewmodel.StartViewModel
 
 /**
@@ -136,7 +136,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
     private fun refresh() {
         viewLifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service().liveProfile(
+                ApiClient.service.liveProfile(
                     user.userId
                 )
             }

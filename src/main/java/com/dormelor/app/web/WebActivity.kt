@@ -35,7 +35,7 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
 import common.getDeviceName
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import common.setTextColorRes
 import app.core.LangManager
@@ -45,10 +45,10 @@ import app.binding.WebBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import responses.isSuccess
-import responses.unwrap
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import util.dpToPx
 import java.util.TimeZone
 import kotlin.coroutines.resume

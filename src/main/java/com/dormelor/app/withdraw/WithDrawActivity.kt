@@ -30,13 +30,13 @@ import app.common.Logger2
 import common.formatDouble
 import common.formatLong
 import common.formatNumberValue
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.WithdrawBinding
 import kotlinx.coroutines.launch
-import net.requireData
-import net.succeeded
-import remote.ApiClient
+import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.succeeded
+import com.dormelor.app.data.api.ApiClient
 import res.R
 import app.ui.sheet.BaseAlertDialog
 
@@ -89,7 +89,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
     private fun fetchWithdrawInfo() {
         lifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.getApiService().walletWithdrawInfo()
+                ApiClient.service.walletWithdrawInfo()
             }
 
             if (result.succeeded()) {
@@ -286,7 +286,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
         lifecycleScope.launch {
 
             val result = safeApiCall {
-                val service = ApiClient.getApiService()
+                val service = ApiClient.service
                 // 构建请求体
                 val request = WithdrawSubmitReq(
                     fruit = fruit,

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.BanksResp
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.BankTagBinding
 import app.binding.WithdrawBankSelectBinding
 import app.binding.WithdrawBankSelectItemBinding
@@ -25,11 +25,11 @@ import i0.i
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import l0.b_2
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.Drawables
-import util.getData
-import util.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.notify.SpacingItemDecoration
 import x.a_2
 
@@ -111,7 +111,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
         lifecycleScope.launch {
             val resp =
                 safeApiCall {
-                    return@safeApiCall ApiClient.apiService().walletWithdrawBanks(countryCode)
+                    return@safeApiCall ApiClient.service.walletWithdrawBanks(countryCode)
                 }
             if (isSuccess(resp)) {
                 val banks = (getData(resp) as BanksResp).list

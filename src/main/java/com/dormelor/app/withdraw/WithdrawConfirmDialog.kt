@@ -4,12 +4,12 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.WithdrawMoneyReq
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding
 import kotlinx.coroutines.launch
-import net.requireData
-import net.succeeded
-import remote.ApiClient
+import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.succeeded
+import com.dormelor.app.data.api.ApiClient
 import res.R
 import app.ui.sheet.BaseAlertDialog
 
@@ -45,7 +45,7 @@ class WithdrawConfirmDialog(
             // and the dialog closes.
             val result = safeApiCall {
                 val req = WithdrawMoneyReq(fruit = fruit)
-                ApiClient.getApiService().walletWithdrawMoney(req)
+                ApiClient.service.walletWithdrawMoney(req)
             }
 
             if (result.succeeded()) {

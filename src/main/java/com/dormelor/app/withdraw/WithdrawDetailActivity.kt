@@ -13,9 +13,9 @@ import databinding.WithdrawDetailBinding
 import common.copyToClipboard
 import common.formatDate
 import common.formatNumberValue
-import common.safeApiCall
-import network.ApiClient
-import response.ResponseUtils
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import app.res.ColorIds
 import app.res.StringIds
 import kotlinx.coroutines.launch
@@ -74,7 +74,7 @@ class WithdrawDetailActivity : BindingActivity<WithdrawDetailBinding>() {
         // lifecycleScope cancels this on destroy, so the binding is not touched after the activity
         // ends.
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.service().walletWithdrawDetail(id) }
+            val resp = safeApiCall { ApiClient.service.walletWithdrawDetail(id) }
             if (ResponseUtils.isSuccess(resp)) {
                 val detail = ResponseUtils.getData(resp)
                 binding.tvAmount.text = "-${detail.amount}"

@@ -19,15 +19,15 @@ import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.data.model.WithdrawPayeeReq
 import common.JsonHelper
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.WithdrawMethodBinding
 import json.converter
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import network.ApiClient
-import remote.dataOf
-import remote.hasData
-import remote.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
 import app.res.StringIds
 import ui.KeyboardUtils
 

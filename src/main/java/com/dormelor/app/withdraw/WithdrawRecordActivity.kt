@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import com.dormelor.app.data.model.WalletJournalSummary
 import com.dormelor.app.data.model.WithdrawJournalDataItem
@@ -21,13 +21,13 @@ import com.dormelor.app.myWallet.WalletDateSelectPanel
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.WithdrawRecordBinding
 import app.binding.WithdrawRecordBinding2
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import network.getData
-import network.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.notify.StickyHeaderDecoration
 import app.res.ColorIds
 import app.res.StringIds
@@ -111,7 +111,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         Logger2.info("WithdrawRecordActivity>>>>>>", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.getApiService().walletWithdrawHistory(cursor = cursor, time = endAt)
+                ApiClient.service.walletWithdrawHistory(cursor = cursor, time = endAt)
             }
             if (isSuccess(response)) {
                 val result = getData(response)

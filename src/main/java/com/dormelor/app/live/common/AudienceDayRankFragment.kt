@@ -3,13 +3,12 @@ package com.dormelor.app.live.common
 import android.os.Bundle
 import android.view.View
 import com.dormelor.app.data.model.AudienceData
-import network.ApiClient
-import utils.getData
-import utils.isError
-import utils.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
-import common.safeApiCall
-
+import app.common.safeApiCall
 class AudienceDayRankFragment : IAudienceChildFragment() {
     companion object {
         /**
@@ -28,7 +27,7 @@ class AudienceDayRankFragment : IAudienceChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().ranklistRoomUserDay(roomId) }
+            val resp = safeApiCall { ApiClient.service.ranklistRoomUserDay(roomId) }
             if (resp.isSuccess()) {
                 // The cast throws ClassCastException if the day-rank payload is any type other
                 // than AudienceData.

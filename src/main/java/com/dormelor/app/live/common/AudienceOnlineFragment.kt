@@ -3,13 +3,12 @@ package com.dormelor.app.live.common
 import android.os.Bundle
 import android.view.View
 import com.dormelor.app.data.model.AudienceData
-import network.ApiClient
-import utils.getData
-import utils.isError
-import utils.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
-import common.safeApiCall
-
+import app.common.safeApiCall
 class AudienceOnlineFragment : IAudienceChildFragment() {
 
     companion object {
@@ -29,7 +28,7 @@ class AudienceOnlineFragment : IAudienceChildFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().liveAudience(roomId) }
+            val resp = safeApiCall { ApiClient.service.liveAudience(roomId) }
             if (resp.isSuccess()) {
                 // Throws ClassCastException if the audience payload is not AudienceData.
                 showData(resp.getData() as AudienceData)

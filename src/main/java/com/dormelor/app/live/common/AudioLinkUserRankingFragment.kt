@@ -19,11 +19,10 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.AudioLinkRank
 import com.dormelor.app.data.model.AudioLinkRankData
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.dataOf
-import response.isError
-import response.isSuccess
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineBinding>() {
     /**
      * Read lazily on first use. Both keys must be set through newInstance, or the !! throws once
@@ -216,7 +215,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         // The two checks are independent. A response matching neither leaves the screen unchanged.
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.getService().getAudioLinkUserRank(roomId, userId)
+                ApiClient.service.getAudioLinkUserRank(roomId, userId)
             }
 
             if (isSuccess(resp)) {

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import binding.AudioLinkViewerBinding
 import app.binding.OnlineAudienceItemBinding
 import com.dormelor.app.base.BindingFragment
@@ -19,7 +19,7 @@ import app.common.DiffRecyclerViewAdapter
 import common.executeRequest
 import common.formatCount
 import kotlinx.coroutines.launch
-import net.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.res.ColorIds
 
 /**
@@ -115,7 +115,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
         binding.recyclerView.adapter = adapter
         viewLifecycleScope.launch {
             val resp = executeRequest {
-                ApiClient.apiService().getAudioLinkUserRankScored(linkId)
+                ApiClient.service.getAudioLinkUserRankScored(linkId)
             }
             // A response that is neither success nor error leaves the list and empty view
             // unchanged.

@@ -1,10 +1,9 @@
 package com.dormelor.app.live.common
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 internal class FanClubAnchorInfoCall {
     /**
      * Takes no arguments, so the request carries no room or user id.
      */
-    suspend operator fun invoke() = ApiClient.getService().fansClubAnchorInfo()
+    suspend operator fun invoke() = ApiClient.service.fansClubAnchorInfo()
 }

@@ -1,12 +1,11 @@
 package com.dormelor.app.live.common
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 internal class FanClubInfoCall(
     private val fragment: UserCardFragment
 ) {
     /**
      * The room id is read from streamViewModel each time this is invoked.
      */
-    suspend operator fun invoke() = ApiClient.getService().fansClubInfo(fragment.streamViewModel.roomId)
+    suspend operator fun invoke() = ApiClient.service.fansClubInfo(fragment.streamViewModel.roomId)
 }

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.common
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Fetches the card for userId as seen within roomId.
  */
@@ -9,5 +8,5 @@ internal class FetchUserCardCall(
     private val roomId: String,
     private val userId: String
 ) {
-    suspend operator fun invoke() = ApiClient.getService().userCard(roomId, userId)
+    suspend operator fun invoke() = ApiClient.service.userCard(roomId, userId)
 }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.PkResultBinding
 import app.binding.PkResultBinding2
 import app.binding.PkResultHeaderBinding
@@ -18,7 +18,7 @@ import app.notify.dpToPx
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
-import app.response.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PkResultData
 import com.dormelor.app.widget.Avatar
@@ -75,7 +75,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
         val marginDp = requireContext().dpToPx(36)
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.service().pkResult(anchorId)
+                ApiClient.service.pkResult(anchorId)
             }
             if (!resp.isSuccess) {
                 handleResponse(resp) { showToast(it) }

@@ -2,9 +2,9 @@ package com.dormelor.app.live.common
 
 import android.os.Bundle
 import android.view.View
-import common.safeApiCall
-import network.ApiClient
-import util.ResponseUtils
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class InnerPkAudienceFragment : IAudienceChildFragment() {

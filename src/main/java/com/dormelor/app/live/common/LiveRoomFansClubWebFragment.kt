@@ -32,7 +32,7 @@ import com.squareup.moshi.adapter
 import common.JsonHelper
 import common.Logger
 import common.getDeviceName
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import app.binding.WebFragmentBinding
 import app.ui.sheet.DialogUtils
@@ -41,11 +41,11 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StyleIds
-import response.data
-import response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import util.dpToPx
 import viewmodel.FanClubViewModel
 
@@ -164,7 +164,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                            ApiClient.service.securityCheck(SecurityCheckData(url))
                         }
                         when {
                             resp.isSuccess -> {
@@ -188,7 +188,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                    ApiClient.service.securityCheck(SecurityCheckData(url))
                 }
                 when {
                     resp.isSuccess -> {
@@ -248,7 +248,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
             owner.lifecycleScope.launch {
                 withContext(NonCancellable) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                        ApiClient.service.securityCheck(SecurityCheckData(url))
                     }
                     when {
                         resp.isSuccess -> {

@@ -4,13 +4,13 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.UserCard
 import app.ui.sheet.BaseBottomSheetDialog
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import util.RoleUtil
 import kotlinx.coroutines.launch
 import app.binding.DialogUserCardManageMenuBinding
@@ -101,11 +101,11 @@ internal class ManageMenuDialog(
             // blacklist and others are added.
             val blockResp = if (card.roomAccess.isBlocked) {
                 safeApiCall {
-                    ApiClient.getService().roomManageBlacklistRemove(RoomIdUserIdReq(roomId, card.userId))
+                    ApiClient.service.roomManageBlacklistRemove(RoomIdUserIdReq(roomId, card.userId))
                 }
             } else {
                 safeApiCall {
-                    ApiClient.getService().roomManageBlacklistAdd(RoomIdUserIdReq(roomId, card.userId))
+                    ApiClient.service.roomManageBlacklistAdd(RoomIdUserIdReq(roomId, card.userId))
                 }
             }
             // Only failures are reported. The dialog and the whole user card close whatever the
@@ -125,11 +125,11 @@ internal class ManageMenuDialog(
             // This toggles mute in the same way that block toggles the blacklist.
             val muteResp = if (card.roomAccess.isMuted) {
                 safeApiCall {
-                    ApiClient.getService().roomManageMuteRemove(RoomIdUserIdReq(roomId, card.userId))
+                    ApiClient.service.roomManageMuteRemove(RoomIdUserIdReq(roomId, card.userId))
                 }
             } else {
                 safeApiCall {
-                    ApiClient.getService().roomManageMuteAdd(RoomIdUserIdReq(roomId, card.userId))
+                    ApiClient.service.roomManageMuteAdd(RoomIdUserIdReq(roomId, card.userId))
                 }
             }
             if (ResponseUtils.isFailed(muteResp)) {

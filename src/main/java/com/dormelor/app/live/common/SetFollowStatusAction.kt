@@ -1,11 +1,11 @@
 package com.dormelor.app.live.common
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
-import network.ApiClient
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import auth.AuthRepository
 import auth.ApiRequestType
 
@@ -22,11 +22,11 @@ internal class SetFollowStatusAction(
             safeApiCall {
                 // Only the follow request carries the data from AuthRepository.requestFn. Unfollow
                 // sends just the user and room.
-                ApiClient.getService().userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId, AuthRepository.requestFn(ApiRequestType.UserFollow).data))
+                ApiClient.service.userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId, AuthRepository.requestFn(ApiRequestType.UserFollow).data))
             }
         } else {
             safeApiCall {
-                ApiClient.getService().userUnFollow(UserFollowReq(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId))
+                ApiClient.service.userUnFollow(UserFollowReq(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId))
             }
         }
         if (ResponseUtils.isSuccess(followResp)) {

@@ -8,7 +8,7 @@ internal class VipBackgroundDecorLoader(
     private val level: Int?
 ) {
     suspend operator fun invoke(): Drawable? {
-        val ossUrl = AppEnv.activeConfig.getOssUrl()
+        val ossUrl = AppEnv.activeConfig.ossUrl
         // level is joined into the path as text: level 3 gives user_card_bg_vip_3.9.png under the
         // OSS base.
         return fragment.loadDecorDrawable(ossUrl + "app/static/usercard/android/user_card_bg_vip_" + level + ".9.png")

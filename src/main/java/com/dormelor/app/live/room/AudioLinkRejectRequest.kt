@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.RoomIdReq
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 class AudioLinkRejectRequest(private val notify: AudioLinkInviteNotify) {

@@ -1,18 +1,17 @@
 package com.dormelor.app.live.room
 
-import common.safeApiCall
+import app.common.safeApiCall
 import app.live.chat.RoomMessageFactory
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
 import com.dormelor.app.data.model.RoomUser
-import api.ApiClient
-import network.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Replaces the chat list with the server history for roomId.
  */
 internal suspend fun updateChatHistory(roomId: String, fragment: LiveUIFragment) {
-    val resp = safeApiCall { ApiClient.apiService.chatHistory(roomId) }
+    val resp = safeApiCall { ApiClient.service.chatHistory(roomId) }
     // The room may have changed while the request was running
     if (roomId != fragment.currentFeed?.roomId) return
     // A failed request clears the list instead of keeping earlier messages.

@@ -1,14 +1,14 @@
 package com.dormelor.app.live.room
 
-import gd.ApiClient
-import hd.getData
-import hd.isError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
 import app.minigame.MiniGameHelper
 import app.common.safeApiCall
 
 suspend fun handleGameInfo(fragment: LiveUIFragment, gameId: String) {
     val resp = safeApiCall {
-        ApiClient.getApiService().gameInfo(
+        ApiClient.service.gameInfo(
             gameId,
             fragment.getRoomViewModel().getRoomKey(),
             1

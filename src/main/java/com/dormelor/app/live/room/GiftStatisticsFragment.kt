@@ -10,11 +10,11 @@ import app.common.formatCapacity
 import app.common.formatCount
 import app.common.safeApiCall
 import app.live.room.LiveRoomFragmentFactory
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import app.res.StyleIds
-import app.response.data
-import app.response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import kotlinx.coroutines.launch
@@ -58,7 +58,7 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
     fun fetchLveGiftStat() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.liveGiftStat(roomId, 1)
+                ApiClient.service.liveGiftStat(roomId, 1)
             }
             if (resp.isSuccess) {
                 val response = resp.data

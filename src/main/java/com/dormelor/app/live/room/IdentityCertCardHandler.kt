@@ -3,9 +3,8 @@ package com.dormelor.app.live.room
 import com.dormelor.app.adm.FragmentIdentityCert.IdentityCertType
 import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.data.model.User
-import common.safeApiCall
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Handler body of the fourth scheme override in LiveActivity.
  * Shows the identity-cert card dialog for the linked user.

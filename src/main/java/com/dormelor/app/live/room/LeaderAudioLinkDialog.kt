@@ -5,13 +5,13 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.AudioLinkAskProtagonistDialogBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkConfirmReq
 import app.res.StringIds
 import app.ui.sheet.BaseBottomSheetDialog
-import network.ApiClient
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
@@ -67,7 +67,7 @@ class LeaderAudioLinkDialog(
     fun confirmAudioLink(accept: Boolean) {
         fragment.roomScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.linkPartyGuestLeaderConfirm(
+                ApiClient.service.linkPartyGuestLeaderConfirm(
                     AudioLinkConfirmReq(notify.roomId, notify.token, accept)
                 )
             }

@@ -1,12 +1,11 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.LiveLikeReq
-import common.safeApiCall
-
+import app.common.safeApiCall
 suspend fun collectLikes(likes: Pair<String, Int>) {
     safeApiCall {
         // The pair is sent swapped, as (second, first). The response is discarded.
-        ApiClient.api.liveLike(LiveLikeReq(likes.second, likes.first))
+        ApiClient.service.liveLike(LiveLikeReq(likes.second, likes.first))
     }
 }

@@ -41,7 +41,7 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
 import common.runOnMain
-import common.safeApiCall
+import app.common.safeApiCall
 import common.scaleTouchSlop
 import common.setLightStatusBars
 import app.binding.LiveActivityBinding
@@ -53,7 +53,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.minigame.MiniGameHelper
-import network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData

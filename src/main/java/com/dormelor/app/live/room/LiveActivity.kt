@@ -11,16 +11,15 @@ import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
 import com.dormelor.app.data.model.UserMuteStatusNotify
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import extensions.showToast
 import gift.ChatViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class LiveActivity : ComponentActivity() {
     private var feedItem: FeedItem? = null
     private var inputEnabled = false
@@ -115,9 +114,9 @@ class LiveActivity : ComponentActivity() {
         // Order sets precedence: roomId wins over userId, which wins over chatUserId. With all
         // three null the throw happens inside the safeApiCall block.
         when {
-            roomId != null -> ApiClient.apiService().liveRoomExtended(roomId)
-            userId != null -> ApiClient.apiService().liveRoomExtendedByUserId(userId)
-            chatUserId != null -> ApiClient.apiService().liveRoomExtendedByChatUserId(chatUserId)
+            roomId != null -> ApiClient.service.liveRoomExtended(roomId)
+            userId != null -> ApiClient.service.liveRoomExtendedByUserId(userId)
+            chatUserId != null -> ApiClient.service.liveRoomExtendedByChatUserId(chatUserId)
             else -> throw IllegalArgumentException()
         }
     }
@@ -151,7 +150,7 @@ class LiveActivity : ComponentActivity() {
             activity.lifecycleScope.launch {
                 val resp = safeApiCall {
                     // The refresh is looked up by the host's user id, not by the item's room id.
-                    ApiClient.apiService().liveRoomExtendedByUserId(item.host().userId)
+                    ApiClient.service.liveRoomExtendedByUserId(item.host().userId)
                 }
                 // On failure nothing opens and nothing is shown to the user.
                 if (ResponseUtils.isSuccess(resp)) {

@@ -13,7 +13,7 @@ import app.binding.ProfileCardBinding
 import coil.load
 import common.formatLike
 import common.runSafely
-import common.safeApiCall
+import app.common.safeApiCall
 import app.feed.FeedRegistry
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds
@@ -24,11 +24,11 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.userPage.UserPageActivity
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import gift.ChatViewModel
-import response.isError
-import response.isFailure
-import response.unwrapData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.unwrapData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import auth.ApiRequestType
@@ -100,7 +100,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.accessInstance().userId)
             binding.btnAdd.setOnClickListener { _ ->
                 viewLifecycleScope.launch {
-                    val resp = safeApiCall { ApiClient.apiService().userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.authRequest(ApiRequestType.UserFollow).data)) }
+                    val resp = safeApiCall { ApiClient.service.userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.authRequest(ApiRequestType.UserFollow).data)) }
                     // On failure the follow state is left untouched and the button stays visible,
                     // so the user can tap again.
                     if (resp.isFailure()) {
@@ -121,7 +121,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
         }
 
         viewLifecycleScope.launch {
-            val recommendResp = safeApiCall { ApiClient.apiService().feedV2RecommendLiveEnd(liveEndViewModel.roomId) }
+            val recommendResp = safeApiCall { ApiClient.service.feedV2RecommendLiveEnd(liveEndViewModel.roomId) }
             // On error, bindCards is not called and the cards keep their layout state.
             if (recommendResp.isError()) {
                 handleResp(recommendResp) { showToast(it) }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.FragmentLiveNextBinding
 import app.common.ClientHolder
 import app.common.Logger2
@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import loader.ImageLoaders
 import request.CachePolicy
 import request.ImageRequest
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import size.ImagePlaceholder
 import ui.target.ImageTarget
 
@@ -115,7 +115,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
      * failure the item is returned as it was and not stored.
      */
     private suspend fun refresh(item: FeedItem): FeedItem {
-        val resp = safeApiCall { ApiClient.instance.apiService.liveRoomMeExtended(item.roomId) }
+        val resp = safeApiCall { ApiClient.service.liveRoomMeExtended(item.roomId) }
         if (ResponseUtils.isSuccess(resp)) {
             val me = ResponseUtils.dataOf(resp).me
             item.applyExtended(me)

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.audiolink.AudioLinkViewerController
 import app.binding.LiveStreamBinding
 import com.dormelor.app.core.ClientConfigManager
@@ -34,7 +34,7 @@ import com.dormelor.app.live.room.audiolink.AudioLinkViewerToUserMenuDialog
 import com.dormelor.app.live.room.audiolink.AudioViewerMenuDialog
 import app.common.Logger2
 import common.addLifecycleObserver
-import common.safeApiCall
+import app.common.safeApiCall
 import display.dpToPx
 import gift.ComboSendData
 import gift.GiftPanelFragmentViewModel
@@ -44,9 +44,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import audiolink.ui.AudioLinkChecker
-import response.isOk
-import response.isSuccess
-import response.showError
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import app.live.vm.LiveCommonViewModel
 
 class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
@@ -309,7 +309,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         Logger2.traceLog()
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.linkPartyGuestStreamStart(
+                ApiClient.service.linkPartyGuestStreamStart(
                     RoomIdReq(feedViewModel.roomId)
                 )
             }
@@ -330,7 +330,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         // Turn off video
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.linkPartyGuestVideoSwitch(
+                ApiClient.service.linkPartyGuestVideoSwitch(
                     AudioLinkPartyGuestVideoSwitchReq(
                         feedViewModel.roomId, false
                     )
@@ -372,7 +372,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         if (feedViewModel.hasLinkedViewer) {
             lifecycleScope.launch {
                 safeApiCall {
-                    ApiClient.apiService.linkPartyGuestPause(
+                    ApiClient.service.linkPartyGuestPause(
                         RoomIdReq(feedViewModel.room.value?.roomId ?: "")
                     )
                 }
@@ -388,7 +388,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                 // sent once the fragment has been paused.
                 if (!isResumed) return@launch
                 val resp = safeApiCall {
-                    ApiClient.apiService.linkPartyGuestResume(
+                    ApiClient.service.linkPartyGuestResume(
                         RoomIdReq(feedViewModel.room.value?.roomId ?: "")
                     )
                 }
@@ -398,7 +398,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                 delay(Random.nextLong(1000, 3000))
                 if (!isResumed) return@launch
                 safeApiCall {
-                    ApiClient.apiService.linkPartyGuestResume(
+                    ApiClient.service.linkPartyGuestResume(
                         RoomIdReq(feedViewModel.room.value?.roomId ?: "")
                     )
                 }

@@ -11,14 +11,14 @@ import com.dormelor.app.R
 import com.dormelor.app.base.BindingFragment
 import app.binding.AudioLinkInviteBinding
 import app.binding.SimpleDialogBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.AudioLinkUserAcceptReq
 import com.dormelor.app.data.model.Resp
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.BaseBottomSheetDialog
-import com.dormelor.app.util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class LiveUIFragment : BindingFragment() {
@@ -114,7 +114,7 @@ class LiveUIFragment : BindingFragment() {
                 // First asks without forcing (false). A 17011 code leads to the force-leave
                 // confirmation, and any other code, failures included, just closes the invite.
                 val resp = safeApiCall {
-                    ApiClient.apiService().audioLinkUserAccept(
+                    ApiClient.service.audioLinkUserAccept(
                         AudioLinkUserAcceptReq(invite.roomId, false)
                     )
                 } as Resp<*>
@@ -169,7 +169,7 @@ class LiveUIFragment : BindingFragment() {
             // dialog and the invite dialog both close either way.
             hostFragment.viewLifecycleScope.launch {
                 safeApiCall {
-                    ApiClient.apiService().audioLinkUserAccept(
+                    ApiClient.service.audioLinkUserAccept(
                         AudioLinkUserAcceptReq(invite.roomId, true )
                     )}
                 this@ForceLeaveDialog.dismiss()

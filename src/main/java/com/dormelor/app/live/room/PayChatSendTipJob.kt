@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import api.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import app.res.StringIds

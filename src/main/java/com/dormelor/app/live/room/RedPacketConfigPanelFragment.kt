@@ -18,12 +18,12 @@ import com.dormelor.app.data.model.RedPacketCreateResp
 import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
 import common.Logger
-import common.safeApiCall
-import data.getData
-import data.isSuccess
+import app.common.safeApiCall
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.live.room.LiveRoomFragmentFactory
 import live.RedPacketType
-import network.ApiProvider
+import com.dormelor.app.data.api.ApiClient
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds
 import gift.GiftPanelFragmentViewModel
@@ -284,9 +284,9 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             Logger.i("创建红包 $createRequest")
             // Flagged rooms use the test endpoints, both here and for the profile fetch.
             val result = if(roomViewModel.isRoomFlagged()){
-                safeApiCall { ApiProvider.getApiService().testRoomCreateRedPacket( createRequest) }
+                safeApiCall { ApiClient.service.testRoomCreateRedPacket( createRequest) }
             }else{
-                safeApiCall { ApiProvider.getApiService().createRedPacket( createRequest) }
+                safeApiCall { ApiClient.service.createRedPacket( createRequest) }
             }
 
 
@@ -331,9 +331,9 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             val isTestRoom = roomViewModel.isRoomFlagged()
             // The initial type follows the first tab: Coin for flagged rooms and Gift otherwise.
             val result = if(isTestRoom){
-                safeApiCall { ApiProvider.getApiService().testRoomGetRedPacketProfile(roomId) }
+                safeApiCall { ApiClient.service.testRoomGetRedPacketProfile(roomId) }
             }else{
-                safeApiCall { ApiProvider.getApiService().getRedPacketProfile(roomId) }
+                safeApiCall { ApiClient.service.getRedPacketProfile(roomId) }
             }
 
             if (result.isSuccess()) {

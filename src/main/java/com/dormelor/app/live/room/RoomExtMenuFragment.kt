@@ -16,10 +16,10 @@ import app.settings.SettingsBottomSheet
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.live.room.LiveRoomFragmentFactory
-import network.ApiClient
-import request.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import app.common.safeApiCall
 import res.R
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import util.SeatPermission
 
 class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {

@@ -1,12 +1,12 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.FeedItemWithMeExtendedData
-import common.safeApiCall
+import app.common.safeApiCall
 import navigation.openLiveRoom
 import app.res.StringIds
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import ui.showToast
 import ui.toastRes
 
@@ -25,7 +25,7 @@ class SchemeOverrideFeedHandler(
      * Loads the linked item, then opens its room only if it is not the room already shown.
      */
     suspend operator fun invoke() {
-        val resp = safeApiCall { ApiClient.apiService.liveOverrideFeedExtendedData(roomId, userId, extra) }
+        val resp = safeApiCall { ApiClient.service.liveOverrideFeedExtendedData(roomId, userId, extra) }
         // On error, the response goes to dispatchResult with a toast callback, and nothing is
         // opened.
         if (ResponseUtils.isError(resp)) {

@@ -2,9 +2,8 @@ package com.dormelor.app.live.room
 
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.UserCardFragment
-import common.safeApiCall
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Handler body of the second scheme override in LiveActivity.
  * Shows the user card dialog for the linked user.

@@ -1,18 +1,17 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.messager.FragmentChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
-import common.safeApiCall
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Opens the chat room only when the lookup succeeds. The notice flag is true only when the
  * sys:notice attribute equals "1".
  */
 suspend fun LiveUIFragment.showChatRoom(numId: String) {
     val response = safeApiCall {
-        ApiClient.api.getImInfoByNumId(numId)
+        ApiClient.service.getImInfoByNumId(numId)
     }
 
     if (ResponseUtils.isSuccess(response)) {

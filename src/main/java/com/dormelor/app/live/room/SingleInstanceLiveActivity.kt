@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -122,7 +122,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             // Cancelling the earlier request means only the latest call can launch a room.
             previewJob?.cancel()
             previewJob = activity.lifecycleScope.launch {
-                val resp = safeApiCall { ApiClient.apiService().liveRoomExtendedByUserId(userId) }
+                val resp = safeApiCall { ApiClient.service.liveRoomExtendedByUserId(userId) }
                 if (ResponseUtils.isSuccess(resp)) {
                     val d = ResponseUtils.dataOf(resp)
                     val feedItem =

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
 import nm.e0_2
@@ -15,5 +15,5 @@ class SpecialRoomFetcher(
      * If getFeedOf() returns null, both the room id and forTest are sent as null.
      */
     suspend operator fun invoke(): e0_2<Resp<FeedItem>> =
-        ApiClient.apiService.liveSpecialRoom("game", activity.getFeedOf()?.roomId, activity.getFeedOf()?.forTest)
+        ApiClient.service.liveSpecialRoom("game", activity.getFeedOf()?.roomId, activity.getFeedOf()?.forTest)
 }

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
 import nm.e0_2
@@ -16,5 +16,5 @@ class UserInfoFetcher(
      * Returns the raw response; the caller wraps this call in safeApiCall.
      */
     suspend operator fun invoke(): e0_2<Resp<User>> =
-        ApiClient.apiService.userInfo(userId, roomId)
+        ApiClient.service.userInfo(userId, roomId)
 }

@@ -1,11 +1,10 @@
 package com.dormelor.app.live.room
 
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkConfirmReq
-import network.ApiClient
-import response.isSuccess
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
 // Sends the guest's answer to a video link request
 class VideoConfirmCallApi(
     private val fragment: LiveUIFragment,
@@ -19,7 +18,7 @@ class VideoConfirmCallApi(
      */
     suspend fun run() {
         val resp = safeApiCall {
-            ApiClient.apiService.linkPartyGuestVideoConfirm(
+            ApiClient.service.linkPartyGuestVideoConfirm(
                 AudioLinkConfirmReq(notify.roomId, notify.token, accept)
             )
         }

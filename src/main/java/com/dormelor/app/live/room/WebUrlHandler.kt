@@ -3,10 +3,10 @@ package com.dormelor.app.live.room
 import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.common.LiveRoomWebFragment
-import gd.ApiClient
-import hd.getData
-import hd.isSuccess
-import hd.showError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import app.common.Logger2
 import app.common.safeApiCall
 
@@ -16,7 +16,7 @@ suspend fun handleWebUrl(
     url: String?
 ) {
     // The security check is sent the url passed in.
-    val resp = safeApiCall { ApiClient.getApiService().securityCheck(SecurityCheckData(url!!)) }
+    val resp = safeApiCall { ApiClient.service.securityCheck(SecurityCheckData(url!!)) }
     if (resp.isSuccess) {
         try {
             // The page opened uses the URL returned by the security check, not the url passed in.

@@ -15,7 +15,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.AnchorSticker
 import com.dormelor.app.data.model.AnchorStickerList
 import app.common.NinePatchFactory
-import common.safeApiCall
+import app.common.safeApiCall
 import common.withDensity
 import core.RoomStatusFlags
 import app.binding.AnchorStickerConfigBinding
@@ -23,10 +23,10 @@ import app.binding.AnchorStickerConfigBinding2
 import app.binding.EmptyRecyclerBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import app.live.pkmatch.AnchorStickerConfigViewModel
 import util.dpToPx
 

@@ -3,9 +3,8 @@ package com.dormelor.app.live.stream
 import app.common.safeApiCall
 import com.dormelor.app.messager.FragmentChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
-import responses.isSuccess
-import responses.unwrap
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 class ChatRoomOpenJob(private val fragment: LiveStreamingUiFragment, private val numId: String) {
     suspend fun run() {
         val result = safeApiCall { ImUserInfoFetchJob(numId).fetch() }

@@ -1,10 +1,10 @@
 package com.dormelor.app.live.stream
 
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
-import network.ApiClient
-import result.dataOf
-import result.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import kotlin.jvm.internal.Ref
 
 class FanClubInfoLoader(
@@ -15,7 +15,7 @@ class FanClubInfoLoader(
      * Both branches reset the shared loading flag so the caller can start another load.
      */
     suspend fun load() {
-        val resp = safeApiCall { ApiClient.apiService().fansClubAnchorInfo() }
+        val resp = safeApiCall { ApiClient.service.fansClubAnchorInfo() }
         if (resp.isSuccess()) {
             fragment.handleResp(resp) { fragment.showErrorToast(it) }
             loading.element = false

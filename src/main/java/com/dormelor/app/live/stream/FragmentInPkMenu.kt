@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import app.live.pkmatch.AnchorViewModel
-import apiclient.ApiClient
-import apicall.safeApiCall
-import apiresult.extractData
-import apiresult.isOk
-import apiresult.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import app.common.safeApiCall
+import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.PKStatusData
@@ -57,7 +57,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
     private fun loadData() {
         viewLifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service().pkStatus(ProfileManager.accessInstance().accessToken)
+                ApiClient.service.pkStatus(ProfileManager.accessInstance().accessToken)
             }
             if (!response.isSuccess()) {
                 handleResponse(response) { msg -> toastText(msg) }
@@ -99,7 +99,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
         val pk = pkStatus ?: return
         viewLifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service().pkRestart(SessionIdReq(pk.sessionId))
+                ApiClient.service.pkRestart(SessionIdReq(pk.sessionId))
             }
             if (!response.isOk()) {
                 handleResponse(response) { msg -> toastText(msg) }

@@ -2,7 +2,7 @@ package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.ImUserInfo
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
@@ -11,7 +11,7 @@ import retrofit2.Response
 class ImUserInfoFetchJob(private val numId: String) {
     /** Fetch user info from API*/
     suspend fun fetch(): Response<Resp<ImUserInfo>> =
-        ApiClient.api
+        ApiClient.service
             .service()
             .getImInfoByNumId(numId)
 }

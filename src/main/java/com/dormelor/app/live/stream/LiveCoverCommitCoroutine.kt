@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.data.model.LiveCoverCommitReq
 import com.dormelor.app.data.model.LiveCoverVerify
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 suspend fun LiveStreamStartFragment.commitLiveCover(coverUrl: String): e0_2<Resp<LiveCoverVerify>> {

@@ -13,15 +13,14 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LiveIntroData
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveSetIntroBinding
 import kotlinx.coroutines.launch
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
-import response.data
-import response.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding>() {
 
     companion object {

@@ -28,14 +28,14 @@ import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.live.stream.cert.HostCertRecordingFragment
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.binding.LiveStreamingBinding
 import effect2.RtcEffectHelper
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notification.showInAppNotificationDefaults
 import app.live.pkmatch.AnchorViewModel
 import app.live.pkmatch.AnchorViewModel.PageSourceType
@@ -46,10 +46,10 @@ import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import app.res.StringIds
-import response.isOk
-import response.isSuccess
-import response.isSuccessful
-import response.successData
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessful
+import com.dormelor.app.data.model.successData
 import scheme.SchemeHandler
 import app.data.stream.MessageStream
 import stream.inAppNotificationChannel
@@ -112,7 +112,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 }
 
                 lifecycleScope.launch {
-                    val result = safeApiCall { ApiClient.apiService.userInfo(userId, showId) }
+                    val result = safeApiCall { ApiClient.service.userInfo(userId, showId) }
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = UserCardFragment.newInstance(user, source = UserCardFragment.Source.FromSchema)
@@ -177,7 +177,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 }
                 
                 lifecycleScope.launch {
-                    val result = safeApiCall { ApiClient.apiService.userInfo(userId, showId) }
+                    val result = safeApiCall { ApiClient.service.userInfo(userId, showId) }
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = FragmentIdentityCertCard.newInstance(user, certType)
@@ -357,7 +357,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // super.finish() runs after the stop call whether or not it succeeded. The over page opens
         // only on success and when a room is known.
         lifecycleScope.launch {
-            val result = safeApiCall { ApiClient.apiService.liveStop(LiveStopReq(reasonCode = 0)) }
+            val result = safeApiCall { ApiClient.service.liveStop(LiveStopReq(reasonCode = 0)) }
             if (isSuccess(result)) {
                 streamViewModel.leaveRoom(true)
                 streamViewModel.room.value?.let { room ->
@@ -401,7 +401,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // that window is never reported.
         liveJob = lifecycleScope.launch {
             delay(500)
-            val result = safeApiCall { ApiClient.apiService.livePause() }
+            val result = safeApiCall { ApiClient.service.livePause() }
             Logger2.info("LiveStreamActivity", "live Pause isSuccess=${isSuccessful(result)}")
         }
     }
@@ -425,13 +425,13 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
             if (streamStateViewModel.pageSource.value != PageSourceType.PAUSE
                 || streamStateViewModel.liveStartData.value == null
             ) return@launch
-            val result = safeApiCall { ApiClient.apiService.liveResume() }
+            val result = safeApiCall { ApiClient.service.liveResume() }
             Logger2.info("LiveStreamActivity", "live Resume isSuccess=${isSuccessful(result)}")
             if (!isOk(result)) return@launch
 
             // A second liveResume is sent 500 ms later, but only if the first returned ok.
             delay(500)
-            safeApiCall { ApiClient.apiService.liveResume() }
+            safeApiCall { ApiClient.service.liveResume() }
         }
     }
 

@@ -28,20 +28,20 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatCount
 import common.positiveModulo
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.ui.sheet.BaseAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
 import app.res.LiveEndLabelIds
 import app.res.StringIds
-import result.dataOf
-import result.isError
-import result.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import snap.CenterSnapHelper
 
 class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
@@ -135,7 +135,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         }
 
         lifecycleScope.launch {
-            val response = safeApiCall { ApiClient.apiService().anchorBanner("live_end") }
+            val response = safeApiCall { ApiClient.service.anchorBanner("live_end") }
             // On failure the banner stays empty and the indicator count is left as it was. The
             // auto-advance loop then does nothing.
             if (response.isSuccess()) {
@@ -148,7 +148,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
 
     private fun loadData() {
         lifecycleScope.launch {
-            val response = safeApiCall { ApiClient.apiService().liveRecord(roomId, sessionId) }
+            val response = safeApiCall { ApiClient.service.liveRecord(roomId, sessionId) }
             Logger2.d("LiveStreamOverActivity", "loadData: $response")
             if (response.isError()) {
                 response.handleResponse { showToast(it) }
@@ -251,7 +251,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         // is shown as a toast.
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.apiService().getAnchorSessionDetail(sessionId)
+                ApiClient.service.getAnchorSessionDetail(sessionId)
             }
             if (response.isSuccess()) {
                 val data = response.dataOf<AnchorLiveSession>()

@@ -27,10 +27,10 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.ss.bytertc.engine.data.ForwardStreamInfo
 import com.ss.bytertc.engine.data.MirrorType
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiProvider
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import app.live.AudioLinkPresenter
@@ -38,8 +38,8 @@ import app.res.StringIds
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import rtc.findFirstOtherAnchor
-import util.isSuccess
-import util.requireData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import util.toCardUser
 import app.live.warning.LiveStreamWarningDialog
 
@@ -206,7 +206,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                     // Otherwise the loop just keeps waiting.
                     if (streamViewModel.pageSource.value == AnchorViewModel.PageSourceType.Live && streamViewModel.liveStartData.value != null) {
                         val resp = safeApiCall {
-                            ApiProvider.service().liveHeartbeat(LiveHeartBeatReq(1))
+                            ApiClient.service.liveHeartbeat(LiveHeartBeatReq(1))
                         }
                         if (resp.isSuccess()) {
                             val streamingWarning = resp.requireData().warning

@@ -17,18 +17,18 @@ import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogLiveStreamThemeConfigBinding
 import app.binding.LiveStreamThemeConfigBinding
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
-import result.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
 
 class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeConfigBinding>() {

@@ -13,7 +13,7 @@ import com.dormelor.app.setting.SettingLangDialog
 import com.dormelor.app.share.ShareHelper
 import app.res.Drawables
 import app.res.StringIds
-import hd.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -1,12 +1,12 @@
 package com.dormelor.app.live.stream
 
-import api.ApiClient
-import common.safeApiCall
-import network.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import app.common.safeApiCall
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.pkmatch.AnchorViewModel
 
 private suspend fun manualResume(fragment: LiveStreamingUiFragment) {
-    val resp = safeApiCall { ApiClient.apiService().liveManualResume() }
+    val resp = safeApiCall { ApiClient.service.liveManualResume() }
     // On failure only the page source is reset to Live and no toast is shown; only success reaches
     // handleResp.
     if (!ResponseUtils.isSuccess(resp)) {

@@ -1,10 +1,9 @@
 package com.dormelor.app.live.stream
 
 import app.live.pkmatch.AnchorViewModel
-import common.safeApiCall
-import network.ApiClient
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 suspend fun pauseToggleCoroutine(
     fragment: LiveStreamingUiFragment,
     menu: MenuDialog

@@ -1,9 +1,8 @@
 package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.SessionIdReq
-import common.safeApiCall
-import network.ApiClient
-
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
 /**
  * The session id is read when run executes, not when this object is created.
  */
@@ -11,7 +10,7 @@ class PkExitCoroutine(private val fragment: LiveStreamingUiFragment) {
     // Ends the current PK session; an empty id is sent when there is none.
     suspend fun run() {
         safeApiCall {
-            val query = ApiClient.apiService()
+            val query = ApiClient.service
             val value = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).roomStatus().value?.pkStatus
             query.pkTerminate(SessionIdReq(value?.sessionId ?: ""))
         }

@@ -1,11 +1,10 @@
 package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.PkInviteReq
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 internal class PkInviteRequest(private val userId: String, private val source: Int) {
     /**
      * Wraps userId and source in PkInviteReq and returns the pkInvite result.
      */
-    suspend operator fun invoke() = ApiClient.invoke().pkInvite(PkInviteReq(this.userId, this.source))
+    suspend operator fun invoke() = ApiClient.service.pkInvite(PkInviteReq(this.userId, this.source))
 }

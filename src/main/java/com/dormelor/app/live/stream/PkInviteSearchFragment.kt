@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPkInviteSearchBinding
 import app.binding.PkInviteSearchItemBinding
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import livestatus.asRoomLiveStatus
 import app.live.pkmatch.PkMatchingViewModel
 import app.notify.NoChangeItemAnimator
@@ -30,9 +30,9 @@ import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.PKSearchItem
 import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.UserIdReq
-import network.ApiClient
-import result.dataOf
-import result.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import util.KeyboardUtils
@@ -68,7 +68,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
 
     private suspend fun search(keyword: String) {
         val response = safeApiCall {
-            ApiClient.apiService().pkSearch(keyword)
+            ApiClient.service.pkSearch(keyword)
         }
         if (!response.isSuccess) {
             // On failure the list is emptied so rows from the previous keyword are not shown under
@@ -101,7 +101,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
             delay(200)
             val response = safeApiCall {
                 val req = PkInviteReq(item.user.userId, 3)
-                ApiClient.apiService().pkInvite(req)
+                ApiClient.service.pkInvite(req)
             }
             if (!response.isSuccess) {
                 response.handleResponse { showErrorMessage(it) }
@@ -120,7 +120,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
         viewLifecycleScope.launch {
             delay(200)
             val response = safeApiCall {
-                ApiClient.apiService().pkInviteCancel(UserIdReq(item.user.userId))
+                ApiClient.service.pkInviteCancel(UserIdReq(item.user.userId))
             }
             if (!response.isSuccess) {
                 response.handleResponse { showErrorMessage(it) }

@@ -1,10 +1,9 @@
 package com.dormelor.app.live.stream
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 internal class PkMatchingStopRequest {
     /**
      * Holds no state; each invoke issues a new pkMatchingStop call.
      */
-    suspend operator fun invoke() = ApiClient.invoke().pkMatchingStop()
+    suspend operator fun invoke() = ApiClient.service.pkMatchingStop()
 }

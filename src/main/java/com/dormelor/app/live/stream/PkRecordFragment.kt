@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.UserIdReq
 import app.common.DiffRecyclerViewAdapter
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import core.asRoomLiveStatus
 import app.binding.PkRecordBinding
@@ -25,13 +25,13 @@ import app.binding.PkRecordBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.pkmatch.PkMatchingViewModel
-import remote.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
@@ -66,7 +66,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
         viewLifecycleScope.launch {
             // Loads page 0 only, once per view. Without data, the list and the empty view are left
             // as they were.
-            val resp = safeApiCall { ApiClient.service().pkHistory(0) }
+            val resp = safeApiCall { ApiClient.service.pkHistory(0) }
             if (ResponseUtils.hasData(resp)) {
                 val rawList = ResponseUtils.getData(resp).list
                 adapter.replaceItemsWithDiff(rawList)
@@ -97,7 +97,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
         viewLifecycleScope.launch {
             delay(200)
             val req = PkInviteReq(item.userId, 3)
-            val response = safeApiCall { ApiClient.service().pkInvite(req) }
+            val response = safeApiCall { ApiClient.service.pkInvite(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
                 handleResponse(response) { toastText(it) }
@@ -116,7 +116,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             delay(200)
 
             val req = UserIdReq(item.userId)
-            val response = safeApiCall { ApiClient.service().pkInviteCancel(req) }
+            val response = safeApiCall { ApiClient.service.pkInviteCancel(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
                 handleResponse(response) { toastText(it) }

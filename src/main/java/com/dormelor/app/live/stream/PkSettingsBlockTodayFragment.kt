@@ -11,10 +11,10 @@ import app.binding.PkSettingsBlockBinding
 import app.binding.PkSettingsBlockTodayBinding
 import app.common.DiffRecyclerViewAdapter
 import common.formatDate
-import common.safeApiCall
-import response.hasData
-import response.isSuccess
-import api.ApiClient
+import app.common.safeApiCall
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.PKBlockItem
 import com.dormelor.app.data.model.UserIdReq
 import resources.AppResources
@@ -37,7 +37,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
         binding.recyclerView.adapter = adapter
 
         viewLifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().pkBlockToday() }
+            val res = safeApiCall { ApiClient.service.pkBlockToday() }
             // On failure the list and the empty state keep whatever they showed before, and only
             // an error message appears.
             if (!res.hasData()) {
@@ -73,7 +73,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
             // is destroyed is never applied.
             fragment.viewLifecycleScope.launch {
                 val res = safeApiCall {
-                    ApiClient.service().pkBlockTodayRemove(UserIdReq(item.user.userId))
+                    ApiClient.service.pkBlockTodayRemove(UserIdReq(item.user.userId))
                 }
                 if (!res.isSuccess) {
                     fragment.handleResponse(res) { msg -> fragment.toastText(msg) }

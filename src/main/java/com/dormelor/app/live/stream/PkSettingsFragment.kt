@@ -7,13 +7,12 @@ import android.view.ViewGroup
 import app.binding.PkSettingsBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PKMatchingAnchorConfig
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import util.isSuccess
-import util.isSuccessWithData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessWithData
 /**
  * Bottom sheet that shows the PK duration, the accept switch and today's refused count, and posts
  * switch changes to the server.
@@ -35,7 +34,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
     private fun loadData() {
         viewLifecycleScope.launch {
             val res = safeApiCall {
-                ApiClient.apiService.pkMatchingAnchorConfig()
+                ApiClient.service.pkMatchingAnchorConfig()
             }
             if (isSuccessWithData(res)) {
                 val currentPkSetting = res.data!!
@@ -67,7 +66,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
     private fun onSwitchChanged(isChecked: Boolean) {
         viewLifecycleScope.launch {
             // Only the acceptable flag is sent in this update.
-            val res = safeApiCall { ApiClient.apiService.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
+            val res = safeApiCall { ApiClient.service.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
             if (!isSuccess(res)) {
                 handleResponse(res) {
                     showToast(it)

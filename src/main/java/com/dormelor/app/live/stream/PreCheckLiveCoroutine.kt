@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.LivePreCheckReq
 import com.dormelor.app.data.model.LiveStartError
 import com.dormelor.app.data.model.RespWithError
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 suspend fun LiveStreamStartFragment.preCheckLive(

@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 // Uses the default value of the second request parameter

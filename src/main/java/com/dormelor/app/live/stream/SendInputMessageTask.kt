@@ -3,8 +3,7 @@ package com.dormelor.app.live.stream
 import app.res.StringIds
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
-import network.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * =================================================================================
  * Helper Class: Handling Send Message Task (SendInputMessage)

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.stream
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Returns the raw service result for this room with source "live". It has no safeApiCall wrapper,
  * so errors reach the caller.

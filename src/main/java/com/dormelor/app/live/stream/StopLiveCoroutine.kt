@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.LiveStopReq
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 
 suspend fun LiveStreamStartFragment.stopLive(): e0_2<Resp<Empty>> {

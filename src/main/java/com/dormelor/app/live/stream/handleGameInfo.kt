@@ -1,13 +1,12 @@
 package com.dormelor.app.live.stream
 
-import common.safeApiCall
+import app.common.safeApiCall
 import app.minigame.MiniGameHelper
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
     val resp = safeApiCall {
-        ApiClient.apiService().gameInfo(id, liveRoomViewModel().roomId, 1)
+        ApiClient.service.gameInfo(id, liveRoomViewModel().roomId, 1)
     }
     // Each failure below returns silently; only a full game item opens the dialog.
     if (ResponseUtils.isError(resp)) {

@@ -4,16 +4,15 @@ import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.common.LiveRoomWebFragment
 import app.common.Logger2
-import common.safeApiCall
-import network.ApiClient
-import response.ResponseUtils
-
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
     type: String?,
     resources: Resources,
 ) {
     // type must be non-null; the !! is evaluated inside the safeApiCall block.
-    val resp = safeApiCall { ApiClient.apiService().securityCheck(SecurityCheckData(type!!)) }
+    val resp = safeApiCall { ApiClient.service.securityCheck(SecurityCheckData(type!!)) }
     if (ResponseUtils.isSuccess(resp)) {
         try {
             // Null data on success throws here and is only logged.

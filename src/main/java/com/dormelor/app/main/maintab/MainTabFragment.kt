@@ -38,13 +38,13 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ConcurrentActivityResultLauncher
-import common.safeApiCall
+import app.common.safeApiCall
 import common.scaleTouchSlop
 import common.todayDateString
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notify.WindowInsetsHelper
 import notify.dpToPx
 import app.prefs.PrefKey
@@ -52,7 +52,7 @@ import prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import theme.ChildNightModeListener
 import theme.NightModeAware
 import theme.ThemeMode
@@ -186,8 +186,8 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
             // Both requests and the 400 ms delay run concurrently, so popups appear no sooner than
             // about 500 ms after resume even when the responses arrive at once.
-            val popupHomepageDeferred = async { safeApiCall { ApiClient.service().popupHomepage() } }
-            val checkInInfoDeferred = async { safeApiCall { ApiClient.service().checkInInfo() } }
+            val popupHomepageDeferred = async { safeApiCall { ApiClient.service.popupHomepage() } }
+            val checkInInfoDeferred = async { safeApiCall { ApiClient.service.checkInInfo() } }
             val popupDelayDeferred = async { delay(400) }
 
             val popupHomepageResult = popupHomepageDeferred.await()

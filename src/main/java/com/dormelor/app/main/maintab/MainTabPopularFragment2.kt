@@ -40,19 +40,19 @@ import common.ServerClock
 import app.common.TimedUpdatesSharedFlow
 import common.formatElapsedHms
 import common.positiveModulo
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import hl.h
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
 import res.Images
-import response.isError
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import app.core.FirstRechargeStore
 import kotlin.time.Duration.Companion.seconds
 
@@ -103,7 +103,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     private val rocketTimedUpdatesSharedFlow by lazy {
         TimedUpdatesSharedFlow {
             val resp = safeApiCall {
-                ApiClient.apiService.feedV2RocketList(
+                ApiClient.service.feedV2RocketList(
                     tabOptions?.firstOrNull { it.selected }?.key,
                     zoneOptions?.firstOrNull { it.selected }?.key
                 )
@@ -117,7 +117,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         TimedUpdatesSharedFlow {
             // visible rooms plus the rooms that had a red packet last time, so those get cleared too
             visibleRoomIds()?.plus(redPacketIds)?.distinct()?.let { roomIds ->
-                safeApiCall { ApiClient.apiService.redPacketRooms(RedPacketRoomsReq(roomIds)) }
+                safeApiCall { ApiClient.service.redPacketRooms(RedPacketRoomsReq(roomIds)) }
             }
         }
     }
@@ -266,7 +266,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
 
     private fun partialRefresh(roomIds: List<String>) {
         partialRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.liveOnlineCheck(RoomIds(roomIds)) }
+            val resp = safeApiCall { ApiClient.service.liveOnlineCheck(RoomIds(roomIds)) }
             if (isError(resp)) return@launch
             val onlineIds = unwrap(resp).ids
             // A room the server does not report as online is treated as offline. For example,

@@ -11,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.room.AudioLinkStatusTracker
 import app.live.room.RtcAudioLinkListener
 import com.dormelor.app.R
@@ -29,7 +29,7 @@ import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
 import app.common.Logger2
 import app.common.NetworkMonitor
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMianPreviewLiveBinding
 import app.core.PermissionFlags
 import flags.asRoomLiveStatus
@@ -37,8 +37,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.AudioLinkPresenter
-import net.data
-import net.isError
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import app.pk.ui.PkCountdownHolder
 import app.prefs.FeatureFlags
 import app.anchor.RoomWrapper
@@ -311,7 +311,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             while (true) {
                 if (isResumed) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.liveRoomStatus(
+                        ApiClient.service.liveRoomStatus(
                             feedItem.roomId
                         )
                     }

@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.isError
-import apiresult.showError
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.showError
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMResultCallback
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
@@ -17,7 +17,7 @@ import com.bytedance.im.core.api.model.BIMConversation
 import com.bytedance.im.user.BIMContactExpandService
 import app.binding.ConversationMenuBinding
 import app.common.Logger2
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import app.im2.ImManager
@@ -33,8 +33,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 class ChatRoomViewModel : ViewModel() {
 
     /**
@@ -133,7 +132,7 @@ class ChatRoomViewModel : ViewModel() {
                 // dismissed just below. On error only a toast appears and the blocked state stays
                 // as it was.
                 viewModelScope.launch {
-                    val response = safeApiCall { ApiClient.apiService().userBlacklistAdd(UserIdReq(user.userId)) }
+                    val response = safeApiCall { ApiClient.service.userBlacklistAdd(UserIdReq(user.userId)) }
                     if (response.isError) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch
@@ -227,7 +226,7 @@ class ChatRoomViewModel : ViewModel() {
                 blockDialog.value.show()
             } else {
                 chatRoomViewModel.viewModelScope.launch {
-                    val response = safeApiCall { ApiClient.apiService().userBlacklistRemove(UserIdReq(user.userId)) }
+                    val response = safeApiCall { ApiClient.service.userBlacklistRemove(UserIdReq(user.userId)) }
                     if (response.isError) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch

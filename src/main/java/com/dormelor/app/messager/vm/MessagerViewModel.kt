@@ -2,12 +2,12 @@ package com.dormelor.app.messager.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.bytedance.im.core.api.model.BIMConversationListResult
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import app.im2.ImManager
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers

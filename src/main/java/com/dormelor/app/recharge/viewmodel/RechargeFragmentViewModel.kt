@@ -30,12 +30,11 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import recharge.RechargeOrderManager
-import response.extractData
-import response.isSuccess
-import response.showError
-
+import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 class RechargeFragmentViewModel : ViewModel() {
     private val rechargeConfig = MutableLiveData<RechargeConfigResp>()
     val rechargeConfigLive: LiveData<RechargeConfigResp> = rechargeConfig
@@ -176,7 +175,7 @@ class RechargeFragmentViewModel : ViewModel() {
                     AuthRepository.request(ApiRequestType.TopUp).data
                 )
                 val res = safeApiCall {
-                    ApiClient.apiService.paymentOrder(req)
+                    ApiClient.service.paymentOrder(req)
                 }
                 if (res.isSuccess()) {
                     val createOrderResp = res.extractData<PaymentCreateOrderResp>()
@@ -219,7 +218,7 @@ class RechargeFragmentViewModel : ViewModel() {
     fun fetchRechargeConfig(context: Context, country: String) {
         viewModelScope.launch {
             val res = safeApiCall {
-                ApiClient.apiService.rechargeConfig(country)
+                ApiClient.service.rechargeConfig(country)
             }
             if (res.isSuccess()) {
                 // viewModelScope runs on the main dispatcher, so setting LiveData.value directly

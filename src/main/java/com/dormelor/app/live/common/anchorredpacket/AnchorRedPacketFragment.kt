@@ -38,11 +38,11 @@ import app.core.GiftManager
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.redpacket.AnchorRedPacketViewModel
-import response.isError
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import security.ApiRequestType
 import security.AuthRepository
 import app.notify.SpacingItemDecoration
@@ -53,7 +53,7 @@ import app.common.Logger2
 import utils.ServerClock
 import utils.UrlImageTarget
 import utils.hideFromAccessibility
-import utils.safeApiCall
+import app.common.safeApiCall
 import utils.setOnDebounceClickListener
 
 /**
@@ -412,11 +412,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             // lucky-room coin icon.
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomRedPacketWinners(packet.id)
+                    ApiClient.service.testRoomRedPacketWinners(packet.id)
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().redPacketWinners(packet.id)
+                    ApiClient.service.redPacketWinners(packet.id)
                 }
             }
             if (resp.isError) {
@@ -560,13 +560,13 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomGrabRedPacket(
+                    ApiClient.service.testRoomGrabRedPacket(
                         IdReq(packet.id)
                     )
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().grabRedPacket(
+                    ApiClient.service.grabRedPacket(
                         RedPacketGrabReq(
                             packet.id,
                             AuthRepository.getToken(ApiRequestType.OpenHongbao).data
@@ -654,7 +654,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 // The request uses the result's id, while closeRedPacket uses the packet's id.
-                ApiClient.service().redPacketPrizeSend(IdReq(result.id))
+                ApiClient.service.redPacketPrizeSend(IdReq(result.id))
             }
             if (resp.isSuccess) {
                 redPacketViewModel.closeRedPacket(packet.id)

@@ -18,11 +18,11 @@ import app.binding.ItemFooterFragmentRelationshipBinding
 import app.binding.RelationshipHeaderBinding
 import app.common.safeApiCall
 import app.common.textChanges
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.AppResources
-import app.util.getData
-import app.util.isError
-import app.util.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.FollowListItem
 import com.dormelor.app.data.model.RoomIdUserIdReq
@@ -116,11 +116,11 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                                     // Anchor mode invites by user id only. Guest mode also sends
                                     // roomId, which is empty when the argument is missing.
                                     if (isAnchorMode) {
-                                        ApiClient.apiService().audioLinkStreamerInvite(
+                                        ApiClient.service.audioLinkStreamerInvite(
                                             UserIdReq(item.user!!.userId)
                                         )
                                     } else {
-                                        ApiClient.apiService().audioLinkGuestInvite(
+                                        ApiClient.service.audioLinkGuestInvite(
                                             RoomIdUserIdReq(roomId, item.user!!.userId)
                                         )
                                     }
@@ -199,7 +199,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
     private val roomId by lazy { requireArguments().getString("roomId") ?: "" }
     private val friendsRemoteData by lazy {
         CursorRemoteData<String, FollowListItem> {
-            safeApiCall { ApiClient.apiService().followListFriend(it) }
+            safeApiCall { ApiClient.service.followListFriend(it) }
         }
     }
     private val adapter = InviteAdapter()
@@ -378,7 +378,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
 
     private suspend fun search(text: String) {
         safeApiCall {
-            ApiClient.apiService().followListFriendSearch(text)
+            ApiClient.service.followListFriendSearch(text)
         }.run {
             if (isSuccess()) {
                 val requestData = getData()

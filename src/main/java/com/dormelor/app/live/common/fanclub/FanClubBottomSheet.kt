@@ -19,13 +19,13 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.binding.FanClubBottomSheetBinding
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import remote.safeApiCall
+import app.common.safeApiCall
 import resources.R
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.FanClubViewModel
 
 class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheetBinding>() {
@@ -68,7 +68,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         // With no current feed there is no room id, so no request is sent.
         val feedItem = viewModel.currentFeed().value ?: return
         safeApiCall {
-            ApiClient.service().fansClubJoin(RoomIdReq(feedItem.roomId))
+            ApiClient.service.fansClubJoin(RoomIdReq(feedItem.roomId))
         }.also { resp ->
             if (ResponseUtils.isSuccess(resp)) {
                 // 加入失败
@@ -91,7 +91,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                 updateFollowState(feedItem.user.userId)
                 // 获取信息
                 safeApiCall {
-                    ApiClient.service().fansClubInfo(feedItem.roomId)
+                    ApiClient.service.fansClubInfo(feedItem.roomId)
                 }.also {
                     // On error this returns early and leaves this sheet open.
                     if (ResponseUtils.isError(it)) return

@@ -20,9 +20,9 @@ import app.common.safeApiCall
 import app.common.toSpannable
 import app.fanclub.FanClubHeaderBinder
 import app.fanclub.FanClubViewModel
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.R
-import app.response.isError
+import com.dormelor.app.data.model.isError
 import coil.load
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.ProfileManager
@@ -310,7 +310,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             // Sends 500 of the reactivation gift. The comboId comes from the current time, so each
             // tap is a new combo. A captcha token is signed for every request.
             val response = safeApiCall {
-                ApiClient.apiService.sendGift(
+                ApiClient.service.sendGift(
                     GiftSendData(
                         roomId = getViewModel().roomId,
                         giftId = gift.id,
@@ -348,7 +348,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             val gift = task.gift ?: return@launch
             // Sends the ticket gift in a batch of 500, the same count as the reactivation card.
             val response = safeApiCall {
-                ApiClient.apiService.sendGift(
+                ApiClient.service.sendGift(
                     GiftSendData(
                         roomId = getViewModel().roomId,
                         giftId = gift.id,
@@ -382,7 +382,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             val gift = task.gift ?: return@launch
             val response = safeApiCall {
                 // Sends a single sign gift, unlike the 500 sent for a ticket.
-                ApiClient.apiService.sendGift(
+                ApiClient.service.sendGift(
                     GiftSendData(
                         roomId = getViewModel().roomId,
                         giftId = gift.id,

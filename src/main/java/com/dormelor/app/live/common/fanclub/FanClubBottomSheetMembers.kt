@@ -15,11 +15,11 @@ import app.binding.ItemFanClubAnchorMemberBinding
 import app.binding.TextHintBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatIntimacy
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.SpanBuilderFactory
-import api.ApiClient
-import result.getData
-import result.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.FanClubMember
 import com.dormelor.app.data.model.RoomUser
 import data.paging.CursorRemoteData
@@ -223,7 +223,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
         // changes do not affect it.
         val userId = viewModel.room.value?.user?.userId ?: ""
         return CursorRemoteData<Int, FanClubMember> {
-            safeApiCall { ApiClient.getService().fansClubMembers(userId, it) }
+            safeApiCall { ApiClient.service.fansClubMembers(userId, it) }
         }.apply {
             setItemComparator { old, new -> isSameMember(old, new) }
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.SpanBuilderFactory
@@ -18,13 +18,13 @@ import com.dormelor.app.live.common.UserCardFragment
 import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatIntimacy
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentFanClubAnchorMemberBinding
 import app.binding.ItemFanClubAnchorMemberBinding
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
 import app.res.StringIds
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
@@ -167,7 +167,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
         val anchorUserId = viewModel.room.value?.user?.userId ?: ""
         return CursorRemoteData<Int, FanClubMember>(fetchBlock = { page ->
             safeApiCall {
-                ApiClient.apiService.fansClubMembers(anchorUserId, page)
+                ApiClient.service.fansClubMembers(anchorUserId, page)
             }
         }).apply {
             setItemComparator(this@MemberFragment::isSameMember)

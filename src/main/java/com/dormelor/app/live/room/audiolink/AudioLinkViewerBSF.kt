@@ -24,16 +24,16 @@ import app.binding.SimpleDialogBinding
 import app.common.AppComputeScope
 import app.common.LevelBadgeText
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import core.EmojiRepository
 import app.core.PermissionRationale
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
@@ -221,7 +221,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                     // applies.
                     if (data.requested != false) {
                         val response =
-                            safeApiCall { ApiClient.getApiService().audioLinkUserCancelRequest(RoomIdReq(roomId)) }
+                            safeApiCall { ApiClient.service.audioLinkUserCancelRequest(RoomIdReq(roomId)) }
                         if (ResponseUtils.isSuccess(response)) {
                             // The item is changed in place as well as restyled, so a later rebind
                             // of this holder keeps the same state until the next poll replaces the
@@ -233,7 +233,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                         }
                     } else {
                         val response = safeApiCall {
-                            ApiClient.getApiService().audioLinkUserRequest(
+                            ApiClient.service.audioLinkUserRequest(
                                 AudioLinkUserAcceptReq(
                                     roomId, force = force
                                 )
@@ -331,7 +331,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
         }
         loading = true
         val response = safeApiCall {
-            ApiClient.getApiService().getAudioLinkUserStatus(
+            ApiClient.service.getAudioLinkUserStatus(
                 roomId
             )
         }
@@ -351,7 +351,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                     permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
                 } else {
                     val applyResponse = safeApiCall {
-                        ApiClient.getApiService().audioLinkUserRequest(
+                        ApiClient.service.audioLinkUserRequest(
                             AudioLinkUserAcceptReq(
                                 roomId, force = false
                             )
@@ -366,7 +366,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                         val force = confirmForceLeave()
                         if (force) {
                             val response2 = safeApiCall {
-                                ApiClient.getApiService().audioLinkUserRequest(
+                                ApiClient.service.audioLinkUserRequest(
                                     AudioLinkUserAcceptReq(
                                         roomId, force = true
                                     )

@@ -16,17 +16,16 @@ import com.dormelor.app.live.common.UserCardFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkEmojiItemBinding
 import app.binding.AudioLinkViewerUserMenuBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.isFailed
-import response.requireData
-
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 class AudioLinkViewerToUserMenuDialog :
     BindingBottomSheetFragment2<AudioLinkViewerUserMenuBinding>() {
 

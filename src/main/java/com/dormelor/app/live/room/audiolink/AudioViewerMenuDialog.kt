@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.AudioLinkMenuBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import core.EmojiRepository
 import app.core.PermissionRationale
 import com.dormelor.app.data.model.AudioLinkPartyGuestVideoSwitchReq
@@ -21,9 +21,9 @@ import com.dormelor.app.data.model.RoomIdReq
 import res.AppResources.ColorIds
 import res.AppResources.Drawables
 import res.AppResources.StringIds
-import api.ApiClient
-import response.isError
-import response.showError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.showError
 import kotlinx.coroutines.launch
 
 class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>() {
@@ -68,7 +68,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
         binding.btnMute.setOnClickListener {
             viewLifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService()
+                    ApiClient.service
                         .audioLinkUserMute(AudioLinkViewerMuteReq(roomId, !user.mute))
                 }
                 if (resp.isError) {
@@ -89,7 +89,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
         binding.btnDecline.setOnClickListener {
             viewLifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService().audioLinkUserUnLink(RoomIdReq(roomId))
+                    ApiClient.service.audioLinkUserUnLink(RoomIdReq(roomId))
                 }
                 if (resp.isError) {
                     resp.showError(r, ::toastText)
@@ -103,7 +103,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
         binding.iconVideoOff.setOnClickListener {
             viewLifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService().linkPartyGuestVideoSwitch(
+                    ApiClient.service.linkPartyGuestVideoSwitch(
                         AudioLinkPartyGuestVideoSwitchReq(
                             roomId, false
                         )
@@ -129,7 +129,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
             viewLifecycleScope.launch {
                 val resp =
                     safeApiCall {
-                        ApiClient.apiService().linkPartyGuestVideoSwitch(
+                        ApiClient.service.linkPartyGuestVideoSwitch(
                             AudioLinkPartyGuestVideoSwitchReq(
                                 roomId, true
                             )

@@ -13,15 +13,14 @@ import com.dormelor.app.data.model.Prop
 import app.common.DiffRecyclerViewAdapter
 import common.Logger
 import app.common.TaggedImageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.GiftBackpackItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import result.isSuccess
-import result.unwrap
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
     companion object {
@@ -116,7 +115,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private fun initProps() {
         Logger.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
         viewLifecycleScope.launch {
-            val blindRes = safeApiCall { ApiClient.getApi().propGiftList() }
+            val blindRes = safeApiCall { ApiClient.service.propGiftList() }
             when {
                 blindRes.isSuccess() -> {
                     // The request may finish after the view is gone, so results are applied only

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.room.giftpanel
 
-import api.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * The fans club id is read from streamViewModel at each call.
  */

@@ -15,15 +15,14 @@ import com.dormelor.app.data.model.Resp
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.TaggedImageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import databinding.GiftPanelItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
-import net.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import response.isSuccess
-import response.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private var selectedType: String? = null
     private var selectedBlindBoxId: Int? = null

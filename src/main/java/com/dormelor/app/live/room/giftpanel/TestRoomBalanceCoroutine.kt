@@ -1,7 +1,6 @@
 package com.dormelor.app.live.room.giftpanel
 
-import api.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Must be called from a coroutine, and the service declares the result type.
  */

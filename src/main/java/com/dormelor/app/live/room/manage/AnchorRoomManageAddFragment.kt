@@ -16,7 +16,7 @@ import com.dormelor.app.core.SpanBuilderFactory.ChatUserSpanBuilder
 import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.AnchorManagersAddItemBinding
 import app.binding.RoomManageAnchorAddManagerBinding
@@ -24,9 +24,9 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import res.R
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import response.ResultCodes
 
 class AnchorRoomManageAddFragment :
@@ -185,7 +185,7 @@ class AnchorRoomManageAddFragment :
     private fun loadData() {
         // Kept so beginSearch can cancel this load when searching starts.
         loadJob = viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.service().roomManageAdminsRecommends(roomId) }
+            val resp = safeApiCall { ApiClient.service.roomManageAdminsRecommends(roomId) }
             if (ResponseUtils.isError(resp)) {
                 handleResponse(resp) { toastText(it) }
                 return@launch
@@ -200,7 +200,7 @@ class AnchorRoomManageAddFragment :
     private suspend fun search(keyword: String) {
         // This runs inside the collectLatest block, so newer input cancels it before its items are
         // set.
-        val resp = safeApiCall { ApiClient.service().searchUsers(keyword, 4) }
+        val resp = safeApiCall { ApiClient.service.searchUsers(keyword, 4) }
         if (ResponseUtils.isError(resp)) {
             handleResponse(resp) { toastText(it) }
             return

@@ -10,13 +10,13 @@ import app.binding.AnchorManageHeaderBinding
 import app.binding.RoomManageAnchorBinding
 import app.binding.RoomManageManagersItemBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.User
-import network.ApiClient
-import util.isError
-import util.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 
 class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBinding>() {
@@ -50,7 +50,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
     private fun loadData() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().roomManageAdmins(roomId)
+                ApiClient.service.roomManageAdmins(roomId)
             }
             if (resp.isError) {
                 // On error the current list is left as it was.

@@ -8,17 +8,16 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.setFragmentResult
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomManageAdminReq
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentRoomManageAdminConfigBinding
 import kotlinx.coroutines.launch
 import app.res.Drawables
 import util.PermissionHelper
-import util.isSuccess
-
+import com.dormelor.app.data.model.isSuccess
 class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomManageAdminConfigBinding>() {
 
     private val roomId by lazy { requireArguments().getString("roomId") ?: "" }
@@ -126,7 +125,7 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
 
     private fun onRemoveClick(view: View) {
         viewLifecycleScope.launch {
-            val resp =  safeApiCall { ApiClient.service().roomManageAdminRemove(RoomManageAdminReq(roomId, user.userId, 0)) }
+            val resp =  safeApiCall { ApiClient.service.roomManageAdminRemove(RoomManageAdminReq(roomId, user.userId, 0)) }
             if (resp.isSuccess()) {
                 resp.handleResponse { toastText(it) }
             } else {
@@ -147,9 +146,9 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
                 // Users who already hold permissions are updated; users with none are added as
                 // managers.
                 val resp = if (PermissionHelper.hasAny(oldPrem)) {
-                    safeApiCall { ApiClient.service().roomManageAdminUpdate(RoomManageAdminReq(roomId, user.userId, newPrem)) }
+                    safeApiCall { ApiClient.service.roomManageAdminUpdate(RoomManageAdminReq(roomId, user.userId, newPrem)) }
                 } else {
-                    safeApiCall { ApiClient.service().roomManageManagerAdd(RoomManageAdminReq(roomId, user.userId, newPrem)) }
+                    safeApiCall { ApiClient.service.roomManageManagerAdd(RoomManageAdminReq(roomId, user.userId, newPrem)) }
                 }
                 if (resp.isSuccess()) {
                     resp.handleResponse { toastText(it) }

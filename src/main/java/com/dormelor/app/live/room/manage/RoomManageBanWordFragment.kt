@@ -13,17 +13,17 @@ import androidx.fragment.app.FragmentActivity
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.RoomManageBlockedWordsReq
-import network.ApiClient
-import response.isFailed
-import response.isFailedOrNoData
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.isFailedOrNoData
+import com.dormelor.app.data.model.requireData
 import widget.DividerDecoration
 import app.binding.RoomManageBanWordBinding
 import app.binding.RoomManageBanWordItemBinding
 import app.binding.SimpleOverScreenInputBinding
 import app.common.InputDialog
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.show
 import app.res.Drawables
 import app.res.StringIds
@@ -79,7 +79,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().roomManageBlockedWordsSet(
+                ApiClient.service.roomManageBlockedWordsSet(
                     RoomManageBlockedWordsReq(
                         roomId,
                         newItems
@@ -110,7 +110,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().roomManageBlockedWordsSet(
+                ApiClient.service.roomManageBlockedWordsSet(
                     RoomManageBlockedWordsReq(
                         roomId,
                         newItems
@@ -139,7 +139,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         binding.recyclerView.adapter = adapter
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().roomManageBlockedWords(roomId) }
+            val resp = safeApiCall { ApiClient.service.roomManageBlockedWords(roomId) }
             if (resp.isFailedOrNoData()) {
                 handleResp(resp) { showToast(it) }
                 return@launch

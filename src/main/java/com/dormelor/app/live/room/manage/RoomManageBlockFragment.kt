@@ -17,18 +17,17 @@ import com.dormelor.app.data.model.RoomManageItem
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.addLoadMoreListener
 import common.formatDateTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.CursorRemoteData
 import app.res.Drawables
 import app.res.StringIds
-import response.isError
-import response.isFailed
-import response.unwrap
-
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.unwrap
 class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
 
     /**
@@ -38,7 +37,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
 
     private val remoteData by lazy {
         CursorRemoteData { cursor ->
-            safeApiCall { ApiClient.apiService.roomManageBlacklist(roomId, cursor) }
+            safeApiCall { ApiClient.service.roomManageBlacklist(roomId, cursor) }
         }
     }
 
@@ -100,7 +99,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
             // blocked again.
             val resp = if (item.blocked) {
                 safeApiCall {
-                    ApiClient.apiService.roomManageBlacklistRemove(
+                    ApiClient.service.roomManageBlacklistRemove(
                         RoomIdUserIdReq(
                             roomId, item.data.user.userId
                         )
@@ -108,7 +107,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
             } else {
                 safeApiCall {
-                    ApiClient.apiService.roomManageBlacklistAdd(
+                    ApiClient.service.roomManageBlacklistAdd(
                         RoomIdUserIdReq(
                             roomId, item.data.user.userId
                         )

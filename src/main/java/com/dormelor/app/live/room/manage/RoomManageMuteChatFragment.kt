@@ -14,7 +14,7 @@ import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.addLoadMoreListener
 import common.formatDateTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.base.BindingFragment
@@ -24,10 +24,10 @@ import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.RoomManageItem
 import data.paging.CursorRemoteData
-import api.ApiClient
-import response.isError
-import response.isErrorOrNoData
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isErrorOrNoData
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {

@@ -16,10 +16,10 @@ import app.res.Drawables
 import app.res.StringIds
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatDateTime
-import common.safeApiCall
-import network.ApiClient
-import response.isError
-import response.unwrap
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsBinding>() {

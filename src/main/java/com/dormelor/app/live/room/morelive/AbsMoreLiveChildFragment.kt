@@ -9,7 +9,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.HistoryItem
@@ -19,7 +19,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.ImageViewTarget
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatLikeCount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveHistoryItemBinding
 import app.binding.MoreLiveChildBinding
 import app.binding.MoreLiveHeaderBinding
@@ -33,9 +33,9 @@ import app.res.StringIds
 import settings.openLiveRoom
 import settings.openLiveRoomByAnchor
 import util.FeedItemFilter
-import util.dataOf
-import util.isError
-import util.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
 
 abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>() {
@@ -182,7 +182,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
         }
         entering = true
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().liveRoomByChatUserId(user.userId) }
+            val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.isError) {
                 handleResp(resp) { showToast(it) }
                 return@launch
@@ -268,7 +268,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 binding.deleteContainer.setOnClickListener {
                     fragment.viewLifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService().historyDelete(item.toHistoryReq())
+                            ApiClient.service.historyDelete(item.toHistoryReq())
                         }
                         // The entry is removed only after the server confirms the delete; on
                         // failure it stays.

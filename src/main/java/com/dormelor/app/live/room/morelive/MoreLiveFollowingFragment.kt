@@ -2,18 +2,17 @@ package com.dormelor.app.live.room.morelive
 
 import android.os.Bundle
 import android.view.View
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
 import res.R
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
     private val pager: CursorRemoteData<Long, FeedItem> =
-        CursorRemoteData { last -> safeApiCall { ApiClient.apiService().feedFollowLiveList(last ?: 0L) } }.apply {
+        CursorRemoteData { last -> safeApiCall { ApiClient.service.feedFollowLiveList(last ?: 0L) } }.apply {
             setItemComparator { oldItem, newItem -> isSameItem(oldItem, newItem) }
         }
 

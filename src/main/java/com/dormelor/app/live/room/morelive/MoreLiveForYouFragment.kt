@@ -8,15 +8,14 @@ import com.dormelor.app.data.model.HistoryItem
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.Resp
 import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
-import response.dataOf
-import response.isSuccess
-
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
 
     /**

@@ -5,8 +5,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.binding.MoreLiveDialogBinding
 import app.feed.HotFeedManager
 import app.res.StringIds
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 private fun MoreLiveFragmentDialog.bindTab(tabs: List<MoreLiveFragmentDialog.TabItem>, tab: TabLayout.Tab, pos: Int) {
     val item = tabs[pos]
     tab.text = when (item.type) {

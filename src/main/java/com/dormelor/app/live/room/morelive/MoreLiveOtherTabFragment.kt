@@ -6,13 +6,12 @@ import androidx.core.view.isVisible
 import com.dormelor.app.data.model.FeedDiscoverData
 import com.dormelor.app.data.model.FeedV2Item
 import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.safeApiCall
 import app.feed.HotFeedManager
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
 
     private var isLoading = false
@@ -32,7 +31,7 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         },
         loadData = { page ->
             safeApiCall {
-                ApiClient.apiService().feedV2Discover(
+                ApiClient.service.feedV2Discover(
                     tabKey = tabKey,
                     zone = HotFeedManager.getSelectedZoneOption()?.key,
                     page = page

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.MoreLiveWatchHistoryBinding
 import app.binding.WatchHistoryItemBinding
 import com.dormelor.app.base.BindingFragment
@@ -26,7 +26,7 @@ import common.Logger
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.addLoadMoreListener
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import navigation.openLiveRoom
 import navigation.openLiveRoomByAnchor
@@ -34,11 +34,11 @@ import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
 import res.R
 import util.FeedItemFilter
-import util.data
-import util.hasError
-import util.isFailure
-import util.isSuccess
-import util.isSuccessWithData
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessWithData
 import app.live.vm.LiveCommonViewModel
 
 class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
@@ -51,7 +51,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
      * id match, so the same room at two different times stays two entries.
      */
     private val pager = FeedStore<HistoryItem, ListData<HistoryItem>>({ ListData(it) }) { page ->
-        safeApiCall { ApiClient.apiService.historyLiveList(page) }
+        safeApiCall { ApiClient.service.historyLiveList(page) }
     }.also {
         it.itemComparator = { old, new ->
             old.at == new.at && old.room.roomId == new.room.roomId
@@ -209,7 +209,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
             else HistoryReq(null, artIds)
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.historyDelete(delReq) }
+            val resp = safeApiCall { ApiClient.service.historyDelete(delReq) }
             if (resp.isFailure) {
                 handleResp(resp) { showToast(it) }
             } else {
@@ -426,7 +426,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isEnteringRoom = true
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.liveRoomByChatUserId(user.userId) }
+            val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.hasError) {
                 handleResp(resp) { showToast(it) }
                 return@launch

@@ -18,17 +18,17 @@ import app.common.formatCount
 import app.common.safeApiCall
 import app.live.pkmatch.AnchorViewModel
 import app.live.vm.LiveCommonViewModel
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.refresh.Refreshable
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
-import app.util.dataOf
+import com.dormelor.app.data.model.dataOf
 import app.util.isHidden
 import app.util.isRestricted
-import app.util.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.base.BindingFragment
@@ -205,7 +205,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         loading = true
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.rankListHourDetail(
+                ApiClient.service.rankListHourDetail(
                     roomViewModel.room.value?.user?.userId ?: ""
                 )
             }

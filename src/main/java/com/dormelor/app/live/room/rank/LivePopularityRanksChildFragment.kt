@@ -8,7 +8,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.base.BindingFragment
@@ -20,7 +20,7 @@ import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.formatScore
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveHourRankItemBinding
 import app.binding.LiveHourRanksChildTopBinding
 import app.binding.LiveHourRanksHourChildBinding
@@ -35,7 +35,7 @@ import app.res.Drawables
 import app.res.StringIds
 import settings.launchLiveOrUserPage
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class LivePopularityRanksChildFragment :
@@ -227,7 +227,7 @@ class LivePopularityRanksChildFragment :
         binding.root.setBackgroundResource(Drawables.bg_fragment_live_hour_ranks_hour_child_popular)
 
         binding.bg.load(
-            "${AppEnv.instance.activeConfig.ossUrl}app/res/bg_rank_popular_header.png"
+            "${AppEnv.activeConfig.ossUrl}app/res/bg_rank_popular_header.png"
         ) {
             crossfade(true)
         }
@@ -263,7 +263,7 @@ class LivePopularityRanksChildFragment :
             loading = true
 
             viewLifecycleScope.launch {
-                val response = safeApiCall { ApiClient.instance.apiService.rankListPopularity(feedViewModel.room.value?.user?.userId ?: "") }
+                val response = safeApiCall { ApiClient.service.rankListPopularity(feedViewModel.room.value?.user?.userId ?: "") }
 
                 if (ResponseUtils.isSuccess(response)) {
                     val data = ResponseUtils.successData(response)

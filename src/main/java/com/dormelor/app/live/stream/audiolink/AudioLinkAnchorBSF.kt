@@ -25,7 +25,7 @@ import com.dormelor.app.live.common.audiolink.AudioLinkInviteSearchBS
 import common.AppDispatchers
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.UserBadgeFormatter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.showIn
 import decoration.SpaceItemDecoration
 import event.LiveEvent
@@ -34,15 +34,15 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.SimpleBottomSheetMenuDialog
-import util.isError
-import util.isFailure
-import util.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 import app.live.vm.LiveCommonViewModel
 
 class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>() {
@@ -104,7 +104,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             return
         }
         isLoading = true
-        val resp = safeApiCall { ApiClient.apiService().getAudioLinkStreamerStatus() }
+        val resp = safeApiCall { ApiClient.service.getAudioLinkStreamerStatus() }
         if (resp.isFailure()) {
             handleResponse(resp) { toastText(it) }
             isLoading = false
@@ -189,7 +189,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
 
     fun shutdown() {
         lifecycleCoroutineScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().audioLinkStreamerShutdown(RoomIdReq(viewModel.roomId)) }
+            val resp = safeApiCall { ApiClient.service.audioLinkStreamerShutdown(RoomIdReq(viewModel.roomId)) }
             if (resp.isError()) {
                 handleResponse(resp) { toastText(it) }
                 return@launch
@@ -253,7 +253,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                 binding.root.setOnClickListener {
                     lifecycleCoroutineScope.launch {
                         val resp =
-                            safeApiCall { ApiClient.apiService().audioLinkStreamerInvite(UserIdReq(item.user!!.userId)) }
+                            safeApiCall { ApiClient.service.audioLinkStreamerInvite(UserIdReq(item.user!!.userId)) }
                         if (resp.isError()) {
                             handleResponse(resp) { toastText(it) }
                             return@launch
@@ -350,7 +350,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                 binding.actionButton.setOnClickListener {
                     lifecycleCoroutineScope.launch {
                         val resp =
-                            safeApiCall { ApiClient.apiService().audioLinkStreamerAccept(UserIdReq(item.user!!.user.userId)) }
+                            safeApiCall { ApiClient.service.audioLinkStreamerAccept(UserIdReq(item.user!!.user.userId)) }
                         if (resp.isError()) {
                             handleResponse(resp) { toastText(it) }
                             return@launch
@@ -384,7 +384,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                 binding.actionButton.setOnClickListener {
                     lifecycleCoroutineScope.launch {
                         val resp =
-                            safeApiCall { ApiClient.apiService().audioLinkStreamerInvite(UserIdReq(item.user!!.user.userId)) }
+                            safeApiCall { ApiClient.service.audioLinkStreamerInvite(UserIdReq(item.user!!.user.userId)) }
                         if (resp.isError()) {
                             handleResponse(resp) { toastText(it) }
                             return@launch

@@ -5,16 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import binding.AudioLinkMenuBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import kotlinx.coroutines.launch
-import net.safeApiCall
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.pkmatch.AnchorViewModel
 
 /**
@@ -112,7 +112,7 @@ class AudioLinkAnchorToSelfMenuDialog :
         // it returns.
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().linkPartyLeaderSet(
+                ApiClient.service.linkPartyLeaderSet(
                     RoomIdUserIdReq(
                         roomId = roomId,
                         // 自己已经是主播则传 null 取消，否则设置为自己

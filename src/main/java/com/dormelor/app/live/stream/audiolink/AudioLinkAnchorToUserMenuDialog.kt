@@ -15,7 +15,7 @@ import app.binding.AudioLinkEmojiItemBinding
 import coil.load
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.gift.AudioLinkViewModel
 import app.live.vm.LiveCommonViewModel
 import app.res.Drawables
@@ -33,9 +33,9 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserCard
 import com.dormelor.app.data.model.UserIdReq
 import com.squareup.moshi.adapter
-import network.ApiClient
-import response.data
-import response.isError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import kotlinx.coroutines.launch
 
 /**

@@ -12,16 +12,15 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
 import common.JsonCodec
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import prefs.contextPrefs
 import app.res.Drawables
-import result.isSuccess
-
+import com.dormelor.app.data.model.isSuccess
 internal class AudioLinkConfigBottomSheetFragment :
     BindingBottomSheetFragment2<AudioLinkConfigBinding>() {
 

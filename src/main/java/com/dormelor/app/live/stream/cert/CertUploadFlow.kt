@@ -5,9 +5,9 @@ import app.common.OssUploader
 import app.common.safeApiCall
 import app.core.OssManager
 import app.media.MediaItem2
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import app.response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.ui.sheet.DialogUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CertApplyData
@@ -67,7 +67,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
             toastRes(StringIds.unknown_error)
         } else {
             val stsResp = safeApiCall {
-                ApiClient.instance.uploadSTSToken("evaluation")
+                ApiClient.service.uploadSTSToken("evaluation")
             }
 
             if (ResponseUtils.isError(stsResp)) {
@@ -91,7 +91,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                 // names a path that was not stored.
                 if (ossResp.isSuccessful()) {
                     val uploadResp = safeApiCall {
-                        ApiClient.instance.anchorEvaluationV2Replenish(
+                        ApiClient.service.anchorEvaluationV2Replenish(
                             CertApplyData(
                                 null,
                                 fullPath

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.stream.cert
 
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 /**
  * Suspends until liveMockStart completes, so it must be called from a coroutine.
  */

@@ -74,7 +74,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 } else {
                     2
                 }
-                val oss = AppEnv.instance.ossUrl
+                val oss = AppEnv.activeConfig.ossUrl
                 val coinRes: String = if (info.config.test == true) {
                     "${oss}baishun_res/ic_coin_test.png"
                 } else {

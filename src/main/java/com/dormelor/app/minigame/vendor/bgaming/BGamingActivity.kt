@@ -20,10 +20,10 @@ import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.analytics.AnalyticsBundle
 import app.base.BindingActivity
 import app.binding.BgamingBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.api.isError
-import com.dormelor.app.data.api.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 import com.dormelor.app.data.model.BGamingGameConfig
 import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem

@@ -18,18 +18,17 @@ import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.OpenBgamingSessionReq
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import app.res.StringIds
 import app.res.StyleIds
-import response.isError
-import response.requireData
-
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     companion object {
@@ -57,7 +56,7 @@ internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(Sty
     private fun loadGame() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().openBgamingSession(
+                ApiClient.service.openBgamingSession(
                     OpenBgamingSessionReq(
                         gameID = gameInfo.entry.id,
                         roomId = gameViewModel.room.value?.roomId

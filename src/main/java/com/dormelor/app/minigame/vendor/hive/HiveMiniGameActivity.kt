@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.Coil
 import coil.request.ImageRequest
@@ -30,12 +30,12 @@ import com.dormelor.app.data.model.GameSessionCodeReq
 import com.dormelor.app.data.model.HiveGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameBinding2
 import app.download.MiniGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
-import net.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import org.json.JSONObject
 
 class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
@@ -129,7 +129,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             this.put("exparams", """{"roomId":"${roomId}"}""")
         }
         lifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().gameSessionCode(GameSessionCodeReq(infoItem.id)) }
+            val res = safeApiCall { ApiClient.service.gameSessionCode(GameSessionCodeReq(infoItem.id)) }
             if (ResponseUtils.isFailure(res)) {
                 res.toString()
                 handleResponse(res) {

@@ -20,18 +20,18 @@ import com.dormelor.app.data.model.GameSessionCodeReq
 import com.dormelor.app.data.model.HiveGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import res.R
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style.KakoMiniGameDialogTheme) {
@@ -163,7 +163,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
 
         viewLifecycleScope.launch {
             val codeResp = safeApiCall {
-                ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
+                ApiClient.service.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
             }
             if (ResponseUtils.isFailed(codeResp)) {
                 codeResp.toString()

@@ -124,7 +124,7 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
         // --- 构建参数 ---
         val params = MiniPlayerParams(
             appId = (gameInfo.config as KakoGameConfig).appId,
-            currencyIcon = AppEnv.instance.activeConfig.ossUrlResolver + "baishun_res/ic_coin.png",
+            currencyIcon = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
             accessToken = ProfileManager.accessInstance.accessToken,
             userId = ProfileManager.accessInstance.userId,
             nickname = "",

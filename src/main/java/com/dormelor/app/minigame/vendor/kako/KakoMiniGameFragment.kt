@@ -143,7 +143,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
         player.load(
             params = MiniPlayerParams(
                 gameId = gameInfo.config.appId,
-                coinUrl = AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png",
+                coinUrl = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
                 token = ProfileManager.requireInstance().accessToken,
                 userId = ProfileManager.requireInstance().userId,
                 roomId = gameViewModel.room.value?.roomId ?: "",

@@ -18,7 +18,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsBundle
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.load
 import com.dormelor.app.core.ProfileManager
@@ -28,7 +28,7 @@ import com.dormelor.app.data.model.YomiGameConfig
 import com.dormelor.app.data.model.YomiGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameBinding2
 import app.download.MiniGameLoader
 import app.game2.GameJsBridge
@@ -36,7 +36,7 @@ import app.game2.GameLanguage
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import net.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import org.json.JSONObject
 
 class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
@@ -62,7 +62,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         if (codeDeferred == null) {
             codeDeferred = lifecycleScope.async {
                 val resp = safeApiCall {
-                    val api = ApiClient.apiService()
+                    val api = ApiClient.service
                     api.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (ResponseUtils.isFailed(resp)) {
@@ -201,7 +201,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
 
     suspend fun refreshWallet() {
         val resp = safeApiCall {
-            ApiClient.apiService().walletInfo()
+            ApiClient.service.walletInfo()
         }
         resp.data?.let { wallet ->
             binding.minigameWebView.post {

@@ -20,21 +20,21 @@ import com.dormelor.app.data.model.YomiGameConfig
 import com.dormelor.app.data.model.YomiGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import res.AppResources
-import response.isError
+import com.dormelor.app.data.model.isError
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 
@@ -212,7 +212,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         if (codeDeferred == null) {
             codeDeferred = viewLifecycleOwner.lifecycleScope.async {
                 val resp = safeApiCall {
-                    ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameInfo.id))
+                    ApiClient.service.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (resp.isError) {
                     handleRespError(resp) { showToast(it) }
@@ -239,7 +239,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             put("lang", GameLanguage.languageCode(requireContext()))
             put(
                 "currencyIcon",
-                AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png"
+                AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png"
             )
             put("merchantId", gameInfo.config.merchantId)
             put("platform", gameInfo.config.platform)
