@@ -5,6 +5,7 @@ import app.common.safeApiCall
 import extensions.toast
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.unwrap
 suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: ActivityAdmCenter, page: Int, period: String?): Unit = with(center) {
     // Once a filter has received an empty page, no further requests are made for it until clearAll

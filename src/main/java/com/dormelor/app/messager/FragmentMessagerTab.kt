@@ -19,6 +19,7 @@ import com.dormelor.app.messager.vm.MessagerViewModel
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 import navigation.ChildBackHandler

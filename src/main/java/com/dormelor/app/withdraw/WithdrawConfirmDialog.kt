@@ -3,6 +3,7 @@ package com.dormelor.app.withdraw
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.WithdrawMoneyReq
+import com.dormelor.app.data.model.showError
 import common.formatLong
 import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding

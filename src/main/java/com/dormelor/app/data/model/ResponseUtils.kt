@@ -104,4 +104,6 @@ fun <T> ApiResponse<T>.dataSuccessOrNull(): T? = if (ResponseUtils.isSuccess(thi
 @JvmName("dataOfFrom") fun <T> dataOf(r: ApiResponse<T>): T = ResponseUtils.data(r)
 @JvmName("successDataFrom") fun <T> successData(r: ApiResponse<T>): T = ResponseUtils.data(r)
 
-fun ApiResponse<*>.showError(resources: Resources?, show: (String) -> Unit) = ResponseUtils.showError(this, resources, show)
+fun ApiResponse<*>.showError(resources: Resources? = null, show: (String) -> Unit) = ResponseUtils.showError(this, resources, show)
+@JvmName("showErrorOf") fun showError(r: ApiResponse<*>, resources: Resources? = null, show: (String) -> Unit) =
+    ResponseUtils.showError(r, resources, show)

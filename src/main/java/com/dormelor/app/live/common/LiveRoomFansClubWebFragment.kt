@@ -22,6 +22,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.base.LiveRoomBindingBottomSheetFragment

@@ -12,6 +12,5 @@ class ImUserInfoFetchJob(private val numId: String) {
     /** Fetch user info from API*/
     suspend fun fetch(): Response<Resp<ImUserInfo>> =
         ApiClient.service
-            .service()
             .getImInfoByNumId(numId)
 }
