@@ -667,7 +667,7 @@ open class LiveCommonViewModel : ViewModel() {
         // Returns null without sending when no room is set.
         val roomId = room.value
             ?: return null
-        val result = safeApiCallWithError<ChatSendRespData>(
+        val result = safeApiCallWithError<ChatSendRespData, ChatSendRespData>(
             SendChatCoroutine(
                 roomId,
                 reply,
@@ -707,7 +707,7 @@ open class LiveCommonViewModel : ViewModel() {
     suspend fun sendChatSticker(emoji: Emoji): ApiResponse<*>? {
         val roomId = room.value
             ?: return null
-        val result = safeApiCallWithError<ChatSendRespData>(
+        val result = safeApiCallWithError<ChatSendRespData, ChatSendRespData>(
             SendStickerCoroutine(
                 roomId,
                 emoji

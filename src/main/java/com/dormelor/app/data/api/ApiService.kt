@@ -356,8 +356,8 @@ interface ApiService {
     // ---- User ----
     @GET("user/info")
     suspend fun userInfo(
-        @Query("userId") userId: String,
-        @Query("showId") showId: String
+        @Query("userId") userId: String?,
+        @Query("showId") showId: String?
     ): Response<Resp<User>>
 
     @GET("user/card")
@@ -463,8 +463,8 @@ interface ApiService {
 
     @GET("feedv2/discover")
     suspend fun feedV2Discover(
-        @Query("tab")  tab:  String,
-        @Query("zone") zone: String,
+        @Query("tab")  tab:  String?,
+        @Query("zone") zone: String?,
         @Query("page") page: Int
     ): Response<Resp<FeedDiscoverData>>
 
@@ -624,7 +624,7 @@ interface ApiService {
         @Query("scene")
         scene: String,
         @Query("fromRoomId")
-        fromRoomId: String,
+        fromRoomId: String?,
         @Query("forTest")
         forTest: Boolean?
     ): Response<Resp<FeedItem>>
@@ -846,7 +846,7 @@ interface ApiService {
         @Query("period")
         period: String,
         @Query("month")
-        month: String
+        month: String?
     ): Response<Resp<AdmCenterOverviewResp>>
 
     /**
@@ -1084,7 +1084,7 @@ interface ApiService {
     suspend fun clientSync(@Body body: ClientSyncReq): Response<Resp<Empty>>
 
     @GET("upload/ststoken")
-    suspend fun uploadSTSToken(@Query("scene") scene: String): Response<Resp<STSToken>>
+    suspend fun uploadSTSToken(@Query("scene") scene: String?): Response<Resp<STSToken>>
 
     /**
      * GET and POST share "client/logs/collect": the GET reads the status and the POST sets it
