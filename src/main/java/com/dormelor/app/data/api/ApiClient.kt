@@ -41,7 +41,8 @@ object ApiClient {
     /** The API, built on first use and again after [reset]. */
     val service: ApiService
         get() = current ?: synchronized(this) {
-            current ?: Retrofit.Builder()
+            val built = current
+            built ?: Retrofit.Builder()
                 .baseUrl(AppEnv.activeConfig.apiUrl)
                 .client(okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(ClientHolder.getClient()))
