@@ -38,8 +38,7 @@ import app.res.DrawableIds
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 
