@@ -15,17 +15,16 @@ import com.dormelor.app.data.model.Resp
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.TaggedImageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.GiftPanelItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch
-import net.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.ViewIds
-import response.isSuccess
-import response.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private var selectedType: String? = null
     private var selectedBlindBoxId: Int? = null
