@@ -60,7 +60,7 @@ import app.common.Logger2
 import common.copyToClipboard
 import common.dpToPx
 import common.formatCount
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMedalBinding
@@ -72,12 +72,12 @@ import auth.AuthRepository
 import retrofit2.Response
 import app.ui.sheet.DialogUtils
 import ext.GuildMemberBadge
-import ext.data
+import com.dormelor.app.data.model.data
 import ext.isChatEnabled
-import ext.isError
-import ext.isFailure
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailure
 import ext.isLiveRoom
-import ext.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import ext.toUser
 import kotlinx.coroutines.launch
 import me.MeTabViewModel
@@ -88,7 +88,6 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.LayoutIds
-import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
 import router.openLiveRoom
@@ -568,11 +567,11 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.avatar.setUser(profile)
         // 加载背景
         val bgUrl = when (profile.rank) {
-            1 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip1.png"
-            2 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip2.png"
-            3 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip3.png"
-            4 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip4.png"
-            5 -> AppEnv.current.baseUrl + "app/static/profile/bg_vip5.png"
+            1 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip1.png"
+            2 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip2.png"
+            3 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip3.png"
+            4 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip4.png"
+            5 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip5.png"
             else -> null
         } ?: DrawableIds.profile_default_cover
         binding.shareButton.load(bgUrl) {
