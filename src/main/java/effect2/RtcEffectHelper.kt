@@ -1,8 +1,8 @@
 package effect2
 
+import app.common.ClientHolder
 import android.content.Context
 import app.anchor.RtcPlaybackManager
-import app.common.JsonHelper
 import app.common.Logger2
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
@@ -428,7 +428,7 @@ object RtcEffectHelper {
       try {
         // Unreadable JSON is logged and ignored, leaving every config as it was. Keys missing from
         // the saved map keep their current values.
-        JsonHelper.moshi.adapter<EffectConfigsSaveData>().fromJson(cfg)
+        ClientHolder.getClient().adapter<EffectConfigsSaveData>().fromJson(cfg)
       } catch (e: Exception) {
         Logger2.exception("JSON", "fromJson Error", e)
         null
@@ -472,7 +472,7 @@ object RtcEffectHelper {
       stickerValue = stickerValue
     )
 
-    val json = JsonHelper.moshi.adapter<EffectConfigsSaveData>().toJson(saveData)
+    val json = ClientHolder.getClient().adapter<EffectConfigsSaveData>().toJson(saveData)
     context.contextPrefs()
       .put(PrefKey.checkInShownInfoKey, json)
   }

@@ -1,6 +1,6 @@
 package app.common
 
-import bi.JsonConfig
+import com.squareup.moshi.Moshi
 
 class ClientHolder {
 
@@ -8,8 +8,8 @@ class ClientHolder {
         /**
          * Built once when the class loads and shared by every caller.
          */
-        private val client = JsonConfig.Builder().build()
-        fun getClient(): JsonConfig {
+        private val client = Moshi.Builder().build()
+        fun getClient(): Moshi {
             return client
         }
     }

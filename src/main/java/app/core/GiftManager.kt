@@ -1,8 +1,8 @@
 package app.core
 
+import app.common.ClientHolder
 import android.content.Context
 import app.api.ApiClient
-import app.common.JsonCodec
 import app.common.Logger2
 import app.common.safeApiCall
 import app.prefs.PrefKey
@@ -27,14 +27,14 @@ object GiftManager {
     // ---------------------------------------------------------
     @OptIn(ExperimentalStdlibApi::class)
     private fun saveCache(context: Context, data: GiftList) =
-        context.contextPrefs().put(PrefKey.giftPanelLockKey, JsonCodec.moshi.adapter<GiftList>().toJson(data))
+        context.contextPrefs().put(PrefKey.giftPanelLockKey, ClientHolder.getClient().adapter<GiftList>().toJson(data))
 
     @OptIn(ExperimentalStdlibApi::class)
     fun loadCache(context: Context) {
         val json: String? = context.contextPrefs().get(PrefKey.giftPanelLockKey, null)
         val data = json?.let {
             try {
-                JsonCodec.moshi.adapter<GiftList?>().fromJson(it)
+                ClientHolder.getClient().adapter<GiftList?>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

@@ -8,7 +8,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -58,5 +58,5 @@ object ImManager {
         }
     }
 
-    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.apiService.imToken()
+    suspend fun fetchImToken(): Response<Resp<ImToken>> = ApiClient.apiService.imToken()
 }

@@ -14,7 +14,6 @@ import com.bytedance.im.core.api.model.BIMMessage
 import com.bytedance.im.core.model.inner.msg.BIMTextElement
 import com.bytedance.im.imcloud.model.Message
 import com.dormelor.app.messager.utils.CustomMessageData
-import json.JsonCodec
 
 fun BIMMessage.refreshLocalExt() {
     ImManager.client
@@ -58,7 +57,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
             val content = message.content
             val customData: CustomMessageData?
             try {
-                val contentToJson = JsonCodec.create(ClientHolder.getClient(), CustomMessageData::class)
+                val contentToJson = ClientHolder.getClient().adapter(CustomMessageData::class.java)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
                 Logger.e("JSON", "fromJson Error", e)

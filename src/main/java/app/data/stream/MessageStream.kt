@@ -2,7 +2,6 @@ package app.data.stream
 
 import app.common.ClientHolder
 import app.common.Logger2
-import codec.JsonCodec
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.HeartbeatReq
@@ -93,7 +92,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     private var heartbeatJob: Job? = null
 
     private var heartbeatReq: HeartbeatReq = HeartbeatReq("", false, false, 0L)
-    private var heartbeatJson: String = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+    private var heartbeatJson: String = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     private var heartbeatIntervalMs: Long = 3000L
 
     /**
@@ -438,7 +437,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         // 保持当前的 paused 状态
         val currentPaused = heartbeatReq.paused
         heartbeatReq = HeartbeatReq(roomId, streamer, currentPaused, joinToken)
-        heartbeatJson = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
         this.heartbeatIntervalMs = intervalMs
     }
 
@@ -447,7 +446,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
      */
     fun updateHeartbeatFlag(paused: Boolean) {
         heartbeatReq = heartbeatReq.copy(paused = paused)
-        heartbeatJson = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     }
 
     private fun reconnectIfDegraded() {

@@ -3,7 +3,7 @@ package app.data.stream
 import app.common.ClientHolder
 import app.common.Logger2
 import app.stream.websocket.WebSocketStream
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.NotifyInAppPush
 import com.dormelor.app.data.model.NotifyUserLogUpdate
@@ -46,7 +46,7 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
             // A decode exception is logged and treated like a null result, so that push is
             // skipped.
             val push = try {
-                v_2.a<NotifyInAppPush>(ClientHolder.client, typeOf<NotifyInAppPush>()).c(data)
+                ClientHolder.getClient().adapter<NotifyInAppPush>(typeOf<NotifyInAppPush>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -85,7 +85,7 @@ fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     val logCallback = object : MessageStream.Callback {
         override fun onResponse(type: Int, status: Int, data: String) {
             val log = try {
-                v_2.a<NotifyUserLogUpdate>(ClientHolder.client, typeOf<NotifyUserLogUpdate>()).c(data)
+                ClientHolder.getClient().adapter<NotifyUserLogUpdate>(typeOf<NotifyUserLogUpdate>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

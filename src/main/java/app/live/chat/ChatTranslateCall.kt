@@ -5,13 +5,13 @@ import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomChatNotify
 import app.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * The target language and locale list are read from MessageTranslator on each call, so a locale
  * change applies to later requests only.
  */
-internal suspend fun chatTranslateCall(notify: TranslatableRoomChatNotify): e0_2<Resp<TranslateData>> {
+internal suspend fun chatTranslateCall(notify: TranslatableRoomChatNotify): Response<Resp<TranslateData>> {
     return ApiClient.apiService.translateText(
         TranslateReq(
             content = notify.translated,

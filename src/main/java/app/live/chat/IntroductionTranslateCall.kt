@@ -5,13 +5,13 @@ import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
 import app.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Same request shape as the chat variant. Failures are not handled here; introductionTranslateJob
  * wraps this call in safeApiCall.
  */
-internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): e0_2<Resp<TranslateData>> {
+internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): Response<Resp<TranslateData>> {
     return ApiClient.apiService.translateText(
         TranslateReq(
             content = notify.translated,

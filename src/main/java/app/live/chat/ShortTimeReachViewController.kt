@@ -174,7 +174,7 @@ class ShortTimeReachViewController(
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.client.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -199,7 +199,7 @@ class ShortTimeReachViewController(
                         "DeviceName" to getDeviceName(),
                     )
                 )
-                val json = ClientHolder.client.adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
+                val json = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
                 val script = "window.kakoJsBridge.onDeviceInfo($json)"
                 roomWidgetBinding.webViewContainer.webView?.post {
                     try {

@@ -1,9 +1,9 @@
 package app.live.pkmatch
 
+import app.common.ClientHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.Logger
-import app.common.MoshiProvider
 import app.common.safeApiCall
 import app.network.ApiClient
 import com.dormelor.app.data.model.AnchorSticker
@@ -42,7 +42,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.
                         ApiClient.apiService.anchorStickerSet(
-                            AnchorStickerSetReq(stickerData?.let { MoshiProvider.moshi.adapter<AnchorStickerData>().toJson(it) })
+                            AnchorStickerSetReq(stickerData?.let { ClientHolder.getClient().adapter<AnchorStickerData>().toJson(it) })
                         )
                     }
                 }

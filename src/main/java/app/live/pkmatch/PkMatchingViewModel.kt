@@ -15,7 +15,6 @@ import com.dormelor.app.data.model.SessionIdReq
 import app.common.ClientHolder
 import app.common.Logger2
 import common.safeApiCall
-import json.JsonCodec
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -157,7 +156,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -199,7 +198,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKInviterCancelNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -236,7 +235,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmResultNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -273,7 +272,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKAskReadyNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

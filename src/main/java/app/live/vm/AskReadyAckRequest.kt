@@ -5,13 +5,13 @@ import com.dormelor.app.data.model.AudioLinkAskReadyNotify
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.RoomIdTokenReq
-import nm.e0_2
+import retrofit2.Response
 
 class AskReadyAckRequest(
     private val viewModel: LiveCommonViewModel,
     private val notify: AudioLinkAskReadyNotify,
 ) {
-    suspend fun invoke(): e0_2<Resp<Empty>> {
+    suspend fun invoke(): Response<Resp<Empty>> {
         val service = ApiClient.apiService()
         val req = RoomIdTokenReq(roomId = notify.roomId, token = notify.token)
         // Preview mode acknowledges as the streamer, otherwise as a user; both send the notify's

@@ -1,5 +1,6 @@
 package app.live.vm
 
+import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -41,7 +42,6 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.common.CancelableDelay
 import app.common.Logger
-import app.common.MoshiFactory
 import app.common.isTrue
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
@@ -180,7 +180,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<NotifyRoomPremUpdate>().fromJson(data)
+                    ClientHolder.getClient().adapter<NotifyRoomPremUpdate>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -214,7 +214,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<RoomStatusNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -245,7 +245,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<UserKickedNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserKickedNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -275,7 +275,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<UserMuteStatusNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserMuteStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -307,7 +307,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkInviteNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkInviteNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -338,7 +338,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkAskReadyNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkAskReadyNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -368,7 +368,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkMsgNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkMsgNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -398,7 +398,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<SendGiftNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<SendGiftNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -426,7 +426,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<SendGiftDeltaNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<SendGiftDeltaNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -586,11 +586,11 @@ open class LiveCommonViewModel : ViewModel() {
         // carries joinToken.
         MessageStream.getInstance().setResumeState(
             MessageIds.getMessage30001().toUInt(),
-            MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
         MessageStream.getInstance().send(
             MessageIds.getMessage30001(),
-            MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
         MessageStream.getInstance().setHeartbeat(room.roomId, force, joinToken)
     }
@@ -602,7 +602,7 @@ open class LiveCommonViewModel : ViewModel() {
         room.value?.also{
             MessageStream.getInstance().send(
                 MessageIds.getMessage30002(),
-                MoshiFactory.get().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
+                ClientHolder.getClient().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
             )
         }
         MessageStream.getInstance().setResumeState(null)
@@ -739,7 +739,7 @@ open class LiveCommonViewModel : ViewModel() {
         return suspendCoroutine {
             MessageStream.getInstance().send(
                 MessageIds.getMessage30001(),
-                MoshiFactory.get().adapter<JoinRoomReq>().toJson(
+                ClientHolder.getClient().adapter<JoinRoomReq>().toJson(
                     JoinRoomReq(
                         r.roomId,
                         calcDeviceDelay

@@ -1,5 +1,6 @@
 package com.dormelor.app.adm
 
+import com.squareup.moshi.adapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import app.binding.IdentityCertActivityBinding
 import com.dormelor.app.data.model.User
 import app.common.ClientHolder
 import app.common.Logger2
-import json.JsonCodec
 import kotlin.reflect.typeOf
 import app.res.Drawables
 
@@ -20,7 +20,7 @@ class ActivityIdentityCert : BindingActivity<IdentityCertActivityBinding>() {
             val intent = Intent(activity, ActivityIdentityCert::class.java)
             // The user travels as a JSON string in the extra; onStart decodes it with the same
             // adapter and type.
-            intent.putExtra("user", JsonCodec.adapter(ClientHolder.client, typeOf<User>()).toJson(user))
+            intent.putExtra("user", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user))
             intent.putExtra("identityType", identityType.code)
             activity.startActivity(intent)
         }
@@ -62,7 +62,7 @@ class ActivityIdentityCert : BindingActivity<IdentityCertActivityBinding>() {
         val json = intent.getStringExtra("user")!!
         val user =
             try {
-                JsonCodec.adapter(ClientHolder.client, typeOf<User>()).fromJson(json)
+                ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 // On a decode failure the screen keeps its layout background and no certificate is

@@ -1,5 +1,6 @@
 package com.dormelor.app.anchorVelveLia
 
+import com.squareup.moshi.adapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -19,7 +20,6 @@ import com.dormelor.app.data.model.AnchorLiveSession
 import imageloader.ImageLoaders
 import imagerequest.ImageRequest
 import imagetransform.RoundedCorners
-import json.JsonCodec
 import kotlin.reflect.typeOf
 
 class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
@@ -105,7 +105,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             // through JsonCodec. Writing uses the nullable type and reading uses the non-null
             // type.
             val serializeSessionData =
-                JsonCodec.adapter<AnchorLiveSession?>(ClientHolder.getClient(), typeOf<AnchorLiveSession?>())
+                ClientHolder.getClient().adapter<AnchorLiveSession?>(typeOf<AnchorLiveSession?>())
                     .toJson(liveSessionData)
             intent.putExtra(LIVE_SESSION_DATA_KEY, serializeSessionData)
             context.startActivity(intent)
@@ -120,7 +120,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             .run { getStringExtra(LIVE_SESSION_DATA_KEY)!! }
             .run {
                 try {
-                    JsonCodec.adapter<AnchorLiveSession>(ClientHolder.getClient(), typeOf<AnchorLiveSession>())
+                    ClientHolder.getClient().adapter<AnchorLiveSession>(typeOf<AnchorLiveSession>())
                         .fromJson(this)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)

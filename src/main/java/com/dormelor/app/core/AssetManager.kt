@@ -1,5 +1,6 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import android.content.Context
 import com.dormelor.app.data.model.AudioLinkAssets
 import com.dormelor.app.data.model.AvatarAsset
@@ -8,7 +9,6 @@ import com.dormelor.app.data.model.BubbleSkin
 import com.dormelor.app.data.model.EffectAsset
 import com.dormelor.app.data.model.EffectData
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import common.Logger
 import common.loadDrawable
 import common.safeApiCall
@@ -190,7 +190,7 @@ object AssetManager {
             .takeIf { !it.isNullOrEmpty() } ?: return null
         return try {
             try {
-                JsonHelper.moshi.adapter<EffectData?>().fromJson(json)
+                ClientHolder.getClient().adapter<EffectData?>().fromJson(json)
             } catch (e: Exception) {
                 Logger.error("JSON", "fromJson Error", e)
                 null
@@ -203,7 +203,7 @@ object AssetManager {
 
     fun saveData(context: Context, data: EffectData) {
         context.contextPrefs()
-            .put(PrefKey.assetEffectsDataKey, JsonHelper.moshi.adapter<EffectData>().toJson(data))
+            .put(PrefKey.assetEffectsDataKey, ClientHolder.getClient().adapter<EffectData>().toJson(data))
     }
 
     fun EffectAsset.getLocalFile(): File? {

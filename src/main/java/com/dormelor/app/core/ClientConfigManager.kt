@@ -2,7 +2,7 @@ package com.dormelor.app.core
 
 import android.annotation.SuppressLint
 import android.provider.Settings
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.data.model.ClientConfigData
 import com.dormelor.app.data.model.FaceDetectionConfig
 import app.common.ClientHolder
@@ -89,7 +89,7 @@ object ClientConfigManager {
                 // A cached value that fails to parse clears the in-memory config
                 var parsed: ClientConfigData? = null
                 try {
-                    parsed = v_2.a<ClientConfigData?>(ClientHolder.jsonClient, typeOf<ClientConfigData?>()).c(json)
+                    parsed = ClientHolder.getClient().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }
@@ -102,7 +102,7 @@ object ClientConfigManager {
         // Without an application instance or prefs, the config lives only in memory.
         AppApplication.instance?.let {
             it.contextPrefs()?.let { store ->
-                val json = v_2.a<ClientConfigData>(ClientHolder.jsonClient, typeOf<ClientConfigData>()).i(config)
+                val json = ClientHolder.getClient().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
                 store.put(PrefKey.clientConfigKey, json)
             }
         }

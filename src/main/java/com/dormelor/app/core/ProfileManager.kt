@@ -1,5 +1,6 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Pair
@@ -8,7 +9,6 @@ import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import app.api.ApiClient
 import app.common.AppLoggerInstance
-import app.common.JsonProvider
 import app.common.safeApiCall
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
@@ -88,7 +88,7 @@ class ProfileManager {
 
             override fun onMessage(type: Int, seq: Int, data: String) {
                 val notify = try {
-                    JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
                     AppLoggerInstance.error("JSON", "fromJson Error", e)
                     null
@@ -348,7 +348,7 @@ class ProfileManager {
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
             context.contextPrefs().put(
-                PrefKey.userInfoKey, JsonProvider.moshi.adapter<ProfileData>().toJson(profile)
+                PrefKey.userInfoKey, ClientHolder.getClient().adapter<ProfileData>().toJson(profile)
             )
             lastProfileSyncTime = System.currentTimeMillis()
 
@@ -486,7 +486,7 @@ class ProfileManager {
         // Load cached profile if available
         profile = context.contextPrefs().get(PrefKey.userInfoKey, null)?.let {
             try {
-                JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
+                ClientHolder.getClient().adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
                 AppLoggerInstance.error("JSON", "fromJson Error", e)
                 null

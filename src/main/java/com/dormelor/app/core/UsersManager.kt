@@ -1,5 +1,6 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import auth.ApiRequestType
@@ -10,7 +11,6 @@ import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.data.model.UserIdentity
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import app.common.Logger2
 import common.safeApiCall
 import network.ApiClient
@@ -33,14 +33,14 @@ object UsersManager {
         val remark: String? = null,
     ) {
         fun toJson(): String {
-            return JsonHelper.moshi.adapter<FollowInfo>().toJson(this)
+            return ClientHolder.getClient().adapter<FollowInfo>().toJson(this)
         }
 
         companion object {
             // 解析失败时返回 null
             fun fromJson(str: String): FollowInfo? {
                 return try {
-                    JsonHelper.moshi.adapter<FollowInfo>().fromJson(str)
+                    ClientHolder.getClient().adapter<FollowInfo>().fromJson(str)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null

@@ -3,13 +3,13 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.GuildDataAnchorListResp
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Guild, date and cursor are read from the activity at call time, so the cursor must be updated
  * before the next page.
  */
-suspend fun fetchAnchorList(activity: GuildDetailDataByDateActivity, num:Int): e0_2<Resp<GuildDataAnchorListResp>> {
+suspend fun fetchAnchorList(activity: GuildDetailDataByDateActivity, num:Int): Response<Resp<GuildDataAnchorListResp>> {
     return ApiClient.apiService().guildDataAnchorList(
         agencyUid = activity.guildId,
         date = activity.dateNum,

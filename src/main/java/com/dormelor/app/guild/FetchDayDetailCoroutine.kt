@@ -3,12 +3,12 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.GuildDataDay
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Uses the same guild and date as fetchAnchorList, but with no cursor.
  */
-suspend fun fetchDayDetail(activity: GuildDetailDataByDateActivity):e0_2<Resp<GuildDataDay>> = ApiClient.apiService().guildDataDayDetail(
+suspend fun fetchDayDetail(activity: GuildDetailDataByDateActivity):Response<Resp<GuildDataDay>> = ApiClient.apiService().guildDataDayDetail(
     agencyUid = activity.guildId,
     date = activity.dateNum
 )

@@ -3,7 +3,7 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.GuildDataDayListResp
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * The startDate argument goes after the activity's own start date. The two are not
@@ -12,7 +12,7 @@ import nm.e0_2
 suspend fun fetchDayListRequest(
     activity: GuildDetailDataByHostActivity,
     startDate: Int
-): e0_2<Resp<GuildDataDayListResp>> {
+): Response<Resp<GuildDataDayListResp>> {
     return ApiClient.service().guildDataDayList(
         activity.getHostId(),
         activity.getGuildId(),

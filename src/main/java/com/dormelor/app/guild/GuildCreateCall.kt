@@ -3,12 +3,12 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.GuildCreateRequest
 import com.dormelor.app.data.model.Resp
-import http.HttpResponse2
+import retrofit2.Response
 import network.ApiClient
 
 /**
  * Raw service call; any exception from the request reaches the caller.
  */
-internal suspend fun GuildCreateCall(request: GuildCreateRequest): HttpResponse2<Resp<Empty>> {
+internal suspend fun GuildCreateCall(request: GuildCreateRequest): Response<Resp<Empty>> {
   return ApiClient.getService().guildCreate(request)
 }

@@ -2,12 +2,12 @@ package com.dormelor.app.guild
 
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.Resp
-import http.HttpResponse2
+import retrofit2.Response
 import network.ApiClient
 
 /**
  * The service takes a String, so the code is converted here.
  */
-internal suspend fun GuildInviteInfoCall(code: CharSequence): HttpResponse2<Resp<GuildInfo>> {
+internal suspend fun GuildInviteInfoCall(code: CharSequence): Response<Resp<GuildInfo>> {
   return ApiClient.getService().guildInviteInfo(code.toString())
 }

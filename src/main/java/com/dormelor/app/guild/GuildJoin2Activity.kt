@@ -1,5 +1,6 @@
 package com.dormelor.app.guild
 
+import app.common.ClientHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +31,6 @@ import network.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
 import util.Logger
-import util.MoshiHolder
 import util.formatDate
 import util.formatDurationText
 import util.safeApiCall
@@ -54,7 +54,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
          * back with the same Moshi adapter. The key and the type must stay the same on both sides.
          */
         fun createIntent(activity: AppCompatActivity, data: MyGuildData): Intent = Intent(activity, GuildJoin2Activity::class.java).apply {
-            putExtra("data", MoshiHolder.moshi.adapter<MyGuildData>().toJson(data))
+            putExtra("data", ClientHolder.getClient().adapter<MyGuildData>().toJson(data))
         }
 
         fun start(activity: AppCompatActivity, data: MyGuildData) {
@@ -75,7 +75,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         // logged and then throws at the !! below, so the screen never opens without data.
         val data = intent.getStringExtra("data")!!
         val parsed = try {
-            MoshiHolder.moshi.adapter<MyGuildData>().fromJson(data)
+            ClientHolder.getClient().adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
             Logger.e("JSON", "fromJson Error", e)
             null

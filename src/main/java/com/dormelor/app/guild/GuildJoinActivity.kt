@@ -1,5 +1,6 @@
 package com.dormelor.app.guild
 
+import app.common.ClientHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -16,7 +17,6 @@ import com.squareup.moshi.adapter
 import app.base.BindingActivity
 import databinding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
-import common.JsonHolder
 import app.common.Logger2
 import common.copyToClipboard
 import common.safeApiCall
@@ -194,7 +194,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         ) {
             val intent = Intent(context, GuildJoinActivity::class.java)
             // The data travels as a JSON string under "data", which parseGuildData reads back.
-            val json = JsonHolder.moshi.adapter<MyGuildData>().toJson(data)
+            val json = ClientHolder.getClient().adapter<MyGuildData>().toJson(data)
             intent.putExtra("data", json)
             context.startActivity(intent)
         }
@@ -205,7 +205,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
             val json = activity.intent.getStringExtra("data")!!
             var data:MyGuildData? = null
             try {
-                data = JsonHolder.moshi.adapter<MyGuildData?>().fromJson(json)
+                data = ClientHolder.getClient().adapter<MyGuildData?>().fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }

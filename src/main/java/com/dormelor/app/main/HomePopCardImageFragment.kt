@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupItemInternal
@@ -57,10 +57,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
         val data = arguments?.getString("data")
             ?: throw IllegalStateException("No data found")
         val item = try {
-            v_2.a<PopupItemInternal<PopupContentImage>>(
-                ClientHolder.jsonParser,
-                typeOf<PopupItemInternal<PopupContentImage>>()
-            ).c(data)
+            ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
             null
@@ -100,10 +97,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
                 arguments = Bundle().apply {
                     putString(
                         "data",
-                        v_2.a<PopupItemInternal<PopupContentImage>>(
-                            ClientHolder.jsonParser,
-                            typeOf<PopupItemInternal<PopupContentImage>>()
-                        ).i(data)
+                        ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).toJson(data)
                     )
                 }
             }

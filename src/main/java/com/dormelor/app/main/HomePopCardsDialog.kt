@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupHomePageData
@@ -78,7 +78,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         // On a parse error the list falls back to empty, so the dialog shows no pages instead of
         // crashing.
         val popups = try {
-            v_2.a<List<PopupItem>>(ClientHolder.jsonParser, typeOf<List<PopupItem>>()).c(data)
+            ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
             null
@@ -180,7 +180,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
                 arguments = Bundle().apply {
                     putString(
                         "popups",
-                        v_2.a<List<PopupItem>>(ClientHolder.jsonParser, typeOf<List<PopupItem>>()).i(popups)
+                        ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).toJson(popups)
                     )
                 }
             }

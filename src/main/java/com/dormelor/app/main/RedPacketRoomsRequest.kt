@@ -5,7 +5,7 @@ import com.dormelor.app.data.api.ApiService
 import com.dormelor.app.data.model.RedPacketRoomsReq
 import com.dormelor.app.data.model.RedPacketRoomsRespData
 import com.dormelor.app.data.model.Resp
-import nm.e0_2
+import retrofit2.Response
 
 class RedPacketRoomsRequest(
     private val roomIds: List<String>
@@ -13,7 +13,7 @@ class RedPacketRoomsRequest(
     /**
      * All ids go in a single request body through the shared ApiClient service.
      */
-    suspend fun run(): e0_2<Resp<RedPacketRoomsRespData>> {
+    suspend fun run(): Response<Resp<RedPacketRoomsRespData>> {
         val api: ApiService = ApiClient.service
         return api.redPacketRooms(RedPacketRoomsReq(roomIds))
     }

@@ -1,5 +1,6 @@
 package com.dormelor.app.messager
 
+import com.squareup.moshi.adapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import app.common.Logger2
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds
 import app.res.StyleIds
-import json.JsonCodec
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.messager.vm.ChatRoomViewModel
@@ -34,10 +34,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         // and then throws on the !! checks.
         val jsonString = arguments?.getString("extra_chat_room_id")!!
         val info = try {
-            JsonCodec.adapter<ChatRoomViewModel.ChatRoomInfo>(
-                ClientHolder.getClient(),
-                typeOf<ChatRoomViewModel.ChatRoomInfo>()
-            ).fromJson(jsonString)
+            ClientHolder.getClient().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>()).fromJson(jsonString)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -157,10 +154,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         fun newInstance(roomInfo: ChatRoomViewModel.ChatRoomInfo): FragmentChatRoom {
             val fragment = FragmentChatRoom()
             val args = Bundle()
-            val prefs = JsonCodec.adapter<ChatRoomViewModel.ChatRoomInfo>(
-                ClientHolder.getClient(),
-                typeOf<ChatRoomViewModel.ChatRoomInfo>()
-            )
+            val prefs = ClientHolder.getClient().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>())
             // This key must match the one read in parseRoomInfo; it holds the whole serialized
             // ChatRoomInfo.
             args.putString("extra_chat_room_id", prefs.toJson(roomInfo))

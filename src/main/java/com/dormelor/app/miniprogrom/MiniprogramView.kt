@@ -1,5 +1,6 @@
 package com.dormelor.app.miniprogrom
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -12,7 +13,6 @@ import androidx.webkit.WebViewClientCompat
 import api.ApiClient
 import com.squareup.moshi.adapter
 import app.common.AppEnv
-import common.JsonHelper
 import common.Logger
 import app.core.LangManager
 import responses.error
@@ -125,7 +125,7 @@ class MiniprogramView(
                     apiHeaders = ApiClient.headers.toMap()
                 )
                 val response = request.success(
-                    JsonHelper.moshi.adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
+                    ClientHolder.getClient().adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
                 )
                 sendResponse(response)
             }
@@ -133,7 +133,7 @@ class MiniprogramView(
             "openMiniProgram" -> {
                 val payload = request.payload.orEmpty()
                 val openMiniProgram = try {
-                    JsonHelper.moshi.adapter<OpenMiniProgramData>().fromJson(payload)
+                    ClientHolder.getClient().adapter<OpenMiniProgramData>().fromJson(payload)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -150,7 +150,7 @@ class MiniprogramView(
             }
 
             "getLaunchParams" -> {
-                val jsonStr = JsonHelper.moshi.adapter<MiniProgramParms>().toJson(
+                val jsonStr = ClientHolder.getClient().adapter<MiniProgramParms>().toJson(
                     MiniProgramParms(launchParms = launchParams)
                 )
                 val response = request.success(
@@ -186,7 +186,7 @@ class MiniprogramView(
     }
 
     private fun sendResponse(response: MiniProgramResponse) {
-        val json = JsonHelper.moshi.adapter<MiniProgramResponse>().toJson(response)
+        val json = ClientHolder.getClient().adapter<MiniProgramResponse>().toJson(response)
         // The JSON is inserted as a JavaScript object literal, so the page receives an object
         // rather than a string.
         val responseResult = "javascript:window.mp_client.response($json)"
@@ -202,7 +202,7 @@ class MiniprogramView(
         fun request(data: String) {
             // Malformed request JSON is logged and dropped, so the page gets no reply at all.
             val req = try {
-                JsonHelper.moshi.adapter<MiniProgramRequest>().fromJson(data)
+                ClientHolder.getClient().adapter<MiniProgramRequest>().fromJson(data)
             } catch (e: Exception) {
                 Logger.e("JSON", "fromJson Error", e)
                 null

@@ -14,7 +14,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.commit
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.R
 import com.dormelor.app.base.BindingFragment
 import app.binding.RechargeChannelItemBinding
@@ -226,7 +226,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
     }
 
     private fun selectChannel(data: RechargeChannelItemData) {
-        val targetSelectedJson: String = v_2.a<RechargeChannelItemData>(ClientHolder.jsonEngine, typeOf<RechargeChannelItemData>()).i(data)
+        val targetSelectedJson: String = ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
         fragmentPrefs(this)[PrefKey.rechargeDiamondKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
@@ -299,7 +299,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         val json = fragmentPrefs(this)[PrefKey.rechargeDiamondKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
-                v_2.a<RechargeChannelItemData>(ClientHolder.jsonEngine, typeOf<RechargeChannelItemData>()).c(json)
+                ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

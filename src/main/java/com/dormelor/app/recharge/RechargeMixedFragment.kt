@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,7 +16,6 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargeMixedPanelBinding
 import app.common.DiffRecyclerViewAdapter
-import app.common.JsonHelper
 import app.common.Logger
 import app.common.formatLong
 import app.decoration.SpaceItemDecoration
@@ -199,7 +199,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             val selectedChannelJson = fragmentPrefs().get<String>(PrefKey.getRechargeDiamondKey())
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
-                    JsonHelper.moshi.adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs().put(PrefKey.getRechargeDiamondKey(), JsonHelper.moshi.adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs().put(PrefKey.getRechargeDiamondKey(), ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1

@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.MoshiHolder
 import common.formatLong
 import common.safeApiCall
 import app.binding.RechargeChannelItemBinding
@@ -102,7 +102,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
-                    MoshiHolder.moshi.adapter<RechargeChannelItemData?>().fromJson(it)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData?>().fromJson(it)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs().put(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs().put(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->

@@ -1,5 +1,6 @@
 package com.dormelor.app.seller
 
+import com.squareup.moshi.adapter
 import android.app.Dialog
 import android.graphics.Rect
 import android.os.Bundle
@@ -22,7 +23,6 @@ import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.StringIds
 import app.res.StyleIds
-import json.JsonCodec
 import viewmodel.SellerTransferViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -35,7 +35,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerT
             val bundle = Bundle()
             // The user travels as a JSON string in the arguments, and showRechargeInfo parses it
             // back with the same codec.
-            bundle.putString("rechargeForUser", JsonCodec.adapter<User>(ClientHolder.getClient(), typeOf<User>()).toJson(rechargeForUser))
+            bundle.putString("rechargeForUser", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(rechargeForUser))
             bundle.putLong("amount", amount)
             return FragmentSellerTransferConfirm().apply {
                 arguments = bundle
@@ -47,7 +47,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerT
         val rechargeForUserJson = arguments?.getString("rechargeForUser") ?: ""
         var rechargeForUser: User? = null
         try {
-            rechargeForUser = JsonCodec.adapter<User>(ClientHolder.getClient(), typeOf<User>()).fromJson(rechargeForUserJson)
+            rechargeForUser = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(rechargeForUserJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
         }

@@ -1,5 +1,6 @@
 package com.dormelor.app.task
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -34,7 +35,6 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonCodec
 import app.common.Logger2
 import common.getDeviceName
 import common.safeApiCall
@@ -236,7 +236,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
             // 解析 JSON 字符串为对象
             val call = try {
                 try {
-                    JsonCodec.moshi.adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
                         .fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
@@ -265,7 +265,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "DeviceName" to getDeviceName()
                 )
             )
-            val callRespString = JsonCodec.moshi.adapter<JsInterfaceResp<Map<String, String>>>(
+            val callRespString = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>(
                 typeOf<JsInterfaceResp<Map<String, String>>>()
             ).toJson(callResp)
             val scriptCode = "window.kakoJsBridge.onDeviceInfo($callRespString)"

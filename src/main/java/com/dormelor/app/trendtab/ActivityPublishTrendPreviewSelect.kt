@@ -1,5 +1,6 @@
 package com.dormelor.app.trendtab
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -23,7 +24,6 @@ import app.base.BindingActivity
 import app.binding.TrendPublishPreviewBinding
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.squareup.moshi.adapter
-import common.JSON
 import app.common.Logger2
 import common.setLightStatusBars
 import kotlinx.coroutines.launch
@@ -64,7 +64,7 @@ class ActivityPublishTrendPreviewSelect :
         var mediaList: List<MediaItemData>? = intent.getStringArrayListExtra("mediaList")?.map {
             val item: MediaItemData? =
                 try {
-                    JSON.moshi.adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
+                    ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
                 } catch (e: Exception) {
                     Logger2.errorWithCause("JSON", "fromJson Error", e)
                     null
@@ -493,7 +493,7 @@ class ActivityPublishTrendPreviewSelect :
             if (!mediaList.isNullOrEmpty()) {
                 intent.putStringArrayListExtra(
                     "mediaList",
-                    ArrayList(mediaList.map { JSON.moshi.adapter<MediaItemData>(typeOf<MediaItemData>()).toJson(it) }),
+                    ArrayList(mediaList.map { ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).toJson(it) }),
                 )
             }
             if (mediaType != null) {

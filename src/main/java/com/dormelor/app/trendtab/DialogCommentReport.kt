@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.ReportCommitReq
@@ -52,7 +52,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         if (userJson != null) {
             try {
                 // A parse exception is only logged, which leaves parsed null for the check below.
-                parsed = v_2.a<User>(ClientHolder.client, typeOf<User>()).c(userJson)
+                parsed = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }
@@ -257,7 +257,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // The keys "cid" and "user" must match the ones read in submitReport and reportUser.
             val args = Bundle().apply {
                 putInt("cid", cid)
-                val json = v_2.a<User>(ClientHolder.client, typeOf<User>()).i(user)
+                val json = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
                 //Todo abstract string with constants
                 putString("user", json)
             }

@@ -4,11 +4,11 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq2
 import gd.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Sends the caller-built follow request as given.
  */
-class FollowUserCall(private val req: UserFollowReq2) : suspend () -> e0_2<Resp<Empty>> {
-    override suspend fun invoke(): e0_2<Resp<Empty>> = ApiClient.service().userFollow(req)
+class FollowUserCall(private val req: UserFollowReq2) : suspend () -> Response<Resp<Empty>> {
+    override suspend fun invoke(): Response<Resp<Empty>> = ApiClient.service().userFollow(req)
 }

@@ -1,16 +1,16 @@
 package com.dormelor.app.trendtab
 
+import app.common.ClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import bi.a
+import com.squareup.moshi.adapter
 import app.binding.TrendDeleteConfirmBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import common.JsonProvider
 import app.common.Logger2
 import common.safeApiCall
 import http.isSuccess
@@ -37,7 +37,7 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
                 arguments = Bundle().apply {
                     putString(
                         "momentFeedData",
-                        JsonProvider.moshi.a<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).i(data)
+                        ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
                     )
                 }
             }
@@ -56,7 +56,7 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
         val momentFeedData = arguments?.getString("momentFeedData")
         if (momentFeedData != null) {
             return try {
-                JsonProvider.moshi.a<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).c(momentFeedData)
+                ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(momentFeedData)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

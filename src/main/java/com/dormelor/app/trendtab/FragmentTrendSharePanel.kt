@@ -1,5 +1,6 @@
 package com.dormelor.app.trendtab
 
+import com.squareup.moshi.adapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,7 +16,6 @@ import com.dormelor.app.share.ShareHelper
 import app.common.ClientHolder
 import app.common.Logger2
 import common.safeApiCall
-import json.JsonCodec
 import kotlinx.coroutines.launch
 import network.ResponseUtils
 import app.res.StringIds
@@ -39,7 +39,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
             val args = Bundle()
             // The item travels as a JSON string in the arguments so it can be rebuilt after the
             // fragment is recreated; readItemArg decodes it with the same codec.
-            val json = JsonCodec.codecFor(ClientHolder.client, typeOf<TypesMomentFeedItem>()).toJson(data)
+            val json = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
             args.putString("momentFeedData", json)
             args.putBoolean("isSinglePage", isSinglePage)
             val fragment = FragmentTrendSharePanel()
@@ -224,7 +224,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun readItemArg(): TypesMomentFeedItem? {
         val json = arguments?.getString("momentFeedData") ?: return null
         return try {
-            JsonCodec.codecFor(ClientHolder.client, typeOf<TypesMomentFeedItem>()).fromJson(json)
+            ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(json)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -3,12 +3,12 @@ package com.dormelor.app.trendtab
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.ShareData
 import gd.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * momentId must be non-null when invoked; it is sent as text with share type "moment".
  */
 class ShareMomentCall(private val momentId: Int?) :
-    suspend () -> e0_2<Resp<ShareData>> {
-    override suspend fun invoke(): e0_2<Resp<ShareData>> = ApiClient.service().entranceShare(momentId!!.toString(), "moment")
+    suspend () -> Response<Resp<ShareData>> {
+    override suspend fun invoke(): Response<Resp<ShareData>> = ApiClient.service().entranceShare(momentId!!.toString(), "moment")
 }

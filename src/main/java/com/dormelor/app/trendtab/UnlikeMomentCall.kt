@@ -4,12 +4,12 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.Resp
 import gd.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Reads currentItem when invoked, not when built; with no current item the request carries mid 0.
  */
-class UnlikeMomentCall(private val content: FragmentTrendContent) : suspend () -> e0_2<Resp<Empty>> {
-    override suspend fun invoke(): e0_2<Resp<Empty>> = ApiClient.service()
+class UnlikeMomentCall(private val content: FragmentTrendContent) : suspend () -> Response<Resp<Empty>> {
+    override suspend fun invoke(): Response<Resp<Empty>> = ApiClient.service()
         .momentUnlike(MomentBaseReq(content.currentItem?.mid ?: 0))
 }

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.User
@@ -43,7 +43,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         fun newInstance(user: User, gender: Int): UserPageInfoFragment {
             val fragment = UserPageInfoFragment()
             val args = Bundle()
-            val userJson = v_2.a<User>(ClientHolder.client, typeOf<User>()).i(user)
+            val userJson = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
             args.putString("user", userJson)
             args.putInt("gender", gender)
             fragment.arguments = args
@@ -99,7 +99,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         // Throws if the fragment was created without the "user" argument.
         val userJson = requireArguments().getString("user")!!
         val parsedUser: User? = try {
-            v_2.a<User>(ClientHolder.client, typeOf<User>()).c(userJson) as User?
+            ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson) as User?
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

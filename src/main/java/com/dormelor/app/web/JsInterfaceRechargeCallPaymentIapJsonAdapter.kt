@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class JsInterfaceRechargeCallPaymentIapJsonAdapter(
@@ -46,11 +46,11 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
         }
         0 -> {
           // A JSON null throws here instead of falling back to the empty default.
-          productId = stringAdapter.fromJson(reader) ?: throw Util.v("productId", "productId", reader)
+          productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          scene = stringAdapter.fromJson(reader) ?: throw Util.v("scene", "scene", reader)
+          scene = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scene", "scene", reader)
           mask0 = mask0 and 2.inv()
         }
       }
@@ -68,7 +68,7 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor = constructorRef ?:
           JsInterfaceRechargeCallPaymentIap::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // The mask tells the constructor which arguments to replace with their defaults, and the
       // trailing argument is passed as null.
       localConstructor.newInstance(productId, scene, mask0, null)

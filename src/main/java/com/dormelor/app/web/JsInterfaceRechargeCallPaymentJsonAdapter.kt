@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class JsInterfaceRechargeCallPaymentJsonAdapter(
@@ -50,7 +50,7 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
         0 -> {
           // type is not tracked in the mask. Whether it was present is checked only after the
           // whole object has been read.
-          type = intAdapter.fromJson(reader) ?: throw Util.v("type", "type", reader)
+          type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> {
           // A JSON null is accepted here and still counts as present, so the default is not used.
@@ -68,7 +68,7 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
     // set because type has no bit.
     return if (mask0 == 0xfffffff9.toInt()) {
       JsInterfaceRechargeCallPayment(
-        type = type ?: throw Util.n("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         iap = iap,
         wallet = wallet
       )
@@ -78,10 +78,10 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
       val localConstructor = constructorRef ?:
           JsInterfaceRechargeCallPayment::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           JsInterfaceRechargeCallPaymentIap::class.java, JsInterfaceRechargeCallPaymentWallet::class.java,
-          Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // A missing type throws before the constructor is called, even on this path.
       localConstructor.newInstance(
-          type ?: throw Util.n("type", "type", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
           iap,
           wallet,
           mask0,

@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
@@ -55,19 +55,19 @@ class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
         }
         1 -> {
           // For the other four keys a JSON null throws rather than using the default.
-          currency = stringAdapter.fromJson(reader) ?: throw Util.v("currency", "currency", reader)
+          currency = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("currency", "currency", reader)
           mask0 = mask0 and 2.inv()
         }
         2 -> {
-          method = stringAdapter.fromJson(reader) ?: throw Util.v("method", "method", reader)
+          method = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("method", "method", reader)
           mask0 = mask0 and 4.inv()
         }
         3 -> {
-          scene = stringAdapter.fromJson(reader) ?: throw Util.v("scene", "scene", reader)
+          scene = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scene", "scene", reader)
           mask0 = mask0 and 8.inv()
         }
         4 -> {
-          sku = stringAdapter.fromJson(reader) ?: throw Util.v("sku", "sku", reader)
+          sku = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sku", "sku", reader)
           // Bit n follows the constructor parameter at position n, so sku takes bit 4.
           mask0 = mask0 and 0x10.inv()
         }
@@ -90,7 +90,7 @@ class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
       val localConstructor = constructorRef ?:
           JsInterfaceRechargeCallPaymentWallet::class.java.getDeclaredConstructor(String::class.java,
           String::class.java, String::class.java, String::class.java, String::class.java,
-          Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // The argument order must match the declaration order of the data class.
       localConstructor.newInstance(country, currency, method, scene, sku, mask0, null)
     }

@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Type
 
 class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdapter<JsInterfaceResp<T>>() {
@@ -46,8 +46,8 @@ class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
           reader.y0()
         }
         // seq and code throw here on a JSON null, and throw later if they are absent.
-        0 -> seq = intAdapter.fromJson(reader) ?: throw Util.v("seq", "seq", reader)
-        1 -> code = intAdapter.fromJson(reader) ?: throw Util.v("code", "code", reader)
+        0 -> seq = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seq", "seq", reader)
+        1 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         2 -> msg = stringAdapter.fromJson(reader)
         // data has no presence check. When the key is absent, data stays null and is cast to T
         // unchecked.
@@ -56,8 +56,8 @@ class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
     }
     reader.f()
     return JsInterfaceResp(
-        seq = seq ?: throw Util.n("seq", "seq", reader),
-        code = code ?: throw Util.n("code", "code", reader),
+        seq = seq ?: throw Util.missingProperty("seq", "seq", reader),
+        code = code ?: throw Util.missingProperty("code", "code", reader),
         msg = msg,
         data = data as T
     )

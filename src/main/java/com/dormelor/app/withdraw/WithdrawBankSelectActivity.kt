@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BindingActivity
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.data.model.Bank
 import com.dormelor.app.data.model.BankForm
 import com.dormelor.app.data.model.BanksResp
@@ -43,7 +43,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             bank?.let {
                 intent.putExtra(
                     "bank",
-                    v_2.a<Bank>(ClientHolder.client, typeOf<Bank>()).i(bank)
+                    ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).toJson(bank)
                 )
             }
             // The caller's result handling must check request code 1001. The extras it receives
@@ -94,7 +94,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             return Bank()
         }
         val bank = try {
-            v_2.a<Bank>(ClientHolder.client, typeOf<Bank>()).c(bankJson)
+            ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).fromJson(bankJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -195,7 +195,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             intent.putExtra("bankName", bank.name)
             intent.putExtra(
                 "bankForm",
-                v_2.a<BankForm?>(ClientHolder.client, typeOf<BankForm?>()).i(bank.form)
+                ClientHolder.getClient().adapter<BankForm?>(typeOf<BankForm?>()).toJson(bank.form)
             )
             // The result must be set before finish() so it reaches the launching activity.
             this@WithdrawBankSelectActivity.setResult(RESULT_OK, intent)

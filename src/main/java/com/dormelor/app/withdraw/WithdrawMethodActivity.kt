@@ -1,5 +1,6 @@
 package com.dormelor.app.withdraw
 
+import app.common.ClientHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -17,11 +18,10 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletWithdrawPayeeInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.data.model.WithdrawPayeeReq
-import common.JsonHelper
 import app.common.Logger2
 import common.safeApiCall
 import app.binding.WithdrawMethodBinding
-import json.converter
+import com.squareup.moshi.adapter
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import network.ApiClient
@@ -235,7 +235,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
                 // default BankForm below.
                 val bankFormJson: String = data?.getStringExtra("bankForm") ?: "{}"
                 val bankForm: BankForm? = try {
-                    JsonHelper.parser.converter<BankForm>(typeOf<BankForm>()).decode(bankFormJson);
+                    ClientHolder.getClient().adapter<BankForm>(typeOf<BankForm>()).fromJson(bankFormJson);
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -262,7 +262,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
         ticket // Read ticket
         val payeeJson: String? = intent.getStringExtra("payee")
         val payee: WithdrawPayee? = if (payeeJson == null) null else try {
-            JsonHelper.parser.converter<WithdrawPayee>(typeOf<WithdrawPayee>()).decode(payeeJson);
+            ClientHolder.getClient().adapter<WithdrawPayee>(typeOf<WithdrawPayee>()).fromJson(payeeJson);
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

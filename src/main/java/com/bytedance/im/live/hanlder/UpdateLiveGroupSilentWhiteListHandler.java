@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Applies the given update action to the silent white list of a mass-chat conversation, always
@@ -57,7 +57,7 @@ public class UpdateLiveGroupSilentWhiteListHandler extends IMBaseHandler<Boolean
         // String ids go into ext under "s:UserIds" only when the list is non-empty. Otherwise ext
         // is sent empty. Numeric and string ids may both be present.
         if (userIdStrList != null && !userIdStrList.isEmpty()) {
-            JsonSerializer serializer = new JsonSerializer();
+            Gson serializer = new Gson();
             ext.put("s:UserIds", serializer.s(userIdStrList));
         }
         BatchUpdateBlockConversationWhiteMemberListRequestBody body = new BatchUpdateBlockConversationWhiteMemberListRequestBody.Builder()

@@ -5,7 +5,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
 
 import hd.GuildMemberUtil
-import nm.e0_2
+import retrofit2.Response
 
 object ApiServiceHelper {
 
@@ -13,7 +13,7 @@ object ApiServiceHelper {
      * Chat users go to the chat-user endpoint, everyone else to the user endpoint. Both are keyed
      * by userId.
      */
-    suspend fun liveRoomExtendedByUser(api: ApiService, userProfile: User): e0_2<Resp<FeedItemWithMeExtendedData>> {
+    suspend fun liveRoomExtendedByUser(api: ApiService, userProfile: User): Response<Resp<FeedItemWithMeExtendedData>> {
         if (GuildMemberUtil.isChatUser(userProfile)) {
             return api.liveRoomExtendedByChatUserId(userProfile.userId)
         } else {

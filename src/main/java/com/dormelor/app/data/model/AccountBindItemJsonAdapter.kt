@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -40,7 +40,7 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
                         // An explicit JSON null for id fails at once, not at construction.
-                        throw Util.v("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
@@ -63,17 +63,17 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
         if (mask0 == -3) {
             if (id == null) {
                 // Absent id fails here because it has no default.
-                throw Util.n("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             return AccountBindItem(id, name)
         }
         // The defaulting constructor takes the mask and fills in name. It is cached, and a race
         // only repeats the lookup.
         val localConstructor = constructorRef ?: AccountBindItem::class.java.getDeclaredConstructor(
-            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         return localConstructor.newInstance(id, name, mask0, null)
     }

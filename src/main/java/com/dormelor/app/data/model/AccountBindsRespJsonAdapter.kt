@@ -1,12 +1,12 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -60,7 +60,7 @@ class AccountBindsRespJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindsResp>(
         // Otherwise the mask tells the defaulting constructor which values to replace. For
         // example, with only list present the mask is -2 and showId gets its default.
         val localConstructor = constructorRef ?: AccountBindsResp::class.java.getDeclaredConstructor(
-            List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+            List::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         return localConstructor.newInstance(list, showId, mask0, null)
     }

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AdmCenterInviteInfoJsonAdapter(
     moshi: Moshi
@@ -40,14 +40,14 @@ class AdmCenterInviteInfoJsonAdapter(
                     // here instead of counting as absent.
                     inviteCode = stringAdapter.fromJson(reader)
                     if (inviteCode == null) {
-                        throw Util.v("inviteCode", "inviteCode", reader)
+                        throw Util.unexpectedNull("inviteCode", "inviteCode", reader)
                     }
                 }
 
                 1 -> {
                     inviteUrl = stringAdapter.fromJson(reader)
                     if (inviteUrl == null) {
-                        throw Util.v("inviteUrl", "inviteUrl", reader)
+                        throw Util.unexpectedNull("inviteUrl", "inviteUrl", reader)
                     }
                 }
 
@@ -61,8 +61,8 @@ class AdmCenterInviteInfoJsonAdapter(
         reader.f()
         // A key that never appeared is caught only here, after the whole object has been read.
         return AdmCenterInviteInfo(
-            inviteCode = inviteCode ?: throw Util.n("inviteCode", "inviteCode", reader),
-            inviteUrl = inviteUrl ?: throw Util.n("inviteUrl", "inviteUrl", reader)
+            inviteCode = inviteCode ?: throw Util.missingProperty("inviteCode", "inviteCode", reader),
+            inviteUrl = inviteUrl ?: throw Util.missingProperty("inviteUrl", "inviteUrl", reader)
         )
     }
 

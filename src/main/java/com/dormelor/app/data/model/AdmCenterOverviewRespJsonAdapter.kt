@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdmCenterOverviewRespJsonAdapter(
@@ -61,7 +61,7 @@ class AdmCenterOverviewRespJsonAdapter(
                 0 -> {
                     agencyCount = longAdapter.fromJson(reader)
                     if (agencyCount == null) {
-                        throw Util.v("agencyCount", "agencyCount", reader)
+                        throw Util.unexpectedNull("agencyCount", "agencyCount", reader)
                     }
                     // This clears bit 0, which is agencyCount's position. 0xfffffffb clears bit 2,
                     // 0xffffffbf clears bit 6 and 0xfffffeff clears bit 8.
@@ -73,14 +73,14 @@ class AdmCenterOverviewRespJsonAdapter(
                     // the loop.
                     anchorIncome = longAdapter.fromJson(reader)
                     if (anchorIncome == null) {
-                        throw Util.v("anchorIncome", "anchorIncome", reader)
+                        throw Util.unexpectedNull("anchorIncome", "anchorIncome", reader)
                     }
                 }
 
                 2 -> {
                     eligibleAgencyCount = longAdapter.fromJson(reader)
                     if (eligibleAgencyCount == null) {
-                        throw Util.v("eligibleAgencyCount", "eligibleAgencyCount", reader)
+                        throw Util.unexpectedNull("eligibleAgencyCount", "eligibleAgencyCount", reader)
                     }
                     mask0 = mask0 and 0xfffffffb.toInt()
                 }
@@ -88,28 +88,28 @@ class AdmCenterOverviewRespJsonAdapter(
                 3 -> {
                     estimatedIncome = longAdapter.fromJson(reader)
                     if (estimatedIncome == null) {
-                        throw Util.v("estimatedIncome", "estimatedIncome", reader)
+                        throw Util.unexpectedNull("estimatedIncome", "estimatedIncome", reader)
                     }
                 }
 
                 4 -> {
                     estimatedRatio = stringAdapter.fromJson(reader)
                     if (estimatedRatio == null) {
-                        throw Util.v("estimatedRatio", "estimatedRatio", reader)
+                        throw Util.unexpectedNull("estimatedRatio", "estimatedRatio", reader)
                     }
                 }
 
                 5 -> {
                     ratioDescUrl = stringAdapter.fromJson(reader)
                     if (ratioDescUrl == null) {
-                        throw Util.v("ratioDescUrl", "ratioDescUrl", reader)
+                        throw Util.unexpectedNull("ratioDescUrl", "ratioDescUrl", reader)
                     }
                 }
 
                 6 -> {
                     ineligibleAgencyCount = longAdapter.fromJson(reader)
                     if (ineligibleAgencyCount == null) {
-                        throw Util.v("ineligibleAgencyCount", "ineligibleAgencyCount", reader)
+                        throw Util.unexpectedNull("ineligibleAgencyCount", "ineligibleAgencyCount", reader)
                     }
                     mask0 = mask0 and 0xffffffbf.toInt()
                 }
@@ -117,7 +117,7 @@ class AdmCenterOverviewRespJsonAdapter(
                 7 -> {
                     newEligibleAgencyCount = longAdapter.fromJson(reader)
                     if (newEligibleAgencyCount == null) {
-                        throw Util.v("newEligibleAgencyCount", "newEligibleAgencyCount",
+                        throw Util.unexpectedNull("newEligibleAgencyCount", "newEligibleAgencyCount",
                                 reader)
                     }
                 }
@@ -141,18 +141,18 @@ class AdmCenterOverviewRespJsonAdapter(
         if (mask0 == 0xfffffeba.toInt()) {
             return AdmCenterOverviewResp(
                 agencyCount = agencyCount!!,
-                anchorIncome = anchorIncome ?: throw Util.n("anchorIncome",
+                anchorIncome = anchorIncome ?: throw Util.missingProperty("anchorIncome",
                         "anchorIncome", reader),
                 eligibleAgencyCount = eligibleAgencyCount!!,
-                estimatedIncome = estimatedIncome ?: throw Util.n("estimatedIncome",
+                estimatedIncome = estimatedIncome ?: throw Util.missingProperty("estimatedIncome",
                         "estimatedIncome", reader),
-                estimatedRatio = estimatedRatio ?: throw Util.n("estimatedRatio",
+                estimatedRatio = estimatedRatio ?: throw Util.missingProperty("estimatedRatio",
                         "estimatedRatio", reader),
-                ratioDescUrl = ratioDescUrl ?: throw Util.n("ratioDescUrl",
+                ratioDescUrl = ratioDescUrl ?: throw Util.missingProperty("ratioDescUrl",
                         "ratioDescUrl", reader),
                 ineligibleAgencyCount = ineligibleAgencyCount!!,
                 newEligibleAgencyCount = newEligibleAgencyCount ?:
-                        throw Util.n("newEligibleAgencyCount", "newEligibleAgencyCount",
+                        throw Util.missingProperty("newEligibleAgencyCount", "newEligibleAgencyCount",
                         reader),
                 seller = seller
             )
@@ -164,18 +164,18 @@ class AdmCenterOverviewRespJsonAdapter(
                 // The types must follow the primary constructor's parameter order exactly, then
                 // the Int mask, then one trailing marker parameter. Any change to the data class
                 // has to be mirrored here.
-                localConstructor = AdmCenterOverviewResp::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, AdmCenterOverviewSeller::class.java, Int::class.javaPrimitiveType, Util.c)
+                localConstructor = AdmCenterOverviewResp::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, String::class.java, String::class.java, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, AdmCenterOverviewSeller::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructor = localConstructor
             }
             // Missing required fields still throw before the reflective call. For each defaulted
             // field whose bit is still set, the value passed here is ignored and the declared
             // default is used.
             return localConstructor.newInstance(agencyCount, anchorIncome ?:
-                    throw Util.n("anchorIncome", "anchorIncome", reader),
-                    eligibleAgencyCount, estimatedIncome ?: throw Util.n("estimatedIncome", "estimatedIncome", reader),
-                    estimatedRatio ?: throw Util.n("estimatedRatio", "estimatedRatio", reader),
-                    ratioDescUrl ?: throw Util.n("ratioDescUrl", "ratioDescUrl", reader),
-                    ineligibleAgencyCount, newEligibleAgencyCount ?: throw Util.n("newEligibleAgencyCount", "newEligibleAgencyCount", reader),
+                    throw Util.missingProperty("anchorIncome", "anchorIncome", reader),
+                    eligibleAgencyCount, estimatedIncome ?: throw Util.missingProperty("estimatedIncome", "estimatedIncome", reader),
+                    estimatedRatio ?: throw Util.missingProperty("estimatedRatio", "estimatedRatio", reader),
+                    ratioDescUrl ?: throw Util.missingProperty("ratioDescUrl", "ratioDescUrl", reader),
+                    ineligibleAgencyCount, newEligibleAgencyCount ?: throw Util.missingProperty("newEligibleAgencyCount", "newEligibleAgencyCount", reader),
                     seller,
                     mask0,
                     null)

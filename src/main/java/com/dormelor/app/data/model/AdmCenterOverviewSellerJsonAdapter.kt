@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdmCenterOverviewSellerJsonAdapter(
@@ -40,7 +40,7 @@ class AdmCenterOverviewSellerJsonAdapter(
                 0 -> {
                     balance = longAdapter.fromJson(reader)
                     if (balance == null) {
-                        throw Util.v("balance", "balance", reader)
+                        throw Util.unexpectedNull("balance", "balance", reader)
                     }
                     // The mask is assigned rather than and-ed because balance is the only
                     // defaulted parameter. The result equals 0xffffffff with bit 0 cleared.
@@ -67,7 +67,7 @@ class AdmCenterOverviewSellerJsonAdapter(
             if (localConstructor == null) {
                 // The types are the Long balance, the Int mask and a trailing marker parameter,
                 // which is passed as null below.
-                localConstructor = AdmCenterOverviewSeller::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+                localConstructor = AdmCenterOverviewSeller::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructor = localConstructor
             }
             return localConstructor.newInstance(balance, mask0, null)

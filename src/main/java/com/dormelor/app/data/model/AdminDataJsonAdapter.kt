@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AdminDataJsonAdapter(
     moshi: Moshi
@@ -41,14 +41,14 @@ class AdminDataJsonAdapter(
                     // repeated key keeps the last list.
                     bannedWords = listOfStringAdapter.fromJson(reader)
                     if (bannedWords == null) {
-                        throw Util.v("bannedWords", "bannedWords", reader)
+                        throw Util.unexpectedNull("bannedWords", "bannedWords", reader)
                     }
                 }
 
                 1 -> {
                     managers = listOfUserAdapter.fromJson(reader)
                     if (managers == null) {
-                        throw Util.v("managers", "managers", reader)
+                        throw Util.unexpectedNull("managers", "managers", reader)
                     }
                 }
 
@@ -62,8 +62,8 @@ class AdminDataJsonAdapter(
         reader.f()
         // A list missing from the object throws here, after the whole object has been read.
         return AdminData(
-            bannedWords = bannedWords ?: throw Util.n("bannedWords", "bannedWords", reader),
-            managers = managers ?: throw Util.n("managers", "managers", reader)
+            bannedWords = bannedWords ?: throw Util.missingProperty("bannedWords", "bannedWords", reader),
+            managers = managers ?: throw Util.missingProperty("managers", "managers", reader)
         )
     }
 

@@ -1,78 +1,78 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import bi.u_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class AudioLinkAnchorStatusFriendsJsonAdapter(
-    moshi: r_2,
-) : f_2<AudioLinkAnchorStatusFriends>() {
+    moshi: Moshi,
+) : JsonAdapter<AudioLinkAnchorStatusFriends>() {
     /**
      * Index order here must match the when branches in b: 0 is hasMore, 1 is list.
      */
-    private val options: j.a_2 = j.a_2.a("hasMore", "list")
+    private val options: JsonReader.Options = JsonReader.Options.of("hasMore", "list")
 
-    private val booleanAdapter: f_2<Boolean> = moshi.f(Boolean::class.javaPrimitiveType, emptySet(), "hasMore")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "hasMore")
 
-    private val userListAdapter: f_2<List<User>> = moshi.f(u_2.j(List::class.java, User::class.java), emptySet(), "list")
+    private val userListAdapter: JsonAdapter<List<User>> = moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), emptySet(), "list")
 
     override fun toString(): String =
         buildString(50) {
             append("GeneratedJsonAdapter(").append("AudioLinkAnchorStatusFriends").append(')')
         }
 
-    override fun b(reader: j): AudioLinkAnchorStatusFriends {
+    override fun fromJson(reader: JsonReader): AudioLinkAnchorStatusFriends {
         var hasMore: Boolean? = null
         var list: List<User>? = null
 
-        reader.d()
-        while (reader.p()) {
+        reader.beginObject()
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, while an explicit null throws instead
             // of being kept.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 0 ->
                     hasMore =
-                        booleanAdapter.b(reader) ?: throw c_2.v(
+                        booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "hasMore",
                             "hasMore",
                             reader,
                         )
                 1 ->
                     list =
-                        userListAdapter.b(reader) ?: throw c_2.v(
+                        userListAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                             "list",
                             "list",
                             reader,
                         )
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
 
         // A key that never appeared leaves its local null, which throws here.
         return AudioLinkAnchorStatusFriends(
-            hasMore = hasMore ?: throw c_2.n("hasMore", "hasMore", reader),
-            list = list ?: throw c_2.n("list", "list", reader),
+            hasMore = hasMore ?: throw Util.missingProperty("hasMore", "hasMore", reader),
+            list = list ?: throw Util.missingProperty("list", "list", reader),
         )
     }
 
-    override fun k(
-        writer: o_2,
+    override fun toJson(
+        writer: JsonWriter,
         friends: AudioLinkAnchorStatusFriends?,
     ) {
         if (friends == null) throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
 
-        writer.d()
-        writer.r("hasMore")
-        booleanAdapter.k(writer, friends.hasMore)
-        writer.r("list")
-        userListAdapter.k(writer, friends.list)
-        writer.g()
+        writer.beginObject()
+        writer.name("hasMore")
+        booleanAdapter.toJson(writer, friends.hasMore)
+        writer.name("list")
+        userListAdapter.toJson(writer, friends.list)
+        writer.endObject()
     }
 }

@@ -1,30 +1,29 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class AudioLinkSummaryJsonAdapter(moshi: r_2) :
-    f_2<AudioLinkSummary>() {
+class AudioLinkSummaryJsonAdapter(moshi: Moshi) :
+    JsonAdapter<AudioLinkSummary>() {
   /**
    * Names are matched by position, from index 0 for linkId to 7 for top1. These are the same
    * numbers the when branches in b use, so both lists must change together.
    */
-  private val options: j.a_2 = j.a_2.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "linkId", "luckyGift", "exclusiveGift", "duration", "fansIncrease", "giftUserCount",
       "rankUserCount", "top1")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "linkId")
 
-  private val longAdapter: f_2<Long> = moshi.f(Long::class.javaPrimitiveType,
-      t0_2.d(), "luckyGift")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "luckyGift")
 
-  private val userAdapter: f_2<User> = moshi.f(User::class.java, t0_2.d(), "top1")
+  private val userAdapter: JsonAdapter<User> = moshi.adapter(User::class.java, emptySet(), "top1")
 
   /**
    * Filled on the first read that lacks top1. Later reads of that kind reuse it instead of looking
@@ -33,7 +32,7 @@ class AudioLinkSummaryJsonAdapter(moshi: r_2) :
   @Volatile
   private var constructorCache: Constructor<AudioLinkSummary>? = null
 
-  public override fun b(reader: j): AudioLinkSummary {
+  public override fun fromJson(reader: JsonReader): AudioLinkSummary {
     var linkId: String? = null
     var luckyGift: Long? = null
     var exclusiveGift: Long? = null
@@ -45,63 +44,63 @@ class AudioLinkSummaryJsonAdapter(moshi: r_2) :
     // Starts with all bits set. Clearing bit 7 (value 128) records that top1 was present, matching
     // its place as the eighth constructor parameter.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A key that is present with a null value fails the read here. Only top1 accepts null.
-          linkId = stringAdapter.b(reader) ?: throw c_2.v("linkId", "linkId",
+          linkId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("linkId", "linkId",
               reader)
         }
         1 -> {
-          luckyGift = longAdapter.b(reader) ?: throw c_2.v("luckyGift", "luckyGift",
+          luckyGift = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("luckyGift", "luckyGift",
               reader)
         }
         2 -> {
-          exclusiveGift = longAdapter.b(reader) ?: throw c_2.v("exclusiveGift",
+          exclusiveGift = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("exclusiveGift",
               "exclusiveGift", reader)
         }
         3 -> {
-          duration = longAdapter.b(reader) ?: throw c_2.v("duration", "duration",
+          duration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("duration", "duration",
               reader)
         }
         4 -> {
-          fansIncrease = longAdapter.b(reader) ?: throw c_2.v("fansIncrease",
+          fansIncrease = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("fansIncrease",
               "fansIncrease", reader)
         }
         5 -> {
-          giftUserCount = longAdapter.b(reader) ?: throw c_2.v("giftUserCount",
+          giftUserCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("giftUserCount",
               "giftUserCount", reader)
         }
         6 -> {
-          rankUserCount = longAdapter.b(reader) ?: throw c_2.v("rankUserCount",
+          rankUserCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rankUserCount",
               "rankUserCount", reader)
         }
         7 -> {
-          top1 = userAdapter.b(reader)
+          top1 = userAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // -1 with bit 7 cleared equals 0xffffff7f, so this branch runs only when top1 appeared and no
     // default is needed.
     return if (mask0 == 0xffffff7f.toInt()) {
       AudioLinkSummary(
-          linkId = linkId ?: throw c_2.n("linkId", "linkId", reader),
-          luckyGift = luckyGift ?: throw c_2.n("luckyGift", "luckyGift", reader),
-          exclusiveGift = exclusiveGift ?: throw c_2.n("exclusiveGift", "exclusiveGift",
+          linkId = linkId ?: throw Util.missingProperty("linkId", "linkId", reader),
+          luckyGift = luckyGift ?: throw Util.missingProperty("luckyGift", "luckyGift", reader),
+          exclusiveGift = exclusiveGift ?: throw Util.missingProperty("exclusiveGift", "exclusiveGift",
               reader),
-          duration = duration ?: throw c_2.n("duration", "duration", reader),
-          fansIncrease = fansIncrease ?: throw c_2.n("fansIncrease", "fansIncrease",
+          duration = duration ?: throw Util.missingProperty("duration", "duration", reader),
+          fansIncrease = fansIncrease ?: throw Util.missingProperty("fansIncrease", "fansIncrease",
               reader),
-          giftUserCount = giftUserCount ?: throw c_2.n("giftUserCount", "giftUserCount",
+          giftUserCount = giftUserCount ?: throw Util.missingProperty("giftUserCount", "giftUserCount",
               reader),
-          rankUserCount = rankUserCount ?: throw c_2.n("rankUserCount", "rankUserCount",
+          rankUserCount = rankUserCount ?: throw Util.missingProperty("rankUserCount", "rankUserCount",
               reader),
           top1 = top1
       )
@@ -112,15 +111,15 @@ class AudioLinkSummaryJsonAdapter(moshi: r_2) :
           AudioLinkSummary::class.java.getDeclaredConstructor(String::class.java, Long::class.javaPrimitiveType,
               Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
               Long::class.javaPrimitiveType, Long::class.javaPrimitiveType, User::class.java,
-              Int::class.javaPrimitiveType, c_2.c).also { this.constructorCache = it }
+              Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
       localConstructor.newInstance(
-          linkId ?: throw c_2.n("linkId", "linkId", reader),
-          luckyGift ?: throw c_2.n("luckyGift", "luckyGift", reader),
-          exclusiveGift ?: throw c_2.n("exclusiveGift", "exclusiveGift", reader),
-          duration ?: throw c_2.n("duration", "duration", reader),
-          fansIncrease ?: throw c_2.n("fansIncrease", "fansIncrease", reader),
-          giftUserCount ?: throw c_2.n("giftUserCount", "giftUserCount", reader),
-          rankUserCount ?: throw c_2.n("rankUserCount", "rankUserCount", reader),
+          linkId ?: throw Util.missingProperty("linkId", "linkId", reader),
+          luckyGift ?: throw Util.missingProperty("luckyGift", "luckyGift", reader),
+          exclusiveGift ?: throw Util.missingProperty("exclusiveGift", "exclusiveGift", reader),
+          duration ?: throw Util.missingProperty("duration", "duration", reader),
+          fansIncrease ?: throw Util.missingProperty("fansIncrease", "fansIncrease", reader),
+          giftUserCount ?: throw Util.missingProperty("giftUserCount", "giftUserCount", reader),
+          rankUserCount ?: throw Util.missingProperty("rankUserCount", "rankUserCount", reader),
           top1,
           mask0,
           null
@@ -128,28 +127,28 @@ class AudioLinkSummaryJsonAdapter(moshi: r_2) :
     }
   }
 
-  public override fun k(writer: o_2, value_: AudioLinkSummary?) {
+  public override fun toJson(writer: JsonWriter, value_: AudioLinkSummary?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("linkId")
-    stringAdapter.k(writer, value_.linkId)
-    writer.r("luckyGift")
-    longAdapter.k(writer, value_.luckyGift)
-    writer.r("exclusiveGift")
-    longAdapter.k(writer, value_.exclusiveGift)
-    writer.r("duration")
-    longAdapter.k(writer, value_.duration)
-    writer.r("fansIncrease")
-    longAdapter.k(writer, value_.fansIncrease)
-    writer.r("giftUserCount")
-    longAdapter.k(writer, value_.giftUserCount)
-    writer.r("rankUserCount")
-    longAdapter.k(writer, value_.rankUserCount)
-    writer.r("top1")
-    userAdapter.k(writer, value_.top1)
-    writer.g()
+    writer.beginObject()
+    writer.name("linkId")
+    stringAdapter.toJson(writer, value_.linkId)
+    writer.name("luckyGift")
+    longAdapter.toJson(writer, value_.luckyGift)
+    writer.name("exclusiveGift")
+    longAdapter.toJson(writer, value_.exclusiveGift)
+    writer.name("duration")
+    longAdapter.toJson(writer, value_.duration)
+    writer.name("fansIncrease")
+    longAdapter.toJson(writer, value_.fansIncrease)
+    writer.name("giftUserCount")
+    longAdapter.toJson(writer, value_.giftUserCount)
+    writer.name("rankUserCount")
+    longAdapter.toJson(writer, value_.rankUserCount)
+    writer.name("top1")
+    userAdapter.toJson(writer, value_.top1)
+    writer.endObject()
   }
 
   public override fun toString(): String = buildString(38) {

@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FansClub. Both fields are required, so a missing key or a JSON null throws
@@ -15,10 +14,10 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
     private val options: JsonReader.Options = JsonReader.Options.of("inactive", "level")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "inactive")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "inactive")
 
     private val intAdapter: JsonAdapter<Int> =
-            moshi.adapter(Int::class.javaPrimitiveType!!, t0_2.d(), "level")
+            moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "level")
 
     override fun fromJson(reader: JsonReader): FansClub {
         reader.d()
@@ -36,15 +35,15 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
                     reader.y0()
                 }
                 0 -> inactive = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("inactive", "inactive", reader)
-                1 -> level = intAdapter.fromJson(reader) ?: throw Util.v("level", "level",
+                        ?: throw Util.unexpectedNull("inactive", "inactive", reader)
+                1 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level",
                         reader)
             }
         }
         reader.f()
         return FansClub(
-                inactive = inactive ?: throw Util.n("inactive", "inactive", reader),
-                level = level ?: throw Util.n("level", "level", reader)
+                inactive = inactive ?: throw Util.missingProperty("inactive", "inactive", reader),
+                level = level ?: throw Util.missingProperty("level", "level", reader)
         )
     }
 

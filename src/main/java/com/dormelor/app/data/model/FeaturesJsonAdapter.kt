@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes five required booleans. Any missing or null field throws, and every name
@@ -19,7 +18,7 @@ public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
      * One adapter serves all five fields. The name passed here is only the first of them.
      */
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "miniGame")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "miniGame")
 
     override fun fromJson(reader: JsonReader): Features {
         reader.d()
@@ -37,25 +36,25 @@ public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
                     reader.y0()
                 }
                 0 -> miniGame = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("miniGame", "miniGame", reader)
+                        ?: throw Util.unexpectedNull("miniGame", "miniGame", reader)
                 1 -> liveGame = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("liveGame", "liveGame", reader)
+                        ?: throw Util.unexpectedNull("liveGame", "liveGame", reader)
                 2 -> payermax = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("payermax", "payermax", reader)
-                3 -> link = booleanAdapter.fromJson(reader) ?: throw Util.v("link", "link",
+                        ?: throw Util.unexpectedNull("payermax", "payermax", reader)
+                3 -> link = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("link", "link",
                         reader)
                 4 -> preview = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("preview", "preview", reader)
+                        ?: throw Util.unexpectedNull("preview", "preview", reader)
             }
         }
         reader.f()
         // Any field still null here was absent from the object.
         return Features(
-                miniGame = miniGame ?: throw Util.n("miniGame", "miniGame", reader),
-                liveGame = liveGame ?: throw Util.n("liveGame", "liveGame", reader),
-                payermax = payermax ?: throw Util.n("payermax", "payermax", reader),
-                link = link ?: throw Util.n("link", "link", reader),
-                preview = preview ?: throw Util.n("preview", "preview", reader)
+                miniGame = miniGame ?: throw Util.missingProperty("miniGame", "miniGame", reader),
+                liveGame = liveGame ?: throw Util.missingProperty("liveGame", "liveGame", reader),
+                payermax = payermax ?: throw Util.missingProperty("payermax", "payermax", reader),
+                link = link ?: throw Util.missingProperty("link", "link", reader),
+                preview = preview ?: throw Util.missingProperty("preview", "preview", reader)
         )
     }
 

@@ -1,12 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Only discoverList is required. tabList and zoneList stay null when they are absent or null in
@@ -17,16 +16,16 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
             "zoneList")
 
     private val discoverListAdapter: JsonAdapter<List<FeedV2Item>> =
-            moshi.adapter(Types.j(List::class.java, FeedV2Item::class.java), t0_2.d(),
+            moshi.adapter(Types.j(List::class.java, FeedV2Item::class.java), emptySet(),
                     "discoverList")
 
     private val tabListAdapter: JsonAdapter<List<FeedDiscoverTabOption>> =
             moshi.adapter(Types.j(List::class.java, FeedDiscoverTabOption::class.java),
-                    t0_2.d(), "tabList")
+                    emptySet(), "tabList")
 
     private val zoneListAdapter: JsonAdapter<List<FeedDiscoverZoneOption>> =
             moshi.adapter(Types.j(List::class.java, FeedDiscoverZoneOption::class.java),
-                    t0_2.d(), "zoneList")
+                    emptySet(), "zoneList")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverData {
         reader.d()
@@ -43,7 +42,7 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
                 }
                 // Unlike the two lists below, a JSON null here throws instead of being stored.
                 0 -> discoverList = discoverListAdapter.fromJson(reader)
-                        ?: throw Util.v("discoverList", "discoverList", reader)
+                        ?: throw Util.unexpectedNull("discoverList", "discoverList", reader)
                 // There is no null check, so whatever the adapter returns is kept, null included.
                 1 -> tabList = tabListAdapter.fromJson(reader)
                 2 -> zoneList = zoneListAdapter.fromJson(reader)
@@ -51,7 +50,7 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
         }
         reader.f()
         return FeedDiscoverData(
-                discoverList = discoverList ?: throw Util.n("discoverList", "discoverList",
+                discoverList = discoverList ?: throw Util.missingProperty("discoverList", "discoverList",
                         reader),
                 tabList = tabList,
                 zoneList = zoneList

@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields are required. A missing key or a JSON null throws.
@@ -17,10 +16,10 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
      * Shared by key and name. The name passed here is only the first user.
      */
     private val stringAdapter: JsonAdapter<String> =
-            moshi.adapter(String::class.java, t0_2.d(), "key")
+            moshi.adapter(String::class.java, emptySet(), "key")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "selected")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "selected")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverTabOption {
         reader.d()
@@ -36,19 +35,19 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
                     reader.x0()
                     reader.y0()
                 }
-                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.v("key", "key",
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.v("name", "name",
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 2 -> selected = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("selected", "selected", reader)
+                        ?: throw Util.unexpectedNull("selected", "selected", reader)
             }
         }
         reader.f()
         return FeedDiscoverTabOption(
-                key = key ?: throw Util.n("key", "key", reader),
-                name = name ?: throw Util.n("name", "name", reader),
-                selected = selected ?: throw Util.n("selected", "selected", reader)
+                key = key ?: throw Util.missingProperty("key", "key", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                selected = selected ?: throw Util.missingProperty("selected", "selected", reader)
         )
     }
 

@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes only the four constructor fields. countryName is left out because it is
@@ -20,10 +19,10 @@ public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
      * Serves key, name and isoAlpha2 alike.
      */
     private val stringAdapter: JsonAdapter<String> =
-            moshi.adapter(String::class.java, t0_2.d(), "key")
+            moshi.adapter(String::class.java, emptySet(), "key")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "selected")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "selected")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverZoneOption {
         reader.d()
@@ -39,26 +38,26 @@ public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
                     reader.x0()
                     reader.y0()
                 }
-                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.v("key", "key",
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.v("name", "name",
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 // isoAlpha2 is required too. countryName depends on it, so it can never be missing
                 // after parsing.
                 2 -> isoAlpha2 = stringAdapter.fromJson(reader)
-                        ?: throw Util.v("isoAlpha2", "isoAlpha2", reader)
+                        ?: throw Util.unexpectedNull("isoAlpha2", "isoAlpha2", reader)
                 3 -> selected = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("selected", "selected", reader)
+                        ?: throw Util.unexpectedNull("selected", "selected", reader)
             }
         }
         reader.f()
         // Fields still null here were absent. Each check throws separately with its own field name
         // passed.
         return FeedDiscoverZoneOption(
-                key = key ?: throw Util.n("key", "key", reader),
-                name = name ?: throw Util.n("name", "name", reader),
-                isoAlpha2 = isoAlpha2 ?: throw Util.n("isoAlpha2", "isoAlpha2", reader),
-                selected = selected ?: throw Util.n("selected", "selected", reader)
+                key = key ?: throw Util.missingProperty("key", "key", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                isoAlpha2 = isoAlpha2 ?: throw Util.missingProperty("isoAlpha2", "isoAlpha2", reader),
+                selected = selected ?: throw Util.missingProperty("selected", "selected", reader)
         )
     }
 

@@ -1,7 +1,7 @@
 package com.dormelor.app.data.model
 
 import com.squareup.moshi.JsonClass
-import moshi.Json
+import com.squareup.moshi.Json
 
 /**
  * The JSON keys are the digits "1", "2" and "3". All three are required.

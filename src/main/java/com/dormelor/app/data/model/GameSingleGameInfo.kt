@@ -1,6 +1,6 @@
 package com.dormelor.app.data.model
 
-import bi.Json
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

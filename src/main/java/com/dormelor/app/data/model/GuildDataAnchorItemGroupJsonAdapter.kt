@@ -1,29 +1,28 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
 class GuildDataAnchorItemGroupJsonAdapter(
-  moshi: r_2
-) : f_2<GuildDataAnchorItemGroup>() {
+  moshi: Moshi
+) : JsonAdapter<GuildDataAnchorItemGroup>() {
   /**
    * The branch numbers in b follow this order (0 = summary, 1 = record), so reordering these names
    * means renumbering those branches.
    */
-  private val options: j.a_2 = j.a_2.a("summary",
+  private val options: JsonReader.Options = JsonReader.Options.of("summary",
       "record")
 
-  private val summaryAdapter: f_2<GuildDataSummary?> = moshi.f(GuildDataSummary::class.java,
-     t0_2.d(), "summary")
+  private val summaryAdapter: JsonAdapter<GuildDataSummary?> = moshi.adapter(GuildDataSummary::class.java,
+     emptySet(), "summary")
 
-  private val recordAdapter: f_2<GuildDataAnchor?> = moshi.f(GuildDataAnchor::class.java,
-     t0_2.d(), "record")
+  private val recordAdapter: JsonAdapter<GuildDataAnchor?> = moshi.adapter(GuildDataAnchor::class.java,
+     emptySet(), "record")
 
   /**
    * Volatile so other threads see the cached constructor. Two threads may both look it up, but
@@ -32,31 +31,31 @@ class GuildDataAnchorItemGroupJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<GuildDataAnchorItemGroup>? = null
 
-  override fun b(reader: j): GuildDataAnchorItemGroup {
+  override fun fromJson(reader: JsonReader): GuildDataAnchorItemGroup {
     var summary: GuildDataSummary? = null
     var record: GuildDataAnchor? = null
-    reader.d()
+    reader.beginObject()
     // Each key read clears its own bit: summary clears bit 0 and record clears bit 1. A bit still
     // set marks a field whose default the constructor must fill in.
     var mask0 = -1
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
           // Names not listed in options land here, and nothing is stored for them.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
-          summary = summaryAdapter.b(reader)
+          summary = summaryAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          record = recordAdapter.b(reader)
+          record = recordAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffffc is -1 with bits 0 and 1 cleared, which means both keys were present and the plain
     // constructor can take every value as read.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -69,7 +68,7 @@ class GuildDataAnchorItemGroupJsonAdapter(
       // set makes that parameter fall back to its declared default.
       val localConstructor: Constructor<GuildDataAnchorItemGroup> = this.constructorRef ?:
           GuildDataAnchorItemGroup::class.java.getDeclaredConstructor(GuildDataSummary::class.java,
-          GuildDataAnchor::class.java, Int::class.javaPrimitiveType, c_2.c).also {
+          GuildDataAnchor::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(
           summary,
@@ -80,19 +79,19 @@ class GuildDataAnchorItemGroupJsonAdapter(
     }
   }
 
-  override fun k(writer: o_2, value: GuildDataAnchorItemGroup?) {
+  override fun toJson(writer: JsonWriter, value: GuildDataAnchorItemGroup?) {
      // Null input is rejected here rather than written.
      if (value == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
      }
-    writer.d()
-    writer.r("summary")
-    summaryAdapter.k(writer, value.summary)
+    writer.beginObject()
+    writer.name("summary")
+    summaryAdapter.toJson(writer, value.summary)
 
-    writer.r("record")
-    recordAdapter.k(writer, value.record)
+    writer.name("record")
+    recordAdapter.toJson(writer, value.record)
 
-    writer.g()
+    writer.endObject()
   }
 
   /**

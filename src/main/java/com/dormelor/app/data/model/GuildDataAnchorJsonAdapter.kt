@@ -1,40 +1,39 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 @Suppress("unused")
 class GuildDataAnchorJsonAdapter(
-  moshi: r_2
-) : f_2<GuildDataAnchor>() {
+  moshi: Moshi
+) : JsonAdapter<GuildDataAnchor>() {
   /**
    * The branch numbers in b follow this order, indexes 0 to 11, so any change here must renumber
    * those branches.
    */
-  private val options: j.a_2 = j.a_2.a("agencyIncome",
+  private val options: JsonReader.Options = JsonReader.Options.of("agencyIncome",
       "anchorAmount", "luckDiamond", "giftDiamond", "anchorIncome", "liveDayCount",
       "validDuration", "validDayCount", "user", "isNewAnchor", "time", "_dateNum")
 
-  private val longAdapter: f_2<Long> = moshi.f(Long::class.javaPrimitiveType, t0_2.d(),
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType, emptySet(),
       "agencyIncome")
 
-  private val userAdapter: f_2<User?> = moshi.f(User::class.java, t0_2.d(), "user")
+  private val userAdapter: JsonAdapter<User?> = moshi.adapter(User::class.java, emptySet(), "user")
 
-  private val booleanAdapter: f_2<Boolean> = moshi.f(Boolean::class.javaPrimitiveType,
-     t0_2.d(), "isNewAnchor")
+  private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.javaPrimitiveType,
+     emptySet(), "isNewAnchor")
 
-  private val integerAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, t0_2.d(),
+  private val integerAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "_dateNum")
 
   @Volatile
   private var constructorRef: Constructor<GuildDataAnchor>? = null
 
-  override fun b(reader: j): GuildDataAnchor {
+  override fun fromJson(reader: JsonReader): GuildDataAnchor {
     // These starting values are placeholders. If a key is absent, its mask bit stays set, and the
     // constructor uses the declared default instead.
     var agencyIncome: Long? = 0L
@@ -49,80 +48,80 @@ class GuildDataAnchorJsonAdapter(
     var isNewAnchor: Boolean? = false
     var time: Long? = 0L
     var dateNum: Int? = null
-    reader.d()
+    reader.beginObject()
     // Bit n is cleared when option n is read, except user (bit 8), which has no default and so
     // gets no bit.
     var mask0 = -1
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // An explicit JSON null is rejected for every non-null Long and Boolean field, rather
           // than being turned into 0 or false.
-          agencyIncome = longAdapter.b(reader) ?: throw c_2.v("agencyIncome", "agencyIncome",
+          agencyIncome = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agencyIncome", "agencyIncome",
               reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          anchorAmount = longAdapter.b(reader) ?: throw c_2.v("anchorAmount", "anchorAmount",
+          anchorAmount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("anchorAmount", "anchorAmount",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          luckDiamond = longAdapter.b(reader) ?: throw c_2.v("luckDiamond", "luckDiamond",
+          luckDiamond = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("luckDiamond", "luckDiamond",
               reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
         3 -> {
-          giftDiamond = longAdapter.b(reader) ?: throw c_2.v("giftDiamond", "giftDiamond",
+          giftDiamond = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("giftDiamond", "giftDiamond",
               reader)
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> {
-          anchorIncome = longAdapter.b(reader) ?: throw c_2.v("anchorIncome", "anchorIncome",
+          anchorIncome = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("anchorIncome", "anchorIncome",
               reader)
           mask0 = mask0 and 0xffffffef.toInt()
         }
         5 -> {
-          liveDayCount = longAdapter.b(reader) ?: throw c_2.v("liveDayCount", "liveDayCount",
+          liveDayCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveDayCount", "liveDayCount",
               reader)
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          validDuration = longAdapter.b(reader) ?: throw c_2.v("validDuration", "validDuration",
+          validDuration = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validDuration", "validDuration",
               reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
         7 -> {
-          validDayCount = longAdapter.b(reader) ?: throw c_2.v("validDayCount", "validDayCount",
+          validDayCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validDayCount", "validDayCount",
               reader)
           mask0 = mask0 and 0xffffff7f.toInt()
         }
         // user is required. An explicit null throws here, and a missing key throws when the object
         // is built below.
         8 -> // user
-        user = userAdapter.b(reader) ?: throw c_2.v("user", "user", reader)
+        user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
 
         9 -> {
-          isNewAnchor = booleanAdapter.b(reader) ?: throw c_2.v("isNewAnchor", "isNewAnchor",
+          isNewAnchor = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNewAnchor", "isNewAnchor",
               reader)
           mask0 = mask0 and 0xfffffdff.toInt()
         }
         10 -> {
-          time = longAdapter.b(reader) ?: throw c_2.v("time", "time", reader)
+          time = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time", reader)
           mask0 = mask0 and 0xfffffbff.toInt()
         }
         11 -> {
           // _dateNum is nullable, so a JSON null is accepted and still counts as present.
-          dateNum = integerAdapter.b(reader)
+          dateNum = integerAdapter.fromJson(reader)
           mask0 = mask0 and 0xfffff7ff.toInt()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffff100 clears bits 0–7 (0xff) and 9–11 (0xe00), and ~0xeff = 0xfffff100. Bit 8 is never
     // cleared. A match means every defaulted key was read, so each !! sees a parsed value.
     return if (mask0 == 0xfffff100.toInt()) {
@@ -135,14 +134,14 @@ class GuildDataAnchorJsonAdapter(
           liveDayCount = liveDayCount!!,
           validDuration = validDuration!!,
           validDayCount = validDayCount!!,
-          user = user ?: throw c_2.n("user", "user", reader),
+          user = user ?: throw Util.missingProperty("user", "user", reader),
           isNewAnchor = isNewAnchor!!,
           time = time!!,
           _dateNum = dateNum
       )
     } else {
       // The parameter types here must match GuildDataAnchor's primary constructor in order,
-      // followed by the mask Int and c_2.c.
+      // followed by the mask Int and Util.DEFAULT_CONSTRUCTOR_MARKER.
       val localConstructor: Constructor<GuildDataAnchor> = this.constructorRef ?:
           GuildDataAnchor::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
@@ -150,7 +149,7 @@ class GuildDataAnchorJsonAdapter(
           Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, User::class.java, Boolean::class.javaPrimitiveType,
           Long::class.javaPrimitiveType, Int::class.javaObjectType, Int::class.javaPrimitiveType,
-          c_2.c).also {
+          Util.DEFAULT_CONSTRUCTOR_MARKER).also {
               this.constructorRef = it }
       localConstructor.newInstance(
           agencyIncome,
@@ -161,7 +160,7 @@ class GuildDataAnchorJsonAdapter(
           liveDayCount,
           validDuration,
           validDayCount,
-          user ?: throw c_2.n("user", "user", reader),
+          user ?: throw Util.missingProperty("user", "user", reader),
           isNewAnchor,
           time,
           dateNum,
@@ -171,49 +170,49 @@ class GuildDataAnchorJsonAdapter(
     }
   }
 
-  override fun k(writer: o_2, value: GuildDataAnchor?) {
+  override fun toJson(writer: JsonWriter, value: GuildDataAnchor?) {
      if (value == null) {
         throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
      }
-    writer.d()
-    writer.r("agencyIncome")
-    longAdapter.k(writer, value.agencyIncome)
+    writer.beginObject()
+    writer.name("agencyIncome")
+    longAdapter.toJson(writer, value.agencyIncome)
 
-    writer.r("anchorAmount")
-    longAdapter.k(writer, value.anchorAmount)
+    writer.name("anchorAmount")
+    longAdapter.toJson(writer, value.anchorAmount)
 
-    writer.r("luckDiamond")
-    longAdapter.k(writer, value.luckDiamond)
+    writer.name("luckDiamond")
+    longAdapter.toJson(writer, value.luckDiamond)
 
-    writer.r("giftDiamond")
-    longAdapter.k(writer, value.giftDiamond)
+    writer.name("giftDiamond")
+    longAdapter.toJson(writer, value.giftDiamond)
 
-    writer.r("anchorIncome")
-    longAdapter.k(writer, value.anchorIncome)
+    writer.name("anchorIncome")
+    longAdapter.toJson(writer, value.anchorIncome)
 
-    writer.r("liveDayCount")
-    longAdapter.k(writer, value.liveDayCount)
+    writer.name("liveDayCount")
+    longAdapter.toJson(writer, value.liveDayCount)
 
-    writer.r("validDuration")
-    longAdapter.k(writer, value.validDuration)
+    writer.name("validDuration")
+    longAdapter.toJson(writer, value.validDuration)
 
-    writer.r("validDayCount")
-    longAdapter.k(writer, value.validDayCount)
+    writer.name("validDayCount")
+    longAdapter.toJson(writer, value.validDayCount)
 
-    writer.r("user")
-    userAdapter.k(writer, value.user)
+    writer.name("user")
+    userAdapter.toJson(writer, value.user)
 
-    writer.r("isNewAnchor")
-    booleanAdapter.k(writer, value.isNewAnchor)
+    writer.name("isNewAnchor")
+    booleanAdapter.toJson(writer, value.isNewAnchor)
 
-    writer.r("time")
-    longAdapter.k(writer, value.time)
+    writer.name("time")
+    longAdapter.toJson(writer, value.time)
 
     // The key is written as "_dateNum" to match the name that b reads.
-    writer.r("_dateNum")
-    integerAdapter.k(writer, value._dateNum)
+    writer.name("_dateNum")
+    integerAdapter.toJson(writer, value._dateNum)
 
-    writer.g()
+    writer.endObject()
   }
 
   /**

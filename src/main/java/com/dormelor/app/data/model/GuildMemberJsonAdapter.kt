@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -76,11 +76,11 @@ public class GuildMemberJsonAdapter(
         }
         // A JSON null for a non-null field throws here, at its key. A missing key throws later,
         // when the object is built.
-        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.v("userId", "userId", reader)
-        1 -> numId = longAdapter.fromJson(reader) ?: throw Util.v("numId", "numId", reader)
-        2 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.v("nickname", "nickname",
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
+        1 -> numId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numId", "numId", reader)
+        2 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname", "nickname",
             reader)
-        3 -> level = intAdapter.fromJson(reader) ?: throw Util.v("level", "level", reader)
+        3 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader)
         4 -> gender = nullableIntAdapter.fromJson(reader)
         5 -> title = nullableStringAdapter.fromJson(reader)
         6 -> avatar = nullableStringAdapter.fromJson(reader)
@@ -98,9 +98,9 @@ public class GuildMemberJsonAdapter(
           mask0 = mask0 and (1 shl 11).inv()
         }
         12 -> certificate = nullableIntAdapter.fromJson(reader)
-        13 -> joinTime = longAdapter.fromJson(reader) ?: throw Util.v("joinTime", "joinTime",
+        13 -> joinTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("joinTime", "joinTime",
             reader)
-        14 -> isNewAnchor = booleanAdapter.fromJson(reader) ?: throw Util.v("isNewAnchor",
+        14 -> isNewAnchor = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNewAnchor",
             "isNewAnchor", reader)
         else -> { }
       }
@@ -111,10 +111,10 @@ public class GuildMemberJsonAdapter(
     if (mask0 == -2561) {
       // Both parameters with default values were present, so the constructor is called directly
       return GuildMember(
-          userId = userId ?: throw Util.n("userId", "userId", reader),
-          numId = numId ?: throw Util.n("numId", "numId", reader),
-          nickname = nickname ?: throw Util.n("nickname", "nickname", reader),
-          level = level ?: throw Util.n("level", "level", reader),
+          userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+          numId = numId ?: throw Util.missingProperty("numId", "numId", reader),
+          nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+          level = level ?: throw Util.missingProperty("level", "level", reader),
           gender = gender,
           title = title,
           avatar = avatar,
@@ -124,8 +124,8 @@ public class GuildMemberJsonAdapter(
           role = role,
           vipLevel = vipLevel,
           certificate = certificate,
-          joinTime = joinTime ?: throw Util.n("joinTime", "joinTime", reader),
-          isNewAnchor = isNewAnchor ?: throw Util.n("isNewAnchor", "isNewAnchor", reader)
+          joinTime = joinTime ?: throw Util.missingProperty("joinTime", "joinTime", reader),
+          isNewAnchor = isNewAnchor ?: throw Util.missingProperty("isNewAnchor", "isNewAnchor", reader)
       )
     }
     // The synthetic defaults constructor fills in the values that were missing
@@ -136,14 +136,14 @@ public class GuildMemberJsonAdapter(
             Int::class.javaObjectType, String::class.java, Long::class.javaObjectType,
             Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
             Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow GuildMember's constructor order, then mask0, then null for the final
     // parameter. Changing GuildMember's parameters means changing the type list above too.
     return localConstructor.newInstance(
-        userId ?: throw Util.n("userId", "userId", reader),
-        numId ?: throw Util.n("numId", "numId", reader),
-        nickname ?: throw Util.n("nickname", "nickname", reader),
-        level ?: throw Util.n("level", "level", reader),
+        userId ?: throw Util.missingProperty("userId", "userId", reader),
+        numId ?: throw Util.missingProperty("numId", "numId", reader),
+        nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+        level ?: throw Util.missingProperty("level", "level", reader),
         gender,
         title,
         avatar,
@@ -153,8 +153,8 @@ public class GuildMemberJsonAdapter(
         role,
         vipLevel,
         certificate,
-        joinTime ?: throw Util.n("joinTime", "joinTime", reader),
-        isNewAnchor ?: throw Util.n("isNewAnchor", "isNewAnchor", reader),
+        joinTime ?: throw Util.missingProperty("joinTime", "joinTime", reader),
+        isNewAnchor ?: throw Util.missingProperty("isNewAnchor", "isNewAnchor", reader),
         mask0,
         null
     )

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both properties are required and neither has a default, so no mask or reflective constructor is
@@ -36,15 +36,15 @@ public class GuildMemberKickOutRequestJsonAdapter(
         }
         // A JSON null throws here, at its key. A missing key throws when the request is built
         // below.
-        0 -> numId = intAdapter.fromJson(reader) ?: throw Util.v("numId", "numId", reader)
-        1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.v("userId", "userId", reader)
+        0 -> numId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numId", "numId", reader)
+        1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
         else -> { }
       }
     }
     reader.f()
     return GuildMemberKickOutRequest(
-        numId = numId ?: throw Util.n("numId", "numId", reader),
-        userId = userId ?: throw Util.n("userId", "userId", reader)
+        numId = numId ?: throw Util.missingProperty("numId", "numId", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader)
     )
   }
 

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -48,44 +48,44 @@ public class GuildOverviewJsonAdapter(
           reader.y0()
         }
         0 -> {
-          agencyIncome = longAdapter.fromJson(reader) ?: throw Util.v("agencyIncome",
+          agencyIncome = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agencyIncome",
               "agencyIncome", reader)
           // Clearing bit 0 tells the defaults constructor to keep this value. Bit numbers are
           // constructor parameter positions.
           mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
-          anchorAmount = longAdapter.fromJson(reader) ?: throw Util.v("anchorAmount",
+          anchorAmount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("anchorAmount",
               "anchorAmount", reader)
           mask0 = mask0 and (1 shl 1).inv()
         }
         2 -> {
-          luckDiamond = longAdapter.fromJson(reader) ?: throw Util.v("luckDiamond",
+          luckDiamond = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("luckDiamond",
               "luckDiamond", reader)
           mask0 = mask0 and (1 shl 2).inv()
         }
         3 -> {
-          giftDiamond = longAdapter.fromJson(reader) ?: throw Util.v("giftDiamond",
+          giftDiamond = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("giftDiamond",
               "giftDiamond", reader)
           mask0 = mask0 and (1 shl 3).inv()
         }
         4 -> {
-          anchorIncome = longAdapter.fromJson(reader) ?: throw Util.v("anchorIncome",
+          anchorIncome = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("anchorIncome",
               "anchorIncome", reader)
           mask0 = mask0 and (1 shl 4).inv()
         }
         5 -> {
-          liveAnchorCount = longAdapter.fromJson(reader) ?: throw Util.v("liveAnchorCount",
+          liveAnchorCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("liveAnchorCount",
               "liveAnchorCount", reader)
           mask0 = mask0 and (1 shl 5).inv()
         }
         6 -> {
-          newAnchorCount = longAdapter.fromJson(reader) ?: throw Util.v("newAnchorCount",
+          newAnchorCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("newAnchorCount",
               "newAnchorCount", reader)
           mask0 = mask0 and (1 shl 6).inv()
         }
         7 -> {
-          validAnchorCount = longAdapter.fromJson(reader) ?: throw Util.v("validAnchorCount",
+          validAnchorCount = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("validAnchorCount",
               "validAnchorCount", reader)
           mask0 = mask0 and (1 shl 7).inv()
         }
@@ -114,7 +114,7 @@ public class GuildOverviewJsonAdapter(
             Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
             Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
             Long::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-            Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+            Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
             .also { this.constructorRef = it }
     // Arguments are the eight values in constructor order, then mask0, then null for the final
     // parameter. The type list above has to match.

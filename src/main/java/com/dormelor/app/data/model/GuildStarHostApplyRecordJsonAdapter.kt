@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * No property has a default, so the constructor is called directly. Absent nullable fields become
@@ -53,12 +53,12 @@ public class GuildStarHostApplyRecordJsonAdapter(
         }
         // user, applyTime and status are required. A JSON null throws here, at its key, and a
         // missing key throws when the record is built.
-        0 -> user = userAdapter.fromJson(reader) ?: throw Util.v("user", "user", reader)
-        1 -> applyTime = applyTimeAdapter.fromJson(reader) ?: throw Util.v("applyTime",
+        0 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+        1 -> applyTime = applyTimeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("applyTime",
             "applyTime", reader)
         // auditedAt may be null or absent, and both leave it null.
         2 -> auditedAt = nullableAuditedAtAdapter.fromJson(reader)
-        3 -> status = intAdapter.fromJson(reader) ?: throw Util.v("status", "status", reader)
+        3 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
         4 -> grade = stringAdapter.fromJson(reader)
         5 -> reason = stringAdapter.fromJson(reader)
         else -> { }
@@ -66,10 +66,10 @@ public class GuildStarHostApplyRecordJsonAdapter(
     }
     reader.f()
     return GuildStarHostApplyRecord(
-        user = user ?: throw Util.n("user", "user", reader),
-        applyTime = applyTime ?: throw Util.n("applyTime", "applyTime", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
+        applyTime = applyTime ?: throw Util.missingProperty("applyTime", "applyTime", reader),
         auditedAt = auditedAt,
-        status = status ?: throw Util.n("status", "status", reader),
+        status = status ?: throw Util.missingProperty("status", "status", reader),
         grade = grade,
         reason = reason
     )

@@ -46,12 +46,12 @@ class JoinRoomNotifyJsonAdapter(
     reader.d()
     while (reader.p()) {
       when (reader.l0(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.v("id", "id", reader)
-        1 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.v("roomId", "roomId", reader)
-        2 -> user = userAdapter.fromJson(reader) ?: throw Util.v("user", "user", reader)
-        3 -> roomUser = roomUserAdapter.fromJson(reader) ?: throw Util.v("roomUser", "roomUser",
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId", reader)
+        2 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+        3 -> roomUser = roomUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomUser", "roomUser",
             reader)
-        4 -> type2 = intAdapter.fromJson(reader) ?: throw Util.v("type2", "type2", reader)
+        4 -> type2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type2", "type2", reader)
         // There is no null check here, so an explicit null and a missing vehicle both end up as
         // null.
         5 -> vehicle = vehicleAdapter.fromJson(reader)
@@ -66,11 +66,11 @@ class JoinRoomNotifyJsonAdapter(
     // A required field that is still null at this point never appeared in the object, so it throws
     // instead of building the object.
     return JoinRoomNotify(
-        id = id ?: throw Util.n("id", "id", reader),
-        roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
-        user = user ?: throw Util.n("user", "user", reader),
-        roomUser = roomUser ?: throw Util.n("roomUser", "roomUser", reader),
-        type2 = type2 ?: throw Util.n("type2", "type2", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
+        roomUser = roomUser ?: throw Util.missingProperty("roomUser", "roomUser", reader),
+        type2 = type2 ?: throw Util.missingProperty("type2", "type2", reader),
         vehicle = vehicle
     )
   }

@@ -37,9 +37,9 @@ class JoinRoomNotifyVehicleJsonAdapter(
     reader.d()
     while (reader.p()) {
       when (reader.l0(options)) {
-        0 -> templateId = stringAdapter.fromJson(reader) ?: throw Util.v("templateId", "templateId",
+        0 -> templateId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("templateId", "templateId",
             reader)
-        1 -> data = mapAdapter.fromJson(reader) ?: throw Util.v("data_", "data", reader)
+        1 -> data = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         // A null is kept as is. Only templateId and data are checked after the loop.
         2 -> effectId = intAdapter.fromJson(reader)
         -1 -> {
@@ -53,8 +53,8 @@ class JoinRoomNotifyVehicleJsonAdapter(
     // If templateId or data never appeared, this throws. If a name repeats, the last value read
     // wins.
     return JoinRoomNotifyVehicle(
-        templateId = templateId ?: throw Util.n("templateId", "templateId", reader),
-        data = data ?: throw Util.n("data_", "data", reader),
+        templateId = templateId ?: throw Util.missingProperty("templateId", "templateId", reader),
+        data = data ?: throw Util.missingProperty("data_", "data", reader),
         effectId = effectId
     )
   }

@@ -29,12 +29,12 @@ class JoinRoomReqJsonAdapter(
     reader.d()
     while (reader.p()) {
       when (reader.l0(options)) {
-        0 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.v("roomId", "roomId", reader)
-        1 -> streamer = booleanAdapter.fromJson(reader) ?: throw Util.v("streamer", "streamer",
+        0 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId", reader)
+        1 -> streamer = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("streamer", "streamer",
             reader)
         // A silence that is present but null still throws. Only a missing silence falls back to
         // false.
-        2 -> silence = booleanAdapter.fromJson(reader) ?: throw Util.v("silence", "silence",
+        2 -> silence = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("silence", "silence",
             reader)
         -1 -> {
           // Unknown name, skip it.
@@ -45,8 +45,8 @@ class JoinRoomReqJsonAdapter(
     }
     reader.f()
     return JoinRoomReq(
-        roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
-        streamer = streamer ?: throw Util.n("streamer", "streamer", reader),
+        roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
+        streamer = streamer ?: throw Util.missingProperty("streamer", "streamer", reader),
         silence = silence
     )
   }

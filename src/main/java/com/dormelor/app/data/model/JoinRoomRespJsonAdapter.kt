@@ -30,9 +30,9 @@ class JoinRoomRespJsonAdapter(
     while (reader.p()) {
       when (reader.l0(options)) {
         // A null code, msg or data throws right here, before the loop ends.
-        0 -> code = intAdapter.fromJson(reader) ?: throw Util.v("code", "code", reader)
-        1 -> msg = stringAdapter.fromJson(reader) ?: throw Util.v("msg", "msg", reader)
-        2 -> data = dataAdapter.fromJson(reader) ?: throw Util.v("data_", "data", reader)
+        0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
+        1 -> msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg", reader)
+        2 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         -1 -> {
           // Unknown name, skip it.
           reader.x0()
@@ -44,9 +44,9 @@ class JoinRoomRespJsonAdapter(
     // A field missing from the object throws here, so a body without data cannot become a
     // JoinRoomResp.
     return JoinRoomResp(
-        code = code ?: throw Util.n("code", "code", reader),
-        msg = msg ?: throw Util.n("msg", "msg", reader),
-        data = data ?: throw Util.n("data_", "data", reader)
+        code = code ?: throw Util.missingProperty("code", "code", reader),
+        msg = msg ?: throw Util.missingProperty("msg", "msg", reader),
+        data = data ?: throw Util.missingProperty("data_", "data", reader)
     )
   }
 

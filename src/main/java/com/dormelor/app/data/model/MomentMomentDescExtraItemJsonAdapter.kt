@@ -1,13 +1,12 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
-import fk.t0_2
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -25,10 +24,10 @@ class MomentMomentDescExtraItemJsonAdapter(
   )
 
   private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
-      t0_2.d(), "end")
+      emptySet(), "end")
 
   private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
-      t0_2.d(), "hashtagId")
+      emptySet(), "hashtagId")
 
   @Volatile
   private var constructorRef: Constructor<MomentMomentDescExtraItem>? = null

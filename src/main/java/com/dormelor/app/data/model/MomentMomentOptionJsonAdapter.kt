@@ -1,13 +1,12 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
-import fk.t0_2
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -26,7 +25,7 @@ class MomentMomentOptionJsonAdapter(
   )
 
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-      t0_2.d(), "canComment")
+      emptySet(), "canComment")
 
   @Volatile
   private var constructorRef: Constructor<MomentMomentOption>? = null

@@ -1,14 +1,13 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
-import fk.t0_2
 
 import java.io.IOException
 import java.lang.reflect.Constructor
@@ -26,7 +25,7 @@ class MomentMomentPictureJsonAdapter(
    */
   private val nullableListOfStringAdapter:
       JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java),
-      t0_2.d(), "pictures")
+      emptySet(), "pictures")
 
   @Volatile
   private var constructorRef: Constructor<MomentMomentPicture>? = null

@@ -1,54 +1,54 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class NotifyUserLogUpdateJsonAdapter(
-    moshi: r_2
-) : f_2<NotifyUserLogUpdate>() {
+    moshi: Moshi
+) : JsonAdapter<NotifyUserLogUpdate>() {
     /**
      * deviceId is the only name listed, and it is matched as index 0 in b.
      */
-    private val options: j.a_2 = j.a_2.a("deviceId")
-    private val stringAdapter: f_2<String> =
-        moshi.f(String::class.java, emptySet(), "deviceId")
+    private val options: JsonReader.Options = JsonReader.Options.of("deviceId")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "deviceId")
 
-    override fun b(reader: j): NotifyUserLogUpdate {
-        reader.d()
+    override fun fromJson(reader: JsonReader): NotifyUserLogUpdate {
+        reader.beginObject()
         
         var deviceId: String? = null
         
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // An explicit null deviceId throws here. A missing one throws after the loop.
-                0 -> deviceId = stringAdapter.b(reader) 
-                    ?: throw c_2.v("deviceId", "deviceId", reader)
+                0 -> deviceId = stringAdapter.fromJson(reader) 
+                    ?: throw Util.unexpectedNull("deviceId", "deviceId", reader)
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         
         // Input lacking deviceId fails here, so an empty object never yields a value.
         return NotifyUserLogUpdate(
-            deviceId = deviceId ?: throw c_2.n("deviceId", "deviceId", reader)
+            deviceId = deviceId ?: throw Util.missingProperty("deviceId", "deviceId", reader)
         )
     }
 
-    override fun k(writer: o_2, value: NotifyUserLogUpdate?) {
+    override fun toJson(writer: JsonWriter, value: NotifyUserLogUpdate?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.r("deviceId")
-        stringAdapter.k(writer, value.deviceId)
-        writer.g()
+        writer.beginObject()
+        writer.name("deviceId")
+        stringAdapter.toJson(writer, value.deviceId)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(NotifyUserLogUpdate)"

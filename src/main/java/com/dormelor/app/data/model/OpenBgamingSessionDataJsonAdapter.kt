@@ -1,55 +1,55 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OpenBgamingSessionDataJsonAdapter(
-    moshi: r_2
-) : f_2<OpenBgamingSessionData>() {
+    moshi: Moshi
+) : JsonAdapter<OpenBgamingSessionData>() {
     /**
      * url is the only name listed, and it is matched as index 0 in b.
      */
-    private val options: j.a_2 = j.a_2.a("url")
-    private val stringAdapter: f_2<String> =
-        moshi.f(String::class.java, emptySet(), "url")
+    private val options: JsonReader.Options = JsonReader.Options.of("url")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "url")
 
-    override fun b(reader: j): OpenBgamingSessionData {
-        reader.d()
+    override fun fromJson(reader: JsonReader): OpenBgamingSessionData {
+        reader.beginObject()
         
         var url: String? = null
         
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 // A null url throws during the loop and an absent url throws after it. Neither
                 // case yields an object.
-                0 -> url = stringAdapter.b(reader) 
-                    ?: throw c_2.v("url", "url", reader)
+                0 -> url = stringAdapter.fromJson(reader) 
+                    ?: throw Util.unexpectedNull("url", "url", reader)
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         
         return OpenBgamingSessionData(
-            url = url ?: throw c_2.n("url", "url", reader)
+            url = url ?: throw Util.missingProperty("url", "url", reader)
         )
     }
 
-    override fun k(writer: o_2, value: OpenBgamingSessionData?) {
+    override fun toJson(writer: JsonWriter, value: OpenBgamingSessionData?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
+        writer.beginObject()
         // The output always holds exactly the one url name.
-        writer.r("url")
-        stringAdapter.k(writer, value.url)
-        writer.g()
+        writer.name("url")
+        stringAdapter.toJson(writer, value.url)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OpenBgamingSessionData)"

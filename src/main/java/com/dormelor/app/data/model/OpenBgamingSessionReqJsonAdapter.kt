@@ -1,62 +1,62 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class OpenBgamingSessionReqJsonAdapter(
-    moshi: r_2
-) : f_2<OpenBgamingSessionReq>() {
-    private val options: j.a_2 = j.a_2.a("gameId", "roomId")
-    private val gameIdAdapter: f_2<String> =
-        moshi.f(String::class.java, emptySet(), "gameId")
+    moshi: Moshi
+) : JsonAdapter<OpenBgamingSessionReq>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("gameId", "roomId")
+    private val gameIdAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "gameId")
     /**
      * Typed nullable so roomId can carry null, unlike gameIdAdapter.
      */
-    private val roomIdAdapter: f_2<String?> =
-        moshi.f(String::class.java, emptySet(), "roomId")
+    private val roomIdAdapter: JsonAdapter<String?> =
+        moshi.adapter(String::class.java, emptySet(), "roomId")
 
-    override fun b(reader: j): OpenBgamingSessionReq {
-        reader.d()
+    override fun fromJson(reader: JsonReader): OpenBgamingSessionReq {
+        reader.beginObject()
         
         var gameId: String? = null
         var roomId: String? = null
         
-        while (reader.p()) {
-            when (reader.l0(options)) {
-                0 -> gameId = gameIdAdapter.b(reader) 
-                    ?: throw c_2.v("gameId", "gameId", reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> gameId = gameIdAdapter.fromJson(reader) 
+                    ?: throw Util.unexpectedNull("gameId", "gameId", reader)
                 // There is no null check here, so a null or missing roomId just stays null.
-                1 -> roomId = roomIdAdapter.b(reader)
+                1 -> roomId = roomIdAdapter.fromJson(reader)
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         
         // Only gameId is checked, and roomId passes through as read.
         return OpenBgamingSessionReq(
-            gameId = gameId ?: throw c_2.n("gameId", "gameId", reader),
+            gameId = gameId ?: throw Util.missingProperty("gameId", "gameId", reader),
             roomId = roomId
         )
     }
 
-    override fun k(writer: o_2, value: OpenBgamingSessionReq?) {
+    override fun toJson(writer: JsonWriter, value: OpenBgamingSessionReq?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.d()
-        writer.r("gameId")
-        gameIdAdapter.k(writer, value.gameId)
+        writer.beginObject()
+        writer.name("gameId")
+        gameIdAdapter.toJson(writer, value.gameId)
         // The roomId name is written even when value.roomId is null.
-        writer.r("roomId")
-        roomIdAdapter.k(writer, value.roomId)
-        writer.g()
+        writer.name("roomId")
+        roomIdAdapter.toJson(writer, value.roomId)
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(OpenBgamingSessionReq)"

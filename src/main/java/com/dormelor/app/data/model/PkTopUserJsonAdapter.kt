@@ -1,38 +1,37 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Maps PkTopUser to and from a JSON object. userId, nickname, level, rank and score are required;
  * title and avatar may be null or absent.
  */
 class PkTopUserJsonAdapter(
-  moshi: r_2,
-) : f_2<PkTopUser>() {
+  moshi: Moshi,
+) : JsonAdapter<PkTopUser>() {
   /**
    * Position matters: each name's index is the branch matched in b, so 0 is userId and 6 is score.
    */
-  private val options: j.a_2 = j.a_2.a("userId", "nickname", "level", "title", "avatar",
+  private val options: JsonReader.Options = JsonReader.Options.of("userId", "nickname", "level", "title", "avatar",
       "rank", "score")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "userId")
 
-  private val intAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType, t0_2.d(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "level")
 
-  private val optionalStringAdapter: f_2<String?> = moshi.f(String::class.java,
-      t0_2.d(), "title")
+  private val optionalStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "title")
 
-  private val longAdapter: f_2<Long> = moshi.f(Long::class.javaPrimitiveType,
-      t0_2.d(), "score")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "score")
 
-  override fun b(reader: j): PkTopUser {
+  override fun fromJson(reader: JsonReader): PkTopUser {
     var userId: String? = null
     var nickname: String? = null
     var level: Int? = null
@@ -40,37 +39,37 @@ class PkTopUserJsonAdapter(
     var avatar: String? = null
     var rank: Int? = null
     var score: Long? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // An explicit JSON null for a required field throws here, while a missing key only throws
         // when the object is built below. A repeated key keeps its last value.
-        0 -> userId = stringAdapter.b(reader) ?: throw c_2.v("userId", "userId",
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId",
             reader)
-        1 -> nickname = stringAdapter.b(reader) ?: throw c_2.v("nickname",
+        1 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname",
             "nickname", reader)
-        2 -> level = intAdapter.b(reader) ?: throw c_2.v("level", "level", reader)
+        2 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader)
         // Title and avatar accept null and absence alike, and both end up null.
-        3 -> title = optionalStringAdapter.b(reader)
-        4 -> avatar = optionalStringAdapter.b(reader)
-        5 -> rank = intAdapter.b(reader) ?: throw c_2.v("rank", "rank", reader)
-        6 -> score = longAdapter.b(reader) ?: throw c_2.v("score", "score", reader)
+        3 -> title = optionalStringAdapter.fromJson(reader)
+        4 -> avatar = optionalStringAdapter.fromJson(reader)
+        5 -> rank = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("rank", "rank", reader)
+        6 -> score = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("score", "score", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return PkTopUser(
-        userId = userId ?: throw c_2.n("userId", "userId", reader),
-        nickname = nickname ?: throw c_2.n("nickname", "nickname", reader),
-        level = level ?: throw c_2.n("level", "level", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+        nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+        level = level ?: throw Util.missingProperty("level", "level", reader),
         title = title,
         avatar = avatar,
-        rank = rank ?: throw c_2.n("rank", "rank", reader),
-        score = score ?: throw c_2.n("score", "score", reader)
+        rank = rank ?: throw Util.missingProperty("rank", "rank", reader),
+        score = score ?: throw Util.missingProperty("score", "score", reader)
     )
   }
 
@@ -78,26 +77,26 @@ class PkTopUserJsonAdapter(
    * The write order here is the key order of the JSON output. A null value is refused rather than
    * written.
    */
-  override fun k(writer: o_2, value_: PkTopUser?) {
+  override fun toJson(writer: JsonWriter, value_: PkTopUser?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("userId")
-    stringAdapter.k(writer, value_.userId)
-    writer.r("nickname")
-    stringAdapter.k(writer, value_.nickname)
-    writer.r("level")
-    intAdapter.k(writer, value_.level)
-    writer.r("title")
-    optionalStringAdapter.k(writer, value_.title)
-    writer.r("avatar")
-    optionalStringAdapter.k(writer, value_.avatar)
-    writer.r("rank")
-    intAdapter.k(writer, value_.rank)
-    writer.r("score")
-    longAdapter.k(writer, value_.score)
-    writer.g()
+    writer.beginObject()
+    writer.name("userId")
+    stringAdapter.toJson(writer, value_.userId)
+    writer.name("nickname")
+    stringAdapter.toJson(writer, value_.nickname)
+    writer.name("level")
+    intAdapter.toJson(writer, value_.level)
+    writer.name("title")
+    optionalStringAdapter.toJson(writer, value_.title)
+    writer.name("avatar")
+    optionalStringAdapter.toJson(writer, value_.avatar)
+    writer.name("rank")
+    intAdapter.toJson(writer, value_.rank)
+    writer.name("score")
+    longAdapter.toJson(writer, value_.score)
+    writer.endObject()
   }
 
   /**

@@ -1,59 +1,58 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class PlayStoreConfigProductItemJsonAdapter(
-  moshi: r_2,
-) : f_2<PlayStoreConfigProductItem>() {
+  moshi: Moshi,
+) : JsonAdapter<PlayStoreConfigProductItem>() {
   /**
    * Index 0 is id and 1 is sku, matching the branches in b.
    */
-  private val options: j.a_2 = j.a_2.a("id", "sku")
+  private val options: JsonReader.Options = JsonReader.Options.of("id", "sku")
 
   /**
    * One String adapter serves both fields.
    */
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "id")
 
-  override fun b(reader: j): PlayStoreConfigProductItem {
+  override fun fromJson(reader: JsonReader): PlayStoreConfigProductItem {
     var id: String? = null
     var sku: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null value throws while reading, and an absent key throws when the result is built.
-        0 -> id = stringAdapter.b(reader) ?: throw c_2.v("id", "id", reader)
-        1 -> sku = stringAdapter.b(reader) ?: throw c_2.v("sku", "sku", reader)
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> sku = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("sku", "sku", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return PlayStoreConfigProductItem(
-        id = id ?: throw c_2.n("id", "id", reader),
-        sku = sku ?: throw c_2.n("sku", "sku", reader)
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        sku = sku ?: throw Util.missingProperty("sku", "sku", reader)
     )
   }
 
-  override fun k(writer: o_2, value_: PlayStoreConfigProductItem?) {
+  override fun toJson(writer: JsonWriter, value_: PlayStoreConfigProductItem?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("id")
-    stringAdapter.k(writer, value_.id)
-    writer.r("sku")
-    stringAdapter.k(writer, value_.sku)
-    writer.g()
+    writer.beginObject()
+    writer.name("id")
+    stringAdapter.toJson(writer, value_.id)
+    writer.name("sku")
+    stringAdapter.toJson(writer, value_.sku)
+    writer.endObject()
   }
 
   /**

@@ -1,69 +1,68 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * PlayStoreOrderReq has three required string fields, and a null or absent one fails the read.
  */
 class PlayStoreOrderReqJsonAdapter(
-  moshi: r_2,
-) : f_2<PlayStoreOrderReq>() {
+  moshi: Moshi,
+) : JsonAdapter<PlayStoreOrderReq>() {
   /**
    * Positions 0 to 2 map to productId, scene and yidunToken in b.
    */
-  private val options: j.a_2 = j.a_2.a("productId", "scene", "yidunToken")
+  private val options: JsonReader.Options = JsonReader.Options.of("productId", "scene", "yidunToken")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "productId")
 
-  override fun b(reader: j): PlayStoreOrderReq {
+  override fun fromJson(reader: JsonReader): PlayStoreOrderReq {
     var productId: String? = null
     var scene: String? = null
     var yidunToken: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null value throws here, while a key never seen throws only when the result is built.
-        0 -> productId = stringAdapter.b(reader) ?: throw c_2.v("productId",
+        0 -> productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId",
             "productId", reader)
-        1 -> scene = stringAdapter.b(reader) ?: throw c_2.v("scene", "scene", reader)
-        2 -> yidunToken = stringAdapter.b(reader) ?: throw c_2.v("yidunToken",
+        1 -> scene = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scene", "scene", reader)
+        2 -> yidunToken = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("yidunToken",
             "yidunToken", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return PlayStoreOrderReq(
-        productId = productId ?: throw c_2.n("productId", "productId", reader),
-        scene = scene ?: throw c_2.n("scene", "scene", reader),
-        yidunToken = yidunToken ?: throw c_2.n("yidunToken", "yidunToken", reader)
+        productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
+        scene = scene ?: throw Util.missingProperty("scene", "scene", reader),
+        yidunToken = yidunToken ?: throw Util.missingProperty("yidunToken", "yidunToken", reader)
     )
   }
 
   /**
    * A null value_ throws instead of being written as JSON null.
    */
-  override fun k(writer: o_2, value_: PlayStoreOrderReq?) {
+  override fun toJson(writer: JsonWriter, value_: PlayStoreOrderReq?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("productId")
-    stringAdapter.k(writer, value_.productId)
-    writer.r("scene")
-    stringAdapter.k(writer, value_.scene)
-    writer.r("yidunToken")
-    stringAdapter.k(writer, value_.yidunToken)
-    writer.g()
+    writer.beginObject()
+    writer.name("productId")
+    stringAdapter.toJson(writer, value_.productId)
+    writer.name("scene")
+    stringAdapter.toJson(writer, value_.scene)
+    writer.name("yidunToken")
+    stringAdapter.toJson(writer, value_.yidunToken)
+    writer.endObject()
   }
 
   /**

@@ -1,61 +1,60 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class PlayStoreOrderRespJsonAdapter(
-  moshi: r_2,
-) : f_2<PlayStoreOrderResp>() {
+  moshi: Moshi,
+) : JsonAdapter<PlayStoreOrderResp>() {
   /**
    * Index 0 is status (Int) and 1 is tradeNo (String), and each is read with its own adapter.
    */
-  private val options: j.a_2 = j.a_2.a("status", "tradeNo")
+  private val options: JsonReader.Options = JsonReader.Options.of("status", "tradeNo")
 
-  private val intAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType, t0_2.d(),
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType, emptySet(),
       "status")
 
-  private val stringAdapter: f_2<String> = moshi.f(String::class.java, t0_2.d(),
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "tradeNo")
 
-  override fun b(reader: j): PlayStoreOrderResp {
+  override fun fromJson(reader: JsonReader): PlayStoreOrderResp {
     var status: Int? = null
     var tradeNo: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null status or tradeNo throws while reading, and a missing key throws at construction.
         // Repeated keys keep the last value.
-        0 -> status = intAdapter.b(reader) ?: throw c_2.v("status", "status", reader)
-        1 -> tradeNo = stringAdapter.b(reader) ?: throw c_2.v("tradeNo", "tradeNo",
+        0 -> status = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("status", "status", reader)
+        1 -> tradeNo = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("tradeNo", "tradeNo",
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return PlayStoreOrderResp(
-        status = status ?: throw c_2.n("status", "status", reader),
-        tradeNo = tradeNo ?: throw c_2.n("tradeNo", "tradeNo", reader)
+        status = status ?: throw Util.missingProperty("status", "status", reader),
+        tradeNo = tradeNo ?: throw Util.missingProperty("tradeNo", "tradeNo", reader)
     )
   }
 
-  override fun k(writer: o_2, value_: PlayStoreOrderResp?) {
+  override fun toJson(writer: JsonWriter, value_: PlayStoreOrderResp?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("status")
-    intAdapter.k(writer, value_.status)
-    writer.r("tradeNo")
-    stringAdapter.k(writer, value_.tradeNo)
-    writer.g()
+    writer.beginObject()
+    writer.name("status")
+    intAdapter.toJson(writer, value_.status)
+    writer.name("tradeNo")
+    stringAdapter.toJson(writer, value_.tradeNo)
+    writer.endObject()
   }
 
   /**

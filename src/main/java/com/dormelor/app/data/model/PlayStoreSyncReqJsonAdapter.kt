@@ -1,54 +1,53 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import bi.u_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class PlayStoreSyncReqJsonAdapter(
-  moshi: r_2,
-) : f_2<PlayStoreSyncReq>() {
-  private val options: j.a_2 = j.a_2.a("purchases")
+  moshi: Moshi,
+) : JsonAdapter<PlayStoreSyncReq>() {
+  private val options: JsonReader.Options = JsonReader.Options.of("purchases")
 
   /**
    * Reads purchases as a list of PlayStoreVerifyReq.
    */
-  private val purchasesAdapter: f_2<List<PlayStoreVerifyReq>> =
-      moshi.f(u_2.j(List::class.java, PlayStoreVerifyReq::class.java),
-      t0_2.d(), "purchases")
+  private val purchasesAdapter: JsonAdapter<List<PlayStoreVerifyReq>> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, PlayStoreVerifyReq::class.java),
+      emptySet(), "purchases")
 
-  override fun b(reader: j): PlayStoreSyncReq {
+  override fun fromJson(reader: JsonReader): PlayStoreSyncReq {
     var purchases: List<PlayStoreVerifyReq>? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // The list must be present and non-null, though an empty list is accepted.
-        0 -> purchases = purchasesAdapter.b(reader) ?: throw c_2.v("purchases",
+        0 -> purchases = purchasesAdapter.fromJson(reader) ?: throw Util.unexpectedNull("purchases",
             "purchases", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return PlayStoreSyncReq(
-        purchases = purchases ?: throw c_2.n("purchases", "purchases", reader)
+        purchases = purchases ?: throw Util.missingProperty("purchases", "purchases", reader)
     )
   }
 
-  override fun k(writer: o_2, value_: PlayStoreSyncReq?) {
+  override fun toJson(writer: JsonWriter, value_: PlayStoreSyncReq?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("purchases")
-    purchasesAdapter.k(writer, value_.purchases)
-    writer.g()
+    writer.beginObject()
+    writer.name("purchases")
+    purchasesAdapter.toJson(writer, value_.purchases)
+    writer.endObject()
   }
 
   /**

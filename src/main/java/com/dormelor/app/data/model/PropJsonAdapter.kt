@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class PropJsonAdapter(
@@ -52,9 +52,9 @@ public class PropJsonAdapter(
           reader.x0()
           reader.y0()
         }
-        0 -> count = intAdapter.fromJson(reader) ?: throw Util.v("count", "count", reader)
-        1 -> id = stringAdapter.fromJson(reader) ?: throw Util.v("id", "id", reader)
-        2 -> diamond = intAdapter.fromJson(reader) ?: throw Util.v("diamond", "diamond", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+        1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        2 -> diamond = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("diamond", "diamond", reader)
         3 -> {
           // "gift" is the only field whose null value is kept rather than rejected.
           gift = giftAdapter.fromJson(reader)
@@ -62,22 +62,22 @@ public class PropJsonAdapter(
           // "gift" was present, even when its value was null.
           mask0 = mask0 and 0xfffffff7.toInt()
         }
-        4 -> iconUrl = stringAdapter.fromJson(reader) ?: throw Util.v("iconUrl", "iconUrl",
+        4 -> iconUrl = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("iconUrl", "iconUrl",
             reader)
-        5 -> name = stringAdapter.fromJson(reader) ?: throw Util.v("name", "name", reader)
-        6 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.v("expireAt", "expireAt", reader)
+        5 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name", reader)
+        6 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireAt", "expireAt", reader)
       }
     }
     reader.f()
     // The mask equals this value only when "gift" was seen. Then every parameter has a value and
     // the plain constructor is enough.
     if (mask0 == 0xfffffff7.toInt()) {
-      if (count == null) throw Util.n("count", "count", reader)
-      if (id == null) throw Util.n("id", "id", reader)
-      if (diamond == null) throw Util.n("diamond", "diamond", reader)
-      if (iconUrl == null) throw Util.n("iconUrl", "iconUrl", reader)
-      if (name == null) throw Util.n("name", "name", reader)
-      if (expireAt == null) throw Util.n("expireAt", "expireAt", reader)
+      if (count == null) throw Util.missingProperty("count", "count", reader)
+      if (id == null) throw Util.missingProperty("id", "id", reader)
+      if (diamond == null) throw Util.missingProperty("diamond", "diamond", reader)
+      if (iconUrl == null) throw Util.missingProperty("iconUrl", "iconUrl", reader)
+      if (name == null) throw Util.missingProperty("name", "name", reader)
+      if (expireAt == null) throw Util.missingProperty("expireAt", "expireAt", reader)
       return Prop(
           count = count,
           id = id,
@@ -92,17 +92,17 @@ public class PropJsonAdapter(
       val localConstructor: Constructor<Prop> = this.constructorRef
           ?: Prop::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType, String::class.java,
               Int::class.javaPrimitiveType, PropGift::class.java, String::class.java, String::class.java,
-              Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c).also {
+              Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
             this.constructorRef = it
           }
       // Required fields are checked in both branches the same way, so a missing one fails whether
       // or not "gift" was present.
-      if (count == null) throw Util.n("count", "count", reader)
-      if (id == null) throw Util.n("id", "id", reader)
-      if (diamond == null) throw Util.n("diamond", "diamond", reader)
-      if (iconUrl == null) throw Util.n("iconUrl", "iconUrl", reader)
-      if (name == null) throw Util.n("name", "name", reader)
-      if (expireAt == null) throw Util.n("expireAt", "expireAt", reader)
+      if (count == null) throw Util.missingProperty("count", "count", reader)
+      if (id == null) throw Util.missingProperty("id", "id", reader)
+      if (diamond == null) throw Util.missingProperty("diamond", "diamond", reader)
+      if (iconUrl == null) throw Util.missingProperty("iconUrl", "iconUrl", reader)
+      if (name == null) throw Util.missingProperty("name", "name", reader)
+      if (expireAt == null) throw Util.missingProperty("expireAt", "expireAt", reader)
       // mask0 is passed as the Int after the seven fields. A set bit marks a parameter whose
       // default is used, and bit 3 stays set when "gift" was absent.
       return localConstructor.newInstance(

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PropStockJsonAdapter(
   moshi: Moshi,
@@ -30,15 +30,15 @@ public class PropStockJsonAdapter(
         }
         // A null value throws before assignment, so a field is only ever unset when its name never
         // appeared.
-        0 -> count = intAdapter.fromJson(reader) ?: throw Util.v("count", "count", reader)
-        1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.v("expireAt", "expireAt", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+        1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireAt", "expireAt", reader)
       }
     }
     reader.f()
     // Presence is checked only after the whole object is read. With no defaults to fill in, no
     // mask is kept.
-    if (count == null) throw Util.n("count", "count", reader)
-    if (expireAt == null) throw Util.n("expireAt", "expireAt", reader)
+    if (count == null) throw Util.missingProperty("count", "count", reader)
+    if (expireAt == null) throw Util.missingProperty("expireAt", "expireAt", reader)
     return PropStock(
         count = count,
         expireAt = expireAt

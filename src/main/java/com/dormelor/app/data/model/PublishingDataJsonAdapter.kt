@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import bi.u_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import publish.PublishState
 import java.lang.reflect.Constructor
@@ -13,38 +13,38 @@ import java.lang.reflect.Constructor
 /**
  * Maps PublishingData to and from a JSON object with the eight keys listed in options.
  */
-class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
+class PublishingDataJsonAdapter(moshi: Moshi) : JsonAdapter<PublishingData>() {
     /**
      * The position of each name here is the branch number used in b, so reordering this list also
      * requires reordering the when branches.
      */
-    private val options: j.a_2 = j.a_2.a("id",
+    private val options: JsonReader.Options = JsonReader.Options.of("id",
     "progress", "mediaList", "title", "desc", "reqData", "resData", "state")
 
-    private val idAdapter: f_2<String> = moshi.f(String::class.java, emptySet(),
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
     "id")
 
-    private val progressAdapter: f_2<Float> =
-        moshi.f(Float::class.javaPrimitiveType, emptySet(), "progress")
+    private val progressAdapter: JsonAdapter<Float> =
+        moshi.adapter(Float::class.javaPrimitiveType, emptySet(), "progress")
 
-    private val mediaListAdapter: f_2<List<MediaItemData>?> =
-        moshi.f(u_2.j(List::class.java, MediaItemData::class.java),
+    private val mediaListAdapter: JsonAdapter<List<MediaItemData>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, MediaItemData::class.java),
     emptySet(), "mediaList")
 
     /**
      * Shared with desc, because both are nullable String fields.
      */
-    private val titleAdapter: f_2<String?> = moshi.f(String::class.java, emptySet(),
+    private val titleAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
     "title")
 
-    private val reqDataAdapter: f_2<MomentPublishReq?> =
-        moshi.f(MomentPublishReq::class.java, emptySet(), "reqData")
+    private val reqDataAdapter: JsonAdapter<MomentPublishReq?> =
+        moshi.adapter(MomentPublishReq::class.java, emptySet(), "reqData")
 
-    private val resDataAdapter: f_2<TypesMomentFeedItem?> =
-        moshi.f(TypesMomentFeedItem::class.java, emptySet(), "resData")
+    private val resDataAdapter: JsonAdapter<TypesMomentFeedItem?> =
+        moshi.adapter(TypesMomentFeedItem::class.java, emptySet(), "resData")
 
-    private val stateAdapter: f_2<PublishState> =
-        moshi.f(PublishState::class.java, emptySet(), "state")
+    private val stateAdapter: JsonAdapter<PublishState> =
+        moshi.adapter(PublishState::class.java, emptySet(), "state")
 
     /**
      * Looked up lazily on the first reflective build and then reused. It is volatile so that a
@@ -54,7 +54,7 @@ class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
     @Volatile
     private var constructorRef: Constructor<PublishingData>? = null
 
-    override fun b(reader: j): PublishingData {
+    override fun fromJson(reader: JsonReader): PublishingData {
             var id: String? = null
             var progress: Float? = null
             var mediaList: List<MediaItemData>? = null
@@ -72,45 +72,45 @@ class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
                 while (p()) {
                     when (l0(options)) {
                         0 -> {
-                            id = idAdapter.b(reader)
+                            id = idAdapter.fromJson(reader)
                             // An explicit JSON null for a required field is rejected here,
                             // separately from the key being missing altogether.
                             if (id == null) {
-                                throw c_2.v("id", "id", reader)
+                                throw Util.unexpectedNull("id", "id", reader)
                             }
                         }
                         1 -> {
-                            progress = progressAdapter.b(reader)
+                            progress = progressAdapter.fromJson(reader)
                             if (progress == null) {
-                                throw c_2.v("progress", "progress", reader)
+                                throw Util.unexpectedNull("progress", "progress", reader)
                             }
                         }
                         2 -> {
-                            mediaList = mediaListAdapter.b(reader)
+                            mediaList = mediaListAdapter.fromJson(reader)
                             // Clears bit 2, the mediaList parameter; the branches below clear bits
                             // 3 to 6 for title, desc, reqData and resData.
                             _mask0 = _mask0 and 0xfffffffb.toInt()
                         }
                         3 -> {
-                            title = titleAdapter.b(reader)
+                            title = titleAdapter.fromJson(reader)
                             _mask0 = _mask0 and 0xfffffff7.toInt()
                         }
                         4 -> {
-                            desc = titleAdapter.b(reader)
+                            desc = titleAdapter.fromJson(reader)
                             _mask0 = _mask0 and 0xffffffef.toInt()
                         }
                         5 -> {
-                            reqData = reqDataAdapter.b(reader)
+                            reqData = reqDataAdapter.fromJson(reader)
                             _mask0 = _mask0 and 0xffffffdf.toInt()
                         }
                         6 -> {
-                            resData = resDataAdapter.b(reader)
+                            resData = resDataAdapter.fromJson(reader)
                             _mask0 = _mask0 and 0xffffffbf.toInt()
                         }
                         7 -> {
-                            state = stateAdapter.b(reader)
+                            state = stateAdapter.fromJson(reader)
                             if (state == null) {
-                                throw c_2.v("state", "state", reader)
+                                throw Util.unexpectedNull("state", "state", reader)
                             }
                         }
                         -1 -> {
@@ -127,14 +127,14 @@ class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
                 if (_mask0 == 0xffffff83.toInt()) {
                     // All parameters with defaults are set, invoke the constructor directly
                     PublishingData(
-                        id = id ?: throw c_2.n("id", "id", reader),
-                        progress = progress ?: throw c_2.n("progress", "progress", reader),
+                        id = id ?: throw Util.missingProperty("id", "id", reader),
+                        progress = progress ?: throw Util.missingProperty("progress", "progress", reader),
                         mediaList = mediaList,
                         title = title,
                         desc = desc,
                         reqData = reqData,
                         resData = resData,
-                         state = state ?: throw c_2.n("state", "state", reader),
+                         state = state ?: throw Util.missingProperty("state", "state", reader),
                     )
                 } else {
                     // Reflectively invoke the synthetic defaults constructor
@@ -143,18 +143,18 @@ class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
                         Float::class.javaPrimitiveType, List::class.java, String::class.java,
                         String::class.java, MomentPublishReq::class.java,
                         TypesMomentFeedItem::class.java, PublishState::class.java, Int::class.javaPrimitiveType,
-                        c_2.c).also { this@PublishingDataJsonAdapter.constructorRef = it }
+                        Util.DEFAULT_CONSTRUCTOR_MARKER).also { this@PublishingDataJsonAdapter.constructorRef = it }
                     // Fields still missing are passed as null, but their set mask bits make the
                     // constructor use the declared defaults instead.
                     localConstructor.newInstance(
-                        id ?: throw c_2.n("id", "id", reader),
-                        progress ?: throw c_2.n("progress", "progress", reader),
+                        id ?: throw Util.missingProperty("id", "id", reader),
+                        progress ?: throw Util.missingProperty("progress", "progress", reader),
                         mediaList,
                         title,
                         desc,
                         reqData,
                         resData,
-                        state ?: throw c_2.n("state", "state", reader),
+                        state ?: throw Util.missingProperty("state", "state", reader),
                         _mask0,
                         null
                     )
@@ -165,28 +165,28 @@ class PublishingDataJsonAdapter(moshi: r_2) : f_2<PublishingData>() {
     /**
      * Keys are written in declaration order; a null PublishingData is refused rather than written.
      */
-    override fun k(writer: o_2, value: PublishingData?) {
+    override fun toJson(writer: JsonWriter, value: PublishingData?) {
             if (value == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
             writer.run {
                 d()
                 r("id")
-                idAdapter.k(writer, value.id)
+                idAdapter.toJson(writer, value.id)
                 r("progress")
-                progressAdapter.k(writer, value.progress)
+                progressAdapter.toJson(writer, value.progress)
                 r("mediaList")
-                mediaListAdapter.k(writer, value.mediaList)
+                mediaListAdapter.toJson(writer, value.mediaList)
                 r("title")
-                titleAdapter.k(writer, value.title)
+                titleAdapter.toJson(writer, value.title)
                 r("desc")
-                titleAdapter.k(writer, value.desc)
+                titleAdapter.toJson(writer, value.desc)
                 r("reqData")
-                reqDataAdapter.k(writer, value.reqData)
+                reqDataAdapter.toJson(writer, value.reqData)
                 r("resData")
-                resDataAdapter.k(writer, value.resData)
+                resDataAdapter.toJson(writer, value.resData)
                 r("state")
-                stateAdapter.k(writer, value.state)
+                stateAdapter.toJson(writer, value.state)
                 g()
             }
         }

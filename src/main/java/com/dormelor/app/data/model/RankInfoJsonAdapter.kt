@@ -1,26 +1,26 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both keys are required and neither has a default, so the constructor is called directly with no
  * mask.
  */
-class RankInfoJsonAdapter(moshi: r_2) : f_2<RankInfo>() {
-    private val options: j.a_2 = j.a_2.a("rank",
+class RankInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RankInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("rank",
     "gapScore")
 
-    private val rankAdapter: f_2<Int> =
-        moshi.f(Int::class.javaPrimitiveType, emptySet(), "rank")
+    private val rankAdapter: JsonAdapter<Int> =
+        moshi.adapter(Int::class.javaPrimitiveType, emptySet(), "rank")
 
-    private val gapScoreAdapter: f_2<Long> =
-        moshi.f(Long::class.javaPrimitiveType, emptySet(), "gapScore")
+    private val gapScoreAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "gapScore")
 
-    override fun b(reader: j): RankInfo {
+    override fun fromJson(reader: JsonReader): RankInfo {
         var rank: Int? = null
             var gapScore: Long? = null
             return reader.run {
@@ -28,17 +28,17 @@ class RankInfoJsonAdapter(moshi: r_2) : f_2<RankInfo>() {
                 while (p()) {
                     when (l0(options)) {
                         0 -> {
-                            rank = rankAdapter.b(reader)
+                            rank = rankAdapter.fromJson(reader)
                             // Rejects an explicit JSON null for rank; a missing key is reported
                             // separately after the object ends.
                             if (rank == null) {
-                                throw c_2.v("rank", "rank", reader)
+                                throw Util.unexpectedNull("rank", "rank", reader)
                             }
                         }
                         1 -> {
-                            gapScore = gapScoreAdapter.b(reader)
+                            gapScore = gapScoreAdapter.fromJson(reader)
                             if (gapScore == null) {
-                                throw c_2.v("gapScore", "gapScore", reader)
+                                throw Util.unexpectedNull("gapScore", "gapScore", reader)
                             }
                         }
                         -1 -> {
@@ -52,22 +52,22 @@ class RankInfoJsonAdapter(moshi: r_2) : f_2<RankInfo>() {
                 // Example: {"rank":3} ends with gapScore still null, so building the object throws
                 // for gapScore.
                 RankInfo(
-                    rank = rank ?: throw c_2.n("rank", "rank", reader),
-                    gapScore = gapScore ?: throw c_2.n("gapScore", "gapScore", reader),
+                    rank = rank ?: throw Util.missingProperty("rank", "rank", reader),
+                    gapScore = gapScore ?: throw Util.missingProperty("gapScore", "gapScore", reader),
                 )
             }
         }
 
-        override fun k(writer: o_2, value: RankInfo?) {
+        override fun toJson(writer: JsonWriter, value: RankInfo?) {
             if (value == null) {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
             writer.run {
                 d()
                 r("rank")
-                rankAdapter.k(writer, value.rank)
+                rankAdapter.toJson(writer, value.rank)
                 r("gapScore")
-                gapScoreAdapter.k(writer, value.gapScore)
+                gapScoreAdapter.toJson(writer, value.gapScore)
                 g()
             }
         }

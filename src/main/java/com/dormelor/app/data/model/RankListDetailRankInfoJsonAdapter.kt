@@ -1,37 +1,37 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import bi.u_2
-import ci.c_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
  * Every parameter has a default, so any key may be missing; only index and score refuse an
  * explicit JSON null.
  */
-class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
-    f_2<RankListDetailRankInfo>() {
-    private val options: j.a_2 = j.a_2.a("index",
+class RankListDetailRankInfoJsonAdapter(moshi: Moshi) :
+    JsonAdapter<RankListDetailRankInfo>() {
+    private val options: JsonReader.Options = JsonReader.Options.of("index",
     "score", "contributorNum", "tags", "user")
 
-    private val indexAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType,
+    private val indexAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
     emptySet(), "index")
 
-    private val scoreAdapter: f_2<Long> =
-        moshi.f(Long::class.javaPrimitiveType, emptySet(), "score")
+    private val scoreAdapter: JsonAdapter<Long> =
+        moshi.adapter(Long::class.javaPrimitiveType, emptySet(), "score")
 
-    private val contributorNumAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType,
+    private val contributorNumAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType,
     emptySet(), "contributorNum")
 
-    private val tagsAdapter: f_2<List<String>?> =
-        moshi.f(u_2.j(List::class.java, String::class.java), emptySet(),
+    private val tagsAdapter: JsonAdapter<List<String>?> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
     "tags")
 
-    private val userAdapter: f_2<User?> =
-        moshi.f(User::class.java, emptySet(), "user")
+    private val userAdapter: JsonAdapter<User?> =
+        moshi.adapter(User::class.java, emptySet(), "user")
 
 
             /**
@@ -41,7 +41,7 @@ class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
             @Volatile
             private var constructorRef: Constructor<RankListDetailRankInfo>? = null
 
-            override fun b(reader: j): RankListDetailRankInfo {
+            override fun fromJson(reader: JsonReader): RankListDetailRankInfo {
                 var index: Int
                 var score: Long
                 var contributorNum: Int? = null
@@ -60,25 +60,25 @@ class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
                     while (p()) {
                         when (l0(options)) {
                             0 -> {
-                                index = indexAdapter.b(reader) ?: throw c_2.v("index", "index",
+                                index = indexAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index",
                                 reader)
                                 _mask0 = _mask0 and 0xfffffffe.toInt()
                             }
                             1 -> {
-                                score = scoreAdapter.b(reader) ?: throw c_2.v("score", "score",
+                                score = scoreAdapter.fromJson(reader) ?: throw Util.unexpectedNull("score", "score",
                                 reader)
                                 _mask0 = _mask0 and 0xfffffffd.toInt()
                             }
                             2 -> {
-                                contributorNum = contributorNumAdapter.b(reader)
+                                contributorNum = contributorNumAdapter.fromJson(reader)
                                 _mask0 = _mask0 and 0xfffffffb.toInt()
                             }
                             3 -> {
-                                tags = tagsAdapter.b(reader)
+                                tags = tagsAdapter.fromJson(reader)
                                 _mask0 = _mask0 and 0xfffffff7.toInt()
                             }
                             4 -> {
-                                user = userAdapter.b(reader)
+                                user = userAdapter.fromJson(reader)
                                 _mask0 = _mask0 and 0xffffffef.toInt()
                             }
                             -1 -> {
@@ -112,7 +112,7 @@ class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
                                     List::class.java,
                                     User::class.java,
                                     Int::class.javaPrimitiveType,
-                                    c_2.c
+                                    Util.DEFAULT_CONSTRUCTOR_MARKER
                                 )
                                     .also {
                                         this@RankListDetailRankInfoJsonAdapter.constructorRef = it
@@ -132,22 +132,22 @@ class RankListDetailRankInfoJsonAdapter(moshi: r_2) :
                 }
             }
 
-            override fun k(writer: o_2, value: RankListDetailRankInfo?) {
+            override fun toJson(writer: JsonWriter, value: RankListDetailRankInfo?) {
                 if (value == null) {
                     throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
                 }
                 writer.run {
                     d()
                     r("index")
-                    indexAdapter.k(writer, value.index)
+                    indexAdapter.toJson(writer, value.index)
                     r("score")
-                    scoreAdapter.k(writer, value.score)
+                    scoreAdapter.toJson(writer, value.score)
                     r("contributorNum")
-                    contributorNumAdapter.k(writer, value.contributorNum)
+                    contributorNumAdapter.toJson(writer, value.contributorNum)
                     r("tags")
-                    tagsAdapter.k(writer, value.tags)
+                    tagsAdapter.toJson(writer, value.tags)
                     r("user")
-                    userAdapter.k(writer, value.user)
+                    userAdapter.toJson(writer, value.user)
                     g()
                 }
             }

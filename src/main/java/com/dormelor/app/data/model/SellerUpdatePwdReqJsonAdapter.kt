@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
     JsonAdapter<SellerUpdatePwdReq>() {
@@ -35,9 +35,9 @@ class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
                     reader.y0()
                 }
                 0 -> newPassword = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("new", "new", reader)
+                    ?: throw Util.unexpectedNull("new", "new", reader)
                 1 -> oldPassword = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("old", "old", reader)
+                    ?: throw Util.unexpectedNull("old", "old", reader)
                 else -> {
                 }
             }
@@ -47,9 +47,9 @@ class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
         // missing, "new" is reported.
         return SellerUpdatePwdReq(
             newPassword = newPassword
-                ?: throw Util.n("new", "new", reader),
+                ?: throw Util.missingProperty("new", "new", reader),
             oldPassword = oldPassword
-                ?: throw Util.n("old", "old", reader)
+                ?: throw Util.missingProperty("old", "old", reader)
         )
     }
 

@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
     JsonAdapter<SendGiftDeltaNotify>() {
@@ -53,15 +53,15 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
                     reader.y0()
                 }
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> roomId = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("roomId", "roomId", reader)
+                    ?: throw Util.unexpectedNull("roomId", "roomId", reader)
                 2 -> comboId = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("comboId", "comboId", reader)
+                    ?: throw Util.unexpectedNull("comboId", "comboId", reader)
                 3 -> giftCount = intAdapter.fromJson(reader)
-                    ?: throw Util.v("giftCount", "giftCount", reader)
+                    ?: throw Util.unexpectedNull("giftCount", "giftCount", reader)
                 4 -> totalCount = intAdapter.fromJson(reader)
-                    ?: throw Util.v("totalCount", "totalCount", reader)
+                    ?: throw Util.unexpectedNull("totalCount", "totalCount", reader)
                 // A null value is kept here, unlike the required fields above.
                 5 -> sourceId = nullableStringAdapter.fromJson(reader)
                 6 -> luckyScore = luckyScoreAdapter.fromJson(reader)
@@ -74,11 +74,11 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
         // Missing required fields are checked only after the whole object has been read. When
         // several are missing, the first in this order is reported.
         return SendGiftDeltaNotify(
-            id = id ?: throw Util.n("id", "id", reader),
-            roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
-            comboId = comboId ?: throw Util.n("comboId", "comboId", reader),
-            giftCount = giftCount ?: throw Util.n("giftCount", "giftCount", reader),
-            totalCount = totalCount ?: throw Util.n("totalCount", "totalCount", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
+            comboId = comboId ?: throw Util.missingProperty("comboId", "comboId", reader),
+            giftCount = giftCount ?: throw Util.missingProperty("giftCount", "giftCount", reader),
+            totalCount = totalCount ?: throw Util.missingProperty("totalCount", "totalCount", reader),
             sourceId = sourceId,
             luckyScore = luckyScore,
             prizes = prizes,

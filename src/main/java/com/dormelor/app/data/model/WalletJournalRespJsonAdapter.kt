@@ -1,15 +1,14 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import bi.u_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class WalletJournalRespJsonAdapter(moshi: r_2) : f_2<WalletJournalResp>() {
+class WalletJournalRespJsonAdapter(moshi: Moshi) : JsonAdapter<WalletJournalResp>() {
   /**
    * Capacity 39 is the exact output length: 21 for the prefix, 17 for the class name and 1 for the
    * parenthesis.
@@ -18,52 +17,52 @@ class WalletJournalRespJsonAdapter(moshi: r_2) : f_2<WalletJournalResp>() {
       append("GeneratedJsonAdapter(").append("WalletJournalResp").append(')')
   }
   
-  private val options: j.a_2 = j.a_2.a("aggs", "cursor", "list")
+  private val options: JsonReader.Options = JsonReader.Options.of("aggs", "cursor", "list")
   
-  private val aggsAdapter: f_2<List<WalletJournalSummary>?> =
-      moshi.f(u_2.j(List::class.java, WalletJournalSummary::class.java),
-      t0_2.d(), "aggs")
+  private val aggsAdapter: JsonAdapter<List<WalletJournalSummary>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, WalletJournalSummary::class.java),
+      emptySet(), "aggs")
   
-  private val cursorAdapter: f_2<String?> = moshi.f(String::class.java, t0_2.d(),
+  private val cursorAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "cursor")
   
-  private val listAdapter: f_2<List<WalletJournalRecord>?> =
-      moshi.f(u_2.j(List::class.java, WalletJournalRecord::class.java),
-      t0_2.d(), "list")
+  private val listAdapter: JsonAdapter<List<WalletJournalRecord>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, WalletJournalRecord::class.java),
+      emptySet(), "list")
   
   @Volatile
   private var constructorCache: Constructor<WalletJournalResp>? = null
   
-  public override fun b(reader: j): WalletJournalResp {
+  public override fun fromJson(reader: JsonReader): WalletJournalResp {
     var aggs: List<WalletJournalSummary>? = null
     var cursor: String? = null
     var list: List<WalletJournalRecord>? = null
     // Every constructor parameter has a default, so bits 0 to 2 each record whether that key was
     // read.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
-          aggs = aggsAdapter.b(reader)
+          aggs = aggsAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 0).inv()
         }
         1 -> {
-          cursor = cursorAdapter.b(reader)
+          cursor = cursorAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 1).inv()
         }
         2 -> {
-          list = listAdapter.b(reader)
+          list = listAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 2).inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff8 means all three keys appeared, even with null values. A body with only "list"
     // leaves mask0 at 0xfffffffb, so aggs and cursor take their defaults through the reflective
     // path.
@@ -80,7 +79,7 @@ class WalletJournalRespJsonAdapter(moshi: r_2) : f_2<WalletJournalResp>() {
     return (this.constructorCache ?:
     WalletJournalResp::class.java.getDeclaredConstructor(List::class.java, String::class.java,
         List::class.java, Int::class.javaPrimitiveType,
-        c_2.c).also {
+        Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         // The cache is not locked, so parallel first calls may each look up the same constructor.
         this.constructorCache = it }).newInstance(
         aggs,
@@ -90,17 +89,17 @@ class WalletJournalRespJsonAdapter(moshi: r_2) : f_2<WalletJournalResp>() {
         null)
   }
   
-  public override fun k(writer: o_2, resp: WalletJournalResp?) {
+  public override fun toJson(writer: JsonWriter, resp: WalletJournalResp?) {
     if (resp == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("aggs")
-    aggsAdapter.k(writer, resp.aggs)
-    writer.r("cursor")
-    cursorAdapter.k(writer, resp.cursor)
-    writer.r("list")
-    listAdapter.k(writer, resp.list)
-    writer.g()
+    writer.beginObject()
+    writer.name("aggs")
+    aggsAdapter.toJson(writer, resp.aggs)
+    writer.name("cursor")
+    cursorAdapter.toJson(writer, resp.cursor)
+    writer.name("list")
+    listAdapter.toJson(writer, resp.list)
+    writer.endObject()
   }
 }

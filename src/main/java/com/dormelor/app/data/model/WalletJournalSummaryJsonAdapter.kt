@@ -1,14 +1,13 @@
 package com.dormelor.app.data.model
 
-import bi.f_2
-import bi.j
-import bi.o_2
-import bi.r_2
-import ci.c_2
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
-class WalletJournalSummaryJsonAdapter(moshi: r_2) : f_2<WalletJournalSummary>() {
+class WalletJournalSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<WalletJournalSummary>() {
   /**
    * Capacity 42 is the exact output length: 21 for the prefix, 20 for the class name and 1 for the
    * parenthesis.
@@ -17,25 +16,25 @@ class WalletJournalSummaryJsonAdapter(moshi: r_2) : f_2<WalletJournalSummary>() 
       append("GeneratedJsonAdapter(").append("WalletJournalSummary").append(')')
   }
   
-  private val options: j.a_2 = j.a_2.a("expends", "incomes", "time",
+  private val options: JsonReader.Options = JsonReader.Options.of("expends", "incomes", "time",
       "_dateNum")
   
   /**
    * This adapter serves both expends and incomes. "expends" is only the name passed to moshi.f.
    */
-  private val longAdapter: f_2<Long> = moshi.f(Long::class.javaPrimitiveType,
-      t0_2.d(), "expends")
+  private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
+      emptySet(), "expends")
   
-  private val timeAdapter: f_2<Int> = moshi.f(Int::class.javaPrimitiveType,
-      t0_2.d(), "time")
+  private val timeAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType,
+      emptySet(), "time")
   
-  private val dateNumAdapter: f_2<Int?> = moshi.f(Int::class.javaObjectType, t0_2.d(),
+  private val dateNumAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "_dateNum")
   
   @Volatile
   private var constructorCache: Constructor<WalletJournalSummary>? = null
   
-  public override fun b(reader: j): WalletJournalSummary {
+  public override fun fromJson(reader: JsonReader): WalletJournalSummary {
     var expends: Long? = null
     var incomes: Long? = null
     var time: Int? = null
@@ -43,42 +42,42 @@ class WalletJournalSummaryJsonAdapter(moshi: r_2) : f_2<WalletJournalSummary>() 
     // Only bit 3, for _dateNum, is ever cleared, because the three required fields have no
     // defaults to track.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> {
           // An explicit null throws here for each required field. A missing key throws after the
           // loop.
-          expends = longAdapter.b(reader) ?: throw c_2.v("expends",
+          expends = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expends",
             "expends", reader)
         }
         1 -> {
-          incomes = longAdapter.b(reader) ?: throw c_2.v("incomes",
+          incomes = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("incomes",
             "incomes", reader)
         }
         2 -> {
-          time = timeAdapter.b(reader) ?: throw c_2.v("time", "time", reader)
+          time = timeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("time", "time", reader)
         }
         3 -> {
-          dateNum = dateNumAdapter.b(reader)
+          dateNum = dateNumAdapter.fromJson(reader)
           mask0 = mask0 and (1 shl 3).inv()
         }
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff7 is -1 with only bit 3 cleared, meaning the _dateNum key was present. Without that
     // key, mask0 stays -1 and the reflective constructor applies the default for _dateNum.
     if (mask0 == 0xfffffff7.toInt()) {
       // All parameters with defaults are set, invoke the constructor directly
       return WalletJournalSummary(
-        expends = expends ?: throw c_2.n("expends", "expends", reader),
-        incomes = incomes ?: throw c_2.n("incomes", "incomes", reader),
-        time = time ?: throw c_2.n("time", "time", reader),
+        expends = expends ?: throw Util.missingProperty("expends", "expends", reader),
+        incomes = incomes ?: throw Util.missingProperty("incomes", "incomes", reader),
+        time = time ?: throw Util.missingProperty("time", "time", reader),
         _dateNum = dateNum
       )
     }
@@ -87,29 +86,29 @@ class WalletJournalSummaryJsonAdapter(moshi: r_2) : f_2<WalletJournalSummary>() 
     return (this.constructorCache ?:
     WalletJournalSummary::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType,
         Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Int::class.javaObjectType,
-        Int::class.javaPrimitiveType, c_2.c).also {
+        Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorCache = it }).newInstance(
-        expends ?: throw c_2.n("expends", "expends", reader),
-        incomes ?: throw c_2.n("incomes", "incomes", reader),
-        time ?: throw c_2.n("time", "time", reader),
+        expends ?: throw Util.missingProperty("expends", "expends", reader),
+        incomes ?: throw Util.missingProperty("incomes", "incomes", reader),
+        time ?: throw Util.missingProperty("time", "time", reader),
         dateNum,
         mask0,
         null)
   }
   
-  public override fun k(writer: o_2, summary: WalletJournalSummary?) {
+  public override fun toJson(writer: JsonWriter, summary: WalletJournalSummary?) {
     if (summary == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("expends")
-    longAdapter.k(writer, summary.expends)
-    writer.r("incomes")
-    longAdapter.k(writer, summary.incomes)
-    writer.r("time")
-    timeAdapter.k(writer, summary.time)
-    writer.r("_dateNum")
-    dateNumAdapter.k(writer, summary._dateNum)
-    writer.g()
+    writer.beginObject()
+    writer.name("expends")
+    longAdapter.toJson(writer, summary.expends)
+    writer.name("incomes")
+    longAdapter.toJson(writer, summary.incomes)
+    writer.name("time")
+    timeAdapter.toJson(writer, summary.time)
+    writer.name("_dateNum")
+    dateNumAdapter.toJson(writer, summary._dateNum)
+    writer.endObject()
   }
 }

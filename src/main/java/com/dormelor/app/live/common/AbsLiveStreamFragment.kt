@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import app.live.room.AudioLinkStatusTracker
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.core.ProfileManager
@@ -21,7 +22,6 @@ import com.dormelor.app.data.model.RoomAudioLinkStatus
 import com.dormelor.app.data.model.RoomPKStatusNotify
 import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
-import common.JsonHelper
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
 import common.loadDrawable
@@ -429,7 +429,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 override fun onResponse(code: Int, seq: Int, payload: String) {
                     // A payload that fails to decode is logged and dropped.
                     val notice = try {
-                        v_2.a(JsonHelper.parser(), typeOf<AudioLinkPartyEmojiNotify>()).c(payload)
+                        ClientHolder.getClient().adapter<AudioLinkPartyEmojiNotify>(typeOf<AudioLinkPartyEmojiNotify>()).fromJson(payload)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

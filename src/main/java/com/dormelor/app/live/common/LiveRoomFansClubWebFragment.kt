@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -29,7 +30,6 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import common.Logger
 import common.getDeviceName
 import common.safeApiCall
@@ -282,7 +282,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -305,7 +305,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
@@ -332,7 +332,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -342,9 +342,9 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 return
             }
             if (call != null) {
-                val roomJson = JsonHelper.moshi.adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {

@@ -1,6 +1,5 @@
 package com.dormelor.app.live.room
 
-import json.JsonCodec
 import app.common.ClientHolder
 import app.common.Logger2
 import com.dormelor.app.data.model.AnchorStickerData
@@ -18,7 +17,7 @@ internal class AnchorStickerNotifyJob(
                     ?.let {
                         // A parse failure is logged and yields null instead of ending the job.
                         try {
-                            JsonCodec.adapter(ClientHolder.client, AnchorStickerData::class).fromJson(it)
+                            ClientHolder.getClient().adapter(AnchorStickerData::class.java).fromJson(it)
                         } catch (e: Exception) {
                             Logger2.error("JSON", "fromJson Error", e)
                             null

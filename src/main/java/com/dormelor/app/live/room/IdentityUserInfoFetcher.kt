@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import api.ApiClient
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Requests the user's info for the fourth scheme override's handler.
@@ -15,6 +15,6 @@ class IdentityUserInfoFetcher(
     /**
      * Returns the raw response; the caller wraps this call in safeApiCall to catch failures.
      */
-    suspend operator fun invoke(): e0_2<Resp<User>> =
+    suspend operator fun invoke(): Response<Resp<User>> =
         ApiClient.apiService.userInfo(userId, roomId)
 }

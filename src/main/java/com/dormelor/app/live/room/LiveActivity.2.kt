@@ -119,7 +119,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         val dataJson = intent.getStringExtra("data")
         val feed = dataJson?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.logException("JSON", "fromJson Error", e)
                 null
@@ -596,7 +596,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             // through MainScope, and a decode failure drops the message after logging.
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<JoinRoomNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -623,7 +623,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<GiftComboFinishNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -649,7 +649,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -675,7 +675,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatStickerNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -761,7 +761,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             Logger2.info("LiveActivity", "launch: $feed, fromPreview=$fromPreview, canSwipe=$canSwipe, feedType=$feedType")
             try {
                 val intent = Intent(context, LiveActivity::class.java).apply {
-                    putExtra("data", ClientHolder.client.adapter<FeedItem>().toJson(feed))
+                    putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feed))
                     putExtra("fromPreview", fromPreview)
                     putExtra("canSwipe", canSwipe)
                     putExtra("feedType", feedType)

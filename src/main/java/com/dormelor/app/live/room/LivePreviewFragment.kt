@@ -1,5 +1,6 @@
 package com.dormelor.app.live.room
 
+import com.squareup.moshi.adapter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,7 +20,6 @@ import app.res.Drawables
 import blur.BlurTransformation
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
-import json.JsonCodec
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import loader.ImageLoaders
@@ -129,7 +129,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
         val originJson = activity?.intent?.getStringExtra("origin")
         val originItem = originJson?.let {
             try {
-                val codec = JsonCodec.codecFor(ClientHolder.client, typeOf<FeedItem>())
+                val codec = ClientHolder.getClient().adapter<FeedItem>(typeOf<FeedItem>())
                 codec.fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)

@@ -2,6 +2,7 @@
 
 package com.dormelor.app.live.room
 
+import app.common.ClientHolder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -83,7 +84,6 @@ import com.dormelor.app.recharge.FirstChargeWebFragment
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import common.ConversationListener
-import common.JsonProvider
 import app.common.Logger2
 import common.ThrottledMerger
 import common.attach
@@ -676,7 +676,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         binding.backToOrigin.container.layoutTransition?.setAnimateParentHierarchy(false)
         var parsed: FeedItem? = null
         try {
-            parsed = JsonProvider.moshi().adapter<FeedItem>().fromJson(origin)
+            parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
         }
@@ -989,7 +989,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             override fun onMessage(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
-                    message = JsonProvider.moshi().adapter<T>().fromJson(data)
+                    message = ClientHolder.getClient().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }
@@ -1113,7 +1113,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A missing, empty or malformed sticker JSON clears the sticker.
             if (!stickerJson.isNullOrEmpty()) {
                 try {
-                    stickerData = JsonProvider.moshi().adapter<AnchorStickerData>().fromJson(stickerJson)
+                    stickerData = ClientHolder.getClient().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }

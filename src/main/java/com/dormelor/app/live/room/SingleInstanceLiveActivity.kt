@@ -28,7 +28,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
     private val feedItemLazy by lazy {
         intent.getStringExtra("origin")?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -64,7 +64,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
         // room is kept.
         val feedItem = intent.getStringExtra("data")?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -92,7 +92,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             }
             context.startActivity(
                 Intent(context, SingleInstanceLiveActivity::class.java)
-                    .putExtra("data", ClientHolder.client.adapter<FeedItem>().toJson(feedItem))
+                    .putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feedItem))
                     .putExtra("fromPreview", false)
                     .also {
                         // A mini game disables swiping. Otherwise swiping is allowed and feedType
@@ -107,7 +107,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
                     }
                     .apply {
                         if (originFeedTypeItem != null) {
-                            putExtra("origin", ClientHolder.client.adapter<FeedItem>().toJson(originFeedTypeItem))
+                            putExtra("origin", ClientHolder.getClient().adapter<FeedItem>().toJson(originFeedTypeItem))
                         }
                     }
             )

@@ -4,9 +4,9 @@ import com.dormelor.app.data.model.BannerItem
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
-suspend fun LiveStreamStartFragment.fetchBanners(): e0_2<Resp<ListData<BannerItem>>> {
+suspend fun LiveStreamStartFragment.fetchBanners(): Response<Resp<ListData<BannerItem>>> {
     // Requests anchor banners for the fixed placement key "live_beginning".
     return ApiClient.service.anchorBanner("live_beginning")
 }

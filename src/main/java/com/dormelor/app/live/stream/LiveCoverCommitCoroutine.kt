@@ -4,9 +4,9 @@ import com.dormelor.app.data.model.LiveCoverCommitReq
 import com.dormelor.app.data.model.LiveCoverVerify
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
-suspend fun LiveStreamStartFragment.commitLiveCover(coverUrl: String): e0_2<Resp<LiveCoverVerify>> {
+suspend fun LiveStreamStartFragment.commitLiveCover(coverUrl: String): Response<Resp<LiveCoverVerify>> {
     // Submits the cover URL; the response carries a LiveCoverVerify result.
     return ApiClient.service.liveCoverCommit(LiveCoverCommitReq(coverUrl))
 }

@@ -108,7 +108,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             if (resp.isSuccess) {
                                 fragmentPrefs.put(
                                     PrefKey.autoTranslateEnabledKey,
-                                    ClientHolder.moshi.adapter<RoomAudioLinkConfig>().toJson(newConfig)
+                                    ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )
                             }
                         }

@@ -5,13 +5,13 @@ import com.dormelor.app.data.model.LivePreCheckReq
 import com.dormelor.app.data.model.LiveStartError
 import com.dormelor.app.data.model.RespWithError
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 suspend fun LiveStreamStartFragment.preCheckLive(
     coverUrl: String,
     title: String,
     alwaysRevert: Boolean
-): e0_2<RespWithError<Empty, LiveStartError>> {
+): Response<RespWithError<Empty, LiveStartError>> {
     // Sends cover, title and alwaysRevert; failures come back typed as LiveStartError.
     return ApiClient.service.livePreCheck(LivePreCheckReq(coverUrl, title, alwaysRevert))
 }

@@ -4,9 +4,9 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
-suspend fun LiveStreamStartFragment.roomStateCover(): e0_2<Resp<FeedItem>> {
+suspend fun LiveStreamStartFragment.roomStateCover(): Response<Resp<FeedItem>> {
     // Same lookup as roomStateStart, but passes 1 as the second parameter.
     return ApiClient.service.liveRoomByUserId(
         ProfileManager.accessInstance().accessToken,

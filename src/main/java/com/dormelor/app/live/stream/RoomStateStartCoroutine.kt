@@ -4,10 +4,10 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 // Uses the default value of the second request parameter
-suspend fun LiveStreamStartFragment.roomStateStart(): e0_2<Resp<FeedItem>> {
+suspend fun LiveStreamStartFragment.roomStateStart(): Response<Resp<FeedItem>> {
     // Looks up the room by the current access token, without the 1 that roomStateCover passes.
     return ApiClient.service.liveRoomByUserId(
         ProfileManager.accessInstance().accessToken

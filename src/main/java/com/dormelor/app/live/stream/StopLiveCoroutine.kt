@@ -4,9 +4,9 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.LiveStopReq
 import com.dormelor.app.data.model.Resp
 import network.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
-suspend fun LiveStreamStartFragment.stopLive(): e0_2<Resp<Empty>> {
+suspend fun LiveStreamStartFragment.stopLive(): Response<Resp<Empty>> {
     // Asks the server to stop the live stream; the request always carries 1.
     return ApiClient.service.liveStop(LiveStopReq(1))
 }

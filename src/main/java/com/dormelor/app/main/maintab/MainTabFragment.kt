@@ -216,7 +216,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 // as today's popup.
                 userPrefs.putString(key, nowKey)
                 val launcher = ConcurrentActivityResultLauncher(this@MainTabFragment)
-                val message = ClientHolder.client.adapter<CheckInInfoData>().toJson(dataCheckInInfo)
+                val message = ClientHolder.getClient().adapter<CheckInInfoData>().toJson(dataCheckInInfo)
                 val page = "checkin"
 
                 val intent = PopupMiniProgramActivity.createIntent(requireContext(), page, message)

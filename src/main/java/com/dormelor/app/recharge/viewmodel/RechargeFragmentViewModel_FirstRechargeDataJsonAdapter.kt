@@ -1,11 +1,11 @@
 package com.dormelor.app.recharge.viewmodel
 
 import com.dormelor.app.web.JsInterfaceRechargeCall
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class RechargeFragmentViewModel_FirstRechargeDataJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeFragmentViewModel.FirstRechargeData>() {
     /**

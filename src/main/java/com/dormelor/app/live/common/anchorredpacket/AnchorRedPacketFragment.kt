@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common.anchorredpacket
 
+import app.common.ClientHolder
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,7 +69,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         fun newInstance(anchorRedPacket: AnchorRedPacket): AnchorRedPacketFragment {
             return AnchorRedPacketFragment().apply {
                 arguments = Bundle().apply {
-                    putString("data", JsonHelper.moshi.adapter<AnchorRedPacket>().toJson(anchorRedPacket))
+                    putString("data", ClientHolder.getClient().adapter<AnchorRedPacket>().toJson(anchorRedPacket))
                 }
             }
         }
@@ -103,7 +104,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         openedResult?.let {
-            outState.putString("openedData", JsonHelper.moshi.adapter<AnchorRedPacketResult>().toJson(it))
+            outState.putString("openedData", ClientHolder.getClient().adapter<AnchorRedPacketResult>().toJson(it))
         }
     }
 
@@ -276,7 +277,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // which leaves the packet unopened.
         savedInstanceState?.getString("openedData")?.let {
             val result = try {
-                JsonHelper.moshi.adapter<AnchorRedPacketResult>().fromJson(it)
+                ClientHolder.getClient().adapter<AnchorRedPacketResult>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -718,7 +719,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         val data = requireArguments().getString("data")
             ?: throw IllegalArgumentException("data is null")
         val parsed = try {
-            JsonHelper.moshi.adapter<AnchorRedPacket>().fromJson(data)
+            ClientHolder.getClient().adapter<AnchorRedPacket>().fromJson(data)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -387,7 +387,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         val bundle = Bundle()
         // Only the inner User is returned, serialized to JSON so it fits in the Bundle.
         // dispatchUserResult parses it back.
-        val s = ClientHolder.moshi.adapter<User>().toJson(user.user)
+        val s = ClientHolder.getClient().adapter<User>().toJson(user.user)
         bundle.putString(KEY_USER, s)
         // Set before dismiss. The listener is tied to this dialog's lifecycle, so it is still
         // active and receives the result immediately.
@@ -399,7 +399,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         val s = requireArguments().getString(KEY_USER) ?: ""
         val parsed =
             try {
-                ClientHolder.moshi.adapter<AudioLinkUser>().fromJson(s)
+                ClientHolder.getClient().adapter<AudioLinkUser>().fromJson(s)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -433,7 +433,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             val s = bundle.getString(KEY_USER) ?: return
             val user =
                 try {
-                    ClientHolder.moshi.adapter<User>().fromJson(s)
+                    ClientHolder.getClient().adapter<User>().fromJson(s)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -451,7 +451,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 Bundle().apply {
                     this.putString(
                         KEY_USER,
-                        ClientHolder.moshi.adapter<AudioLinkUser>().toJson(user),
+                        ClientHolder.getClient().adapter<AudioLinkUser>().toJson(user),
                     )
                     this.putString(KEY_ROOM_ID, roomId)
                     // protagonistId may be null, meaning there is no protagonist. The null is

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.stream.audiolink
 
+import app.common.ClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,7 +12,6 @@ import app.live.pkmatch.AnchorViewModel.StreamState
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
-import common.JsonCodec
 import common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ internal class AudioLinkConfigBottomSheetFragment :
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
                     ctx.contextPrefs.put(
                         PrefKey.audioLinkConfigKey,
-                        JsonCodec.moshi.adapter<RoomAudioLinkConfig>().toJson(config)
+                        ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(config)
                     )
                     dismiss()
                 }

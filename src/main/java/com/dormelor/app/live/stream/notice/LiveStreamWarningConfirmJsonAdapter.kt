@@ -1,10 +1,10 @@
 package com.dormelor.app.live.stream.notice
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class LiveStreamWarningConfirmJsonAdapter(moshi: Moshi) :
     JsonAdapter<LiveStreamWarningConfirm>() {

@@ -91,7 +91,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 cfg.config.level = 0
                 cfg.config.iconPath = coinRes
                 cfg.gsp = info.config.gsp
-                val json = ClientHolder.client.adapter<BSConfigData>().toJson(cfg)
+                val json = ClientHolder.getClient().adapter<BSConfigData>().toJson(cfg)
                 val callback = JSONObject(params).optString("jsCallback")
                 if (!JS_CALLBACK_NAME.matches(callback)) return
                 runJs("$callback($json)")

@@ -72,7 +72,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
                     coinConfig.coinIcon = "${AppEnv.activeConfig.ossUrl}baishun_res/ic_coin.png"
                     configVersion = gameInfo.config.gsp
                 }
-                val config = ClientHolder.client.adapter<GetConfigData>().toJson(data)
+                val config = ClientHolder.getClient().adapter<GetConfigData>().toJson(data)
                 val callback = JSONObject(json).optString("jsCallback")
                 evaluateJs("$callback($config)")
             } catch (e: Exception) {

@@ -27,7 +27,7 @@ import app.common.ClientHolder
 import common.Logger
 import app.binding.ActivityWebGameBinding
 import image.ImageLoaders
-import json.adapter
+import com.squareup.moshi.adapter
 import request.ImageRequest
 import res.AppResources
 import kotlin.reflect.typeOf
@@ -260,7 +260,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
             game: GameInfoItem<JingGameEntry, Empty>,
         ) {
             val intent = Intent(context, JingMiniGameActivity::class.java)
-            val type2String: String = ClientHolder.client
+            val type2String: String = ClientHolder.getClient()
                 .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                 .toJson(game)
 
@@ -276,7 +276,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
         private fun JingMiniGameActivity.parseGame(): GameInfoItem<JingGameEntry, Empty> {
             val jsonString = intent.getStringExtra("game")!!
             val parsed = try {
-                ClientHolder.client
+                ClientHolder.getClient()
                     .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                     .fromJson(jsonString)
             } catch (e: Exception) {
