@@ -37,12 +37,12 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
 
     // Each cleared bit marks a property that was present in the JSON.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null throws here instead of falling back to the empty default.
@@ -55,7 +55,7 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffffc is -1 with bits 0 and 1 cleared, so this branch runs only when both keys were
     // present.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -79,11 +79,11 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("productId")
+    writer.beginObject()
+    writer.name("productId")
     stringAdapter.toJson(writer, value.productId)
-    writer.r("scene")
+    writer.name("scene")
     stringAdapter.toJson(writer, value.scene)
-    writer.g()
+    writer.endObject()
   }
 }

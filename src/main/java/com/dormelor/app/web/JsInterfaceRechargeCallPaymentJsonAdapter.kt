@@ -40,12 +40,12 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
 
     // Each cleared bit marks a defaulted property that was present in the JSON.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // type is not tracked in the mask. Whether it was present is checked only after the
@@ -63,7 +63,7 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff9 has bits 1 and 2 cleared, meaning iap and wallet were both present. Bit 0 stays
     // set because type has no bit.
     return if (mask0 == 0xfffffff9.toInt()) {
@@ -94,13 +94,13 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("type")
+    writer.beginObject()
+    writer.name("type")
     intAdapter.toJson(writer, value.type)
-    writer.r("iap")
+    writer.name("iap")
     iapAdapter.toJson(writer, value.iap)
-    writer.r("wallet")
+    writer.name("wallet")
     walletAdapter.toJson(writer, value.wallet)
-    writer.g()
+    writer.endObject()
   }
 }

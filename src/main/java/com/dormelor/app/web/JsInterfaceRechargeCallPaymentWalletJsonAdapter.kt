@@ -40,12 +40,12 @@ class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
 
     // Each cleared bit marks a property that was present in the JSON.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null is stored as null and still clears bit 0, so the empty default is not
@@ -73,7 +73,7 @@ class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xffffffe0 is -1 with bits 0 to 4 cleared, so this branch runs only when all five keys were
     // present.
     return if (mask0 == 0xffffffe0.toInt()) {
@@ -100,17 +100,17 @@ class JsInterfaceRechargeCallPaymentWalletJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("country")
+    writer.beginObject()
+    writer.name("country")
     nullableStringAdapter.toJson(writer, value.country)
-    writer.r("currency")
+    writer.name("currency")
     stringAdapter.toJson(writer, value.currency)
-    writer.r("method")
+    writer.name("method")
     stringAdapter.toJson(writer, value.method)
-    writer.r("scene")
+    writer.name("scene")
     stringAdapter.toJson(writer, value.scene)
-    writer.r("sku")
+    writer.name("sku")
     stringAdapter.toJson(writer, value.sku)
-    writer.g()
+    writer.endObject()
   }
 }

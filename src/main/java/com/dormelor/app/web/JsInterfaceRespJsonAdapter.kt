@@ -38,12 +38,12 @@ class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
     var data: T? = null
 
     // No property has a default, so no mask or synthetic constructor is needed.
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // seq and code throw here on a JSON null, and throw later if they are absent.
         0 -> seq = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("seq", "seq", reader)
@@ -54,7 +54,7 @@ class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
         3 -> data = dataAdapter.fromJson(reader)
       }
     }
-    reader.f()
+    reader.endObject()
     return JsInterfaceResp(
         seq = seq ?: throw Util.missingProperty("seq", "seq", reader),
         code = code ?: throw Util.missingProperty("code", "code", reader),
@@ -67,15 +67,15 @@ class JsInterfaceRespJsonAdapter<T>(moshi: Moshi, types: Array<Type>) : JsonAdap
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("seq")
+    writer.beginObject()
+    writer.name("seq")
     intAdapter.toJson(writer, value.seq)
-    writer.r("code")
+    writer.name("code")
     intAdapter.toJson(writer, value.code)
-    writer.r("msg")
+    writer.name("msg")
     stringAdapter.toJson(writer, value.msg)
-    writer.r("data")
+    writer.name("data")
     dataAdapter.toJson(writer, value.data)
-    writer.g()
+    writer.endObject()
   }
 }

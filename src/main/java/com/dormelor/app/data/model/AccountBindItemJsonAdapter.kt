@@ -28,14 +28,14 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
     }
 
     override fun fromJson(reader: JsonReader): AccountBindItem {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         // Bit mask of the properties that were present; unset bits take their default values
         var mask0 = -1
 
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
@@ -51,13 +51,13 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
                 }
                 -1 -> {
                     // A key not in options is skipped together with its value.
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         // When name was present no default is needed, so the primary constructor is called without
         // reflection.
         if (mask0 == -3) {
@@ -83,11 +83,11 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
             // A null value is rejected, not written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.r("name")
+        writer.name("name")
         nameAdapter.toJson(writer, value.name)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -26,14 +26,14 @@ class AccountBindsRespJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindsResp>(
     }
 
     override fun fromJson(reader: JsonReader): AccountBindsResp {
-        reader.d()
+        reader.beginObject()
         var list: List<AccountBindItem>? = null
         var showId: String? = null
         // Bit mask of the properties that were present; unset bits take their default values
         var mask0 = -1
 
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     list = listAdapter.fromJson(reader)
                     // Bit 0 marks list as present and bit 1 marks showId. An explicit null still
@@ -45,13 +45,13 @@ class AccountBindsRespJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindsResp>(
                     mask0 = mask0 and 2.inv()
                 }
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         // -4 is -1 with both bits cleared, so no defaults are needed and the primary constructor
         // runs directly.
         if (mask0 == -4) {
@@ -69,11 +69,11 @@ class AccountBindsRespJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindsResp>(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("list")
+        writer.beginObject()
+        writer.name("list")
         listAdapter.toJson(writer, value.list)
-        writer.r("showId")
+        writer.name("showId")
         stringAdapter.toJson(writer, value.showId)
-        writer.g()
+        writer.endObject()
     }
 }

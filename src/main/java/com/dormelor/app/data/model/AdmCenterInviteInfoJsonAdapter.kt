@@ -32,9 +32,9 @@ class AdmCenterInviteInfoJsonAdapter(
     override fun fromJson(reader: JsonReader): AdmCenterInviteInfo {
         var inviteCode: String? = null
         var inviteUrl: String? = null
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A repeated key overwrites the earlier value. An explicit JSON null throws
                     // here instead of counting as absent.
@@ -53,12 +53,12 @@ class AdmCenterInviteInfoJsonAdapter(
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A key that never appeared is caught only here, after the whole object has been read.
         return AdmCenterInviteInfo(
             inviteCode = inviteCode ?: throw Util.missingProperty("inviteCode", "inviteCode", reader),
@@ -70,11 +70,11 @@ class AdmCenterInviteInfoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("inviteCode")
+        writer.beginObject()
+        writer.name("inviteCode")
         stringAdapter.toJson(writer, value.inviteCode)
-        writer.r("inviteUrl")
+        writer.name("inviteUrl")
         stringAdapter.toJson(writer, value.inviteUrl)
-        writer.g()
+        writer.endObject()
     }
 }

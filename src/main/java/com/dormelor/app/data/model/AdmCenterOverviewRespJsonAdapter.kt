@@ -55,9 +55,9 @@ class AdmCenterOverviewRespJsonAdapter(
         var seller: AdmCenterOverviewSeller? = null
         // one bit per parameter with a default value, cleared once the JSON supplies it
         var mask0 = -1
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     agencyCount = longAdapter.fromJson(reader)
                     if (agencyCount == null) {
@@ -131,12 +131,12 @@ class AdmCenterOverviewRespJsonAdapter(
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // every defaulted parameter was present, so the primary constructor can be used directly
         if (mask0 == 0xfffffeba.toInt()) {
             return AdmCenterOverviewResp(
@@ -186,25 +186,25 @@ class AdmCenterOverviewRespJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("agencyCount")
+        writer.beginObject()
+        writer.name("agencyCount")
         longAdapter.toJson(writer, value.agencyCount)
-        writer.r("anchorIncome")
+        writer.name("anchorIncome")
         longAdapter.toJson(writer, value.anchorIncome)
-        writer.r("eligibleAgencyCount")
+        writer.name("eligibleAgencyCount")
         longAdapter.toJson(writer, value.eligibleAgencyCount)
-        writer.r("estimatedIncome")
+        writer.name("estimatedIncome")
         longAdapter.toJson(writer, value.estimatedIncome)
-        writer.r("estimatedRatio")
+        writer.name("estimatedRatio")
         stringAdapter.toJson(writer, value.estimatedRatio)
-        writer.r("ratioDescUrl")
+        writer.name("ratioDescUrl")
         stringAdapter.toJson(writer, value.ratioDescUrl)
-        writer.r("ineligibleAgencyCount")
+        writer.name("ineligibleAgencyCount")
         longAdapter.toJson(writer, value.ineligibleAgencyCount)
-        writer.r("newEligibleAgencyCount")
+        writer.name("newEligibleAgencyCount")
         longAdapter.toJson(writer, value.newEligibleAgencyCount)
-        writer.r("seller")
+        writer.name("seller")
         sellerAdapter.toJson(writer, value.seller)
-        writer.g()
+        writer.endObject()
     }
 }

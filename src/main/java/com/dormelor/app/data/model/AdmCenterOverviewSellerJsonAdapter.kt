@@ -34,9 +34,9 @@ class AdmCenterOverviewSellerJsonAdapter(
         var balance: Long? = 0L
         // bit 0 stays set while the defaulted balance is absent from the JSON
         var mask0 = 0xffffffff.toInt()
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     balance = longAdapter.fromJson(reader)
                     if (balance == null) {
@@ -49,12 +49,12 @@ class AdmCenterOverviewSellerJsonAdapter(
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // When balance is present the constructor is called directly. When it is absent, mask0
         // stays 0xffffffff and the defaults constructor supplies 0.
         if (mask0 == 0xfffffffe.toInt()) {
@@ -78,9 +78,9 @@ class AdmCenterOverviewSellerJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("balance")
+        writer.beginObject()
+        writer.name("balance")
         longAdapter.toJson(writer, value.balance)
-        writer.g()
+        writer.endObject()
     }
 }

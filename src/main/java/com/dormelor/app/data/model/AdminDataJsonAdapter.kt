@@ -15,9 +15,9 @@ class AdminDataJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("bannedWords", "managers")
 
-    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.j(List::class.java, String::class.java), setOf(), "bannedWords")
+    private val listOfStringAdapter: JsonAdapter<List<String>> = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(), "bannedWords")
 
-    private val listOfUserAdapter: JsonAdapter<List<User>> = moshi.adapter(Types.j(List::class.java, User::class.java), setOf(), "managers")
+    private val listOfUserAdapter: JsonAdapter<List<User>> = moshi.adapter(Types.newParameterizedType(List::class.java, User::class.java), setOf(), "managers")
 
     /**
      * 31 = 21 for the prefix + 9 for the class name + 1 for the parenthesis.
@@ -33,9 +33,9 @@ class AdminDataJsonAdapter(
     override fun fromJson(reader: JsonReader): AdminData {
         var bannedWords: List<String>? = null
         var managers: List<User>? = null
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // An empty array passes this check. Only a JSON null throws here, and a
                     // repeated key keeps the last list.
@@ -54,12 +54,12 @@ class AdminDataJsonAdapter(
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A list missing from the object throws here, after the whole object has been read.
         return AdminData(
             bannedWords = bannedWords ?: throw Util.missingProperty("bannedWords", "bannedWords", reader),
@@ -71,11 +71,11 @@ class AdminDataJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("bannedWords")
+        writer.beginObject()
+        writer.name("bannedWords")
         listOfStringAdapter.toJson(writer, value.bannedWords)
-        writer.r("managers")
+        writer.name("managers")
         listOfUserAdapter.toJson(writer, value.managers)
-        writer.g()
+        writer.endObject()
     }
 }

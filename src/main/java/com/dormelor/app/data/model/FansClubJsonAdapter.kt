@@ -20,19 +20,19 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
             moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "level")
 
     override fun fromJson(reader: JsonReader): FansClub {
-        reader.d()
+        reader.beginObject()
 
         var inactive: Boolean? = null
         var level: Int? = null
         // If a key appears twice, the last value read wins, because each branch overwrites its
         // variable.
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options. Reordering one means reordering
             // the other.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> inactive = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("inactive", "inactive", reader)
@@ -40,7 +40,7 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
                         reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FansClub(
                 inactive = inactive ?: throw Util.missingProperty("inactive", "inactive", reader),
                 level = level ?: throw Util.missingProperty("level", "level", reader)
@@ -51,12 +51,12 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("inactive")
+        writer.beginObject()
+        writer.name("inactive")
         booleanAdapter.toJson(writer, value_.inactive)
-        writer.r("level")
+        writer.name("level")
         intAdapter.toJson(writer, value_.level)
-        writer.g()
+        writer.endObject()
     }
 
     /**

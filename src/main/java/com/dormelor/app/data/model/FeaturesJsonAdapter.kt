@@ -21,19 +21,19 @@ public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
             moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "miniGame")
 
     override fun fromJson(reader: JsonReader): Features {
-        reader.d()
+        reader.beginObject()
 
         var miniGame: Boolean? = null
         var liveGame: Boolean? = null
         var payermax: Boolean? = null
         var link: Boolean? = null
         var preview: Boolean? = null
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Indices 0 to 4 match the order of names in options above.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> miniGame = booleanAdapter.fromJson(reader)
                         ?: throw Util.unexpectedNull("miniGame", "miniGame", reader)
@@ -47,7 +47,7 @@ public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
                         ?: throw Util.unexpectedNull("preview", "preview", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Any field still null here was absent from the object.
         return Features(
                 miniGame = miniGame ?: throw Util.missingProperty("miniGame", "miniGame", reader),
@@ -66,18 +66,18 @@ public class FeaturesJsonAdapter(moshi: Moshi): JsonAdapter<Features>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("miniGame")
+        writer.beginObject()
+        writer.name("miniGame")
         booleanAdapter.toJson(writer, value_.miniGame)
-        writer.r("liveGame")
+        writer.name("liveGame")
         booleanAdapter.toJson(writer, value_.liveGame)
-        writer.r("payermax")
+        writer.name("payermax")
         booleanAdapter.toJson(writer, value_.payermax)
-        writer.r("link")
+        writer.name("link")
         booleanAdapter.toJson(writer, value_.link)
-        writer.r("preview")
+        writer.name("preview")
         booleanAdapter.toJson(writer, value_.preview)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -16,29 +16,29 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
             "zoneList")
 
     private val discoverListAdapter: JsonAdapter<List<FeedV2Item>> =
-            moshi.adapter(Types.j(List::class.java, FeedV2Item::class.java), emptySet(),
+            moshi.adapter(Types.newParameterizedType(List::class.java, FeedV2Item::class.java), emptySet(),
                     "discoverList")
 
     private val tabListAdapter: JsonAdapter<List<FeedDiscoverTabOption>> =
-            moshi.adapter(Types.j(List::class.java, FeedDiscoverTabOption::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, FeedDiscoverTabOption::class.java),
                     emptySet(), "tabList")
 
     private val zoneListAdapter: JsonAdapter<List<FeedDiscoverZoneOption>> =
-            moshi.adapter(Types.j(List::class.java, FeedDiscoverZoneOption::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, FeedDiscoverZoneOption::class.java),
                     emptySet(), "zoneList")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverData {
-        reader.d()
+        reader.beginObject()
 
         var discoverList: List<FeedV2Item>? = null
         var tabList: List<FeedDiscoverTabOption>? = null
         var zoneList: List<FeedDiscoverZoneOption>? = null
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 // Unlike the two lists below, a JSON null here throws instead of being stored.
                 0 -> discoverList = discoverListAdapter.fromJson(reader)
@@ -48,7 +48,7 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
                 2 -> zoneList = zoneListAdapter.fromJson(reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FeedDiscoverData(
                 discoverList = discoverList ?: throw Util.missingProperty("discoverList", "discoverList",
                         reader),
@@ -61,15 +61,15 @@ public class FeedDiscoverDataJsonAdapter(moshi: Moshi): JsonAdapter<FeedDiscover
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("discoverList")
+        writer.beginObject()
+        writer.name("discoverList")
         discoverListAdapter.toJson(writer, value_.discoverList)
         // tabList and zoneList are written even when null, and the list adapters receive the null.
-        writer.r("tabList")
+        writer.name("tabList")
         tabListAdapter.toJson(writer, value_.tabList)
-        writer.r("zoneList")
+        writer.name("zoneList")
         zoneListAdapter.toJson(writer, value_.zoneList)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -22,18 +22,18 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
             moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "selected")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverTabOption {
-        reader.d()
+        reader.beginObject()
 
         var key: String? = null
         var name: String? = null
         var selected: Boolean? = null
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Indices 0 to 2 follow the option order key, name, selected. A repeated key
             // overwrites the earlier value.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
@@ -43,7 +43,7 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
                         ?: throw Util.unexpectedNull("selected", "selected", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FeedDiscoverTabOption(
                 key = key ?: throw Util.missingProperty("key", "key", reader),
                 name = name ?: throw Util.missingProperty("name", "name", reader),
@@ -58,14 +58,14 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("key")
+        writer.beginObject()
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r("selected")
+        writer.name("selected")
         booleanAdapter.toJson(writer, value_.selected)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -25,18 +25,18 @@ public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
             moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "selected")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverZoneOption {
-        reader.d()
+        reader.beginObject()
 
         var key: String? = null
         var name: String? = null
         var isoAlpha2: String? = null
         var selected: Boolean? = null
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Branch indices track the options order: key 0, name 1, isoAlpha2 2, selected 3.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
@@ -50,7 +50,7 @@ public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
                         ?: throw Util.unexpectedNull("selected", "selected", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         // Fields still null here were absent. Each check throws separately with its own field name
         // passed.
         return FeedDiscoverZoneOption(
@@ -65,16 +65,16 @@ public class FeedDiscoverZoneOptionJsonAdapter(moshi: Moshi):
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("key")
+        writer.beginObject()
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r("isoAlpha2")
+        writer.name("isoAlpha2")
         stringAdapter.toJson(writer, value_.isoAlpha2)
-        writer.r("selected")
+        writer.name("selected")
         booleanAdapter.toJson(writer, value_.selected)
-        writer.g()
+        writer.endObject()
     }
 
     /**

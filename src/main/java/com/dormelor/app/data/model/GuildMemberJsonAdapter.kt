@@ -67,12 +67,12 @@ public class GuildMemberJsonAdapter(
     var isNewAnchor: Boolean? = null
     // One bit per constructor parameter; a cleared bit means the value was read from JSON
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for a non-null field throws here, at its key. A missing key throws later,
         // when the object is built.
@@ -105,7 +105,7 @@ public class GuildMemberJsonAdapter(
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     // -2561 is -1 with bits 9 (512) and 11 (2048) cleared: -1 - 512 - 2048. Any other value means
     // lStatus or vipLevel was absent.
     if (mask0 == -2561) {
@@ -168,37 +168,37 @@ public class GuildMemberJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("userId")
+    writer.beginObject()
+    writer.name("userId")
     stringAdapter.toJson(writer, value_.userId)
-    writer.r("numId")
+    writer.name("numId")
     longAdapter.toJson(writer, value_.numId)
-    writer.r("nickname")
+    writer.name("nickname")
     stringAdapter.toJson(writer, value_.nickname)
-    writer.r("level")
+    writer.name("level")
     intAdapter.toJson(writer, value_.level)
-    writer.r("gender")
+    writer.name("gender")
     nullableIntAdapter.toJson(writer, value_.gender)
-    writer.r("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.r("avatar")
+    writer.name("avatar")
     nullableStringAdapter.toJson(writer, value_.avatar)
-    writer.r("borderId")
+    writer.name("borderId")
     nullableIntAdapter.toJson(writer, value_.borderId)
-    writer.r("showId")
+    writer.name("showId")
     nullableStringAdapter.toJson(writer, value_.showId)
-    writer.r("lStatus")
+    writer.name("lStatus")
     nullableLongAdapter.toJson(writer, value_.lStatus)
-    writer.r("role")
+    writer.name("role")
     nullableIntAdapter.toJson(writer, value_.role)
-    writer.r("vipLevel")
+    writer.name("vipLevel")
     nullableIntAdapter.toJson(writer, value_.vipLevel)
-    writer.r("certificate")
+    writer.name("certificate")
     nullableIntAdapter.toJson(writer, value_.certificate)
-    writer.r("joinTime")
+    writer.name("joinTime")
     longAdapter.toJson(writer, value_.joinTime)
-    writer.r("isNewAnchor")
+    writer.name("isNewAnchor")
     booleanAdapter.toJson(writer, value_.isNewAnchor)
-    writer.g()
+    writer.endObject()
   }
 }

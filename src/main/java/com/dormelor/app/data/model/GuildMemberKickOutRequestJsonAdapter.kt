@@ -27,12 +27,12 @@ public class GuildMemberKickOutRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): GuildMemberKickOutRequest {
     var numId: Int? = null
     var userId: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null throws here, at its key. A missing key throws when the request is built
         // below.
@@ -41,7 +41,7 @@ public class GuildMemberKickOutRequestJsonAdapter(
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     return GuildMemberKickOutRequest(
         numId = numId ?: throw Util.missingProperty("numId", "numId", reader),
         userId = userId ?: throw Util.missingProperty("userId", "userId", reader)
@@ -55,11 +55,11 @@ public class GuildMemberKickOutRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("numId")
+    writer.beginObject()
+    writer.name("numId")
     intAdapter.toJson(writer, value_.numId)
-    writer.r("userId")
+    writer.name("userId")
     stringAdapter.toJson(writer, value_.userId)
-    writer.g()
+    writer.endObject()
   }
 }

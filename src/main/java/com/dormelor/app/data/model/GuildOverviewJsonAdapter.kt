@@ -40,12 +40,12 @@ public class GuildOverviewJsonAdapter(
     var validAnchorCount: Long = 0L
     // One bit per constructor parameter; a cleared bit means the value was read from JSON
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           agencyIncome = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("agencyIncome",
@@ -92,7 +92,7 @@ public class GuildOverviewJsonAdapter(
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     // -256 is -1 with bits 0 to 7 cleared (-1 - 255). If only agencyIncome and anchorAmount
     // arrive, mask0 is -4, and the reflective path below supplies the other six defaults.
     if (mask0 == -256) {
@@ -136,23 +136,23 @@ public class GuildOverviewJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("agencyIncome")
+    writer.beginObject()
+    writer.name("agencyIncome")
     longAdapter.toJson(writer, value_.agencyIncome)
-    writer.r("anchorAmount")
+    writer.name("anchorAmount")
     longAdapter.toJson(writer, value_.anchorAmount)
-    writer.r("luckDiamond")
+    writer.name("luckDiamond")
     longAdapter.toJson(writer, value_.luckDiamond)
-    writer.r("giftDiamond")
+    writer.name("giftDiamond")
     longAdapter.toJson(writer, value_.giftDiamond)
-    writer.r("anchorIncome")
+    writer.name("anchorIncome")
     longAdapter.toJson(writer, value_.anchorIncome)
-    writer.r("liveAnchorCount")
+    writer.name("liveAnchorCount")
     longAdapter.toJson(writer, value_.liveAnchorCount)
-    writer.r("newAnchorCount")
+    writer.name("newAnchorCount")
     longAdapter.toJson(writer, value_.newAnchorCount)
-    writer.r("validAnchorCount")
+    writer.name("validAnchorCount")
     longAdapter.toJson(writer, value_.validAnchorCount)
-    writer.g()
+    writer.endObject()
   }
 }

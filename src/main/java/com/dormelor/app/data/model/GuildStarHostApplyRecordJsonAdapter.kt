@@ -44,12 +44,12 @@ public class GuildStarHostApplyRecordJsonAdapter(
     var status: Int? = null
     var grade: String? = null
     var reason: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // user, applyTime and status are required. A JSON null throws here, at its key, and a
         // missing key throws when the record is built.
@@ -64,7 +64,7 @@ public class GuildStarHostApplyRecordJsonAdapter(
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     return GuildStarHostApplyRecord(
         user = user ?: throw Util.missingProperty("user", "user", reader),
         applyTime = applyTime ?: throw Util.missingProperty("applyTime", "applyTime", reader),
@@ -82,19 +82,19 @@ public class GuildStarHostApplyRecordJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("user")
+    writer.beginObject()
+    writer.name("user")
     userAdapter.toJson(writer, value_.user)
-    writer.r("applyTime")
+    writer.name("applyTime")
     applyTimeAdapter.toJson(writer, value_.applyTime)
-    writer.r("auditedAt")
+    writer.name("auditedAt")
     nullableAuditedAtAdapter.toJson(writer, value_.auditedAt)
-    writer.r("status")
+    writer.name("status")
     intAdapter.toJson(writer, value_.status)
-    writer.r("grade")
+    writer.name("grade")
     stringAdapter.toJson(writer, value_.grade)
-    writer.r("reason")
+    writer.name("reason")
     stringAdapter.toJson(writer, value_.reason)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -43,9 +43,9 @@ class JoinRoomNotifyJsonAdapter(
     var roomUser: RoomUser? = null
     var type2: Int? = null
     var vehicle: JoinRoomNotifyVehicle? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
         1 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId", reader)
         2 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
@@ -57,12 +57,12 @@ class JoinRoomNotifyJsonAdapter(
         5 -> vehicle = vehicleAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // A required field that is still null at this point never appeared in the object, so it throws
     // instead of building the object.
     return JoinRoomNotify(
@@ -79,20 +79,20 @@ class JoinRoomNotifyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.r("roomId")
+    writer.name("roomId")
     stringAdapter.toJson(writer, value.roomId)
-    writer.r("user")
+    writer.name("user")
     userAdapter.toJson(writer, value.user)
-    writer.r("roomUser")
+    writer.name("roomUser")
     roomUserAdapter.toJson(writer, value.roomUser)
-    writer.r("type2")
+    writer.name("type2")
     intAdapter.toJson(writer, value.type2)
-    writer.r("vehicle")
+    writer.name("vehicle")
     vehicleAdapter.toJson(writer, value.vehicle)
-    writer.g()
+    writer.endObject()
   }
 
   /**

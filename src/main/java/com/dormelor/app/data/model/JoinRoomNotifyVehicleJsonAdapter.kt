@@ -19,8 +19,8 @@ class JoinRoomNotifyVehicleJsonAdapter(
   private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
       "templateId")
 
-  private val mapAdapter: JsonAdapter<Map<String, Map<String, String>>> = moshi.adapter(Types.j(
-      MutableMap::class.java, String::class.java, Types.j(MutableMap::class.java,
+  private val mapAdapter: JsonAdapter<Map<String, Map<String, String>>> = moshi.adapter(Types.newParameterizedType(
+      MutableMap::class.java, String::class.java, Types.newParameterizedType(MutableMap::class.java,
       String::class.java, String::class.java)), emptySet(), "data")
 
   /**
@@ -34,9 +34,9 @@ class JoinRoomNotifyVehicleJsonAdapter(
     var templateId: String? = null
     var data: Map<String, Map<String, String>>? = null
     var effectId: Int? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> templateId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("templateId", "templateId",
             reader)
         1 -> data = mapAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
@@ -44,12 +44,12 @@ class JoinRoomNotifyVehicleJsonAdapter(
         2 -> effectId = intAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // If templateId or data never appeared, this throws. If a name repeats, the last value read
     // wins.
     return JoinRoomNotifyVehicle(
@@ -63,14 +63,14 @@ class JoinRoomNotifyVehicleJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("templateId")
+    writer.beginObject()
+    writer.name("templateId")
     stringAdapter.toJson(writer, value.templateId)
-    writer.r("data")
+    writer.name("data")
     mapAdapter.toJson(writer, value.data)
-    writer.r("effectId")
+    writer.name("effectId")
     intAdapter.toJson(writer, value.effectId)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -26,9 +26,9 @@ class JoinRoomReqJsonAdapter(
     // This starts at false to match the constructor default, so a missing silence needs no check
     // after the loop.
     var silence: Boolean = false
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         0 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId", reader)
         1 -> streamer = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("streamer", "streamer",
             reader)
@@ -38,12 +38,12 @@ class JoinRoomReqJsonAdapter(
             reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     return JoinRoomReq(
         roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
         streamer = streamer ?: throw Util.missingProperty("streamer", "streamer", reader),
@@ -55,15 +55,15 @@ class JoinRoomReqJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("roomId")
+    writer.beginObject()
+    writer.name("roomId")
     stringAdapter.toJson(writer, value.roomId)
-    writer.r("streamer")
+    writer.name("streamer")
     booleanAdapter.toJson(writer, value.streamer)
     // silence is always written, even when false, so the output always carries all three keys.
-    writer.r("silence")
+    writer.name("silence")
     booleanAdapter.toJson(writer, value.silence)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -26,21 +26,21 @@ class JoinRoomRespJsonAdapter(
     var code: Int? = null
     var msg: String? = null
     var data: JoinRoomData? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         // A null code, msg or data throws right here, before the loop ends.
         0 -> code = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code", "code", reader)
         1 -> msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg", reader)
         2 -> data = dataAdapter.fromJson(reader) ?: throw Util.unexpectedNull("data_", "data", reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // A field missing from the object throws here, so a body without data cannot become a
     // JoinRoomResp.
     return JoinRoomResp(
@@ -55,14 +55,14 @@ class JoinRoomRespJsonAdapter(
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Keys are always written in the fixed order code, msg, data.
-    writer.d()
-    writer.r("code")
+    writer.beginObject()
+    writer.name("code")
     intAdapter.toJson(writer, value.code)
-    writer.r("msg")
+    writer.name("msg")
     stringAdapter.toJson(writer, value.msg)
-    writer.r("data")
+    writer.name("data")
     dataAdapter.toJson(writer, value.data)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -45,12 +45,12 @@ public class PropJsonAdapter(
     var expireAt: Long? = null
     // Bit 3 is cleared once "gift" has been read, so its default value is not needed
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
         1 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
@@ -68,7 +68,7 @@ public class PropJsonAdapter(
         6 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireAt", "expireAt", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // The mask equals this value only when "gift" was seen. Then every parameter has a value and
     // the plain constructor is enough.
     if (mask0 == 0xfffffff7.toInt()) {
@@ -123,22 +123,22 @@ public class PropJsonAdapter(
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, `value`.count)
-    writer.r("id")
+    writer.name("id")
     stringAdapter.toJson(writer, `value`.id)
-    writer.r("diamond")
+    writer.name("diamond")
     intAdapter.toJson(writer, `value`.diamond)
-    writer.r("gift")
+    writer.name("gift")
     giftAdapter.toJson(writer, `value`.gift)
-    writer.r("iconUrl")
+    writer.name("iconUrl")
     stringAdapter.toJson(writer, `value`.iconUrl)
-    writer.r("name")
+    writer.name("name")
     stringAdapter.toJson(writer, `value`.name)
-    writer.r("expireAt")
+    writer.name("expireAt")
     longAdapter.toJson(writer, `value`.expireAt)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -20,13 +20,13 @@ public class PropStockJsonAdapter(
   public override fun fromJson(reader: JsonReader): PropStock {
     var count: Int? = null
     var expireAt: Long? = null
-    reader.d()
-    while (reader.p()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options: 0 count, 1 expireAt.
-      when (reader.l0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A null value throws before assignment, so a field is only ever unset when its name never
         // appeared.
@@ -34,7 +34,7 @@ public class PropStockJsonAdapter(
         1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireAt", "expireAt", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // Presence is checked only after the whole object is read. With no defaults to fill in, no
     // mask is kept.
     if (count == null) throw Util.missingProperty("count", "count", reader)
@@ -49,12 +49,12 @@ public class PropStockJsonAdapter(
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, `value`.count)
-    writer.r("expireAt")
+    writer.name("expireAt")
     longAdapter.toJson(writer, `value`.expireAt)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -13,26 +13,26 @@ class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
      * renumbering the branches.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("new", "old")
+        JsonReader.Options.of("new", "old")
     /**
      * One String adapter serves both fields because both are plain non-null strings.
      */
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "new")
+        moshi.adapter(String::class.java, emptySet(), "new")
 
     /**
      * Both fields are required. An explicit null value throws inside the loop, and a missing key
      * throws after it.
      */
     override fun fromJson(reader: JsonReader): SellerUpdatePwdReq {
-        reader.d()
+        reader.beginObject()
         var newPassword: String? = null
         var oldPassword: String? = null
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> newPassword = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("new", "new", reader)
@@ -42,7 +42,7 @@ class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Absence is checked only after the whole object has been read. When both keys are
         // missing, "new" is reported.
         return SellerUpdatePwdReq(
@@ -60,14 +60,14 @@ class SellerUpdatePwdReqJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("new")
+        writer.beginObject()
+        writer.name("new")
         stringAdapter.toJson(writer, value.newPassword)
 
-        writer.r("old")
+        writer.name("old")
         stringAdapter.toJson(writer, value.oldPassword)
 
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

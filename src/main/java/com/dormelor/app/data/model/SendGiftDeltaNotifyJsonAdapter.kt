@@ -14,29 +14,29 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
      * renumbering the branches.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("id", "roomId", "comboId", "giftCount", "totalCount", "sourceId", "luckyScore", "prizes")
+        JsonReader.Options.of("id", "roomId", "comboId", "giftCount", "totalCount", "sourceId", "luckyScore", "prizes")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * This adapter is built for the primitive int type, and it serves both giftCount and
      * totalCount.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.f(Int::class.javaPrimitiveType!!, emptySet(), "giftCount")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "giftCount")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "sourceId")
+        moshi.adapter(String::class.java, emptySet(), "sourceId")
     private val luckyScoreAdapter: JsonAdapter<LuckyScore?> =
-        moshi.f(LuckyScore::class.java, emptySet(), "luckyScore")
+        moshi.adapter(LuckyScore::class.java, emptySet(), "luckyScore")
     private val prizesAdapter: JsonAdapter<List<LuckDrawPrize>?> =
-        moshi.f(Types.j(List::class.java, LuckDrawPrize::class.java), emptySet(), "prizes")
+        moshi.adapter(Types.newParameterizedType(List::class.java, LuckDrawPrize::class.java), emptySet(), "prizes")
 
     /**
      * id, roomId, comboId, giftCount and totalCount are required. For each of these, an explicit
      * null value or a missing key throws. sourceId, luckyScore and prizes stay null when absent.
      */
     override fun fromJson(reader: JsonReader): SendGiftDeltaNotify {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var roomId: String? = null
         var comboId: String? = null
@@ -46,11 +46,11 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
         var luckyScore: LuckyScore? = null
         var prizes: List<LuckDrawPrize>? = null
 
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = stringAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("id", "id", reader)
@@ -70,7 +70,7 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Missing required fields are checked only after the whole object has been read. When
         // several are missing, the first in this order is reported.
         return SendGiftDeltaNotify(
@@ -93,24 +93,24 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.r("roomId")
+        writer.name("roomId")
         stringAdapter.toJson(writer, value.roomId)
-        writer.r("comboId")
+        writer.name("comboId")
         stringAdapter.toJson(writer, value.comboId)
-        writer.r("giftCount")
+        writer.name("giftCount")
         intAdapter.toJson(writer, value.giftCount)
-        writer.r("totalCount")
+        writer.name("totalCount")
         intAdapter.toJson(writer, value.totalCount)
-        writer.r("sourceId")
+        writer.name("sourceId")
         nullableStringAdapter.toJson(writer, value.sourceId)
-        writer.r("luckyScore")
+        writer.name("luckyScore")
         luckyScoreAdapter.toJson(writer, value.luckyScore)
-        writer.r("prizes")
+        writer.name("prizes")
         prizesAdapter.toJson(writer, value.prizes)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

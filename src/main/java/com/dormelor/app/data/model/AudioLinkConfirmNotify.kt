@@ -1,0 +1,10 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class AudioLinkConfirmNotify(
+    val id: String,
+    val roomId: String,
+    val token: String
+)

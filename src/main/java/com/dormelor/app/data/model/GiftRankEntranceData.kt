@@ -1,0 +1,9 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class GiftRankEntranceData(
+    val dailyScore: Long,
+    val weeklyScore: Long
+)

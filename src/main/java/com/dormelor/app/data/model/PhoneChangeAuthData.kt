@@ -1,0 +1,8 @@
+package com.dormelor.app.data.model
+
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class PhoneChangeAuthData(
+    val state: String
+)
