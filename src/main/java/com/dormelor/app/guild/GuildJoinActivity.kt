@@ -138,7 +138,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
             // Removes this screen from the back stack, then opens the next one with the fetched
             // data marked as NO_GUILD status.
             finish()
-            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.responseData(), MyGuildData.MyGuildStatus.NO_GUILD.value))
+            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.responseData(), MyGuildData.GuildStatus.NO_GUILD.value))
         }
     }
 

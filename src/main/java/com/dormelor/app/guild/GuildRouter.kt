@@ -12,7 +12,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.GuildCreateConfig
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.MyGuildData
-import com.dormelor.app.data.model.MyGuildData.MyGuildStatus
+import com.dormelor.app.data.model.MyGuildData.GuildStatus
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -35,23 +35,23 @@ object GuildRouter {
             }
             val data = resp.unwrap()
             // 判断是否要创建公会
-            if (isCreateGuild && (data.status == MyGuildStatus.NO_GUILD.value )) {
+            if (isCreateGuild && (data.status == GuildStatus.NO_GUILD.value )) {
                 startGuildCreate(activity, null, data.createConfig, source = source)
                 job = null
                 return@launch
             }
             // 跳转 join / join2 /data-center
-            if (data.status == MyGuildStatus.NO_GUILD.value){
+            if (data.status == GuildStatus.NO_GUILD.value){
                 startJoin(activity, data)
-            }else if(data.status == MyGuildStatus.IN_GUILD.value){
+            }else if(data.status == GuildStatus.IN_GUILD.value){
                 if (data.guildInfo?.ownerId == ProfileManager.instance.getAccessToken()){
                     startDataCenter(activity, data)
                 }else{
                     startJoin2(activity, data)
                 }
-            }else if(data.status == MyGuildStatus.APPLYING_JOIN.value || data.status == MyGuildStatus.APPLYING_EXIT.value || data.status == MyGuildStatus.APPLYING_FORCE_EXIT.value){
+            }else if(data.status == GuildStatus.APPLYING_JOIN.value || data.status == GuildStatus.APPLYING_EXIT.value || data.status == GuildStatus.APPLYING_FORCE_EXIT.value){
                 startJoin2(activity, data)
-            }else if(data.status == MyGuildStatus.APPLYING_CREATE.value){
+            }else if(data.status == GuildStatus.APPLYING_CREATE.value){
                 // The pending guild is passed back so the create screen shows the application
                 // already filed.
                 startGuildCreate(activity, data.guildInfo, data.createConfig)
@@ -70,7 +70,7 @@ object GuildRouter {
                 return@launch
             }
             // 非没有公会则直接返回
-            if (resp.unwrap().status != MyGuildStatus.NO_GUILD.value) {
+            if (resp.unwrap().status != GuildStatus.NO_GUILD.value) {
                 return@launch
             }
             val guildInfoResp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.getGuildData(agencyId) } }
@@ -80,7 +80,7 @@ object GuildRouter {
                 val guildInfo = guildInfoResp.unwrap()
                 // The fetched guild is paired with NO_GUILD so the join2 screen shows that guild
                 // to a user who is not yet a member.
-                startJoin2(activity, MyGuildData(guildInfo, MyGuildStatus.NO_GUILD.value))
+                startJoin2(activity, MyGuildData(guildInfo, GuildStatus.NO_GUILD.value))
             }
         }
     }

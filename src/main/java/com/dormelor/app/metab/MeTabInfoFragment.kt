@@ -15,7 +15,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AdmCenterInviteInfo
 import com.dormelor.app.data.model.GuildInfo
-import com.dormelor.app.data.model.MyGuildData.MyGuildStatus
+import com.dormelor.app.data.model.MyGuildData.GuildStatus
 import com.dormelor.app.guild.GuildDataCenterActivity
 import com.dormelor.app.guild.GuildMembersActivity
 import com.dormelor.app.seller.ActivitySellerCenter
@@ -149,7 +149,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The guild section appears only for the guild owner who is in the guild.
                 // guildInfo is set only here, so the guild click handlers stay inert until this
                 // branch has run.
-                if (data.status == MyGuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().userId) {
+                if (data.status == GuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().userId) {
                     guildInfo = data.guild
                     binding.constraintRoot.visibility = View.VISIBLE
 

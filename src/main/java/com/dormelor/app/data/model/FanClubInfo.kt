@@ -14,4 +14,30 @@ data class FanClubInfo(
     val tasks: List<FanClubInfo.Task>,
     val todayExp: Long,
     val rankInfo: RankInfo
-)
+) {
+    @JsonClass(generateAdapter = true)
+    data class LevelInfo(
+        val currExp: Int,
+        val currMax: Int,
+        val gradeMax: Int,
+        val level: Int,
+        val totalExp: Int
+    )
+
+    @JsonClass(generateAdapter = true)
+    data class Task(
+        val curr: Long,
+        val gift: Gift?,
+        val max: Long,
+        val status: Int,
+        val gain: Long,
+        val type: Int
+    ) {
+        /** Task kinds by their `type` code (the numbering is not given by the tree: declaration order from 1). */
+        enum class FanClubTaskKind {
+            FAN_TICKET, FAN_SIGN, SEND_GIFT, WATCH_LIVE;
+
+            fun code(): Int = ordinal + 1
+        }
+    }
+}

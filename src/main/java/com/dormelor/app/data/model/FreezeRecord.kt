@@ -4,10 +4,10 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class FreezeRecord(
-    val amount: Long?,
-    val deductedAt: Long?,
-    val id: Long?,
-    val status: Int?,
-    val expireAt: Long?,
-    val frozenAt: Long?
+    val amount: Long = 0,
+    val deductedAt: Long = 0,
+    val id: Long = 0,
+    val status: Int = 0,
+    val expireAt: Long = 0,
+    val frozenAt: Long = 0
 )

@@ -4,8 +4,8 @@ import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class WithdrawLimit(
-    val dailyMax: Long,
-    val onceMax: Long,
-    val onceMin: Long,
-    val unit: Long
+    val dailyMax: Long = 0,
+    val onceMax: Long = 0,
+    val onceMin: Long = 0,
+    val unit: Long = 0
 )
