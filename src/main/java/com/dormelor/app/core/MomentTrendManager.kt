@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import app.core.OssManager
 import app.res.StringIds
 import app.trend.UploadObjectData
-import util.PublishState
+import com.dormelor.app.data.model.PublishState
 import util.ResponseUtils
 
 class MomentTrendManager {

@@ -24,7 +24,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace
 import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import com.dormelor.app.data.model.FreePayChat
 import com.dormelor.app.data.model.LoginData
-import com.dormelor.app.data.model.ProfileBase
+import com.dormelor.app.data.model.UserInfo
 import com.dormelor.app.data.model.ProfileData
 import com.dormelor.app.data.model.ProfileEditConfig
 import com.dormelor.app.data.model.ProfileUpdateReq
@@ -378,7 +378,7 @@ class ProfileManager {
         return profile
     }
 
-    fun getProfileBase(): ProfileBase? {
+    fun getProfileBase(): UserInfo? {
         return profile
     }
 

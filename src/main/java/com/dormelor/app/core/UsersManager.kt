@@ -8,7 +8,7 @@ import auth.AuthRepository
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
-import com.dormelor.app.data.model.UserIdentity
+import com.dormelor.app.data.model.User
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
 import app.common.Logger2
@@ -87,7 +87,7 @@ object UsersManager {
     }
 
     // 获取用户liveData
-    fun getFollowLiveData(user: UserIdentity): LiveData<FollowInfo> {
+    fun getFollowLiveData(user: User): LiveData<FollowInfo> {
         // The default entry is stored, so later updates to unknown users reach this same LiveData.
         val liveData = followMap.getOrPut(user.userId) {
             val followInfo = FollowInfo(

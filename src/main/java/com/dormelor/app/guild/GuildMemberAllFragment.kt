@@ -34,7 +34,7 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import network.ApiClient
-import util.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import util.GuildMemberUtil
 import util.ResponseUtils
 import kotlinx.coroutines.launch

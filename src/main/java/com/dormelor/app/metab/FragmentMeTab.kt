@@ -55,7 +55,7 @@ import com.dormelor.app.share.ShareUserPageActivity
 import com.dormelor.app.task.MyTaskActivity
 import com.dormelor.app.trendtab.ActivityPreviewImage
 import com.dormelor.app.web.WebActivity
-import utils.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import utils.GuildMemberUtil
 import utils.ResponseUtils
 import viewmodel.MeTabViewModel

@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import collections.SetsKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -20,14 +19,14 @@ class MiniProgramAppDataForBuiltInJsonAdapter(
             "language", "baseUrl", "headers")
 
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-            SetsKt.emptySet(), "language")
+            emptySet(), "language")
 
     /**
      * Built from Map with String keys and values, so each header value must decode as a string.
      */
     private val headersAdapter: JsonAdapter<Map<String, String>> =
             moshi.adapter(Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
-            SetsKt.emptySet(), "headers")
+            emptySet(), "headers")
 
     override fun toString(): String {
         // Capacity is the exact length: 21 for the prefix, 28 for the class name and 1 for the

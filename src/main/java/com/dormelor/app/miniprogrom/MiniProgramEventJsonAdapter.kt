@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import collections.SetsKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,11 +15,11 @@ class MiniProgramEventJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("type", "payload")
 
-    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(),
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "type")
 
     private val payloadAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-            SetsKt.emptySet(), "payload")
+            emptySet(), "payload")
 
     override fun toString(): String {
         // 21 for the prefix, 16 for the class name and 1 for the paren make 38.

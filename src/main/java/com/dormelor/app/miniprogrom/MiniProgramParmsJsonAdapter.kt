@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import collections.SetsKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +14,7 @@ class MiniProgramParmsJsonAdapter(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("data")
 
-    private val dataAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(),
+    private val dataAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "data")
 
     override fun toString(): String {

@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import collections.SetsKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +12,7 @@ class MiniProgramRequestJsonAdapter(
 
     private val options: JsonReader.Options = JsonReader.Options.of("type", "seq", "payload")
 
-    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(),
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "type")
 
     /**
@@ -21,10 +20,10 @@ class MiniProgramRequestJsonAdapter(
      * 3000000000.
      */
     private val seqAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
-            SetsKt.emptySet(), "seq")
+            emptySet(), "seq")
 
     private val payloadAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-            SetsKt.emptySet(), "payload")
+            emptySet(), "payload")
 
     override fun toString(): String {
         // 21 for the prefix, 18 for the class name and 1 for the paren make 40.

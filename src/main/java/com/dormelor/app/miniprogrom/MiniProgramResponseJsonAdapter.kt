@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import collections.SetsKt
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,17 +12,17 @@ class MiniProgramResponseJsonAdapter(
 
     private val options: JsonReader.Options = JsonReader.Options.of("type", "seq", "payload")
 
-    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, SetsKt.emptySet(),
+    private val typeAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(),
             "type")
 
     /**
      * This adapter throws for non-integral or out-of-range numbers, for example 2.5 or 3000000000.
      */
     private val seqAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!,
-            SetsKt.emptySet(), "seq")
+            emptySet(), "seq")
 
     private val payloadAdapter: JsonAdapter<String> = moshi.adapter(String::class.java,
-            SetsKt.emptySet(), "payload")
+            emptySet(), "payload")
 
     override fun toString(): String {
         // 21 for the prefix, 19 for the class name and 1 for the paren make 41.

@@ -26,7 +26,7 @@ import app.common.Logger2
 import common.getVideoThumbnail
 import kotlinx.coroutines.launch
 import navigation.ChildBackHandler
-import publish.PublishState
+import com.dormelor.app.data.model.PublishState
 import res.R
 import theme.ChildNightModeListener
 import theme.ThemeMode

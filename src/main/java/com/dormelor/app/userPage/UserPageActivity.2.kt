@@ -29,7 +29,6 @@ import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SpanBuilderFactory.ChatUserSpanBuilder
 import com.dormelor.app.core.SpanBuilderFactory.SpanBuilder
-import com.dormelor.app.data.model.BasicUser
 import com.dormelor.app.data.model.PublicProfile
 import com.dormelor.app.data.model.PublicProfileMedalItem
 import com.dormelor.app.data.model.User
@@ -57,7 +56,7 @@ import common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMedalBinding
 import app.ui.sheet.DialogUtils
-import ext.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import ext.data
 import ext.isChatEnabled
 import ext.isError
@@ -806,7 +805,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         }
     }
 
-    private fun enterChatRoom(user: BasicUser) {
+    private fun enterChatRoom(user: User) {
         // This guards against repeated taps while the call is in flight. invokeOnCompletion clears
         // the flag on success, error and cancellation alike.
         if (isEnteringChatRoom) {

@@ -7,7 +7,6 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import auth.ApiRequestType
 import auth.AuthRepository
-import com.dormelor.app.data.model.ChatUser
 import com.dormelor.app.data.model.PublicProfile
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
@@ -102,7 +101,7 @@ class UserPageActivity : ComponentActivity() {
     }
   }
 
-  private fun enterChatRoom(chatUser: ChatUser) {
+  private fun enterChatRoom(chatUser: User) {
     lifecycleScope.launch {
       val resp = safeApiCall { ApiClient.api().liveRoomByChatUserId(chatUser.userId) }
       // Only a failure is handled here, by showing the server message.

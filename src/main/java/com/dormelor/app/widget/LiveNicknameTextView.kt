@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.res.ResourcesCompat
-import badge.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import com.dormelor.app.data.model.UserInfo2
 import app.res.DimenIds
 import app.res.DrawableIds

@@ -1,7 +1,6 @@
 package com.dormelor.app.data.model
 
 import com.squareup.moshi.JsonClass
-import hd.ItemsContainer
 
 @JsonClass(generateAdapter = true)
 data class FeedForYouData(

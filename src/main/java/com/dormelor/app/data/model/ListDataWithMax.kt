@@ -1,7 +1,6 @@
 package com.dormelor.app.data.model
 
 import com.squareup.moshi.JsonClass
-import listing.HasList
 
 /**
  * Both list and max are required, and neither has a default.

@@ -2,7 +2,6 @@ package com.dormelor.app.data.model
 
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.squareup.moshi.JsonClass
-import publish.PublishState
 
 /**
  * Fields declared var can be reassigned after construction; the val fields stay fixed once the

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
-import publish.PublishState
 import java.lang.reflect.Constructor
 
 /**
@@ -68,9 +67,9 @@ class PublishingDataJsonAdapter(moshi: Moshi) : JsonAdapter<PublishingData>() {
                 // following the Kotlin defaults-constructor mask, where a set bit means the
                 // declared default is used.
                 var _mask0 = -1
-                d()
-                while (p()) {
-                    when (l0(options)) {
+                beginObject()
+                while (hasNext()) {
+                    when (selectName(options)) {
                         0 -> {
                             id = idAdapter.fromJson(reader)
                             // An explicit JSON null for a required field is rejected here,
@@ -115,12 +114,12 @@ class PublishingDataJsonAdapter(moshi: Moshi) : JsonAdapter<PublishingData>() {
                         }
                         -1 -> {
                             // Unknown name, skip.
-                            x0()
-                            y0()
+                            skipName()
+                            skipValue()
                         }
                     }
                 }
-                f()
+                endObject()
                 // 0xffffff83 leaves bits 0, 1 and 7 set (id, progress and state, which have no
                 // defaults) and bits 2 to 6 cleared. That means every defaulted field was present,
                 // so the plain constructor is enough.
@@ -170,24 +169,24 @@ class PublishingDataJsonAdapter(moshi: Moshi) : JsonAdapter<PublishingData>() {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
             writer.run {
-                d()
-                r("id")
+                beginObject()
+                name("id")
                 idAdapter.toJson(writer, value.id)
-                r("progress")
+                name("progress")
                 progressAdapter.toJson(writer, value.progress)
-                r("mediaList")
+                name("mediaList")
                 mediaListAdapter.toJson(writer, value.mediaList)
-                r("title")
+                name("title")
                 titleAdapter.toJson(writer, value.title)
-                r("desc")
+                name("desc")
                 titleAdapter.toJson(writer, value.desc)
-                r("reqData")
+                name("reqData")
                 reqDataAdapter.toJson(writer, value.reqData)
-                r("resData")
+                name("resData")
                 resDataAdapter.toJson(writer, value.resData)
-                r("state")
+                name("state")
                 stateAdapter.toJson(writer, value.state)
-                g()
+                endObject()
             }
         }
 

@@ -24,9 +24,9 @@ class RankInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RankInfo>() {
         var rank: Int? = null
             var gapScore: Long? = null
             return reader.run {
-                d()
-                while (p()) {
-                    when (l0(options)) {
+                beginObject()
+                while (hasNext()) {
+                    when (selectName(options)) {
                         0 -> {
                             rank = rankAdapter.fromJson(reader)
                             // Rejects an explicit JSON null for rank; a missing key is reported
@@ -43,12 +43,12 @@ class RankInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RankInfo>() {
                         }
                         -1 -> {
                             // Unknown name, skip.
-                            x0()
-                            y0()
+                            skipName()
+                            skipValue()
                         }
                     }
                 }
-                f()
+                endObject()
                 // Example: {"rank":3} ends with gapScore still null, so building the object throws
                 // for gapScore.
                 RankInfo(
@@ -63,12 +63,12 @@ class RankInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RankInfo>() {
                 throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
             }
             writer.run {
-                d()
-                r("rank")
+                beginObject()
+                name("rank")
                 rankAdapter.toJson(writer, value.rank)
-                r("gapScore")
+                name("gapScore")
                 gapScoreAdapter.toJson(writer, value.gapScore)
-                g()
+                endObject()
             }
         }
 

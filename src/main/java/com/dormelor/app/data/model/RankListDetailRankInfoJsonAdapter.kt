@@ -53,12 +53,12 @@ class RankListDetailRankInfoJsonAdapter(moshi: Moshi) :
                     // which is also 0.
                     index = 0
                     score = 0L
-                    d()
+                    beginObject()
                     // Bits 0 to 4 map to index, score, contributorNum, tags and user; each key
                     // present clears its bit.
                     var _mask0 = -1
-                    while (p()) {
-                        when (l0(options)) {
+                    while (hasNext()) {
+                        when (selectName(options)) {
                             0 -> {
                                 index = indexAdapter.fromJson(reader) ?: throw Util.unexpectedNull("index", "index",
                                 reader)
@@ -83,12 +83,12 @@ class RankListDetailRankInfoJsonAdapter(moshi: Moshi) :
                             }
                             -1 -> {
                                 // Unknown name, skip.
-                                x0()
-                                y0()
+                                skipName()
+                                skipValue()
                             }
                         }
                     }
-                    f()
+                    endObject()
                     // 0xffffffe0 means all five low bits are cleared, so every key was present.
                     // Example: {"index":1,"score":9} leaves bits 2 to 4 set, giving a mask of
                     // 0xfffffffc, so the reflective path is taken.
@@ -137,18 +137,18 @@ class RankListDetailRankInfoJsonAdapter(moshi: Moshi) :
                     throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
                 }
                 writer.run {
-                    d()
-                    r("index")
+                    beginObject()
+                    name("index")
                     indexAdapter.toJson(writer, value.index)
-                    r("score")
+                    name("score")
                     scoreAdapter.toJson(writer, value.score)
-                    r("contributorNum")
+                    name("contributorNum")
                     contributorNumAdapter.toJson(writer, value.contributorNum)
-                    r("tags")
+                    name("tags")
                     tagsAdapter.toJson(writer, value.tags)
-                    r("user")
+                    name("user")
                     userAdapter.toJson(writer, value.user)
-                    g()
+                    endObject()
                 }
             }
 

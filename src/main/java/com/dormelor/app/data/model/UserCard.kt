@@ -24,7 +24,7 @@ data class UserCard(
     override val lStatus: Long? = null,
     override val level: Int = 0,
 
-    val medals: UserCardMedals? = null,
+    val medals: PublicProfileMedals? = null,
     override val nickname: String,
     val school: String? = null,
     override val showId: String? = null,

@@ -1,7 +1,5 @@
 package com.dormelor.app.data.model
 
-import badge.GuildMemberBadge
-
 interface UserInfo2 {
 
     val tier: Int?
