@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.adapter
 import app.base.BindingActivity
-import databinding.ActivityGuildJoinBinding
+import app.binding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
 import app.common.Logger2
 import common.copyToClipboard

@@ -16,13 +16,12 @@ import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.report.ReportActivity
-import databinding.ActivityUserPageBinding
+import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMenuBinding
 import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.launch
 import network.ApiClient
 import request.safeApiCall
-import res.Res
 import app.res.StringIds
 import response.isSuccess
 import toast.toastError
@@ -167,7 +166,7 @@ class UserPageActivity : ComponentActivity() {
   }
 
   private fun showMenu(profile: PublicProfile) {
-    MenuDialog(this, profile, Res.style.MessageDialog).show()
+    MenuDialog(this, profile, com.dormelor.app.R.style.MessageDialog).show()
   }
 
   private class MenuDialog(

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerBinding
 import app.binding.BannerSectionBinding
-import binding.FragmentMainTabPopularBinding
+import app.binding.FragmentMainTabPopularBinding
 import app.binding.HotRoomItemBinding
 import app.binding.PopularTopBarItemBinding
 import com.dormelor.app.base.BindingBottomSheetFragment
@@ -49,7 +49,7 @@ import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
-import res.Images
+import app.res.DrawableIds
 import response.isError
 import response.isSuccess
 import response.unwrap
@@ -465,8 +465,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                         .A()
                         .y(BannerImageTarget(root, imageUrl))
                         .v(j0.i.d)
-                    request.o(Images.banner_placeholder)
-                    request.h(Images.banner_placeholder)
+                    request.o(DrawableIds.banner_placeholder)
+                    request.h(DrawableIds.banner_placeholder)
                     request.c(true)
                     imageLoader.a(request.a())
                     binding.root.setOnClickListener {
