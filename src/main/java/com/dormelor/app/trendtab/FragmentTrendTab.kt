@@ -26,6 +26,7 @@ import app.common.Logger2
 import common.getVideoThumbnail
 import kotlinx.coroutines.launch
 import navigation.ChildBackHandler
+import com.dormelor.app.data.model.PublishState
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
