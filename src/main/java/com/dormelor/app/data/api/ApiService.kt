@@ -274,10 +274,10 @@ interface ApiService {
 
     // ---- Auth ----
     @POST("logout")
-    suspend fun logout( @Body body: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun logout( @Body body: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("refresh_token")
-    suspend fun refreshToken( @Body body: Empty = Empty.create()): Response<Resp<LoginData>>
+    suspend fun refreshToken( @Body body: Empty = Empty.INSTANCE): Response<Resp<LoginData>>
 
     @GET("login/mock")
     suspend fun login( @Query("id") id: String, @Query("name") name: String): Response<Resp<LoginData>>
@@ -661,25 +661,25 @@ interface ApiService {
     @POST("live/pause")
     suspend fun livePause(
         @Body
-        body: Empty = Empty.create()
+        body: Empty = Empty.INSTANCE
     ): Response<Resp<Empty>>
 
     @POST("live/resume")
     suspend fun liveResume(
         @Body
-        body: Empty = Empty.create()
+        body: Empty = Empty.INSTANCE
     ): Response<Resp<Empty>>
 
     @POST("live/manual/pause")
     suspend fun liveManualPause(
         @Body
-        body: Empty = Empty.create()
+        body: Empty = Empty.INSTANCE
     ): Response<Resp<Empty>>
 
     @POST("live/manual/resume")
     suspend fun liveManualResume(
         @Body
-        body: Empty = Empty.create()
+        body: Empty = Empty.INSTANCE
     ): Response<Resp<Empty>>
 
     @POST("live/cover/commit")
@@ -725,7 +725,7 @@ interface ApiService {
     @POST("live/mock/start")
     suspend fun liveMockStart(
         @Body
-        body: Empty = Empty.create()
+        body: Empty = Empty.INSTANCE
     ): Response<RespWithError<LiveStartData, LiveStartError>>
 
     @POST("live/heartbeat")
@@ -931,19 +931,19 @@ interface ApiService {
     suspend fun guildQuitApply(@Body requestBody: GuildIdRequest): Response<Resp<Empty>>
 
     @POST("agency/quit/cancel")
-    suspend fun guildQuitCancel(@Body requestBody: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun guildQuitCancel(@Body requestBody: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("agency/join/cancel")
-    suspend fun guildJoiCancel(@Body requestBody: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun guildJoiCancel(@Body requestBody: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("agency/force/quit/apply")
-    suspend fun guildForceQuitApply(@Body requestBody: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun guildForceQuitApply(@Body requestBody: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("agency/force/quit/cancel")
-    suspend fun guildForceQuitCancel(@Body requestBody: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun guildForceQuitCancel(@Body requestBody: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("agency/force/quit/confirm")
-    suspend fun guildConfirmForceQuitApply(@Body requestBody: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun guildConfirmForceQuitApply(@Body requestBody: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     /**
      * A null startTime or endTime drops that key, so a call with only "period" sends just that.
@@ -1482,10 +1482,10 @@ interface ApiService {
     suspend fun pkInviteAccept(@Body body: SessionIdReq): Response<Resp<Empty>>
 
     @POST("pk/matching/start")
-    suspend fun pkMatchingStart(@Body body: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun pkMatchingStart(@Body body: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     @POST("pk/matching/stop")
-    suspend fun pkMatchingStop(@Body body: Empty = Empty.create()): Response<Resp<Empty>>
+    suspend fun pkMatchingStop(@Body body: Empty = Empty.INSTANCE): Response<Resp<Empty>>
 
     /**
      * Read-only GET for the current matching state; pkMatchingStart and pkMatchingStop change it
