@@ -1,5 +1,6 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -7,7 +8,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class EffectData(
-        val list: List<EffectAsset>,
+        @Json(name = "list") val effectAssets: List<EffectAsset>,
         val bubbleSkins: List<BubbleSkin>,
         val badges: List<BadgeAsset> = emptyList(),
         val avatars: List<AvatarAsset> = emptyList(),

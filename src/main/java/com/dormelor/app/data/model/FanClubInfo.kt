@@ -38,6 +38,10 @@ data class FanClubInfo(
             FAN_TICKET, FAN_SIGN, SEND_GIFT, WATCH_LIVE;
 
             fun code(): Int = ordinal + 1
+
+            companion object {
+                fun fromValue(value: Int): FanClubTaskKind? = entries.firstOrNull { it.code() == value }
+            }
         }
     }
 }

@@ -11,7 +11,7 @@ data class FeedDiscoverZoneOption (
     val selected:Boolean
 ) {
     // Derived from isoAlpha2 on each access, not part of the JSON
-    val countryName:String
+    val countryName:String?
         get() {
             // Returns what FlagUrls.regionFlagUrl gives for isoAlpha2. The adapter never writes it
             // to JSON.

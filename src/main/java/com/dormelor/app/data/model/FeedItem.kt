@@ -135,7 +135,7 @@ data class FeedItem(
      */
     fun applyExtended(extended: FeedItemMeExtended): FeedItem {
         _managePerm = extended.perm
-        _fansclub = extended.fansClub
+        _fansclub = extended.fansclub
         return this
     }
 }

@@ -212,9 +212,9 @@ class GamesDataJsonAdapter(moshi: com.squareup.moshi.Moshi) :
             vegasTypeAdapter.toJson(writer, value_.vegas)
             // The test lists reuse the adapters of their non-test counterparts.
             writer.name("baishun2-test")
-            baishun2TypeAdapter.toJson(writer, value_.baishun2Test)
+            baishun2TypeAdapter.toJson(writer, value_.baishun2_test)
             writer.name("vegas-test")
-            vegasTypeAdapter.toJson(writer, value_.vegasTest)
+            vegasTypeAdapter.toJson(writer, value_.vegas_test)
             writer.name("hive")
             hiveTypeAdapter.toJson(writer, value_.hive)
             writer.name("yomi")

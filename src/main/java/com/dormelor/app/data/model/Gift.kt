@@ -2,6 +2,7 @@ package com.dormelor.app.data.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.ArrayList
 
@@ -14,13 +15,13 @@ class Gift (
 	val describe: String? = null,
 	var diamond: Int = 0,
 	val labelUrl: String? = null,
-	val combo: Boolean = false,
+	@Json(name = "combo") val isCombo: Boolean = false,
 	val customizer: User? = null,
-	var quickSend: Boolean = true,
+	@Json(name = "quickSend") var isQuickSend: Boolean = true,
 	val fansclubLevel: Int = 0,
 	val forFansclub: Boolean? = null,
 	var honorLevel: Int? = null,
-	val group: Boolean = false,
+	@Json(name = "group") val isGroup: Boolean = false,
 	var groupInfo: List<GiftGroup>? = null,
 	val vipLevel: Int = 0,
 	val introduction: GiftIntroduction? = null,
@@ -41,13 +42,13 @@ class Gift (
 		if (describe != other.describe) return false
 		if (diamond != other.diamond) return false
 		if (labelUrl != other.labelUrl) return false
-		if (combo != other.combo) return false
+		if (isCombo != other.isCombo) return false
 		if (customizer != other.customizer) return false
-		if (quickSend != other.quickSend) return false
+		if (isQuickSend != other.isQuickSend) return false
 		if (fansclubLevel != other.fansclubLevel) return false
 		if (forFansclub != other.forFansclub) return false
 		if (honorLevel != other.honorLevel) return false
-		if (group != other.group) return false
+		if (isGroup != other.isGroup) return false
 		if (groupInfo != other.groupInfo) return false
 		if (vipLevel != other.vipLevel) return false
 		if (introduction != other.introduction) return false
@@ -67,13 +68,13 @@ class Gift (
 		result = 31 * result + (describe?.hashCode() ?: 0)
 		result = 31 * result + diamond
 		result = 31 * result + (labelUrl?.hashCode() ?: 0)
-		result = 31 * result + combo.hashCode()
+		result = 31 * result + isCombo.hashCode()
 		result = 31 * result + (customizer?.hashCode() ?: 0)
-		result = 31 * result + quickSend.hashCode()
+		result = 31 * result + isQuickSend.hashCode()
 		result = 31 * result + fansclubLevel
 		result = 31 * result + (forFansclub?.hashCode() ?: 0)
 		result = 31 * result + (honorLevel?.hashCode() ?: 0)
-		result = 31 * result + group.hashCode()
+		result = 31 * result + isGroup.hashCode()
 		result = 31 * result + (groupInfo?.hashCode() ?: 0)
 		result = 31 * result + vipLevel
 		result = 31 * result + (introduction?.hashCode() ?: 0)
@@ -81,7 +82,7 @@ class Gift (
 	}
 
 	override fun toString(): String {
-		return "Gift(id=$id, effectId=$effectId, name=$name, imageUrl=$imageUrl, describe=$describe, diamond=$diamond, labelUrl=$labelUrl, combo=$combo, customizer=$customizer, quickSend=$quickSend, fansclubLevel=$fansclubLevel, forFansclub=$forFansclub, honorLevel=$honorLevel, group=$group, groupInfo=$groupInfo, vipLevel=$vipLevel, introduction=$introduction)"
+		return "Gift(id=$id, effectId=$effectId, name=$name, imageUrl=$imageUrl, describe=$describe, diamond=$diamond, labelUrl=$labelUrl, combo=$isCombo, customizer=$customizer, quickSend=$isQuickSend, fansclubLevel=$fansclubLevel, forFansclub=$forFansclub, honorLevel=$honorLevel, group=$isGroup, groupInfo=$groupInfo, vipLevel=$vipLevel, introduction=$introduction)"
 	}
 
 	override fun describeContents(): Int {
@@ -101,14 +102,14 @@ class Gift (
 		dest.writeString(describe)
 		dest.writeInt(diamond)
 		dest.writeString(labelUrl)
-		dest.writeInt(if (combo) 1 else 0)
+		dest.writeInt(if (isCombo) 1 else 0)
 		if (customizer == null) {
 			dest.writeInt(0)
 		} else {
 			dest.writeInt(1)
 			customizer.writeToParcel(dest, flags)
 		}
-		dest.writeInt(if (quickSend) 1 else 0)
+		dest.writeInt(if (isQuickSend) 1 else 0)
 		dest.writeInt(fansclubLevel)
 		if (forFansclub == null) {
 			dest.writeInt(0)
@@ -123,7 +124,7 @@ class Gift (
 			// honorLevel is a var, so Kotlin cannot smart-cast it after the null check.
 			dest.writeInt(honorLevel!!)
 		}
-		dest.writeInt(if (group) 1 else 0)
+		dest.writeInt(if (isGroup) 1 else 0)
 		if (groupInfo == null) {
 			dest.writeInt(0)
 		} else {

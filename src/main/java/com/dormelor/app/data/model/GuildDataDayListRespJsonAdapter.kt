@@ -32,7 +32,7 @@ class GuildDataDayListRespJsonAdapter(moshi: Moshi) :
     * 聚合列表字段适配器
     * 用于处理GuildDataDayListResp类中的aggs字段(List<GuildDataSummary>类型)
     */
-   val aggsAdapter = moshi.adapter<MutableList<GuildDataSummary>?>(Types.newParameterizedType(MutableList::class.java,
+   val aggsAdapter = moshi.adapter<List<GuildDataSummary>?>(Types.newParameterizedType(MutableList::class.java,
       GuildDataSummary::class.java), emptySet(), "aggs")
 
    /**
@@ -45,7 +45,7 @@ class GuildDataDayListRespJsonAdapter(moshi: Moshi) :
     * 列表字段适配器
     * 用于处理GuildDataDayListResp类中的list字段(List<GuildDataDay>类型)
     */
-   val listAdapter = moshi.adapter<MutableList<GuildDataDay>?>(Types.newParameterizedType(MutableList::class.java,
+   val listAdapter = moshi.adapter<List<GuildDataDay>?>(Types.newParameterizedType(MutableList::class.java,
       GuildDataDay::class.java), emptySet(), "list")
 
    /**
@@ -77,9 +77,9 @@ class GuildDataDayListRespJsonAdapter(moshi: Moshi) :
    override fun fromJson(reader: JsonReader): GuildDataDayListResp {
       // These nulls match the declared defaults, but absent fields still go through the mask path
       // below.
-      var aggs: MutableList<GuildDataSummary>? = null
+      var aggs: List<GuildDataSummary>? = null
       var cursor: String? = null
-      var list: MutableList<GuildDataDay>? = null
+      var list: List<GuildDataDay>? = null
       var isNewAnchor: Boolean? = null
       var user: User? = null
       // Field at option index i clears bit 1 shl i; five fields use bits 0 to 4.

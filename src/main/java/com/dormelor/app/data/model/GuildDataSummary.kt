@@ -1,5 +1,6 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -18,5 +19,5 @@ data class GuildDataSummary(
     val validDuration: Long = 0,
     val liveDayCount: Long = 0,
     val validDayCount: Long = 0,
-    var _dateNum: Int? = null
+    @Json(name = "_dateNum") var dateNum: Int? = null
 )

@@ -29,7 +29,7 @@ data class ImUserInfo(
                     if (j.has(curLang)) j.getString(curLang) else null
                 } else null
 
-                if (nick != null) _user.copyWith(nickname = nick) else _user
+                if (nick != null) _user.copy(nickname = nick) else _user
             } catch (e: Exception) {
                 _user
             }

@@ -98,7 +98,7 @@ class RechargeConfigRespJsonAdapter(moshi: Moshi) : JsonAdapter<RechargeConfigRe
     writer.name("customized")
     this.customizedAdapter.toJson(writer, value_.customized)
     writer.name("default")
-    this.defaultAdapter.toJson(writer, value_.defaultValues)
+    this.defaultAdapter.toJson(writer, value_.default)
     writer.name("payments")
     this.paymentsAdapter.toJson(writer, value_.payments)
     writer.endObject()

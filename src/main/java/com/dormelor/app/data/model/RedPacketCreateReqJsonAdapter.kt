@@ -119,8 +119,7 @@ public class RedPacketCreateReqJsonAdapter(
                     Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaPrimitiveType, Int::class.javaObjectType,
                     Boolean::class.javaObjectType, String::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { constructorCache = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorCache = it }
             // Required fields are checked before construction, so a missing key is reported by its
             // JSON name.
             if (countDown == null) {

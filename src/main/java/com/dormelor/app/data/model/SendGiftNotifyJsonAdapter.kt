@@ -228,7 +228,7 @@ class SendGiftNotifyJsonAdapter(
           giftId = giftId ?: throw Util.missingProperty("giftId", "giftId", reader),
           gift = gift1,
           giftCount = giftCount ?: throw Util.missingProperty("giftCount", "giftCount", reader),
-          __blindBoxId = blindBoxId1,
+          blindBoxId = blindBoxId1,
           blindBox = blindBox1,
           sourceGiftId = sourceGiftId1,
           sourceGift = sourceGift1,
@@ -311,7 +311,7 @@ class SendGiftNotifyJsonAdapter(
       writer.name("giftCount")
       intAdapter.toJson(writer, value.giftCount)
       writer.name("blindBoxId")
-      nullableIntAdapter.toJson(writer, value.__blindBoxId)
+      nullableIntAdapter.toJson(writer, value.blindBoxId)
       writer.name("blindBox")
       giftAdapter.toJson(writer, value.blindBox)
       writer.name("sourceGiftId")

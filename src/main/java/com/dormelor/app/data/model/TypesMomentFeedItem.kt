@@ -1,5 +1,6 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -25,5 +26,5 @@ data class TypesMomentFeedItem(
     val title: String? = null,
     val videoInfo: MomentMomentVideo? = null,
     var visibleStatus: Int? = null,
-    var _localId: Long? = null
+    @Json(name = "_localId") var localId: Long? = null
 )

@@ -1,5 +1,6 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.io.Serializable
 
@@ -8,7 +9,7 @@ import java.io.Serializable
  */
 @JsonClass(generateAdapter = true)
 data class YomiGameEntry(
-    val game_id: Int,
+    @Json(name = "game_id") val gameId: Int,
     val url: String,
     val version: String,
     val md5: String
