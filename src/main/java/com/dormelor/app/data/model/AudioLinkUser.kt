@@ -3,6 +3,7 @@ package com.dormelor.app.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class AudioLinkUser(
@@ -20,7 +21,7 @@ data class AudioLinkUser(
             // change in the other.
             override fun createFromParcel(parcel: Parcel): AudioLinkUser {
                 // user is written with no presence flag because it is never null.
-                val user = User.CREATOR.createFromParcel(parcel)
+                val user = parcelableCreator<User>().createFromParcel(parcel)
                 val rtcUid = parcel.readString()!!
                 val mute = parcel.readInt() != 0
                 val score = parcel.readLong()

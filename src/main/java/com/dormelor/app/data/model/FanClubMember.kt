@@ -3,6 +3,7 @@ package com.dormelor.app.data.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class FanClubMember(
@@ -44,7 +45,7 @@ data class FanClubMember(
          */
         override fun createFromParcel(parcel: Parcel): FanClubMember {
             return FanClubMember(
-                user = User.CREATOR.createFromParcel(parcel),
+                user = parcelableCreator<User>().createFromParcel(parcel),
                 inactive = parcel.readInt() != 0,
                 intimacy = parcel.readLong(),
                 level = parcel.readInt()

@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Moshi fills in the default values when a JSON key is absent.
@@ -50,7 +51,7 @@ data class FeedItem(
         parcel.readString()!!,
         parcel.readLong(),
         parcel.readString(),
-        User.CREATOR.createFromParcel(parcel),
+        parcelableCreator<User>().createFromParcel(parcel),
         parcel.readLong(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else {
@@ -72,7 +73,7 @@ data class FeedItem(
         parcel.readString(),
         parcel.readString(),
         if (parcel.readInt() == 0) null else parcel.readLong(),
-        if (parcel.readInt() == 0) null else CertifiedHostVerify.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CertifiedHostVerify>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else LiveCoverVerify.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else FansClub.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt(),

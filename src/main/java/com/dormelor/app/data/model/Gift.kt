@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 class Gift (
@@ -157,7 +158,7 @@ class Gift (
 			val diamond = parcel.readInt()
 			val labelUrl = parcel.readString()
 			val combo = parcel.readInt() != 0
-			val customizer = if (parcel.readInt() == 0) null else User.CREATOR.createFromParcel(parcel)
+			val customizer = if (parcel.readInt() == 0) null else parcelableCreator<User>().createFromParcel(parcel)
 			val quickSend = parcel.readInt() != 0
 			val fansclubLevel = parcel.readInt()
 			// This is two ints, presence then value. For example, (1, 0) reads back as false, and
@@ -172,7 +173,7 @@ class Gift (
 					val count = parcel.readInt()
 					ArrayList<GiftGroup>(count).apply {
 						repeat (count) {
-							add(GiftGroup.CREATOR.createFromParcel(parcel))
+							add(parcelableCreator<GiftGroup>().createFromParcel(parcel))
 						}
 					}
 				}
