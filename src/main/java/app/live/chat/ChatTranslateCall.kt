@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomChatNotify
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
@@ -12,7 +12,7 @@ import retrofit2.Response
  * change applies to later requests only.
  */
 internal suspend fun chatTranslateCall(notify: TranslatableRoomChatNotify): Response<Resp<TranslateData>> {
-    return ApiClient.apiService.translateText(
+    return ApiClient.service.translateText(
         TranslateReq(
             content = notify.translated,
             targetLanguage = MessageTranslator.currentLocaleTag,

@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
@@ -12,7 +12,7 @@ import retrofit2.Response
  * wraps this call in safeApiCall.
  */
 internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): Response<Resp<TranslateData>> {
-    return ApiClient.apiService.translateText(
+    return ApiClient.service.translateText(
         TranslateReq(
             content = notify.translated,
             targetLanguage = MessageTranslator.currentLocaleTag,

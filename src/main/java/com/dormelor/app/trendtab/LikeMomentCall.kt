@@ -3,13 +3,13 @@ package com.dormelor.app.trendtab
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.Resp
-import gd.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
  * Reads currentItem when invoked, not when built; with no current item the request carries mid 0.
  */
 class LikeMomentCall(private val content: FragmentTrendContent) : suspend () -> Response<Resp<Empty>> {
-    override suspend fun invoke(): Response<Resp<Empty>> = ApiClient.service()
+    override suspend fun invoke(): Response<Resp<Empty>> = ApiClient.service
         .momentLike(MomentBaseReq(content.currentItem?.mid ?: 0))
 }

@@ -2,7 +2,7 @@ package com.dormelor.app.trendtab
 
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.ShareData
-import gd.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
@@ -10,5 +10,5 @@ import retrofit2.Response
  */
 class ShareMomentCall(private val momentId: Int?) :
     suspend () -> Response<Resp<ShareData>> {
-    override suspend fun invoke(): Response<Resp<ShareData>> = ApiClient.service().entranceShare(momentId!!.toString(), "moment")
+    override suspend fun invoke(): Response<Resp<ShareData>> = ApiClient.service.entranceShare(momentId!!.toString(), "moment")
 }
