@@ -50,7 +50,6 @@ import security.AuthRepository
 import app.notify.SpacingItemDecoration
 import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
-import utils.JsonHelper
 import app.common.Logger2
 import utils.ServerClock
 import utils.UrlImageTarget
