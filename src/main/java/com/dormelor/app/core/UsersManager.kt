@@ -1,5 +1,6 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import auth.ApiRequestType
@@ -7,10 +8,9 @@ import auth.AuthRepository
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
-import com.dormelor.app.data.model.UserIdentity
+import com.dormelor.app.data.model.User
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
@@ -32,14 +32,14 @@ object UsersManager {
         val remark: String? = null,
     ) {
         fun toJson(): String {
-            return JsonHelper.moshi.adapter<FollowInfo>().toJson(this)
+            return ClientHolder.getClient().adapter<FollowInfo>().toJson(this)
         }
 
         companion object {
             // 解析失败时返回 null
             fun fromJson(str: String): FollowInfo? {
                 return try {
-                    JsonHelper.moshi.adapter<FollowInfo>().fromJson(str)
+                    ClientHolder.getClient().adapter<FollowInfo>().fromJson(str)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -86,7 +86,7 @@ object UsersManager {
     }
 
     // 获取用户liveData
-    fun getFollowLiveData(user: UserIdentity): LiveData<FollowInfo> {
+    fun getFollowLiveData(user: User): LiveData<FollowInfo> {
         // The default entry is stored, so later updates to unknown users reach this same LiveData.
         val liveData = followMap.getOrPut(user.userId) {
             val followInfo = FollowInfo(

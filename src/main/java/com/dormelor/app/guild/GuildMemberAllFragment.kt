@@ -34,7 +34,7 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import com.dormelor.app.data.api.ApiClient
-import util.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch

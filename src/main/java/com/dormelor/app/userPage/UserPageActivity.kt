@@ -71,7 +71,7 @@ import auth.ApiRequestType
 import auth.AuthRepository
 import retrofit2.Response
 import app.ui.sheet.DialogUtils
-import ext.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import com.dormelor.app.data.model.data
 import ext.isChatEnabled
 import com.dormelor.app.data.model.isError
@@ -114,7 +114,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             }
             val intent = Intent(context, UserPageActivity::class.java).apply {
                 // This is the same key and format that onCreate decodes.
-                val json = ClientHolder.moshi.adapter<User>().toJson(user)
+                val json = ClientHolder.getClient().adapter<User>().toJson(user)
                 putExtra("extra_user", json)
                 putExtra("isNotFromMainTab", true)
             }
@@ -157,7 +157,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         val json = intent.getStringExtra("extra_user")!!
         var decoded: User? = null
         try {
-            decoded = ClientHolder.moshi.adapter<User>().fromJson(json)
+            decoded = ClientHolder.getClient().adapter<User>().fromJson(json)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
         }

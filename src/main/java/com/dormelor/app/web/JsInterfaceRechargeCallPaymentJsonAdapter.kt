@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class JsInterfaceRechargeCallPaymentJsonAdapter(
@@ -40,17 +40,17 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
 
     // Each cleared bit marks a defaulted property that was present in the JSON.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // type is not tracked in the mask. Whether it was present is checked only after the
           // whole object has been read.
-          type = intAdapter.fromJson(reader) ?: throw Util.v("type", "type", reader)
+          type = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
         }
         1 -> {
           // A JSON null is accepted here and still counts as present, so the default is not used.
@@ -63,12 +63,12 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffff9 has bits 1 and 2 cleared, meaning iap and wallet were both present. Bit 0 stays
     // set because type has no bit.
     return if (mask0 == 0xfffffff9.toInt()) {
       JsInterfaceRechargeCallPayment(
-        type = type ?: throw Util.n("type", "type", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         iap = iap,
         wallet = wallet
       )
@@ -78,10 +78,10 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
       val localConstructor = constructorRef ?:
           JsInterfaceRechargeCallPayment::class.java.getDeclaredConstructor(Int::class.javaPrimitiveType,
           JsInterfaceRechargeCallPaymentIap::class.java, JsInterfaceRechargeCallPaymentWallet::class.java,
-          Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+          Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // A missing type throws before the constructor is called, even on this path.
       localConstructor.newInstance(
-          type ?: throw Util.n("type", "type", reader),
+          type ?: throw Util.missingProperty("type", "type", reader),
           iap,
           wallet,
           mask0,
@@ -94,13 +94,13 @@ class JsInterfaceRechargeCallPaymentJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("type")
+    writer.beginObject()
+    writer.name("type")
     intAdapter.toJson(writer, value.type)
-    writer.r("iap")
+    writer.name("iap")
     iapAdapter.toJson(writer, value.iap)
-    writer.r("wallet")
+    writer.name("wallet")
     walletAdapter.toJson(writer, value.wallet)
-    writer.g()
+    writer.endObject()
   }
 }

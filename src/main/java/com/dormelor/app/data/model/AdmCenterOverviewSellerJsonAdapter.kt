@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class AdmCenterOverviewSellerJsonAdapter(
@@ -34,13 +34,13 @@ class AdmCenterOverviewSellerJsonAdapter(
         var balance: Long? = 0L
         // bit 0 stays set while the defaulted balance is absent from the JSON
         var mask0 = 0xffffffff.toInt()
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     balance = longAdapter.fromJson(reader)
                     if (balance == null) {
-                        throw Util.v("balance", "balance", reader)
+                        throw Util.unexpectedNull("balance", "balance", reader)
                     }
                     // The mask is assigned rather than and-ed because balance is the only
                     // defaulted parameter. The result equals 0xffffffff with bit 0 cleared.
@@ -49,12 +49,12 @@ class AdmCenterOverviewSellerJsonAdapter(
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // When balance is present the constructor is called directly. When it is absent, mask0
         // stays 0xffffffff and the defaults constructor supplies 0.
         if (mask0 == 0xfffffffe.toInt()) {
@@ -67,7 +67,7 @@ class AdmCenterOverviewSellerJsonAdapter(
             if (localConstructor == null) {
                 // The types are the Long balance, the Int mask and a trailing marker parameter,
                 // which is passed as null below.
-                localConstructor = AdmCenterOverviewSeller::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.c)
+                localConstructor = AdmCenterOverviewSeller::class.java.getDeclaredConstructor(Long::class.javaPrimitiveType, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 this.constructor = localConstructor
             }
             return localConstructor.newInstance(balance, mask0, null)
@@ -78,9 +78,9 @@ class AdmCenterOverviewSellerJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("balance")
+        writer.beginObject()
+        writer.name("balance")
         longAdapter.toJson(writer, value.balance)
-        writer.g()
+        writer.endObject()
     }
 }

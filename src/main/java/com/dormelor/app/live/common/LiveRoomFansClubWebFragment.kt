@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -30,7 +31,6 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import common.Logger
 import common.getDeviceName
 import app.common.safeApiCall
@@ -283,7 +283,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -306,7 +306,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
@@ -333,7 +333,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -343,9 +343,9 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 return
             }
             if (call != null) {
-                val roomJson = JsonHelper.moshi.adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {
