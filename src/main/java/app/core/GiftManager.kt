@@ -1,14 +1,14 @@
 package app.core
 
+import app.common.ClientHolder
 import android.content.Context
-import app.api.ApiClient
-import app.common.JsonCodec
+import com.dormelor.app.data.api.ApiClient
 import app.common.Logger2
 import app.common.safeApiCall
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
-import app.response.isError
-import app.response.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.requireData
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftList
 import com.dormelor.app.data.model.GiftPage
@@ -27,14 +27,14 @@ object GiftManager {
     // ---------------------------------------------------------
     @OptIn(ExperimentalStdlibApi::class)
     private fun saveCache(context: Context, data: GiftList) =
-        context.contextPrefs().put(PrefKey.giftPanelLockKey, JsonCodec.moshi.adapter<GiftList>().toJson(data))
+        context.contextPrefs().put(PrefKey.giftPanelLockKey, ClientHolder.getClient().adapter<GiftList>().toJson(data))
 
     @OptIn(ExperimentalStdlibApi::class)
     fun loadCache(context: Context) {
         val json: String? = context.contextPrefs().get(PrefKey.giftPanelLockKey, null)
         val data = json?.let {
             try {
-                JsonCodec.moshi.adapter<GiftList?>().fromJson(it)
+                ClientHolder.getClient().adapter<GiftList?>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -58,7 +58,7 @@ object GiftManager {
         if (loading) return currentList
         return try {
             loading = true
-            val result = safeApiCall { ApiClient.getApiService().giftList() }
+            val result = safeApiCall { ApiClient.service.giftList() }
             if (result.isError()) {
                 null
             } else {
@@ -82,7 +82,7 @@ object GiftManager {
             ?: getGiftList(context)
             ?: return null
 
-        val result = safeApiCall { ApiClient.getApiService().roomGiftList(roomId) }
+        val result = safeApiCall { ApiClient.service.roomGiftList(roomId) }
         if (result.isError()) return null
         val roomList = result.requireData()
 

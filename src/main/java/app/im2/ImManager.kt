@@ -7,8 +7,8 @@ import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
-import nm.e0_2
+import com.dormelor.app.data.api.ApiClient
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 
@@ -58,5 +58,5 @@ object ImManager {
         }
     }
 
-    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.apiService.imToken()
+    suspend fun fetchImToken(): Response<Resp<ImToken>> = ApiClient.service.imToken()
 }

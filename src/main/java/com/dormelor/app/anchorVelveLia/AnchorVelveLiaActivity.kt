@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AnchorLiveResp
@@ -25,9 +25,9 @@ import com.dormelor.app.guild.GuildRouter
 import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.web.BaseWebFragment
 import velvelia.CenterLiveDataAdapter
-import network.ApiClient
-import response.dataOf
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import app.res.ColorIds
 import app.res.StringIds
 import kotlinx.coroutines.Job
@@ -85,7 +85,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             fragment.showByClassName(supportFragmentManager)
         }
         binding.tvGuild.setOnClickListener {
-            GuildRouter.openGuild(this)
+            GuildRouter.launch(this)
         }
         // Three columns, so the three items built in fetchAnchorLive fill exactly one row.
         binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 3)
@@ -137,7 +137,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
         fetchJob?.cancel()
         fetchJob = lifecycleScope.launch {
             val res = safeApiCall {
-                ApiClient.apiService().getAnchorLive(
+                ApiClient.service.getAnchorLive(
                     range
                 )
             }

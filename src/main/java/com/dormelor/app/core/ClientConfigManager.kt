@@ -2,21 +2,21 @@ package com.dormelor.app.core
 
 import android.annotation.SuppressLint
 import android.provider.Settings
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.data.model.ClientConfigData
 import com.dormelor.app.data.model.FaceDetectionConfig
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.config2.ClientConfigProvider
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
 import prefs.contextPrefs
 import app.core.FirstRechargeStore
 import app.res.EmulatorDetector
-import response.getData
-import response.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import kotlin.reflect.typeOf
 
 object ClientConfigManager {
@@ -37,7 +37,7 @@ object ClientConfigManager {
         if (clientConfig != null) return clientConfig
 
         val result = safeApiCall {
-            ApiClient.apiService.getClientConfig(
+            ApiClient.service.getClientConfig(
                 isEmulator = EmulatorDetector.isEmulatorDetected
             )
         }
@@ -65,7 +65,7 @@ object ClientConfigManager {
         // Unlike getClientConfig, this always requests and also sends the device's ANDROID_ID.
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val result = safeApiCall {
-            ApiClient.apiService.getClientConfig(
+            ApiClient.service.getClientConfig(
                 androidId = androidId,
                 isEmulator = EmulatorDetector.isEmulatorDetected
             )
@@ -89,7 +89,7 @@ object ClientConfigManager {
                 // A cached value that fails to parse clears the in-memory config
                 var parsed: ClientConfigData? = null
                 try {
-                    parsed = v_2.a<ClientConfigData?>(ClientHolder.jsonClient, typeOf<ClientConfigData?>()).c(json)
+                    parsed = ClientHolder.getClient().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }
@@ -102,7 +102,7 @@ object ClientConfigManager {
         // Without an application instance or prefs, the config lives only in memory.
         AppApplication.instance?.let {
             it.contextPrefs()?.let { store ->
-                val json = v_2.a<ClientConfigData>(ClientHolder.jsonClient, typeOf<ClientConfigData>()).i(config)
+                val json = ClientHolder.getClient().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
                 store.put(PrefKey.clientConfigKey, json)
             }
         }

@@ -1,19 +1,19 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.AppLoggerInstance
-import app.common.JsonProvider
 import app.common.safeApiCall
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import app.im2.ImManager
-import app.network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.anchor.RtcPlaybackManager
@@ -24,7 +24,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace
 import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import com.dormelor.app.data.model.FreePayChat
 import com.dormelor.app.data.model.LoginData
-import com.dormelor.app.data.model.ProfileBase
+import com.dormelor.app.data.model.UserInfo
 import com.dormelor.app.data.model.ProfileData
 import com.dormelor.app.data.model.ProfileEditConfig
 import com.dormelor.app.data.model.ProfileUpdateReq
@@ -88,7 +88,7 @@ class ProfileManager {
 
             override fun onMessage(type: Int, seq: Int, data: String) {
                 val notify = try {
-                    JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
                     AppLoggerInstance.error("JSON", "fromJson Error", e)
                     null
@@ -196,7 +196,7 @@ class ProfileManager {
 
         // Call refresh endpoint
         val response = safeApiCall {
-            ApiClient.apiService.refreshToken()
+            ApiClient.service.refreshToken()
         }
 
         return when {
@@ -239,7 +239,7 @@ class ProfileManager {
     ): Pair<Boolean, String> {
 
         val resp = safeApiCall {
-            ApiClient.apiService.postProfileUpdate(req)
+            ApiClient.service.postProfileUpdate(req)
         }
 
         return if (ResponseUtils.isSuccess(resp)) {
@@ -335,7 +335,7 @@ class ProfileManager {
     suspend fun fetchProfile(context: Context): ProfileData? {
 
         val profileResp = safeApiCall {
-            ApiClient.apiService.getProfileSelf()
+            ApiClient.service.getProfileSelf()
         }
 
         return if (ResponseUtils.isSuccessWithData(profileResp)) {
@@ -348,7 +348,7 @@ class ProfileManager {
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
             context.contextPrefs().put(
-                PrefKey.userInfoKey, JsonProvider.moshi.adapter<ProfileData>().toJson(profile)
+                PrefKey.userInfoKey, ClientHolder.getClient().adapter<ProfileData>().toJson(profile)
             )
             lastProfileSyncTime = System.currentTimeMillis()
 
@@ -378,13 +378,13 @@ class ProfileManager {
         return profile
     }
 
-    fun getProfileBase(): ProfileBase? {
+    fun getProfileBase(): UserInfo? {
         return profile
     }
 
     suspend fun getProfileEditConfig(): ProfileEditConfig? {
         val response = safeApiCall {
-            ApiClient.apiService.getProfileEditConf()
+            ApiClient.service.getProfileEditConf()
         }
 
         return when {
@@ -410,7 +410,7 @@ class ProfileManager {
     suspend fun getUserMe(): UserMe? {
 
         val response = safeApiCall {
-            ApiClient.apiService.userMe()
+            ApiClient.service.userMe()
         }
         return when {
             ResponseUtils.isSuccessWithData(response) -> {
@@ -430,7 +430,7 @@ class ProfileManager {
 
     suspend fun getWalletDetail() :WalletDetail {
         val response = safeApiCall {
-            ApiClient.apiService.walletDetail()
+            ApiClient.service.walletDetail()
         }
 
         return when {
@@ -459,7 +459,7 @@ class ProfileManager {
 
     suspend fun getWalletInfo() :WalletInfo {
         val response = safeApiCall {
-            ApiClient.apiService.walletInfo()
+            ApiClient.service.walletInfo()
         }
 
         return when {
@@ -486,7 +486,7 @@ class ProfileManager {
         // Load cached profile if available
         profile = context.contextPrefs().get(PrefKey.userInfoKey, null)?.let {
             try {
-                JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
+                ClientHolder.getClient().adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
                 AppLoggerInstance.error("JSON", "fromJson Error", e)
                 null
@@ -530,7 +530,7 @@ class ProfileManager {
             // Notify server of logout
             launch {
                 // Launched as a child so the server call does not hold up clearing local data.
-                safeApiCall { ApiClient.apiService.logout() }
+                safeApiCall { ApiClient.service.logout() }
             }
 
             // Clear local session data
@@ -574,7 +574,7 @@ class ProfileManager {
 
                     MainScope().launch {
                         safeApiCall {
-                            ApiClient.apiService.referrerTouch(
+                            ApiClient.service.referrerTouch(
                                 ReferrerTouchReq(
                                     referrerTouchShareTrace = ReferrerTouchShareTrace.fromAppData(data)
                                 )

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.Logger2
 import com.dormelor.app.common.observeUntilOrTimeout
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity
@@ -33,8 +33,8 @@ import com.dormelor.app.trendtab.ActivityMomentSharedPage
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import network.ApiClient
-import response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import app.core.UriFilter
 import app.core.WebLinkUtils
 import java.net.URLDecoder
@@ -85,7 +85,7 @@ object SchemeProxy {
                     // A missing id opens nothing. A non-numeric id throws in toInt and is
                     // swallowed, and both cases still count as handled.
                     val shotId = uri.getQueryParameter("id") ?: return true
-                    ActivityMomentSharedPage.open(context, shotId.toInt())
+                    ActivityMomentSharedPage.start(context, shotId.toInt())
                 } catch (_: Exception) {
                 }
                 return true
@@ -96,7 +96,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) WithDrawActivity.open(context)
+                if (context is BindingActivity) WithDrawActivity.start(context)
             }
             "recharge" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -104,7 +104,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) MyWalletActivity.open(context)
+                if (context is BindingActivity) MyWalletActivity.start(context)
             }
             "userpage" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -121,9 +121,9 @@ object SchemeProxy {
                         // NonCancellable lets the block finish even if that scope is cancelled.
                         MainScope().launch {
                             withContext(NonCancellable) {
-                                val resp = safeApiCall { ApiClient.apiService().userInfo(userId, showId) }
+                                val resp = safeApiCall { ApiClient.service.userInfo(userId, showId) }
                                 if (ResponseUtils.isSuccess(resp)) {
-                                    UserPageActivity.open(context, ResponseUtils.data(resp))
+                                    UserPageActivity.launch(context, ResponseUtils.data(resp))
                                 }
                             }
                         }
@@ -145,7 +145,7 @@ object SchemeProxy {
                     "fans" -> 2
                     else -> return true
                 }
-                RelationshipActivity.open(context, pageIndex)
+                RelationshipActivity.start(context, pageIndex)
             }
             "medal_detail" -> {
                 if (!ProfileManager.accessInstance().isLoggedIn()) {
@@ -155,7 +155,7 @@ object SchemeProxy {
                 val id = uri.getQueryParameter("medalId")
                 val showLevelStr = uri.getQueryParameter("showLevel")
                 id ?: return true
-                if (context is BindingActivity) MedalDetailActivity.open(
+                if (context is BindingActivity) MedalDetailActivity.start(
                     context,
                     id,
                     showLevelStr?.toIntOrNull()
@@ -170,7 +170,7 @@ object SchemeProxy {
                 if (context is BindingActivity) {
                     MainScope().launch {
                         withContext(NonCancellable) {
-                            val resp = safeApiCall { ApiClient.apiService().getImInfoByNumId(numId) }
+                            val resp = safeApiCall { ApiClient.service.getImInfoByNumId(numId) }
                             if (ResponseUtils.isError(resp)) {
                                 ResponseUtils.showError(resp, context.resources) { msg ->
                                     showToast(context, msg)
@@ -221,9 +221,9 @@ object SchemeProxy {
                                 // branch cannot be reached because all-null links return at the
                                 // check above.
                                 when {
-                                    liveRoomId != null -> ApiClient.apiService().liveRoomExtended(liveRoomId)
-                                    userId != null -> ApiClient.apiService().liveRoomExtendedByUserId(userId)
-                                    chatLRoomId != null -> ApiClient.apiService().liveRoomExtendedByChatUserId(chatLRoomId)
+                                    liveRoomId != null -> ApiClient.service.liveRoomExtended(liveRoomId)
+                                    userId != null -> ApiClient.service.liveRoomExtendedByUserId(userId)
+                                    chatLRoomId != null -> ApiClient.service.liveRoomExtendedByChatUserId(chatLRoomId)
                                     else -> throw IllegalArgumentException()
                                 }
                             }
@@ -247,7 +247,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .securityCheck(SecurityCheckData(decodeUrl))
                         }
                         if (ResponseUtils.isSuccess(resp)) {
@@ -264,7 +264,7 @@ object SchemeProxy {
                                             realKnownUrl,
                                             mapOf("fullPage" to "true")
                                         )
-                                        MyTaskActivity.open(context, finalTaskUrl)
+                                        MyTaskActivity.start(context, finalTaskUrl)
                                     } else {
                                         WebActivity.start(context, realKnownUrl)
                                     }
@@ -306,7 +306,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService().shortenResolve(
+                            ApiClient.service.shortenResolve(
                                 ShortenResolveReq(
                                     shortUrl
                                 )
@@ -395,7 +395,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .gameInfo(gameId, null, null)
                         }
 
@@ -417,7 +417,7 @@ object SchemeProxy {
                     showLoginMenu(context)
                     return true
                 }
-                InteractiveActivity.open(context)
+                InteractiveActivity.launch(context)
             }
             "home" -> {
                 return true

@@ -2,8 +2,8 @@ package com.dormelor.app.guild
 
 import com.dormelor.app.data.model.GuildDataDayListResp
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
-import nm.e0_2
+import com.dormelor.app.data.api.ApiClient
+import retrofit2.Response
 
 /**
  * The startDate argument goes after the activity's own start date. The two are not
@@ -12,8 +12,8 @@ import nm.e0_2
 suspend fun fetchDayListRequest(
     activity: GuildDetailDataByHostActivity,
     startDate: Int
-): e0_2<Resp<GuildDataDayListResp>> {
-    return ApiClient.service().guildDataDayList(
+): Response<Resp<GuildDataDayListResp>> {
+    return ApiClient.service.guildDataDayList(
         activity.getHostId(),
         activity.getGuildId(),
         activity.getStartDate(),

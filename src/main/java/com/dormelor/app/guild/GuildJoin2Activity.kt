@@ -1,5 +1,6 @@
 package com.dormelor.app.guild
 
+import app.common.ClientHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,7 +11,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.load
 import com.dormelor.app.core.ProfileManager
@@ -26,16 +27,14 @@ import app.binding.SimpleDialogBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
 import network.getOrThrow
-import network.isError
+import com.dormelor.app.data.model.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
 import util.Logger
-import util.MoshiHolder
 import util.formatDate
 import util.formatDurationText
-import util.safeApiCall
-import util.safeApiCallWithError
-
+import app.common.safeApiCall
+import app.common.safeApiCallWithError
 /**
  * Screen for one guild's join or leave flow. The layout is driven entirely by data.status, and
  * every server action either finishes the screen or refetches and rebinds it.
@@ -54,7 +53,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
          * back with the same Moshi adapter. The key and the type must stay the same on both sides.
          */
         fun createIntent(activity: AppCompatActivity, data: MyGuildData): Intent = Intent(activity, GuildJoin2Activity::class.java).apply {
-            putExtra("data", MoshiHolder.moshi.adapter<MyGuildData>().toJson(data))
+            putExtra("data", ClientHolder.getClient().adapter<MyGuildData>().toJson(data))
         }
 
         fun start(activity: AppCompatActivity, data: MyGuildData) {
@@ -75,7 +74,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         // logged and then throws at the !! below, so the screen never opens without data.
         val data = intent.getStringExtra("data")!!
         val parsed = try {
-            MoshiHolder.moshi.adapter<MyGuildData>().fromJson(data)
+            ClientHolder.getClient().adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
             Logger.e("JSON", "fromJson Error", e)
             null

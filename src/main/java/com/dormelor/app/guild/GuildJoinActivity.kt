@@ -1,5 +1,6 @@
 package com.dormelor.app.guild
 
+import app.common.ClientHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -16,10 +17,9 @@ import com.squareup.moshi.adapter
 import app.base.BindingActivity
 import app.binding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
-import common.JsonHolder
 import app.common.Logger2
 import common.copyToClipboard
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.StringIds
 import app.share.WhatsAppShare
 import app.ui.sheet.BaseAlertDialog
@@ -27,8 +27,8 @@ import app.ui.sheet.DialogUtils
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.CustomerService
 import com.dormelor.app.data.model.MyGuildData
-import api.ApiClient
-import network.isFailed
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailed
 import network.responseData
 import kotlinx.coroutines.launch
 
@@ -129,7 +129,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         // Tied to lifecycleScope, so the request is cancelled if the activity is destroyed first.
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.getGuildData(id)
+                ApiClient.service.getGuildData(id)
             }
             if (resp.isFailed()) {
                 handleErrorResp(resp) { showToast(it) }
@@ -138,7 +138,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
             // Removes this screen from the back stack, then opens the next one with the fetched
             // data marked as NO_GUILD status.
             finish()
-            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.responseData(), MyGuildData.MyGuildStatus.NO_GUILD.value))
+            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.responseData(), MyGuildData.GuildStatus.NO_GUILD.value))
         }
     }
 
@@ -194,7 +194,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         ) {
             val intent = Intent(context, GuildJoinActivity::class.java)
             // The data travels as a JSON string under "data", which parseGuildData reads back.
-            val json = JsonHolder.moshi.adapter<MyGuildData>().toJson(data)
+            val json = ClientHolder.getClient().adapter<MyGuildData>().toJson(data)
             intent.putExtra("data", json)
             context.startActivity(intent)
         }
@@ -205,7 +205,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
             val json = activity.intent.getStringExtra("data")!!
             var data:MyGuildData? = null
             try {
-                data = JsonHolder.moshi.adapter<MyGuildData?>().fromJson(json)
+                data = ClientHolder.getClient().adapter<MyGuildData?>().fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }

@@ -20,16 +20,16 @@ import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatDate
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.binding.LiveMomentBinding
 import app.binding.LiveMomentTimeLineBinding
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.hasData
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -43,7 +43,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
             // The user is sent as a JSON string extra and read back by parseUser under the same
             // key.
             val intent = Intent(context, LiveMomentActivity::class.java).also {
-                val json = ClientHolder.client.adapter<User>().toJson(user)
+                val json = ClientHolder.getClient().adapter<User>().toJson(user)
                 it.putExtra("extra_user", json)
             }
             context.startActivity(intent)
@@ -63,7 +63,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
     private fun parseUser(): User {
         val json = intent.getStringExtra("extra_user")!!
         val user = try {
-            ClientHolder.client.adapter<User>().fromJson(json)
+            ClientHolder.getClient().adapter<User>().fromJson(json)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

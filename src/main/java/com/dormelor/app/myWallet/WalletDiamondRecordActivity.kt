@@ -30,16 +30,16 @@ import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.formatDate
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.StickyHeaderDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
-import app.response.isOk
-import app.response.isSuccess
-import app.response.requireData
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import app.viewmodel.WalletJournalViewModel
 import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.WalletJournalDataItem
@@ -522,12 +522,12 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                     }
                     binding.ivAvatar.setOnClickListener(OnClickListener {
                         record.withUser?.let {
-                            UserPageActivity.start(this@WalletDiamondRecordActivity, it)
+                            UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
                     })
                     binding.tvName.setOnClickListener(OnClickListener {
                         record.withUser?.let {
-                            UserPageActivity.start(this@WalletDiamondRecordActivity, it)
+                            UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
                     })
                     binding.root.setOnClickListener(OnClickListener {

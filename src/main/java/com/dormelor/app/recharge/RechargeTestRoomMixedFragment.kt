@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,16 +13,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.MoshiHolder
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
 import decoration.SpaceItemDecoration
@@ -32,8 +32,8 @@ import app.recharge.RechargeStatus
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import app.res.DimenIds
-import response.isFailed
-import response.requireData
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 import app.notify.SpacingItemDecoration
 
 /**
@@ -102,7 +102,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
-                    MoshiHolder.moshi.adapter<RechargeChannelItemData?>().fromJson(it)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData?>().fromJson(it)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs().put(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs().put(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->
@@ -227,7 +227,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomWallet() {
         viewLifecycleScope.launch {
             val walletBalanceContent = safeApiCall {
-                ApiClient.apiService().testRoomBalance()
+                ApiClient.service.testRoomBalance()
             }
             if (walletBalanceContent.isFailed()) {
                 handleRespError(walletBalanceContent) { msg ->
@@ -247,7 +247,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomRechargeConfig() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().testRoomRechargeConfig()
+                ApiClient.service.testRoomRechargeConfig()
             }
             if (resp.isFailed()) {
                 handleRespError(resp) { msg ->

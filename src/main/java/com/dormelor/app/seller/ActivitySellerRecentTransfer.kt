@@ -12,14 +12,13 @@ import com.dormelor.app.R
 import com.dormelor.app.data.model.User
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.base.BindingActivity
 import app.binding.ItemRelationshipSelectBinding
 import app.binding.SellerRecentTransferBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>() {
     private val adapter by lazy { UserAdapter() }
 
@@ -51,7 +50,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
     fun fetchRecentTransfer() {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().getSellerTradeUsers()
+                ApiClient.service.getSellerTradeUsers()
             }
 
             if (ResponseUtils.hasPayload(resp)) {
@@ -113,7 +112,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
             binding.tvId.text = binding.root.context.getString(R.string.momo_id_s, data.avatarUrl)
             // Listeners are set again on every bind, so a recycled row always acts on the user it
             // currently shows.
-            binding.root.setOnClickListener { UserPageActivity.start(this@ActivitySellerRecentTransfer, data) }
+            binding.root.setOnClickListener { UserPageActivity.launch(this@ActivitySellerRecentTransfer, data) }
             binding.button.setOnClickListener { returnUser(data) }
         }
     }

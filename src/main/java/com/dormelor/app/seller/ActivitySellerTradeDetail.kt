@@ -15,11 +15,10 @@ import app.common.ClientHolder
 import app.common.Logger2
 import common.formatDate
 import common.formatLong
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
 
     companion object {
@@ -32,7 +31,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                     // The response goes into the Intent as a JSON string under "transferResult".
                     // onCreate reads it back with the same adapter, so the two keys must stay in
                     // step.
-                    val json = ClientHolder.client.adapter<SellerTransferResp>().toJson(resp)
+                    val json = ClientHolder.getClient().adapter<SellerTransferResp>().toJson(resp)
                     putExtra("transferResult", json)
                 }
             }
@@ -47,7 +46,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
     private fun getTradeDetail(tradeId: String) {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().getSellerTradeDetail(tradeId)
+                ApiClient.service.getSellerTradeDetail(tradeId)
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.data(resp)
@@ -107,7 +106,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                 // A parse failure is logged and gives null, which skips rendering. The outer catch
                 // covers exceptions thrown while rendering.
                 val trade = try {
-                    ClientHolder.client.adapter<SellerTransferResp>().fromJson(transferResultStr)
+                    ClientHolder.getClient().adapter<SellerTransferResp>().fromJson(transferResultStr)
                 } catch (e: Exception) {
                     Logger2.exception("JSON", "fromJson Error", e)
                     null

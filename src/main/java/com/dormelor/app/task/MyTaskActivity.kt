@@ -1,5 +1,6 @@
 package com.dormelor.app.task
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -34,19 +35,18 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonCodec
 import app.common.Logger2
 import common.getDeviceName
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setLightStatusBars
 import app.binding.MyTaskActivityBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notify.pxToDp
-import response.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -236,7 +236,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
             // 解析 JSON 字符串为对象
             val call = try {
                 try {
-                    JsonCodec.moshi.adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
                         .fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
@@ -265,7 +265,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "DeviceName" to getDeviceName()
                 )
             )
-            val callRespString = JsonCodec.moshi.adapter<JsInterfaceResp<Map<String, String>>>(
+            val callRespString = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>(
                 typeOf<JsInterfaceResp<Map<String, String>>>()
             ).toJson(callResp)
             val scriptCode = "window.kakoJsBridge.onDeviceInfo($callRespString)"
@@ -288,7 +288,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         val data = SecurityCheckData(
                             url = url
                         )
-                        ApiClient.apiService.securityCheck(data)
+                        ApiClient.service.securityCheck(data)
                     }
                     if (resp.isSuccess) {
                         val fragment = LiveRoomWebFragment.newInstance(url, true, orientation)

@@ -1,11 +1,12 @@
 package com.dormelor.app.trendtab
 
+import com.squareup.moshi.adapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.TrendSharePanelBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.MomentTrendManager
@@ -14,10 +15,9 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.share.ShareHelper
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
-import json.JsonCodec
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.res.StringIds
 import app.trend.MomentFeedViewModel
 import kotlin.reflect.typeOf
@@ -39,7 +39,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
             val args = Bundle()
             // The item travels as a JSON string in the arguments so it can be rebuilt after the
             // fragment is recreated; readItemArg decodes it with the same codec.
-            val json = JsonCodec.codecFor(ClientHolder.client, typeOf<TypesMomentFeedItem>()).toJson(data)
+            val json = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
             args.putString("momentFeedData", json)
             args.putBoolean("isSinglePage", isSinglePage)
             val fragment = FragmentTrendSharePanel()
@@ -80,7 +80,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         val mid = momentItem?.mid ?: return
         viewLifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.apiService.entranceShare(mid.toString(),"moment")
+                ApiClient.service.entranceShare(mid.toString(),"moment")
             }
             // The panel stays open when the share call returns no data, so the user can try again.
             if (ResponseUtils.hasData(result)) {
@@ -140,7 +140,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         fetching = true
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.momentTop(MomentBaseReq(momentItem?.mid ?: 0))
+                ApiClient.service.momentTop(MomentBaseReq(momentItem?.mid ?: 0))
             }
 
             if (ResponseUtils.isSuccess(resp)) {
@@ -172,7 +172,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         fetching = true
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.momentUnTop(MomentBaseReq(momentItem?.mid ?: 0))
+                ApiClient.service.momentUnTop(MomentBaseReq(momentItem?.mid ?: 0))
             }
 
             if (ResponseUtils.isSuccess(resp)) {
@@ -224,7 +224,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun readItemArg(): TypesMomentFeedItem? {
         val json = arguments?.getString("momentFeedData") ?: return null
         return try {
-            JsonCodec.codecFor(ClientHolder.client, typeOf<TypesMomentFeedItem>()).fromJson(json)
+            ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(json)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

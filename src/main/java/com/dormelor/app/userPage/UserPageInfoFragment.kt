@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.User
@@ -14,16 +14,16 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.liveMoment.LiveMomentActivity
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentUserPageInfoBinding
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.viewmodel.StartViewModel
 
 /**
@@ -43,7 +43,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         fun newInstance(user: User, gender: Int): UserPageInfoFragment {
             val fragment = UserPageInfoFragment()
             val args = Bundle()
-            val userJson = v_2.a<User>(ClientHolder.client, typeOf<User>()).i(user)
+            val userJson = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
             args.putString("user", userJson)
             args.putInt("gender", gender)
             fragment.arguments = args
@@ -99,7 +99,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         // Throws if the fragment was created without the "user" argument.
         val userJson = requireArguments().getString("user")!!
         val parsedUser: User? = try {
-            v_2.a<User>(ClientHolder.client, typeOf<User>()).c(userJson) as User?
+            ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson) as User?
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -136,7 +136,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
     private fun refresh() {
         viewLifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service().liveProfile(
+                ApiClient.service.liveProfile(
                     user.userId
                 )
             }

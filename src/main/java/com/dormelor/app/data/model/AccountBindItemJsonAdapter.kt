@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-import ci.Util
+import com.squareup.moshi.internal.Util
 
 import java.lang.reflect.Constructor
 
@@ -28,19 +28,19 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
     }
 
     override fun fromJson(reader: JsonReader): AccountBindItem {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var name: String? = null
         // Bit mask of the properties that were present; unset bits take their default values
         var mask0 = -1
 
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     id = stringAdapter.fromJson(reader)
                     if (id == null) {
                         // An explicit JSON null for id fails at once, not at construction.
-                        throw Util.v("id", "id", reader)
+                        throw Util.unexpectedNull("id", "id", reader)
                     }
                 }
                 1 -> {
@@ -51,29 +51,29 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
                 }
                 -1 -> {
                     // A key not in options is skipped together with its value.
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
 
-        reader.f()
+        reader.endObject()
         // When name was present no default is needed, so the primary constructor is called without
         // reflection.
         if (mask0 == -3) {
             if (id == null) {
                 // Absent id fails here because it has no default.
-                throw Util.n("id", "id", reader)
+                throw Util.missingProperty("id", "id", reader)
             }
             return AccountBindItem(id, name)
         }
         // The defaulting constructor takes the mask and fills in name. It is cached, and a race
         // only repeats the lookup.
         val localConstructor = constructorRef ?: AccountBindItem::class.java.getDeclaredConstructor(
-            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.c
+            String::class.java, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { constructorRef = it }
         if (id == null) {
-            throw Util.n("id", "id", reader)
+            throw Util.missingProperty("id", "id", reader)
         }
         return localConstructor.newInstance(id, name, mask0, null)
     }
@@ -83,11 +83,11 @@ class AccountBindItemJsonAdapter(moshi: Moshi) : JsonAdapter<AccountBindItem>() 
             // A null value is rejected, not written as JSON null.
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.r("name")
+        writer.name("name")
         nameAdapter.toJson(writer, value.name)
-        writer.g()
+        writer.endObject()
     }
 }

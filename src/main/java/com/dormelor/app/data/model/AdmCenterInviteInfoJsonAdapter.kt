@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class AdmCenterInviteInfoJsonAdapter(
     moshi: Moshi
@@ -32,37 +32,37 @@ class AdmCenterInviteInfoJsonAdapter(
     override fun fromJson(reader: JsonReader): AdmCenterInviteInfo {
         var inviteCode: String? = null
         var inviteUrl: String? = null
-        reader.d()
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
                     // A repeated key overwrites the earlier value. An explicit JSON null throws
                     // here instead of counting as absent.
                     inviteCode = stringAdapter.fromJson(reader)
                     if (inviteCode == null) {
-                        throw Util.v("inviteCode", "inviteCode", reader)
+                        throw Util.unexpectedNull("inviteCode", "inviteCode", reader)
                     }
                 }
 
                 1 -> {
                     inviteUrl = stringAdapter.fromJson(reader)
                     if (inviteUrl == null) {
-                        throw Util.v("inviteUrl", "inviteUrl", reader)
+                        throw Util.unexpectedNull("inviteUrl", "inviteUrl", reader)
                     }
                 }
 
                 // unknown name: skip it together with its value
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // A key that never appeared is caught only here, after the whole object has been read.
         return AdmCenterInviteInfo(
-            inviteCode = inviteCode ?: throw Util.n("inviteCode", "inviteCode", reader),
-            inviteUrl = inviteUrl ?: throw Util.n("inviteUrl", "inviteUrl", reader)
+            inviteCode = inviteCode ?: throw Util.missingProperty("inviteCode", "inviteCode", reader),
+            inviteUrl = inviteUrl ?: throw Util.missingProperty("inviteUrl", "inviteUrl", reader)
         )
     }
 
@@ -70,11 +70,11 @@ class AdmCenterInviteInfoJsonAdapter(
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("inviteCode")
+        writer.beginObject()
+        writer.name("inviteCode")
         stringAdapter.toJson(writer, value.inviteCode)
-        writer.r("inviteUrl")
+        writer.name("inviteUrl")
         stringAdapter.toJson(writer, value.inviteUrl)
-        writer.g()
+        writer.endObject()
     }
 }

@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * All three fields are required. A missing key or a JSON null throws.
@@ -17,38 +16,38 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
      * Shared by key and name. The name passed here is only the first user.
      */
     private val stringAdapter: JsonAdapter<String> =
-            moshi.adapter(String::class.java, t0_2.d(), "key")
+            moshi.adapter(String::class.java, emptySet(), "key")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "selected")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "selected")
 
     override fun fromJson(reader: JsonReader): FeedDiscoverTabOption {
-        reader.d()
+        reader.beginObject()
 
         var key: String? = null
         var name: String? = null
         var selected: Boolean? = null
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Indices 0 to 2 follow the option order key, name, selected. A repeated key
             // overwrites the earlier value.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
-                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.v("key", "key",
+                0 -> key = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("key", "key",
                         reader)
-                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.v("name", "name",
+                1 -> name = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("name", "name",
                         reader)
                 2 -> selected = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("selected", "selected", reader)
+                        ?: throw Util.unexpectedNull("selected", "selected", reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FeedDiscoverTabOption(
-                key = key ?: throw Util.n("key", "key", reader),
-                name = name ?: throw Util.n("name", "name", reader),
-                selected = selected ?: throw Util.n("selected", "selected", reader)
+                key = key ?: throw Util.missingProperty("key", "key", reader),
+                name = name ?: throw Util.missingProperty("name", "name", reader),
+                selected = selected ?: throw Util.missingProperty("selected", "selected", reader)
         )
     }
 
@@ -59,14 +58,14 @@ public class FeedDiscoverTabOptionJsonAdapter(moshi: Moshi): JsonAdapter<FeedDis
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("key")
+        writer.beginObject()
+        writer.name("key")
         stringAdapter.toJson(writer, value_.key)
-        writer.r("name")
+        writer.name("name")
         stringAdapter.toJson(writer, value_.name)
-        writer.r("selected")
+        writer.name("selected")
         booleanAdapter.toJson(writer, value_.selected)
-        writer.g()
+        writer.endObject()
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 /**
@@ -67,20 +67,20 @@ public class GuildMemberJsonAdapter(
     var isNewAnchor: Boolean? = null
     // One bit per constructor parameter; a cleared bit means the value was read from JSON
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null for a non-null field throws here, at its key. A missing key throws later,
         // when the object is built.
-        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.v("userId", "userId", reader)
-        1 -> numId = longAdapter.fromJson(reader) ?: throw Util.v("numId", "numId", reader)
-        2 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.v("nickname", "nickname",
+        0 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
+        1 -> numId = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numId", "numId", reader)
+        2 -> nickname = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("nickname", "nickname",
             reader)
-        3 -> level = intAdapter.fromJson(reader) ?: throw Util.v("level", "level", reader)
+        3 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level", reader)
         4 -> gender = nullableIntAdapter.fromJson(reader)
         5 -> title = nullableStringAdapter.fromJson(reader)
         6 -> avatar = nullableStringAdapter.fromJson(reader)
@@ -98,23 +98,23 @@ public class GuildMemberJsonAdapter(
           mask0 = mask0 and (1 shl 11).inv()
         }
         12 -> certificate = nullableIntAdapter.fromJson(reader)
-        13 -> joinTime = longAdapter.fromJson(reader) ?: throw Util.v("joinTime", "joinTime",
+        13 -> joinTime = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("joinTime", "joinTime",
             reader)
-        14 -> isNewAnchor = booleanAdapter.fromJson(reader) ?: throw Util.v("isNewAnchor",
+        14 -> isNewAnchor = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull("isNewAnchor",
             "isNewAnchor", reader)
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     // -2561 is -1 with bits 9 (512) and 11 (2048) cleared: -1 - 512 - 2048. Any other value means
     // lStatus or vipLevel was absent.
     if (mask0 == -2561) {
       // Both parameters with default values were present, so the constructor is called directly
       return GuildMember(
-          userId = userId ?: throw Util.n("userId", "userId", reader),
-          numId = numId ?: throw Util.n("numId", "numId", reader),
-          nickname = nickname ?: throw Util.n("nickname", "nickname", reader),
-          level = level ?: throw Util.n("level", "level", reader),
+          userId = userId ?: throw Util.missingProperty("userId", "userId", reader),
+          numId = numId ?: throw Util.missingProperty("numId", "numId", reader),
+          nickname = nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+          level = level ?: throw Util.missingProperty("level", "level", reader),
           gender = gender,
           title = title,
           avatar = avatar,
@@ -124,8 +124,8 @@ public class GuildMemberJsonAdapter(
           role = role,
           vipLevel = vipLevel,
           certificate = certificate,
-          joinTime = joinTime ?: throw Util.n("joinTime", "joinTime", reader),
-          isNewAnchor = isNewAnchor ?: throw Util.n("isNewAnchor", "isNewAnchor", reader)
+          joinTime = joinTime ?: throw Util.missingProperty("joinTime", "joinTime", reader),
+          isNewAnchor = isNewAnchor ?: throw Util.missingProperty("isNewAnchor", "isNewAnchor", reader)
       )
     }
     // The synthetic defaults constructor fills in the values that were missing
@@ -136,14 +136,14 @@ public class GuildMemberJsonAdapter(
             Int::class.javaObjectType, String::class.java, Long::class.javaObjectType,
             Int::class.javaObjectType, Int::class.javaObjectType, Int::class.javaObjectType,
             Long::class.javaPrimitiveType, Boolean::class.javaPrimitiveType,
-            Int::class.javaPrimitiveType, Util.c).also { this.constructorRef = it }
+            Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // Arguments follow GuildMember's constructor order, then mask0, then null for the final
     // parameter. Changing GuildMember's parameters means changing the type list above too.
     return localConstructor.newInstance(
-        userId ?: throw Util.n("userId", "userId", reader),
-        numId ?: throw Util.n("numId", "numId", reader),
-        nickname ?: throw Util.n("nickname", "nickname", reader),
-        level ?: throw Util.n("level", "level", reader),
+        userId ?: throw Util.missingProperty("userId", "userId", reader),
+        numId ?: throw Util.missingProperty("numId", "numId", reader),
+        nickname ?: throw Util.missingProperty("nickname", "nickname", reader),
+        level ?: throw Util.missingProperty("level", "level", reader),
         gender,
         title,
         avatar,
@@ -153,8 +153,8 @@ public class GuildMemberJsonAdapter(
         role,
         vipLevel,
         certificate,
-        joinTime ?: throw Util.n("joinTime", "joinTime", reader),
-        isNewAnchor ?: throw Util.n("isNewAnchor", "isNewAnchor", reader),
+        joinTime ?: throw Util.missingProperty("joinTime", "joinTime", reader),
+        isNewAnchor ?: throw Util.missingProperty("isNewAnchor", "isNewAnchor", reader),
         mask0,
         null
     )
@@ -168,37 +168,37 @@ public class GuildMemberJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("userId")
+    writer.beginObject()
+    writer.name("userId")
     stringAdapter.toJson(writer, value_.userId)
-    writer.r("numId")
+    writer.name("numId")
     longAdapter.toJson(writer, value_.numId)
-    writer.r("nickname")
+    writer.name("nickname")
     stringAdapter.toJson(writer, value_.nickname)
-    writer.r("level")
+    writer.name("level")
     intAdapter.toJson(writer, value_.level)
-    writer.r("gender")
+    writer.name("gender")
     nullableIntAdapter.toJson(writer, value_.gender)
-    writer.r("title")
+    writer.name("title")
     nullableStringAdapter.toJson(writer, value_.title)
-    writer.r("avatar")
+    writer.name("avatar")
     nullableStringAdapter.toJson(writer, value_.avatar)
-    writer.r("borderId")
+    writer.name("borderId")
     nullableIntAdapter.toJson(writer, value_.borderId)
-    writer.r("showId")
+    writer.name("showId")
     nullableStringAdapter.toJson(writer, value_.showId)
-    writer.r("lStatus")
+    writer.name("lStatus")
     nullableLongAdapter.toJson(writer, value_.lStatus)
-    writer.r("role")
+    writer.name("role")
     nullableIntAdapter.toJson(writer, value_.role)
-    writer.r("vipLevel")
+    writer.name("vipLevel")
     nullableIntAdapter.toJson(writer, value_.vipLevel)
-    writer.r("certificate")
+    writer.name("certificate")
     nullableIntAdapter.toJson(writer, value_.certificate)
-    writer.r("joinTime")
+    writer.name("joinTime")
     longAdapter.toJson(writer, value_.joinTime)
-    writer.r("isNewAnchor")
+    writer.name("isNewAnchor")
     booleanAdapter.toJson(writer, value_.isNewAnchor)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 public class RedPacketCreateReqJsonAdapter(
@@ -119,8 +119,7 @@ public class RedPacketCreateReqJsonAdapter(
                     Int::class.javaObjectType, Int::class.javaObjectType,
                     Int::class.javaPrimitiveType, Int::class.javaObjectType,
                     Boolean::class.javaObjectType, String::class.java,
-                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also
-                    { constructorCache = it }
+                    Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorCache = it }
             // Required fields are checked before construction, so a missing key is reported by its
             // JSON name.
             if (countDown == null) {

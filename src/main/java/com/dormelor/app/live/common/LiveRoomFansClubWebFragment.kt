@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -22,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.base.LiveRoomBindingBottomSheetFragment
@@ -29,10 +31,9 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import common.Logger
 import common.getDeviceName
-import common.safeApiCall
+import app.common.safeApiCall
 import common.setTextColorRes
 import app.binding.WebFragmentBinding
 import app.ui.sheet.DialogUtils
@@ -41,11 +42,11 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StyleIds
-import response.data
-import response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import util.dpToPx
 import viewmodel.FanClubViewModel
 
@@ -164,7 +165,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                            ApiClient.service.securityCheck(SecurityCheckData(url))
                         }
                         when {
                             resp.isSuccess -> {
@@ -188,7 +189,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                    ApiClient.service.securityCheck(SecurityCheckData(url))
                 }
                 when {
                     resp.isSuccess -> {
@@ -248,7 +249,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
             owner.lifecycleScope.launch {
                 withContext(NonCancellable) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                        ApiClient.service.securityCheck(SecurityCheckData(url))
                     }
                     when {
                         resp.isSuccess -> {
@@ -282,7 +283,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -305,7 +306,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
@@ -332,7 +333,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -342,9 +343,9 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 return
             }
             if (call != null) {
-                val roomJson = JsonHelper.moshi.adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.room
 
+import com.squareup.moshi.adapter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -7,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.FragmentLiveNextBinding
 import app.common.ClientHolder
 import app.common.Logger2
@@ -19,13 +20,12 @@ import app.res.Drawables
 import blur.BlurTransformation
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
-import json.JsonCodec
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import loader.ImageLoaders
 import request.CachePolicy
 import request.ImageRequest
-import response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import size.ImagePlaceholder
 import ui.target.ImageTarget
 
@@ -115,7 +115,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
      * failure the item is returned as it was and not stored.
      */
     private suspend fun refresh(item: FeedItem): FeedItem {
-        val resp = safeApiCall { ApiClient.instance.apiService.liveRoomMeExtended(item.roomId) }
+        val resp = safeApiCall { ApiClient.service.liveRoomMeExtended(item.roomId) }
         if (ResponseUtils.isSuccess(resp)) {
             val me = ResponseUtils.dataOf(resp).me
             item.applyExtended(me)
@@ -129,7 +129,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
         val originJson = activity?.intent?.getStringExtra("origin")
         val originItem = originJson?.let {
             try {
-                val codec = JsonCodec.codecFor(ClientHolder.client, typeOf<FeedItem>())
+                val codec = ClientHolder.getClient().adapter<FeedItem>(typeOf<FeedItem>())
                 codec.fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)

@@ -5,15 +5,15 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import java.lang.ref.WeakReference
 
 /**
@@ -28,7 +28,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
     private val feedItemLazy by lazy {
         intent.getStringExtra("origin")?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -64,7 +64,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
         // room is kept.
         val feedItem = intent.getStringExtra("data")?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -92,7 +92,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             }
             context.startActivity(
                 Intent(context, SingleInstanceLiveActivity::class.java)
-                    .putExtra("data", ClientHolder.client.adapter<FeedItem>().toJson(feedItem))
+                    .putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feedItem))
                     .putExtra("fromPreview", false)
                     .also {
                         // A mini game disables swiping. Otherwise swiping is allowed and feedType
@@ -107,7 +107,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
                     }
                     .apply {
                         if (originFeedTypeItem != null) {
-                            putExtra("origin", ClientHolder.client.adapter<FeedItem>().toJson(originFeedTypeItem))
+                            putExtra("origin", ClientHolder.getClient().adapter<FeedItem>().toJson(originFeedTypeItem))
                         }
                     }
             )
@@ -122,7 +122,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             // Cancelling the earlier request means only the latest call can launch a room.
             previewJob?.cancel()
             previewJob = activity.lifecycleScope.launch {
-                val resp = safeApiCall { ApiClient.apiService().liveRoomExtendedByUserId(userId) }
+                val resp = safeApiCall { ApiClient.service.liveRoomExtendedByUserId(userId) }
                 if (ResponseUtils.isSuccess(resp)) {
                     val d = ResponseUtils.dataOf(resp)
                     val feedItem =

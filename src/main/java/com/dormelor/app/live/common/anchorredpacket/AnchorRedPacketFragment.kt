@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common.anchorredpacket
 
+import app.common.ClientHolder
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -39,22 +40,21 @@ import app.core.GiftManager
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.redpacket.AnchorRedPacketViewModel
-import response.isError
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import security.ApiRequestType
 import security.AuthRepository
 import app.notify.SpacingItemDecoration
 import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
-import utils.JsonHelper
 import app.common.Logger2
 import utils.ServerClock
 import utils.UrlImageTarget
 import utils.hideFromAccessibility
-import utils.safeApiCall
+import app.common.safeApiCall
 import utils.setOnDebounceClickListener
 
 /**
@@ -69,7 +69,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         fun newInstance(anchorRedPacket: AnchorRedPacket): AnchorRedPacketFragment {
             return AnchorRedPacketFragment().apply {
                 arguments = Bundle().apply {
-                    putString("data", JsonHelper.moshi.adapter<AnchorRedPacket>().toJson(anchorRedPacket))
+                    putString("data", ClientHolder.getClient().adapter<AnchorRedPacket>().toJson(anchorRedPacket))
                 }
             }
         }
@@ -104,7 +104,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         openedResult?.let {
-            outState.putString("openedData", JsonHelper.moshi.adapter<AnchorRedPacketResult>().toJson(it))
+            outState.putString("openedData", ClientHolder.getClient().adapter<AnchorRedPacketResult>().toJson(it))
         }
     }
 
@@ -277,7 +277,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // which leaves the packet unopened.
         savedInstanceState?.getString("openedData")?.let {
             val result = try {
-                JsonHelper.moshi.adapter<AnchorRedPacketResult>().fromJson(it)
+                ClientHolder.getClient().adapter<AnchorRedPacketResult>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -413,11 +413,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             // lucky-room coin icon.
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomRedPacketWinners(packet.id)
+                    ApiClient.service.testRoomRedPacketWinners(packet.id)
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().redPacketWinners(packet.id)
+                    ApiClient.service.redPacketWinners(packet.id)
                 }
             }
             if (resp.isError) {
@@ -561,13 +561,13 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomGrabRedPacket(
+                    ApiClient.service.testRoomGrabRedPacket(
                         IdReq(packet.id)
                     )
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().grabRedPacket(
+                    ApiClient.service.grabRedPacket(
                         RedPacketGrabReq(
                             packet.id,
                             AuthRepository.getToken(ApiRequestType.OpenHongbao).data
@@ -655,7 +655,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 // The request uses the result's id, while closeRedPacket uses the packet's id.
-                ApiClient.service().redPacketPrizeSend(IdReq(result.id))
+                ApiClient.service.redPacketPrizeSend(IdReq(result.id))
             }
             if (resp.isSuccess) {
                 redPacketViewModel.closeRedPacket(packet.id)
@@ -719,7 +719,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         val data = requireArguments().getString("data")
             ?: throw IllegalArgumentException("data is null")
         val parsed = try {
-            JsonHelper.moshi.adapter<AnchorRedPacket>().fromJson(data)
+            ClientHolder.getClient().adapter<AnchorRedPacket>().fromJson(data)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

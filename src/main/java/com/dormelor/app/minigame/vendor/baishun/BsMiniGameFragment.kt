@@ -74,7 +74,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 } else {
                     2
                 }
-                val oss = AppEnv.instance.ossUrl
+                val oss = AppEnv.activeConfig.ossUrl
                 val coinRes: String = if (info.config.test == true) {
                     "${oss}baishun_res/ic_coin_test.png"
                 } else {
@@ -91,7 +91,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 cfg.config.level = 0
                 cfg.config.iconPath = coinRes
                 cfg.gsp = info.config.gsp
-                val json = ClientHolder.client.adapter<BSConfigData>().toJson(cfg)
+                val json = ClientHolder.getClient().adapter<BSConfigData>().toJson(cfg)
                 val callback = JSONObject(params).optString("jsCallback")
                 if (!JS_CALLBACK_NAME.matches(callback)) return
                 runJs("$callback($json)")
