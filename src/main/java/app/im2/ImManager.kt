@@ -1,9 +1,12 @@
 package app.im2
 
-import app.common.Logger
+import androidx.lifecycle.MutableLiveData
+import app.common.Logger2
 import com.bytedance.im.core.api.BIMClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
+import com.bytedance.im.core.api.model.BIMSDKConfig
+import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
@@ -11,8 +14,62 @@ import network.ApiClient
 import nm.e0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.suspendCancellableCoroutine
 
 object ImManager {
+
+    enum class Status { LOGIN_TRYING, LOGIN_FAILED, LOGOUT, LOGIN_SUCCESS }
+
+    /** The one way the app reaches the IM client. */
+    val client: BIMClient get() = BIMClient.getInstance()
+
+    /** IM login state; LOGOUT until a user is synced. */
+    val statusLive = MutableLiveData(Status.LOGOUT)
+
+    /** The local IM stand-in accepts any app id; the hosted one is not used. */
+    private const val IM_APP_ID = 1
+
+    /** Logs in as the given numeric IM uid unless that session is already up. */
+    fun syncUser(uid: Long) {
+        if (uid == client.currentUserID && statusLive.value == Status.LOGIN_SUCCESS) return
+        refresh(uid)
+    }
+
+    /** (Re)starts login as the given numeric IM uid; the outcome lands in statusLive. */
+    fun refresh(uid: Long) {
+        MainScope().launch { login(uid) }
+    }
+
+    private suspend fun login(uid: Long) {
+        if (uid <= 0) return
+        if (!client.isInited) client.initSDK(AppApplication.requireInstance(), IM_APP_ID, BIMSDKConfig())
+        if (client.currentUserID > 0) client.logout()
+        statusLive.value = Status.LOGIN_TRYING
+        val token = try {
+            fetchImToken().body()?.data?.token
+        } catch (e: Exception) {
+            Logger2.warn("ImManager", "im token failed", e)
+            null
+        }
+        if (token.isNullOrEmpty()) {
+            statusLive.value = Status.LOGIN_FAILED
+            return
+        }
+        suspendCancellableCoroutine<Unit> { client.login(uid, token, LoginCallback(uid, it)) }
+    }
+
+    /** Ends the IM session (app logout). */
+    fun clear() {
+        statusLive.value = Status.LOGOUT
+        if (client.isInited && client.currentUserID > 0) client.logout()
+    }
+
+    /** The profile changed during login: log in again as the current profile. */
+    fun onProfileChanged() {
+        ProfileManager.instance.getProfile()?.let { refresh(it.createdAt) }
+    }
 
     /**
      * Finishes a suspended login. createdAt is the profile's value captured when login started.
@@ -26,12 +83,12 @@ object ImManager {
         private var resumed = false
         override fun onSuccess() {
             // A logout happened while login was in flight, so the new session is closed again.
-            if (loginState.value == LoginState.LOGOUT) {
+            if (statusLive.value == Status.LOGOUT) {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger.d("ImManager", "login success")
-            loginState.value = LoginState.LOGIN_SUCCESS
+            Logger2.info("ImManager", "login success")
+            statusLive.value = Status.LOGIN_SUCCESS
             ProfileManager.instance.getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
                 if (this.createdAt != this@LoginCallback.createdAt) {
@@ -45,12 +102,12 @@ object ImManager {
         }
 
         override fun onFailed(bimError: BIMErrorCode) {
-            if (loginState.value == LoginState.LOGOUT) {
+            if (statusLive.value == Status.LOGOUT) {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger.d("ImManager", "login failed: $bimError")
-            loginState.value = LoginState.LOGIN_FAILED
+            Logger2.info("ImManager", "login failed: $bimError")
+            statusLive.value = Status.LOGIN_FAILED
             if (!resumed) {
                 resumed = true
                 continuation.resume(Unit)

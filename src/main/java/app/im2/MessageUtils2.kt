@@ -4,7 +4,7 @@ package app.im2
 
 import android.content.Context
 import app.common.ClientHolder
-import app.common.Logger
+import app.common.Logger2
 import app.common.formatRelativeTime
 import app.res.StringIds
 import com.bytedance.im.core.api.enums.BIMErrorCode
@@ -14,17 +14,16 @@ import com.bytedance.im.core.api.model.BIMMessage
 import com.bytedance.im.core.model.inner.msg.BIMTextElement
 import com.bytedance.im.imcloud.model.Message
 import com.dormelor.app.messager.utils.CustomMessageData
-import json.JsonCodec
 
 fun BIMMessage.refreshLocalExt() {
     ImManager.client
         .setMessageLocalExt(this, localExtra, object : BIMResultCallback<BIMMessage>() {
             override fun onSuccess(t: BIMMessage?) {
-                Logger.d(t)
+                Logger2.info("IM", "$t")
             }
 
             override fun onFailed(bimError: BIMErrorCode) {
-                Logger.d(bimError)
+                Logger2.info("IM", "$bimError")
             }
         })
 }
@@ -58,10 +57,10 @@ fun BIMMessage.getMessagePreview(context: Context): String {
             val content = message.content
             val customData: CustomMessageData?
             try {
-                val contentToJson = JsonCodec.create(ClientHolder.getClient(), CustomMessageData::class)
+                val contentToJson = ClientHolder.getClient().adapter(CustomMessageData::class.java)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
-                Logger.e("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 return context.getString(StringIds.message_text_unsupported)
             }
             customData?.let {

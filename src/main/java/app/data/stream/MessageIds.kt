@@ -52,5 +52,37 @@ internal class MessageIds {
         val message90044 = 90044u
         val message90045 = 90045u
 
+        /**
+         * Pushes that callers know by name only. Their numbers are this build's own assignment,
+         * taken from the numbered push ids above that no caller uses; the backend stand-in must
+         * send the same numbers.
+         */
+        val MSG_LIVE_CHAT_NOTIFY = message90001
+        val MSG_LIVE_JOIN_ROOM_NOTIFY = message90003
+        val MSG_LIVE_GIFT_COMBO_FINISH_NOTIFY = message90006
+        val MSG_LIVE_CHAT_STICKER_NOTIFY = message90007
+        val systemMessage = message90008
+        val roomLike = message90011
+        val roomFollow = message90012
+        val rankTopUpdate = message90013
+        val globalLuckDraw = message90019
+        val userLuckDraw = message90020
+        val anchorSticker = message90021
+        val audioLinkInvite = message90027
+        val audioLinkApply = message90029
+        val audioLinkSummary = message90030
+        val partyEmojiMessageId = message90031
+        val flyTextZaldavan = message90032
+        val roomIntroduction = message90034
+        val userLevelUp = message90035
+        val userPlayingGame = message90036
+        val gameWinning = message90037
+        val joinFansClub = message90038
+        val fansLevelUp = message90039
+        val fansActive = message90040
+        val userUpdateNotify = message90041
+        val inAppPush = message90042
+        val userLogUpdate = message90043
+
     }
 }

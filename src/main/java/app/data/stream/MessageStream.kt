@@ -2,7 +2,6 @@ package app.data.stream
 
 import app.common.ClientHolder
 import app.common.Logger2
-import codec.JsonCodec
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.HeartbeatReq
@@ -15,6 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.reflect.typeOf
 
 /**
  * 消息流管理的包装实体
@@ -47,7 +47,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
             get() = 0L
 
         fun onTimeout()
-        fun onResponse(seq: UInt, type: UInt, data: String)
+        fun onResponse(seq: Int, type: Int, data: String)
         fun onError(error: Throwable)
     }
 
@@ -93,13 +93,13 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     private var heartbeatJob: Job? = null
 
     private var heartbeatReq: HeartbeatReq = HeartbeatReq("", false, false, 0L)
-    private var heartbeatJson: String = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+    private var heartbeatJson: String = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     private var heartbeatIntervalMs: Long = 3000L
 
     /**
      * 下一次连接时的恢复消息
      */
-    fun setResumeState(type: UInt, json: String? = null) {
+    fun setResumeState(type: UInt?, json: String? = null) {
         resumeType = type
         resumeJson = json
     }
@@ -139,7 +139,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     Logger2.info(TAG, "packetStream exit")
                     packetStream = createPacketStream()
 
-                    if (AppApplication.isForeground) {
+                    if (AppApplication.isAppForeground()) {
                         // In the foreground, the retry delay is min(retryCount, 5) seconds: 0, 1,
                         // 2, 3, 4, 5, 5 and so on. retryCount is never reset inside this loop.
                         delay(minOf(retryCount, 5L) * 1000L)
@@ -204,7 +204,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     val json = packet.payloadText
                     list.forEach { call ->
                         try {
-                            call.onResponse(seq, type, json)
+                            call.onResponse(seq.toInt(), type.toInt(), json)
                         } catch (e: Exception) {
                             Logger2.error(TAG, "Error in event callback", e)
                         }
@@ -218,7 +218,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                 val e = pendingCallbacks.remove(seq)
                 if (e != null) {
                     try {
-                        e.onResponse(seq, type, packet.payloadText)
+                        e.onResponse(seq.toInt(), type.toInt(), packet.payloadText)
                     } catch (e2: Exception) {
                         Logger2.error(TAG, "Error in RPC callback", e2)
                         try {
@@ -245,22 +245,22 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                 // A heartbeat is sent every interval whether or not the previous one was answered.
                 // heartbeatJson is re-read each time, so setHeartbeat takes effect on the next
                 // beat.
-                send(MessageIds.message30003, heartbeatJson, object : RpcCallback<Empty>(Empty::class) {
+                send(MessageIds.message30003, heartbeatJson, object : RpcCallback<Empty>(typeOf<Empty>()) {
                     override fun onTimeout() {
                         Logger2.warn(TAG, "heartbeat onTimeout")
-                        WsNodeManager.instance.reportTimeout()
+                        WsNodeManager.getInstance().reportTimeout()
                         reconnectIfDegraded()
                     }
                     override fun onResult(result: Empty?, error: Throwable?) {
                         // The RTT is measured from this iteration's startTime. It includes the hop
                         // through the scope dispatcher.
                         val rtt = System.currentTimeMillis() - startTime
-                        WsNodeManager.instance.reportRtt(rtt)
+                        WsNodeManager.getInstance().reportRtt(rtt)
                         reconnectIfDegraded()
                     }
                     override fun onError(error: Throwable) {
                         Logger2.warn(TAG, "heartbeat onError")
-                        WsNodeManager.instance.reportTimeout()
+                        WsNodeManager.getInstance().reportTimeout()
                         reconnectIfDegraded()
                     }
                 })
@@ -343,7 +343,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                         }
                     }
 
-                    override fun onResponse(seq: UInt, type: UInt, data: String) {
+                    override fun onResponse(seq: Int, type: Int, data: String) {
                         try {
                             listener.onMessage(data)
                         } catch (e: Throwable) {
@@ -388,7 +388,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         private val noopCallback: Callback = object : Callback {
             override fun onTimeout() {
             }
-            override fun onResponse(seq: UInt, type: UInt, data: String) {
+            override fun onResponse(seq: Int, type: Int, data: String) {
             }
             override fun onError(error: Throwable) {
             }
@@ -438,20 +438,20 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         // 保持当前的 paused 状态
         val currentPaused = heartbeatReq.paused
         heartbeatReq = HeartbeatReq(roomId, streamer, currentPaused, joinToken)
-        heartbeatJson = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
         this.heartbeatIntervalMs = intervalMs
     }
 
     /**
      * 更新心跳包中的 paused 状态
      */
-    fun updateHeartbeatFlag(paused: Boolean) {
-        heartbeatReq = heartbeatReq.copy(paused = paused)
-        heartbeatJson = JsonCodec.codecFor(ClientHolder.client, HeartbeatReq::class).toJson(heartbeatReq)
+    fun updateHeartbeatFlag(backgrounding: Boolean) {
+        heartbeatReq = heartbeatReq.copy(paused = backgrounding)
+        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     }
 
     private fun reconnectIfDegraded() {
-        if (WsNodeManager.instance.needsFallback()) {
+        if (WsNodeManager.getInstance().needsFallback()) {
             Logger2.warn(TAG, "Quality degraded! Forcing reconnect to switch nodes.")
             // Closing ends packetStream.run(), which lets the connect loop reconnect.
             packetStream?.close()

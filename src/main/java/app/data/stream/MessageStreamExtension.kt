@@ -3,7 +3,6 @@ package app.data.stream
 import app.common.ClientHolder
 import app.common.Logger2
 import app.stream.websocket.WebSocketStream
-import bi.v_2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.NotifyInAppPush
 import com.dormelor.app.data.model.NotifyUserLogUpdate
@@ -11,6 +10,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import com.squareup.moshi.adapter
 import kotlin.reflect.typeOf
 
 /**
@@ -19,17 +19,17 @@ import kotlin.reflect.typeOf
 private var inAppChannel: Channel<NotifyInAppPush>? = null
 
 fun createMessageStream() : MessageStream  {
-    MessageStream.initialize {
+    MessageStream.install {
         // Wait until a user id is available
         while (ProfileManager.accessInstance().userId.isEmpty()) {
             delay(300)
         }
         // Node selection starts only after a user id exists, since the socket is opened with that
         // id.
-        val optimalNode = WsNodeManager.create().evaluateNodesAndGetOptimal()
+        val optimalNode = WsNodeManager.getInstance().evaluateNodesAndGetOptimal()
         PacketStream(WebSocketStream(optimalNode.url, ProfileManager.accessInstance().userId))
     }
-    return MessageStream.instance
+    return MessageStream.orNull()!!
 }
 
 fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
@@ -39,14 +39,14 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     // Capacity 10: when the buffer is full, trySend fails and the push is dropped rather than
     // suspending.
     val channel = Channel<NotifyInAppPush>(10)
-    val ms = MessageStream.instance
-    val seq = EmojiRepository.nextSeq()
+    val ms = MessageStream.orDefault()
+    val seq = MessageIds.inAppPush
     val callback = object : MessageStream.Callback {
-        override fun onResponse(type: Int, status: Int, data: String) {
+        override fun onResponse(seq: Int, type: Int, data: String) {
             // A decode exception is logged and treated like a null result, so that push is
             // skipped.
             val push = try {
-                v_2.a<NotifyInAppPush>(ClientHolder.client, typeOf<NotifyInAppPush>()).c(data)
+                ClientHolder.getClient().adapter<NotifyInAppPush>(typeOf<NotifyInAppPush>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -72,20 +72,20 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     }
     ms.registerEventCallback(seq, callback)
     // The registration handle is not kept
-    MessageStream.EventRegistration(seq, callback)
+    MessageStream.Subscription(seq, callback)
     inAppChannel = channel
     return channel
 }
 
 fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
-    val ms = MessageStream.instance
+    val ms = MessageStream.orDefault()
     // Unlike the in-app channel, every call registers another callback under a new sequence
     // number.
-    val seq = EmojiRepository.nextLogSeq()
+    val seq = MessageIds.userLogUpdate
     val logCallback = object : MessageStream.Callback {
-        override fun onResponse(type: Int, status: Int, data: String) {
+        override fun onResponse(seq: Int, type: Int, data: String) {
             val log = try {
-                v_2.a<NotifyUserLogUpdate>(ClientHolder.client, typeOf<NotifyUserLogUpdate>()).c(data)
+                ClientHolder.getClient().adapter<NotifyUserLogUpdate>(typeOf<NotifyUserLogUpdate>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -109,5 +109,5 @@ fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     }
     ms.registerEventCallback(seq, logCallback)
     // The registration handle is not kept
-    MessageStream.EventRegistration(seq, logCallback)
+    MessageStream.Subscription(seq, logCallback)
 }

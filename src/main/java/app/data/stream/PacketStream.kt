@@ -50,7 +50,7 @@ class PacketStream constructor(private val streamIO: SocketConnection) {
      */
     suspend fun run() {
         CoroutineScope(Dispatchers.IO).launch {
-            streamIO.send(this)
+            streamIO.runOnScope(this)
         }.join()
         Logger2.warn(TAG, "run exit")
     }

@@ -189,7 +189,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             // Kept so onCleared can unsubscribe the callback when the view model goes away.
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
@@ -228,7 +228,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90015.let { messageId ->
@@ -265,7 +265,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90018.let { messageId ->
@@ -324,7 +324,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
 

@@ -170,7 +170,7 @@ open class LiveCommonViewModel : ViewModel() {
         // and drops it if decoding throws or yields null, then passes it to its handler. Timeouts
         // and errors are ignored. Each registration is recorded in subscriptions so
         // unregisterMessageStream can undo it.
-        var messageId = MessageIds.getMessage90044()
+        var messageId = MessageIds.message90044
         val premCache =  object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -201,10 +201,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, premCache)
+        MessageStream.orDefault().registerEventCallback(messageId, premCache)
         subscriptions.add(MessageStream.Subscription(messageId, premCache))
 
-        messageId = MessageIds.getMessage90005()
+        messageId = MessageIds.message90005
         val roomStateCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -232,10 +232,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, roomStateCb)
+        MessageStream.orDefault().registerEventCallback(messageId, roomStateCb)
         subscriptions.add(MessageStream.Subscription(messageId, roomStateCb))
 
-        messageId = MessageIds.getMessage90033()
+        messageId = MessageIds.message90033
         val kickUserCb = object: MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -262,10 +262,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, kickUserCb)
+        MessageStream.orDefault().registerEventCallback(messageId, kickUserCb)
         subscriptions.add(MessageStream.Subscription(messageId, kickUserCb))
 
-        messageId = MessageIds.getMessage90022()
+        messageId = MessageIds.message90022
         val muteUserCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -293,10 +293,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, muteUserCb)
+        MessageStream.orDefault().registerEventCallback(messageId, muteUserCb)
         subscriptions.add(MessageStream.Subscription(messageId, muteUserCb))
 
-        messageId = MessageIds.getMessage90023()
+        messageId = MessageIds.message90023
 
         val linkInviteCbk = object : MessageStream.Callback {
             override fun onTimeout() {
@@ -324,10 +324,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkInviteCbk)
+        MessageStream.orDefault().registerEventCallback(messageId, linkInviteCbk)
         subscriptions.add(MessageStream.Subscription(messageId, linkInviteCbk))
 
-        messageId = MessageIds.getMessage90024()
+        messageId = MessageIds.message90024
 
         val linkReadyCb = object : MessageStream.Callback {
             override fun onTimeout() {
@@ -355,10 +355,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkReadyCb)
+        MessageStream.orDefault().registerEventCallback(messageId, linkReadyCb)
         subscriptions.add(MessageStream.Subscription(messageId, linkReadyCb))
 
-        messageId = MessageIds.getMessage90026()
+        messageId = MessageIds.message90026
         val linkMsCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -385,10 +385,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkMsCb)
+        MessageStream.orDefault().registerEventCallback(messageId, linkMsCb)
         subscriptions.add(MessageStream.Subscription(messageId, linkMsCb))
 
-        messageId = MessageIds.getMessage90004()
+        messageId = MessageIds.message90004
         val notifyGiftCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -413,10 +413,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, notifyGiftCb)
+        MessageStream.orDefault().registerEventCallback(messageId, notifyGiftCb)
         subscriptions.add(MessageStream.Subscription(messageId, notifyGiftCb))
 
-        messageId = MessageIds.getMessage90045()
+        messageId = MessageIds.message90045
         val notifyGiftDeltaCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -440,7 +440,7 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, notifyGiftDeltaCb)
+        MessageStream.orDefault().registerEventCallback(messageId, notifyGiftDeltaCb)
         subscriptions.add(MessageStream.Subscription(messageId, notifyGiftDeltaCb))
     }
 
@@ -584,15 +584,15 @@ open class LiveCommonViewModel : ViewModel() {
         Logger.d(TAG, "reEnterRoom=" + room)
         // The same join request is stored as resume state and also sent now; the heartbeat then
         // carries joinToken.
-        MessageStream.getInstance().setResumeState(
-            MessageIds.getMessage30001().toUInt(),
+        MessageStream.orDefault().setResumeState(
+            MessageIds.message30001.toUInt(),
             MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
-        MessageStream.getInstance().send(
-            MessageIds.getMessage30001(),
+        MessageStream.orDefault().send(
+            MessageIds.message30001,
             MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
-        MessageStream.getInstance().setHeartbeat(room.roomId, force, joinToken)
+        MessageStream.orDefault().setHeartbeat(room.roomId, force, joinToken)
     }
 
     fun leaveRoom(isPreview: Boolean) {
@@ -600,13 +600,13 @@ open class LiveCommonViewModel : ViewModel() {
         // The leave message is sent only when a room is set; the resume state and heartbeat are
         // reset either way.
         room.value?.also{
-            MessageStream.getInstance().send(
-                MessageIds.getMessage30002(),
+            MessageStream.orDefault().send(
+                MessageIds.message30002,
                 MoshiFactory.get().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
             )
         }
-        MessageStream.getInstance().setResumeState(null)
-        MessageStream.getInstance().setHeartbeat("", false, 0, 10000)
+        MessageStream.orDefault().setResumeState(null)
+        MessageStream.orDefault().setHeartbeat("", false, 0, 10000)
     }
 
     /**
@@ -737,8 +737,8 @@ open class LiveCommonViewModel : ViewModel() {
         // suspendCoroutine does not observe cancellation. The caller stays suspended until
         // EnterRoomCallback resumes it.
         return suspendCoroutine {
-            MessageStream.getInstance().send(
-                MessageIds.getMessage30001(),
+            MessageStream.orDefault().send(
+                MessageIds.message30001,
                 MoshiFactory.get().adapter<JoinRoomReq>().toJson(
                     JoinRoomReq(
                         r.roomId,

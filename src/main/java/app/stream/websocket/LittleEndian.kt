@@ -6,12 +6,11 @@ import java.nio.ByteOrder
 /**
  * order() switches the buffer itself, so later reads and writes on it stay little-endian.
  */
-internal fun ByteBuffer.readLittleEndianUInt(): Int = this
+internal fun readLittleEndianUInt(buffer: ByteBuffer): UInt = buffer
     .order(ByteOrder.LITTLE_ENDIAN)
     .getInt()
     .toUInt()
-    .toInt()
 
-internal fun ByteBuffer.writeLittleEndianUInt(value: Int) {
-    order(ByteOrder.LITTLE_ENDIAN).putInt(value)
+internal fun writeLittleEndianUInt(buffer: ByteBuffer, value: UInt) {
+    buffer.order(ByteOrder.LITTLE_ENDIAN).putInt(value.toInt())
 }

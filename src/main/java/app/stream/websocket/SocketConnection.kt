@@ -10,6 +10,6 @@ import kotlinx.coroutines.CoroutineScope
 interface SocketConnection {
     fun write(buffer: ByteBuffer): Boolean
     fun close()
-    suspend fun send(scope: CoroutineScope)
+    suspend fun runOnScope(scope: CoroutineScope)
     fun setListener(listener: SocketListener)
 }

@@ -7,6 +7,6 @@ interface SocketListener {
     /**
      * Short fits the two-byte WebSocket close status code.
      */
-    fun onClose(code: Short, reason: String)
+    fun onClose(code: Short, reason: String?)
     fun onError(exception: Exception)
 }

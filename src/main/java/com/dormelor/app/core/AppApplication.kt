@@ -103,7 +103,7 @@ class AppApplication : Application(), ImageLoaderFactory {
                     Logger.info("AppApplication", "App is in foreground")
                     isForeground = true
 
-                    MessageStream.getInstance()?.updateHeartbeatFlag(backgrounding = false)
+                    MessageStream.orDefault()?.updateHeartbeatFlag(backgrounding = false)
                 }
 
                 override fun onStop(owner: LifecycleOwner) {
@@ -111,7 +111,7 @@ class AppApplication : Application(), ImageLoaderFactory {
 
                     // On stop, the heartbeat is switched to backgrounding before isForeground
                     // turns false. On start, the flag turns true first.
-                    MessageStream.getInstance()?.updateHeartbeatFlag(backgrounding = true)
+                    MessageStream.orDefault()?.updateHeartbeatFlag(backgrounding = true)
                     isForeground = false
                 }
             })

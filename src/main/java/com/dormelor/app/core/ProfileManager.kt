@@ -79,7 +79,7 @@ class ProfileManager {
 
     fun startMessageStream() {
 
-        val messageStream = MessageStream.getInstance()
+        val messageStream = MessageStream.orDefault()
         val messageId = MessageIds.userUpdateNotify
 
         val callback = object : MessageStream.Callback {
@@ -306,7 +306,7 @@ class ProfileManager {
 
         AppLoggerInstance.info("ProfileManager", "afterLogin")
 
-        MessageStream.getInstance()
+        MessageStream.orDefault()
         RtcPlaybackManager.clearTokenCache()
 
         startMessageStream()
@@ -545,7 +545,7 @@ class ProfileManager {
             // Clear various caches and states
             UsersManager.clearCache()
             ImManager.clear()
-            MessageStream.clear()
+            MessageStream.shutdown()
             ClientConfigManager.clearCache()
             FirstRechargeStore.reset()
         }

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity
 import com.dormelor.app.guild.GuildRouter
 import app.im2.ImManager
-import app.im2.ImManager.LoginResult
+import app.im2.ImManager.Status
 import com.dormelor.app.interactive.InteractiveActivity
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.login.LoginMenuFragment
@@ -179,8 +179,8 @@ object SchemeProxy {
                                 val result = ResponseUtils.data(resp)
                                 // The chat opens only on LOGIN_SUCCESS. The boolean tells the
                                 // observer whether the wait is over.
-                                fun isLoginSuccess(loginResult: LoginResult): Boolean {
-                                    if (loginResult == LoginResult.LOGIN_SUCCESS) {
+                                fun isLoginSuccess(loginResult: Status): Boolean {
+                                    if (loginResult == Status.LOGIN_SUCCESS) {
                                         ActivityChatRoom.open(
                                             context,
                                             ChatRoomViewModel.ChatRoomInfo(
@@ -189,11 +189,11 @@ object SchemeProxy {
                                             )
                                         )
                                     }
-                                    return loginResult == LoginResult.LOGIN_SUCCESS
+                                    return loginResult == Status.LOGIN_SUCCESS
                                 }
 
                                 // 等待 IM 登录成功后再打开聊天页，超时则放弃
-                                ImManager.loginResults()
+                                ImManager.statusLive
                                     .observeUntilOrTimeout(
                                         context as LifecycleOwner,
                                         3000,

@@ -134,7 +134,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
             }
         })
 
-        ImManager.bimClient.addConversationListener(listener)
+        ImManager.client.addConversationListener(listener)
         ImManager.statusLive.observe(viewLifecycleOwner, ::onImStatusChanged)
     }
 
@@ -262,9 +262,9 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         // The listener is removed and added again before each request, so change callbacks reach
         // this fragment even after onDestroyView removed it.
         return suspendCoroutine { cont ->
-            ImManager.bimClient.removeConversationListener(listener)
-            ImManager.bimClient.addConversationListener(listener)
-            ImManager.bimClient.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult> {
+            ImManager.client.removeConversationListener(listener)
+            ImManager.client.addConversationListener(listener)
+            ImManager.client.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult> {
                 // A success with a null conversationList resumes null, the same as a failure, so
                 // callers can treat a non-null result as having a list.
                 override fun onSuccess(result: BIMConversationListResult) {
@@ -490,7 +490,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         super.onDestroyView()
 
         // 移除会话监听
-        ImManager.bimClient.removeConversationListener(listener)
+        ImManager.client.removeConversationListener(listener)
     }
 
     internal data class Item(

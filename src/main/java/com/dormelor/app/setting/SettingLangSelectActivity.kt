@@ -243,8 +243,8 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 LangManager.selectLanguage(this@SettingLangSelectActivity)
 
                 // 重置 MessageStream 和 ApiClient
-                MessageStream.reset()
-                MessageStream.refresh()
+                MessageStream.shutdown()
+                MessageStream.orDefault()
                 ApiClient.reset()
 
                 LangManager.clearPendingLang()

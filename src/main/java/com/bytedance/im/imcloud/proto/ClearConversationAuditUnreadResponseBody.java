@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -20,10 +20,10 @@ public final class ClearConversationAuditUnreadResponseBody extends Message<Clea
     private static final long serialVersionUID = 0L;
 
     public ClearConversationAuditUnreadResponseBody() {
-        this(h.e);
+        this(ByteString.EMPTY);
     }
 
-    public ClearConversationAuditUnreadResponseBody(h unknownFields) {
+    public ClearConversationAuditUnreadResponseBody(ByteString unknownFields) {
         super(ADAPTER, unknownFields);
     }
 
@@ -69,7 +69,7 @@ public final class ClearConversationAuditUnreadResponseBody extends Message<Clea
         public int encodedSize(ClearConversationAuditUnreadResponseBody value) {
             // This must equal the number of bytes encode writes, because the size is used for the
             // length prefix when this body is nested.
-            return value.unknownFields().H();
+            return value.unknownFields().size();
         }
 
         @Override

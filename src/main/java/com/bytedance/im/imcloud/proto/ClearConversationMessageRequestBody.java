@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -54,11 +54,11 @@ public final class ClearConversationMessageRequestBody extends Message<ClearConv
 
     public ClearConversationMessageRequestBody(String conversation_id, Long conversation_short_id,
                                                Integer conversation_type, Long last_message_index) {
-        this(conversation_id, conversation_short_id, conversation_type, last_message_index, h.e);
+        this(conversation_id, conversation_short_id, conversation_type, last_message_index, ByteString.EMPTY);
     }
 
     public ClearConversationMessageRequestBody(String conversation_id, Long conversation_short_id,
-                                               Integer conversation_type, Long last_message_index, h unknownFields) {
+                                               Integer conversation_type, Long last_message_index, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.conversation_id = conversation_id;
         this.conversation_short_id = conversation_short_id;
@@ -178,7 +178,7 @@ public final class ClearConversationMessageRequestBody extends Message<ClearConv
                     + ProtoAdapter.INT64.encodedSizeWithTag(2, value.conversation_short_id)
                     + ProtoAdapter.INT32.encodedSizeWithTag(3, value.conversation_type)
                     + ProtoAdapter.INT64.encodedSizeWithTag(4, value.last_message_index)
-                    + value.unknownFields().H();
+                    + value.unknownFields().size();
         }
 
         @Override

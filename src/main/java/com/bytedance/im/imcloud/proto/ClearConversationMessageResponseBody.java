@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -20,10 +20,10 @@ public final class ClearConversationMessageResponseBody extends Message<ClearCon
     private static final long serialVersionUID = 0L;
 
     public ClearConversationMessageResponseBody() {
-        this(h.e);
+        this(ByteString.EMPTY);
     }
 
-    public ClearConversationMessageResponseBody(h unknownFields) {
+    public ClearConversationMessageResponseBody(ByteString unknownFields) {
         super(ADAPTER, unknownFields);
     }
 
@@ -69,7 +69,7 @@ public final class ClearConversationMessageResponseBody extends Message<ClearCon
         public int encodedSize(ClearConversationMessageResponseBody value) {
             // Must agree with the bytes encode writes; a mismatch would corrupt the length prefix
             // when this body is nested.
-            return value.unknownFields().H();
+            return value.unknownFields().size();
         }
 
         @Override

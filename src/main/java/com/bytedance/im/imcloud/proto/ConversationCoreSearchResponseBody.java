@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -57,10 +57,10 @@ public final class ConversationCoreSearchResponseBody extends Message<Conversati
   public final Long total_count;
 
   public ConversationCoreSearchResponseBody(List<ConversationCoreInfo> conversations, Boolean has_more, String scroll_id, Long total_count) {
-    this(conversations, has_more, scroll_id, total_count, h.e);
+    this(conversations, has_more, scroll_id, total_count, ByteString.EMPTY);
   }
 
-  public ConversationCoreSearchResponseBody(List<ConversationCoreInfo> conversations, Boolean has_more, String scroll_id, Long total_count, h unknownFields) {
+  public ConversationCoreSearchResponseBody(List<ConversationCoreInfo> conversations, Boolean has_more, String scroll_id, Long total_count, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Stored as an immutable copy, so later changes to the caller's list or to a builder's list do
     // not reach this message.
@@ -186,7 +186,7 @@ public final class ConversationCoreSearchResponseBody extends Message<Conversati
           + ProtoAdapter.BOOL.encodedSizeWithTag(2, value.has_more)
           + ProtoAdapter.STRING.encodedSizeWithTag(3, value.scroll_id)
           + ProtoAdapter.INT64.encodedSizeWithTag(4, value.total_count)
-          + value.unknownFields().H();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -51,10 +51,10 @@ public final class ConversationDelBlockMemberRequestBody extends Message<Convers
   public final List<Long> member_id;
 
   public ConversationDelBlockMemberRequestBody(Long conversation_short_id, BlockAction block_action, List<Long> member_id) {
-    this(conversation_short_id, block_action, member_id, h.e);
+    this(conversation_short_id, block_action, member_id, ByteString.EMPTY);
   }
 
-  public ConversationDelBlockMemberRequestBody(Long conversation_short_id, BlockAction block_action, List<Long> member_id, h unknownFields) {
+  public ConversationDelBlockMemberRequestBody(Long conversation_short_id, BlockAction block_action, List<Long> member_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.conversation_short_id = conversation_short_id;
     this.block_action = block_action;
@@ -163,7 +163,7 @@ public final class ConversationDelBlockMemberRequestBody extends Message<Convers
       return ProtoAdapter.INT64.encodedSizeWithTag(1, value.conversation_short_id)
           + BlockAction.ADAPTER.encodedSizeWithTag(2, value.block_action)
           + ProtoAdapter.INT64.asRepeated().encodedSizeWithTag(3, value.member_id)
-          + value.unknownFields().H();
+          + value.unknownFields().size();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -30,10 +30,10 @@ public final class ConversationDelBlockMemberResponseBody extends Message<Conver
   public final List<Long> failed_member_id;
 
   public ConversationDelBlockMemberResponseBody(List<Long> failed_member_id) {
-    this(failed_member_id, h.e);
+    this(failed_member_id, ByteString.EMPTY);
   }
 
-  public ConversationDelBlockMemberResponseBody(List<Long> failed_member_id, h unknownFields) {
+  public ConversationDelBlockMemberResponseBody(List<Long> failed_member_id, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     // Immutable copy, so later edits to the caller's list or to a builder's list do not change
     // this message.
@@ -108,7 +108,7 @@ public final class ConversationDelBlockMemberResponseBody extends Message<Conver
     public int encodedSize(ConversationDelBlockMemberResponseBody value) {
       // An empty list adds no bytes, so an empty reply encodes to just its unknown fields.
       return ProtoAdapter.INT64.asRepeated().encodedSizeWithTag(1, value.failed_member_id)
-          + value.unknownFields().H();
+          + value.unknownFields().size();
     }
 
     @Override

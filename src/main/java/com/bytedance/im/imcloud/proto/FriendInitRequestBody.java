@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -53,13 +53,13 @@ public final class FriendInitRequestBody extends Message<FriendInitRequestBody, 
   public final Boolean with_online_status;
 
   public FriendInitRequestBody(Long friend_apply_limit, Long friend_limit, Boolean with_user_profile, Boolean with_online_status) {
-    this(friend_apply_limit, friend_limit, with_user_profile, with_online_status, h.e);
+    this(friend_apply_limit, friend_limit, with_user_profile, with_online_status, ByteString.EMPTY);
   }
 
   /**
    * Values are stored as given. A null is not replaced by the DEFAULT_ constants.
    */
-  public FriendInitRequestBody(Long friend_apply_limit, Long friend_limit, Boolean with_user_profile, Boolean with_online_status, h unknownFields) {
+  public FriendInitRequestBody(Long friend_apply_limit, Long friend_limit, Boolean with_user_profile, Boolean with_online_status, ByteString unknownFields) {
     super(ADAPTER, unknownFields);
     this.friend_apply_limit = friend_apply_limit;
     this.friend_limit = friend_limit;
@@ -173,7 +173,7 @@ public final class FriendInitRequestBody extends Message<FriendInitRequestBody, 
           + ProtoAdapter.INT64.encodedSizeWithTag(2, value.friend_limit)
           + ProtoAdapter.BOOL.encodedSizeWithTag(3, value.with_user_profile)
           + ProtoAdapter.BOOL.encodedSizeWithTag(4, value.with_online_status)
-          + value.unknownFields().H();
+          + value.unknownFields().size();
     }
 
     @Override

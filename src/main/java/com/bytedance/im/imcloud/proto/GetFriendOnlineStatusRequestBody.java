@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -38,10 +38,10 @@ public final class GetFriendOnlineStatusRequestBody extends Message<GetFriendOnl
     public final List<Long> friend_user_ids;
 
     public GetFriendOnlineStatusRequestBody(Integer inbox_type, List<Long> friend_user_ids) {
-        this(inbox_type, friend_user_ids, h.e);
+        this(inbox_type, friend_user_ids, ByteString.EMPTY);
     }
 
-    public GetFriendOnlineStatusRequestBody(Integer inbox_type, List<Long> friend_user_ids, h unknownFields) {
+    public GetFriendOnlineStatusRequestBody(Integer inbox_type, List<Long> friend_user_ids, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.inbox_type = inbox_type;
         // Stores an immutable copy, so later changes to the caller's list never show through this
@@ -135,7 +135,7 @@ public final class GetFriendOnlineStatusRequestBody extends Message<GetFriendOnl
         public int encodedSize(GetFriendOnlineStatusRequestBody value) {
             // Must add up to exactly the bytes that encode writes: both fields first, then the
             // preserved unknown fields.
-            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.inbox_type) + ProtoAdapter.INT64.asRepeated().encodedSizeWithTag(2, value.friend_user_ids) + value.unknownFields().H();
+            return ProtoAdapter.INT32.encodedSizeWithTag(1, value.inbox_type) + ProtoAdapter.INT64.asRepeated().encodedSizeWithTag(2, value.friend_user_ids) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, GetFriendOnlineStatusRequestBody value) throws IOException {

@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -29,10 +29,10 @@ public final class GetFriendOnlineStatusResponseBody extends Message<GetFriendOn
     public final Map<Long, OnlineStatus> friend_online_status;
 
     public GetFriendOnlineStatusResponseBody(Map<Long, OnlineStatus> friend_online_status) {
-        this(friend_online_status, h.e);
+        this(friend_online_status, ByteString.EMPTY);
     }
 
-    public GetFriendOnlineStatusResponseBody(Map<Long, OnlineStatus> friend_online_status, h unknownFields) {
+    public GetFriendOnlineStatusResponseBody(Map<Long, OnlineStatus> friend_online_status, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // Stores an immutable copy, detached from the caller's map.
         this.friend_online_status = Internal.immutableCopyOf("friend_online_status", friend_online_status);
@@ -111,7 +111,7 @@ public final class GetFriendOnlineStatusResponseBody extends Message<GetFriendOn
         }
 
         public int encodedSize(GetFriendOnlineStatusResponseBody value) {
-            return this.friend_online_status.encodedSizeWithTag(1, value.friend_online_status) + value.unknownFields().H();
+            return this.friend_online_status.encodedSizeWithTag(1, value.friend_online_status) + value.unknownFields().size();
         }
 
         public void encode(ProtoWriter writer, GetFriendOnlineStatusResponseBody value) throws IOException {

@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -68,11 +68,11 @@ public final class GlobalMessageSearchRequestBody extends Message<GlobalMessageS
 
     public GlobalMessageSearchRequestBody(String search_query, Long start_time, Long end_time,
                                           Integer frag_size, String scroll_id) {
-        this(search_query, start_time, end_time, frag_size, scroll_id, h.e);
+        this(search_query, start_time, end_time, frag_size, scroll_id, ByteString.EMPTY);
     }
 
     public GlobalMessageSearchRequestBody(String search_query, Long start_time, Long end_time,
-                                          Integer frag_size, String scroll_id, h unknownFields) {
+                                          Integer frag_size, String scroll_id, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         this.search_query = search_query;
         this.start_time = start_time;
@@ -177,7 +177,7 @@ public final class GlobalMessageSearchRequestBody extends Message<GlobalMessageS
                     + ProtoAdapter.INT64.encodedSizeWithTag(3, value.end_time)
                     + ProtoAdapter.INT32.encodedSizeWithTag(4, value.frag_size)
                     + ProtoAdapter.STRING.encodedSizeWithTag(5, value.scroll_id)
-                    + value.unknownFields().H();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.proto;
 
-import am.h;
+import okio.ByteString;
 
 import com.squareup.wire.FieldEncoding;
 import com.squareup.wire.Message;
@@ -59,10 +59,10 @@ public final class GlobalMessageSearchResponseBody extends Message<GlobalMessage
     public final String scroll_id;
 
     public GlobalMessageSearchResponseBody(List<ConversationCoreInfo> conv_result, List<MessageBody> message_result, Boolean has_more, String scroll_id) {
-        this(conv_result, message_result, has_more, scroll_id, h.e);
+        this(conv_result, message_result, has_more, scroll_id, ByteString.EMPTY);
     }
 
-    public GlobalMessageSearchResponseBody(List<ConversationCoreInfo> conv_result, List<MessageBody> message_result, Boolean has_more, String scroll_id, h unknownFields) {
+    public GlobalMessageSearchResponseBody(List<ConversationCoreInfo> conv_result, List<MessageBody> message_result, Boolean has_more, String scroll_id, ByteString unknownFields) {
         super(ADAPTER, unknownFields);
         // The lists are copied into immutable ones. Later changes to the caller's or the builder's
         // lists therefore never reach this message.
@@ -155,7 +155,7 @@ public final class GlobalMessageSearchResponseBody extends Message<GlobalMessage
                     + MessageBody.ADAPTER.asRepeated().encodedSizeWithTag(2, value.message_result)
                     + ProtoAdapter.BOOL.encodedSizeWithTag(3, value.has_more)
                     + ProtoAdapter.STRING.encodedSizeWithTag(4, value.scroll_id)
-                    + value.unknownFields().H();
+                    + value.unknownFields().size();
         }
 
         @Override

@@ -420,7 +420,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             binding.root
         ) { v, insets -> passThroughInsets(v, insets) }
 
-        registration = MessageStream.instance.run {
+        registration = MessageStream.orDefault().run {
             val messageId = MessageIds.partyEmojiMessageId
             val callback = object : MessageStream.Callback {
 

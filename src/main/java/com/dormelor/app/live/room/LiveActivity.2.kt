@@ -585,7 +585,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
     // ==================== Message Handling ====================
 
     private fun registerMessageStreams() {
-        val msgStream = MessageStream.instance
+        val msgStream = MessageStream.orDefault()
 
         // 观众加入通知
         val joinRoomType = MessageIds.MSG_LIVE_JOIN_ROOM_NOTIFY

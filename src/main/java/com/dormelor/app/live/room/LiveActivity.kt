@@ -28,7 +28,7 @@ class LiveActivity : ComponentActivity() {
     private val chatPayloadViewModel by viewModels<ChatPayloadViewModel>()
     private val liveViewModel by viewModels<LiveViewModel>()
 
-    private val messageStream get() = MessageStream.getInstance(this)
+    private val messageStream get() = MessageStream.orDefault()
 
     private fun initUi() {
         lifecycleScope.launch {

@@ -1004,7 +1004,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
             override fun onError(error: Throwable) {}
         }
-        MessageStream.get().subscribe(cmd, listener)
+        MessageStream.orDefault().subscribe(cmd, listener)
         // Recorded so onDestroyView can unsubscribe the same listener.
         subscriptions.add(MessageStream.Subscription(cmd, listener))
     }
@@ -1240,24 +1240,24 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 )
             )
         }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw()) { luckDraw.showGlobal(it) }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw()) { luckDraw.show(it) }
-        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker()) { anchorSticker.onNotify(it) }
-        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan()) { zaldavan.add(it) }
-        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate()) { rankTop.update(it) }
-        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage()) { messages.addSystemMessage(it) }
-        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike()) { likes.onLike(it) }
-        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow()) { messages.addFollow(it) }
-        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction()) { importantInfo.showIntroduction(it) }
-        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp()) { importantInfo.showLevelUp(it) }
-        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame()) { messages.addPlayingGame(it) }
-        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning()) { importantInfo.showGameWinning(it) }
-        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub()) { messages.addFansClubJoin(it) }
-        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp()) { importantInfo.showFansLevelUp(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite()) { showAudioLinkInviteDialog(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply()) { showAudioLinkApplyDialog(it) }
-        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive()) { messages.addFansActive(it) }
-        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary()) { messages.addAudioLinkSummary(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
+        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.add(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.update(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.addSystemMessage(it) }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { likes.onLike(it) }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.addFollow(it) }
+        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { importantInfo.showIntroduction(it) }
+        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { importantInfo.showLevelUp(it) }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { messages.addPlayingGame(it) }
+        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning) { importantInfo.showGameWinning(it) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { messages.addFansClubJoin(it) }
+        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { importantInfo.showFansLevelUp(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite) { showAudioLinkInviteDialog(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
+        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
+        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
         binding.bottomBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
         binding.bottomBar.btnGift.setOnClickListener { showGiftPanel() }
         binding.bottomBar.btnChat.setOnClickListener { showInput() }

@@ -380,7 +380,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
             LiveStreamOverActivity.starter.launch(this@LiveStreamActivity, room.roomId, room.sessionId, true)
         }
         streamViewModel.leaveRoom(true)
-        MessageStream.release()
+        MessageStream.shutdown()
         super.finish()
     }
 

@@ -91,7 +91,7 @@ class ChatRoomViewModel : ViewModel() {
      * of the returned map.
      */
     private fun checkBlacklist(userId: Long) {
-        ImManager.imClient().getService(BIMContactExpandService::class.java)
+        ImManager.client.getService(BIMContactExpandService::class.java)
             .checkUserInBlackList(listOf(userId), BlacklistCallback(userId, this))
     }
 
@@ -119,7 +119,7 @@ class ChatRoomViewModel : ViewModel() {
         if (conversation == null) return
 
         val contactExpandService by lazy {
-            ImManager.imClient().getService(BIMContactExpandService::class.java)
+            ImManager.client.getService(BIMContactExpandService::class.java)
         }
 
         // Block confirmation dialog, created on first use
@@ -248,7 +248,7 @@ class ChatRoomViewModel : ViewModel() {
         ) {
             // Asks for the opposite of the cached isMute value, so the request depends on that
             // cache being current.
-            ImManager.imClient().muteConversation(conversation.conversationID, !conversation.isMute, MuteCallback(conversation, binding))
+            ImManager.client.muteConversation(conversation.conversationID, !conversation.isMute, MuteCallback(conversation, binding))
             menuDialog.dismiss()
         }
 
@@ -277,7 +277,7 @@ class ChatRoomViewModel : ViewModel() {
             it: View
         ) {
             Logger2.debug("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
-            ImManager.imClient().stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
+            ImManager.client.stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
             menuDialog.dismiss()
         }
 
@@ -324,7 +324,7 @@ class ChatRoomViewModel : ViewModel() {
             // Deleting takes two steps. The conversation is marked read first, and it is deleted
             // only if that succeeds. A failure at either step is just logged, and
             // onConversationOver never runs.
-            ImManager.imClient().markConversationRead(conversation.conversationID, MarkReadCallback(conversation, onConversationOver))
+            ImManager.client.markConversationRead(conversation.conversationID, MarkReadCallback(conversation, onConversationOver))
         }
 
         private class MarkReadCallback(
@@ -337,7 +337,7 @@ class ChatRoomViewModel : ViewModel() {
             }
 
             override fun onSuccess() {
-                ImManager.imClient().deleteConversation(conversation.conversationID, DeleteCallback(onDeleted))
+                ImManager.client.deleteConversation(conversation.conversationID, DeleteCallback(onDeleted))
             }
         }
 

@@ -49,7 +49,7 @@ class MessagerViewModel : ViewModel() {
         cursor: Long,
         count: Int = 20
     ) = suspendCoroutine<Result<BIMConversationListResult>> { con ->
-        ImManager.imClient.getConversationList(cursor, count, ConversationListCallback(con))
+        ImManager.client.getConversationList(cursor, count, ConversationListCallback(con))
     }
 
     fun openChatRoom(chatRoomInfo: ChatRoomViewModel.ChatRoomInfo) {
@@ -86,7 +86,7 @@ class MessagerViewModel : ViewModel() {
                         if (it.unReadCount > 0L)
                             // Each mark is fire-and-forget. Failures are ignored and the loop
                             // doesn't wait for them.
-                            ImManager.imClient.markConversationRead(
+                            ImManager.client.markConversationRead(
                                 it.conversationID,
                                 object : BIMSimpleCallback() {
                                     override fun onSuccess() {
