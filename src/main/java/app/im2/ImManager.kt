@@ -68,7 +68,7 @@ object ImManager {
 
     /** The profile changed during login: log in again as the current profile. */
     fun onProfileChanged() {
-        ProfileManager.instance.getProfile()?.let { refresh(it.createdAt) }
+        ProfileManager.accessInstance().profile?.let { refresh(it.createdAt) }
     }
 
     /**

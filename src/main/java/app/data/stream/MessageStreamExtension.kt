@@ -32,6 +32,7 @@ fun createMessageStream() : MessageStream  {
     return MessageStream.orNull()!!
 }
 
+@OptIn(ExperimentalStdlibApi::class)
 fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     // Later calls return the first channel instead of registering another callback.
     inAppChannel?.let { return it }
@@ -77,6 +78,7 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     return channel
 }
 
+@OptIn(ExperimentalStdlibApi::class)
 fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     val ms = MessageStream.orDefault()
     // Unlike the in-app channel, every call registers another callback under a new sequence

@@ -7,6 +7,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import kotlin.reflect.KType
 
+@OptIn(ExperimentalStdlibApi::class)
 abstract class RpcCallback<T>(ktype: KType): MessageStream.ResponseListener {
 
     private val codec: JsonAdapter<T> = ClientHolder.getClient().adapter(ktype)
