@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.f_2;
+import com.google.gson.Gson;
 
 /**
  * 查询群成员的在线状态
@@ -99,7 +99,7 @@ public class GetLiveGroupOnLineInfoHandler extends IMBaseHandler<List<BIMLiveMem
         // empty.
         Map<String, String> extNoLog = new HashMap<>();
         if (uidStrList != null && !uidStrList.isEmpty()) {
-            String uidStrListStr = new f_2().s(uidStrList);
+            String uidStrListStr = new Gson().s(uidStrList);
             extNoLog.put("s:UserId", uidStrListStr);
         }
 

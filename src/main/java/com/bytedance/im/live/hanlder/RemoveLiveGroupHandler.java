@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.f_2;
+import com.google.gson.Gson;
 
 /**
  * Desc: 移除群成员
@@ -70,7 +70,7 @@ public class RemoveLiveGroupHandler extends IMBaseHandler<Boolean> {
             builder.participants(participantsList);
         }
         if (!Lists.isEmpty(participantUidStrList)) {
-            String participantUidStrListStr = new f_2().s(participantUidStrList);
+            String participantUidStrListStr = new Gson().s(participantUidStrList);
             Map<String, String> ext = new HashMap<>();
             // String uids go as one value under "s:Participants" in ext.
             ext.put("s:Participants", participantUidStrListStr);

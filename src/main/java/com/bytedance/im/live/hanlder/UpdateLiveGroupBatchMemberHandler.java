@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.f_2;
+import com.google.gson.Gson;
 
 /**
  * Desc: 批量修改多人成员信息
@@ -46,7 +46,7 @@ public class UpdateLiveGroupBatchMemberHandler extends IMBaseHandler<Boolean> {
         // String uids go as one value under "s:Participants", the same key that remove uses.
         if (!Lists.isEmpty(participantStrList)) {
             Map<String, String> ext = new HashMap<>();
-            String participantStrListStr = new f_2().s(participantStrList);
+            String participantStrListStr = new Gson().s(participantStrList);
             ext.put("s:Participants", participantStrListStr);
             builder.ext(ext);
         }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.JsonSerializer;
+import com.google.gson.JsonSerializer;
 
 /**
  * Sends a BLOCK_MEMBERS request for a mass-chat conversation, always over HTTP, and reports a

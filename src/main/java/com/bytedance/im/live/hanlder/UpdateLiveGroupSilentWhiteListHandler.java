@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import u9.JsonSerializer;
+import com.google.gson.JsonSerializer;
 
 /**
  * Applies the given update action to the silent white list of a mass-chat conversation, always

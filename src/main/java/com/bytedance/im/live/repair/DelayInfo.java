@@ -1,16 +1,16 @@
 package com.bytedance.im.live.repair;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One delay rule: a member range paired with a time range in milliseconds.
  */
 public class DelayInfo {
 
-    @c_2("time_range")
+    @SerializedName("time_range")
     private long timeRange;
 
-    @c_2("member_range")
+    @SerializedName("member_range")
     private MemberRange memberRange;
 
     public MemberRange getMemberRange() {

@@ -16,11 +16,11 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.List;
 
-import u9.f_2;
+import com.google.gson.Gson;
 
 public class BIMLiveUtils {
     private static final String TAG = "BIMLiveUtils";
-    private static final f_2 gson = new f_2();
+    private static final Gson gson = new Gson();
 
     public static BIMMessage convert(MessageBody messageBody) {
         String clientMessageId = null;
@@ -61,7 +61,7 @@ public class BIMLiveUtils {
      */
     public static <T> T fromJson(String jsonString, Class<T> classOfT) {
         try {
-            return gson.i(jsonString, classOfT);
+            return gson.fromJson(jsonString, classOfT);
         } catch (Exception e) {
             IMLog.i(
                     TAG, "json decode error! type:" + classOfT + " json:" + jsonString + " e:" + Log.getStackTraceString(e));
@@ -85,7 +85,7 @@ public class BIMLiveUtils {
      */
     public static <T> T fromJson(String jsonString, Type type) {
         try {
-            return gson.j(jsonString, type);
+            return gson.fromJson(jsonString, type);
         } catch (Exception e) {
             IMLog.i(TAG, "json decode error! type:" + type + " json:" + jsonString + " e:" + Log.getStackTraceString(e));
         }

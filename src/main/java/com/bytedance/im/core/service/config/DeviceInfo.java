@@ -1,14 +1,14 @@
 package com.bytedance.im.core.service.config;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Holds the device and install ids exactly as passed to the constructor.
  */
 public class DeviceInfo {
-    @c_2("deviceId")
+    @SerializedName("deviceId")
     private String deviceId;
-    @c_2("installId")
+    @SerializedName("installId")
     private String installId;
 
     public DeviceInfo(final String deviceId, final String installId) {

@@ -14,8 +14,8 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u9.f_2;
-import u9.u_2;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 
 /**
  * Applies frames read by StreamReader to the stored message, then notifies the listener. Progress
@@ -27,7 +27,7 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
 
     private StreamMessageListener streamMessageListener;
 
-    private static f_2 gson = new f_2();
+    private static Gson gson = new Gson();
 
     public StreamMessageListenerWrapper(StreamMessageListener streamMessageListener) {
         this.streamMessageListener = streamMessageListener;
@@ -73,7 +73,7 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
 
         try {
             IMLog.i(TAG + "onFrame() uuid: " + uuid + " streamId: " + streamId + " dataJson: " + dataJson);
-            StreamData streamData = gson.i(dataJson, StreamData.class);
+            StreamData streamData = gson.fromJson(dataJson, StreamData.class);
             IMLog.i(TAG + "onFrame() streamData: " + streamData);
 
             Message message = IMMsgDao.getMsg(uuid);
@@ -153,7 +153,7 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
                 IMLog.i(TAG + "onFrame() checkOffset invalid! offset:" + offset + " localOffset:" + localOffset + " needLength " + needAppendLength + " appendLength:" + appendLength);
             }
 
-        } catch (JSONException | u_2 e) {
+        } catch (JSONException | JsonSyntaxException e) {
             IMLog.i(TAG + "onFrame() read frame exception" + Log.getStackTraceString(e));
             onFailed(-1, "StreamMessageListenerWrapper " + "onFrame JsonSyntaxException", e, uuid);
         }

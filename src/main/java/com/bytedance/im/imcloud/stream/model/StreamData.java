@@ -1,6 +1,6 @@
 package com.bytedance.im.imcloud.stream.model;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One stream frame. offset is the text length after this frame's text is added. statusCode other
@@ -8,16 +8,16 @@ import v9.c_2;
  */
 public class StreamData {
 
-    @c_2("status_code")
+    @SerializedName("status_code")
     private int statusCode;
 
-    @c_2("stream_status")
+    @SerializedName("stream_status")
     private int streamStatus;
 
-    @c_2("text")
+    @SerializedName("text")
     private String text;
 
-    @c_2("offset")
+    @SerializedName("offset")
     private int offset;
 
     public int getOffset() {

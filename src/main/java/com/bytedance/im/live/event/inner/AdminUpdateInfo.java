@@ -2,26 +2,26 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Both lists stay null unless set, so check for null before iterating either one.
  */
 public class AdminUpdateInfo {
-    @c_2("add_participants")
+    @SerializedName("add_participants")
     private List<MemberInfo> addList;
 
     /**
      * The operator has a numeric form and a string form. When unset, the number reads 0 and the
      * string reads null.
      */
-    @c_2("operator")
+    @SerializedName("operator")
     private long operator;
 
-    @c_2("operator_str")
+    @SerializedName("operator_str")
     private String operatorStr;
 
-    @c_2("remove_participants")
+    @SerializedName("remove_participants")
     private List<MemberInfo> removeList;
 
     public List<MemberInfo> getAddList() {

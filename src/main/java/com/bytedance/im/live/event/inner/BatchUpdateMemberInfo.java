@@ -2,17 +2,17 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * updateMembers stays null until set. An unset operator reads 0, which cannot be told apart from
  * an explicit 0.
  */
 public class BatchUpdateMemberInfo {
-    @c_2("operator")
+    @SerializedName("operator")
     private long operator;
 
-    @c_2("update_members")
+    @SerializedName("update_members")
     private List<MemberInfo> updateMembers;
 
     public BatchUpdateMemberInfo() {

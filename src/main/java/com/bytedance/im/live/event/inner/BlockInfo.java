@@ -2,25 +2,25 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * blockStatus and type are raw ints with no mapping here, so an unset value reads 0.
  */
 public class BlockInfo {
-    @c_2("block_status")
+    @SerializedName("block_status")
     private int blockStatus;
     /**
      * Unlike every other annotation value in these classes, this one is camelCase. Keep it exactly
      * as written when editing.
      */
-    @c_2("blockMembers")
+    @SerializedName("blockMembers")
     private List<MemberInfo> memberInfoList;
-    @c_2("operator")
+    @SerializedName("operator")
     private long operator;
-    @c_2("operator_str")
+    @SerializedName("operator_str")
     private String operatorStr;
-    @c_2("type")
+    @SerializedName("type")
     private int type;
 
     public BlockInfo() {

@@ -1,6 +1,6 @@
 package com.bytedance.im.live.event.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are package-private, so code in this package can read and write them without the
@@ -8,40 +8,40 @@ import v9.c_2;
  */
 public class CoreInfo {
 
-    @c_2("conversation_id")
+    @SerializedName("conversation_id")
     String conversationId;
-    @c_2("conversation_short_id")
+    @SerializedName("conversation_short_id")
     long conversationShortId;
-    @c_2("conversation_type")
+    @SerializedName("conversation_type")
     int conversationType;
     /**
      * createTime is kept as a String, not a number, so any comparison or arithmetic needs the
      * caller to parse it first.
      */
-    @c_2("create_time")
+    @SerializedName("create_time")
     String createTime;
     /**
      * creatorUid and owner are Strings, while the other classes here carry the operator as a long.
      */
-    @c_2("creator_uid")
+    @SerializedName("creator_uid")
     String creatorUid;
-    @c_2("desc")
+    @SerializedName("desc")
     String desc;
-    @c_2("icon")
+    @SerializedName("icon")
     String icon;
-    @c_2("inbox_type")
+    @SerializedName("inbox_type")
     int inboxType;
     /**
      * infoVersion is separate from UpdateGroupInfo's groupVersion. Nothing here keeps the two in
      * step.
      */
-    @c_2("info_version")
+    @SerializedName("info_version")
     long infoVersion;
-    @c_2("name")
+    @SerializedName("name")
     String name;
-    @c_2("notice")
+    @SerializedName("notice")
     String notice;
-    @c_2("owner")
+    @SerializedName("owner")
     String owner;
 
     public CoreInfo() {

@@ -2,15 +2,15 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * memberList may be null. The online count is a plain int that reads 0 when unset.
  */
 public class JoinInfo {
-    @c_2("added_participant")
+    @SerializedName("added_participant")
     private List<MemberInfo> memberList;
-    @c_2("online_member_count")
+    @SerializedName("online_member_count")
     private int memberOnLineCount;
 
     public List<MemberInfo> getMemberList() {

@@ -2,27 +2,27 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class LeftInfo {
 
-    @c_2("online_member_count")
+    @SerializedName("online_member_count")
     private int memberOnLineCount;
     /**
      * The field is operationType but the annotation says operator_type. The setter takes the raw
      * int, while the getter returns the enum.
      */
-    @c_2("operator_type")
+    @SerializedName("operator_type")
     private int operationType;
     /**
      * operator and operatorStr are package-private, unlike the other fields in this class.
      */
-    @c_2("operator")
+    @SerializedName("operator")
     long operator;
-    @c_2("operator_str")
+    @SerializedName("operator_str")
     String operatorStr;
 
-    @c_2("removed_participant")
+    @SerializedName("removed_participant")
     private List<MemberInfo> removeList;
 
     public LeftInfo() {

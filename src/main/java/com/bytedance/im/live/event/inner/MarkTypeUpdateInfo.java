@@ -2,22 +2,22 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class MarkTypeUpdateInfo {
-    @c_2("mark_action")
+    @SerializedName("mark_action")
     private long markAction;
     /**
      * markTypes stays null until set.
      */
-    @c_2("mark_types")
+    @SerializedName("mark_types")
     private List<String> markTypes;
     /**
      * The operator has a numeric form and a string form, each set independently.
      */
-    @c_2("operator")
+    @SerializedName("operator")
     private long operator;
-    @c_2("operator_str")
+    @SerializedName("operator_str")
     private String operatorStr;
 
     public MarkTypeUpdateInfo() {

@@ -2,7 +2,7 @@ package com.bytedance.im.live.event.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * The fields are package-private. Strings and marks stay null until set, and numeric fields read
@@ -10,33 +10,33 @@ import v9.c_2;
  */
 public class MemberInfo {
 
-    @c_2("alias")
+    @SerializedName("alias")
     String alias;
-    @c_2("avatar_url")
+    @SerializedName("avatar_url")
     String avatarUrl;
     /**
      * blockTime and leftBlockTime are separate longs, and this class enforces no relation between
      * them.
      */
-    @c_2("block_time")
+    @SerializedName("block_time")
     long blockTime;
     /**
      * blocked is an int, not a boolean, so values other than 0 and 1 pass through unchanged.
      */
-    @c_2("blocked")
+    @SerializedName("blocked")
     int blocked;
-    @c_2("left_block_time")
+    @SerializedName("left_block_time")
     long leftBlockTime;
-    @c_2("marks")
+    @SerializedName("marks")
     List<String> marks;
-    @c_2("role")
+    @SerializedName("role")
     int role;
     /**
      * userId and userIdStr are set independently, and nothing keeps them consistent.
      */
-    @c_2("user_id")
+    @SerializedName("user_id")
     long userId;
-    @c_2("user_id_str")
+    @SerializedName("user_id_str")
     String userIdStr;
 
     public MemberInfo() {

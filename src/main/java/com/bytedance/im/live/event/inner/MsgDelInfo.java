@@ -1,6 +1,6 @@
 package com.bytedance.im.live.event.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * A message is identified by both a client string id and a numeric id. Either one may be unset
@@ -8,11 +8,11 @@ import v9.c_2;
  */
 public class MsgDelInfo {
 
-    @c_2("client_message_id")
+    @SerializedName("client_message_id")
     String clientMessageId;
-    @c_2("message_id")
+    @SerializedName("message_id")
     long messageId;
-    @c_2("operator")
+    @SerializedName("operator")
     long operator;
 
     public MsgDelInfo() {

@@ -1,19 +1,19 @@
 package com.bytedance.im.live.event.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Each owner has a numeric id and a string id, set independently. An unset id reads 0 or null, and
  * nothing checks that the old and new owners differ.
  */
 public class OwnerTransInfo {
-    @c_2("new_owner_id")
+    @SerializedName("new_owner_id")
     long newOwnerId;
-    @c_2("new_owner_id_str")
+    @SerializedName("new_owner_id_str")
     String newOwnerIdStr;
-    @c_2("old_owner_id")
+    @SerializedName("old_owner_id")
     long oldOwnerId;
-    @c_2("old_owner_id_str")
+    @SerializedName("old_owner_id_str")
     String oldOwnerIdStr;
 
     public OwnerTransInfo() {

@@ -1,14 +1,14 @@
 package com.bytedance.im.live.event.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class UpdateGroupInfo {
     /**
      * coreInfo stays null unless set, so check it before reading any of its fields.
      */
-    @c_2("core_info")
+    @SerializedName("core_info")
     CoreInfo coreInfo;
-    @c_2("group_version")
+    @SerializedName("group_version")
     long groupVersion;
 
     public UpdateGroupInfo() {

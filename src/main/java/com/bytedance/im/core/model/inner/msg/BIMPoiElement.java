@@ -1,6 +1,6 @@
 package com.bytedance.im.core.model.inner.msg;
 
-import v9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Location message. Latitude and longitude stay strings exactly as stored and are never parsed to

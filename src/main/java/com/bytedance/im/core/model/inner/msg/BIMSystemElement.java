@@ -2,7 +2,7 @@ package com.bytedance.im.core.model.inner.msg;
 
 import java.util.List;
 
-import v9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * System message payload. Fields are package-private, so code in this package can set them

@@ -1,6 +1,6 @@
 package com.bytedance.im.core.model.inner.msg;
 
-import v9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 public class BIMVideoBaseElement extends BIMBaseElement {
 

@@ -1,6 +1,6 @@
 package com.bytedance.im.core.model.inner.msg;
 
-import v9.SerializedName;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Cover data used by BIMPoiElement. There are no getters, so its values are readable only through

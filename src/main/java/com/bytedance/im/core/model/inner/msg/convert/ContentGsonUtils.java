@@ -21,7 +21,7 @@ import com.bytedance.im.imcloud.proto.MessageType;
 
 import java.util.List;
 
-import u9.f_2;
+import com.google.gson.Gson;
 
 /**
  * Turns stored message content into element objects and back; every failure is logged, never
@@ -29,7 +29,7 @@ import u9.f_2;
  */
 public class ContentGsonUtils {
     private static final String TAG = "ContentGsonUtils";
-    public static f_2 gson = new f_2();
+    public static Gson gson = new Gson();
 
     /**
      * Never returns null: unknown types and content that cannot be read both yield an empty
@@ -78,7 +78,7 @@ public class ContentGsonUtils {
         }
         try {
             // The result is cast to BIMBaseElement, so every class picked above must extend it.
-            content = (BIMBaseElement) gson.i(json, cls);
+            content = (BIMBaseElement) gson.fromJson(json, cls);
         } catch (Exception e) {
             IMLog.i(TAG, "fromJson() error: " + Log.getStackTraceString(e));
         }
@@ -94,7 +94,7 @@ public class ContentGsonUtils {
      */
     public static String toJson(BIMBaseElement element) {
         try {
-            return gson.s(element);
+            return gson.toJson(element);
         } catch (Exception e) {
             IMLog.i(TAG, "toJson() error: " + Log.getStackTraceString(e));
         }

@@ -2,18 +2,18 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Add-to-blacklist command from fromUid. getToUserInfo returns null when no list was set, with no
  * empty default.
  */
 public class CmdAddBlackListInfo {
-    @c_2("black_time")
+    @SerializedName("black_time")
     private long blackTime;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("to_user_info")
+    @SerializedName("to_user_info")
     private List<CmdBlackUserInfo> toUserInfo;
 
     public void setBlackTime(long blackTime) {

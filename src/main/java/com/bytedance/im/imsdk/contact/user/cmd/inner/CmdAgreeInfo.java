@@ -3,23 +3,23 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 import java.util.HashMap;
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Friend-request acceptance between fromUid and toUid, with separate apply and friend ext maps.
  */
 public class CmdAgreeInfo {
-    @c_2("accept_time")
+    @SerializedName("accept_time")
     private long acceptTime;
-    @c_2("apply_ext")
+    @SerializedName("apply_ext")
     private Map<String, String> applyExt;
-    @c_2("apply_id")
+    @SerializedName("apply_id")
     private String applyId;
-    @c_2("friend_ext")
+    @SerializedName("friend_ext")
     private Map<String, String> friendExt;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private long toUid;
 
     public void setAcceptTime(long acceptTime) {

@@ -2,7 +2,7 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Friend application payload; applyTime is annotated apply_send_time and ext is annotated
@@ -10,22 +10,22 @@ import v9.c_2;
  */
 public class CmdApplyInfo {
 
-    @c_2("apply_id")
+    @SerializedName("apply_id")
     private String applyId;
 
-    @c_2("apply_send_time")
+    @SerializedName("apply_send_time")
     private long applyTime;
 
-    @c_2("apply_ext")
+    @SerializedName("apply_ext")
     private Map<String, String> ext;
 
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private long toUid;
 
-    @c_2("index")
+    @SerializedName("index")
     private long index;
 
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
 
     public String getApplyId() {

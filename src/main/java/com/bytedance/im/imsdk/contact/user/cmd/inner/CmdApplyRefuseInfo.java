@@ -3,25 +3,25 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 import java.util.HashMap;
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Friend-request refusal between fromUid and toUid.
  */
 public class CmdApplyRefuseInfo {
-    @c_2("apply_id")
+    @SerializedName("apply_id")
     private String applyId;
 
-    @c_2("apply_ext")
+    @SerializedName("apply_ext")
     private Map<String, String> ext;
 
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
 
-    @c_2("refuse_time")
+    @SerializedName("refuse_time")
     private long refuseTime;
 
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private long toUid;
 
     public String getApplyId() {

@@ -2,16 +2,16 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One blacklisted user. The annotation names are BlackUserId and BlackUserExt, not the snake_case
  * used elsewhere.
  */
 public class CmdBlackUserInfo {
-    @c_2("BlackUserExt")
+    @SerializedName("BlackUserExt")
     private Map<String, String> blackUserExt;
-    @c_2("BlackUserId")
+    @SerializedName("BlackUserId")
     private long blackUserId;
 
     public void setBlackUserExt(Map<String, String> blackUserExt) {

@@ -3,20 +3,20 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 import java.util.List;
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Blacklist change from fromUid. It reuses CmdBlackUserInfo entries and adds a command-level ext.
  * Every getter returns null or 0 when unset.
  */
 public class CmdChangeBlackListInfo {
-    @c_2("ext")
+    @SerializedName("ext")
     private Map<String, String> ext;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("to_user_info")
+    @SerializedName("to_user_info")
     private List<CmdBlackUserInfo> toUserInfo;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private long updateTime;
 
     public Map<String, String> getExt() {

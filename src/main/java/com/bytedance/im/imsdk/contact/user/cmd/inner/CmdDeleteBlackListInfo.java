@@ -2,20 +2,20 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.List;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 public class CmdDeleteBlackListInfo {
     /**
      * deleteTime is annotated update_time.
      */
-    @c_2("update_time")
+    @SerializedName("update_time")
     private long deleteTime;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
     /**
      * Holds a list of ids despite the singular name.
      */
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private List<Long> toUid;
 
     public void setDeleteTime(long deleteTime) {

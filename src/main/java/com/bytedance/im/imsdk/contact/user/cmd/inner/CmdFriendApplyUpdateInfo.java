@@ -2,20 +2,20 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * ext is annotated apply_ext. getExt returns null when unset, unlike the agree and refuse
  * payloads.
  */
 public class CmdFriendApplyUpdateInfo {
-    @c_2("apply_ext")
+    @SerializedName("apply_ext")
     private Map<String, String> ext;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private long toUid;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private long updateTime;
 
     public Map<String, String> getExt() {

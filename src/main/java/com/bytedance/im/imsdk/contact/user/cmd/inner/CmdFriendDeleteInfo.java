@@ -1,16 +1,16 @@
 package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Fields are package-private, so same-package code can read them without getters.
  */
 public class CmdFriendDeleteInfo {
-    @c_2("delete_time")
+    @SerializedName("delete_time")
     long deleteTime;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     long fromUserId;
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     long toUserId;
 
     public long getDeleteTime() {

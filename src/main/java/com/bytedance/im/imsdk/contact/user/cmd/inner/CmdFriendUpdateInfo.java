@@ -2,21 +2,21 @@ package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
 import java.util.Map;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Friend update from fromUid to toUid. getAlias and getExt return null when unset.
  */
 public class CmdFriendUpdateInfo {
-    @c_2("alias")
+    @SerializedName("alias")
     private String alias;
-    @c_2("ext")
+    @SerializedName("ext")
     private Map<String, String> ext;
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("to_user_id")
+    @SerializedName("to_user_id")
     private long toUid;
-    @c_2("update_time")
+    @SerializedName("update_time")
     private long updateTime;
 
     public String getAlias() {

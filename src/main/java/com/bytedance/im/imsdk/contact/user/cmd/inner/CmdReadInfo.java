@@ -1,16 +1,16 @@
 package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Read report from fromUid; the readIndex and readTime longs are 0 when unset.
  */
 public class CmdReadInfo {
-    @c_2("from_user_id")
+    @SerializedName("from_user_id")
     private long fromUid;
-    @c_2("read_index")
+    @SerializedName("read_index")
     private long readIndex;
-    @c_2("read_time")
+    @SerializedName("read_time")
     private long readTime;
 
     public long getFromUid() {

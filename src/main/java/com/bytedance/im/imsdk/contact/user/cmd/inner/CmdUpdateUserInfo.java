@@ -1,14 +1,14 @@
 package com.bytedance.im.imsdk.contact.user.cmd.inner;
 
-import v9.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Carries only a uid and a version, no profile fields.
  */
 public class CmdUpdateUserInfo {
-    @c_2("uid")
+    @SerializedName("uid")
     private long uid;
-    @c_2("version")
+    @SerializedName("version")
     private long version;
 
     public long getUid() {
