@@ -47,7 +47,7 @@ object ImManager {
         if (!client.isInited) client.initSDK(AppApplication.requireInstance(), IM_APP_ID, BIMSDKConfig())
         if (client.currentUserID > 0) client.logout()
         statusLive.value = Status.LOGIN_TRYING
-        val token = try {
+        val token: String? = try {
             fetchImToken().body()?.data?.token
         } catch (e: Exception) {
             Logger2.warn("ImManager", "im token failed", e)

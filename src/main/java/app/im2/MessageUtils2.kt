@@ -91,6 +91,6 @@ fun getPreviewFromMessage(message: Message?, context: Context): String? {
 
 fun formatMessageTime(message: Message?, context: Context): String? {
     return message?.let {
-        formatRelativeTime(context = context, ms = it.createdAt)
+        formatRelativeTime(context = context, timeMillis = it.createdAt)
     }
 }

@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.ImUserInfo
 import com.dormelor.app.data.model.InteractiveLatestNotifyData
 import com.dormelor.app.messager.vm.MessagerViewModel
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMessagerListBinding
 import app.emoji.EmojiManager
 import app.im2.ImManager
@@ -34,9 +34,9 @@ import kotlinx.coroutines.launch
 import network.isSuccess
 import network.unwrap
 import res.R
-import ui.hideEmptyState
-import ui.showEmptyState
-import ui.showErrorState
+import app.notify.hideEmptyState
+import app.notify.showEmptyState
+import app.notify.showErrorState
 import app.messager.utils.ConversationHelper
 
 class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
