@@ -396,7 +396,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.ivLoading.visibility = View.GONE
 
         binding.emptyView.showErrorState(
-            onRetryClick = {
+            listener = {
                 onClickRetry()
             }
         )
@@ -407,7 +407,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.ivLoading.visibility = View.GONE
 
         binding.emptyView.showErrorState(
-            onRetryClick = {
+            listener = {
                 onClickRetry()
             }
         )
