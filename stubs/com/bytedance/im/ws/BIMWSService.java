@@ -27,9 +27,12 @@ public class BIMWSService extends IMWSService {
     @Override public void setOnGetMsgListener(OnGetMsgListener listener) { msgListener = listener; }
 
     @Override
-    public void sendMsg(int subCmd, long seqId, byte[] data, String logId, Map<String, String> headers) {
+    public void sendMsg(int subCmd, long seqId, String data, byte[] logId, Map<String, String> headers) {
         IMLog.i("BIMWSService", "no IM gateway; frame " + subCmd + "/" + seqId + " kept local");
     }
+
+    @Override
+    public boolean isConnect() { return status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED.getValue(); }
 
     @Override
     public void disconnect() {

@@ -2,13 +2,13 @@
 package com.bytedance.im.core.service;
 
 import android.app.Application;
-import com.bytedance.im.imcloud.model.Message;
+import com.bytedance.im.imcloud.proto.MessageBody;
 
 public class BIMINService implements ExpandService {
     public static boolean isUploadHttps = true;
 
     /** Lets the company build rewrite an outgoing message; the stand-in keeps it as is. */
-    public Message hackMessage(Message message) { return message; }
+    public MessageBody hackMessage(MessageBody message) { return message; }
 
     @Override public void init(Application application, IMAccessor imAccessor) {}
     @Override public void onLogin(Application application, long currentUserId) {}

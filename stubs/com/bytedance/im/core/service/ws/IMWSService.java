@@ -13,7 +13,8 @@ public abstract class IMWSService implements ExpandService {
     public abstract int getConnectStatus();
     public abstract void setConnectChangedListener(IMCommonListener<Integer> listener);
     public abstract void setOnGetMsgListener(OnGetMsgListener listener);
-    public abstract void sendMsg(int subCmd, long seqId, byte[] data, String logId, Map<String, String> headers);
+    public abstract void sendMsg(int subCmd, long seqId, String data, byte[] logId, Map<String, String> headers);
+    public abstract boolean isConnect();
     public abstract void disconnect();
 
     @Override public void init(Application application, IMAccessor imAccessor) {}
