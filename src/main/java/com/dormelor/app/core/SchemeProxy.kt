@@ -181,11 +181,11 @@ object SchemeProxy {
                                 // observer whether the wait is over.
                                 fun isLoginSuccess(loginResult: Status): Boolean {
                                     if (loginResult == Status.LOGIN_SUCCESS) {
-                                        ActivityChatRoom.open(
+                                        ActivityChatRoom.startWithInfo(
                                             context,
                                             ChatRoomViewModel.ChatRoomInfo(
-                                                contact = result.userWithNickname,
-                                                isNotice = result.isNotice
+                                                user = result.userWithNickname,
+                                                isSystemNotice = result.isNotice
                                             )
                                         )
                                     }

@@ -204,7 +204,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             // Listeners are reassigned on every bind so they capture this row's item, not a
             // recycled one.
             binding.btnDm.setOnClickListener {
-                ActivityChatRoom.launch(this@InteractiveActivity, data.user.toUser())
+                ActivityChatRoom.start(this@InteractiveActivity, data.user.toUser())
             }
 
             binding.avatar.setOnClickListener {

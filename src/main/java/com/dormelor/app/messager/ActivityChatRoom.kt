@@ -107,7 +107,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
 
         lifecycleScope.launch {
             // The notice check here also guards user-page events coming from the view model.
-            viewModel.getUserPageFlow().collect { user ->
+            viewModel.userPageFlow.collect { user ->
                 if (!roomInfo.isSystemNotice) UserPageActivity.start(this@ActivityChatRoom, user)
             }
         }

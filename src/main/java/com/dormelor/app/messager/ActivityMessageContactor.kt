@@ -41,7 +41,7 @@ class ActivityMessageContactor : BindingActivity<SearchMessageUserBinding2>() {
         // Each collector opens one screen and finishes this activity, so the first event from any
         // of the three flows ends the picker.
         lifecycleScope.launch {
-            viewModel.getChatRoomInfo().collect { chatRoom ->
+            viewModel.chatRoomInfo.collect { chatRoom ->
                 ActivityChatRoom.startWithInfo(this@ActivityMessageContactor, chatRoom)
                 // Finishing keeps the picker off the back stack, so going back from the chat skips
                 // it.
@@ -50,14 +50,14 @@ class ActivityMessageContactor : BindingActivity<SearchMessageUserBinding2>() {
         }
 
         lifecycleScope.launch {
-            viewModel.getUserState().collect { user ->
+            viewModel.userInfoFlow.collect { user ->
                 UserPageActivity.start(this@ActivityMessageContactor, user)
                 finish()
             }
         }
 
         lifecycleScope.launch {
-            viewModel.getLiveUserState().collect { user ->
+            viewModel.user2LiveFlow.collect { user ->
                 SingleInstanceLiveActivity.launchWithRefresh(this@ActivityMessageContactor, user.userId)
                 finish()
             }

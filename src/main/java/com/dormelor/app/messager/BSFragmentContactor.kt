@@ -58,13 +58,13 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
         // Every emission closes the sheet, so each chat-room info update dismisses it rather than
         // refreshing it.
         viewScope.launch {
-            chatViewModel.getChatRoomInfo()
+            chatViewModel.chatRoomInfo
                 .collect {
                     dismiss()
                 }
         }
         viewScope.launch {
-            chatViewModel.getUserState()
+            chatViewModel.userInfoFlow
                 .collect {
                     // The card goes to the parent manager so it stays up after this sheet is
                     // dismissed on the next line.
@@ -73,7 +73,7 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
                 }
         }
         viewScope.launch {
-            chatViewModel.getLiveUserState()
+            chatViewModel.user2LiveFlow
                 .collect {
                     // Open the user card if previewing, otherwise jump to the user's live room
                     if (contactViewModel.isPreview) {

@@ -49,14 +49,14 @@ class FragmentMessagerBottomSheet :
             // two collectors below.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.chatRoomInfo.collect { chatRoomInfo ->
-                    showFragment(childFragmentManager, FragmentChatRoom.create(chatRoomInfo))
+                    showFragment(childFragmentManager, FragmentChatRoom.newInstance(chatRoomInfo))
                 }
             }
         }
 
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                messagerViewModel.userState.collect { user ->
+                messagerViewModel.userInfoFlow.collect { user ->
                     UserCardFragment.create(user, true).showIn(childFragmentManager)
                 }
             }
@@ -64,7 +64,7 @@ class FragmentMessagerBottomSheet :
 
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                messagerViewModel.liveUserState.collect { user ->
+                messagerViewModel.user2LiveFlow.collect { user ->
                     if (stateViewModel.isPreview) {
                         UserCardFragment.create(user, true).showIn(childFragmentManager)
                     } else {

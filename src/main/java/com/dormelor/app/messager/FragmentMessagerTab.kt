@@ -30,9 +30,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     ChildNightModeListener {
     private val viewModel by activityViewModels<MessagerViewModel>()
     private val messagerList by lazy {
-        FragmentMessagerList.FACTORY.create(
-            mainTab = true
-        )
+        FragmentMessagerList.newInstance(true)
     }
 
     override fun runAction(action: (() -> Unit)?) {
@@ -59,7 +57,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             binding.fragmentContainer.id,
             messagerList
         ).commitNow()
-        binding.searchButton.setOnClickListener {
+        binding.btnSearch.setOnClickListener {
             ActivityMessageContactor.start(view.context)
         }
         viewLifecycleScope.launch {
@@ -68,12 +66,12 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             }
         }
         viewLifecycleScope.launch {
-            viewModel.userState.collect {
+            viewModel.userInfoFlow.collect {
                 UserPageActivity.launch(requireActivity(),it)
             }
         }
         viewLifecycleScope.launch {
-            viewModel.liveUserState.collect {
+            viewModel.user2LiveFlow.collect {
                 val resp = safeApiCall {
                     ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService,it)
                 }
@@ -89,7 +87,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             }
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.btnClear.setOnClickListener {
             viewModel.markAllAsRead()
         }
     }
@@ -108,7 +106,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         // -2 is WRAP_CONTENT for both sides. Passing true makes the window focusable.
         val window = PopupWindow(binding.root, -2, -2, true).apply {
             showAsDropDown(
-                this@FragmentMessagerTab.binding.clearButton,
+                this@FragmentMessagerTab.binding.btnClear,
                 0,
                 0,
                 Gravity.TOP or Gravity.START
@@ -119,9 +117,9 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             // Centers the tip horizontally on the button and lifts it by a quarter of the button's
             // height. For example, a 200 px tip over a 48 px button gives x = -100 + 24 = -76.
             window.update(
-                this@FragmentMessagerTab.binding.clearButton,
-                -(binding.root.measuredWidth / 2) + this@FragmentMessagerTab.binding.clearButton.width / 2,
-                -(this@FragmentMessagerTab.binding.clearButton.height / 4),
+                this@FragmentMessagerTab.binding.btnClear,
+                -(binding.root.measuredWidth / 2) + this@FragmentMessagerTab.binding.btnClear.width / 2,
+                -(this@FragmentMessagerTab.binding.btnClear.height / 4),
                 window.width,
                 window.height
             )

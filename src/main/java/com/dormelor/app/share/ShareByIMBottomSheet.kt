@@ -186,15 +186,15 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
         var success = false
         shareSource?.let {
             success = ConversationHelper.sendLiveRoomMessage(
-                toUser = user,
-                title = it.text.ifEmpty { it.title },
-                roomId = it.sender.userId,
+                user = user,
+                text = it.text.ifEmpty { it.title },
+                liveRoomUserId = it.sender.userId,
             )
         }
         imageUri?.let {
             success = ConversationHelper.sendImageMessage(
                 context = requireContext(),
-                toUser = user,
+                user = user,
                 uri = it,
             )
         }
