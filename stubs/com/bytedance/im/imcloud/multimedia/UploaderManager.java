@@ -8,7 +8,12 @@ import java.util.Set;
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback;
 import com.bytedance.im.core.api.model.BIMConversation;
 import com.bytedance.im.core.api.model.BIMMessage;
-import com.bytedance.im.core.service.interfaces.IMCommonCallback;
+import android.net.Uri;
+import com.bytedance.im.core.api.enums.BIMMessageType;
+import com.bytedance.im.core.service.uploader.IMImageUploadResult;
+import com.bytedance.im.core.service.uploader.IMUploadListener;
+import com.bytedance.im.core.service.uploader.IMUploadTokenInfo;
+import com.bytedance.im.core.service.uploader.IMVideoUploadResult;
 import com.bytedance.im.core.service.uploader.IMUploaderService;
 import com.bytedance.im.imcloud.model.BIMAttachment;
 
@@ -60,25 +65,63 @@ public class UploaderManager {
             return;
         }
         listener.onStart(message, position);
-        uploaderService.upload(a.getLocalPath(), new IMCommonCallback<String>() {
-            @Override
-            public void onSuccess(String url) {
-                a.setRemoteUrl(url);
-                listener.onProgress(message, position, 100);
-                listener.onSuccess(message, position);
-                next(message, list, position + 1, listener);
-            }
+        final String path = a.getLocalPath();
+        final Uri uri = a.getUri() == null ? null : Uri.parse(a.getUri());
+        boolean video = message.getMsgType() == BIMMessageType.BIM_MESSAGE_TYPE_VIDEO
+                || message.getMsgType() == BIMMessageType.BIM_MESSAGE_TYPE_VIDEO_V2;
+        if (video) {
+            uploaderService.uploadVideo(message.getUuid(), path, uri, 0, false, new IMUploadTokenInfo(), false,
+                    new Listener<IMVideoUploadResult>(message, list, position, a, listener) {
+                        @Override
+                        String key(IMVideoUploadResult r) { return r.getUri(); }
+                    });
+        } else {
+            uploaderService.uploadImage(message.getUuid(), path, uri, 0, false, "", new IMUploadTokenInfo(),
+                    new Listener<IMImageUploadResult>(message, list, position, a, listener) {
+                        @Override
+                        String key(IMImageUploadResult r) { return r.getOriginTosKey(); }
+                    });
+        }
+    }
 
-            @Override
-            public void onFailed(int code, String msg) {
-                listener.onFailed(message, code);
-                listener.onComplete(message, false);
-            }
-        });
+    /** Puts the uploaded key on the attachment and goes on with the next one. */
+    private abstract class Listener<T> implements IMUploadListener<T> {
+        private final BIMMessage message;
+        private final List<BIMAttachment> list;
+        private final int position;
+        private final BIMAttachment attachment;
+        private final UploadListener listener;
+
+        Listener(BIMMessage message, List<BIMAttachment> list, int position, BIMAttachment attachment, UploadListener listener) {
+            this.message = message;
+            this.list = list;
+            this.position = position;
+            this.attachment = attachment;
+            this.listener = listener;
+        }
+
+        abstract String key(T result);
+
+        @Override
+        public void onSuccess(T result) {
+            attachment.setRemoteUrl(key(result));
+            listener.onSuccess(message, position);
+            next(message, list, position + 1, listener);
+        }
+
+        @Override
+        public void onFailed(int code, String msg) {
+            listener.onFailed(message, code);
+            listener.onComplete(message, false);
+        }
+
+        @Override
+        public void onProgress(int progress) { listener.onProgress(message, position, progress); }
     }
 
     public void cancel(BIMMessage message, BIMSimpleCallback callback) {
         cancelled.add(message.getUuid());
+        uploaderService.cancelUpload(message.getUuid());
         if (callback != null) callback.onSuccess();
     }
 }

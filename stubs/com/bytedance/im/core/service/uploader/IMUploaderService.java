@@ -1,17 +1,15 @@
 // Stand-in for the IM SDK class com.bytedance.im.core.service.uploader.IMUploaderService (vendor SDK not on any registry): media upload contract
 package com.bytedance.im.core.service.uploader;
 
-import android.app.Application;
+import android.net.Uri;
 import com.bytedance.im.core.service.ExpandService;
-import com.bytedance.im.core.service.IMAccessor;
-import com.bytedance.im.core.service.interfaces.IMCommonCallback;
 
-public abstract class IMUploaderService implements ExpandService {
-    /** Uploads a local file; the callback gets the remote URL. */
-    public abstract void upload(String filePath, IMCommonCallback<String> callback);
+public interface IMUploaderService extends ExpandService {
+    boolean cancelUpload(String uploadId);
 
-    @Override public void init(Application application, IMAccessor imAccessor) {}
-    @Override public void onLogin(Application application, long currentUserId) {}
-    @Override public void onLogout() {}
-    @Override public void unInit(Application application) {}
+    void uploadImage(String uuid, String path, Uri uri, int imageBizType, boolean encrypt, String applogId,
+                     IMUploadTokenInfo uploadToken, IMUploadListener<IMImageUploadResult> listener);
+
+    void uploadVideo(String uuid, String filePath, Uri uri, int fileBizType, boolean needEncrypt,
+                     IMUploadTokenInfo uploadToken, boolean isNeedCompress, IMUploadListener<IMVideoUploadResult> listener);
 }
