@@ -10,7 +10,7 @@ import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import nm.e0_2
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -115,5 +115,5 @@ object ImManager {
         }
     }
 
-    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.apiService.imToken()
+    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.service.imToken()
 }

@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
 import navigation.ChildBackHandler
-import res.R
+import app.res.DimenIds
+import app.res.DrawableIds
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 
@@ -75,8 +75,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
                 .A()
                 .y(ImageViewTarget(imageView, icon))
                 .v(j0.i.d)
-            request.o(R.drawable.feed_cover_placeholder)
-            request.h(R.drawable.feed_cover_placeholder)
+            request.o(DrawableIds.feed_cover_placeholder)
+            request.h(DrawableIds.feed_cover_placeholder)
             request.c(true)
             imageLoader.a(request.a())
             binding.root.setOnClickListener { onItemClick(data, it) }
@@ -167,7 +167,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         }
 
         binding.recyclerViewRecentlyPlayed.addItemDecoration(
-            SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.dp6))
+            SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp6))
         )
         binding.recyclerViewRecentlyPlayed.layoutManager = LinearLayoutManager(
             requireContext(),
@@ -274,8 +274,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             val cover = data.cover.let { if (it.isNullOrEmpty()) data.icon else it } ?: data.icon
             val imageLoader = x.a_2.a(imageCover.context)
             val request = i0.i.a_2(imageCover.context).d(cover).x(imageCover)
-            request.o(R.drawable.banner_placeholder)
-            request.h(R.drawable.banner_placeholder)
+            request.o(DrawableIds.banner_placeholder)
+            request.h(DrawableIds.banner_placeholder)
             request.c(true)
             imageLoader.a(request.a())
             binding.nameText.text = data.name

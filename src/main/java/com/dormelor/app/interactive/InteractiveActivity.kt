@@ -21,7 +21,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CursorListData
@@ -35,7 +35,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.InteractiveActivityBinding
 import app.binding.InteractiveNotifyMenuBinding
 import app.binding.NotificationInBinding
@@ -44,14 +44,14 @@ import data.paging.CursorRemoteData
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.MipmapIds
+import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
-import util.dataOf
-import util.hasError
-import util.isError
-import util.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import util.toUser
 
 // Notification types: 1 moment liked, 2 moment commented, 3 comment replied, 4 mentioned, 5 comment liked
@@ -155,10 +155,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
             // Type 5 and unknown types fall back to the like icon.
             binding.icon.setImageResource(when (data.type) {
-                1 -> DrawableIds.icon_interactive_like
-                2, 3 -> DrawableIds.icon_interactive_comment
-                4 -> DrawableIds.icon_interactive_at
-                else -> DrawableIds.icon_interactive_like
+                1 -> Drawables.icon_interactive_like
+                2, 3 -> Drawables.icon_interactive_comment
+                4 -> Drawables.icon_interactive_at
+                else -> Drawables.icon_interactive_like
             })
 
             binding.time.text = formatRelativeTime(this@InteractiveActivity, data.time * 1000)
@@ -188,7 +188,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 val avatarUrl = profile?.avatar
                 val imageLoader = x.a_2.a(binding.btnCommentAvatar.context)
                 val request = i.a_2(binding.btnCommentAvatar.context).d(avatarUrl).x(binding.btnCommentAvatar)
-                request.h(MipmapIds.avatar_default)
+                request.h(DrawableIds.avatar_default)
                 imageLoader.a(request.a())
             }
 

@@ -18,9 +18,9 @@ import app.binding.ItemExchangeDiamondRecordBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import com.dormelor.app.common.formatDate
-import com.dormelor.app.common.safeApiCall
-import com.dormelor.app.network.ApiClient
-import com.dormelor.app.response.ResponseUtils
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.WalletJournalDataItem
 import com.dormelor.app.data.model.WalletJournalRecord
 import com.dormelor.app.data.model.WalletJournalSummary
@@ -29,6 +29,7 @@ import com.dormelor.app.viewmodel.WalletJournalViewModel
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import kotlin.math.min
+import app.res.StringIds
 
 /**
  * Lists diamond exchange records page by page, with a month summary row placed before each month's
@@ -67,7 +68,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         Logger2.info("ExchangeDiamondRecordActivity>>>>>>", "fetchList, cursor: ${cursor}")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().walletExchangeHistory(2, endAt, cursor)
+                ApiClient.service.walletExchangeHistory(2, endAt, cursor)
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val respData = ResponseUtils.getData(resp)
@@ -117,7 +118,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                     binding.emptyView.visibility = View.VISIBLE
                     binding.emptyView.setDesc(
                         resources.getString(
-                            com.dormelor.app.res.R.string.exchange_diamonds_record_empty
+                            StringIds.exchange_diamonds_record_empty
                         )
                     )
                     binding.layoutEmptyDateSelect.alpha = 1f

@@ -15,16 +15,16 @@ import com.dormelor.app.data.model.PaymentCountry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.prefs.PrefKey
 import prefs.fragmentPrefs
-import databinding.ItemCountryBinding
+import app.binding.CountryItemBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.ColorIds
 import app.res.StyleIds
-import api.ApiClient
-import network.isSuccess
-import network.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanelBinding>() {
@@ -98,16 +98,16 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     inner class CountryAdapter(
         dataSet: MutableList<PaymentCountry> = mutableListOf(),
 
-    ) : DiffRecyclerViewAdapter<PaymentCountry, ItemCountryBinding>(initialItems = dataSet) {
+    ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(initialItems = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): ItemCountryBinding {
-            return ItemCountryBinding.inflate(inflater, container, attachToRoot)
+        ): CountryItemBinding {
+            return CountryItemBinding.inflate(inflater, container, attachToRoot)
         }
         override fun bindItem(
-            binding: ItemCountryBinding,
+            binding: CountryItemBinding,
             data: PaymentCountry,
             position: Int
         ) {
@@ -167,7 +167,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
                 return countries
             }
 
-            val response = safeApiCall { ApiClient.apiService.paymentCountry()}
+            val response = safeApiCall { ApiClient.service.paymentCountry()}
 
             if(response.isSuccess){
                 // This replaces the list reference rather than filling the old list.

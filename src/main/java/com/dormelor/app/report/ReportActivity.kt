@@ -12,18 +12,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BindingActivity
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import app.binding.ActivityReportBinding
 import app.binding.ReportItemBinding
 import kotlinx.coroutines.launch
 import labels.ReportTypeLabels
-import network.ApiClient
-import res.R
-import util.isFailure
-import util.requireData
-
+import com.dormelor.app.data.api.ApiClient
+import app.res.Drawables
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 class ReportActivity : BindingActivity<ActivityReportBinding>() {
 
     private val reportType by lazy {
@@ -77,7 +76,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
     private fun loadData() {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.getReportType(reportType)
+                ApiClient.service.getReportType(reportType)
             }
             if(resp.isFailure) {
                 showFailure(resp) {
@@ -132,9 +131,9 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
             override fun bindData(data: Item) {
                 binding.label.text = data.item.name
                 binding.iconImage.setImageResource(if (data.checked) {
-                    R.drawable.icon_radio_checked
+                    Drawables.icon_radio_checked
                 } else {
-                    R.drawable.icon_radio
+                    Drawables.icon_radio
                 })
                 binding.root.setOnClickListener {
                     // Tapping the row that is already checked does nothing, so the selection is

@@ -21,8 +21,8 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import apiresult.data
-import apiresult.isOk
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isOk
 import apiresult.isOkWithData
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -39,15 +39,15 @@ import app.common.Logger2
 import common.dpToPx
 import common.formatLong
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentPanelBinding
 import app.binding.ItemCommentBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.RawIds
+import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
@@ -291,7 +291,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         // then skips the loading image and shows the empty state at once.
         if (showLoading) {
             val imageView = binding.ivLoading
-            imageView.load(RawIds.loading)
+            imageView.load(DrawableIds.loading)
         } else {
             binding.ivLoading.visibility = View.GONE
         }
@@ -614,12 +614,12 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             if (likeCount > 0) ya.textLikeCount.text = item.likeCount.toString()
             else ya.textLikeCount.text = ""
             if (item.isLike == true) {
-                val src = resources.getDrawable(DrawableIds.ic_like_active)
+                val src = resources.getDrawable(Drawables.ic_like_active)
                 ya.imgLike.setImageDrawable(src)
                 ya.imgLike.imageTintList = null
                 ya.textLikeCount.setTextColor(resources.getColor(ColorIds.comment_red))
             } else {
-                val src = resources.getDrawable(DrawableIds.ic_like)
+                val src = resources.getDrawable(Drawables.ic_like)
                 ya.imgLike.setImageDrawable(src)
                 ya.imgLike.imageTintList = resources.getColorStateList(ColorIds.ic_black, null)
                 ya.textLikeCount.setTextColor(resources.getColor(ColorIds.black))
@@ -726,7 +726,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         private fun createFirstCommentTag(): Drawable {
             val res = ResourcesCompat.getDrawable(
-                resources, DrawableIds.icon_comment_first_tag, null
+                resources, Drawables.icon_comment_first_tag, null
             )!!
             // The drawable is mutated so that changing its text layer does not alter other
             // drawables loaded from the same resource. The cast requires the resource to be a

@@ -10,13 +10,13 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.TrendSettingPanelBinding
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.MomentVisibleReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import res.R
-import network.ApiClient
-import response.ResponseUtils
+import app.res.StringIds
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 
@@ -85,7 +85,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
             // With no decoded item the request is still sent, with mid 0.
             val mid = feedItem?.mid ?: 0
             val resp = safeApiCall {
-                ApiClient.apiService().momentVisible(MomentVisibleReq(mid, visibleType))
+                ApiClient.service.momentVisible(MomentVisibleReq(mid, visibleType))
             } // 接口调用，修改状态
 
             if (ResponseUtils.isSuccess(resp)) {
@@ -108,20 +108,20 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
                 }
                 when (visibleType) {
                     0 -> {
-                        toastText(resources.getString(R.string.trend_visible_all_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_all_success_msg))
                     }
 
                     1 -> {
-                        toastText(resources.getString(R.string.trend_visible_self_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_self_success_msg))
                     }
 
                     2 -> {
-                        toastText(resources.getString(R.string.trend_visible_friend_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_friend_success_msg))
                     }
                 }
                 this@FragmentTrendSettingPanel.dismiss()
             } else {
-                val msg = resp.msg ?: resources.getString(R.string.trend_visible_error_msg)
+                val msg = resp.msg ?: resources.getString(StringIds.trend_visible_error_msg)
                 toastText(msg)
                 // Cleared only here, so the user can pick again after an error.
                 mIsUpdating = false

@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.MoreLiveWatchHistoryBinding
 import app.binding.WatchHistoryItemBinding
 import com.dormelor.app.base.BindingFragment
@@ -26,19 +26,21 @@ import common.Logger
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.addLoadMoreListener
 import common.formatRelativeTime
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import navigation.openLiveRoom
 import navigation.openLiveRoomByAnchor
 import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
-import res.R
+import app.res.DimenIds
+import app.res.Drawables
+import app.res.StringIds
 import util.FeedItemFilter
-import util.data
-import util.hasError
-import util.isFailure
-import util.isSuccess
-import util.isSuccessWithData
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessWithData
 import app.live.vm.LiveCommonViewModel
 
 class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
@@ -51,7 +53,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
      * id match, so the same room at two different times stays two entries.
      */
     private val pager = FeedStore<HistoryItem, ListData<HistoryItem>>({ ListData(it) }) { page ->
-        safeApiCall { ApiClient.apiService.historyLiveList(page) }
+        safeApiCall { ApiClient.service.historyLiveList(page) }
     }.also {
         it.itemComparator = { old, new ->
             old.at == new.at && old.room.roomId == new.room.roomId
@@ -89,7 +91,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         // rebound, which is why loadMore marks it changed.
         binding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             // Added bottom margin of the last item
-            val bottomOffset = resources.getDimensionPixelSize(R.dimen.toolbar_height_small)
+            val bottomOffset = resources.getDimensionPixelSize(DimenIds.toolbar_height_small)
 
             override fun getItemOffsets(
                 outRect: Rect,
@@ -163,7 +165,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         }
 
         binding.btnDelete.isEnabled = selectedItems.isNotEmpty()
-        binding.ivRadio.setImageResource(if (selectedItems.isNotEmpty() && allChecked) R.drawable.icon_radio_checked else R.drawable.ic_radio)
+        binding.ivRadio.setImageResource(if (selectedItems.isNotEmpty() && allChecked) Drawables.icon_radio_checked else Drawables.ic_radio)
     }
 
     fun unfollowUser(item: HistoryItem) {
@@ -209,7 +211,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
             else HistoryReq(null, artIds)
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.historyDelete(delReq) }
+            val resp = safeApiCall { ApiClient.service.historyDelete(delReq) }
             if (resp.isFailure) {
                 handleResp(resp) { showToast(it) }
             } else {
@@ -264,22 +266,22 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 } else {
                     // endTime is in seconds and is turned into milliseconds here, e.g.
                     // 1_700_000_000 becomes 1_700_000_000_000.
-                    binding.tvSubline.text = getString(R.string.live_ended_by, formatRelativeTime(binding.tvSubline.context, item.room.endTime * 1000L))
+                    binding.tvSubline.text = getString(StringIds.live_ended_by, formatRelativeTime(binding.tvSubline.context, item.room.endTime * 1000L))
                 }
                
                 if (item.userRelation.isFollowing) {
                     binding.btn.text = getString(
-                        if (item.userRelation.isFollower) R.string.follow_followed else R.string.followed
+                        if (item.userRelation.isFollower) StringIds.follow_followed else StringIds.followed
                     )
-                    binding.btn.setBackgroundResource(R.drawable.round_darkgray_r2)
+                    binding.btn.setBackgroundResource(Drawables.round_darkgray_r2)
                     binding.btn.setOnClickListener {
                         unfollowUser(item)
                     }
                 } else {
                     binding.btn.text = getString(
-                        if (item.userRelation.isFollower) R.string.follow_back else R.string.follow
+                        if (item.userRelation.isFollower) StringIds.follow_back else StringIds.follow
                     )
-                    binding.btn.setBackgroundResource(R.drawable.round_button_primary_selector_r2)
+                    binding.btn.setBackgroundResource(Drawables.round_button_primary_selector_r2)
                     binding.btn.setOnClickListener {
                         followUser(item)
                     }
@@ -293,7 +295,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                     // list.
                     val shouldCheck = selectedItems.contains(item)
 
-                    binding.ivRadio.setImageResource(if (shouldCheck) R.drawable.icon_radio_checked else R.drawable.ic_radio)
+                    binding.ivRadio.setImageResource(if (shouldCheck) Drawables.icon_radio_checked else Drawables.ic_radio)
                     // shouldCheck is fixed when the row renders. Re-notifying the same item
                     // afterwards redraws the row so the radio and the next tap match the new
                     // state.
@@ -318,7 +320,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                         // the room.
                         val isChatting = viewModel.isPreview
                         if (isChatting) {
-                            showToastRes(R.string.living_anchor_cannot_skip_page)
+                            showToastRes(StringIds.living_anchor_cannot_skip_page)
                             return@setOnClickListener
                         }
 
@@ -426,7 +428,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isEnteringRoom = true
 
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.liveRoomByChatUserId(user.userId) }
+            val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.hasError) {
                 handleResp(resp) { showToast(it) }
                 return@launch

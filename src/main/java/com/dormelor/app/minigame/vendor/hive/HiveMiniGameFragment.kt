@@ -20,21 +20,22 @@ import com.dormelor.app.data.model.GameSessionCodeReq
 import com.dormelor.app.data.model.HiveGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.R
-import response.ResponseUtils
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
-class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style.KakoMiniGameDialogTheme) {
+class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     private val gameViewModel by activityViewModels<LiveCommonViewModel>()
     private val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
@@ -163,7 +164,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
 
         viewLifecycleScope.launch {
             val codeResp = safeApiCall {
-                ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
+                ApiClient.service.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
             }
             if (ResponseUtils.isFailed(codeResp)) {
                 codeResp.toString()
@@ -212,7 +213,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
         if (now - lastBackPressMillis > 2000) {
             Toast.makeText(
                 requireContext(),
-                R.string.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
 
