@@ -11,7 +11,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ImToken
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
 import kotlinx.coroutines.MainScope
@@ -115,5 +115,5 @@ object ImManager {
         }
     }
 
-    suspend fun fetchImToken(): e0_2<Resp<ImToken>> = ApiClient.service.imToken()
+    suspend fun fetchImToken(): Response<Resp<ImToken>> = ApiClient.service.imToken()
 }

@@ -37,7 +37,7 @@ class WebSocketStream internal constructor(private val url: String, private val 
         val client = HttpClient(OkHttp) {
             engine {
                 preconfigured = ApiClient.httpClientBuilder()
-                    .e(5, TimeUnit.SECONDS).c()
+                    .connectTimeout(5, TimeUnit.SECONDS).build()
             }
             install(WebSockets)
         }
