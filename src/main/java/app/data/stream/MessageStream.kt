@@ -46,6 +46,8 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         val deadline: Long
             get() = 0L
 
+        /** Called once the callback is registered for its push type. */
+        fun onSubscribed() {}
         fun onTimeout()
         fun onResponse(seq: Int, type: Int, data: String)
         fun onError(error: Throwable)
@@ -296,6 +298,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         scope.launch {
             // Subscribe to event
             eventCallbacks.getOrPut(type) { ArrayList() }.add(callback)
+            callback.onSubscribed()
         }
     }
 

@@ -86,7 +86,7 @@ class ProfileManager {
             override fun onSubscribed() {
             }
 
-            override fun onMessage(type: Int, seq: Int, data: String) {
+            override fun onResponse(type: Int, seq: Int, data: String) {
                 val notify = try {
                     JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {

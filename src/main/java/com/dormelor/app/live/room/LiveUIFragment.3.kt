@@ -981,12 +981,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // Decodes a push message of type T and handles it on the main thread
     private inline fun <reified T : Any> subscribeMessage(cmd: Int, crossinline onReceive: (T) -> Unit) {
-        val listener = object : MessageStream.Listener {
-            override fun onConnected() {}
+        val listener = object : MessageStream.Callback {
+            override fun onSubscribed() {}
 
             // Messages that fail to decode are logged and dropped; the handler is never called
             // with null.
-            override fun onMessage(cmd: Int, seq: Int, data: String) {
+            override fun onResponse(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
                     message = JsonProvider.moshi().adapter<T>().fromJson(data)
@@ -1004,7 +1004,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
             override fun onError(error: Throwable) {}
         }
-        MessageStream.orDefault().subscribe(cmd, listener)
+        MessageStream.orDefault().registerEventCallback(cmd, listener)
         // Recorded so onDestroyView can unsubscribe the same listener.
         subscriptions.add(MessageStream.Subscription(cmd, listener))
     }
