@@ -89,7 +89,7 @@ object ImManager {
             }
             Logger2.info("ImManager", "login success")
             statusLive.value = Status.LOGIN_SUCCESS
-            ProfileManager.instance.getProfile()?.apply {
+            ProfileManager.getInstance()?.getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
                 if (this.createdAt != this@LoginCallback.createdAt) {
                     onProfileChanged()

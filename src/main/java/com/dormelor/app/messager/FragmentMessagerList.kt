@@ -24,6 +24,7 @@ import app.common.safeApiCall
 import app.binding.FragmentMessagerListBinding
 import app.emoji.EmojiManager
 import app.im2.ImManager
+import com.dormelor.app.data.api.ApiClient
 import java.util.Objects
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -265,7 +266,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         return suspendCoroutine { cont ->
             ImManager.client.removeConversationListener(listener)
             ImManager.client.addConversationListener(listener)
-            ImManager.client.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult> {
+            ImManager.client.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult>() {
                 // A success with a null conversationList resumes null, the same as a failure, so
                 // callers can treat a non-null result as having a list.
                 override fun onSuccess(result: BIMConversationListResult) {
@@ -415,7 +416,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
     }
 
     private suspend fun fillImUserInfo(items: List<Item>): List<Item> {
-        val resp = safeApiCall { register.client.ContactGroupService.fetchBatchImInfo(items) }
+        val resp = safeApiCall { ApiClient.service.getBatchImInfoByNumId(items.mapNotNull { it.data?.let(ConversationHelper::getPeerUid) }) }
 
         if (resp.isSuccess()) {
             val result = resp.unwrap()
@@ -450,7 +451,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         // 先检查本地缓存
         userInfoCache.get(userId)?.let { return it }
 
-        val resp = safeApiCall { register.client.ContactGroupService.fetchImInfo(userId) }
+        val resp = safeApiCall { ApiClient.service.getImInfoByNumId(userId.toString()) }
         if (resp.isSuccess()) {
             val info = resp.unwrap()
             // 缓存结果
@@ -467,7 +468,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         }
 
         // 获取互动信息
-        val resp = safeApiCall { register.client.ContactGroupService.fetchInteractiveInfo() }
+        val resp = safeApiCall { ApiClient.service.getInteractiveView() }
         if (resp.isSuccess()) {
             return resp.unwrap()
         }
