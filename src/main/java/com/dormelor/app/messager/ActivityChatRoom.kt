@@ -73,11 +73,11 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
             viewModel.showMenu(
                 context = this,
                 user = roomInfo.user,
-                onBlockStateChanged = { isBlocked ->
+                onBlockedChanged = { isBlocked ->
                     val resButHolder = if (isBlocked) StringIds.conversation_menu_toast_blocked else StringIds.conversation_menu_toast_unblocked
-                    showToast(resButHolder)
+                    showToastRes(resButHolder)
                 },
-                onUnmatchFinished = {
+                onConversationOver = {
                     finish()
                 }
             )
