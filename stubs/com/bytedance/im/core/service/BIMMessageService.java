@@ -188,6 +188,9 @@ public class BIMMessageService implements ExpandService {
 
     private synchronized Message find(String uuid) { return uuid == null ? null : byUuid.get(uuid); }
 
+    /** The stored message with that uuid, or null. */
+    public Message findMessage(String uuid) { return find(uuid); }
+
     public void getMessage(String uuid, BIMResultCallback<BIMMessage> callback) {
         Message m = find(uuid);
         if (m == null) callback.onFailed(BIMErrorCode.BIM_DB_ERROR);

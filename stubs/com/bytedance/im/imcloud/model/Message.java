@@ -28,7 +28,7 @@ public class Message {
     private int msgStatus;
     private int svrStatus;
     private int deleted;
-    private long streamOffset;
+    private int streamOffset;
     private int streamStatus;
     private BIMBaseElement element;
 
@@ -70,8 +70,8 @@ public class Message {
     public int getDeleted() { return deleted; }
     public void setDeleted(int deleted) { this.deleted = deleted; }
     public boolean isRecalled() { return svrStatus == 1; }
-    public long getStreamOffset() { return streamOffset; }
-    public void setStreamOffset(long streamOffset) { this.streamOffset = streamOffset; }
+    public int getStreamOffset() { return streamOffset; }
+    public void setStreamOffset(int streamOffset) { this.streamOffset = streamOffset; }
     public int getStreamStatus() { return streamStatus; }
     public void setStreamStatus(int streamStatus) { this.streamStatus = streamStatus; }
 
