@@ -4,7 +4,7 @@ package app.im2
 
 import android.content.Context
 import app.common.ClientHolder
-import app.common.Logger
+import app.common.Logger2
 import app.common.formatRelativeTime
 import app.res.StringIds
 import com.bytedance.im.core.api.enums.BIMErrorCode
@@ -19,11 +19,11 @@ fun BIMMessage.refreshLocalExt() {
     ImManager.client
         .setMessageLocalExt(this, localExtra, object : BIMResultCallback<BIMMessage>() {
             override fun onSuccess(t: BIMMessage?) {
-                Logger.d(t)
+                Logger2.info("IM", "$t")
             }
 
             override fun onFailed(bimError: BIMErrorCode) {
-                Logger.d(bimError)
+                Logger2.info("IM", "$bimError")
             }
         })
 }
@@ -60,7 +60,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
                 val contentToJson = ClientHolder.getClient().adapter(CustomMessageData::class.java)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
-                Logger.e("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 return context.getString(StringIds.message_text_unsupported)
             }
             customData?.let {
@@ -91,6 +91,6 @@ fun getPreviewFromMessage(message: Message?, context: Context): String? {
 
 fun formatMessageTime(message: Message?, context: Context): String? {
     return message?.let {
-        formatRelativeTime(context = context, ms = it.createdAt)
+        formatRelativeTime(context = context, timeMillis = it.createdAt)
     }
 }

@@ -14,6 +14,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlin.reflect.typeOf
 
 /**
  * 消息流管理的包装实体
@@ -45,8 +46,10 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         val deadline: Long
             get() = 0L
 
+        /** Called once the callback is registered for its push type. */
+        fun onSubscribed() {}
         fun onTimeout()
-        fun onResponse(seq: UInt, type: UInt, data: String)
+        fun onResponse(seq: Int, type: Int, data: String)
         fun onError(error: Throwable)
     }
 
@@ -98,7 +101,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     /**
      * 下一次连接时的恢复消息
      */
-    fun setResumeState(type: UInt, json: String? = null) {
+    fun setResumeState(type: UInt?, json: String? = null) {
         resumeType = type
         resumeJson = json
     }
@@ -138,7 +141,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     Logger2.info(TAG, "packetStream exit")
                     packetStream = createPacketStream()
 
-                    if (AppApplication.isForeground) {
+                    if (AppApplication.isAppForeground()) {
                         // In the foreground, the retry delay is min(retryCount, 5) seconds: 0, 1,
                         // 2, 3, 4, 5, 5 and so on. retryCount is never reset inside this loop.
                         delay(minOf(retryCount, 5L) * 1000L)
@@ -203,7 +206,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     val json = packet.payloadText
                     list.forEach { call ->
                         try {
-                            call.onResponse(seq, type, json)
+                            call.onResponse(seq.toInt(), type.toInt(), json)
                         } catch (e: Exception) {
                             Logger2.error(TAG, "Error in event callback", e)
                         }
@@ -217,7 +220,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                 val e = pendingCallbacks.remove(seq)
                 if (e != null) {
                     try {
-                        e.onResponse(seq, type, packet.payloadText)
+                        e.onResponse(seq.toInt(), type.toInt(), packet.payloadText)
                     } catch (e2: Exception) {
                         Logger2.error(TAG, "Error in RPC callback", e2)
                         try {
@@ -244,22 +247,22 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                 // A heartbeat is sent every interval whether or not the previous one was answered.
                 // heartbeatJson is re-read each time, so setHeartbeat takes effect on the next
                 // beat.
-                send(MessageIds.message30003, heartbeatJson, object : RpcCallback<Empty>(Empty::class) {
+                send(MessageIds.message30003, heartbeatJson, object : RpcCallback<Empty>(typeOf<Empty>()) {
                     override fun onTimeout() {
                         Logger2.warn(TAG, "heartbeat onTimeout")
-                        WsNodeManager.instance.reportTimeout()
+                        WsNodeManager.getInstance().reportTimeout()
                         reconnectIfDegraded()
                     }
                     override fun onResult(result: Empty?, error: Throwable?) {
                         // The RTT is measured from this iteration's startTime. It includes the hop
                         // through the scope dispatcher.
                         val rtt = System.currentTimeMillis() - startTime
-                        WsNodeManager.instance.reportRtt(rtt)
+                        WsNodeManager.getInstance().reportRtt(rtt)
                         reconnectIfDegraded()
                     }
                     override fun onError(error: Throwable) {
                         Logger2.warn(TAG, "heartbeat onError")
-                        WsNodeManager.instance.reportTimeout()
+                        WsNodeManager.getInstance().reportTimeout()
                         reconnectIfDegraded()
                     }
                 })
@@ -295,6 +298,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         scope.launch {
             // Subscribe to event
             eventCallbacks.getOrPut(type) { ArrayList() }.add(callback)
+            callback.onSubscribed()
         }
     }
 
@@ -342,7 +346,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                         }
                     }
 
-                    override fun onResponse(seq: UInt, type: UInt, data: String) {
+                    override fun onResponse(seq: Int, type: Int, data: String) {
                         try {
                             listener.onMessage(data)
                         } catch (e: Throwable) {
@@ -387,7 +391,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         private val noopCallback: Callback = object : Callback {
             override fun onTimeout() {
             }
-            override fun onResponse(seq: UInt, type: UInt, data: String) {
+            override fun onResponse(seq: Int, type: Int, data: String) {
             }
             override fun onError(error: Throwable) {
             }
@@ -444,13 +448,13 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     /**
      * 更新心跳包中的 paused 状态
      */
-    fun updateHeartbeatFlag(paused: Boolean) {
-        heartbeatReq = heartbeatReq.copy(paused = paused)
+    fun updateHeartbeatFlag(backgrounding: Boolean) {
+        heartbeatReq = heartbeatReq.copy(paused = backgrounding)
         heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     }
 
     private fun reconnectIfDegraded() {
-        if (WsNodeManager.instance.needsFallback()) {
+        if (WsNodeManager.getInstance().needsFallback()) {
             Logger2.warn(TAG, "Quality degraded! Forcing reconnect to switch nodes.")
             // Closing ends packetStream.run(), which lets the connect loop reconnect.
             packetStream?.close()

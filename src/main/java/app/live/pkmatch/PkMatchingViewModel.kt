@@ -187,7 +187,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             // Kept so onCleared can unsubscribe the callback when the view model goes away.
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
@@ -226,7 +226,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90015.let { messageId ->
@@ -263,7 +263,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90018.let { messageId ->
@@ -322,7 +322,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
 

@@ -79,14 +79,14 @@ class ProfileManager {
 
     fun startMessageStream() {
 
-        val messageStream = MessageStream.getInstance()
+        val messageStream = MessageStream.orDefault()
         val messageId = MessageIds.userUpdateNotify
 
         val callback = object : MessageStream.Callback {
             override fun onSubscribed() {
             }
 
-            override fun onMessage(type: Int, seq: Int, data: String) {
+            override fun onResponse(type: Int, seq: Int, data: String) {
                 val notify = try {
                     ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
@@ -306,7 +306,7 @@ class ProfileManager {
 
         AppLoggerInstance.info("ProfileManager", "afterLogin")
 
-        MessageStream.getInstance()
+        MessageStream.orDefault()
         RtcPlaybackManager.clearTokenCache()
 
         startMessageStream()
@@ -545,7 +545,7 @@ class ProfileManager {
             // Clear various caches and states
             UsersManager.clearCache()
             ImManager.clear()
-            MessageStream.clear()
+            MessageStream.shutdown()
             ClientConfigManager.clearCache()
             FirstRechargeStore.reset()
         }

@@ -24,6 +24,7 @@ import app.common.safeApiCall
 import app.binding.FragmentMessagerListBinding
 import app.emoji.EmojiManager
 import app.im2.ImManager
+import com.dormelor.app.data.api.ApiClient
 import java.util.Objects
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -35,9 +36,9 @@ import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
 import app.res.DrawableIds
 import app.res.StringIds
-import ui.hideEmptyState
-import ui.showEmptyState
-import ui.showErrorState
+import app.notify.hideEmptyState
+import app.notify.showEmptyState
+import app.notify.showErrorState
 import app.messager.utils.ConversationHelper
 
 class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
@@ -135,7 +136,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
             }
         })
 
-        ImManager.bimClient.addConversationListener(listener)
+        ImManager.client.addConversationListener(listener)
         ImManager.statusLive.observe(viewLifecycleOwner, ::onImStatusChanged)
     }
 
@@ -263,9 +264,9 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         // The listener is removed and added again before each request, so change callbacks reach
         // this fragment even after onDestroyView removed it.
         return suspendCoroutine { cont ->
-            ImManager.bimClient.removeConversationListener(listener)
-            ImManager.bimClient.addConversationListener(listener)
-            ImManager.bimClient.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult> {
+            ImManager.client.removeConversationListener(listener)
+            ImManager.client.addConversationListener(listener)
+            ImManager.client.getConversationList(cursor, count, object : BIMResultCallback<BIMConversationListResult>() {
                 // A success with a null conversationList resumes null, the same as a failure, so
                 // callers can treat a non-null result as having a list.
                 override fun onSuccess(result: BIMConversationListResult) {
@@ -397,7 +398,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.ivLoading.visibility = View.GONE
 
         binding.emptyView.showErrorState(
-            onRetryClick = {
+            listener = {
                 onClickRetry()
             }
         )
@@ -408,14 +409,14 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         binding.ivLoading.visibility = View.GONE
 
         binding.emptyView.showErrorState(
-            onRetryClick = {
+            listener = {
                 onClickRetry()
             }
         )
     }
 
     private suspend fun fillImUserInfo(items: List<Item>): List<Item> {
-        val resp = safeApiCall { register.client.ContactGroupService.fetchBatchImInfo(items) }
+        val resp = safeApiCall { ApiClient.service.getBatchImInfoByNumId(items.mapNotNull { it.data?.let(ConversationHelper::getPeerUid) }) }
 
         if (resp.isSuccess()) {
             val result = resp.unwrap()
@@ -450,7 +451,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         // 先检查本地缓存
         userInfoCache.get(userId)?.let { return it }
 
-        val resp = safeApiCall { register.client.ContactGroupService.fetchImInfo(userId) }
+        val resp = safeApiCall { ApiClient.service.getImInfoByNumId(userId.toString()) }
         if (resp.isSuccess()) {
             val info = resp.unwrap()
             // 缓存结果
@@ -467,7 +468,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         }
 
         // 获取互动信息
-        val resp = safeApiCall { register.client.ContactGroupService.fetchInteractiveInfo() }
+        val resp = safeApiCall { ApiClient.service.getInteractiveView() }
         if (resp.isSuccess()) {
             return resp.unwrap()
         }
@@ -491,7 +492,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         super.onDestroyView()
 
         // 移除会话监听
-        ImManager.bimClient.removeConversationListener(listener)
+        ImManager.client.removeConversationListener(listener)
     }
 
     internal data class Item(

@@ -99,7 +99,7 @@ public class GetLiveGroupOnLineInfoHandler extends IMBaseHandler<List<BIMLiveMem
         // empty.
         Map<String, String> extNoLog = new HashMap<>();
         if (uidStrList != null && !uidStrList.isEmpty()) {
-            String uidStrListStr = new Gson().toJson(uidStrList);
+            String uidStrListStr = new Gson().s(uidStrList);
             extNoLog.put("s:UserId", uidStrListStr);
         }
 
