@@ -119,10 +119,10 @@ class AppApplication : Application(), ImageLoaderFactory {
         val appPrefs = contextPrefs(this)
         // Missing key means a first launch (defaults to true). The flag is cleared further down,
         // so only the first run sees true.
-        firstLaunch = appPrefs.get(PrefKey.appLangKey, true)
+        firstLaunch = appPrefs.get(PrefKey.firstLaunchKey, true)
         // A stored ID skips the lookup below. Until that lookup finishes, deviceId and
         // currentDeviceId stay empty.
-        deviceId = appPrefs.get(PrefKey.firstLaunchKey, null).orEmpty()
+        deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
         if (deviceId.isNotEmpty()) {
             Logger.info("AppApplication", "Device ID retrieved from storage: $deviceId")
         } else {
@@ -148,7 +148,7 @@ class AppApplication : Application(), ImageLoaderFactory {
                     AppApplication.deviceId = deviceId!!
                     // An empty result is not persisted, so the next launch tries the lookup again.
                     if (AppApplication.deviceId.isNotEmpty()) {
-                        contextPrefs(this@AppApplication).put(PrefKey.firstLaunchKey, AppApplication.deviceId)
+                        contextPrefs(this@AppApplication).put(PrefKey.deviceIdKey, AppApplication.deviceId)
                         Logger.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
                     }
                 }
@@ -177,10 +177,10 @@ class AppApplication : Application(), ImageLoaderFactory {
 
         registerActivityLifecycleCallbacks(lifecycleTracker)
         // Dark mode is the default when nothing is stored.
-        AppCompatDelegate.setDefaultNightMode(appPrefs.get(PrefKey.tokenKey, AppCompatDelegate.MODE_NIGHT_YES))
+        AppCompatDelegate.setDefaultNightMode(appPrefs.get(PrefKey.nightModeKey, AppCompatDelegate.MODE_NIGHT_YES))
 
         if (firstLaunch) {
-            appPrefs.put(PrefKey.appLangKey, false)
+            appPrefs.put(PrefKey.firstLaunchKey, false)
 
             val analyticsTracker = AnalyticsTracker.forContext(this)
             analyticsTracker.noOpFirst()

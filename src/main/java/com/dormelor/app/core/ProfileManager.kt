@@ -141,10 +141,10 @@ class ProfileManager {
     suspend fun onLogin(context: Context, data: LoginData, methodName: String) {
         // Every onLogin, including a token refresh, stores the credentials and runs afterLogin
         // again.
-        accessToken = data.userId
-        userId = data.token
+        accessToken = data.token
+        userId = data.userId
 
-        context.contextPrefs().put(PrefKey.assetEffectsDataKey, accessToken)
+        context.contextPrefs().put(PrefKey.tokenKey, accessToken)
         context.contextPrefs().put(PrefKey.userIdKey, userId)
 
         ClientConfigManager.loginRefresh(context.contentResolver)
@@ -480,7 +480,7 @@ class ProfileManager {
     }
 
     private fun restoreSession(context: Context){
-        accessToken = context.contextPrefs().get(PrefKey.assetEffectsDataKey, "")!!
+        accessToken = context.contextPrefs().get(PrefKey.tokenKey, "")!!
         userId = context.contextPrefs().get(PrefKey.userIdKey, "")!!
 
         // Load cached profile if available
@@ -540,7 +540,7 @@ class ProfileManager {
             walletInfo.value = null
 
             // Remove cached session data
-            context.contextPrefs().remove(PrefKey.sessionKeys)
+            context.contextPrefs().remove(PrefKey.transientKeyView)
 
             // Clear various caches and states
             UsersManager.clearCache()

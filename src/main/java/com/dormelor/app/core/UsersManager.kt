@@ -56,7 +56,7 @@ object UsersManager {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
         val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        cp.setStringSet(PrefKey.usersFollowKey, null)
     }
 
     // 拉取数据
@@ -113,7 +113,7 @@ object UsersManager {
     // 加载本地缓存
     fun loadFollowCache() {
         val cp = contextPrefs(AppApplication.appContext)
-        val cacheSet = cp.getStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
         cacheSet?.forEach { json ->
@@ -132,7 +132,7 @@ object UsersManager {
             .map { it.toJson() }
             .toSet()
         val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, cacheSet)
+        cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
     }
 
     // 更新关注状态

@@ -52,7 +52,7 @@ class LoginActivity : AppCompatActivity()
             .setDuration(120)                  // 动画时长 120 毫秒
             .start()
         val recentUsed = activityPrefs(this).getBoolean(
-            PrefKey.emojiRecentUsedKey, false
+            PrefKey.clientForbiddenKey, false
         )
         // When the stored flag is set, the server status decides. Only a non-forbidden reply
         // clears the flag and continues. A forbidden reply keeps this screen showing the reason
@@ -79,7 +79,7 @@ class LoginActivity : AppCompatActivity()
                     if (!status.forbidden)
                     {
                         activityPrefs(this@LoginActivity).putBoolean(
-                            PrefKey.emojiRecentUsedKey, false
+                            PrefKey.clientForbiddenKey, false
                         )
                         startLaunch()
                     } else

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.widget.ViewPager2
-import base.ChildBackHandler
+import refresh.ChildBackHandler
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
 import app.binding.MianRecommendBinding
@@ -126,22 +126,17 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
         }
     }
 
-    override fun setTheme(theme: ThemeMode) {
-        super<ChildNightModeListener>.setTheme(theme)
-    }
-
-    override fun isLoading(): Boolean {
+    override fun isRefreshing(): Boolean {
         return isLoading;
     }
 
-    override fun refreshWithCallback(call: (() -> Unit)?) {
-        refresh(true, call)
+    override fun onRefresh(done: (() -> Unit)?) {
+        refresh(true, done)
     }
 
-    override fun getTheme(): ThemeMode {
-        // This fragment always reports night mode, whatever theme it is given.
-        return ThemeMode.Night
-    }
+    // This fragment always reports night mode.
+    override val uiNightMode: ThemeMode
+        get() = ThemeMode.Night
 
     override fun onResume() {
         super.onResume()

@@ -80,7 +80,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                                     // Cleared only on a successful report. Any failure or non-OK
                                     // setup leaves it true, so the referrer is checked again on
                                     // the next launch.
-                                    activityPrefs(this@MainParentActivity).put(PrefKey.deviceIdKey, false)
+                                    activityPrefs(this@MainParentActivity).put(PrefKey.checkReferrerKey, false)
                                 }
                             }
                         } catch (e: Exception) {
@@ -207,7 +207,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         val isNewInstall = AppApplication.isNewInstall()
 
         // 是否需要检查安装 Referrer
-        if (activityPrefs(this).get(PrefKey.deviceIdKey, true)) {
+        if (activityPrefs(this).get(PrefKey.checkReferrerKey, true)) {
             checkInstallReferrer()
         }
 

@@ -77,7 +77,7 @@ class AboutActivity : BindingActivity<AboutActivityBinding>() {
             if (updateAction != null && versionInfo != null) {
                 // 存储通知的日期和通知的版本号
                 activityPrefs(this@AboutActivity).put(
-                    key = PrefKey.noticeDateKey,
+                    key = PrefKey.upgradeLastNoticeTimeKey,
                     value = formatDate(System.currentTimeMillis(), "yyyyMMdd")
                 )
                 // Both values are saved before the dialog opens, so they are recorded even if the

@@ -153,7 +153,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 languages.add(0, followSystemItem)  // 插入到头部
 
                 // 未保存语言时默认选中"跟随系统"
-                val inputModeValue = activityPrefs().get(PrefKey.nightModeKey, "")
+                val inputModeValue = activityPrefs().get(PrefKey.appLangKey, "")
                 // With no stored value, follow-system is checked. Otherwise rows match on language
                 // code only, so entries that differ only by region are all checked, and
                 // applySelection saves the first of them.
@@ -237,7 +237,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
         LangManager.getPendingLang()?.apply {
             if (first) {
                 val nightModeValue = second
-                activityPrefs().put(PrefKey.nightModeKey, nightModeValue)
+                activityPrefs().put(PrefKey.appLangKey, nightModeValue)
 
                 LangManager.applyLanguage(this@SettingLangSelectActivity)  // 应用语言
                 LangManager.selectLanguage(this@SettingLangSelectActivity)

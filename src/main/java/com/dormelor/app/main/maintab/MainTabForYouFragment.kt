@@ -15,11 +15,11 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.main.ForYouFeedListFragment
 import com.dormelor.app.main.ForYouFeedPagerFragment
 import app.binding.FragmentContainerBinding
-import ze.ChildNightModeListener
-import ze.NightModeAware
-import ze.NightModeManager
-import ze.ThemeMode
-import we.ChildBackHandler
+import theme.ChildNightModeListener
+import theme.NightModeAware
+import theme.ThemeModeHelper
+import theme.ThemeMode
+import refresh.ChildBackHandler
 
 class MainTabForYouFragment :
     BindingFragment<FragmentContainerBinding>(),
@@ -47,7 +47,7 @@ class MainTabForYouFragment :
             onTabChanged(it)
         }
         viewModel.setMode(
-            if (fragmentPrefs.get(PrefKey.luckDrawGiftAnimationKey, true)) {
+            if (fragmentPrefs.get(PrefKey.recommendTabNormalModeKey, true)) {
                 ForYouMode.Flow
             } else {
                 ForYouMode.FullScreen
@@ -55,7 +55,7 @@ class MainTabForYouFragment :
         )
         ProfileManager.getInstance().loggedInLive.observe(viewLifecycleOwner) { isLoggedIn ->
             if (isLoggedIn) {
-                setChildBackCallback()
+                onRefresh()
             }
         }
     }
@@ -64,23 +64,23 @@ class MainTabForYouFragment :
         child: ChildNightModeListener,
         uiNightMode: ThemeMode,
     ) {
-        onUiNightModeChanged()
+        notifyChildNightModeChanged()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun isRefreshing(): Boolean {
         // When there is no child, or the child is not a ChildBackHandler, this returns false and
         // the back press is not consumed.
-        return (currentFragment as? ChildBackHandler)?.handleBackPress() ?: false
+        return (currentFragment as? ChildBackHandler)?.isRefreshing() ?: false
     }
 
-    override fun setChildBackCallback(unit: (() -> Unit)?) {
+    override fun onRefresh(done: (() -> Unit)?) {
         if (currentFragment is ChildBackHandler) {
-            (currentFragment as ChildBackHandler).setChildBackCallback(unit)
+            (currentFragment as ChildBackHandler).onRefresh(done)
         }
     }
 
     override val uiNightMode: ThemeMode
-        get() = NightModeManager.getUiNightMode(currentFragment)
+        get() = ThemeModeHelper.modeOf(currentFragment)
 
     private fun onTabChanged(mode: ForYouMode?) {
         // Default keeps the current child and the saved flag unchanged. A null mode is not Default
@@ -98,9 +98,9 @@ class MainTabForYouFragment :
             .replace(binding.root.id, currentFragment!!)
             .commit()
         // Saved after every real switch, so the next view creation restores this mode.
-        fragmentPrefs.set(PrefKey.luckDrawGiftAnimationKey, mode == ForYouMode.Flow)
+        fragmentPrefs.set(PrefKey.recommendTabNormalModeKey, mode == ForYouMode.Flow)
         // uiNightMode is read from currentFragment, so listeners must be told again after the
         // child changes.
-        onUiNightModeChanged()
+        notifyChildNightModeChanged()
     }
 }

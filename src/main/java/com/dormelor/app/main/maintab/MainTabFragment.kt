@@ -20,7 +20,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.HomeTabBinding
 import app.binding.MainTabBinding
-import child.ChildBackHandler
+import refresh.ChildBackHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.base.BindingFragment
@@ -112,7 +112,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
     }
 
     // Returns null before setupPages has run, or if pageIndex is past the end of a rebuilt list.
-    override fun getCurrentFragment(): Fragment? = fragments.elementAtOrNull(pageIndex)
+    override val currentFragment: Fragment? get() = fragments.elementAtOrNull(pageIndex)
 
     override fun onChildUiNightModeChanged(child: ChildNightModeListener, uiNightMode: ThemeMode)
     {
@@ -120,19 +120,19 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         notifyChildNightModeChanged()
     }
 
-    override fun handleBackPress(): Boolean = childPageHost?.handleBackPress() ?: false
+    override fun isRefreshing(): Boolean = childPageHost?.isRefreshing() ?: false
 
-    override fun setChildBackCallback(callback: (() -> Unit)?)
+    override fun onRefresh(callback: (() -> Unit)?)
     {
         // When the child reports the back press as not handled, the header shows a spinner and the
         // caller's callback is held until the child calls back. With no child host, the callback
         // runs at once.
         if (null != childPageHost)
         {
-            if (hasBinding() && false == childPageHost?.handleBackPress())
+            if (hasBinding() && false == childPageHost?.isRefreshing())
             {
                 headerHelper.showRefreshing()
-                childPageHost?.setChildBackCallback { onRetryDone(callback) }
+                childPageHost?.onRefresh { onRetryDone(callback) }
                 return
             }
         }
@@ -142,11 +142,11 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         }
     }
 
-    override fun getUiNightMode(): ThemeMode = ThemeModeHelper.modeOf(getCurrentFragment())
+    override val uiNightMode: ThemeMode get() = ThemeModeHelper.modeOf(currentFragment)
 
     private fun updateNightMode(uiNightMode: ThemeMode? = null)
     {
-        val uiMode = uiNightMode ?: ThemeModeHelper.modeOf(getCurrentFragment())
+        val uiMode = uiNightMode ?: ThemeModeHelper.modeOf(currentFragment)
         // Undefined falls back to the system night flag, so a child without its own mode follows
         // the device setting.
         val dark = if (uiMode == ThemeMode.Undefined)
@@ -202,7 +202,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             if (false == isAdded) return@launch // 如果Fragment被销毁，那么应该跳过。
 
             val userPrefs = fragmentPrefs
-            val key = PrefKey.userInfoKey
+            val key = PrefKey.checkInShownInfoKey
             // The check-in popup is keyed by today's date plus the access token, so it shows at
             // most once per day per token; e.g. a new token on the same day gets a fresh key.
             val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().accessToken
@@ -279,10 +279,10 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 {
                     // Mirrors setChildBackCallback: the spinner stays until the child calls back,
                     // otherwise it is hidden right away.
-                    if (hasBinding() && false == childPageHost?.handleBackPress())
+                    if (hasBinding() && false == childPageHost?.isRefreshing())
                     {
                         headerHelper.showRefreshing()
-                        childPageHost?.setChildBackCallback { headerHelper.hideRefreshing() }
+                        childPageHost?.onRefresh { headerHelper.hideRefreshing() }
                     }
                     else
                     {
