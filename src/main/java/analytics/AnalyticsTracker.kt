@@ -92,7 +92,7 @@ class AnalyticsTracker(private val context: Context) {
     fun logLogin(method: String) {
         // The session store gets the current access token before the login event is logged.
         SessionStore.getInstance(StreamViewModel.instance)
-            .setAccessToken(ProfileManager.getInstance().getAccessToken())
+            .setAccessToken(ProfileManager.requireInstance().getAccessToken())
 
         FirebaseAnalytics.getInstance(context).logEvent(
             "login",

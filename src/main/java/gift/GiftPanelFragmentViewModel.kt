@@ -26,7 +26,7 @@ import com.dormelor.app.data.model.PropStock
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
-import common.Logger
+import app.common.Logger2
 import common.safeApiCall
 import app.core.GiftManager
 import i0.e_2
@@ -157,9 +157,9 @@ class GiftPanelFragmentViewModel : ViewModel() {
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
                 resp.wallet?.let {
-                    ProfileManager.accessInstance().setWalletInfo(it)
+                    ProfileManager.requireInstance().setWalletInfo(it)
                 }
-                resp.freePayChat?.let { ProfileManager.accessInstance().applyFreePayChat(it) }
+                resp.freePayChat?.let { ProfileManager.requireInstance().applyFreePayChat(it) }
                 onSuccess?.invoke(resp)
             } else {
                 val msg = rawResp.msg ?: ""
@@ -202,7 +202,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
         // record as the old one.
         sendRecord.value = buildSendRecord(record, roomId, gift.id, qty, gift.isCombo)
 
-        Logger.d("luckBox send gift $req", "luckBox")
+        Logger2.d("luckBox send gift $req", "luckBox")
 
         viewModelScope.launch {
             val rawResp = safeApiCall {
@@ -473,7 +473,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
      */
     fun calculateRemainingBalance(gift: Gift, quantity: Int, receiverIds: List<String>): Long {
         val qty = if (gift.isQuickSend) quantity else 1
-        val value = ProfileManager.accessInstance().walletInfoLive.value
+        val value = ProfileManager.requireInstance().walletInfoLive.value
         // minOf caps the result at 0, so a surplus is never reported.
         return minOf(
             0L,

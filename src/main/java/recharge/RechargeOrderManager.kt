@@ -67,7 +67,7 @@ object RechargeOrderManager {
                 return@launch
             }
 
-            val app = AppApplication.instance
+            val app = AppApplication.requireInstance()
             val goodsInfo = orderItem.goods
             val paymentInfo = orderItem.method
             val amount = goodsInfo.price
@@ -164,8 +164,8 @@ object RechargeOrderManager {
 
     // 充值量 充值币种 订单id
     fun reportPurchase(amount: Double, currency: String, transactionId: String) {
-        val app = AppApplication.instance
-        val tracker = AnalyticsTracker.getInstanceRef(app)
+        val app = AppApplication.requireInstance()
+        val tracker = AnalyticsTracker.getInstance(app)
         tracker.logPurchase(amount, currency, transactionId)
     }
 

@@ -6,5 +6,5 @@ import com.dormelor.app.core.ProfileManager
 fun List<PKAnchor>.findFirstOtherAnchor(): PKAnchor? {
   // First anchor whose user id differs from ProfileManager's accessToken; null when the list is
   // empty or every entry matches.
-  return firstOrNull { it.user.userId != ProfileManager.getInstance().accessToken }
+  return firstOrNull { it.user.userId != ProfileManager.requireInstance().getUserId() }
 }

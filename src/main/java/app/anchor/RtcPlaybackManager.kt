@@ -452,7 +452,7 @@ object RtcPlaybackManager {
                 if (System.currentTimeMillis() - lastAudioReportTime > 500) {
                     lastLocalAudioInfos = null
                     MainScope().launch {
-                        audioLevelsFlow.emit(audioPropertiesInfos.map { ProfileManager.instance.userId to it.audioPropertiesInfo.linearVolume })
+                        audioLevelsFlow.emit(audioPropertiesInfos.map { ProfileManager.requireInstance().getUserId() to it.audioPropertiesInfo.linearVolume })
                     }
                     return
                 }
@@ -469,7 +469,7 @@ object RtcPlaybackManager {
                 val currentInfo = audioPropertiesInfos.map { it.streamKey.userId to it.audioPropertiesInfo.linearVolume }
                 // Merges the local levels held back by onLocalAudioPropertiesReport under the
                 // current user's id. With no held levels, only the remote users are emitted.
-                val localInfos = lastLocalAudioInfos?.map { ProfileManager.instance.userId to it.audioPropertiesInfo.linearVolume } ?: emptyList()
+                val localInfos = lastLocalAudioInfos?.map { ProfileManager.requireInstance().getUserId() to it.audioPropertiesInfo.linearVolume } ?: emptyList()
                 val merged = currentInfo + localInfos
                 MainScope().launch {
                     audioLevelsFlow.emit(merged)

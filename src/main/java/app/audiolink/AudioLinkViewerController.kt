@@ -199,7 +199,7 @@ class AudioLinkViewerController(
     }
 
     // 登录用户id
-    val userId = ProfileManager.getInstance().accessToken
+    val userId = ProfileManager.requireInstance().getUserId()
 
     // 用户是否申请连麦
     val requester = linkStatus.selfRequesterIds.contains(userId)

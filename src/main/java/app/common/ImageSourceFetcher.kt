@@ -21,7 +21,7 @@ class ImageSourceFetcher(
         // z.a0_2 metadata is decoded through h4.a_2.i with the application context. Any other
         // source is read via createReader.
         val drawable: c4.a_2 = if (metadata is z.a0_2) {
-            h4.a_2.i(AppApplication.appContext(), metadata.c())
+            h4.a_2.i(AppApplication.requireInstance(), metadata.c())
         } else {
             h4.a_2(g4.a_2 { createReader() })
         }

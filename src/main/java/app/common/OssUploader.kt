@@ -239,7 +239,7 @@ object OssUploader {
                         if (requestData.requestData.path.scheme == ContentResolver.SCHEME_FILE) {
                             java.io.FileInputStream(requestData.requestData.path.toFile())
                         } else {
-                            AppApplication.instance.contentResolver.openInputStream(requestData.requestData.path)
+                            AppApplication.requireInstance().contentResolver.openInputStream(requestData.requestData.path)
                                 ?: throw IllegalArgumentException("File not found: ${requestData.requestData.path}")
                         }
                     }

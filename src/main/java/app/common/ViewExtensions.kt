@@ -58,7 +58,7 @@ internal fun SpannableStringBuilder.appendDrawable(drawable: Drawable) {
 }
 
 internal fun SpannableStringBuilder.appendImage(url: String, width: Int, height: Int) {
-    val context = AppApplication.instance.applicationContext
+    val context = AppApplication.requireInstance().applicationContext
     // The empty layer list is sized up front so the span reserves width by height before the image
     // arrives.
     val layers = LayerDrawable(arrayOf<Drawable>())

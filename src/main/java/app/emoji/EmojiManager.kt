@@ -80,7 +80,7 @@ object EmojiManager {
             recentLoaded = true
             // If the application instance is null, the flag stays set and the restore is not tried
             // again.
-            AppApplication.instance()?.let { restoreRecent(it)}
+            AppApplication.instanceOrNull()?.let { restoreRecent(it)}
         }
         return recentEmojis
     }

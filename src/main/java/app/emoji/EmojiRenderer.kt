@@ -73,7 +73,7 @@ object EmojiRenderer {
                 // Only the first occurrence of each mention gets a span.
                 val index = result.indexOf(mention)
                 if (index != -1) {
-                    val isSelf = user.userId == ProfileManager.accessInstance().accessToken
+                    val isSelf = user.userId == ProfileManager.requireInstance().getUserId()
                     val color = when {
                         // 当前用户：使用信息文字颜色
                         isSelf -> context.getColor(ColorIds.message_view_text_quote_user)

@@ -39,7 +39,7 @@ class GameCenterActivityViewModel : ViewModel() {
 
         // A call made while logged out or while a load runs is dropped, not queued, so its roomId
         // is ignored.
-        if (ProfileManager.accessInstance().isLoggedIn() && !loading) {
+        if (ProfileManager.requireInstance().isLoggedIn() && !loading) {
 
             loading = true
 

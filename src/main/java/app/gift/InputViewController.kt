@@ -172,9 +172,9 @@ class InputViewController(
 
         // A missing profile or missing free counts count as 0, which gives the paid hint.
         var freeCount = when (payChatType) {
-            1 -> ProfileManager.accessInstance().profile?.freePayChat?.type1
-            2 -> ProfileManager.accessInstance().profile?.freePayChat?.type2
-            3 -> ProfileManager.accessInstance().profile?.freePayChat?.type3
+            1 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type1
+            2 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type2
+            3 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type3
             else -> null
         } ?: 0
         if (freeCount > 0) {
@@ -294,7 +294,7 @@ class InputViewController(
             binding.emojiBoard.context.contextPrefs().set(PrefKey.inputViewHeight(), height)
             // Skipped when the view has no lifecycle owner.
             binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                val profileManager = ProfileManager.accessInstance()
+                val profileManager = ProfileManager.requireInstance()
                 val refreshed = profileManager.maybeRefreshProfile(binding.root.context)
                 // After a profile refresh, the selected type is reapplied so free-count hints stay
                 // current.

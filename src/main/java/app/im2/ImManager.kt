@@ -1,6 +1,6 @@
 package app.im2
 
-import app.common.Logger
+import app.common.Logger2
 import com.bytedance.im.core.api.BIMClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
@@ -30,9 +30,9 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger.d("ImManager", "login success")
+            Logger2.d("ImManager", "login success")
             loginState.value = LoginState.LOGIN_SUCCESS
-            ProfileManager.instance.getProfile()?.apply {
+            ProfileManager.requireInstance().getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
                 if (this.createdAt != this@LoginCallback.createdAt) {
                     onProfileChanged()
@@ -49,7 +49,7 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger.d("ImManager", "login failed: $bimError")
+            Logger2.d("ImManager", "login failed: $bimError")
             loginState.value = LoginState.LOGIN_FAILED
             if (!resumed) {
                 resumed = true

@@ -4,7 +4,7 @@ package app.im2
 
 import android.content.Context
 import app.common.ClientHolder
-import app.common.Logger
+import app.common.Logger2
 import app.common.formatRelativeTime
 import app.res.StringIds
 import com.bytedance.im.core.api.enums.BIMErrorCode
@@ -20,11 +20,11 @@ fun BIMMessage.refreshLocalExt() {
     ImManager.client
         .setMessageLocalExt(this, localExtra, object : BIMResultCallback<BIMMessage>() {
             override fun onSuccess(t: BIMMessage?) {
-                Logger.d(t)
+                Logger2.d(t)
             }
 
             override fun onFailed(bimError: BIMErrorCode) {
-                Logger.d(bimError)
+                Logger2.d(bimError)
             }
         })
 }
@@ -61,7 +61,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
                 val contentToJson = JsonCodec.create(ClientHolder.getClient(), CustomMessageData::class)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
-                Logger.e("JSON", "fromJson Error", e)
+                Logger2.e("JSON", "fromJson Error", e)
                 return context.getString(StringIds.message_text_unsupported)
             }
             customData?.let {

@@ -79,7 +79,7 @@ object MiniGameHelper {
         val gameInfo = data.gameInfo ?: return
         showDialog(manager, gameInfo)
         // The click is logged only when from is non-null, and only after the dialog is shown.
-        from?.let { AnalyticsTracker.getInstance2()?.logLiveGameClick(it, gameInfo.id) }
+        from?.let { AnalyticsTracker.getInstance()?.logLiveGameClick(it, gameInfo.id) }
     }
 
     fun showDialog(manager: FragmentManager, data: GameInfoItem<*, *>) {

@@ -12,4 +12,4 @@ val Context.contextPrefs: PrefStore
     get() = PrefStore.getInstance(this)
 
 val Fragment.fragmentPrefs: PrefStore
-    get() = PrefStore.getInstance(context ?: AppApplication.appContext ?: throw IllegalStateException("Fragment context is null"))
+    get() = PrefStore.getInstance(context ?: AppApplication.instanceOrNull() ?: throw IllegalStateException("Fragment context is null"))

@@ -271,7 +271,7 @@ class AudioLinkAdapter(
         binding
     ) {
         override fun bindData(data: AudioLinkItem) {
-            val profile = ProfileManager.instance.profile
+            val profile = ProfileManager.requireInstance().getProfile()
             // Without a profile nothing is bound, including the click listener.
             if (profile == null) return
 

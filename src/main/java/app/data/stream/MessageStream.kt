@@ -139,7 +139,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     Logger2.info(TAG, "packetStream exit")
                     packetStream = createPacketStream()
 
-                    if (AppApplication.isForeground) {
+                    if (AppApplication.isAppForeground()) {
                         // In the foreground, the retry delay is min(retryCount, 5) seconds: 0, 1,
                         // 2, 3, 4, 5, 5 and so on. retryCount is never reset inside this loop.
                         delay(minOf(retryCount, 5L) * 1000L)

@@ -21,13 +21,13 @@ private var inAppChannel: Channel<NotifyInAppPush>? = null
 fun createMessageStream() : MessageStream  {
     MessageStream.initialize {
         // Wait until a user id is available
-        while (ProfileManager.accessInstance().userId.isEmpty()) {
+        while (ProfileManager.requireInstance().getUserId().isEmpty()) {
             delay(300)
         }
         // Node selection starts only after a user id exists, since the socket is opened with that
         // id.
         val optimalNode = WsNodeManager.create().evaluateNodesAndGetOptimal()
-        PacketStream(WebSocketStream(optimalNode.url, ProfileManager.accessInstance().userId))
+        PacketStream(WebSocketStream(optimalNode.url, ProfileManager.requireInstance().getUserId()))
     }
     return MessageStream.instance
 }

@@ -60,7 +60,7 @@ class WsNodeManager {
         return (cfg?.latencyThreshold ?: 800L).coerceAtMost(6000L)
     }
 
-    fun isAppEnabled() = AppApplication.isAppEnabled()
+    fun isAppEnabled() = AppApplication.isAppForeground()
 
     fun isWsAllowed(): Boolean {
         val cfg = ClientConfigManager.getClientConfigOrDefault().websocketConfig

@@ -174,7 +174,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             onSelectToggleClick(view)
         }
 
-        ProfileManager.getInstance().walletInfoLive.observe(owner) {
+        ProfileManager.requireInstance().walletInfoLive.observe(owner) {
             this.onWalletChanged(it)
         }
 

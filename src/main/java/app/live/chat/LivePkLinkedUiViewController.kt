@@ -124,7 +124,7 @@ class LivePkLinkedUiViewController(
 
     fun setAnchorChecked(userId: String, unmuted: Boolean) {
         liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
-            anchor.user.userId == userId && anchor.user.userId != ProfileManager.accessInstance().getAccessToken()
+            anchor.user.userId == userId && anchor.user.userId != ProfileManager.requireInstance().getAccessToken()
         }?.let {
             if (liveCommonViewModel.isPreview()) {
                 pkLinkedBar.muteCheckBox.isChecked = unmuted

@@ -62,7 +62,7 @@ class PkPanelPresenter(
             return
         }
         val pkAnchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull {
-            it.user.userId != ProfileManager.accessInstance().accessToken
+            it.user.userId != ProfileManager.requireInstance().getUserId()
         }
         if (pkAnchor != null) {
             pkBar.muteCheckBox.isChecked = RtcPlaybackManager.isUserAudioBanned(pkAnchor.user.userId)
@@ -75,7 +75,7 @@ class PkPanelPresenter(
      */
     fun updateUserSwitch(userId: String, checked: Boolean) {
         val anchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.find {
-            it.user.userId == userId && it.user.userId != ProfileManager.accessInstance().accessToken
+            it.user.userId == userId && it.user.userId != ProfileManager.requireInstance().getUserId()
         }
         if (anchor != null) {
             if (liveCommonViewModel.isPreview()) {
@@ -343,7 +343,7 @@ class PkPanelPresenter(
             pkBar.muteCheckBox.isClickable = true
             pkBar.muteCheckBox.isChecked = false
             val pkAnchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull {
-                it.user.userId != ProfileManager.accessInstance().accessToken
+                it.user.userId != ProfileManager.requireInstance().getUserId()
             }
             if (pkAnchor != null) {
                 pkBar.muteCheckBox.isChecked = RtcPlaybackManager.isUserAudioBanned(pkAnchor.user.userId)

@@ -58,7 +58,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.Gift,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L,
@@ -69,7 +69,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.JoinRoom,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L
@@ -84,7 +84,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.Chat,
             TranslatableRoomChatNotify.create(this),
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken()
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken()
         )
 
     fun RoomChatStickerNotify.stickerMessage() =
@@ -92,7 +92,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.Sticker,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken()
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken()
         )
 
     fun RoomFollowNotify.followMessage() =
@@ -100,7 +100,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.Follow,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L
@@ -136,7 +136,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.LevelUp,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
         )
 
     fun SystemMessageNotify.systemMessage() =
@@ -152,7 +152,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.FanClubLevelUp,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
         )
 
     fun UserJoinFansclubNotify.fanClubJoinMessage() =
@@ -160,7 +160,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.FanClubJoin,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
         )
 
     /**
@@ -171,7 +171,7 @@ object RoomMessageFactory {
             nextId(),
             MessageType2.GamePlaying,
             this,
-            isImportant = user.userId == ProfileManager.accessInstance.getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
             pinMode = Message2.PinMode.UntilNew
 
         )

@@ -193,7 +193,7 @@ class ShortTimeReachViewController(
                         "Buildid" to "55e5fbc54",
                         "Lang" to LangManager.lang,
                         "Lang-Excludes" to LangManager.langExcludes,
-                        "DeviceId" to AppApplication.instance.deviceId,
+                        "DeviceId" to AppApplication.deviceId,
                         "Timezone" to TimeZone.getDefault().id,
                         "Country" to LangManager.country,
                         "DeviceName" to getDeviceName(),

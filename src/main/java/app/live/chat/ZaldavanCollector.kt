@@ -3,13 +3,13 @@ package app.live.chat
 import app.zaldavan.ZaldavanTemplateManager
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
-import util.Logger
+import app.common.Logger2
 
 class ZaldavanCollector(private val controller: ZaldavanViewController) {
     suspend fun handleData(data: FlyTextZaldavanData) {
         // Items are dropped silently before the app is ready, and when their template id has no
         // template.
-        if (!AppApplication.isReady()) {
+        if (!AppApplication.isAppForeground()) {
             return
         }
         val template =
@@ -26,7 +26,7 @@ class ZaldavanCollector(private val controller: ZaldavanViewController) {
     }
 
     private fun dispatchAction(controller: ZaldavanViewController, action: String) {
-        Logger.info("ZaldavanViewController", "onClickAction: $action")
+        Logger2.info("ZaldavanViewController", "onClickAction: $action")
         controller.getActionCallback()?.invoke(action)
     }
 }

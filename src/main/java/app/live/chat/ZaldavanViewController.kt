@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 import app.binding.ContentEnterBinding
-import util.Logger
+import app.common.Logger2
 import app.common.NinePatchFactory
 import util.awaitAnimator
 import util.awaitLayoutWidth
@@ -55,7 +55,7 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
      * collecting is also lost.
      */
     fun put(data: FlyTextZaldavanData) {
-        Logger.info("ZaldavanViewController", "put: $data")
+        Logger2.info("ZaldavanViewController", "put: $data")
         this.owner?.lifecycleScope?.launch {
             dataFlow.emit(data)
         }

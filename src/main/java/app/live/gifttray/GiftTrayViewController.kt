@@ -154,9 +154,9 @@ class GiftTrayViewController(
             }
 
             // The current user's own gift takes over a busy slot that shows someone else's gift.
-            if (!enqueued && tmp.user.userId == ProfileManager.requireInstance().accessToken) {
+            if (!enqueued && tmp.user.userId == ProfileManager.requireInstance().getUserId()) {
                 val canReplceProvider = slotControllers
-                    .filter { it.isBusy() && it.getCurrentNotify()?.user?.userId != ProfileManager.requireInstance().accessToken }
+                    .filter { it.isBusy() && it.getCurrentNotify()?.user?.userId != ProfileManager.requireInstance().getUserId() }
                 val replaceSlot = canReplceProvider
                     .minByOrNull { it.getElapsedTime() }
                 if (replaceSlot != null) {
@@ -174,7 +174,7 @@ class GiftTrayViewController(
 
     fun enqueue(data: SendGiftNotify) {
         // Only the current user's gifts at or above the configured threshold vibrate.
-        if ((data.user.userId == ProfileManager.requireInstance().accessToken) &&
+        if ((data.user.userId == ProfileManager.requireInstance().getUserId()) &&
             (data.totalPrizeCount >= ClientConfigManager.getClientConfigOrDefault().getGiftConfig().getThreshold())
         ) {
             vibrationController.vibrate()
@@ -186,7 +186,7 @@ class GiftTrayViewController(
         }
         Logger2.info("GiftTrayViewController", "put: $data")
         val item = QueueItem(data)
-        if (data.user.userId == ProfileManager.requireInstance().accessToken) {
+        if (data.user.userId == ProfileManager.requireInstance().getUserId()) {
             val now = System.currentTimeMillis()
             // Own gifts within 250 ms of the last recorded send are held. Example: lastSendTime
             // 1000 and now 1100 give until 1250.
@@ -194,13 +194,13 @@ class GiftTrayViewController(
                 item.until = lastSendTime + 250
             }
         }
-        if (data.user.userId != ProfileManager.requireInstance().accessToken && data.toUser?.userId != ProfileManager.requireInstance().accessToken) {
+        if (data.user.userId != ProfileManager.requireInstance().getUserId() && data.toUser?.userId != ProfileManager.requireInstance().getUserId()) {
             trayQueue.addLast(item)
         } else {
             // Gifts from or to the current user go ahead of all other queued gifts.
             val idx = trayQueue.indexOfFirst {
-                it.notify.user.userId != ProfileManager.requireInstance().accessToken &&
-                        it.notify.toUser?.userId != ProfileManager.requireInstance().accessToken
+                it.notify.user.userId != ProfileManager.requireInstance().getUserId() &&
+                        it.notify.toUser?.userId != ProfileManager.requireInstance().getUserId()
             }
 
             if (idx == -1) {

@@ -2,7 +2,7 @@ package app.live.pkmatch
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Logger
+import app.common.Logger2
 import app.common.MoshiProvider
 import app.common.safeApiCall
 import app.network.ApiClient
@@ -37,7 +37,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
             stickerDataEvents.distinctUntilChanged()
                 .collectLatest { stickerData ->
                     delay(350)
-                    Logger.d("AnchorStickerConfigViewModel", "changed $stickerData")
+                    Logger2.d("AnchorStickerConfigViewModel", "changed $stickerData")
                     safeApiCall {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.

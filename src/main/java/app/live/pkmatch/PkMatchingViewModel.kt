@@ -296,7 +296,7 @@ class PkMatchingViewModel : ViewModel() {
                                 1->{
                                     // The session id half is true only while acceptPk's 5-second
                                     // window is open and refusePk has not cleared it.
-                                    notify.from.userId == ProfileManager.instance().accessToken || notify.sessionId == sessionId
+                                    notify.from.userId == ProfileManager.requireInstance().getUserId() || notify.sessionId == sessionId
                                 }
                                 else->{
                                     false

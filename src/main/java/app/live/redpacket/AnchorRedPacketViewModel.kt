@@ -3,7 +3,7 @@ package app.live.redpacket
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.ClockOffsetEstimator
-import app.common.Logger
+import app.common.Logger2
 import com.dormelor.app.data.model.AnchorRedPacket
 import com.dormelor.app.data.model.ListData
 import kotlinx.coroutines.Job
@@ -51,7 +51,7 @@ class AnchorRedPacketViewModel : ViewModel() {
      */
     fun onRoomChanged(roomId : String) {
         if (this.roomId == roomId) return
-        Logger.d("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
+        Logger2.d("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
         this.roomId = roomId
         redPackets = emptyList()
         shownIds = emptyList()
@@ -70,7 +70,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun startShowDialogJob() {
-        Logger.d("startShowDialogJob")
+        Logger2.d("startShowDialogJob")
         showDialogJob?.cancel()
         showDialogJob = viewModelScope.launch {
             // Poll every 250 ms for started red packets that were not shown yet
@@ -91,7 +91,7 @@ class AnchorRedPacketViewModel : ViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger.e("AnchorRedPacketViewModel", "Error in show dialog job", e)
+                    Logger2.e("AnchorRedPacketViewModel", "Error in show dialog job", e)
                 }
                 // The delay sits outside the try, so cancellation still ends the loop.
                 delay(250)
@@ -112,7 +112,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun onRedPacketsLoaded(list: List<AnchorRedPacket>) {
-        Logger.d("onRedPacketsLoaded: ${list.size}")
+        Logger2.d("onRedPacketsLoaded: ${list.size}")
         updateRedPackets(list)
         if(roomChanged){
             val now = ClockOffsetEstimator.estimatedServerTime()

@@ -62,7 +62,7 @@ object LiveRoomFragmentFactory {
     fun createRoomFragment(): LiveRoomWebFragment {
         // The user id is read when the fragment is created, not when the page loads.
         val taskUrl = WebUrls.instance.getTaskUrl(
-            ProfileManager.accessInstance().getUserId(),
+            ProfileManager.requireInstance().getUserId(),
             false,
         )
         // The arguments are positional: true and 594 bind to newInstance's second and third
@@ -77,7 +77,7 @@ object LiveRoomFragmentFactory {
     /** VIP 俱乐部页面 */
     fun createProfileFragment(): LiveRoomWebFragment {
         val vipClubUrl = WebUrls.instance.getVipClubUrl(
-            ProfileManager.accessInstance().getUserId(),
+            ProfileManager.requireInstance().getUserId(),
             false,
         )
         return LiveRoomWebFragment.newInstance(vipClubUrl, flags = 594)

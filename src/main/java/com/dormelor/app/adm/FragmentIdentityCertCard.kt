@@ -45,7 +45,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
         private fun onLyGoClick(card: FragmentIdentityCertCard, view: View) {
             when (card.identityType) {
                 FragmentIdentityCert.IdentityCertType.Seller -> {
-                    if (ProfileManager.accessInstance().accessToken == card.user.userId) {
+                    if (ProfileManager.requireInstance().getUserId() == card.user.userId) {
                         card.binding.lyGo.visibility = View.VISIBLE
                     } else {
                         card.binding.lyGo.visibility = View.GONE
@@ -54,7 +54,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
                 }
 
                 FragmentIdentityCert.IdentityCertType.ADM -> {
-                    if (ProfileManager.accessInstance().accessToken == card.user.userId) {
+                    if (ProfileManager.requireInstance().getUserId() == card.user.userId) {
                         card.binding.lyGo.visibility = View.VISIBLE
                     } else {
                         card.binding.lyGo.visibility = View.GONE
@@ -120,7 +120,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
         super.onViewCreated(view, savedInstanceState)
         // Only Seller and ADM can show lyGo; every other type keeps it hidden.
         binding.lyGo.visibility =
-            if (ProfileManager.accessInstance().accessToken == user.userId &&
+            if (ProfileManager.requireInstance().getUserId() == user.userId &&
                 (identityType == IdentityCertType.Seller || identityType == IdentityCertType.ADM)
             ) View.VISIBLE else View.GONE
         binding.lyGo.setOnClickListener { clicked ->

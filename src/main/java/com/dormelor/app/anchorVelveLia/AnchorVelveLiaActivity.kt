@@ -78,7 +78,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             AnchorDataCenterActivity.start(this)
         }
         binding.btnView.setOnClickListener {
-            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.accessInstance().userId)
+            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.requireInstance().getUserId())
             val fragment =
                 BaseWebFragment.newInstance(url, true, 594)
             fragment.showByClassName(supportFragmentManager)

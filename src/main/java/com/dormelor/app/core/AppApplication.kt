@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import app.common.ActivityCallbacksAdapter
 import app.common.AppEnv
 import app.common.ImageSourceFetcher
-import common.Logger
+import app.common.Logger2
 import app.common.NetworkMonitor
 import app.common.log.FileLogWriter
 import app.data.stream.MessageStream
@@ -100,14 +100,14 @@ class AppApplication : Application(), ImageLoaderFactory {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
-                    Logger.info("AppApplication", "App is in foreground")
+                    Logger2.info("AppApplication", "App is in foreground")
                     isForeground = true
 
                     MessageStream.getInstance()?.updateHeartbeatFlag(backgrounding = false)
                 }
 
                 override fun onStop(owner: LifecycleOwner) {
-                    Logger.info("AppApplication", "App is in background")
+                    Logger2.info("AppApplication", "App is in background")
 
                     // On stop, the heartbeat is switched to backgrounding before isForeground
                     // turns false. On start, the flag turns true first.
@@ -124,7 +124,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         // currentDeviceId stay empty.
         deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
         if (deviceId.isNotEmpty()) {
-            Logger.info("AppApplication", "Device ID retrieved from storage: $deviceId")
+            Logger2.info("AppApplication", "Device ID retrieved from storage: $deviceId")
         } else {
             // The advertising ID lookup blocks, so it runs on Dispatchers.IO.
             MainScope().launch {
@@ -149,15 +149,15 @@ class AppApplication : Application(), ImageLoaderFactory {
                     // An empty result is not persisted, so the next launch tries the lookup again.
                     if (AppApplication.deviceId.isNotEmpty()) {
                         contextPrefs(this@AppApplication).put(PrefKey.deviceIdKey, AppApplication.deviceId)
-                        Logger.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
+                        Logger2.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
                     }
                 }
             }
         }
 
-        Thread.setDefaultUncaughtExceptionHandler(Logger.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
-        Logger.setSink(FileLogWriter(this))
-        Logger.info(
+        Thread.setDefaultUncaughtExceptionHandler(Logger2.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        Logger2.setSink(FileLogWriter(this))
+        Logger2.info(
             "AppApplication", "App onCreate!!! Tier=${NetworkMonitor.qualityLevel(this)} Version=2.5.0(124), " +
                     "BuildType=release, GitCommit=55e5fbc54")
 
@@ -168,7 +168,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         LangManager.applyLanguage(this)
         MessageTranslator.setCurrentLocaleTag(appPrefs)
 
-        NetworkManager.init(this)
+        NetworkManager.getOrCreate(this)
         // Runs after ProfileManager.init, which precedes it.
         ProfileManager.requireInstance()
 
@@ -182,17 +182,17 @@ class AppApplication : Application(), ImageLoaderFactory {
         if (firstLaunch) {
             appPrefs.put(PrefKey.firstLaunchKey, false)
 
-            val analyticsTracker = AnalyticsTracker.forContext(this)
+            val analyticsTracker = AnalyticsTracker.getInstance(this)
             analyticsTracker.noOpFirst()
         } else {
-            val analyticsTracker = AnalyticsTracker.forContext(this)
+            val analyticsTracker = AnalyticsTracker.getInstance(this)
             analyticsTracker.noOpSecond()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger.warn("AppApplication", "onLowMemory")
+        Logger2.warn("AppApplication", "onLowMemory")
     }
 
     private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter {
@@ -202,7 +202,7 @@ class AppApplication : Application(), ImageLoaderFactory {
             // while one is running is logged but still sets true, and the first destroy clears it.
             if (activity.componentName.className == LiveActivity::class.java.name) {
                 if (isLiveRunning) {
-                    Logger.error("AppApplication", "LiveActivity is created when it is already running")
+                    Logger2.error("AppApplication", "LiveActivity is created when it is already running")
                 }
                 isLiveRunning = true
             }

@@ -9,7 +9,7 @@ import com.dormelor.app.data.model.EffectAsset
 import com.dormelor.app.data.model.EffectData
 import com.squareup.moshi.adapter
 import common.JsonHelper
-import common.Logger
+import app.common.Logger2
 import common.loadDrawable
 import common.safeApiCall
 import app.core.BinaryFileDownloader
@@ -99,7 +99,7 @@ object AssetManager {
         // response, so it stays null.
         if (!isSuccess(resp)) return
         val data = data(resp)
-        Logger.info("AssetManager", "init: ${data.effectAssets}")
+        Logger2.info("AssetManager", "init: ${data.effectAssets}")
 
         // 保存数据
         saveData(context, data)
@@ -147,7 +147,7 @@ object AssetManager {
     }
 
     private suspend fun preload(urls: Collection<String>) {
-        val context = AppApplication.instance ?: return
+        val context = AppApplication.requireInstance() ?: return
         urls.forEach {
             loadDrawable(context, it)
         }
@@ -158,12 +158,12 @@ object AssetManager {
      * thrown. The stored data is then left untouched.
      */
     private suspend fun reinit(): Boolean {
-        val context = AppApplication.instance ?: return false
+        val context = AppApplication.requireInstance() ?: return false
         try {
             val resp = safeApiCall { ApiClient.service.assetResources() }
             if (isSuccess(resp)) {
                 val data = data(resp)
-                Logger.info("AssetManager", "init: ${data.effectAssets}")
+                Logger2.info("AssetManager", "init: ${data.effectAssets}")
 
                 // 保存数据
                 saveData(context, data)
@@ -192,11 +192,11 @@ object AssetManager {
             try {
                 JsonHelper.moshi.adapter<EffectData?>().fromJson(json)
             } catch (e: Exception) {
-                Logger.error("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         } catch (e: Exception) {
-            Logger.warn("AssetManager", "restoreData: $e")
+            Logger2.warn("AssetManager", "restoreData: $e")
             null
         }
     }
@@ -231,7 +231,7 @@ object AssetManager {
         if (dir.exists()) {
             dir.listFiles()?.forEach {
                 if (it.name.endsWith(".temp")) {
-                    Logger.info("AssetManager", "cleanTemp: ${it.name}")
+                    Logger2.info("AssetManager", "cleanTemp: ${it.name}")
                     it.delete()
                 }
             }
@@ -250,7 +250,7 @@ object AssetManager {
     private suspend fun download(url: String, md5: String, background: Boolean = false) {
         // Returns without recording any state, so getState() stays as it was.
         if (url.isEmpty() || md5.isEmpty()) {
-            Logger.warn("AssetManager", "download: url or md5 is empty")
+            Logger2.warn("AssetManager", "download: url or md5 is empty")
             return
         }
         // 已经在下载
@@ -267,7 +267,7 @@ object AssetManager {
             var downloadFile: File? = null
 
             try {
-                Logger.info("AssetManager", "download: $url, $md5")
+                Logger2.info("AssetManager", "download: $url, $md5")
 
                 // 发起下载
                 val call = httpClient.newCall(Request.Builder().url(url).build())
@@ -275,7 +275,7 @@ object AssetManager {
 
                 if (!resp.isSuccessful || resp.body == null) {
                     val msg = "download->response NOT successful: ${resp.code}"
-                    Logger.warn("AssetManager", msg)
+                    Logger2.warn("AssetManager", msg)
                     stateCache[url] = DownloadState.Failure(msg)
                     return@withContext
                 }
@@ -306,7 +306,7 @@ object AssetManager {
                 if (downloadFile?.exists() == true) {
                     downloadFile.delete()
                 }
-                Logger.warn("AssetManager", "Exception url=${url}: $e")
+                Logger2.warn("AssetManager", "Exception url=${url}: $e")
                 stateCache[url] = DownloadState.Failure(e.message)
             }
         }
@@ -317,7 +317,7 @@ object AssetManager {
         if (e.isCached()) return
         if (e.isDownloadingAsset()) return
         if (e.hasUrlAndMd5()) {
-            Logger.info("AssetManager", "downloadAsap: start download")
+            Logger2.info("AssetManager", "downloadAsap: start download")
             MainScope().launch {
                 download(e.url, e.md5, true)
             }
@@ -353,9 +353,9 @@ object AssetManager {
                     // and init() returns only after all are done.
                     download(it.url, it.md5)
                 }
-            Logger.info("AssetManager", "downloadIfNeeded: done")
+            Logger2.info("AssetManager", "downloadIfNeeded: done")
         } catch (e: Exception) {
-            Logger.warn("AssetManager", "downloadIfNeeded error:", e)
+            Logger2.warn("AssetManager", "downloadIfNeeded error:", e)
         }
         isDownloading = false
     }

@@ -26,7 +26,7 @@ object ClientConfigManager {
         // Both copies go, so getClientConfigOrDefault gives DEFAULT_CONFIG until a request
         // succeeds.
         clientConfig = null
-        AppApplication.instance?.let { it.contextPrefs()?.remove(PrefKey.clientConfigKey) }
+        AppApplication.requireInstance()?.let { it.contextPrefs()?.remove(PrefKey.clientConfigKey) }
     }
 
     val DEFAULT_CONFIG: ClientConfigData = ClientConfigProvider.defaultConfig
@@ -83,7 +83,7 @@ object ClientConfigManager {
     }
 
     private fun loadCachedConfig() {
-        AppApplication.instance?.let {
+        AppApplication.requireInstance()?.let {
             val json = it.contextPrefs()?.get(PrefKey.clientConfigKey, null)
             if (json != null) {
                 // A cached value that fails to parse clears the in-memory config
@@ -100,7 +100,7 @@ object ClientConfigManager {
 
     private fun saveCachedConfig(config: ClientConfigData) {
         // Without an application instance or prefs, the config lives only in memory.
-        AppApplication.instance?.let {
+        AppApplication.requireInstance()?.let {
             it.contextPrefs()?.let { store ->
                 val json = v_2.a<ClientConfigData>(ClientHolder.jsonClient, typeOf<ClientConfigData>()).i(config)
                 store.put(PrefKey.clientConfigKey, json)

@@ -84,7 +84,7 @@ object GooglePay {
         if (billingClient == null) {
             // The client is created lazily with the application context, so it does not hold an
             // Activity.
-            this.initBillingClient(AppApplication.Companion.getAppContext())
+            this.initBillingClient(AppApplication.requireInstance())
         }
         val billingClient = this.billingClient!!
         if (billingClient.connectionState == BillingClient.ConnectionState.DISCONNECTED) {

@@ -219,7 +219,7 @@ class MomentTrendManager {
         mediaList.forEach { mItem ->
             // 视频额外上传封面图
             if (mItem.mediaType == 3) {
-                val appContext = AppApplication.getInstance()
+                val appContext = AppApplication.requireInstance()
                 val thumbnail = getVideoThumbnail(appContext, mItem.uriPath, true)
                 if (thumbnail != null) {
                     val thumBytes = thumbnail.toPngBytes(true)
@@ -287,13 +287,13 @@ class MomentTrendManager {
         if (ResponseUtils.isSuccess(response)) {
             val res = ResponseUtils.getData(response)
             Logger2.info("MomentTrendManager", "momentPublish success: $res")
-            Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+            Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                 StringIds.trend_publish_success_msg), Toast.LENGTH_SHORT).show()
             publishingData.resData = res
             publishingData.state = PublishState.PUBLISH_SUCCESS
         } else {
             Logger2.error("MomentTrendManager", "momentPublish error: ${response.msg}")
-            Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+            Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                 StringIds.trend_publish_error_msg), Toast.LENGTH_SHORT).show()
             publishingData.state = PublishState.PUBLISH_FAILED
         }
@@ -328,7 +328,7 @@ class MomentTrendManager {
                 uploadRes = uResult
                 if (!uResult.first) {
                     Logger2.error("MomentTrendManager", "文件上传失败")
-                    Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+                    Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                         StringIds.trend_publish_error_msg), Toast.LENGTH_SHORT).show()
                     // 更新列表
                     initialData.state = PublishState.PUBLISH_FAILED

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import app.api.ApiClient
-import app.common.AppLoggerInstance
+import app.common.Logger2
 import app.common.JsonProvider
 import app.common.safeApiCall
 import app.data.stream.MessageIds
@@ -90,11 +90,11 @@ class ProfileManager {
                 val notify = try {
                     JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    AppLoggerInstance.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
-                    AppLoggerInstance.warn("MessageStream", "failed to decode json")
+                    Logger2.warn("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -107,7 +107,7 @@ class ProfileManager {
                         if (profile != null) {
                             // Check if vip level changed
                             if (notify.user.rank != profile?.rank) {
-                                AppLoggerInstance.info(
+                                Logger2.info(
                                     "ProfileManager",
                                     "UserUpdateNotify: vip level changed from ${profile?.rank} to ${notify.user.rank}",
                                 )
@@ -121,7 +121,7 @@ class ProfileManager {
                             }
                         }
                     } catch (e: Exception) {
-                        AppLoggerInstance.error(
+                        Logger2.error(
                             "MessageStream",
                             "Error in message callback",
                             e
@@ -304,7 +304,7 @@ class ProfileManager {
      */
     private fun afterLogin(context: Context, methodName: String) {
 
-        AppLoggerInstance.info("ProfileManager", "afterLogin")
+        Logger2.info("ProfileManager", "afterLogin")
 
         MessageStream.getInstance()
         RtcPlaybackManager.clearTokenCache()
@@ -365,7 +365,7 @@ class ProfileManager {
             } catch (_: Exception) {
             }
 
-            AppLoggerInstance.error(
+            Logger2.error(
                 "ProfileManager",
                 "getProfile error ${profileResp.code}:${profileResp.msg}"
             )
@@ -393,7 +393,7 @@ class ProfileManager {
                 profileEdit
             }
             else -> {
-                AppLoggerInstance.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
+                Logger2.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
                 null
             }
         }
@@ -419,7 +419,7 @@ class ProfileManager {
             }
 
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "getUserMe error ${response.code}:${response.msg}"
                 )
@@ -446,7 +446,7 @@ class ProfileManager {
                 wallDetail
             }
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "getWalletDetail error ${response.code}, ${response.msg}"
                 )
@@ -469,7 +469,7 @@ class ProfileManager {
                 walletInfo
             }
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "updateWalletInfo error ${response.code}, ${response.msg}"
                 )
@@ -488,7 +488,7 @@ class ProfileManager {
             try {
                 JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
-                AppLoggerInstance.error("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -521,7 +521,7 @@ class ProfileManager {
      */
     fun logout(context: Context) {
 
-        AppLoggerInstance.info("ProfileManager", "logout")
+        Logger2.info("ProfileManager", "logout")
         stopMessageStream()
 
         // Local cleanup runs later on the main dispatcher. loggedIn is set to false below, before
@@ -564,7 +564,7 @@ class ProfileManager {
         }
 
         try {
-            ShareTrace.init(AppApplication.instance)
+            ShareTrace.init(AppApplication.requireInstance())
             ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
                 override fun onInstall(data: AppData) {
                     // Installs carrying neither a channel nor params are not reported.
@@ -588,7 +588,7 @@ class ProfileManager {
             })
             shareTraceInited = true
         } catch (e: Exception) {
-            AppLoggerInstance.error("ProfileManager", "ShareTraceInit error", e)
+            Logger2.error("ProfileManager", "ShareTraceInit error", e)
         }
     }
 

@@ -91,7 +91,7 @@ object SchemeProxy {
                 return true
             }
             "withdraw" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -99,7 +99,7 @@ object SchemeProxy {
                 if (context is BindingActivity) WithDrawActivity.open(context)
             }
             "recharge" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -107,7 +107,7 @@ object SchemeProxy {
                 if (context is BindingActivity) MyWalletActivity.open(context)
             }
             "userpage" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -131,7 +131,7 @@ object SchemeProxy {
                 }
             }
             "relation" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -148,7 +148,7 @@ object SchemeProxy {
                 RelationshipActivity.open(context, pageIndex)
             }
             "medal_detail" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -162,7 +162,7 @@ object SchemeProxy {
                 )
             }
             "im" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -205,7 +205,7 @@ object SchemeProxy {
                 }
             }
             "live" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -357,7 +357,7 @@ object SchemeProxy {
                 }
             }
             "agency" -> {
-                val isLoggedIn = ProfileManager.accessInstance().isLoggedIn()
+                val isLoggedIn = ProfileManager.requireInstance().isLoggedIn()
                 if (!isLoggedIn)  {
                     showLoginMenu(context)
                     return true
@@ -378,7 +378,7 @@ object SchemeProxy {
                 GuildRouter.launch(context, shouldCreate == "true", inviteCode)
             }
             "game" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -413,7 +413,7 @@ object SchemeProxy {
                 return true
             }
             "interactive" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }

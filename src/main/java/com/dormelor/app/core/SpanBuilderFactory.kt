@@ -170,7 +170,7 @@ object SpanBuilderFactory {
 
             // The application context is used so the request keeps no reference to an Activity.
             // The !! throws if it is null.
-            val context = AppApplication.instance.application.applicationContext!!
+            val context = AppApplication.requireInstance().applicationContext!!
             val builder = i0.i.a_2(context).d(url)
 
             // Only applied when isCircle is true. Badge images from appendUserName use the default
@@ -199,7 +199,7 @@ object SpanBuilderFactory {
                 // Both values are rounded down to whole pixels.
                 val size = resources.getDimension(DimenIds.dp20).toInt()
 
-                val context = AppApplication.instance.application.applicationContext!!
+                val context = AppApplication.requireInstance().applicationContext!!
                 val request = i0.i.a_2(context)
                     .d(url)
                     .A(l0.b_2())
@@ -418,7 +418,7 @@ object SpanBuilderFactory {
             spanBuilder.setSpan(layerDrawable.toImageSpan(), start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             append2("\u00A0")
 
-            val context = AppApplication.instance.application.applicationContext!!
+            val context = AppApplication.requireInstance().applicationContext!!
             val request = i0.i.a_2(context)
                 .d(url)
                 .y(GiftLayerTarget(widthPx, heightPx, layerDrawable))

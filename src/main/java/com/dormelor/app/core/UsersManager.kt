@@ -55,7 +55,7 @@ object UsersManager {
     fun clearCache() {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
-        val cp = contextPrefs(AppApplication.appContext)
+        val cp = contextPrefs(AppApplication.requireInstance())
         cp.setStringSet(PrefKey.usersFollowKey, null)
     }
 
@@ -107,12 +107,12 @@ object UsersManager {
 
     // 判断是否为当前用户
     fun isCurrentUser(userId: String): Boolean {
-        return userId == ProfileManager.accessInstance().accessToken
+        return userId == ProfileManager.requireInstance().getUserId()
     }
 
     // 加载本地缓存
     fun loadFollowCache() {
-        val cp = contextPrefs(AppApplication.appContext)
+        val cp = contextPrefs(AppApplication.requireInstance())
         val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
@@ -131,7 +131,7 @@ object UsersManager {
             .mapNotNull { it.value }
             .map { it.toJson() }
             .toSet()
-        val cp = contextPrefs(AppApplication.appContext)
+        val cp = contextPrefs(AppApplication.requireInstance())
         cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
     }
 

@@ -15,11 +15,11 @@ object WebUrls {
      * 获取专用链接
      */
     val agencyPolicyUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/agency_policy?token=" + ProfileManager.accessInstance()
+        get() = AppEnv.activeConfig.videoUrl + "go/agency_policy?token=" + ProfileManager.requireInstance()
             .userId
 
     val starHostRuleUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/star_host_rule?token=" + ProfileManager.accessInstance()
+        get() = AppEnv.activeConfig.videoUrl + "go/star_host_rule?token=" + ProfileManager.requireInstance()
             .userId
 
     /* 公共隐私政策 */
@@ -231,7 +231,7 @@ object WebUrls {
     }
 
     val agencyBenefitsUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/agency_benefits_simple?token=" + ProfileManager.accessInstance().userId +
+        get() = AppEnv.activeConfig.videoUrl + "go/agency_benefits_simple?token=" + ProfileManager.requireInstance().getUserId() +
                 "&lng=" + LangManager.getCurrentAppLangIsoCode()
 
     val agencyJoinLeaveRuleUrl: String
@@ -245,10 +245,10 @@ object WebUrls {
 
     val applyCertHostUrl: String
         get() = AppEnv.activeConfig.appUrl + "apply_cert_host.html?lng=" + LangManager.getCurrentAppLangIsoCode() +
-                "&token=" + ProfileManager.accessInstance().userId
+                "&token=" + ProfileManager.requireInstance().getUserId()
 
     val applyStarHostRuleUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/apply_for_star_host_rule?token=" + ProfileManager.accessInstance().userId +
+        get() = AppEnv.activeConfig.videoUrl + "go/apply_for_star_host_rule?token=" + ProfileManager.requireInstance().getUserId() +
                 "&lng=" + LangManager.getCurrentAppLangIsoCode()
 
     fun getApplyStarHostUrl(token: String, applyUserShowId: String): String {
@@ -264,7 +264,7 @@ object WebUrls {
     }
 
     val popularRankRuleUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/popular_rank_rule?token=" + ProfileManager.accessInstance().userId +
+        get() = AppEnv.activeConfig.videoUrl + "go/popular_rank_rule?token=" + ProfileManager.requireInstance().getUserId() +
                 "&lng=" + LangManager.getCurrentAppLangIsoCode()
 
     fun getAnchorTaskUrl(token: String, fullScreen: Boolean = false): String {
@@ -274,13 +274,13 @@ object WebUrls {
     }
 
     val hostCertRulesUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/host_cert_rules?token=" + ProfileManager.accessInstance().userId
+        get() = AppEnv.activeConfig.videoUrl + "go/host_cert_rules?token=" + ProfileManager.requireInstance().getUserId()
 
     val onlineAudienceRankUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/instruction_online_audience_rank?token=" + ProfileManager.accessInstance().userId
+        get() = AppEnv.activeConfig.videoUrl + "go/instruction_online_audience_rank?token=" + ProfileManager.requireInstance().getUserId()
 
     val anchorHourRankUrl: String
-        get() = AppEnv.activeConfig.videoUrl + "go/instruction_anchor_hour_rank?token=" + ProfileManager.accessInstance().userId +
+        get() = AppEnv.activeConfig.videoUrl + "go/instruction_anchor_hour_rank?token=" + ProfileManager.requireInstance().getUserId() +
                 "&lng=" + LangManager.getCurrentAppLangIsoCode()
 
     /** Android 充值说明 */

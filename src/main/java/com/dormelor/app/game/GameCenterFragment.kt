@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import res.R
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
@@ -99,12 +99,12 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         )
     }
 
-    override val isFullscreen: Boolean get() = false
-    override val theme: ThemeMode get() = ThemeMode.Night
+    override fun isRefreshing(): Boolean = false
+    override val uiNightMode: ThemeMode get() = ThemeMode.Night
     /**
      * The callback runs right after the load is requested and does not wait for results to arrive.
      */
-    override fun refresh(callback: (() -> Unit)?) {
+    override fun onRefresh(callback: (() -> Unit)?) {
         viewModel.loadData()
         callback?.invoke()
     }

@@ -29,7 +29,7 @@ import network.getOrThrow
 import network.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
-import util.Logger
+import app.common.Logger2
 import util.MoshiHolder
 import util.formatDate
 import util.formatDurationText
@@ -77,7 +77,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         val parsed = try {
             MoshiHolder.moshi.adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
-            Logger.e("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
             null
         }
         this.data = parsed!!
@@ -236,7 +236,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 data = result.getOrThrow()
                 if (data.status == GuildStatus.NO_GUILD.value) {
                     finish()
-                } else if (data.status == GuildStatus.IN_GUILD.value && data.guildInfo?.userId == ProfileManager.accessInstance().accessToken) {
+                } else if (data.status == GuildStatus.IN_GUILD.value && data.guildInfo?.userId == ProfileManager.requireInstance().getUserId()) {
                     finish()
                 } else {
                     bindData(data)

@@ -383,7 +383,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         fun onMemberClick(item: GuildMemberItem, view: View) {
             // Nothing happens when userId is null or equals the value read from ProfileManager. A
             // member who is live opens the live room; any other member opens the user page.
-            if (item.member?.userId != null && item.member.userId != ProfileManager.accessInstance().accessToken) {
+            if (item.member?.userId != null && item.member.userId != ProfileManager.requireInstance().getUserId()) {
                 when (GuildMemberUtil.isLive(item.member)) {
                     true -> {
                         // activity is null once the fragment is detached, and then no live room

@@ -128,7 +128,7 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
                 binding.btnApply.setOnClickListener {
                     WebActivity.start(
                         context,
-                        WebUrls.getApplyStarHostUrl(ProfileManager.accessInstance().userId, data.avatarUrl.toString())
+                        WebUrls.getApplyStarHostUrl(ProfileManager.requireInstance().getUserId(), data.avatarUrl.toString())
                     )
                 }
             }

@@ -44,7 +44,7 @@ object GuildRouter {
             if (data.status == MyGuildStatus.NO_GUILD.value){
                 startJoin(activity, data)
             }else if(data.status == MyGuildStatus.IN_GUILD.value){
-                if (data.guildInfo?.ownerId == ProfileManager.instance.getAccessToken()){
+                if (data.guildInfo?.ownerId == ProfileManager.requireInstance().getAccessToken()){
                     startDataCenter(activity, data)
                 }else{
                     startJoin2(activity, data)

@@ -184,7 +184,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                           System.currentTimeMillis() - (data.time * 1000L) <= 24 * 60 * 60 * 1000) View.VISIBLE else View.GONE
 
             if (binding.btnComment.visibility == View.VISIBLE) {
-                val profile = ProfileManager.accessInstance().profile
+                val profile = ProfileManager.requireInstance().getProfile()
                 val avatarUrl = profile?.avatar
                 val imageLoader = x.a_2.a(binding.btnCommentAvatar.context)
                 val request = i.a_2(binding.btnCommentAvatar.context).d(avatarUrl).x(binding.btnCommentAvatar)
@@ -416,7 +416,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
     fun onClickLike(comment: InteractiveItem) {
         // Logged-out users get no feedback. The tap is ignored.
-        if (!ProfileManager.accessInstance().isLoggedIn)
+        if (!ProfileManager.requireInstance().isLoggedIn())
             return
 
         // Requires a non-null comment. The like button is shown only for types 2 and 3.

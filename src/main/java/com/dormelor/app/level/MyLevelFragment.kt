@@ -253,8 +253,8 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
 
   private fun loadProfile() {
     viewLifecycleScope.launch {
-      ProfileManager.getInstance().fetchProfile(requireContext())
-      val user = ProfileManager.getInstance().getProfile() ?: return@launch
+      ProfileManager.requireInstance().fetchProfile(requireContext())
+      val user = ProfileManager.requireInstance().getProfile() ?: return@launch
       val info = user.levelInfo ?: return@launch
 
       bindLevelInfo(info)
@@ -434,7 +434,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
           PrivilegeType.EFFECT_MESSAGE -> {
             // The effect preview is shown only while a profile is loaded. The tint below is
             // applied either way.
-            if (ProfileManager.getInstance().getProfile() != null) {
+            if (ProfileManager.requireInstance().getProfile() != null) {
               if (data.level > 0) {
                 val levelIconRes =
                   BadgeDrawables.getLevelBadge(getResources(), data.level)

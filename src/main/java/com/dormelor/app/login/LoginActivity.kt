@@ -95,7 +95,7 @@ class LoginActivity : AppCompatActivity()
                             )
                         }
                         findViewById<TextView>(ViewIds.tv_device_id)?.let {
-                            it.setText(AppApplication.deviceId())
+                            it.setText(AppApplication.deviceId)
 
                         }
                     }
@@ -184,7 +184,7 @@ class LoginActivity : AppCompatActivity()
                             async {
                                 // Polls every 50 ms with no upper bound. The 2.5 s timer covers
                                 // the case where the device id never arrives.
-                                while (AppApplication.deviceId().isEmpty())
+                                while (AppApplication.deviceId.isEmpty())
                                 {
                                     delay(50)
                                 }

@@ -108,7 +108,7 @@ class LoginMenuFragment : DialogFragment() {
         // fragment reaches STARTED, which a click listener would do.
         launcher
 
-        ProfileManager.getInstance().loggedInLive.observe(this) { loggedIn ->
+        ProfileManager.requireInstance().loggedInLive.observe(this) { loggedIn ->
             if (loggedIn == true) {
                 dismiss()
             }
@@ -234,12 +234,12 @@ class LoginMenuFragment : DialogFragment() {
                         // throws if it is anything else.
                         val data = resp.data as LoginData
                         if (data.signup == true) {
-                            AnalyticsTracker.getInstance2(requireContext())
+                            AnalyticsTracker.getInstance(requireContext())
                                 .logCompleteRegistration(LoginWebActivity.LoginProvider.FACEBOOK.value)
                         }
                         // No explicit dismiss happens on this path. The only dismissal is the
                         // loggedInLive observer registered in onCreate.
-                        ProfileManager.getInstance().onLogin(
+                        ProfileManager.requireInstance().onLogin(
                             applicationContext,
                             data,
                             LoginWebActivity.LoginProvider.FACEBOOK.value
@@ -464,10 +464,10 @@ class LoginMenuFragment : DialogFragment() {
                             val data = resp.data as LoginData
                             val context = requireContext()
                             if (data.signup == true) {
-                                AnalyticsTracker.getInstance2(context)
+                                AnalyticsTracker.getInstance(context)
                                     .logCompleteRegistration(LoginWebActivity.LoginProvider.GOOGLE.value)
                             }
-                            ProfileManager.getInstance().onLogin(
+                            ProfileManager.requireInstance().onLogin(
                                 context,
                                 data,
                                 LoginWebActivity.LoginProvider.GOOGLE.value

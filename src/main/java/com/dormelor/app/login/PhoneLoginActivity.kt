@@ -354,7 +354,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                 return@launch
             }
             // The profile is updated before the result is set and the screen finishes.
-            ProfileManager.getInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
+            ProfileManager.requireInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
 
             finishWithLoginResult()
         }

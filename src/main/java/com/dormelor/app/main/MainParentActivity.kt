@@ -49,7 +49,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
     private var uploadingLogs = false
     private lateinit var referrerClient: InstallReferrerClient
 
-    private val repository: IUpdater by lazy { UpdaterFactory.create(this) }
+    private val repository: IUpdater by lazy { UpdaterFactory.createUpdater(this) }
 
     /**
      * 检查安装 Referrer
@@ -146,7 +146,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
      * @param fast 为真时跳过日志状态查询
      */
     private fun maybeUploadLogs(fast: Boolean = false) {
-        val application: AppApplication? = AppApplication.getInstance()
+        val application: AppApplication? = AppApplication.requireInstance()
         // A null application does not count as foreground, so the upload still proceeds.
         if (application?.isInForeground() == true) {
             return
@@ -204,7 +204,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
      */
     private fun runStartupChecks() {
         // 是否为新安装
-        val isNewInstall = AppApplication.isNewInstall()
+        val isNewInstall = AppApplication.firstLaunch
 
         // 是否需要检查安装 Referrer
         if (activityPrefs(this).get(PrefKey.checkReferrerKey, true)) {
@@ -301,7 +301,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         }
         // 收到日志更新通知时，重新评估日志上传
         observeLogUpdates { update ->
-            if (update.uid.isEmpty() || update.uid == AppApplication.getUid()) {
+            if (update.uid.isEmpty() || update.uid == ProfileManager.requireInstance().getUserId()) {
                 maybeUploadLogs(true)
             }
         }
@@ -319,7 +319,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
     override fun onResume() {
         super.onResume()
         // Purchases are synced on every resume while logged in.
-        val api = ProfileManager.accessInstance
+        val api = ProfileManager.requireInstance()
         if (api.isLoggedIn()) {
             // 登录状态，进行购买订单同步
             googlePlayStoreSync()

@@ -24,7 +24,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.RedPacketRoomsReq
-import common.Logger
+import app.common.Logger2
 import common.safeApiCall
 import app.widget.EnterCountdown
 import app.binding.LiveRecommendBinding
@@ -111,7 +111,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d("RecommendLiveFragment", "onViewCreated: $feedItem")
+        Logger2.d("RecommendLiveFragment", "onViewCreated: $feedItem")
         childFragmentManager.beginTransaction()
             .replace(R.id.live_stream_fragment, RecommendLiveStreamFragment())
             .commitNow()

@@ -352,7 +352,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         viewLifecycleScope.launch {
             when (ImManager.statusLive.value) {
                 ImManager.Status.LOGIN_FAILED, ImManager.Status.LOGOUT -> {
-                    val profileManager = ProfileManager.accessInstance()
+                    val profileManager = ProfileManager.requireInstance()
                     val profile = profileManager.fetchProfile(requireContext())
 
                     profile?.let {

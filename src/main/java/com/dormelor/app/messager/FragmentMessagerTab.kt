@@ -21,7 +21,7 @@ import network.ApiClient
 import response.isError
 import response.requireData
 import kotlinx.coroutines.launch
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import theme.ChildNightModeListener
 import theme.ThemeMode
 
@@ -35,11 +35,11 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         )
     }
 
-    override fun runAction(action: (() -> Unit)?) {
+    override fun onRefresh(action: (() -> Unit)?) {
         action?.invoke()
     }
 
-    override val pageType: ThemeMode
+    override val uiNightMode: ThemeMode
         get() = ThemeMode.Undefined
 
     override fun inflateBinding(
@@ -49,7 +49,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     ): MessagerTabBinding = MessagerTabBinding.inflate(layoutInflater, parent, attachToParent)
 
 
-    override fun shouldShowHeader(): Boolean = false
+    override fun isRefreshing(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

@@ -142,8 +142,8 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
         viewModel.loginEvent.observe(viewLifecycleOwner) { isTriggered ->
             if (isTriggered == true) {
                 val bundle = Bundle()
-                userId = ProfileManager.requireInstance().accessToken
-                bundle.putString("userId", ProfileManager.requireInstance().accessToken)
+                userId = ProfileManager.requireInstance().getUserId()
+                bundle.putString("userId", ProfileManager.requireInstance().getUserId())
             }
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) { isTriggered ->
@@ -186,9 +186,9 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                         )
                         // On the user's own profile, the empty message reflects the hideMomentLike
                         // privacy setting. Other users get a generic message.
-                        if (userId == ProfileManager.requireInstance().profile?.userId) {
+                        if (userId == ProfileManager.requireInstance().getProfile()?.userId) {
                             val hideLike =
-                                ProfileManager.requireInstance().profile?.privacy?.hideMomentLike == true
+                                ProfileManager.requireInstance().getProfile()?.privacy?.hideMomentLike == true
                             if (hideLike) {
                                 binding.emptyView.setDesc(
                                     resources.getString(StringIds.me_tab_list_privacy_viewed_only_self)

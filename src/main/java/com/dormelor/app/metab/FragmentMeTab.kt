@@ -104,7 +104,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         return FragmentMeTabBinding.inflate(inflater, container, attachToParent)
     }
 
-    override fun themeMode(): ThemeMode = ThemeMode.Undefined
+    override val uiNightMode: ThemeMode get() = ThemeMode.Undefined
 
     override fun onRefresh(done: (() -> Unit)?) {
         // Scrolls to the top first so the refreshed header is visible.
@@ -125,7 +125,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                         ?: 0) != Configuration.UI_MODE_NIGHT_YES
             applyStatusBarIfChanged(light, force = true)
         }
-        ProfileManager.requireInstance().profile?.let {
+        ProfileManager.requireInstance().getProfile()?.let {
             bindProfile(it)
         }
         // 每次切换过来都进行数据的刷新
@@ -143,29 +143,29 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         }
 
         binding.avatarView.setOnClickListener {
-            val profile = ProfileManager.requireInstance().profile
+            val profile = ProfileManager.requireInstance().getProfile()
             if (profile != null && GuildMemberUtil.isLiving(profile)) {
-                openLiveRoom(ProfileManager.requireInstance().accessToken)
+                openLiveRoom(ProfileManager.requireInstance().getUserId())
             } else {
                 showBigAvatar()
             }
         }
         binding.richText.setOnClickListener { editProfileOrLogin() }
         binding.nameText.setOnClickListener {
-            val profile = ProfileManager.requireInstance().profile ?: return@setOnClickListener
+            val profile = ProfileManager.requireInstance().getProfile() ?: return@setOnClickListener
             copyToClipboard(requireContext(), profile.avatarUrl)
             showToast(resources.getString(StringIds.copy_id_success_msg, profile.avatarUrl))
         }
         binding.iconView4.setOnClickListener {
-            val profile = ProfileManager.requireInstance().profileBase ?: return@setOnClickListener
+            val profile = ProfileManager.requireInstance().getProfileBase() ?: return@setOnClickListener
             ActivityIdentityCert.start(requireActivity(), GuildMemberUtil.toUser(profile), FragmentIdentityCert.IdentityCertType.Seller)
         }
         binding.iconView1.setOnClickListener {
-            val profile = ProfileManager.requireInstance().profileBase ?: return@setOnClickListener
+            val profile = ProfileManager.requireInstance().getProfileBase() ?: return@setOnClickListener
             ActivityIdentityCert.start(requireActivity(), GuildMemberUtil.toUser(profile), FragmentIdentityCert.IdentityCertType.ADM)
         }
         binding.iconView2.setOnClickListener {
-            val user = ProfileManager.requireInstance().profileBase?.let {
+            val user = ProfileManager.requireInstance().getProfileBase()?.let {
                 GuildMemberUtil.toUser(it)
             } ?: return@setOnClickListener
             ActivityIdentityCert.start(requireActivity(), user, FragmentIdentityCert.IdentityCertType.CertificateHost)
@@ -173,7 +173,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
 
         binding.iconView5.setOnClickListener {
             // 点击明星主播徽章进行认证
-            val user = ProfileManager.requireInstance().profileBase?.let {
+            val user = ProfileManager.requireInstance().getProfileBase()?.let {
                 GuildMemberUtil.toUser(it)
             }
             // Only the Star badge maps to a certification type. Any other badge, or no profile,
@@ -210,7 +210,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         binding.menuFrame4.setOnClickListener {
             context?.let {
                 WebActivity.start(
-                    it, WebUrls.getVipClubUrl(ProfileManager.requireInstance().userId, true)
+                    it, WebUrls.getVipClubUrl(ProfileManager.requireInstance().getUserId(), true)
                 )
             }
         }
@@ -220,11 +220,11 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
             }
         }
         binding.menuFrame2.setOnClickListener {
-            MedalsActivity.start(requireActivity(), ProfileManager.requireInstance().accessToken)
+            MedalsActivity.start(requireActivity(), ProfileManager.requireInstance().getUserId())
         }
         binding.messageFrame.setOnClickListener {
             context?.let {
-                WebActivity.start(it, WebUrls.getMyDressUrl(ProfileManager.requireInstance().userId))
+                WebActivity.start(it, WebUrls.getMyDressUrl(ProfileManager.requireInstance().getUserId()))
             }
         }
         binding.badgeFrame.setOnClickListener {
@@ -269,13 +269,13 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
     private fun showBigAvatar() {
         viewLifecycleScope.launch {
             val rsp = safeApiCall {
-                ApiClient.apiService().profileAvatarBig(ProfileManager.requireInstance().accessToken)
+                ApiClient.apiService().profileAvatarBig(ProfileManager.requireInstance().getUserId())
             }
             if (ResponseUtils.isSuccess(rsp)) {
                 val data = ResponseUtils.unwrap(rsp)
                 // A success without an image URL silently does nothing.
                 val imageUrl = data.url ?: return@launch
-                val mediaItem = MediaItem(imageUrl, ProfileManager.requireInstance().profile?.displayName)
+                val mediaItem = MediaItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
                 ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElement = binding.avatarView)
             } else {
                 handleResp(rsp) { showToast(it) }
@@ -284,7 +284,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
     }
 
     private fun editProfileOrLogin() {
-        if (!ProfileManager.requireInstance().isLoggedIn) {
+        if (!ProfileManager.requireInstance().isLoggedIn()) {
             mainViewModel.clickLogin()
             return
         }
@@ -487,7 +487,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
     }
 
     private fun bindSignature() {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // A missing profile expands to an empty signature.
         val countText = profile?.signature ?: ""
         binding.countText.text = ChatUserSpanBuilder(resources)
@@ -584,7 +584,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // Nothing changes when tab 2 has no custom view or no tab_icon, or when no profile is
         // loaded.
         val iconImageView = binding.tabLayout.getTabAt(2)?.customView?.findViewById<ImageView>(ViewIds.tab_icon)
-        ProfileManager.requireInstance().profile?.let {
+        ProfileManager.requireInstance().getProfile()?.let {
             iconImageView?.visibility = if (it.privacy.visibleToFriends == true) View.VISIBLE else View.GONE
         }
     }
@@ -608,10 +608,10 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
          */
         override fun createFragment(position: Int): Fragment {
             return when (position) {
-                0 -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().accessToken, isNotFromMainTab)
-                1 -> FragmentMeTrend.newInstance(ProfileManager.requireInstance().accessToken)
-                2 -> FragmentMeLike.newInstance(ProfileManager.requireInstance().accessToken)
-                else -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().accessToken, isNotFromMainTab)
+                0 -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().getUserId(), isNotFromMainTab)
+                1 -> FragmentMeTrend.newInstance(ProfileManager.requireInstance().getUserId())
+                2 -> FragmentMeLike.newInstance(ProfileManager.requireInstance().getUserId())
+                else -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().getUserId(), isNotFromMainTab)
             }
         }
     }

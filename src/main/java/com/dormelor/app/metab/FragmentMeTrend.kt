@@ -213,8 +213,8 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             if (it == true) {
                 val bundle = Bundle()
                 // After login, later requests use the access token as the user id.
-                userId = ProfileManager.requireInstance().accessToken
-                bundle.putString("userId",  ProfileManager.requireInstance().accessToken)
+                userId = ProfileManager.requireInstance().getUserId()
+                bundle.putString("userId",  ProfileManager.requireInstance().getUserId())
             }
 
         }

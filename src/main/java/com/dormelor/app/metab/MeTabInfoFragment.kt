@@ -97,8 +97,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         // id taken from the arguments. The new id takes effect on the next refresh.
         if (isUserIdChanged == true) {
             Bundle().apply {
-                userId = ProfileManager.requireInstance().userId
-                putString("userId", ProfileManager.requireInstance().userId)
+                userId = ProfileManager.requireInstance().getUserId()
+                putString("userId", ProfileManager.requireInstance().getUserId())
             }
         }
     }
@@ -149,7 +149,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The guild section appears only for the guild owner who is in the guild.
                 // guildInfo is set only here, so the guild click handlers stay inert until this
                 // branch has run.
-                if (data.status == MyGuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().userId) {
+                if (data.status == MyGuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().getUserId()) {
                     guildInfo = data.guild
                     binding.constraintRoot.visibility = View.VISIBLE
 
@@ -213,7 +213,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      * 是否显示个人中心卡片
      */
     private fun updateCardVisibility() {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         var visCards = 0 // 可见卡片总数
         var contentLayoutVisible = false
 
@@ -275,7 +275,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun onProfileCardClick(v: View) {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // Online profiles get the invite dialog. Everyone else gets the agency invite web page
         // keyed by displayId.
         if (profile?.isOnline == true) {

@@ -13,7 +13,7 @@ import api.ApiClient
 import com.squareup.moshi.adapter
 import app.common.AppEnv
 import common.JsonHelper
-import common.Logger
+import app.common.Logger2
 import app.core.LangManager
 import responses.error
 import responses.success
@@ -135,7 +135,7 @@ class MiniprogramView(
                 val openMiniProgram = try {
                     JsonHelper.moshi.adapter<OpenMiniProgramData>().fromJson(payload)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (openMiniProgram != null) {
@@ -204,7 +204,7 @@ class MiniprogramView(
             val req = try {
                 JsonHelper.moshi.adapter<MiniProgramRequest>().fromJson(data)
             } catch (e: Exception) {
-                Logger.e("JSON", "fromJson Error", e)
+                Logger2.e("JSON", "fromJson Error", e)
                 null
             }
             if (req != null) {

@@ -69,7 +69,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondFragmentBinding>(
 
     private fun loadWallet() {
         viewLifecycleScope.launch {
-            val wallet = ProfileManager.instance.getWalletDetail()
+            val wallet = ProfileManager.requireInstance().getWalletDetail()
             showBalance(wallet.fruit)
             // A null frozen amount hides the row instead of showing 0.
             showFreezeAmount(wallet.freezeFruit)

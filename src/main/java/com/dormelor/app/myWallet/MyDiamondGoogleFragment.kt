@@ -174,7 +174,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     return@launch
                 }
                 val ret = GooglePay.launchBillingFlow2(
-                    requireActivity(), selectedProduct.value!!, ProfileManager.accessInstance().accessToken
+                    requireActivity(), selectedProduct.value!!, ProfileManager.requireInstance().getUserId()
                 )
                 // Dismissed here so error dialogs below are not drawn under the loading dialog;
                 // finally dismisses it again on the early-return and exception paths.

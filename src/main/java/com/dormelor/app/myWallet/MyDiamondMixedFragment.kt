@@ -254,7 +254,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun initWallet() {
         viewLifecycleScope.launch {
-            val walletInfo = ProfileManager.accessInstance().getWalletInfo()
+            val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // getWalletInfo suspends, so the view may be gone by the time it returns.
             if (hasBinding()) {
                 binding.myDiamonds.text = formatLong(walletInfo.diamond)

@@ -73,7 +73,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
 
     fun initWalletDetail() {
         viewLifecycleScope.launch {
-            val walletDetail = ProfileManager.accessInstance().getWalletDetail()
+            val walletDetail = ProfileManager.requireInstance().getWalletDetail()
             // getWalletDetail suspends, so the view may be gone by the time it returns. The text
             // is only written while a binding still exists.
             if (hasBinding()) {
@@ -154,7 +154,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
                 val firstWithdraw = payee == null
                 val url = WebUrls.getWithdrawMethodUrl(
                     context,
-                    ProfileManager.accessInstance().userId,
+                    ProfileManager.requireInstance().getUserId(),
                     token = token,
                     firstWithdraw = firstWithdraw
                 )

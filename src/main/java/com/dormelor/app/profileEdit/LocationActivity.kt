@@ -149,7 +149,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                 area = name
             )
 
-            val result = ProfileManager.instance.updateProfile(req)
+            val result = ProfileManager.requireInstance().updateProfile(req)
             val ok = result.first
             val err = result.second
             if (ok) {

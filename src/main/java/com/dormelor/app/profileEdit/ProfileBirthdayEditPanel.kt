@@ -79,7 +79,7 @@ class ProfileBirthdayEditPanel : BindingBottomSheetFragment2<BirthdayPanelBindin
         saving = true
 
         viewLifecycleScope.launch {
-            val (success, error) = ProfileManager.instance.updateProfile(
+            val (success, error) = ProfileManager.requireInstance().updateProfile(
                 ProfileUpdateReq(birthday = birthday, hideBirthday = hideBirthday)
             )
 
@@ -101,7 +101,7 @@ class ProfileBirthdayEditPanel : BindingBottomSheetFragment2<BirthdayPanelBindin
     @SuppressLint("LongLogTag")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val info = ProfileManager.instance.currentProfile
+        val info = ProfileManager.requireInstance().getProfile()
         Logger2.info("ProfileBirthdayEditPanel","info, ${info?.birthday}, ${info?.privacy?.hideBirthday}")
         info?.let {
             // A missing privacy block counts as not hidden.

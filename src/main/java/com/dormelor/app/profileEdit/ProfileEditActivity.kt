@@ -340,7 +340,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     private fun showBigAvatar(dialog: BaseBottomSheetDialog<ProfileEditAvatarBottomSheetBinding>) {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.getService().profileAvatarBig(ProfileManager.accessInstance().accessToken)
+                ApiClient.getService().profileAvatarBig(ProfileManager.requireInstance().getUserId())
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.dataOf(resp)
@@ -350,7 +350,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                         listOf(
                             PreviewImageItem(
                                 data.url!!,
-                                ProfileManager.accessInstance().profile?.displayName
+                                ProfileManager.requireInstance().getProfile()?.displayName
                             )
                         )
                     )
@@ -432,7 +432,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
             }
             // Updating the cached profile here is what makes the new avatar appear when
             // uploadAvatar calls initProfileUI afterwards.
-            ProfileManager.accessInstance().profile?.avatar = data.result
+            ProfileManager.requireInstance().getProfile()?.avatar = data.result
             showToast(getString(StringIds.profile_save_success_msg))
         } else {
             handleResponse(resp) {
@@ -476,7 +476,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     }
 
     private fun initProfileUI() {
-        val profile = ProfileManager.accessInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // With no cached profile nothing on the screen is updated.
         if (profile != null) {
             // Ranks 1 to 5 map to a remote cover, so rank 3 loads

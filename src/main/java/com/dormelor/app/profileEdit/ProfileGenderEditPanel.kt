@@ -58,7 +58,7 @@ class ProfileGenderEditPanel : BindingBottomSheetFragment2<FragmentProfileEditGe
 
         viewLifecycleScope.launch {
             // The result destructures into a success flag and an optional error message.
-            val (success, error) = ProfileManager.instance.updateProfile(
+            val (success, error) = ProfileManager.requireInstance().updateProfile(
                 ProfileUpdateReq(gender = gender)
             )
 

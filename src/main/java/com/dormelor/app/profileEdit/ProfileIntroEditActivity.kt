@@ -39,7 +39,7 @@ class ProfileIntroEditActivity : BindingActivity<ProfileIntroEditBinding>() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ProfileManager.accessInstance().profile?.let {
+        ProfileManager.requireInstance().getProfile()?.let {
             binding.editText.setText(normalizeNewlines(it.signature))
             updateLimitTips()
         }
@@ -89,7 +89,7 @@ class ProfileIntroEditActivity : BindingActivity<ProfileIntroEditBinding>() {
             if (saving) return@setOnClickListener
             saving = true
             lifecycleScope.launch {
-                val result = ProfileManager.accessInstance().updateProfile(
+                val result = ProfileManager.requireInstance().updateProfile(
                     ProfileUpdateReq(signature = intro)
                 )
                 if (result.first) {

@@ -37,7 +37,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
         super.onCreate(savedInstanceState)
 
         initTips()
-        ProfileManager.accessInstance().profile?.let {
+        ProfileManager.requireInstance().getProfile()?.let {
             currentNick = it.bio
             binding.inputNick.setText(it.bio)
             refreshCounter()
@@ -91,7 +91,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
                 if (saving) return@setOnClickListener
                 saving = true
                 lifecycleScope.launch {
-                    val result = ProfileManager.accessInstance().updateProfile(
+                    val result = ProfileManager.requireInstance().updateProfile(
                         ProfileUpdateReq(nickname = newStr)
                     )
 
@@ -112,7 +112,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
         // The tip text is filled in asynchronously. A null config leaves the layout's text
         // unchanged.
         lifecycleScope.launch {
-            val config = ProfileManager.accessInstance().getProfileEditConfig()
+            val config = ProfileManager.requireInstance().getProfileEditConfig()
             if (config != null) {
                 binding.textTips.text = config.tips
             }

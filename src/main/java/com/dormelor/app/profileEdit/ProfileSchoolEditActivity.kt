@@ -35,7 +35,7 @@ class ProfileSchoolEditActivity : BindingActivity<ProfileSchoolEditBinding>() {
         super.onCreate(savedInstanceState)
 
         // With no cached profile, the field starts empty.
-        ProfileManager.accessInstance().getProfile()?.let { profile ->
+        ProfileManager.requireInstance().getProfile()?.let { profile ->
             binding.editText.setText(profile.school)
         }
 
@@ -65,7 +65,7 @@ class ProfileSchoolEditActivity : BindingActivity<ProfileSchoolEditBinding>() {
             val req = ProfileUpdateReq(
                 school = school,
             )
-            val mgr = ProfileManager.accessInstance()
+            val mgr = ProfileManager.requireInstance()
             val (success, msg) = mgr.updateProfile(req)
             if (success) {
                 showToast(resources.getString(StringIds.profile_save_success_msg))

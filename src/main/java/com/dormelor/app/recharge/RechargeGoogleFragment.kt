@@ -266,7 +266,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                     val result = GooglePay.launchBillingFlow2(
                         activity,
                         selectedProduct.value!!,
-                        ProfileManager.accessInstance().getAccessToken()
+                        ProfileManager.requireInstance().getAccessToken()
                     )
                     loadingDialog.dismiss()
                     // A non-zero result is handled here with the same mapping as the

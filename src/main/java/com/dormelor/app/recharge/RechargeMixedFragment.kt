@@ -16,7 +16,7 @@ import app.binding.RechargeChannelItemBinding
 import app.binding.RechargeMixedPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.JsonHelper
-import app.common.Logger
+import app.common.Logger2
 import app.common.formatLong
 import app.decoration.SpaceItemDecoration
 import app.live.room.LiveRoomFragmentFactory
@@ -78,7 +78,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         if (!hasBinding() || !isAdded || view == null) return
 
         viewLifecycleScope.launch {
-            val walletInfo = ProfileManager.getInstance().getWalletInfo()
+            val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // 协程回调时再次检查，防止异步操作后Fragment已销毁
             if (!hasBinding()) return@launch
             binding.apply {
@@ -121,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger.e(this@RechargeMixedFragment, "data", channelData.toString())
+            Logger2.e(this@RechargeMixedFragment, "data", channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -137,7 +137,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger.e(this@RechargeMixedFragment, "country", it.toString())
+                Logger2.e(this@RechargeMixedFragment, "country", it.toString())
                 if (!hasBinding()) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
@@ -201,7 +201,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
                 try {
                     JsonHelper.moshi.adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } else {
@@ -262,7 +262,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             var country = RechargeCountryFragment.findCountryByCode(
                 fragmentPrefs().get<String>(PrefKey.getPopupHomePageShowInfoKey(), RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger.e(this@RechargeMixedFragment, "country", country.toString())
+            Logger2.e(this@RechargeMixedFragment, "country", country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -276,10 +276,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // When isDismissing is set, the close is not reported. Every other dismissal is reported
         // as CANCELED with amount 0.
         if (isDismissing) {
-            Logger.e(this@RechargeMixedFragment, "dialog is dismissing")
+            Logger2.e(this@RechargeMixedFragment, "dialog is dismissing")
             return
         }
-        Logger.e(this@RechargeMixedFragment, "dialog is not dismissing")
+        Logger2.e(this@RechargeMixedFragment, "dialog is not dismissing")
         viewModel.reportPaymentEvent(
             RechargeResultData(
                 rechargeFrom,

@@ -155,7 +155,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                     }
                 }
                 // 不允许关注自己
-                if (room.user.userId == ProfileManager.accessInstance.accessToken) {
+                if (room.user.userId == ProfileManager.requireInstance().getUserId()) {
                     binding.btnFollow.visibility = View.INVISIBLE
                 } else {
                     binding.btnFollow.visibility = View.VISIBLE

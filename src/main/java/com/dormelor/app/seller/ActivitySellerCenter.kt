@@ -128,7 +128,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         binding.btnToRecharge.setOnClickListener {
-            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.accessInstance().userId)
+            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
@@ -249,7 +249,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         // Filled from the cached profile straight away, independent of the seller-info request.
-        ProfileManager.accessInstance().profile?.let { user ->
+        ProfileManager.requireInstance().getProfile()?.let { user ->
             binding.sellerAvatar.setData(user)
             binding.tvSellerNickname.text = user.bio
         }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class AboutActivity : BindingActivity<AboutActivityBinding>() {
     private var tapCount = 0
-    private val updateManager: IUpdater = UpdaterFactory.instance.createUpdater(this)
+    private val updateManager: IUpdater = UpdaterFactory.createUpdater(this)
 
     companion object {
         fun start(context: Context) {

@@ -68,7 +68,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         binding.btnBack.setOnClickListener(::closeActivity)
 
         // account id
-        binding.tvUserId.text = ProfileManager.getInstance().profile?.avatarUrl ?: ""
+        binding.tvUserId.text = ProfileManager.requireInstance().getProfile()?.avatarUrl ?: ""
         binding.btnUserId.setOnClickListener(::copyUserId)
         fetchAccountBinds()
     }
@@ -264,7 +264,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
     private fun copyUserId(view: View) {
         // Without a loaded profile, nothing is copied and no toast is shown.
-        val profile = ProfileManager.getInstance().profile ?: return
+        val profile = ProfileManager.requireInstance().getProfile() ?: return
         copyToClipboard(profile.avatarUrl)
         val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.avatarUrl)
         showToast(successMsg)

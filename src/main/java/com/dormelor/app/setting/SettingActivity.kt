@@ -94,7 +94,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             SettingVideoAutoplayActivity.launch(this)
         }
         binding.llLogout.setOnClickListener {
-            val user = ProfileManager.accessInstance().getProfile()
+            val user = ProfileManager.requireInstance().getProfile()
             val content = ("@${user?.bio}") ?: ""
             var text = getString(R.string.setting_logout_title)
 
@@ -105,7 +105,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
                 themeResId = R.style.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
-                    ProfileManager.accessInstance().logout(it.context)
+                    ProfileManager.requireInstance().logout(it.context)
                     finish()
                 }
             )

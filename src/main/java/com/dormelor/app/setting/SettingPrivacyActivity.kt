@@ -57,7 +57,7 @@ class SettingPrivacyActivity : BindingActivity<SettingPrivacyBinding>() {
                     // switch keeps its new position.
                     binding.switchPrivacyLike.isChecked = isChecked
                     // Only the like flag is mirrored into the cached profile.
-                    ProfileManager.getInstance().profile?.privacy?.hideMomentLike = !isChecked
+                    ProfileManager.requireInstance().getProfile()?.privacy?.hideMomentLike = !isChecked
                 }
             }
         }

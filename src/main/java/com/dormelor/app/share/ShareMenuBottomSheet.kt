@@ -93,7 +93,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
         override fun bindItem(binding: DialogShareMenuUserBinding, data: Pair<User, Boolean>, position: Int) {
             // Selected users are dimmed to 60% opacity and show the check mark.
             binding.avatar.loadUser(data.first)
-            binding.nicknameText.text = ProfileManager.instance.getUserProfile(data.first).displayName
+            binding.nicknameText.text = ProfileManager.requireInstance().getProfile(data.first).displayName
             binding.avatar.alpha = if (data.second) 0.6f else 1.0f
             binding.ivChecked.visibility = if (data.second) View.VISIBLE else View.GONE
             // The position is captured at bind time; the toggle replaces the item at that index

@@ -132,7 +132,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
         }
         // Random suffix that keeps saved image names unique
         val loaderID = Random.nextUInt().toString()
-        val userId = ProfileManager.instance.getProfileBase()?.avatarUrl
+        val userId = ProfileManager.requireInstance().getProfileBase()?.avatarUrl
 
         // Without a profile value the page never loads and none of the share buttons get
         // listeners.

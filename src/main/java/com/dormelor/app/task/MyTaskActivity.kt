@@ -147,7 +147,7 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
 
     private val url by lazy {
         intent.getStringExtra("url") ?: WebUrls.getTaskUrl(
-            ProfileManager.instance.userId,
+            ProfileManager.requireInstance().getUserId(),
             true
         )
     }
@@ -259,7 +259,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.lang,
                     "Lang-Excludes" to LangManager.langExcludes,
-                    "DeviceId" to AppApplication.instance.deviceId,
+                    "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.country,
                     "DeviceName" to getDeviceName()

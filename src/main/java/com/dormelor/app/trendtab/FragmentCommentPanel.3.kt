@@ -483,7 +483,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
 
         private fun onAvatarClick(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn) {
+            if (!ProfileManager.requireInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -652,7 +652,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             }
 
             // 评论本人
-            if (item.fromUser?.userId == ProfileManager.getInstance().accessToken) {
+            if (item.fromUser?.userId == ProfileManager.requireInstance().getUserId()) {
                 ya.btnLike.visibility = View.VISIBLE
                 ya.ivReport.visibility = View.GONE
             }
@@ -696,7 +696,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ya.tvNotAnyMore.visibility = View.VISIBLE
             } else ya.tvNotAnyMore.visibility = View.GONE
 
-            if (item.fromUser?.userId == ProfileManager.getInstance().accessToken) {
+            if (item.fromUser?.userId == ProfileManager.requireInstance().getUserId()) {
                 ya.btnCommentDelete.visibility = View.VISIBLE
             } else ya.btnCommentDelete.visibility = View.GONE
         }
@@ -752,7 +752,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         }
 
         private fun requestCommentAction(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn) {
+            if (!ProfileManager.requireInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -883,7 +883,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
     private fun showInputDialog() {
         // A login is required before the input dialog opens.
-        if (!ProfileManager.getInstance().isLoggedIn) {
+        if (!ProfileManager.requireInstance().isLoggedIn()) {
             showLoginMenu()
             return
         }

@@ -25,7 +25,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.Logger2
 import common.getVideoThumbnail
 import kotlinx.coroutines.launch
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import publish.PublishState
 import res.R
 import theme.ChildNightModeListener
@@ -45,7 +45,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     private var lastUserId: String? = null
     private var lastCoverId:String? = null
 
-    override val themeMode: ThemeMode
+    override val uiNightMode: ThemeMode
         get() = ThemeMode.Night
 
     fun refreshTrend(onDone:(()->Unit)?=null){
@@ -71,8 +71,8 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     override fun onResume() {
         super.onResume()
         // A changed accessToken forces a reload. Otherwise it reloads only when the list is empty.
-        if(ProfileManager.requireInstance().accessToken!=lastUserId){
-            lastUserId = ProfileManager.requireInstance().accessToken
+        if(ProfileManager.requireInstance().getUserId()!=lastUserId){
+            lastUserId = ProfileManager.requireInstance().getUserId()
             refreshTrend()
         }else{
             if(trendList.isEmpty()){
@@ -112,7 +112,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                 animator.restoreHeader()
                 // When no binding exists or a load is already running, the indicator is wound down
                 // without starting a second refresh.
-                if(!hasBinding()||isBusy()) {
+                if(!hasBinding()||isRefreshing()) {
                     animator.endRefresh()
                 }else{
                     animator.startRefresh()
@@ -141,9 +141,9 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         bindObservers()
     }
 
-    override fun handleBack(onDone:(()->Unit)?){
+    override fun onRefresh(onDone:(()->Unit)?){
         // onDone runs only after a refresh completes. If busy or unbound, it is never called.
-        if (hasBinding() && !isBusy()) {
+        if (hasBinding() && !isRefreshing()) {
             animator.startRefresh()
             refreshTrend{
                 animator.endRefresh()
@@ -152,7 +152,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
     }
 
-    override fun isBusy(): Boolean {
+    override fun isRefreshing(): Boolean {
         return MomentTrendManager.instance.isLoading
     }
 
@@ -290,7 +290,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
 
     fun openPublish() {
-        if(!ProfileManager.requireInstance().isLoggedIn){
+        if(!ProfileManager.requireInstance().isLoggedIn()){
             showLoginMenu()
             return
         }

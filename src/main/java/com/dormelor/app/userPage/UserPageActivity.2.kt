@@ -88,7 +88,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     companion object {
         fun launch(context: Context, user: User) {
             // 防止跳转到自己
-            if (user.userId == ProfileManager.accessInstance().accessToken) {
+            if (user.userId == ProfileManager.requireInstance().getUserId()) {
                 MePageActivity.launch(context, user)
                 return
             }
@@ -105,7 +105,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private fun enterLiveRoom(roomId: String) {
         // This is the same rule as in enterChatRoom: the page finishes instead of relaunching the
         // room the user is already in.
-        if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == roomId) {
+        if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == roomId) {
             finish()
         } else {
             SingleInstanceLiveActivity.launchWithRefresh(this, roomId)
@@ -821,7 +821,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             }
             // If the current live room already belongs to this user, closing this page returns to
             // it, so a second room screen is not opened.
-            if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == user.userId) {
+            if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == user.userId) {
                 finish()
             } else {
                 openLiveRoom(this@UserPageActivity, resp.data(), extras = null)

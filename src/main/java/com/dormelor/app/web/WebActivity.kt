@@ -435,7 +435,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                 "Buildid" to "55e5fbc54",
                 "Lang" to LangManager.getCurrentLocale(),
                 "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
-                "DeviceId" to AppApplication.instance.deviceId,
+                "DeviceId" to AppApplication.deviceId,
                 "Timezone" to TimeZone.getDefault().id,
                 "Country" to LangManager.getCountry2(),
                 "DeviceName" to getDeviceName(),

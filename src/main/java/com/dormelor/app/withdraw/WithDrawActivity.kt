@@ -265,7 +265,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 this,
                 WebUrls.getWithdrawMethodUrl(
                     this,
-                    ProfileManager.accessInstance().getUserId(),
+                    ProfileManager.requireInstance().getUserId(),
                     token,
                     false
                 ),
@@ -399,7 +399,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
 
     private fun loadWallet() {
         lifecycleScope.launch {
-            val wallet = ProfileManager.accessInstance().getWalletDetail()
+            val wallet = ProfileManager.requireInstance().getWalletDetail()
             setAvailableFruit(wallet.fruit)
             setBalanceDisplay(wallet.freezeFruit)
         }

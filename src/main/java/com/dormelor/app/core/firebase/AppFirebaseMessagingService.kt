@@ -70,7 +70,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 val isSilent = data["ignoreInForeground"] == "true"
 
                 // 如果设置了“前台忽略”，且 App 当前正在前台，直接拦截消息，不发通知
-                if (isSilent && AppApplication.getInstance().isAppForeground()) {
+                if (isSilent && AppApplication.isAppForeground()) {
                     return // 在这里直接 return，系统托盘就不会显示通知了。
                 }
             }

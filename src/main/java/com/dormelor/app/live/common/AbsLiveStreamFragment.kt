@@ -241,13 +241,13 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             item.roomId,
             config.layout == 1,
             users,
-            item.user.userId == ProfileManager.accessInstance().accessToken,
+            item.user.userId == ProfileManager.requireInstance().getUserId(),
             item.user.userId
         )
 
         // Encoder size follows the own slot. Slot 0, or slot 1 in layout 1, uses Half; any other
         // slot uses Small. When the current user is not listed, the encoder is left unchanged.
-        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.accessInstance().accessToken }
+        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.requireInstance().getUserId() }
         if (selfIndex != -1) {
             if (selfIndex == 0) {
                 VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
@@ -288,7 +288,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         // publish or the open and close hooks are toggled instead.
         audioLinkState.updateStatus(status, object : AudioLinkStatusTracker.DiffListener {
             override fun onAudioUnmuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, true)
                 } else {
@@ -298,7 +298,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onAudioMuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, false)
                 } else {
@@ -308,7 +308,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoEnabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, true)
@@ -318,7 +318,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoDisabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, false)
@@ -328,19 +328,19 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserAdded(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     enableUserVisibility()
                 }
             }
 
             override fun onUserCleanup(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     disableUserVisibility()
                 }
             }
 
             override fun onVideoPublished(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, true)
                     room.subscribeAudio(user.rtcUid, true)
@@ -350,7 +350,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserStreamStopped(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, false)
                     room.subscribeAudio(user.rtcUid, false)

@@ -30,7 +30,7 @@ import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
 import common.JsonHelper
-import common.Logger
+import app.common.Logger2
 import common.getDeviceName
 import common.safeApiCall
 import common.setTextColorRes
@@ -135,7 +135,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         settings.setJavaScriptEnabled(true)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                Logger.type(this@LiveRoomFansClubWebFragment)
+                Logger2.type(this@LiveRoomFansClubWebFragment)
                 // 收到标题后更新 TextView
                 if (hasBinding) {
                     binding.tvTitle.text = title
@@ -156,7 +156,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.warn("WebFragment", "Failed to open link: $url", e)
+                        Logger2.warn("WebFragment", "Failed to open link: $url", e)
                     }
                     return true
                 }
@@ -202,7 +202,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 }
             }
         }
-        Logger.d("WebFragment", "loadUrl $url, $requireHigh")
+        Logger2.d("WebFragment", "loadUrl $url, $requireHigh")
     }
 
     override val isPeekEnabled: Boolean
@@ -284,11 +284,11 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 try {
                     JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -300,7 +300,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.primaryUrl,
                     "Lang-Excludes" to LangManager.secondaryUrl,
-                    "DeviceId" to AppApplication.instance.deviceId,
+                    "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
@@ -311,20 +311,20 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun closeFansClubJoinedPanel() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onFansClubJoinedPanelClosed()
         }
         @JavascriptInterface
         fun quitedFansClub() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onQuitFansClub()
         }
@@ -334,11 +334,11 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 try {
                     JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -350,14 +350,14 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun openGiftPanel(tab: Int) {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel.openGiftPanel(tab)
         }

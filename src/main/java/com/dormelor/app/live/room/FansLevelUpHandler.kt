@@ -14,7 +14,7 @@ class FansLevelUpHandler(
             // Any other message type throws ClassCastException, logged by the catch below.
             val notify = message as UserFansLevelUpNotify
             if (notify.roomId == fragment.currentFeed?.roomId) {
-                if (notify.user.userId == ProfileManager.instance.accessToken) {
+                if (notify.user.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.anchorInfoPresenter.onFansLevelUp(notify)
                 }
                 // The presenter update above runs even when show is false; only the chat line is

@@ -17,7 +17,7 @@ class FansclubJoinHandler(
             val notify = message as UserJoinFansclubNotify
             // Notifications whose room differs from the current feed's room are dropped.
             if (notify.roomId == fragment.currentFeed?.roomId) {
-                if (notify.user.userId == ProfileManager.instance.accessToken) {
+                if (notify.user.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.anchorInfoPresenter.onFansclubJoin(notify)
                 }
                 fragment.chatViewModel.addMessage(RoomMessageFactory.fanClubJoinMessage(notify))

@@ -26,7 +26,7 @@ private suspend fun LiveUIFragment.handleGiftNotify(notify: SendGiftNotify) {
     }
     // Prize messages are added only when prizes exist and the sender id equals ProfileManager's
     // accessToken.
-    if (notify.prizes != null && notify.user.userId == ProfileManager.instance.accessToken) {
+    if (notify.prizes != null && notify.user.userId == ProfileManager.requireInstance().getUserId()) {
         chatPresenter.addMessage(RoomMessageFactory.luckDrawMessage(notify))
     }
 

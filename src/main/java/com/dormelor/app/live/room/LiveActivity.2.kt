@@ -143,7 +143,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         }
 
         // 管理员入口
-        ProfileManager.instance.profileData?.let { profile ->
+        ProfileManager.requireInstance().getProfile()?.let { profile ->
             if (profile.isBlocked) {
                 binding.ivAdmin.isVisible = true
                 binding.ivAdmin.setOnClickListener {
@@ -196,7 +196,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // Leaving needs confirmation while some user in the link list has an id equal to the
         // profile's accessToken. The dialog's confirm action runs the same exitRoom.
         val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.users
-            ?.any { it.user.userId == ProfileManager.instance.accessToken } == true
+            ?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
 
         if (hasLinkUser) {
             DialogUtils.ShowTwoButtonAlertDialog(
@@ -238,7 +238,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
         // ViewModel 事件订阅
         liveViewModel.kicked.observe(this) { kicked ->
-            if (kicked.user.userId == ProfileManager.instance.accessToken) {
+            if (kicked.user.userId == ProfileManager.requireInstance().getUserId()) {
                 // Only a kick aimed at the current profile's accessToken is handled. forceExit
                 // always leaves, and otherwise the activity switches only when auto-switch is on
                 // and the cache is not empty.

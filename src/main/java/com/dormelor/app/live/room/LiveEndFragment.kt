@@ -97,7 +97,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             binding.avatar.bind(it.user)
             binding.tvNickname.text = it.user.nickname
             // Hidden when the host is already followed or is the current user.
-            binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.accessInstance().userId)
+            binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.requireInstance().getUserId())
             binding.btnAdd.setOnClickListener { _ ->
                 viewLifecycleScope.launch {
                     val resp = safeApiCall { ApiClient.apiService().userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.authRequest(ApiRequestType.UserFollow).data)) }

@@ -91,7 +91,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             if (user == null) {
                 // -1 only when the link list is known and the current user is not on it
                 val selfIndex =
-                    feedViewModel.roomStatus.value?.linkStatus?.users?.indexOfFirst { u -> u.user.userId == ProfileManager.instance.accessToken }
+                    feedViewModel.roomStatus.value?.linkStatus?.users?.indexOfFirst { u -> u.user.userId == ProfileManager.requireInstance().getUserId() }
 
                 // A null index, when room status or its link list is not loaded yet, also differs
                 // from -1 and opens the invite search.
@@ -106,7 +106,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             }
             // Clicking one's own seat opens the self menu; other users get a menu or a user card
             // depending on isOpen.
-            if (user.user.userId == ProfileManager.instance.accessToken) {
+            if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                 showViewerMenu(user)
                 return@setOnUserClick
             }
@@ -247,7 +247,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                 }
 
                 override fun onUserRemoved(user: AudioLinkUser) {
-                    if (user.user.userId == ProfileManager.instance.accessToken) {
+                    if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                         showViewerMenu(user)
                         return
                     }
@@ -290,7 +290,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
            val linkedUsers = linkStatus?.users
               if (linkedUsers.isNullOrEmpty()) return false
            return linkedUsers.any {
-               it.user.userId == ProfileManager.instance.accessToken
+               it.user.userId == ProfileManager.requireInstance().getUserId()
            }
         }
     

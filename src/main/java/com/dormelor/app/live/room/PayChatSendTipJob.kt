@@ -13,7 +13,7 @@ internal class PayChatSendTipJob(
 ) {
     suspend fun run() {
         // 检查是否有免费私聊权益
-        val profile = ProfileManager.instance.profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // Only types 1 to 3 can be free; a missing profile or quota counts as 0.
         val hasFreeQuota = when (type) {
             1 -> (profile?.freePayChat?.type1 ?: 0) > 0

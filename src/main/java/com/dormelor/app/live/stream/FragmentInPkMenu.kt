@@ -57,7 +57,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
     private fun loadData() {
         viewLifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service().pkStatus(ProfileManager.accessInstance().accessToken)
+                ApiClient.service().pkStatus(ProfileManager.requireInstance().getUserId())
             }
             if (!response.isSuccess()) {
                 handleResponse(response) { msg -> toastText(msg) }
@@ -74,7 +74,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
             // the button label.
             val isFree = PermissionFlags.hasBit4(data.status)
             // The opponent is the first participant that is not the current user
-            val target = data.users.find { it.userId != ProfileManager.accessInstance().accessToken } ?: return@launch
+            val target = data.users.find { it.userId != ProfileManager.requireInstance().getUserId() } ?: return@launch
             binding.title.text = binding.title.context.getString(
                 StringIds.live_in_pk_menu_title,
                 target.bio,

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import common.Logger
+import app.common.Logger2
 import com.dormelor.app.data.model.GiftComboFinishNotify
 import app.live.chat.RoomMessageFactory
 
@@ -16,7 +16,7 @@ class GiftComboFinishHandler(
                 RoomMessageFactory.giftComboMessage(data)
             )
         } catch (e: Exception) {
-            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
         }
     }
 }

@@ -95,8 +95,8 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             }
         }
 
-        binding.avatar.bindProfile(ProfileManager.instance().profile, showFrame = false)
-        binding.nicknameText.text = ProfileManager.instance().profile?.bio
+        binding.avatar.bindProfile(ProfileManager.requireInstance().getProfile(), showFrame = false)
+        binding.nicknameText.text = ProfileManager.requireInstance().getProfile()?.bio
 
 
         // With language code "en" this ends in

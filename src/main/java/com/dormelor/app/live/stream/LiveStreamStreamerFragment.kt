@@ -153,7 +153,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                         LiveRtcTokenData(
                             data.expireTime,
                             data.token,
-                            ProfileManager.accessInstance().accessToken
+                            ProfileManager.requireInstance().getUserId()
                         ),
                         enableVideoCapture = true
                     )
@@ -229,7 +229,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 val dialog = AudioLinkAnchorBSF()
                 dialog.show(this.childFragmentManager, "audio_link_anchor")
             } else {
-                val mine = it.user.userId == ProfileManager.accessInstance().accessToken
+                val mine = it.user.userId == ProfileManager.requireInstance().getUserId()
                 if (mine) {
                     val dialog = AudioLinkAnchorToSelfMenuDialog.newInstance(
                         feedViewModel.roomId,

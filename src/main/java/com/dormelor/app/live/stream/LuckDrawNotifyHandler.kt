@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import common.Logger
+import app.common.Logger2
 import common.isTrue
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
@@ -22,7 +22,7 @@ class LuckDrawNotifyHandler(
             }
         } catch (e: Exception) {
             // Cast failures and controller errors are logged here, never rethrown.
-            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
         }
     }
 }

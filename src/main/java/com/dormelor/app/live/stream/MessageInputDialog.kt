@@ -156,9 +156,9 @@ class MessageInputDialog(
 
         // Remaining free messages of the selected pay chat type
         val payChatCount = when (payChat) {
-            1 -> ProfileManager.instance.profile?.freePayChat?.type1
-            2 -> ProfileManager.instance.profile?.freePayChat?.type2
-            3 -> ProfileManager.instance.profile?.freePayChat?.type3
+            1 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type1
+            2 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type2
+            3 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type3
             else -> 0
         } ?: 0
 

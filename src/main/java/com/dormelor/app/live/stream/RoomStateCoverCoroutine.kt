@@ -9,7 +9,7 @@ import nm.e0_2
 suspend fun LiveStreamStartFragment.roomStateCover(): e0_2<Resp<FeedItem>> {
     // Same lookup as roomStateStart, but passes 1 as the second parameter.
     return ApiClient.service.liveRoomByUserId(
-        ProfileManager.accessInstance().accessToken,
+        ProfileManager.requireInstance().getUserId(),
         1
     )
 }

@@ -10,6 +10,6 @@ import nm.e0_2
 suspend fun LiveStreamStartFragment.roomStateStart(): e0_2<Resp<FeedItem>> {
     // Looks up the room by the current access token, without the 1 that roomStateCover passes.
     return ApiClient.service.liveRoomByUserId(
-        ProfileManager.accessInstance().accessToken
+        ProfileManager.requireInstance().getUserId()
     )
 }

@@ -20,9 +20,9 @@ internal class SendInputMessageTask(
         // A missing profile or counter counts as zero, so the message is treated as paid. A pay
         // type outside 1 to 3 is never free.
         val isFreePayChat = when (payType) {
-            1 -> (ProfileManager.accessInstance.getProfile()?.freePayChat?.type1 ?: 0) > 0
-            2 -> (ProfileManager.accessInstance.getProfile()?.freePayChat?.type2 ?: 0) > 0
-            3 -> (ProfileManager.accessInstance.getProfile()?.freePayChat?.type3 ?: 0) > 0
+            1 -> (ProfileManager.requireInstance().getProfile()?.freePayChat?.type1 ?: 0) > 0
+            2 -> (ProfileManager.requireInstance().getProfile()?.freePayChat?.type2 ?: 0) > 0
+            3 -> (ProfileManager.requireInstance().getProfile()?.freePayChat?.type3 ?: 0) > 0
             else -> false
         }
 

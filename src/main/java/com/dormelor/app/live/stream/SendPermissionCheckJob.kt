@@ -14,7 +14,7 @@ internal class SendPermissionCheckJob(
     private val dialog: MessageInputDialog
 ) {
     suspend fun run() {
-        val hasPermission = ProfileManager.accessInstance.maybeRefreshProfile(binding.root.context)
+        val hasPermission = ProfileManager.requireInstance().maybeRefreshProfile(binding.root.context)
         // The option is re-applied only when the refresh reports true. A selected value of 0 is
         // left untouched.
         if (hasPermission && MessageInputDialog.getSelectedPayChat(dialog) != 0) {

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import common.Logger
+import app.common.Logger2
 import com.dormelor.app.data.model.SystemMessageNotify
 import app.live.chat.RoomMessageFactory
 
@@ -17,7 +17,7 @@ class SystemMessageHandler(
                 RoomMessageFactory.systemMessage(data)
             )
         } catch (e: Exception) {
-            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
         }
     }
 }

@@ -53,7 +53,7 @@ class MainTabForYouFragment :
                 ForYouMode.FullScreen
             },
         )
-        ProfileManager.getInstance().loggedInLive.observe(viewLifecycleOwner) { isLoggedIn ->
+        ProfileManager.requireInstance().loggedInLive.observe(viewLifecycleOwner) { isLoggedIn ->
             if (isLoggedIn) {
                 onRefresh()
             }

@@ -176,13 +176,13 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     fun checkPopup()
     {
-        if (!ProfileManager.requireInstance().isLoggedIn) return
+        if (!ProfileManager.requireInstance().isLoggedIn()) return
 
         viewLifecycleScope.launch {
             delay(100)
 
             // check login again
-            if (!ProfileManager.requireInstance().isLoggedIn) return@launch
+            if (!ProfileManager.requireInstance().isLoggedIn()) return@launch
 
             // Both requests and the 400 ms delay run concurrently, so popups appear no sooner than
             // about 500 ms after resume even when the responses arrive at once.
@@ -195,7 +195,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             popupDelayDeferred.await()
 
             // check login again
-            if (!ProfileManager.requireInstance().isLoggedIn) return@launch
+            if (!ProfileManager.requireInstance().isLoggedIn()) return@launch
 
             // The fragment may have been detached while the requests were in flight;
             // requireContext() below would throw if it had.
@@ -205,7 +205,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             val key = PrefKey.checkInShownInfoKey
             // The check-in popup is keyed by today's date plus the access token, so it shows at
             // most once per day per token; e.g. a new token on the same day gets a fresh key.
-            val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().accessToken
+            val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().getUserId()
             val dataCheckInInfo = checkInInfoResult.data
             val hasPopup = nowKey == userPrefs.getString(key, null)
             // Shows only when some entry is for today and not yet received; a null check-in
@@ -366,7 +366,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private fun onSearchClick(view: View)
     {
-        if (false == ProfileManager.requireInstance().isLoggedIn)
+        if (false == ProfileManager.requireInstance().isLoggedIn())
         {
             viewModel.clickLogin()
             return
@@ -376,7 +376,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private fun onRankClick(view: View)
     {
-        if (false == ProfileManager.requireInstance().isLoggedIn)
+        if (false == ProfileManager.requireInstance().isLoggedIn())
         {
             viewModel.clickLogin()
             return

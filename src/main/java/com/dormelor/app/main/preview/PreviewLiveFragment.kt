@@ -244,7 +244,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         audioLinkPresenter.showLinks(
             rtcEngine, s, item.roomId,
             cfg.layout == 1, ps,
-            item.user.userId == ProfileManager.accessInstance().accessToken,
+            item.user.userId == ProfileManager.requireInstance().getUserId(),
             item.user.userId
         )
     }
@@ -283,7 +283,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         if (curStatus != null) {
             // The current user's own entry and users flagged mute are not subscribed.
             curStatus.users?.forEach { user ->
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     if (!user.mute) {
                         s.subscribeAudio(user.rtcUid, muted)
                     }
@@ -387,7 +387,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             linkStore.updateStatus(
                 status.audioLinkStatus,
                 RtcAudioLinkListener(
-                    s, ProfileManager.accessInstance().accessToken,
+                    s, ProfileManager.requireInstance().getUserId(),
                     muted
                 )
             )
@@ -462,7 +462,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             null,
             RtcAudioLinkListener(
                 s,
-                ProfileManager.accessInstance().accessToken, false
+                ProfileManager.requireInstance().getUserId(), false
             )
         )
         // Called with null, this unsubscribes the current PK guest and clears pkStatus.

@@ -16,7 +16,7 @@ import com.dormelor.app.live.base.LiveRoomBindingDialogFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ClockOffsetEstimator
-import common.Logger
+import app.common.Logger2
 import common.getRecyclerView
 import common.runSafely
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class AnchorRedPacketDialog :
         return try {
             ClientHolder.moshi.adapter<ListData<AnchorRedPacket>>().fromJson(json)
         } catch (e: Exception) {
-            Logger.error("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         } ?: throw IllegalArgumentException("data fromJson failed")
     }
@@ -76,7 +76,7 @@ class AnchorRedPacketDialog :
 
     override fun onBindingCreated(binding: AnchorRedPacketDialogBinding) {
         super.onBindingCreated(binding)
-        Logger.info(TAG, "onViewCreated")
+        Logger2.info(TAG, "onViewCreated")
         viewModel.redPacketAdCache = data.list
         binding.btnClose.setOnClickListener {
             dismiss()
@@ -109,7 +109,7 @@ class AnchorRedPacketDialog :
     }
 
     override fun dismiss() {
-        Logger.info(TAG, "onClose")
+        Logger2.info(TAG, "onClose")
         super.dismiss()
     }
 

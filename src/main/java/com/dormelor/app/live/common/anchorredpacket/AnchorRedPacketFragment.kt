@@ -144,7 +144,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
         // The follow button is hidden when the sender is already followed or is the current user.
         binding.tvFollow.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
-            packet.sender.userId != ProfileManager.getInstance().currentUserId()
+            packet.sender.userId != ProfileManager.requireInstance().getUserId()
 
         if (!packet.gifts.isNullOrEmpty()) {
             binding.giftText.text = packet.amount.toString()

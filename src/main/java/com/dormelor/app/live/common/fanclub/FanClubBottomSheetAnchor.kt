@@ -71,7 +71,7 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val user : UserInfo2? = ProfileManager.accessInstance().profileBase
+        val user : UserInfo2? = ProfileManager.requireInstance().getProfileBase()
         binding.avatar.set(user)
         binding.titleText.text = getString(StringIds.fan_club_member_joined_title_s,user?.bio)
         // Rank 0 is treated like a rank past 100, so both show "100+".

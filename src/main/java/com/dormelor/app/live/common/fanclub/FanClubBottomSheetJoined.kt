@@ -299,7 +299,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubRules(v: View) {
-        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.accessInstance().getUserId(), getViewModel().roomId)
+        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
         LiveRoomFansClubWebFragment.newInstance(url, height = 568).showByClassName(parentFragmentManager)
@@ -332,10 +332,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
                 // The wallet and free-chat state are updated only when the response carries them.
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()
@@ -367,10 +367,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()
@@ -402,10 +402,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()

@@ -11,7 +11,7 @@ class AnchorTaskFragment : LiveRoomWebFragment() {
      * This is a getter, so the URL is rebuilt with the current user id on every read.
      */
     override val url: String
-        get() = WebUrls.getAnchorTaskUrl(ProfileManager.accessInstance().userId)
+        get() = WebUrls.getAnchorTaskUrl(ProfileManager.requireInstance().getUserId())
 
     override val titleVisible: Boolean = true
 

@@ -36,7 +36,7 @@ data class TranslatableRoomChatNotify(
     }
 
     override fun isTranslated(): Boolean {
-        return user.userId != ProfileManager.accessInstance().accessToken
+        return user.userId != ProfileManager.requireInstance().getUserId()
     }
 
     override fun getTranslated(): String {

@@ -22,7 +22,7 @@ data class TranslatableRoomIntroductionNotify(
     }
 
     override fun isTranslated(): Boolean {
-        return user.userId != ProfileManager.accessInstance().accessToken
+        return user.userId != ProfileManager.requireInstance().getUserId()
     }
 
     /**

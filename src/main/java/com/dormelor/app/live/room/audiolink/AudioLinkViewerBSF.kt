@@ -435,7 +435,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
     }
 
     private fun onRoomStatusChanged(notify: RoomStatusNotify) {
-        notify.linkStatus?.users?.find { it.user.userId == ProfileManager.instance.accessToken }
+        notify.linkStatus?.users?.find { it.user.userId == ProfileManager.requireInstance().getUserId() }
             ?.let {
                 dismiss()
             }

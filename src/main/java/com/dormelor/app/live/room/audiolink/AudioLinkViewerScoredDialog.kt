@@ -61,7 +61,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         binding.userCountContainer.setOnClickListener {
             AudioLinkUserRankingFragmentDialog.newInstance(
                 "",
-                ProfileManager.accessInstance().getProfileBase()!!.toUserInfo(),
+                ProfileManager.requireInstance().getProfileBase()!!.toUserInfo(),
                 summary.linkId,
             ).showByClassName(
                 childFragmentManager

@@ -11,7 +11,7 @@ import coil.imageLoader
 import coil.load
 import com.dormelor.app.data.model.Prop
 import app.common.DiffRecyclerViewAdapter
-import common.Logger
+import app.common.Logger2
 import app.common.TaggedImageTarget
 import common.safeApiCall
 import app.binding.GiftBackpackItemBinding
@@ -114,7 +114,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     }
 
     private fun initProps() {
-        Logger.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
+        Logger2.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
         viewLifecycleScope.launch {
             val blindRes = safeApiCall { ApiClient.getApi().propGiftList() }
             when {

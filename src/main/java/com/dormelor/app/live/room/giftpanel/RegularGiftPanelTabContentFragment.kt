@@ -150,7 +150,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             }
 
             if (pageKey == "vip") {
-                ProfileManager.accessInstance()
+                ProfileManager.requireInstance()
                     .vipLevelLive
                     .observe(viewLifecycleOwner) {
                         val adapter = binding.recyclerView.adapter as? GiftAdapter
@@ -259,7 +259,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 binding.tvNeedLevel.text = "VIP.${data.vipLevel}"
 
                 // A missing profile counts as rank 0, which shows every VIP badge as locked.
-                val vip = ProfileManager.accessInstance().getUserProfile()?.rank ?: 0
+                val vip = ProfileManager.requireInstance().getProfile()?.rank ?: 0
                 if (vip >= data.vipLevel) {
                     binding.tvNeedLevel.setBackgroundResource(DrawableIds.bg_giftpanel_vip_level)
                     binding.tvNeedLevel.setTextColor(

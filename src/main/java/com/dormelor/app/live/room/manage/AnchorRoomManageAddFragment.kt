@@ -192,7 +192,7 @@ class AnchorRoomManageAddFragment :
             }
             val result = ResponseUtils.unwrap(resp)
             val items =
-                result.items.filter { it.userId != ProfileManager.accessInstance().accessToken && !managerIds.contains(it.userId) }
+                result.items.filter { it.userId != ProfileManager.requireInstance().getUserId() && !managerIds.contains(it.userId) }
             adapter.setItems(items.map { Item(it, false) })
         }
     }
@@ -207,7 +207,7 @@ class AnchorRoomManageAddFragment :
         }
         val result = ResponseUtils.unwrap(resp)
         val items =
-            result.items.filter { it.userId != ProfileManager.accessInstance().accessToken && !managerIds.contains(it.userId) }
+            result.items.filter { it.userId != ProfileManager.requireInstance().getUserId() && !managerIds.contains(it.userId) }
         adapter.setItems(items.map { Item(it, false) })
     }
 

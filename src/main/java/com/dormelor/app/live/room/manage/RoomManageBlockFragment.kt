@@ -172,7 +172,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                     .build(item.data.user).text
                 // The "by you" text is shown only when the operator's userId equals the stored
                 // accessToken.
-                binding.tvLine2.text = if (item.data.operator.userId == ProfileManager.accessInstance.accessToken) {
+                binding.tvLine2.text = if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
                     fragment.getString(

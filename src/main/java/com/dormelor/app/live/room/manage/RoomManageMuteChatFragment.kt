@@ -61,7 +61,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                 .buildUserText(item.data.user)
                 .text
             binding.tvLine2.text =
-                if (item.data.operator.userId == ProfileManager.accessInstance().accessToken) {
+                if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
                     fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.displayName)

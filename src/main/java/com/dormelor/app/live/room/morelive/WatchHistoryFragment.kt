@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.HistoryReq
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
-import common.Logger
+import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.addLoadMoreListener
 import common.formatRelativeTime
@@ -70,7 +70,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d("onViewCreated")
+        Logger2.d("onViewCreated")
 
         view.setOnClickListener {
             // consume clicks
@@ -388,7 +388,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private var isLoading = false
     override fun onResume() {
         super.onResume()
-        Logger.d("onResume")
+        Logger2.d("onResume")
         // Each resume starts over. The list is emptied, delete mode and selection are reset, and
         // the first page is reloaded.
         adapter.clearItems()

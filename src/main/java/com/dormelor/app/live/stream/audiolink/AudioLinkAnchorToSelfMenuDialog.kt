@@ -68,7 +68,7 @@ class AudioLinkAnchorToSelfMenuDialog :
         if (null != protagonistId && protagonistId!!.isNotEmpty()) {
             // The current user counts as protagonist when the id equals ProfileManager's
             // accessToken.
-            val isMyselfProtagonist = protagonistId == ProfileManager.accessInstance().accessToken
+            val isMyselfProtagonist = protagonistId == ProfileManager.requireInstance().getUserId()
             binding.btnProtagonist.visibility = View.VISIBLE
             binding.btnProtagonistIcon.setImageResource(
                 if (isMyselfProtagonist) Drawables.icon_audio_link_protagonist_off else Drawables.icon_audio_link_protagonist
@@ -116,7 +116,7 @@ class AudioLinkAnchorToSelfMenuDialog :
                     RoomIdUserIdReq(
                         roomId = roomId,
                         // 自己已经是主播则传 null 取消，否则设置为自己
-                        userId = if (isMyProtagonist) null else ProfileManager.accessInstance().accessToken,
+                        userId = if (isMyProtagonist) null else ProfileManager.requireInstance().getUserId(),
                     )
                 )
             }

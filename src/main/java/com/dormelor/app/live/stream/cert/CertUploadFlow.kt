@@ -105,7 +105,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                     } else {
                         // The token is saved and the state moves to Review only after both the
                         // upload and the replenish call succeed.
-                        DialogHostCertStarter.saveToken(ProfileManager.instance.accessToken)
+                        DialogHostCertStarter.saveToken(ProfileManager.requireInstance().getUserId())
                         setState(DialogHostCertStarter.CertState.Review)
                     }
                 } else {

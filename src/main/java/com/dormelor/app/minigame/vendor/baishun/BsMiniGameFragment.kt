@@ -83,8 +83,8 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 val cfg = BSConfigData()
                 cfg.appChannel = info.config.appChannel
                 cfg.appId = info.config.appId
-                cfg.accessToken = ProfileManager.requireInstance().accessToken
-                cfg.userId = ProfileManager.requireInstance().userId
+                cfg.accessToken = ProfileManager.requireInstance().getUserId()
+                cfg.userId = ProfileManager.requireInstance().getUserId()
                 cfg.roomId = liveViewModel.room.value?.roomId.orEmpty()
                 cfg.mode = mode
                 cfg.lang = LocaleCodes.toCode(LangManager.getLocale())
@@ -212,7 +212,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
     }
 
     fun pushWalletUpdate() {
-        runJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().accessToken}\"})")
+        runJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().getUserId()}\"})")
     }
 
     @JsonClass(generateAdapter = true)

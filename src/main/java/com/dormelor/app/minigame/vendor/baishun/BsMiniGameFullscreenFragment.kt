@@ -64,8 +64,8 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
                     version = gameInfo.config.appId
                     networkType = type
                     gameId = gameInfo.config.appChannel
-                    userId = ProfileManager.requireInstance().accessToken
-                    userToken = ProfileManager.requireInstance().userId
+                    userId = ProfileManager.requireInstance().getUserId()
+                    userToken = ProfileManager.requireInstance().getUserId()
                     feedId = gameViewModel.room.value?.roomId ?: ""
                     platform = LocaleNames.toCode(LangManager.currentLocale)
                     coinConfig.coinAmount = 0
@@ -196,7 +196,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
     }
 
     private fun pushWalletUpdate() {
-        evaluateJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().accessToken}\"})")
+        evaluateJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().getUserId()}\"})")
     }
 
     companion object {

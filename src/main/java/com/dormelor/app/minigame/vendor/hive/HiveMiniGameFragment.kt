@@ -156,8 +156,8 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
             put("engameid", entry.gameId)
             put("online", if (AppEnv.isProduction) 2 else 0)
             put("language", if (LangManager.currentAppLangIsoCode == "id") 3 else 2)
-            put("uid", ProfileManager.requireInstance().profile?.createdAt)
-            put("new_uid", ProfileManager.requireInstance().profile?.createdAt)
+            put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
+            put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
             put("exparams", "{\"roomId\":\"${gameViewModel.roomId}\"}")
         }
 

@@ -24,7 +24,7 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.JingGameEntry
 import app.common.ClientHolder
-import common.Logger
+import app.common.Logger2
 import app.binding.ActivityWebGameBinding
 import image.ImageLoaders
 import json.adapter
@@ -147,7 +147,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.warn("GameWebActivity", "Failed to open link: $url")
+                        Logger2.warn("GameWebActivity", "Failed to open link: $url")
                     }
                     return true
                 }
@@ -162,11 +162,11 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
         // 加载游戏 URL，携带 token
         binding.webView.loadUrl(
             game.entry.url.toUri().buildUpon()
-                .appendQueryParameter("token", ProfileManager.accessInstance.userId)
+                .appendQueryParameter("token", ProfileManager.requireInstance().getUserId())
                 .toString()
         )
 
-        Logger.d(game.toString())
+        Logger2.d(game.toString())
 
     }
 
@@ -280,7 +280,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                     .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                     .fromJson(jsonString)
             } catch (e: Exception) {
-                Logger.error("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
             return parsed!!

@@ -125,8 +125,8 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
         val params = MiniPlayerParams(
             appId = (gameInfo.config as KakoGameConfig).appId,
             currencyIcon = AppEnv.instance.activeConfig.ossUrlResolver + "baishun_res/ic_coin.png",
-            accessToken = ProfileManager.accessInstance.accessToken,
-            userId = ProfileManager.accessInstance.userId,
+            accessToken = ProfileManager.requireInstance().getUserId(),
+            userId = ProfileManager.requireInstance().getUserId(),
             nickname = "",
             deviceId = AppApplication.deviceId,
             locale = LangManager.currentAppLangIsoCode,

@@ -144,10 +144,10 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
             params = MiniPlayerParams(
                 gameId = gameInfo.config.appId,
                 coinUrl = AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png",
-                token = ProfileManager.requireInstance().accessToken,
-                userId = ProfileManager.requireInstance().userId,
+                token = ProfileManager.requireInstance().getUserId(),
+                userId = ProfileManager.requireInstance().getUserId(),
                 roomId = gameViewModel.room.value?.roomId ?: "",
-                deviceUid = AppApplication.getDeviceUid(),
+                deviceUid = AppApplication.deviceId,
                 lang = LangManager.getCurrentAppLangIsoCode(),
                 area = LangManager.getCountry2(),
                 ver = gameInfo.entry.gameVersion,

@@ -58,9 +58,9 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
 
     val bridge: GameBridge by lazy {
         GameBridge(
-            userId = ProfileManager.requireInstance().profile?.createdAt ?: 0L,
+            userId = ProfileManager.requireInstance().getProfile()?.createdAt ?: 0L,
             gameId = info.entry.gameId,
-            token = ProfileManager.requireInstance().userId,
+            token = ProfileManager.requireInstance().getUserId(),
             onHideLoading = {
                 binding.root.postDelayed(HideLoadingRunnable(), 200)
             },

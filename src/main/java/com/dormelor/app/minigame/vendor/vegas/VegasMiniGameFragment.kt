@@ -56,9 +56,9 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     }
 
     private val jsBridge: GameBridge by lazy {
-        val profile = ProfileManager.instance.profile
+        val profile = ProfileManager.requireInstance().getProfile()
         val createdAt = profile?.createdAt ?: 0L
-        val loginToken = ProfileManager.instance.userId
+        val loginToken = ProfileManager.requireInstance().getUserId()
         GameBridge(
             createdAt,
             gameInfo.entry.gameId,

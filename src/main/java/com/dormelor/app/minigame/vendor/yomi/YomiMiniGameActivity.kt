@@ -176,8 +176,8 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         }
 
         val parms = JSONObject().apply {
-            put("userId", ProfileManager.instance.accessToken)
-            put("headURL", ProfileManager.instance.profile?.displayName)
+            put("userId", ProfileManager.requireInstance().getUserId())
+            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
             put("code", code)
             put("gameMode", "0")
             put("lang", GameLanguage.languageCode(this@YomiMiniGameActivity))

@@ -232,8 +232,8 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             return
         }
         val params = JSONObject().apply {
-            put("userId", ProfileManager.instance.accessToken)
-            put("headURL", ProfileManager.instance.profile?.displayName)
+            put("userId", ProfileManager.requireInstance().getUserId())
+            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
             put("code", code)
             put("gameMode", "1")
             put("lang", GameLanguage.languageCode(requireContext()))
