@@ -6,7 +6,7 @@ import app.common.ImageLoaderProvider
 import app.extensions.StreamViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dormelor.app.core.ProfileManager
-import params.AnalyticsBundle
+import analytics.AnalyticsBundle
 import session.SessionStore
 import java.lang.ref.WeakReference
 

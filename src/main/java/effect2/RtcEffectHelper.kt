@@ -422,7 +422,7 @@ object RtcEffectHelper {
   @OptIn(ExperimentalStdlibApi::class)
   fun EffectConfigs.restoreEffectConfigs(context: Context) {
     Logger2.debug("RtcEffectHelper", "restoreEffectConfigs...")
-    val pref = context.contextPrefs()
+    val pref = context.contextPrefs
 
     pref.get(PrefKey.checkInShownInfoKey, null as String?)?.let { cfg ->
       try {
@@ -473,7 +473,7 @@ object RtcEffectHelper {
     )
 
     val json = JsonHelper.moshi.adapter<EffectConfigsSaveData>().toJson(saveData)
-    context.contextPrefs()
+    context.contextPrefs
       .put(PrefKey.checkInShownInfoKey, json)
   }
 

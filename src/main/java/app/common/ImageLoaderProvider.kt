@@ -1,20 +1,20 @@
 package app.common
 
 import android.content.Context
-import v2.o_2
+import com.facebook.appevents.AppEventsLogger
 
 object ImageLoaderProvider {
 
-    private var imageLoader: o_2? = null
+    private var imageLoader: AppEventsLogger? = null
 
-    fun Context.getImageLoader(): o_2 {
-        // Always passes the application context, so an Activity is never handed to o_2.f.
-        return getOrCreateImageLoader(this.applicationContext)
+    fun getImageLoader(context: Context): AppEventsLogger {
+        // Always passes the application context, so an Activity is never handed to AppEventsLogger.f.
+        return getOrCreateImageLoader(context.applicationContext)
     }
 
-    private fun getOrCreateImageLoader(context: Context): o_2 {
+    private fun getOrCreateImageLoader(context: Context): AppEventsLogger {
         if (imageLoader == null) {
-            imageLoader = o_2.f(context)
+            imageLoader = AppEventsLogger.newLogger(context)
         }
         return imageLoader!!
     }

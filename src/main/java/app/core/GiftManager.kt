@@ -27,11 +27,11 @@ object GiftManager {
     // ---------------------------------------------------------
     @OptIn(ExperimentalStdlibApi::class)
     private fun saveCache(context: Context, data: GiftList) =
-        context.contextPrefs().put(PrefKey.giftListKey, JsonCodec.moshi.adapter<GiftList>().toJson(data))
+        context.contextPrefs.set(PrefKey.giftListKey, JsonCodec.moshi.adapter<GiftList>().toJson(data))
 
     @OptIn(ExperimentalStdlibApi::class)
     fun loadCache(context: Context) {
-        val json: String? = context.contextPrefs().get(PrefKey.giftListKey, null)
+        val json: String? = context.contextPrefs.get(PrefKey.giftListKey, null)
         val data = json?.let {
             try {
                 JsonCodec.moshi.adapter<GiftList?>().fromJson(it)

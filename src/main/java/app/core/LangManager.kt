@@ -73,7 +73,7 @@ object LangManager {
         var result: LangItemData? = null
 
         // 优先从偏好中取
-        val savedLangCode = context.contextPrefs().get(PrefKey.appLangKey, "")!!
+        val savedLangCode = context.contextPrefs.get(PrefKey.appLangKey, "")!!
         // Matching is on the language code only, so a saved "pt" selects Portuguese(Brazil). The
         // loop has no break, so the last match wins.
         for (item in getSupportedLanguages()) {

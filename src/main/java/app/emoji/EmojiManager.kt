@@ -143,7 +143,7 @@ object EmojiManager {
     fun restoreRecent(context: Context) {
         // Stored as comma-joined keys. Keys that no longer resolve are dropped, and when the
         // preference is absent the default list stays.
-        val keys = context.contextPrefs().getString(PrefKey.emojiRecentUsedKey, null)
+        val keys = context.contextPrefs.get(PrefKey.emojiRecentUsedKey, null)
         if (keys != null) {
             recentEmojis.clear()
             recentEmojis.addAll(keys.split(",")
@@ -161,6 +161,6 @@ object EmojiManager {
         // For example, keys smile and cry are saved as "smile,cry". Keys must contain no comma to
         // restore the same way.
         val readyToSaveKey = recentEmojis.joinToString(",") { it.key }
-        context.contextPrefs().putString(PrefKey.emojiRecentUsedKey, readyToSaveKey)
+        context.contextPrefs.set(PrefKey.emojiRecentUsedKey, readyToSaveKey)
     }
 }

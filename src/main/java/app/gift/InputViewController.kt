@@ -19,8 +19,8 @@ import app.binding.LiveUiInputBinding
 import kotlinx.coroutines.launch
 import mention.MentionFormatter
 import app.prefs.PrefKey
-import prefs.activityPrefs
-import prefs.contextPrefs
+import app.prefs.activityPrefs
+import app.prefs.contextPrefs
 import app.res.DrawableIds
 import res.ImageIds
 import app.res.StringIds
@@ -70,7 +70,7 @@ class InputViewController(
     }
 
     fun showEmojiPanel() {
-        val prefs = activity.activityPrefs()
+        val prefs = activity.activityPrefs
         // Uses the last keyboard height stored by onSoftKeyboardVisibilityChanged, or 254dp before
         // one has been stored.
         val height: Int = prefs.get(PrefKey.inputViewHeight(), binding.root.context.dpToPx(254))
@@ -291,7 +291,7 @@ class InputViewController(
             binding.emojiBoard.visibility = View.GONE
             binding.navBarHolder.visibility = View.GONE
             binding.emojiBoard.layoutParams.height = height
-            binding.emojiBoard.context.contextPrefs().set(PrefKey.inputViewHeight(), height)
+            binding.emojiBoard.context.contextPrefs.set(PrefKey.inputViewHeight(), height)
             // Skipped when the view has no lifecycle owner.
             binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 val profileManager = ProfileManager.requireInstance()

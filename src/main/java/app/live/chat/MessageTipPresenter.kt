@@ -134,7 +134,7 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
 
     // Shows the swipe hint only the first time; the flag is stored in the preferences.
     fun playTipAnimation() {
-        val store = binding.root.context.contextPrefs()
+        val store = binding.root.context.contextPrefs
         // The flag is written before the tip is shown, so the tip appears at most once per
         // preference store.
         if (store.get(PrefKey.livePreviewAutoPlaySoundKey, false)) return

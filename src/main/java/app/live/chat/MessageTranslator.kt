@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 
 class MessageTranslator(owner: LifecycleOwner, context: Context) {
 
-    private val kvStorage = context.contextPrefs()
+    private val kvStorage = context.contextPrefs
     /**
      * Holds at most 20 pending messages. When it is full, trySend fails, isTranslatable returns
      * false and the message is not queued.

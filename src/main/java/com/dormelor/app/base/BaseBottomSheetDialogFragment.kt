@@ -1,6 +1,6 @@
 package com.dormelor.app.base
 
-import app.analytics.AnalyticsBundle
+import analytics.AnalyticsBundle
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 

@@ -1,7 +1,7 @@
 package com.dormelor.app.base
 
 import androidx.fragment.app.DialogFragment
-import app.analytics.AnalyticsBundle
+import analytics.AnalyticsBundle
 import com.google.firebase.analytics.FirebaseAnalytics
 
 abstract class BaseDialogFragment: DialogFragment() {

@@ -28,7 +28,7 @@ import app.core.LangManager
 import app.core.NetworkManager
 import app.core.TextHolder
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +38,8 @@ import kotlinx.coroutines.withContext
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
-import z.v_2
-import zc.p_2
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
 import java.lang.ref.WeakReference
 
 /**
@@ -69,10 +69,10 @@ class AppApplication : Application(), ImageLoaderFactory {
         val builder = ComponentRegistry.Builder()
         builder.add(AppEnv.ossUrlResolver, String::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            builder.add(p_2.a_2())
+            builder.add(ImageDecoderDecoder.Factory())
         } else if (NetworkMonitor.qualityLevel(this) != NetworkMonitor.QualityLevel.LOW) {
             builder.add(ImageSourceFetcher.Factory())
-            builder.add(v_2.b_2())
+            builder.add(GifDecoder.Factory())
         }
 
         return ImageLoader.Builder(this)
@@ -116,7 +116,7 @@ class AppApplication : Application(), ImageLoaderFactory {
                 }
             })
 
-        val appPrefs = contextPrefs(this)
+        val appPrefs = this.contextPrefs
         // Missing key means a first launch (defaults to true). The flag is cleared further down,
         // so only the first run sees true.
         firstLaunch = appPrefs.get(PrefKey.firstLaunchKey, true)
@@ -148,7 +148,7 @@ class AppApplication : Application(), ImageLoaderFactory {
                     AppApplication.deviceId = deviceId!!
                     // An empty result is not persisted, so the next launch tries the lookup again.
                     if (AppApplication.deviceId.isNotEmpty()) {
-                        contextPrefs(this@AppApplication).put(PrefKey.deviceIdKey, AppApplication.deviceId)
+                        this@AppApplication.contextPrefs.set(PrefKey.deviceIdKey, AppApplication.deviceId)
                         Logger2.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
                     }
                 }
@@ -166,7 +166,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         // The language is selected before it is applied, and both happen before the translator
         // takes its locale tag from the same prefs.
         LangManager.applyLanguage(this)
-        MessageTranslator.setCurrentLocaleTag(appPrefs)
+        MessageTranslator.loadAll(appPrefs)
 
         NetworkManager.getOrCreate(this)
         // Runs after ProfileManager.init, which precedes it.
@@ -180,7 +180,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         AppCompatDelegate.setDefaultNightMode(appPrefs.get(PrefKey.nightModeKey, AppCompatDelegate.MODE_NIGHT_YES))
 
         if (firstLaunch) {
-            appPrefs.put(PrefKey.firstLaunchKey, false)
+            appPrefs.set(PrefKey.firstLaunchKey, false)
 
             val analyticsTracker = AnalyticsTracker.getInstance(this)
             analyticsTracker.noOpFirst()

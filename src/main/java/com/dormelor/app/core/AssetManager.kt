@@ -15,7 +15,7 @@ import common.safeApiCall
 import app.core.BinaryFileDownloader
 import network.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import response.data
 import response.isSuccess
 import java.io.File
@@ -186,7 +186,7 @@ object AssetManager {
      * Returns null for a missing or empty preference and for JSON that fails to parse.
      */
     fun restoreData(context: Context): EffectData? {
-        val json = context.contextPrefs().get(PrefKey.assetEffectsDataKey, null)
+        val json = context.contextPrefs.get(PrefKey.assetEffectsDataKey, null)
             .takeIf { !it.isNullOrEmpty() } ?: return null
         return try {
             try {
@@ -202,7 +202,7 @@ object AssetManager {
     }
 
     fun saveData(context: Context, data: EffectData) {
-        context.contextPrefs()
+        context.contextPrefs
             .put(PrefKey.assetEffectsDataKey, JsonHelper.moshi.adapter<EffectData>().toJson(data))
     }
 

@@ -12,7 +12,7 @@ import app.config2.ClientConfigProvider
 import network.ApiClient
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.core.FirstRechargeStore
 import app.res.EmulatorDetector
 import response.getData
@@ -26,7 +26,7 @@ object ClientConfigManager {
         // Both copies go, so getClientConfigOrDefault gives DEFAULT_CONFIG until a request
         // succeeds.
         clientConfig = null
-        AppApplication.requireInstance()?.let { it.contextPrefs()?.remove(PrefKey.clientConfigKey) }
+        AppApplication.requireInstance()?.let { it.contextPrefs?.remove(PrefKey.clientConfigKey) }
     }
 
     val DEFAULT_CONFIG: ClientConfigData = ClientConfigProvider.defaultConfig
@@ -84,7 +84,7 @@ object ClientConfigManager {
 
     private fun loadCachedConfig() {
         AppApplication.requireInstance()?.let {
-            val json = it.contextPrefs()?.get(PrefKey.clientConfigKey, null)
+            val json = it.contextPrefs?.get(PrefKey.clientConfigKey, null)
             if (json != null) {
                 // A cached value that fails to parse clears the in-memory config
                 var parsed: ClientConfigData? = null
@@ -101,7 +101,7 @@ object ClientConfigManager {
     private fun saveCachedConfig(config: ClientConfigData) {
         // Without an application instance or prefs, the config lives only in memory.
         AppApplication.requireInstance()?.let {
-            it.contextPrefs()?.let { store ->
+            it.contextPrefs?.let { store ->
                 val json = v_2.a<ClientConfigData>(ClientHolder.jsonClient, typeOf<ClientConfigData>()).i(config)
                 store.put(PrefKey.clientConfigKey, json)
             }

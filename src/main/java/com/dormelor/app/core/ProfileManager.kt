@@ -144,8 +144,8 @@ class ProfileManager {
         accessToken = data.token
         userId = data.userId
 
-        context.contextPrefs().put(PrefKey.tokenKey, accessToken)
-        context.contextPrefs().put(PrefKey.userIdKey, userId)
+        context.contextPrefs.set(PrefKey.tokenKey, accessToken)
+        context.contextPrefs.set(PrefKey.userIdKey, userId)
 
         ClientConfigManager.loginRefresh(context.contentResolver)
 
@@ -347,7 +347,7 @@ class ProfileManager {
 
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
-            context.contextPrefs().put(
+            context.contextPrefs.set(
                 PrefKey.userInfoKey, JsonProvider.moshi.adapter<ProfileData>().toJson(profile)
             )
             lastProfileSyncTime = System.currentTimeMillis()
@@ -480,11 +480,11 @@ class ProfileManager {
     }
 
     private fun restoreSession(context: Context){
-        accessToken = context.contextPrefs().get(PrefKey.tokenKey, "")!!
-        userId = context.contextPrefs().get(PrefKey.userIdKey, "")!!
+        accessToken = context.contextPrefs.get(PrefKey.tokenKey, "")!!
+        userId = context.contextPrefs.get(PrefKey.userIdKey, "")!!
 
         // Load cached profile if available
-        profile = context.contextPrefs().get(PrefKey.userInfoKey, null)?.let {
+        profile = context.contextPrefs.get(PrefKey.userInfoKey, null)?.let {
             try {
                 JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
@@ -540,7 +540,7 @@ class ProfileManager {
             walletInfo.value = null
 
             // Remove cached session data
-            context.contextPrefs().remove(PrefKey.transientKeyView)
+            context.contextPrefs.removeAll(PrefKey.transientKeyView)
 
             // Clear various caches and states
             UsersManager.clearCache()

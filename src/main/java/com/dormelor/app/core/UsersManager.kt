@@ -2,8 +2,8 @@ package com.dormelor.app.core
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
@@ -15,7 +15,7 @@ import app.common.Logger2
 import common.safeApiCall
 import network.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import response.dataSuccessOrNull
 import response.isOk
 import response.isSuccess
@@ -55,7 +55,7 @@ object UsersManager {
     fun clearCache() {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
-        val cp = contextPrefs(AppApplication.requireInstance())
+        val cp = AppApplication.requireInstance().contextPrefs
         cp.setStringSet(PrefKey.usersFollowKey, null)
     }
 
@@ -112,7 +112,7 @@ object UsersManager {
 
     // 加载本地缓存
     fun loadFollowCache() {
-        val cp = contextPrefs(AppApplication.requireInstance())
+        val cp = AppApplication.requireInstance().contextPrefs
         val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
@@ -131,7 +131,7 @@ object UsersManager {
             .mapNotNull { it.value }
             .map { it.toJson() }
             .toSet()
-        val cp = contextPrefs(AppApplication.requireInstance())
+        val cp = AppApplication.requireInstance().contextPrefs
         cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
     }
 

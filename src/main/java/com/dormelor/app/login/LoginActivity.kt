@@ -51,7 +51,7 @@ class LoginActivity : AppCompatActivity()
             .scaleY(0.6f)                     // Y方向缩小到 0.6
             .setDuration(120)                  // 动画时长 120 毫秒
             .start()
-        val recentUsed = activityPrefs(this).getBoolean(
+        val recentUsed = this.activityPrefs.get(
             PrefKey.clientForbiddenKey, false
         )
         // When the stored flag is set, the server status decides. Only a non-forbidden reply
@@ -78,7 +78,7 @@ class LoginActivity : AppCompatActivity()
                     val status = response.data<ClientStatus>()
                     if (!status.forbidden)
                     {
-                        activityPrefs(this@LoginActivity).putBoolean(
+                        this@LoginActivity.activityPrefs.set(
                             PrefKey.clientForbiddenKey, false
                         )
                         startLaunch()
@@ -150,7 +150,7 @@ class LoginActivity : AppCompatActivity()
                     {
                         // This check only logs. Any exception is swallowed, so it never holds up
                         // the launch.
-                        if (EmulatorDetector.isEmulatorDetected())
+                        if (EmulatorDetector.isEmulatorDetected)
                         {
                             Logger2.info("LoginActivity", "device is emulator")
                             buildList {

@@ -51,8 +51,8 @@ import common.safeApiCall
 import common.setClickableSpan
 import app.binding.LoginMenuBinding
 import kotlinx.coroutines.launch
-import repository.ApiRequestType
-import repository.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import res.AppResources
 import util.data
 import util.isError

@@ -342,7 +342,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                         phone = phone,
                         password = password,
                         //获取验证码
-                        yidunToken = AuthRepository.fetchCaptchaToken(ApiRequestType.RegisterOrLogin).data
+                        yidunToken = AuthRepository.request(ApiRequestType.RegisterOrLogin).data
                     )
                 )
             }

@@ -1,7 +1,7 @@
 package com.dormelor.app.login
 
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.Empty
 import kotlin.jvm.internal.Ref
 import network.ApiClient

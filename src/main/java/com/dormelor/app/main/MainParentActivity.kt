@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import app.common.log.FileLoadUploader
 import network.ApiClient
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import stream.observeLogUpdates
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
@@ -80,7 +80,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                                     // Cleared only on a successful report. Any failure or non-OK
                                     // setup leaves it true, so the referrer is checked again on
                                     // the next launch.
-                                    activityPrefs(this@MainParentActivity).put(PrefKey.checkReferrerKey, false)
+                                    this@MainParentActivity.activityPrefs.set(PrefKey.checkReferrerKey, false)
                                 }
                             }
                         } catch (e: Exception) {
@@ -207,7 +207,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         val isNewInstall = AppApplication.firstLaunch
 
         // 是否需要检查安装 Referrer
-        if (activityPrefs(this).get(PrefKey.checkReferrerKey, true)) {
+        if (this.activityPrefs.get(PrefKey.checkReferrerKey, true)) {
             checkInstallReferrer()
         }
 
@@ -262,13 +262,13 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 // 单次可跳过版本（非强制更新场景）
                 if (!updateInfo.forceUpdate) {
                     // 同一天内版本号相同，跳过此次弹窗
-                    val lastPopupTimeValue = activityPrefs(this@MainParentActivity)
+                    val lastPopupTimeValue = this@MainParentActivity.activityPrefs
                         .get(PrefKey.upgradeLastNoticeTimeKey, null)
                     // The dialog is skipped only when both the stored day ("yyyyMMdd") and the
                     // stored version match. A new version on the same day, or the same version on
                     // a later day, shows it again.
                     showDialog = if (lastPopupTimeValue == formatDate(System.currentTimeMillis(), "yyyyMMdd")) {
-                        val lastPopupVersionValue = activityPrefs(this@MainParentActivity)
+                        val lastPopupVersionValue = this@MainParentActivity.activityPrefs
                             .get(PrefKey.upgradeLastNoticeVersionKey, null)
                         updateInfo.version != lastPopupVersionValue
                     } else {
@@ -280,11 +280,11 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 // still counts as shown for that day and version.
                 if (showDialog) {
                     // 弹更新窗
-                    activityPrefs(this@MainParentActivity).put(
+                    this@MainParentActivity.activityPrefs.set(
                         PrefKey.upgradeLastNoticeTimeKey,
                         formatDate(System.currentTimeMillis(), "yyyyMMdd")
                     )
-                    activityPrefs(this@MainParentActivity).put(
+                    this@MainParentActivity.activityPrefs.set(
                         PrefKey.upgradeLastNoticeVersionKey,
                         updateInfo.version
                     )

@@ -11,7 +11,7 @@ import app.binding.MessagerTabBinding
 import app.binding.MessagerTabTipsBinding
 import common.safeApiCall
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import live.openLiveRoom
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.api.ApiServiceHelper
@@ -136,11 +136,11 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     override fun onResume() {
         super.onResume()
         // The clear tip is shown only once.
-        val prefs = fragmentPrefs()
+        val prefs = fragmentPrefs
         if (!prefs.get(PrefKey.messagerTabClearTipsShowKey, false)) {
             // The flag is saved before the tip is shown, so a later onResume never shows it again,
             // even if this resume is cut short.
-            fragmentPrefs().put(PrefKey.messagerTabClearTipsShowKey, true)
+            fragmentPrefs.set(PrefKey.messagerTabClearTipsShowKey, true)
             showTip()
         }
     }

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.binding.DialogRechargeCancelBinding
 import app.binding.RechargeItemBinding
 import app.binding.WalletDiamondBinding
@@ -161,7 +161,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 val product = selectedProduct.value!!
                 val productId = product.c()
                 //获取订单id
-                val orderResp = AuthRepository.authRequest(ApiRequestType.TopUp).let { authInfo ->
+                val orderResp = AuthRepository.request(ApiRequestType.TopUp).let { authInfo ->
                     val req = PlayStoreOrderReq(
                         productId = productId, type = "recharge", auth = authInfo.data
                     )

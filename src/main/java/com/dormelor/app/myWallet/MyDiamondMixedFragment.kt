@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.RechargePaymentMethod
 import app.notify.GridSpacingDecoration2
 import app.prefs.PrefKey
-import com.dormelor.app.prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.RechargeChannelItemData
 import com.dormelor.app.recharge.RechargeChannelType
@@ -227,7 +227,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun selectChannel(data: RechargeChannelItemData) {
         val targetSelectedJson: String = v_2.a<RechargeChannelItemData>(ClientHolder.jsonEngine, typeOf<RechargeChannelItemData>()).i(data)
-        fragmentPrefs(this)[PrefKey.rechargeDiamondKey] = targetSelectedJson
+        this.fragmentPrefs[PrefKey.rechargeDiamondKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
         // originalIndex would find the new row and the old highlight would never be cleared.
@@ -268,7 +268,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // The country id is read under popupHomePageShowInfoKey. If nothing is stored, it
             // falls back to defaultCountry's id, which may itself be null, so country can be null
             // and the selector stays as it was.
-            val currentCountryId = fragmentPrefs(this@MyDiamondMixedFragment)[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
+            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
             Logger2.debug("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
@@ -296,7 +296,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // With no wallet channels (vip off, or a null or empty payment list) nothing is selected,
         // and the stored choice is left untouched.
         if (channelItems.isEmpty()) return
-        val json = fragmentPrefs(this)[PrefKey.rechargeDiamondKey, null]
+        val json = this.fragmentPrefs[PrefKey.rechargeDiamondKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
                 v_2.a<RechargeChannelItemData>(ClientHolder.jsonEngine, typeOf<RechargeChannelItemData>()).c(json)

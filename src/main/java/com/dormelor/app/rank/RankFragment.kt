@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -82,7 +82,7 @@ class RankFragment : BindingFragment<RankBinding>() {
         adapter.replaceItemsWithDiff(emptyList())
 
         // Stored zone, used when no zone has been selected
-        val zoneCode = fragmentPrefs(this).getString(PrefKey.zoneCode, null)
+        val zoneCode = this.fragmentPrefs.get(PrefKey.zoneCode, null)
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 if (anchorMode) {

@@ -14,7 +14,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PaymentCountry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import databinding.ItemCountryBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
@@ -77,7 +77,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
             // selected and no rows are shown.
             fetchPayermaxCountry()
             // 优先读缓存的地区，否则使用默认地区
-            var selectCountry = fragmentPrefs().get(
+            var selectCountry = fragmentPrefs.get(
                 PrefKey.popupHomePageShowInfoKey,
                 getDefaultCountry()?.id
             ).let {
@@ -144,7 +144,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     }
     private fun notifySelection() {
         this.selectedCountry.value?.let { country ->
-            fragmentPrefs().put(PrefKey.popupHomePageShowInfoKey, country.id)
+            fragmentPrefs.set(PrefKey.popupHomePageShowInfoKey, country.id)
         }
     }
     private fun onCountryChosen(entity: PaymentCountry) {

@@ -16,7 +16,7 @@ import common.formatNumberValue
 import app.live.vm.LiveCommonViewModel
 import app.notify.GridSpacingDecoration2
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
@@ -153,7 +153,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
             // The last chosen amount, stored by onSelectionChanged, is matched against goods
             // amounts. The custom entry has no goods, so it can never match. With no stored value
             // the default 0 is used, and when nothing matches the first entry is selected.
-            val lastSelected = fragmentPrefs().get(PrefKey.searchHistoryKey, 0)
+            val lastSelected = fragmentPrefs.get(PrefKey.searchHistoryKey, 0)
             val index = showingGoodsList.indexOfFirst {
                 it.paymentGoods?.amount == lastSelected
             }
@@ -343,7 +343,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
         if (selected != null) {
             // Persisting the amount lets showGoods reselect the same goods the next time the list
             // is built.
-            fragmentPrefs().put(PrefKey.searchHistoryKey, selected.amount)
+            fragmentPrefs.set(PrefKey.searchHistoryKey, selected.amount)
             fragment.updateButtonText(selected)
             fragment.binding.btnRecharge.visibility = View.VISIBLE
             // Every cell is rebound, so the old selection loses its highlight and the new one

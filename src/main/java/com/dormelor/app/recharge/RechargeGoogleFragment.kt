@@ -12,8 +12,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.dormelor.app.base.BindingFragment
@@ -251,7 +251,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             try {
                 val productId = selectedProduct.value!!.productId
                 // A top-up id is fetched first and sent with the server order.
-                val topUpId = AuthRepository.authRequestFn(ApiRequestType.TopUp).data
+                val topUpId = AuthRepository.request(ApiRequestType.TopUp).data
                 val orderReq = PlayStoreOrderReq(
                     playStoreOrderId = productId,
                     type = "recharge",

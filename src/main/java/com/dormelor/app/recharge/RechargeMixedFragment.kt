@@ -196,7 +196,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
 
         if (showPaymentChannels && channelItems.size > 1) {
-            val selectedChannelJson = fragmentPrefs().get<String>(PrefKey.getRechargeDiamondKey())
+            val selectedChannelJson = fragmentPrefs.get<String>(PrefKey.getRechargeDiamondKey)
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
                     JsonHelper.moshi.adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
@@ -260,7 +260,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             RechargeCountryFragment.fetchPayermaxCountry()
             // 1. 取用户自己选择的国家信息
             var country = RechargeCountryFragment.findCountryByCode(
-                fragmentPrefs().get<String>(PrefKey.getPopupHomePageShowInfoKey(), RechargeCountryFragment.getDefaultCountry()?.id)
+                fragmentPrefs.get<String>(PrefKey.getPopupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
             Logger2.e(this@RechargeMixedFragment, "country", country.toString())
             if (country != null) {
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs().put(PrefKey.getRechargeDiamondKey(), JsonHelper.moshi.adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs.set(PrefKey.getRechargeDiamondKey, JsonHelper.moshi.adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1

@@ -30,7 +30,7 @@ import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.DimenIds
 import response.isFailed
 import response.requireData
@@ -98,7 +98,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         // 只有一个通道时直接选中
         if (walletEnabled &&channelItems.size > 1) {
-            val itemData = fragmentPrefs().get(PrefKey.rechargeDiamondKey, null)?.let {
+            val itemData = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)?.let {
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs().put(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs.set(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->

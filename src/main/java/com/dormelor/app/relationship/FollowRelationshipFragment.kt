@@ -11,8 +11,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FollowListItem
 import com.dormelor.app.data.model.FollowUpdateReq

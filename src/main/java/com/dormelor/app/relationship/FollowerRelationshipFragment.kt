@@ -10,8 +10,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.google.android.material.appbar.AppBarLayout
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FollowListItem
@@ -306,7 +306,7 @@ class FollowerRelationshipFragment :
                 UserFollowReq2(
                     item.user.userId,
                     null,
-                    AuthRepository.requestToken(ApiRequestType.UserFollow).data
+                    AuthRepository.request(ApiRequestType.UserFollow).data
                 )
             )
         }

@@ -34,7 +34,7 @@ import app.binding.SearchResultUserLiveBinding
 import kotlinx.coroutines.launch
 import app.notify.NoChangeItemAnimator
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -61,7 +61,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     fun SearchActivity.readSelectorExtra(): Boolean = intent.getBooleanExtra("asSelector", false)
 
     fun clearHistoryClicked(view: View) {
-        activityPrefs().remove(PrefKey.searchHistoryKey)
+        activityPrefs.remove(PrefKey.searchHistoryKey)
         loadHistory()
     }
 
@@ -266,7 +266,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
      * a search for "b" becomes "b,c,a".
      */
     fun saveHistory(newHistory: String) {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // An empty pref splits to a single empty entry. It can be saved with the list, and
         // loadHistory filters it out.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")
@@ -289,7 +289,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     }
 
     fun loadHistory() {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // Empty entries are dropped, so an empty or cleared pref hides the history section.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")?.filter { it.isNotEmpty() }
         if (history.isNullOrEmpty()) {

@@ -12,7 +12,7 @@ import app.binding.AboutActivityBinding
 import common.formatDate
 import com.dormelor.app.core.updater.VersionUpdateNoticeDialog
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.StringIds
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
@@ -76,13 +76,13 @@ class AboutActivity : BindingActivity<AboutActivityBinding>() {
             // Nothing is shown unless both the update action and its info are present.
             if (updateAction != null && versionInfo != null) {
                 // 存储通知的日期和通知的版本号
-                activityPrefs(this@AboutActivity).put(
+                this@AboutActivity.activityPrefs.set(
                     key = PrefKey.upgradeLastNoticeTimeKey,
                     value = formatDate(System.currentTimeMillis(), "yyyyMMdd")
                 )
                 // Both values are saved before the dialog opens, so they are recorded even if the
                 // user declines. The date is stored as eight digits in yyyyMMdd form.
-                activityPrefs(this@AboutActivity).put(
+                this@AboutActivity.activityPrefs.set(
                     key = PrefKey.upgradeLastNoticeVersionKey,
                     value = versionInfo.version
                 )

@@ -10,8 +10,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.base.BindingActivity
 import app.binding.PhoneRebindBinding
 import com.dormelor.app.data.model.PhoneChangeAuthReq
@@ -130,7 +130,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
                 ApiClient.service.phoneRebindSms(
                     SmsVerifyRequest(
                         phone = phone,
-                        yidunToken = AuthRepository.fetchToken(ApiRequestType.SMS).data
+                        yidunToken = AuthRepository.request(ApiRequestType.SMS).data
                     )
                 )
             }

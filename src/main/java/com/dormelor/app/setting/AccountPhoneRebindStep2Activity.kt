@@ -25,8 +25,8 @@ import gd.ApiClient
 import hd.isSuccess
 import java.util.Locale
 import kotlinx.coroutines.launch
-import pc.ApiRequestType
-import pc.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 
 /**
  * 手机号换绑第二步：输入新手机号
@@ -184,7 +184,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
             val resp: Resp<Empty> = safeApiCall {
                 val api = ApiClient.service()
                 // The token is fetched inside safeApiCall, so its failures surface as resp.
-                val token = AuthRepository.requestVerifyToken(ApiRequestType.SMS)
+                val token = AuthRepository.request(ApiRequestType.SMS)
                     .data
                 val sms = SmsVerifyRequest(
                     phone = e164Number,

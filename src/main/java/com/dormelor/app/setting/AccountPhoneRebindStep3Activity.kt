@@ -11,8 +11,8 @@ import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
 import api.ApiClient
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.base.BindingActivity
 import app.binding.PhoneRebindStep3Binding
 import com.dormelor.app.data.model.PhoneRebindReq
@@ -124,7 +124,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
                 val service = ApiClient.service
                 // The token is requested inside the same safeApiCall block, so a failure here is
                 // handled like a failed send.
-                val yidunToken = AuthRepository.requestAuth(ApiRequestType.SMS).data
+                val yidunToken = AuthRepository.request(ApiRequestType.SMS).data
                 service.phoneLoginSms(SmsVerifyRequest(phone = phone, scene = 2, yidunToken = yidunToken))
             }
             if (ResponseUtils.isError(resp)) {

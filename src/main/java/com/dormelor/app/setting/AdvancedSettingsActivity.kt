@@ -11,7 +11,7 @@ import app.binding.AdvancedSettingsBinding
 import com.dormelor.app.core.DebugAssetManagerActivity
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 
 /**
  * Screen of debug switches. Each switch gets its stored value before its listener is attached, so
@@ -59,14 +59,14 @@ class AdvancedSettingsActivity : BindingActivity<AdvancedSettingsBinding>() {
         }
 
         // Background recording switch
-        binding.switchBackgroundRecording.isChecked = activityPrefs().get(PrefKey.doNotSwitchThreadKey, false)
+        binding.switchBackgroundRecording.isChecked = activityPrefs.get(PrefKey.doNotSwitchThreadKey, false)
         binding.switchBackgroundRecording.setOnCheckedChangeListener { buttonView, isChecked ->
             showToast(
                 if (isChecked) "Background Recording enabled"
                 else "Background Recording disabled"
             )
             // The toast shows first; the value is then stored under doNotSwitchThreadKey.
-            activityPrefs().put(PrefKey.doNotSwitchThreadKey, isChecked)
+            activityPrefs.set(PrefKey.doNotSwitchThreadKey, isChecked)
         }
 
         // Debug asset manager

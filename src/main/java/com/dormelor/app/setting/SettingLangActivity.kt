@@ -9,7 +9,7 @@ import app.base.BindingActivity
 import app.binding.ActivityLangSettingBinding
 import app.core.LangManager
 import app.live.chat.MessageTranslator
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import lang.LangType
 
 /**
@@ -40,7 +40,7 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
             binding.switchAutoTranslate.performClick()
         }
         binding.switchAutoTranslate.setOnCheckedChangeListener { _, isChecked ->
-            MessageTranslator.writeEnabled(activityPrefs(), isChecked)
+            MessageTranslator.writeEnabled(activityPrefs, isChecked)
         }
         binding.btnTranslateToLang.setOnClickListener {
             SettingLangSelectActivity.launch(this, LangType.TranslateToLang)
@@ -61,9 +61,9 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
         // assignment fires it and writes the value again.
         binding.switchAutoTranslate.isChecked = MessageTranslator.isEnabled()
         binding.tvTranslateToLang.text =
-            LangManager.findLanguageForLocale(MessageTranslator.readLocale(activityPrefs()))?.displayLang ?: ""
+            LangManager.findLanguageForLocale(MessageTranslator.readLocale(activityPrefs))?.displayLang ?: ""
         // Locales with no matching language are dropped. An empty list gives empty text.
-        binding.tvNotTranslateLang.text = MessageTranslator.readLocales(activityPrefs())
+        binding.tvNotTranslateLang.text = MessageTranslator.readLocales(activityPrefs)
             .mapNotNull { LangManager.findLanguageForLocale(it)?.displayLang }
             .joinToString(", ")
     }

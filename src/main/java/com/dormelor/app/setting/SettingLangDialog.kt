@@ -8,7 +8,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.LangSettingDialogBinding
 import app.core.LangManager
 import app.live.chat.MessageTranslator
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import lang.LangType
 
 /**
@@ -35,7 +35,7 @@ class SettingLangDialog : BindingBottomSheetFragment2<LangSettingDialogBinding>(
             binding.switchAutoTranslate.performClick()
         }
         binding.switchAutoTranslate.setOnCheckedChangeListener { _, isChecked ->
-            MessageTranslator.writeEnabled(fragmentPrefs(), isChecked)
+            MessageTranslator.writeEnabled(fragmentPrefs, isChecked)
         }
         binding.btnTranslateToLang.setOnClickListener {
             // Labels are refreshed when the selection dialog is dismissed, because this sheet
@@ -64,8 +64,8 @@ class SettingLangDialog : BindingBottomSheetFragment2<LangSettingDialogBinding>(
     private fun updateLabels() {
         binding.switchAutoTranslate.isChecked = MessageTranslator.isEnabled()
         binding.tvTranslateToLang.text =
-            LangManager.findLanguageForLocale(MessageTranslator.readLocale(fragmentPrefs()))?.displayLang ?: ""
-        binding.tvNotTranslateLang.text = MessageTranslator.readLocales(fragmentPrefs())
+            LangManager.findLanguageForLocale(MessageTranslator.readLocale(fragmentPrefs))?.displayLang ?: ""
+        binding.tvNotTranslateLang.text = MessageTranslator.readLocales(fragmentPrefs)
             .mapNotNull { LangManager.findLanguageForLocale(it)?.displayLang }
             .joinToString(", ")
     }

@@ -24,7 +24,7 @@ import app.data.stream.MessageStream
 import app.live.chat.MessageTranslator
 import com.dormelor.app.network.ApiClient
 import app.prefs.PrefKey
-import com.dormelor.app.prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.Drawables
 import app.res.StringIds
 import java.util.Locale
@@ -153,7 +153,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 languages.add(0, followSystemItem)  // 插入到头部
 
                 // 未保存语言时默认选中"跟随系统"
-                val inputModeValue = activityPrefs().get(PrefKey.appLangKey, "")
+                val inputModeValue = activityPrefs.get(PrefKey.appLangKey, "")
                 // With no stored value, follow-system is checked. Otherwise rows match on language
                 // code only, so entries that differ only by region are all checked, and
                 // applySelection saves the first of them.
@@ -172,14 +172,14 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 LangManager.getAllLanguagesCopy().map { item ->
                     CheckableData(
                         item,
-                        checked = item.locale == MessageTranslator.readLocale(activityPrefs())
+                        checked = item.locale == MessageTranslator.readLocale(activityPrefs)
                     )
                 }
             }
 
             LangType.NotTranslateLang -> {
                 LangManager.getAllLanguagesCopy().map { item ->
-                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(activityPrefs()))
+                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(activityPrefs))
                 }
             }
 
@@ -216,13 +216,13 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
         } else if (langType == LangType.TranslateToLang) {
             val selectedItem = adapter.items.firstOrNull { it.checked }
             if (selectedItem != null) {
-                MessageTranslator.writeLocale(activityPrefs(), selectedItem.data.locale)
+                MessageTranslator.writeLocale(activityPrefs, selectedItem.data.locale)
             }
             // Closes even when nothing is checked, leaving the stored locale as it was.
             finish()
         } else if (langType == LangType.NotTranslateLang) {
             MessageTranslator.writeLocales(
-                activityPrefs(),
+                activityPrefs,
                 adapter.items.filter { it.checked }.map { it.data.locale },
             )
             finish()
@@ -237,7 +237,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
         LangManager.getPendingLang()?.apply {
             if (first) {
                 val nightModeValue = second
-                activityPrefs().put(PrefKey.appLangKey, nightModeValue)
+                activityPrefs.set(PrefKey.appLangKey, nightModeValue)
 
                 LangManager.applyLanguage(this@SettingLangSelectActivity)  // 应用语言
                 LangManager.selectLanguage(this@SettingLangSelectActivity)

@@ -16,7 +16,7 @@ import com.dormelor.app.core.LangItemData
 import app.core.LangManager
 import com.dormelor.app.core.LangType
 import app.live.chat.MessageTranslator
-import com.dormelor.app.prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.Drawables
 import app.res.StringIds
 
@@ -130,14 +130,14 @@ class SettingLangSelectDialog : BindingBottomSheetFragment2<LangSelectBinding>()
                 LangManager.getAllLanguagesCopy().map { item ->
                     CheckableData(
                         item,
-                        checked = item.locale == MessageTranslator.readLocale(fragmentPrefs())
+                        checked = item.locale == MessageTranslator.readLocale(fragmentPrefs)
                     )
                 }
             }
 
             LangType.NotTranslateLang -> {
                 LangManager.getAllLanguagesCopy().map { item ->
-                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(fragmentPrefs()))
+                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(fragmentPrefs))
                 }
             }
 
@@ -157,13 +157,13 @@ class SettingLangSelectDialog : BindingBottomSheetFragment2<LangSelectBinding>()
                 // first() throws NoSuchElementException when no row is checked. That happens if
                 // the stored locale matches no entry and the user saves without tapping one.
                 val selectedItem = adapter.items.first { it.checked }
-                MessageTranslator.writeLocale(fragmentPrefs(), selectedItem.data.locale)
+                MessageTranslator.writeLocale(fragmentPrefs, selectedItem.data.locale)
             }
 
             LangType.NotTranslateLang -> {
                 // An empty selection stores an empty list.
                 MessageTranslator.writeLocales(
-                    fragmentPrefs(),
+                    fragmentPrefs,
                     adapter.items.filter { it.checked }.map { it.data.locale },
                 )
             }

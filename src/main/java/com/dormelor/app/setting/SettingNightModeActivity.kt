@@ -128,7 +128,7 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
         // and is applied.
         if (mode != AppCompatDelegate.getDefaultNightMode()) {
             AppCompatDelegate.setDefaultNightMode(mode)
-            activityPrefs().putInt(PrefKey.nightModeKey(), mode)
+            activityPrefs.set(PrefKey.nightModeKey, mode)
         }
         finish()
     }

@@ -5,8 +5,8 @@ import android.view.LayoutInflater
 import androidx.activity.ComponentActivity
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.ChatUser
 import com.dormelor.app.data.model.PublicProfile
 import com.dormelor.app.data.model.Resp
@@ -121,7 +121,7 @@ class UserPageActivity : ComponentActivity() {
             ApiClient.api().userFollow(
               UserFollowReq2(
                 user.userId,
-                yidunToken = AuthRepository.requestFn(ApiRequestType.UserFollow).data
+                yidunToken = AuthRepository.request(ApiRequestType.UserFollow).data
               )
             )
           }

@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.base.BindingActivity
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.core.ProfileManager
@@ -290,7 +290,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 // 构建请求体
                 val request = WithdrawSubmitReq(
                     fruit = fruit,
-                    data = AuthRepository.fetchRequestData(ApiRequestType.Withdraw).data
+                    data = AuthRepository.request(ApiRequestType.Withdraw).data
                 )
                 service.walletWithdrawSubmit(request)
             }

@@ -41,7 +41,7 @@ object PopupHomePageDataHelper {
          * Empty or unreadable stored data becomes an empty list, so every popup counts as never
          * shown.
          */
-        val saved = context.contextPrefs().get(PrefKey.rechargeChannelKey, null)
+        val saved = context.contextPrefs.get(PrefKey.rechargeChannelKey, null)
         val lastShownTimes: List<PopupItemInfo> =
             if (!saved.isNullOrEmpty()) {
                 try {
@@ -78,7 +78,7 @@ object PopupHomePageDataHelper {
         /**
          * Popups are recorded as shown now, before the caller displays them.
          */
-        context.contextPrefs().put(
+        context.contextPrefs.set(
             PrefKey.rechargeChannelKey,
             ClientHolder.moshi.adapter<List<PopupItemInfo>>().toJson(showElements)
         )

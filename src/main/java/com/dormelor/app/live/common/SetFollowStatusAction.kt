@@ -6,8 +6,8 @@ import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import network.ApiClient
 import util.ResponseUtils
-import auth.AuthRepository
-import auth.ApiRequestType
+import app.auth.AuthRepository
+import app.auth.ApiRequestType
 
 internal class SetFollowStatusAction(
     private val fragment: UserCardFragment,
@@ -22,7 +22,7 @@ internal class SetFollowStatusAction(
             safeApiCall {
                 // Only the follow request carries the data from AuthRepository.requestFn. Unfollow
                 // sends just the user and room.
-                ApiClient.getService().userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId, AuthRepository.requestFn(ApiRequestType.UserFollow).data))
+                ApiClient.getService().userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId, AuthRepository.request(ApiRequestType.UserFollow).data))
             }
         } else {
             safeApiCall {

@@ -31,8 +31,8 @@ import response.isFailure
 import response.unwrapData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 
 class LiveEndFragment : BindingFragment<LiveEndBinding>() {
     // The third and fourth recommendation cards only fit on screens of at least 18:9
@@ -100,7 +100,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.requireInstance().getUserId())
             binding.btnAdd.setOnClickListener { _ ->
                 viewLifecycleScope.launch {
-                    val resp = safeApiCall { ApiClient.apiService().userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.authRequest(ApiRequestType.UserFollow).data)) }
+                    val resp = safeApiCall { ApiClient.apiService().userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.request(ApiRequestType.UserFollow).data)) }
                     // On failure the follow state is left untouched and the button stays visible,
                     // so the user can tap again.
                     if (resp.isFailure()) {

@@ -21,7 +21,7 @@ import common.isTrue
 import kotlinx.coroutines.flow.FlowCollector
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import kotlin.coroutines.Continuation
@@ -91,7 +91,7 @@ class LiveUIFragment : Fragment() {
             if (binding.cbAgree.isChecked) {
                 // The flag is written before the continuation resumes, so the caller already sees
                 // the saved choice when it continues.
-                fragmentPrefs(fragment).put(PrefKey.liveMessagesTipShowedKey, true)
+                fragment.fragmentPrefs.set(PrefKey.liveMessagesTipShowedKey, true)
             }
             // The waiting caller receives true and proceeds with the paid action.
             continuation.resumeWith(Result.success(true))

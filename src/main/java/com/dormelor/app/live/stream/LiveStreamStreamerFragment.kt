@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiProvider
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.live.AudioLinkPresenter
 import app.res.StringIds
 import app.anchor.RoomWrapper
@@ -82,7 +82,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         Logger2.info(TAG, "onPause")
         // When doNotSwitchThreadKey is stored as true, capture keeps running while the fragment is
         // stopped.
-        if (!fragmentPrefs().read(PrefKey.doNotSwitchThreadKey, false)) {
+        if (!fragmentPrefs.get(PrefKey.doNotSwitchThreadKey, false)) {
             stopRecording()
         }
     }

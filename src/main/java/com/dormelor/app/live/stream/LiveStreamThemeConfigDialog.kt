@@ -24,7 +24,7 @@ import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
@@ -106,7 +106,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             // Only an accepted request is saved locally; the highlight has already
                             // moved either way.
                             if (resp.isSuccess) {
-                                fragmentPrefs.put(
+                                fragmentPrefs.set(
                                     PrefKey.autoTranslateEnabledKey,
                                     ClientHolder.moshi.adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )

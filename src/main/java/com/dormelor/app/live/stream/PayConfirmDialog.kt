@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import app.binding.PayConfirmDialogBinding
 import kotlin.coroutines.Continuation
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
@@ -29,7 +29,7 @@ class PayConfirmDialog(private val fragment: LiveStreamingUiFragment, private va
             // The skip preference is written only when the box is ticked, and before the
             // continuation resumes.
             if (binding.cbAgree.isChecked) {
-                fragmentPrefs(fragment).put(PrefKey.payConfirmSkipKey(), true)
+                fragment.fragmentPrefs.set(PrefKey.payConfirmSkipKey, true)
             }
             continuation.resumeWith(Result.success(true))
             dismiss()

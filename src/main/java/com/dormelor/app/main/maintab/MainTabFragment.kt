@@ -48,7 +48,7 @@ import network.ApiClient
 import notify.WindowInsetsHelper
 import notify.dpToPx
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds

@@ -136,7 +136,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
         openLiveJob?.cancel()
         RtcPlaybackManager.reset()
         openLiveJob = scopeOf().launch {
-            if (NetworkMonitor.qualityLevel == NetworkMonitor.QualityLevel.LOW) {
+            if (NetworkMonitor.currentQuality() == NetworkMonitor.QualityLevel.LOW) {
                 delay(250)
             }
             // A null token ends the open without joining.

@@ -12,8 +12,8 @@ import app.common.safeApiCall
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.ShowRechargeDialogData
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.PaymentCountry
 import com.dormelor.app.data.model.PaymentCreateOrderReq

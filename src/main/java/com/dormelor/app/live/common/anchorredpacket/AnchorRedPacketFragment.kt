@@ -43,8 +43,8 @@ import app.live.redpacket.AnchorRedPacketViewModel
 import response.isError
 import response.isSuccess
 import response.unwrap
-import security.ApiRequestType
-import security.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
 import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
@@ -569,7 +569,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     ApiClient.service().grabRedPacket(
                         RedPacketGrabReq(
                             packet.id,
-                            AuthRepository.getToken(ApiRequestType.OpenHongbao).data
+                            AuthRepository.request(ApiRequestType.OpenHongbao).data
                         )
                     )
                 }

@@ -317,7 +317,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 500,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }
@@ -355,7 +355,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 500,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }
@@ -389,7 +389,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 1,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }

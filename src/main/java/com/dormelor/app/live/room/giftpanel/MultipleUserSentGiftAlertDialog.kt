@@ -17,7 +17,7 @@ import common.appendColored
 import common.colorFirstOccurrence
 import app.core.GiftManager
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.base.BindingDialogFragment
@@ -119,7 +119,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
         private fun storeAlertSuppressed(context: Context) {
             // A stored false means suppressed; isAlertEnabled defaults to true, so the alert shows
             // until the box is first checked.
-            context.contextPrefs.put(PrefKey.notTranslateLang, false)
+            context.contextPrefs.set(PrefKey.notTranslateLang, false)
         }
 
         fun isAlertEnabled(context: Context): Boolean {

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import network.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.res.Drawables
 import result.isSuccess
 
@@ -118,7 +118,7 @@ internal class AudioLinkConfigBottomSheetFragment :
                 isSuccess(response) -> handleResponse(response, ::toastText)
                 else -> {
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
-                    ctx.contextPrefs.put(
+                    ctx.contextPrefs.set(
                         PrefKey.audioLinkConfigKey,
                         JsonCodec.moshi.adapter<RoomAudioLinkConfig>().toJson(config)
                     )

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import com.dormelor.app.analytics.AnalyticsBundle
+import analytics.AnalyticsBundle
 import app.base.BindingActivity
 import app.binding.BgamingBinding
 import com.dormelor.app.common.safeApiCall
