@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.core.GiftManager
 import i0.e_2
 import kotlinx.coroutines.flow.MutableSharedFlow

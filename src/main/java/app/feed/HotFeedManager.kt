@@ -1,6 +1,6 @@
 package app.feed
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedDiscoverData
 import com.dormelor.app.data.model.FeedDiscoverTabOption
 import com.dormelor.app.data.model.FeedDiscoverZoneOption

@@ -1,6 +1,6 @@
 package app.feed
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedForYouData
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.FeedV2Item

@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.EnterPromptBinding
 import com.dormelor.app.data.model.NotifyRankTopUpdate
 import app.common.ChannelProcessor
-import common.selectProcessor
+import app.common.selectProcessor
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch

@@ -14,7 +14,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.SessionIdReq
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import json.JsonCodec
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay

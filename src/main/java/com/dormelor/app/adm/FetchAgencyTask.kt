@@ -1,7 +1,7 @@
 package com.dormelor.app.adm
 
-import common.formatDate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.safeApiCall
 import extensions.toast
 import network.ApiClient
 import response.isSuccess

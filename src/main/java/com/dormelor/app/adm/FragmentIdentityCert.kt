@@ -7,8 +7,8 @@ import androidx.lifecycle.lifecycleScope
 import binding.IdentityCertFragmentBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.User
-import common.formatDate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.StringIds

@@ -17,7 +17,7 @@ import app.base.BindingActivity
 import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.common.setScale
 import com.dormelor.app.core.EmojiRepository
 import app.core.LangManager

@@ -11,9 +11,9 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AnchorBillDetailBinding
 import app.common.Logger2
-import common.formatDate
+import app.common.formatDate
 import common.formatStageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
 import network.ApiClient

@@ -24,9 +24,9 @@ import app.binding.DataCenterSessionDayBinding
 import app.binding.DataCenterSessionDayBinding2
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatDate
+import app.common.formatDate
 import common.formatDoubleText
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AnchorLiveSession
 import com.dormelor.app.data.model.AnchorLiveSessionGroup
 import com.dormelor.app.data.model.AnchorSessionListResp

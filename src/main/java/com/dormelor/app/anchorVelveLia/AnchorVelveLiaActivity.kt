@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AnchorLiveResp

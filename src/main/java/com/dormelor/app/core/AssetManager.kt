@@ -10,8 +10,8 @@ import com.dormelor.app.data.model.EffectData
 import com.squareup.moshi.adapter
 import common.JsonHelper
 import app.common.Logger2
-import common.loadDrawable
-import common.safeApiCall
+import app.common.loadDrawable
+import app.common.safeApiCall
 import app.core.BinaryFileDownloader
 import network.ApiClient
 import app.prefs.PrefKey

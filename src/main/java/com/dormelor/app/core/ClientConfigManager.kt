@@ -7,7 +7,7 @@ import com.dormelor.app.data.model.ClientConfigData
 import com.dormelor.app.data.model.FaceDetectionConfig
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.config2.ClientConfigProvider
 import network.ApiClient
 import app.prefs.FeatureFlags

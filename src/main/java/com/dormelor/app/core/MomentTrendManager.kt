@@ -14,9 +14,9 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.Logger2
 import app.common.OssUploader
-import common.getVideoThumbnail
-import common.safeApiCall
-import common.toPngBytes
+import app.common.getVideoThumbnail
+import app.common.safeApiCall
+import app.common.toPngBytes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.core.OssManager

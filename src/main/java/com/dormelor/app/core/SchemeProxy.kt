@@ -11,8 +11,8 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.Logger2
-import com.dormelor.app.common.observeUntilOrTimeout
-import com.dormelor.app.common.safeApiCall
+import app.common.observeUntilOrTimeout
+import app.common.safeApiCall
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity

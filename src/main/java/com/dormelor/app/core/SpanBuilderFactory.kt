@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.RoomUser
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserInfo2
 import app.common.BadgeDrawables
-import common.toImageSpan
+import app.common.toImageSpan
 import notify.DrawableSpan
 import notify.dpToPxWithResources
 import app.res.DimenIds

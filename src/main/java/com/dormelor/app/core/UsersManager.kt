@@ -12,7 +12,7 @@ import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
 import common.JsonHelper
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 import app.prefs.PrefKey
 import app.prefs.contextPrefs

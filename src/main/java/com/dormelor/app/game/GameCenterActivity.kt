@@ -27,8 +27,8 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import common.CoverImageTarget
 import app.common.DiffRecyclerViewAdapter
-import common.positiveModulo
-import common.setLightStatusBars
+import app.common.positiveModulo
+import app.common.setLightStatusBars
 import app.binding.GameCenterBannerBinding
 import app.binding.GameCenterBinding
 import app.binding.RecentlyPlayedItemBinding

@@ -25,7 +25,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.ImageViewTarget
-import common.positiveModulo
+import app.common.positiveModulo
 import decoration.SpaceItemDecoration
 import app.gamecenter.GameCenterActivityViewModel
 import kotlinx.coroutines.delay

@@ -2,7 +2,7 @@ package com.dormelor.app.guild
 
 import android.view.View
 import app.binding.GuildDetailByHostBinding
-import common.formatLong
+import app.common.formatLong
 import app.res.StringIds
 
 class AnchorDetailHolder(

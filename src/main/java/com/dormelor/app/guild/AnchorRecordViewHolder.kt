@@ -2,7 +2,7 @@ package com.dormelor.app.guild
 
 import android.view.View
 import app.binding.GuildRecordHostItemBinding
-import common.formatGrouped
+import app.common.formatGrouped
 import app.res.StringIds
 
 /**

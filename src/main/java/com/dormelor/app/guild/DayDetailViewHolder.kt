@@ -2,8 +2,8 @@ package com.dormelor.app.guild
 
 import android.view.View
 import app.binding.ItemGuildDetailByDateBinding
-import common.formatDate
-import common.formatGrouped
+import app.common.formatDate
+import app.common.formatGrouped
 import app.res.Drawables
 import app.res.StringIds
 

@@ -1,8 +1,8 @@
 package com.dormelor.app.guild
 
 import app.binding.GuildHostRecordDayBinding
-import common.formatDate
-import common.formatLong
+import app.common.formatDate
+import app.common.formatLong
 import app.res.StringIds
 
 class DayRecordHolder(

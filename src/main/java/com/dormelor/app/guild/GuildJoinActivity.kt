@@ -18,8 +18,8 @@ import databinding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
 import common.JsonHolder
 import app.common.Logger2
-import common.copyToClipboard
-import common.safeApiCall
+import app.common.copyToClipboard
+import app.common.safeApiCall
 import app.res.StringIds
 import app.share.WhatsAppShare
 import app.ui.sheet.BaseAlertDialog

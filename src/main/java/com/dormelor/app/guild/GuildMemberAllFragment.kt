@@ -17,9 +17,9 @@ import app.binding.GuildMembersTitleBinding2
 import app.binding.GuildMemberBinding
 import app.binding.GuildNewApplyBinding
 import app.binding.SimpleDialogBinding
-import common.formatDate
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.formatDate
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds

@@ -10,7 +10,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.base.BindingActivity
 import app.binding.GuildInviteBinding
 import app.binding.GuildMembersBinding
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog

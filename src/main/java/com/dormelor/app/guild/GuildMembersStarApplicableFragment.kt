@@ -8,7 +8,7 @@ import com.dormelor.app.base.BindingFragment
 import app.binding.ItemGuildMemberStarApplicableBinding
 import app.binding.RefreshableRecyclerBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.User
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds

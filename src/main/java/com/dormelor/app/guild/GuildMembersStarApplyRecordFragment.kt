@@ -11,8 +11,8 @@ import com.dormelor.app.data.model.GuildStarHostApplyRecord
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.onRefresh
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatDateTime
-import common.safeApiCall
+import app.common.formatDateTime
+import app.common.safeApiCall
 import app.binding.GuildMemberStarApplyRecordBinding
 import app.binding.RefreshableRecyclerBinding
 import app.notify.SpacingItemDecoration

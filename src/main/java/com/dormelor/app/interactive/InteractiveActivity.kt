@@ -34,8 +34,8 @@ import com.dormelor.app.trendtab.ActivityMomentSharedPage
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatRelativeTime
-import common.safeApiCall
+import app.common.formatRelativeTime
+import app.common.safeApiCall
 import app.binding.InteractiveActivityBinding
 import app.binding.InteractiveNotifyMenuBinding
 import app.binding.NotificationInBinding

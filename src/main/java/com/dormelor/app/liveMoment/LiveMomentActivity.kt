@@ -19,9 +19,9 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatDate
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.formatDate
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.binding.LiveMomentBinding
 import app.binding.LiveMomentTimeLineBinding
 import network.ApiClient

@@ -47,8 +47,8 @@ import com.dormelor.app.web.WebActivity
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.VideoPlayerFactory
-import common.safeApiCall
-import common.setClickableSpan
+import app.common.safeApiCall
+import app.common.setClickableSpan
 import app.binding.LoginMenuBinding
 import kotlinx.coroutines.launch
 import app.auth.ApiRequestType

@@ -8,7 +8,7 @@ import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.BannerItem
 import common.BannerViewTarget
 import app.common.DiffRecyclerViewAdapter
-import common.runSafely
+import app.common.runSafely
 import app.binding.BannerBinding
 import i0.i
 import app.res.DrawableIds

@@ -1,6 +1,6 @@
 package com.dormelor.app.main
 
-import common.positiveModulo
+import app.common.positiveModulo
 import kotlinx.coroutines.delay
 
 class BannerAutoScrollLoop(

@@ -3,7 +3,7 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 
 /**

@@ -13,7 +13,7 @@ import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.runSafely
+import app.common.runSafely
 import app.binding.PopCardImageBinding
 import i0.i
 import kotlin.reflect.typeOf

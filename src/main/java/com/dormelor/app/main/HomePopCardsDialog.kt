@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.PopupItem
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getRecyclerView
+import app.common.getRecyclerView
 import app.binding.HomePopCardsDialogBinding
 import kotlin.reflect.typeOf
 import app.live.redpacket.ScalePageTransformer

@@ -21,11 +21,10 @@ import com.dormelor.app.data.model.ReferrerTouchGooglePlay
 import com.dormelor.app.data.model.ReferrerTouchReq
 import app.common.ImageLoaderProvider
 import app.common.Logger2
-import common.formatDate
-import common.retryResponse
-import common.retryResponseDefault
-import common.retryWithPredicate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.retryResponse
+import app.common.retryWithPredicate
+import app.common.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.NonCancellable
@@ -35,7 +34,7 @@ import app.common.log.FileLoadUploader
 import network.ApiClient
 import app.prefs.PrefKey
 import app.prefs.activityPrefs
-import stream.observeLogUpdates
+import app.data.stream.setLogUpdateEventCallback
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
 import util.isSuccess
@@ -146,9 +145,9 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
      * @param fast 为真时跳过日志状态查询
      */
     private fun maybeUploadLogs(fast: Boolean = false) {
-        val application: AppApplication? = AppApplication.requireInstance()
+        val application: AppApplication? = AppApplication.instanceOrNull()
         // A null application does not count as foreground, so the upload still proceeds.
-        if (application?.isInForeground() == true) {
+        if (application?.isForeground == true) {
             return
         }
         if (uploadingLogs) {
@@ -177,17 +176,17 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                         // 上传失败时重试
                         val uploadSuccess = retryWithPredicate({
                             FileLoadUploader.uploadFiles(applicationContext, respToken.requireData())
-                        }, 3, predicate = { !it })
+                        }, 3, retryPredicate = { !it })
                         if (uploadSuccess) {
                             // The server status is cleared only after a successful upload, so a
                             // failed upload is asked for again later.
-                            retryResponseDefault {
+                            retryResponse({
                                 safeApiCall {
                                     ApiClient.apiService.clientLogStatusSet(
                                         ClientLogStatusSetReq.default
                                     )
                                 }
-                            }
+                            })
                         }
                     }
                 }
@@ -300,7 +299,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
             }
         }
         // 收到日志更新通知时，重新评估日志上传
-        observeLogUpdates { update ->
+        setLogUpdateEventCallback { update ->
             if (update.uid.isEmpty() || update.uid == ProfileManager.requireInstance().getUserId()) {
                 maybeUploadLogs(true)
             }

@@ -12,8 +12,8 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.live.room.LiveActivity
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatCompact
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import app.binding.FollowsEmptyBinding
 import app.binding.FollowsEmptyItemBinding
 import app.notify.GridSpacingDecoration2

@@ -25,7 +25,7 @@ import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.RedPacketRoomsReq
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.widget.EnterCountdown
 import app.binding.LiveRecommendBinding
 import app.core.PermissionFlags

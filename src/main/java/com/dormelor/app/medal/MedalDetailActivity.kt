@@ -20,10 +20,10 @@ import coil.load
 import com.dormelor.app.data.model.MedalsViewReq
 import com.dormelor.app.data.model.MedalsViewRespData
 import com.dormelor.app.data.model.MedalsViewRespLevelsData
-import common.formatDate
-import common.safeApiCall
-import common.setLightStatusBars
-import common.setRepeatCount2
+import app.common.formatDate
+import app.common.safeApiCall
+import app.common.setLightStatusBars
+import app.common.setRepeatCount2
 import helper.MedalType
 import helper.getData
 import helper.isSuccess

@@ -16,8 +16,8 @@ import app.binding.MedalItemBinding
 import app.binding.MedalsBinding
 import com.dormelor.app.data.model.MedalsListItemData
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.notify.GridSpacingDecoration2

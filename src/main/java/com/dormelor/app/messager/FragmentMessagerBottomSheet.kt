@@ -8,7 +8,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.MessagerBottomSheetBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.live.vm.LiveCommonViewModel
 import settings.openLiveRoom
 import com.dormelor.app.base.BindingBottomSheetFragment2

@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.ImUserInfo
 import com.dormelor.app.data.model.InteractiveLatestNotifyData
 import com.dormelor.app.messager.vm.MessagerViewModel
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMessagerListBinding
 import app.emoji.EmojiManager
 import app.im2.ImManager

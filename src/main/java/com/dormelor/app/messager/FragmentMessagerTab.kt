@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.activityViewModels
 import app.binding.MessagerTabBinding
 import app.binding.MessagerTabTipsBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import live.openLiveRoom

@@ -19,8 +19,8 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
-import common.formatCount
-import common.safeApiCall
+import app.common.formatCount
+import app.common.safeApiCall
 import app.notify.GridSpacingDecoration
 import kotlinx.coroutines.launch
 import network.ApiClient

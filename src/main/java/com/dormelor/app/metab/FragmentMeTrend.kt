@@ -21,8 +21,8 @@ import com.dormelor.app.data.model.TypesMomentFeedResponse
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
-import common.formatCount
-import common.safeApiCall
+import app.common.formatCount
+import app.common.safeApiCall
 import app.binding.DescCardBinding
 import app.binding.MeTrendBinding
 import kotlinx.coroutines.launch

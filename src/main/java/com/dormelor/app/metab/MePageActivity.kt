@@ -8,7 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import com.dormelor.app.data.model.User
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import app.binding.MePageBinding
 import app.base.BindingActivity
 

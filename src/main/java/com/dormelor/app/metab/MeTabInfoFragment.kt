@@ -22,11 +22,11 @@ import com.dormelor.app.seller.ActivitySellerCenter
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
 import common.apiCall
-import common.copyToClipboard
+import app.common.copyToClipboard
 import common.formatAmount
 import common.formatIncome
-import common.formatLong
-import common.formatNumberValue
+import app.common.formatLong
+import app.common.formatNumberValue
 import app.binding.GuildInviteDialogBinding
 import app.binding.MeInfoBinding
 import app.ui.sheet.BaseAlertDialog

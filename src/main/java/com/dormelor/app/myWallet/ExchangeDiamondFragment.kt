@@ -17,8 +17,8 @@ import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import common.AppLogger
 import common.bindTo
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding
 import databinding.ExchangeDiamondFragmentBinding
 import http.extractData

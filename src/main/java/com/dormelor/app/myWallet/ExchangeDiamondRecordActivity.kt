@@ -17,8 +17,8 @@ import app.binding.ExchangeDiamondRecordBinding
 import app.binding.ItemExchangeDiamondRecordBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import com.dormelor.app.common.formatDate
-import com.dormelor.app.common.safeApiCall
+import app.common.formatDate
+import app.common.safeApiCall
 import com.dormelor.app.network.ApiClient
 import com.dormelor.app.response.ResponseUtils
 import com.dormelor.app.data.model.WalletJournalDataItem

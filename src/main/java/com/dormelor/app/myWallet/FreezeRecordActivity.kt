@@ -18,9 +18,9 @@ import com.dormelor.app.data.model.FreezeRecord
 import com.dormelor.app.web.WebActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatDateTime
-import common.formatLong
-import common.safeApiCall
+import app.common.formatDateTime
+import app.common.formatLong
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.ColorIds

@@ -13,7 +13,7 @@ import app.binding.RechargeItemBinding
 import app.binding.WalletDiamondBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatNumberValue
+import app.common.formatNumberValue
 import com.dormelor.app.data.model.RechargeConfigResp
 import com.dormelor.app.data.model.RechargePaymentGoods
 import com.dormelor.app.data.model.RechargePaymentMethod

@@ -29,7 +29,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.WebActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.core.LangManager

@@ -22,7 +22,7 @@ import app.binding.WalletDiamondMixedBinding
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import com.dormelor.app.common.formatLong
+import app.common.formatLong
 import com.dormelor.app.core.ClientConfigManager
 import app.core.LangManager
 import com.dormelor.app.core.ProfileManager

@@ -19,8 +19,8 @@ import com.dormelor.app.data.model.WithdrawInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
 import app.ui.sheet.BaseAlertDialog

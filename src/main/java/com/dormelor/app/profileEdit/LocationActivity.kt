@@ -13,7 +13,7 @@ import app.binding.LocationActivityBinding
 import app.binding.LocationItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LocationListResp
 import com.dormelor.app.data.model.LocationRegion

@@ -20,8 +20,8 @@ import app.binding.RankBinding
 import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
 import common.formatScore
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import settings.openUserCard
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.RankListHomePagData

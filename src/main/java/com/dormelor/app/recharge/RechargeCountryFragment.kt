@@ -19,7 +19,7 @@ import databinding.ItemCountryBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.ColorIds
 import app.res.StyleIds
 import api.ApiClient

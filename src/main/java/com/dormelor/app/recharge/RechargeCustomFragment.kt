@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.RechargePaymentGoods
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatNumberValue
+import app.common.formatNumberValue
 
 class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBinding>() {
 

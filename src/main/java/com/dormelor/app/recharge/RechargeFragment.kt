@@ -12,7 +12,7 @@ import app.binding.RechargeItemBinding
 import app.binding.RechargePanelBinding2
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatNumberValue
+import app.common.formatNumberValue
 import app.live.vm.LiveCommonViewModel
 import app.notify.GridSpacingDecoration2
 import app.prefs.PrefKey

@@ -24,7 +24,7 @@ import com.dormelor.app.data.model.PlayStoreVerifyReq
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogRechargeCancelBinding
 import app.binding.RechargeItemBinding
 import app.binding.RechargePanelBinding2

@@ -20,8 +20,8 @@ import com.squareup.moshi.adapter
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import common.MoshiHolder
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
 import decoration.SpaceItemDecoration

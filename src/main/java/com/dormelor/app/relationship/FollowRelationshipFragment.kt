@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.DialogSetRemarkBinding
 import app.binding.FollowRelationshipMenuBinding

@@ -21,7 +21,7 @@ import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.FollowerRelationshipMenuBinding
 import databinding.RelationshipBinding

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.FollowListItem
 import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.BaseBottomSheetDialog

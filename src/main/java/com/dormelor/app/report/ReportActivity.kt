@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 import app.base.BindingActivity
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import app.binding.ActivityReportBinding

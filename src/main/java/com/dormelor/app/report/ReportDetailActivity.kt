@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import app.common.Logger2
 import app.common.OssUploader
-import common.safeApiCall
+import app.common.safeApiCall
 import app.core.OssManager
 import app.core.PermissionRationale
 import core.PermissionType

@@ -12,7 +12,7 @@ import app.base.BindingActivity
 import com.dormelor.app.data.model.ReportOption
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.ReportDoneBinding
 import kotlinx.coroutines.launch
 import labels.ReportTypeNames

@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SearchActivityBinding
 import app.binding.SearchHistoryItemBinding
 import app.binding.SearchResultUserLiveBinding

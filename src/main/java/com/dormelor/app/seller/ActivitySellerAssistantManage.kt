@@ -21,7 +21,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import app.common.DiffRecyclerViewAdapter
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SellerAssistantItemBinding
 import app.binding.SellerAssistantManageBinding
 import app.binding.SimpleEditBinding

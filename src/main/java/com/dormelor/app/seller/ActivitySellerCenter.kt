@@ -26,8 +26,8 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.search.SearchActivity
 import app.common.DiffRecyclerViewAdapter
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.SellerCenterAmountBinding
 import app.binding.SellerCenterBinding
 import app.binding.SellerTransferPwdErrorBinding

@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.SellerUpdateConfReq
-import common.safeApiCall
+import app.common.safeApiCall
 import app.base.BindingActivity
 import app.binding.SellerManageCenterBinding
 import kotlinx.coroutines.launch

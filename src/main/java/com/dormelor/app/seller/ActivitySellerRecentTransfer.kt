@@ -12,7 +12,7 @@ import com.dormelor.app.R
 import com.dormelor.app.data.model.User
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.base.BindingActivity
 import app.binding.ItemRelationshipSelectBinding
 import app.binding.SellerRecentTransferBinding

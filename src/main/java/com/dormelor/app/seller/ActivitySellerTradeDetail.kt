@@ -13,9 +13,9 @@ import com.dormelor.app.data.model.SellerTransferResp
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.formatDate
-import common.formatLong
-import common.safeApiCall
+import app.common.formatDate
+import app.common.formatLong
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import network.ApiClient
 import response.ResponseUtils

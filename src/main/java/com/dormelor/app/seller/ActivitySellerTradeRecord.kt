@@ -24,9 +24,9 @@ import com.dormelor.app.userPage.UserPageActivity
 import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.formatDate
-import common.formatLong
-import common.safeApiCall
+import app.common.formatDate
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.SellerTradeRecordBinding
 import app.binding.SellerTradeRecordItemBinding
 import app.binding.TradeRecordHeaderBinding

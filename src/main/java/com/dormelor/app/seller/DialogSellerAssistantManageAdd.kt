@@ -24,7 +24,7 @@ import com.dormelor.app.data.model.SellerAssistantReq
 import com.dormelor.app.data.model.User
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.search.SearchActivity
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.DimenIds

@@ -17,7 +17,7 @@ import app.binding.SellerTransferPwdCellBinding
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatLong
+import app.common.formatLong
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.StringIds

@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AboutActivityBinding
-import common.formatDate
+import app.common.formatDate
 import com.dormelor.app.core.updater.VersionUpdateNoticeDialog
 import app.prefs.PrefKey
 import app.prefs.activityPrefs

@@ -9,7 +9,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AccountPhoneBindBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity
 import network.ApiClient
 import response.isFailure

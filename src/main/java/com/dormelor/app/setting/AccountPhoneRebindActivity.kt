@@ -16,7 +16,7 @@ import app.base.BindingActivity
 import app.binding.PhoneRebindBinding
 import com.dormelor.app.data.model.PhoneChangeAuthReq
 import com.dormelor.app.data.model.SmsVerifyRequest
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiClient

@@ -11,9 +11,9 @@ import app.base.BindingActivity
 import app.binding.AccountSafeBinding
 import app.binding.AccountUnbindConfirmBinding
 import app.common.Logger2
-import common.copyToClipboard
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.copyToClipboard
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AccountBindItem

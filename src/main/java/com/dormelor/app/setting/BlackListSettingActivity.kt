@@ -14,8 +14,8 @@ import app.base.BindingActivity
 import app.binding.BlacklistSettingBinding
 import app.binding.BlocklistManageBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import data.paging.CursorRemoteData

@@ -2,7 +2,7 @@ package com.dormelor.app.setting
 
 import android.view.LayoutInflater
 import app.binding.DialogCustomerServiceBinding
-import common.copyToClipboard
+import app.common.copyToClipboard
 import com.dormelor.app.data.model.ClientConfigData
 import res.R
 import app.share.WhatsAppShare

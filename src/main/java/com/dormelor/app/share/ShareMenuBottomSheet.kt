@@ -20,7 +20,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import com.dormelor.app.report.ReportActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogShareMenuUserBinding
 import app.binding.ShareMenuBinding
 import decoration.SpaceItemDecoration

@@ -22,7 +22,7 @@ import app.base.BindingActivity
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.common.Logger2
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.binding.ShareUserPageBinding
 import java.io.File
 import java.io.FileOutputStream

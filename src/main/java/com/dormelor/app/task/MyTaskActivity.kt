@@ -36,9 +36,9 @@ import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
 import common.JsonCodec
 import app.common.Logger2
-import common.getDeviceName
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.getDeviceName
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.binding.MyTaskActivityBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch

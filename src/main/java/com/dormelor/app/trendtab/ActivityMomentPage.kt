@@ -15,8 +15,8 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
 import app.binding.MomentPageBinding
-import com.dormelor.app.common.safeApiCall
-import com.dormelor.app.common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.data.model.TypesMomentFeedResponse

@@ -15,8 +15,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
 import app.binding.MomentSharedPageBinding
 import app.common.Logger2
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.trend.MomentFeedViewModel
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem

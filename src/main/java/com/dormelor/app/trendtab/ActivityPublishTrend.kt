@@ -35,7 +35,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.trendtab.viewmodel.AlbumCategoryData
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.Logger2
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.res.StringIds

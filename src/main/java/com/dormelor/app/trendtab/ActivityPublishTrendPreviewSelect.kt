@@ -25,7 +25,7 @@ import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.squareup.moshi.adapter
 import common.JSON
 import app.common.Logger2
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
 import media.DataSourceMode
 import app.res.Drawables

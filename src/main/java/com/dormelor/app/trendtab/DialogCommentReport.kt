@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.User
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentReportTypeBinding
 import app.binding.DialogCommentReportBinding
 import app.notify.GridSpacingDecoration2

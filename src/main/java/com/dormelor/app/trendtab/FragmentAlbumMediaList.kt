@@ -21,8 +21,8 @@ import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.dormelor.app.trendtab.viewmodel.PreviewMediaPageData
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatClock
-import common.getVideoThumbnail
+import app.common.formatClock
+import app.common.getVideoThumbnail
 import app.binding.AlbumMediaItemBinding
 import app.binding.FragmentAlbumMediaListBinding
 import kotlinx.coroutines.launch

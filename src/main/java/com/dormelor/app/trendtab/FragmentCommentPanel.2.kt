@@ -12,7 +12,7 @@ import client.ApiClient
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentCommentPublishRequest
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import response.ResponseUtils
 

@@ -36,10 +36,10 @@ import com.dormelor.app.userPage.UserPageActivity
 import common.DialogLifecycleBinder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.dpToPx
-import common.formatLong
-import common.formatRelativeTime
-import common.safeApiCall
+import app.common.dpToPx
+import app.common.formatLong
+import app.common.formatRelativeTime
+import app.common.safeApiCall
 import app.binding.CommentPanelBinding
 import app.binding.ItemCommentBinding
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TypesMomentComment
 import com.dormelor.app.data.model.TypesMomentCommentBaseRequest
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 import response.ResponseUtils
 

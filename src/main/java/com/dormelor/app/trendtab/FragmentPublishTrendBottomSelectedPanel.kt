@@ -10,7 +10,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.dormelor.app.trendtab.viewmodel.PreviewMediaPageData
 import app.common.DiffRecyclerViewAdapter
-import common.dpToPx
+import app.common.dpToPx
 import common.loadBitmap
 import app.binding.PublishTrendPanelBinding
 import app.binding.PublishTrendSelectedMediaBinding

@@ -12,7 +12,7 @@ import app.binding.PublishTrendSelectedMediaBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.DiffRecyclerViewAdapter
-import common.dpToPx
+import app.common.dpToPx
 import common.loadThumbnail
 import i0.i
 import kotlinx.coroutines.launch

@@ -12,7 +12,7 @@ import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import common.JsonProvider
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import http.isSuccess
 import kotlinx.coroutines.launch
 import app.trend.MomentFeedViewModel

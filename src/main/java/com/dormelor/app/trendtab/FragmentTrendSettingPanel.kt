@@ -10,7 +10,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.TrendSettingPanelBinding
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.MomentVisibleReq
 import com.dormelor.app.data.model.TypesMomentFeedItem

@@ -14,7 +14,7 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.share.ShareHelper
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import json.JsonCodec
 import kotlinx.coroutines.launch
 import network.ResponseUtils

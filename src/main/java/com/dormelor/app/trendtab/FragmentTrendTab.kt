@@ -23,7 +23,7 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.login.LoginMenuFragment
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.Logger2
-import common.getVideoThumbnail
+import app.common.getVideoThumbnail
 import kotlinx.coroutines.launch
 import refresh.ChildBackHandler
 import publish.PublishState

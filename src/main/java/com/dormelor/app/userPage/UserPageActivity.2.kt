@@ -49,11 +49,11 @@ import app.common.AppEnv
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.copyToClipboard
-import common.dpToPx
-import common.formatCount
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.copyToClipboard
+import app.common.dpToPx
+import app.common.formatCount
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMedalBinding
 import app.ui.sheet.DialogUtils

@@ -14,7 +14,7 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.liveMoment.LiveMomentActivity
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentUserPageInfoBinding
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf

@@ -34,10 +34,10 @@ import com.dormelor.app.share.ShareHelper
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getDeviceName
-import common.safeApiCall
-import common.setLightStatusBars
-import common.setTextColorRes
+import app.common.getDeviceName
+import app.common.safeApiCall
+import app.common.setLightStatusBars
+import app.common.setTextColorRes
 import app.core.LangManager
 import app.core.PermissionRationale
 import core.PermissionType

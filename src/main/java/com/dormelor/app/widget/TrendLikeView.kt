@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.FrameLayout
 import android.widget.ImageView
-import com.dormelor.app.common.dpToPx
+import app.common.dpToPx
 import app.res.Drawables
 import kotlin.random.Random
 import kotlin.random.nextInt

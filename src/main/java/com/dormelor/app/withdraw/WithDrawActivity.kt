@@ -27,10 +27,10 @@ import com.dormelor.app.inappreview.InAppReviewGuideDialog
 import com.dormelor.app.myWallet.FreezeRecordActivity
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
-import common.formatDouble
-import common.formatLong
-import common.formatNumberValue
-import common.safeApiCall
+import app.common.formatDouble
+import app.common.formatLong
+import app.common.formatNumberValue
+import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.WithdrawBinding
 import kotlinx.coroutines.launch

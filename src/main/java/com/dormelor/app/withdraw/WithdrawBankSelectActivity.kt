@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.BanksResp
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.BankTagBinding
 import app.binding.WithdrawBankSelectBinding
 import app.binding.WithdrawBankSelectItemBinding

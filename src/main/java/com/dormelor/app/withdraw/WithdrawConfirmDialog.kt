@@ -3,8 +3,8 @@ package com.dormelor.app.withdraw
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.WithdrawMoneyReq
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding
 import kotlinx.coroutines.launch
 import net.requireData

@@ -10,10 +10,10 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import databinding.WithdrawDetailBinding
-import common.copyToClipboard
-import common.formatDate
-import common.formatNumberValue
-import common.safeApiCall
+import app.common.copyToClipboard
+import app.common.formatDate
+import app.common.formatNumberValue
+import app.common.safeApiCall
 import network.ApiClient
 import response.ResponseUtils
 import app.res.ColorIds

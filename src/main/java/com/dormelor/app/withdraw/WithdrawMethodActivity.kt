@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.data.model.WithdrawPayeeReq
 import common.JsonHelper
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.WithdrawMethodBinding
 import json.converter
 import kotlin.reflect.typeOf

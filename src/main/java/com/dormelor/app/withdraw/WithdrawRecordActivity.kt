@@ -20,8 +20,8 @@ import com.dormelor.app.data.model.WithdrawRecord
 import com.dormelor.app.myWallet.WalletDateSelectPanel
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatDate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.safeApiCall
 import app.binding.WithdrawRecordBinding
 import app.binding.WithdrawRecordBinding2
 import java.util.Calendar

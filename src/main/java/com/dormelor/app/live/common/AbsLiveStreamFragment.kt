@@ -24,8 +24,8 @@ import com.ss.bytertc.engine.data.VideoRotationMode
 import common.JsonHelper
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
-import common.loadDrawable
-import common.setRepeatCount2
+import app.common.loadDrawable
+import app.common.setRepeatCount2
 import app.binding.LiveStreamBinding
 import insets.InsetsHelper
 import kotlinx.coroutines.MainScope

@@ -8,7 +8,7 @@ import utils.getData
 import utils.isError
 import utils.isSuccess
 import kotlinx.coroutines.launch
-import common.safeApiCall
+import app.common.safeApiCall
 
 class AudienceWeekRankFragment : IAudienceChildFragment() {
     companion object {

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.AudioLinkRankScoredData
 import app.common.BadgeDrawables
 import app.common.DiffRecyclerViewAdapter
 import common.executeRequest
-import common.formatCount
+import app.common.formatCount
 import kotlinx.coroutines.launch
 import net.ResponseUtils
 import app.res.ColorIds

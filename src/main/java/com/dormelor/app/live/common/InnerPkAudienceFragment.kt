@@ -2,7 +2,7 @@ package com.dormelor.app.live.common
 
 import android.os.Bundle
 import android.view.View
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 import util.ResponseUtils
 import kotlinx.coroutines.launch

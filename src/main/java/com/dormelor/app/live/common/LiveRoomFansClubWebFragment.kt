@@ -31,9 +31,9 @@ import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
 import common.JsonHelper
 import app.common.Logger2
-import common.getDeviceName
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.getDeviceName
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import app.binding.WebFragmentBinding
 import app.ui.sheet.DialogUtils
 import java.util.TimeZone

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.UserCard
 import app.ui.sheet.BaseBottomSheetDialog

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.common
 
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import common.safeApiCall
+import app.common.safeApiCall
 import app.live.chat.RoomMessageFactory
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify

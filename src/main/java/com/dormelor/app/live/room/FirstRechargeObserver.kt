@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import coil.load
 import app.common.ClockOffsetEstimator
-import common.formatElapsedHms
+import app.common.formatElapsedHms
 import app.core.FirstRechargeStore
 import app.res.DrawableIds
 import kotlinx.coroutines.delay

@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import com.dormelor.app.adm.FragmentIdentityCert.IdentityCertType
 import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import response.ResponseUtils
 
 /**

@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.view.LayoutInflater
 import android.view.View
 import app.binding.AudioLinkAskProtagonistDialogBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkConfirmReq
 import app.res.StringIds

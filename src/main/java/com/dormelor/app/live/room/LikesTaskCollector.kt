@@ -2,7 +2,7 @@ package com.dormelor.app.live.room
 
 import api.ApiClient
 import com.dormelor.app.data.model.LiveLikeReq
-import common.safeApiCall
+import app.common.safeApiCall
 
 suspend fun collectLikes(likes: Pair<String, Int>) {
     safeApiCall {

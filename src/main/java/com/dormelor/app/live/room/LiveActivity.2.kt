@@ -41,9 +41,9 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
 import common.runOnMain
-import common.safeApiCall
-import common.scaleTouchSlop
-import common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.scaleTouchSlop
+import app.common.setLightStatusBars
 import app.binding.LiveActivityBinding
 import app.ui.sheet.DialogUtils
 import app.feed.FeedRegistry

@@ -11,7 +11,7 @@ import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
 import com.dormelor.app.data.model.UserMuteStatusNotify
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import extensions.showToast
 import gift.ChatViewModel
 import kotlinx.coroutines.Job

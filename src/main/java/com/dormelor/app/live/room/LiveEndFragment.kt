@@ -12,8 +12,8 @@ import app.binding.LiveEndBinding
 import app.binding.ProfileCardBinding
 import coil.load
 import common.formatLike
-import common.runSafely
-import common.safeApiCall
+import app.common.runSafely
+import app.common.safeApiCall
 import app.feed.FeedRegistry
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds

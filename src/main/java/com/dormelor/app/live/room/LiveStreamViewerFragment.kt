@@ -33,8 +33,8 @@ import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerToUserMenuDialog
 import com.dormelor.app.live.room.audiolink.AudioViewerMenuDialog
 import app.common.Logger2
-import common.addLifecycleObserver
-import common.safeApiCall
+import app.common.addLifecycleObserver
+import app.common.safeApiCall
 import display.dpToPx
 import gift.ComboSendData
 import gift.GiftPanelFragmentViewModel

@@ -11,7 +11,7 @@ import com.dormelor.app.R
 import com.dormelor.app.base.BindingFragment
 import app.binding.AudioLinkInviteBinding
 import app.binding.SimpleDialogBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.AudioLinkUserAcceptReq

@@ -87,7 +87,7 @@ import common.JsonProvider
 import app.common.Logger2
 import common.ThrottledMerger
 import common.attach
-import common.isTrue
+import app.common.isTrue
 import app.binding.LiveUiBinding
 import dimens.dp
 import gifttray.GiftTrayController

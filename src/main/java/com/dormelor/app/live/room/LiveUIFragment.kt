@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
 import com.dormelor.app.data.model.User
 import app.common.Logger2
-import common.isTrue
+import app.common.isTrue
 import kotlinx.coroutines.flow.FlowCollector
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey

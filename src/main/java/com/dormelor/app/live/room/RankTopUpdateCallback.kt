@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.NotifyRankTopUpdate
 import app.common.Logger2
-import common.isTrue
+import app.common.isTrue
 
 /**
  * 排行榜更新回调。

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.RedPacketCreateResp
 import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import data.getData
 import data.isSuccess
 import app.live.room.LiveRoomFragmentFactory

@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.FeedItemWithMeExtendedData
-import common.safeApiCall
+import app.common.safeApiCall
 import navigation.openLiveRoom
 import app.res.StringIds
 import response.ResponseUtils

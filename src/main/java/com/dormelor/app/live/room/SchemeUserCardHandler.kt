@@ -2,7 +2,7 @@ package com.dormelor.app.live.room
 
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.UserCardFragment
-import common.safeApiCall
+import app.common.safeApiCall
 import response.ResponseUtils
 
 /**

@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import api.ApiClient
 import com.dormelor.app.messager.FragmentChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
-import common.safeApiCall
+import app.common.safeApiCall
 import response.ResponseUtils
 
 /**

@@ -10,7 +10,7 @@ import com.dormelor.app.data.model.FeedItem
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import util.ResponseUtils

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkConfirmReq
 import network.ApiClient

@@ -2,8 +2,8 @@ package com.dormelor.app.live.stream
 
 import android.content.Context
 import android.view.LayoutInflater
-import common.runSafely
-import common.setTextColorRes
+import app.common.runSafely
+import app.common.setTextColorRes
 import databinding.DialogSimpleBinding
 import app.res.ColorIds
 import app.res.StringIds

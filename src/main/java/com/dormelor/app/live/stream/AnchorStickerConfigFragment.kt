@@ -15,8 +15,8 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.AnchorSticker
 import com.dormelor.app.data.model.AnchorStickerList
 import app.common.NinePatchFactory
-import common.safeApiCall
-import common.withDensity
+import app.common.safeApiCall
+import app.common.withDensity
 import core.RoomStatusFlags
 import app.binding.AnchorStickerConfigBinding
 import app.binding.AnchorStickerConfigBinding2

@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import androidx.recyclerview.widget.RecyclerView
-import common.positiveModulo
+import app.common.positiveModulo
 import kotlinx.coroutines.delay
 
 /**

@@ -18,7 +18,7 @@ import app.binding.StartBeautyItemBinding
 import app.binding.StreamStartBeautyBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.notify.NoChangeItemAnimator
 import notify.dpToPx
 import app.res.ColorIds

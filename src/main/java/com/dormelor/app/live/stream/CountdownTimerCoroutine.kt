@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import app.binding.LiveStreamingUiBinding
-import common.formatElapsedMs
+import app.common.formatElapsedMs
 import kotlinx.coroutines.delay
 
 // Counts down ten minutes, refreshing the label once per second.

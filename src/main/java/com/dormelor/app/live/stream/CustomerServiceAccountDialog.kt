@@ -4,7 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.view.LayoutInflater
 import com.dormelor.app.data.model.ClientConfigData
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.binding.DialogCustomerServiceBinding
 import app.res.StringIds
 import app.share.WhatsAppShare

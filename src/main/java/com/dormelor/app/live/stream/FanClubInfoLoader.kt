@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
 import network.ApiClient
 import result.dataOf

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import api.ApiClient
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.SessionIdReq
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.InPkExitMenuBinding
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch

@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.GameWinningNotify
 import app.common.Logger2
-import common.isTrue
+import app.common.isTrue
 import app.minigame.MiniGameHelper
 
 private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragment) {

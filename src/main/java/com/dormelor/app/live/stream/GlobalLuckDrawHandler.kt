@@ -2,7 +2,7 @@ package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 import app.common.Logger2
-import common.isTrue
+import app.common.isTrue
 
 class GlobalLuckDrawHandler(
     private val message: Any,

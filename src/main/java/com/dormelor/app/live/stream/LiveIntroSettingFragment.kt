@@ -13,7 +13,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LiveIntroData
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveSetIntroBinding
 import kotlinx.coroutines.launch
 import app.core.LangManager

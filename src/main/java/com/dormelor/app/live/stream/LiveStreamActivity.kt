@@ -28,8 +28,8 @@ import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.live.stream.cert.HostCertRecordingFragment
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.Logger2
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.binding.LiveStreamingBinding
 import effect2.RtcEffectHelper
 import kotlinx.coroutines.Job

@@ -26,10 +26,10 @@ import com.dormelor.app.data.model.LiveRecordData
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatCount
-import common.positiveModulo
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.formatCount
+import app.common.positiveModulo
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import app.ui.sheet.BaseAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Locale

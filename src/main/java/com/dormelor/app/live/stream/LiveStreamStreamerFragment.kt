@@ -27,7 +27,7 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.ss.bytertc.engine.data.ForwardStreamInfo
 import com.ss.bytertc.engine.data.MirrorType
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiProvider

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.DialogLiveStreamThemeConfigBinding
 import app.binding.LiveStreamThemeConfigBinding
 import decoration.SpaceItemDecoration

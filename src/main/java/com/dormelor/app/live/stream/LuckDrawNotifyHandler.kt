@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import app.common.Logger2
-import common.isTrue
+import app.common.isTrue
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 

@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import api.ApiClient
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ResponseUtils
 import app.live.pkmatch.AnchorViewModel
 

@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import app.live.pkmatch.AnchorViewModel
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 import response.ResponseUtils
 

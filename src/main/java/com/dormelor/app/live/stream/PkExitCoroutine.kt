@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.SessionIdReq
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 
 /**

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.FragmentPkInviteSearchBinding
 import app.binding.PkInviteSearchItemBinding
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import livestatus.asRoomLiveStatus
 import app.live.pkmatch.PkMatchingViewModel
 import app.notify.NoChangeItemAnimator

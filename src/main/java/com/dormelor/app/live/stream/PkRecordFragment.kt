@@ -16,9 +16,9 @@ import com.dormelor.app.data.model.PKRecordItem
 import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.UserIdReq
 import app.common.DiffRecyclerViewAdapter
-import common.formatDate
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.formatDate
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import core.asRoomLiveStatus
 import app.binding.PkRecordBinding
 import app.binding.PkRecordBinding2

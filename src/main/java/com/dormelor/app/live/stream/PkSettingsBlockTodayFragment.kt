@@ -10,8 +10,8 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.PkSettingsBlockBinding
 import app.binding.PkSettingsBlockTodayBinding
 import app.common.DiffRecyclerViewAdapter
-import common.formatDate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.safeApiCall
 import response.hasData
 import response.isSuccess
 import api.ApiClient

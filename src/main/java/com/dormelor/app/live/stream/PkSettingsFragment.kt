@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import app.binding.PkSettingsBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PKMatchingAnchorConfig
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import network.ApiClient
 import app.res.StringIds

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import common.safeApiCall
+import app.common.safeApiCall
 import app.minigame.MiniGameHelper
 import network.ApiClient
 import response.ResponseUtils

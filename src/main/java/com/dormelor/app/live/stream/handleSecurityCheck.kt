@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.common.LiveRoomWebFragment
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import network.ApiClient
 import response.ResponseUtils
 

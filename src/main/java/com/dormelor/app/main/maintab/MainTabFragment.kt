@@ -38,9 +38,9 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ConcurrentActivityResultLauncher
-import common.safeApiCall
-import common.scaleTouchSlop
-import common.todayDateString
+import app.common.safeApiCall
+import app.common.scaleTouchSlop
+import app.common.todayDateString
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch

@@ -38,10 +38,10 @@ import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.ServerClock
 import app.common.TimedUpdatesSharedFlow
-import common.formatElapsedHms
-import common.positiveModulo
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.formatElapsedHms
+import app.common.positiveModulo
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import hl.h
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay

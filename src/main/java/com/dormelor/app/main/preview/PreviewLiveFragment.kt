@@ -29,7 +29,7 @@ import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
 import app.common.Logger2
 import app.common.NetworkMonitor
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMianPreviewLiveBinding
 import app.core.PermissionFlags
 import flags.asRoomLiveStatus

@@ -17,7 +17,7 @@ import com.bytedance.im.core.api.model.BIMConversation
 import com.bytedance.im.user.BIMContactExpandService
 import app.binding.ConversationMenuBinding
 import app.common.Logger2
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import app.im2.ImManager

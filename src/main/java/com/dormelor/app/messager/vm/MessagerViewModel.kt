@@ -7,7 +7,7 @@ import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.bytedance.im.core.api.model.BIMConversationListResult
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import app.im2.ImManager
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers

@@ -17,8 +17,8 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ClockOffsetEstimator
 import app.common.Logger2
-import common.getRecyclerView
-import common.runSafely
+import app.common.getRecyclerView
+import app.common.runSafely
 import kotlinx.coroutines.launch
 import app.live.redpacket.AnchorRedPacketViewModel
 import app.live.redpacket.ScalePageTransformer

@@ -15,7 +15,7 @@ import app.binding.ItemFanClubAnchorMemberBinding
 import app.binding.TextHintBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatIntimacy
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.SpanBuilderFactory
 import api.ApiClient
 import result.getData

@@ -18,7 +18,7 @@ import com.dormelor.app.live.common.UserCardFragment
 import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatIntimacy
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentFanClubAnchorMemberBinding
 import app.binding.ItemFanClubAnchorMemberBinding
 import kotlinx.coroutines.launch

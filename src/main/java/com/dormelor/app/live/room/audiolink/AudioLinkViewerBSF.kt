@@ -24,8 +24,8 @@ import app.binding.SimpleDialogBinding
 import app.common.AppComputeScope
 import app.common.LevelBadgeText
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import core.EmojiRepository
 import app.core.PermissionRationale
 import network.ApiClient

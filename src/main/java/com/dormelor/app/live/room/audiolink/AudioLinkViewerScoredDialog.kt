@@ -12,8 +12,8 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AudioLinkSummary
 import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
-import common.formatCompactCount
-import common.formatElapsedHms
+import app.common.formatCompactCount
+import app.common.formatElapsedHms
 import res.AppResources
 import util.toUserInfo
 

@@ -16,7 +16,7 @@ import com.dormelor.app.live.common.UserCardFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkEmojiItemBinding
 import app.binding.AudioLinkViewerUserMenuBinding
 import kotlinx.coroutines.launch

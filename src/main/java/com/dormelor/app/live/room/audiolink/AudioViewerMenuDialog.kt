@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.AudioLinkMenuBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import core.EmojiRepository
 import app.core.PermissionRationale
 import com.dormelor.app.data.model.AudioLinkPartyGuestVideoSwitchReq

@@ -13,7 +13,7 @@ import com.dormelor.app.data.model.Prop
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.TaggedImageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.GiftBackpackItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch

@@ -15,7 +15,7 @@ import com.dormelor.app.data.model.Resp
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.TaggedImageTarget
-import common.safeApiCall
+import app.common.safeApiCall
 import databinding.GiftPanelItemBinding
 import gift.GiftPanelCurSelectedGift
 import kotlinx.coroutines.launch

@@ -13,8 +13,8 @@ import androidx.fragment.app.setFragmentResultListener
 import app.binding.GiftAlertItemBinding
 import app.binding.SendGiftAlertDialogBinding
 import app.common.Logger2
-import common.appendColored
-import common.colorFirstOccurrence
+import app.common.appendColored
+import app.common.colorFirstOccurrence
 import app.core.GiftManager
 import app.prefs.PrefKey
 import app.prefs.contextPrefs

@@ -16,7 +16,7 @@ import com.dormelor.app.core.SpanBuilderFactory.ChatUserSpanBuilder
 import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.AnchorManagersAddItemBinding
 import app.binding.RoomManageAnchorAddManagerBinding

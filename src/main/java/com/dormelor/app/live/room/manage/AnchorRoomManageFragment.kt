@@ -10,7 +10,7 @@ import app.binding.AnchorManageHeaderBinding
 import app.binding.RoomManageAnchorBinding
 import app.binding.RoomManageManagersItemBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.User

@@ -12,7 +12,7 @@ import api.ApiClient
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomManageAdminReq
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentRoomManageAdminConfigBinding
 import kotlinx.coroutines.launch
 import app.res.Drawables

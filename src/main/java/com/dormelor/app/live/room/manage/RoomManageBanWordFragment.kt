@@ -23,7 +23,7 @@ import app.binding.RoomManageBanWordItemBinding
 import app.binding.SimpleOverScreenInputBinding
 import app.common.InputDialog
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.show
 import app.res.Drawables
 import app.res.StringIds

@@ -15,9 +15,9 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.RoomManageItem
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.addLoadMoreListener
-import common.formatDateTime
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.formatDateTime
+import app.common.safeApiCall
 import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
 import kotlinx.coroutines.launch

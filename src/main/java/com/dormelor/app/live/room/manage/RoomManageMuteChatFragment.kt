@@ -12,9 +12,9 @@ import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.addLoadMoreListener
-import common.formatDateTime
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.formatDateTime
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.base.BindingFragment

@@ -15,8 +15,8 @@ import app.binding.RoomManageRecordsItemBinding
 import app.res.Drawables
 import app.res.StringIds
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatDateTime
-import common.safeApiCall
+import app.common.formatDateTime
+import app.common.safeApiCall
 import network.ApiClient
 import response.isError
 import response.unwrap

@@ -19,7 +19,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.ImageViewTarget
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatLikeCount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveHistoryItemBinding
 import app.binding.MoreLiveChildBinding
 import app.binding.MoreLiveHeaderBinding

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import api.ApiClient
 import com.dormelor.app.data.model.FeedItem
-import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
 import res.R

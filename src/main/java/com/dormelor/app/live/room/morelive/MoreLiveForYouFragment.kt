@@ -7,8 +7,8 @@ import com.dormelor.app.data.model.FeedV2Item
 import com.dormelor.app.data.model.HistoryItem
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.Resp
-import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.safeApiCall
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch

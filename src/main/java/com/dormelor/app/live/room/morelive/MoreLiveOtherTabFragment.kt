@@ -5,8 +5,8 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.dormelor.app.data.model.FeedDiscoverData
 import com.dormelor.app.data.model.FeedV2Item
-import common.addLoadMoreListener
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.safeApiCall
 import app.feed.HotFeedManager
 import kotlinx.coroutines.launch
 import network.ApiClient

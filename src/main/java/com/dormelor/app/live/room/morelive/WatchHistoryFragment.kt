@@ -24,9 +24,9 @@ import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.addLoadMoreListener
-import common.formatRelativeTime
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.formatRelativeTime
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import navigation.openLiveRoom
 import navigation.openLiveRoomByAnchor

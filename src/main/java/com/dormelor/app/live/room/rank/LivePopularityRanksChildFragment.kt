@@ -20,7 +20,7 @@ import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.formatScore
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveHourRankItemBinding
 import app.binding.LiveHourRanksChildTopBinding
 import app.binding.LiveHourRanksHourChildBinding

@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.LiveHoursRankBinding
-import com.dormelor.app.common.formatClock
+import app.common.formatClock
 import gift.LiveRankViewModel
 import app.live.room.LiveRoomFragmentFactory
 import com.dormelor.app.refresh.Refreshable

@@ -25,7 +25,7 @@ import com.dormelor.app.live.common.audiolink.AudioLinkInviteSearchBS
 import common.AppDispatchers
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.UserBadgeFormatter
-import common.safeApiCall
+import app.common.safeApiCall
 import common.showIn
 import decoration.SpaceItemDecoration
 import event.LiveEvent

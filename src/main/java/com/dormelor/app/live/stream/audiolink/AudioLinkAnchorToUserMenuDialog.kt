@@ -15,7 +15,7 @@ import app.binding.AudioLinkEmojiItemBinding
 import coil.load
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.gift.AudioLinkViewModel
 import app.live.vm.LiveCommonViewModel
 import app.res.Drawables

@@ -12,7 +12,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
 import common.JsonCodec
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel

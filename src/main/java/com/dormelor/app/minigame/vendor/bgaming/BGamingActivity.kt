@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsBundle
 import app.base.BindingActivity
 import app.binding.BgamingBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.api.isError
 import com.dormelor.app.data.api.requireData

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.OpenBgamingSessionReq
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import network.ApiClient

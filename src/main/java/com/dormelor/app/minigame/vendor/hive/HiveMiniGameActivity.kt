@@ -30,7 +30,7 @@ import com.dormelor.app.data.model.GameSessionCodeReq
 import com.dormelor.app.data.model.HiveGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameBinding2
 import app.download.MiniGameLoader
 import kotlinx.coroutines.launch

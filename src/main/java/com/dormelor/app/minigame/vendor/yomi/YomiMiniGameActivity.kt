@@ -28,7 +28,7 @@ import com.dormelor.app.data.model.YomiGameConfig
 import com.dormelor.app.data.model.YomiGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameBinding2
 import app.download.MiniGameLoader
 import app.game2.GameJsBridge

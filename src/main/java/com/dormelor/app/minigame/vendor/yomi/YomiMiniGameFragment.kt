@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.YomiGameConfig
 import com.dormelor.app.data.model.YomiGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.Deferred
