@@ -34,9 +34,9 @@ interface IUpdater {
             return null
         }
         val data = resp.getData()
-        // Only versions that zi.a_2 ranks above "2.5.0" count as an update; equal or lower returns
+        // Only versions that AppVersion ranks above "2.5.0" count as an update; equal or lower returns
         // null.
-        if (zi.a_2(data.version) <= zi.a_2("2.5.0")) {
+        if (AppVersion(data.version) <= AppVersion("2.5.0")) {
             if (!silent) {
                 Toast.makeText(context, R.string.version_update_no_update, Toast.LENGTH_SHORT)
                     .show()

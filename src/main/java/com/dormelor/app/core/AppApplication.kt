@@ -58,7 +58,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         private set
 
     val currentDeviceId: String
-        get() = deviceId
+        get() = AppApplication.deviceId
 
     /**
      * Components differ by platform. API 28 and above add p_2.a_2(). Below that,
@@ -122,9 +122,9 @@ class AppApplication : Application(), ImageLoaderFactory {
         firstLaunch = appPrefs.get(PrefKey.firstLaunchKey, true)
         // A stored ID skips the lookup below. Until that lookup finishes, deviceId and
         // currentDeviceId stay empty.
-        deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
-        if (deviceId.isNotEmpty()) {
-            Logger2.info("AppApplication", "Device ID retrieved from storage: $deviceId")
+        AppApplication.deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
+        if (AppApplication.deviceId.isNotEmpty()) {
+            Logger2.info("AppApplication", "Device ID retrieved from storage: ${AppApplication.deviceId}")
         } else {
             // The advertising ID lookup blocks, so it runs on Dispatchers.IO.
             MainScope().launch {
@@ -195,7 +195,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         Logger2.warn("AppApplication", "onLowMemory")
     }
 
-    private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter {
+    private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter() {
         @Override
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // isLiveRunning stays true from LiveActivity creation until a destroy. A second create

@@ -46,7 +46,7 @@ class LoginActivity : AppCompatActivity()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(LayoutIds.activity_login)
-        findViewById<RoundImageView>(ViewIds.iv).animate()
+        findViewById<RoundImageView>(ViewIds.iv)!!.animate()
             .scaleX(0.6f)                     // X方向缩小到 0.6
             .scaleY(0.6f)                     // Y方向缩小到 0.6
             .setDuration(120)                  // 动画时长 120 毫秒

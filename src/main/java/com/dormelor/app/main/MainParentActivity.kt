@@ -183,7 +183,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                             retryResponse({
                                 safeApiCall {
                                     ApiClient.apiService.clientLogStatusSet(
-                                        ClientLogStatusSetReq.default
+                                        ClientLogStatusSetReq.DEFAULT
                                     )
                                 }
                             })
@@ -251,7 +251,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         // 检查更新
         lifecycleScope.launch {
             val result = repository.checkUpdate()
-            val updateInfo = repository.getUpdateInfo(binding.root.context, checkNetwork = true)
+            val updateInfo = repository.getUpdateInfo(binding.root.context, silent = true)
 
             // Nothing is shown unless both checks return a value and the update is not silent.
             // Forced updates skip the per-day check and show every time.
@@ -292,7 +292,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                         updateInfo
                     ) { dialogResult ->
                         if (dialogResult) {
-                            result.startUpdate()
+                            result.execute()
                         }
                     }
                 }
