@@ -3,7 +3,6 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import app.common.ImageLoaderProvider
-import app.extensions.StreamViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dormelor.app.core.ProfileManager
 import analytics.AnalyticsBundle
@@ -91,7 +90,7 @@ class AnalyticsTracker(private val context: Context) {
 
     fun logLogin(method: String) {
         // The session store gets the current access token before the login event is logged.
-        SessionStore.getInstance(StreamViewModel.instance)
+        SessionStore.getInstance(context)
             .setAccessToken(ProfileManager.requireInstance().getAccessToken())
 
         FirebaseAnalytics.getInstance(context).logEvent(
