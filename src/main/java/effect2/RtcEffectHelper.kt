@@ -358,7 +358,7 @@ object RtcEffectHelper {
       updateEffect(sticker)
     }
 
-    Logger2.debug("RtcEffectHelper", "resetZeroOptions done")
+    Logger2.info("RtcEffectHelper", "resetZeroOptions done")
   }
 
   fun flushEffects() {
@@ -421,7 +421,7 @@ object RtcEffectHelper {
 
   @OptIn(ExperimentalStdlibApi::class)
   fun EffectConfigs.restoreEffectConfigs(context: Context) {
-    Logger2.debug("RtcEffectHelper", "restoreEffectConfigs...")
+    Logger2.info("RtcEffectHelper", "restoreEffectConfigs...")
     val pref = context.contextPrefs
 
     pref.get(PrefKey.checkInShownInfoKey, null as String?)?.let { cfg ->
@@ -430,7 +430,7 @@ object RtcEffectHelper {
         // the saved map keep their current values.
         JsonHelper.moshi.adapter<EffectConfigsSaveData>().fromJson(cfg)
       } catch (e: Exception) {
-        Logger2.exception("JSON", "fromJson Error", e)
+        Logger2.error("JSON", "fromJson Error", e)
         null
       }?.let { data ->
 
@@ -451,7 +451,7 @@ object RtcEffectHelper {
 
   @OptIn(ExperimentalStdlibApi::class)
   fun EffectConfigs.saveEffectConfigs(context: Context) {
-    Logger2.debug("RtcEffectHelper", "saveEffectConfigs...")
+    Logger2.info("RtcEffectHelper", "saveEffectConfigs...")
 
     // If two categories share a key, toMap keeps the value of the later one.
     val map = allConfigs.map { o ->
@@ -558,7 +558,7 @@ object RtcEffectHelper {
     if (option.type.type == EffectResource.Type.STICKER) {
       throw IllegalArgumentException("updateEffect does not support STICKER type")
     }
-    Logger2.debug("RtcEffectHelper", "updateEffect: $option")
+    Logger2.info("RtcEffectHelper", "updateEffect: $option")
     pendingLock.acquire()
     try {
       // One entry per type, key and name: a newer update replaces the older one and moves to the

@@ -202,7 +202,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
         // record as the old one.
         sendRecord.value = buildSendRecord(record, roomId, gift.id, qty, gift.isCombo)
 
-        Logger2.d("luckBox send gift $req", "luckBox")
+        Logger2.info("luckBox send gift $req", "luckBox")
 
         viewModelScope.launch {
             val rawResp = safeApiCall {

@@ -4,7 +4,7 @@ import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedItem
 import data.paging.CursorRemoteData
 import network.ApiClient
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import util.isSuccess
 import util.unwrap
 

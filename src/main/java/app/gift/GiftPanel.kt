@@ -182,7 +182,7 @@ class GiftPanel(
      * @param state 房间状态消息体，包含主播和连线信息
      */
     fun onRoomStatusChanged(visible: Boolean, state: RoomStatusNotify?) {
-        Logger2.d(
+        Logger2.info(
             "GiftPanel ==> onRoomStatusChanged: linkStatus=${state?.linkStatus}"
         )
 
@@ -286,7 +286,7 @@ class GiftPanel(
         // constraints.
         if (!defaultLayout) return
         
-        Logger2.d("GiftPanel ==> applyMultipleLayout")
+        Logger2.info("GiftPanel ==> applyMultipleLayout")
         multipleHeaderSet.applyTo(binding.root)
         
         // 更新遮罩层可见性
@@ -299,7 +299,7 @@ class GiftPanel(
         // 检查是否已经是默认布局
         if (defaultLayout) return
         
-        Logger2.d("GiftPanel ==> applyDefaultLayout")
+        Logger2.info("GiftPanel ==> applyDefaultLayout")
         headerSet.applyTo(binding.root)
         
         // 更新遮罩层可见性

@@ -30,7 +30,7 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger2.d("ImManager", "login success")
+            Logger2.info("ImManager", "login success")
             loginState.value = LoginState.LOGIN_SUCCESS
             ProfileManager.requireInstance().getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
@@ -49,7 +49,7 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger2.d("ImManager", "login failed: $bimError")
+            Logger2.info("ImManager", "login failed: $bimError")
             loginState.value = LoginState.LOGIN_FAILED
             if (!resumed) {
                 resumed = true

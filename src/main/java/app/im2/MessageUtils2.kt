@@ -20,11 +20,11 @@ fun BIMMessage.refreshLocalExt() {
     ImManager.client
         .setMessageLocalExt(this, localExtra, object : BIMResultCallback<BIMMessage>() {
             override fun onSuccess(t: BIMMessage?) {
-                Logger2.d(t)
+                Logger2.info(t)
             }
 
             override fun onFailed(bimError: BIMErrorCode) {
-                Logger2.d(bimError)
+                Logger2.info(bimError)
             }
         })
 }
@@ -61,7 +61,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
                 val contentToJson = JsonCodec.create(ClientHolder.getClient(), CustomMessageData::class)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
-                Logger2.e("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 return context.getString(StringIds.message_text_unsupported)
             }
             customData?.let {

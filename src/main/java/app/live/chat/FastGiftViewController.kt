@@ -66,7 +66,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     private fun onPressScaleUp(view: View) {
-        Logger2.i("FastGiftViewController", "onPressScaleUp")
+        Logger2.info("FastGiftViewController", "onPressScaleUp")
 
         view.animate()
             .scaleX(1.1f)
@@ -89,7 +89,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     private fun onPressDown(view: View) {
-        Logger2.i("FastGiftViewController", "onPressDown")
+        Logger2.info("FastGiftViewController", "onPressDown")
         // A press takes over from auto-send. Clearing the toggle here lets the release stop the
         // loop that the toggle started.
         if (selected) {
@@ -102,7 +102,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     private fun onPressUpCancel(view: View) {
         // While auto-send is on, releasing the button must not stop the loop.
         if (!selected) {
-            Logger2.i("FastGiftViewController", "onPressUpCancel")
+            Logger2.info("FastGiftViewController", "onPressUpCancel")
             cancelSending()
         }
     }
@@ -110,7 +110,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     @SuppressLint("SetTextI18n")
     fun update(lifecycleOwner: LifecycleOwner, selectedGift: ComboSendData): Unit {
         val gift = GiftManager.getGiftOrUnknown(selectedGift.giftId)
-        Logger2.i("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
+        Logger2.info("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
         // Each new record restarts the countdown, so an older countdown can never hide the view
         // for a newer gift.
         updateJob?.cancel()
@@ -227,7 +227,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     private fun reset() {
-        Logger2.i("FastGiftViewController", "reset")
+        Logger2.info("FastGiftViewController", "reset")
         updateJob?.cancel()
         updateJob = null
         selected = false
@@ -269,7 +269,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             sendData.giftCnt,
             userIds,
             { giftSendResp ->
-                Logger2.d("FastGiftViewController", "giftSendResp: $giftSendResp")
+                Logger2.info("FastGiftViewController", "giftSendResp: $giftSendResp")
                 // The wallet is updated from the response so the balance keeps up with rapid
                 // repeated sends.
                 giftSendResp.wallet?.let { setCoinCount(it.diamond) }
@@ -315,7 +315,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             sendData.giftCnt,
             userIds,
             { giftSendResp ->
-                Logger2.d("FastGiftViewController", "giftSendResp: $giftSendResp")
+                Logger2.info("FastGiftViewController", "giftSendResp: $giftSendResp")
             },
             { resp ->
                 if (resp != null && resp.code == 13001) {
@@ -336,7 +336,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
         if (binding.root.visibility == View.VISIBLE) {
             return
         }
-        Logger2.d("FastGiftViewController", "visible")
+        Logger2.info("FastGiftViewController", "visible")
         binding.root.visibility = View.VISIBLE
     }
 
@@ -344,7 +344,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
         if (binding.root.visibility == View.GONE) {
             return
         }
-        Logger2.i("FastGiftViewController", "gone")
+        Logger2.info("FastGiftViewController", "gone")
         binding.root.visibility = View.GONE
     }
 

@@ -17,7 +17,7 @@ private class TapToResumeListener(
     private val touchSlop = 10f
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e1: MotionEvent): Boolean {
-        Logger2.i("onInterceptTouchEvent $e1")
+        Logger2.info("onInterceptTouchEvent $e1")
         when (e1.action) {
             // Every touch pauses auto-scroll for 10 s, including touches that become drags.
             // AutoScrollListener then takes over.

@@ -37,7 +37,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
             stickerDataEvents.distinctUntilChanged()
                 .collectLatest { stickerData ->
                     delay(350)
-                    Logger2.d("AnchorStickerConfigViewModel", "changed $stickerData")
+                    Logger2.info("AnchorStickerConfigViewModel", "changed $stickerData")
                     safeApiCall {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.

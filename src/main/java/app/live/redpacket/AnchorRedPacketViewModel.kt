@@ -51,7 +51,7 @@ class AnchorRedPacketViewModel : ViewModel() {
      */
     fun onRoomChanged(roomId : String) {
         if (this.roomId == roomId) return
-        Logger2.d("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
+        Logger2.info("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
         this.roomId = roomId
         redPackets = emptyList()
         shownIds = emptyList()
@@ -70,7 +70,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun startShowDialogJob() {
-        Logger2.d("startShowDialogJob")
+        Logger2.info("startShowDialogJob")
         showDialogJob?.cancel()
         showDialogJob = viewModelScope.launch {
             // Poll every 250 ms for started red packets that were not shown yet
@@ -91,7 +91,7 @@ class AnchorRedPacketViewModel : ViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.e("AnchorRedPacketViewModel", "Error in show dialog job", e)
+                    Logger2.error("AnchorRedPacketViewModel", "Error in show dialog job", e)
                 }
                 // The delay sits outside the try, so cancellation still ends the loop.
                 delay(250)
@@ -112,7 +112,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun onRedPacketsLoaded(list: List<AnchorRedPacket>) {
-        Logger2.d("onRedPacketsLoaded: ${list.size}")
+        Logger2.info("onRedPacketsLoaded: ${list.size}")
         updateRedPackets(list)
         if(roomChanged){
             val now = ClockOffsetEstimator.estimatedServerTime()

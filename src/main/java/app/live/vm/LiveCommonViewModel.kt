@@ -157,7 +157,7 @@ open class LiveCommonViewModel : ViewModel() {
         if (liveEndKey == status.roomId) {
             return
         }
-        Logger2.d(TAG, "onLiveEnd=" + status)
+        Logger2.info(TAG, "onLiveEnd=" + status)
         liveEndKey = status.roomId
         viewModelScope.launch {
             _roomStatusFlow.emit(status)
@@ -165,7 +165,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     private fun registerMessageStream() {
-        Logger2.d(TAG, "registerMessageStream")
+        Logger2.info(TAG, "registerMessageStream")
         // Every callback below follows the same pattern. It decodes the payload with Moshi, logs
         // and drops it if decoding throws or yields null, then passes it to its handler. Timeouts
         // and errors are ignored. Each registration is recorded in subscriptions so
@@ -182,11 +182,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<NotifyRoomPremUpdate>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 // The handler runs on a new MainScope, not viewModelScope, so one already launched
@@ -216,11 +216,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<RoomStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -247,11 +247,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<UserKickedNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -277,11 +277,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<UserMuteStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -309,11 +309,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<AudioLinkInviteNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -340,11 +340,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<AudioLinkAskReadyNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -370,11 +370,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<AudioLinkMsgNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -400,11 +400,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<SendGiftNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -428,11 +428,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     MoshiFactory.get().adapter<SendGiftDeltaNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -449,7 +449,7 @@ open class LiveCommonViewModel : ViewModel() {
      * ViewModel's life.
      */
     fun unregisterMessageStream() {
-        Logger2.d(TAG, "unregisterMessageStream")
+        Logger2.info(TAG, "unregisterMessageStream")
         for (info in subscriptions) {
             info.unsubscribe()
         }
@@ -536,10 +536,10 @@ open class LiveCommonViewModel : ViewModel() {
 
     private suspend fun markWatch(r: FeedItem) {
         val resp = safeApiCall(MarkWatchRequest(r))
-        Logger2.d(TAG, "markWatchResp=" + resp)
+        Logger2.info(TAG, "markWatchResp=" + resp)
     }
     fun preEnterRoom(room: FeedItem) {
-        Logger2.d(TAG, "preEnterRoom=" + room)
+        Logger2.info(TAG, "preEnterRoom=" + room)
         liveEndKey = null
         setRoomInfo(room, force = true)
         chatBlocked = false
@@ -551,7 +551,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun enterRoom(room: FeedItem, isPreview : Boolean, callback: (Int, String) -> Unit) {
-        Logger2.d(TAG, "enterRoom=" + room)
+        Logger2.info(TAG, "enterRoom=" + room)
         selectedId = null
         liveEndKey = null
         preview = isPreview
@@ -581,7 +581,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun reEnterRoom(room: FeedItem, force: Boolean) {
-        Logger2.d(TAG, "reEnterRoom=" + room)
+        Logger2.info(TAG, "reEnterRoom=" + room)
         // The same join request is stored as resume state and also sent now; the heartbeat then
         // carries joinToken.
         MessageStream.getInstance().setResumeState(
@@ -596,7 +596,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun leaveRoom(isPreview: Boolean) {
-        Logger2.d(TAG, "levelRoom")
+        Logger2.info(TAG, "levelRoom")
         // The leave message is sent only when a room is set; the resume state and heartbeat are
         // reset either way.
         room.value?.also{

@@ -53,7 +53,7 @@ object BubbleSkinApplier {
             return
         }
 
-        Logger2.d("download ninePath svg: $asset")
+        Logger2.info("download ninePath svg: $asset")
         val resources = context.resources
 
         val request = ImageRequest.Builder(context)

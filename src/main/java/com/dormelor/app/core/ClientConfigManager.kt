@@ -91,7 +91,7 @@ object ClientConfigManager {
                 try {
                     parsed = v_2.a<ClientConfigData?>(ClientHolder.jsonClient, typeOf<ClientConfigData?>()).c(json)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
                 clientConfig = parsed
             }

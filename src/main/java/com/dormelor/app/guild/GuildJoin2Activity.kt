@@ -77,7 +77,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         val parsed = try {
             MoshiHolder.moshi.adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }
         this.data = parsed!!

@@ -176,7 +176,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
 
         binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
-            Logger2.d("event: $event")
+            Logger2.info("event: $event")
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // 处理 GO 动作
                 if (isValidPhoneNumber(binding.etPhoneNumber.text)) {
@@ -224,7 +224,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun hidePasswordSection() {
-        Logger2.d("hidePasswordSection")
+        Logger2.info("hidePasswordSection")
 
         // 隐藏密码登录动画
         passwordShown = false
@@ -239,7 +239,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun revealPasswordSection(focusToEnd:Boolean) {
-        Logger2.d("revealPasswordSection")
+        Logger2.info("revealPasswordSection")
 
         // 显示密码登录动画
         passwordShown = true

@@ -60,7 +60,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
     }
 
     fun loadMore() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         if (isLoading) return
 
         isLoading = true
@@ -72,7 +72,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
                 firstList = RecommendFeedManager.getFeedData()
             }
             // The view may have been destroyed while the fetch suspended.
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
 
             if (firstList.isNotEmpty()) {
                 adapter.addItems(firstList)
@@ -89,13 +89,13 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
     fun refresh(clearCache: Boolean, call: (() -> Unit)?) {
         // When refresh is skipped, the callback is still invoked so that a caller waiting on it is
         // not left hanging.
-        if (!hasBinding() || isLoading) {
+        if (!hasBinding || isLoading) {
             call?.invoke()
             return
         }
         isLoading = true
         viewLifecycleScope.launch {
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             // 处理页面数据刷新逻辑
             val dataList: List<FeedItem> = if (clearCache) {
                 RecommendFeedManager.refreshFeedData(true)
@@ -141,7 +141,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
     override fun onResume() {
         super.onResume()
         // 数据都空了就加载
-        if (!isLoading() && adapter.itemCount == 0) {
+        if (!isRefreshing() && adapter.itemCount == 0) {
             refresh(false, null)
         }
     }
@@ -185,12 +185,12 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
             if (adapter.itemCount > 0) {
                 val entry = adapter.getItem(binding.viewPager.currentItem)
                 if (entry.feedItem.roomId == roomId) {
-                    showToast(StringIds.recommned_live_is_end)
+                    showToastRes(StringIds.recommned_live_is_end)
 
                     // 300000 ms is 5 minutes. A feed older than that is reloaded whole; otherwise
                     // only the ended page is removed.
                     if (System.currentTimeMillis() - lastRefreshTime > 300000) { // 超过5分钟
-                        refreshWithCallback(null)
+                        onRefresh(null)
                     } else {
                         adapter.removeItemById(entry.id)
                     }
@@ -199,7 +199,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
 
             // 如果为空则刷新一次
             if (adapter.itemCount == 0) {
-                refreshWithCallback(null)
+                onRefresh(null)
             }
 
         }

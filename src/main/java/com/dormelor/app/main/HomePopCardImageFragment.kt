@@ -62,7 +62,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
                 typeOf<PopupItemInternal<PopupContentImage>>()
             ).c(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }
         return item ?: throw IllegalStateException("JSON.fromJson Error")

@@ -80,7 +80,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         val popups = try {
             v_2.a<List<PopupItem>>(ClientHolder.jsonParser, typeOf<List<PopupItem>>()).c(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         } ?: emptyList()
 

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import network.ApiClient
 import app.pk.ui.PkCountdownHolder
 import app.anchor.RtcPlaybackManager
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import util.ResponseUtils
 import app.main.viewmodel.LiveRoomViewModel
 import app.main.viewmodel.MainActivityViewModel
@@ -111,7 +111,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.d("RecommendLiveFragment", "onViewCreated: $feedItem")
+        Logger2.info("RecommendLiveFragment", "onViewCreated: $feedItem")
         childFragmentManager.beginTransaction()
             .replace(R.id.live_stream_fragment, RecommendLiveStreamFragment())
             .commitNow()

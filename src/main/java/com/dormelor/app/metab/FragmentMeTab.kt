@@ -294,7 +294,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
     fun bindProfile(profile: ProfileData) {
         // Also reached from coroutine results that may arrive after the view is gone, hence the
         // guards before any binding access.
-        if (!hasBinding() || view == null || !isAdded) return
+        if (!hasBinding || view == null || !isAdded) return
         val context = context ?: return
         val resources = context.resources ?: return
         binding.fansLabel.text = getString(StringIds.profile_edit_complateness, profile.completionPercent)
@@ -452,7 +452,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
      * wraps the text in a clickable span so a tap opens the profile editor.
      */
     private fun truncateSignature(maxLines: Int, resources: Resources) {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         if (binding.countText.lineCount > maxLines) {
             val line = maxLines - 1
             // Drops the last four characters when the final visible line plus 50dp would not fit
@@ -529,7 +529,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
 
                 // 依次等待结果并渲染
                 val profile = profileDeferred.await()
-                if (hasBinding()) {
+                if (hasBinding) {
                     if (profile != null) {
                         bindProfile(profile)
                         updateTabIcon()
@@ -539,18 +539,18 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                     }
                 }
                 val wallet = walletDeferred.await()
-                if (hasBinding()) {
+                if (hasBinding) {
                     binding.extraText.text = getString(
                         StringIds.s_diamond, formatDecimal1(wallet.diamond)
                     )
                 }
                 val extend = extendDeferred.await()
-                if (hasBinding()) {
+                if (hasBinding) {
                     val recentPlayed = extend.data?.gameInfo?.recentPlayed ?: emptyList()
                     showRecentGames(recentPlayed)
                 }
                 val clientConfig = configDeferred.await()
-                if (hasBinding() && clientConfig != null) {
+                if (hasBinding && clientConfig != null) {
                     binding.levelContainer.visibility = if (clientConfig.features.levelEnabled) View.VISIBLE else View.GONE
                 }
                 // The view model loads run only after all four awaits finish without throwing.

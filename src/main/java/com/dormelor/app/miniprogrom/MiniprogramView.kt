@@ -135,7 +135,7 @@ class MiniprogramView(
                 val openMiniProgram = try {
                     JsonHelper.moshi.adapter<OpenMiniProgramData>().fromJson(payload)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (openMiniProgram != null) {
@@ -204,7 +204,7 @@ class MiniprogramView(
             val req = try {
                 JsonHelper.moshi.adapter<MiniProgramRequest>().fromJson(data)
             } catch (e: Exception) {
-                Logger2.e("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
             if (req != null) {

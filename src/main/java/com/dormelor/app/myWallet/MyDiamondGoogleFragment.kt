@@ -219,7 +219,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     private fun checkPay(purchase: Purchase) {
         // Needs a live view, because the coroutine runs in the view lifecycle scope and calls
         // requireContext.
-        if (!hasBinding() || !isAdded || view == null) return
+        if (!hasBinding || !isAdded || view == null) return
         viewLifecycleScope.launch {
             //支付校验
             val loadingDialog = DialogUtils.createLoadingDialog(requireContext())

@@ -181,7 +181,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         }
 
         selectedChannel.observe(viewLifecycleOwner) { data ->
-            Logger2.debug("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
+            Logger2.info("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
             if (data != null) {
                 showDiamondFragment(data)
             }
@@ -189,10 +189,10 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect { country ->
-                Logger2.debug("MyDiamondMixedFragment", "country selected: $country")
+                Logger2.info("MyDiamondMixedFragment", "country selected: $country")
                 // The flow can emit after the view is destroyed; without binding, the emission is
                 // skipped rather than touching a dead view.
-                if (hasBinding()) {
+                if (hasBinding) {
                     // 加载国旗图片
                     val flagView = binding.ivCountryFlag
                     a_2.a(flagView.context).a(i.a_2(flagView.context).d(country.icon).x(flagView).a())
@@ -256,7 +256,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         viewLifecycleScope.launch {
             val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // getWalletInfo suspends, so the view may be gone by the time it returns.
-            if (hasBinding()) {
+            if (hasBinding) {
                 binding.myDiamonds.text = formatLong(walletInfo.diamond)
             }
         }
@@ -270,7 +270,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // and the selector stays as it was.
             val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
-            Logger2.debug("MyDiamondMixedFragment", "initPayerInfo: $country")
+            Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
                 // 加载国旗图片
                 val flagView = binding.ivCountryFlag

@@ -76,7 +76,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
             val walletDetail = ProfileManager.requireInstance().getWalletDetail()
             // getWalletDetail suspends, so the view may be gone by the time it returns. The text
             // is only written while a binding still exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 // visibleFruit takes priority, and fruit is shown only when visibleFruit is null.
                 if (walletDetail.visibleFruit != null) {
                     binding.fruitText.text = formatLong(walletDetail.visibleFruit)

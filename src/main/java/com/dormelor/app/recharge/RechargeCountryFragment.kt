@@ -149,7 +149,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     }
     private fun onCountryChosen(entity: PaymentCountry) {
         // The list is refreshed only while the view still exists.
-        if (hasBinding()) {
+        if (hasBinding) {
             adapter.notifyDataSetChanged()
         }
         viewModel.setRechargeCountry(entity)

@@ -75,12 +75,12 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun initWallet() {
         // UI操作前先检查ViewBinding是否已初始化且Fragment是否仍附加
-        if (!hasBinding() || !isAdded || view == null) return
+        if (!hasBinding || !isAdded || view == null) return
 
         viewLifecycleScope.launch {
             val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // 协程回调时再次检查，防止异步操作后Fragment已销毁
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             binding.apply {
                 amount.text = walletInfo.diamond.formatLong().toString()
                 amountCon.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger2.e(this@RechargeMixedFragment, "data", channelData.toString())
+            Logger2.error(this@RechargeMixedFragment, "data", channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -137,8 +137,8 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger2.e(this@RechargeMixedFragment, "country", it.toString())
-                if (!hasBinding()) return@collect
+                Logger2.error(this@RechargeMixedFragment, "country", it.toString())
+                if (!hasBinding) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
                 // then rebuilds the channels.
@@ -262,7 +262,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             var country = RechargeCountryFragment.findCountryByCode(
                 fragmentPrefs.get<String>(PrefKey.getPopupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger2.e(this@RechargeMixedFragment, "country", country.toString())
+            Logger2.error(this@RechargeMixedFragment, "country", country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -276,10 +276,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // When isDismissing is set, the close is not reported. Every other dismissal is reported
         // as CANCELED with amount 0.
         if (isDismissing) {
-            Logger2.e(this@RechargeMixedFragment, "dialog is dismissing")
+            Logger2.error(this@RechargeMixedFragment, "dialog is dismissing")
             return
         }
-        Logger2.e(this@RechargeMixedFragment, "dialog is not dismissing")
+        Logger2.error(this@RechargeMixedFragment, "dialog is not dismissing")
         viewModel.reportPaymentEvent(
             RechargeResultData(
                 rechargeFrom,

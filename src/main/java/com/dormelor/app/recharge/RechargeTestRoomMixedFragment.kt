@@ -237,7 +237,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             }
             // The response can arrive after the view is gone, so views are only touched while a
             // binding exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 binding.amount.text = walletBalanceContent.data?.let { it.coins.formatLong() }.toString()
                 binding.amountContainer.visibility = View.VISIBLE
             }

@@ -66,7 +66,7 @@ class ActivityPublishTrendPreviewSelect :
                 try {
                     JSON.moshi.adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
                 } catch (e: Exception) {
-                    Logger2.errorWithCause("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             item!!

@@ -133,7 +133,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
 
     fun fetchReportTypes() {
         // The fragment's lifecycleScope can outlive its view, so the response may arrive after the
-        // view is gone; hasBinding() guards every binding access.
+        // view is gone; hasBinding guards every binding access.
         lifecycleScope.launch {
             // Uses the same target value as reportTarget in submitReport, so the options listed
             // match the kind of content being reported.
@@ -142,7 +142,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                 val list = getData(response)
                 // 仅生成选项列表的字符串形式
                 Objects.toString(list)
-                if (hasBinding()) {
+                if (hasBinding) {
                     // 1. 设置 RecyclerView 的 LayoutManager (Grid, 3 columns)
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
                     // 2. 添加间距装饰器
@@ -192,7 +192,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // 5. 处理响应结果
             if (isSuccess(response)) {
                 // 成功提交
-                if (hasBinding()) {
+                if (hasBinding) {
                     // Runs only while the view still exists; if the dialog was closed during the
                     // request, no toast is shown and dismiss() is not called.
                     viewModel.setPlayCount(cid)

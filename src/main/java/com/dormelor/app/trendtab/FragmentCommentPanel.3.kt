@@ -824,7 +824,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             if (resp.isOk) {
                 // The list is updated only while the view binding exists. The success toast is
                 // shown either way.
-                if (hasBinding()) {
+                if (hasBinding) {
                     var pos = -1
                     // Only top-level items are searched, so a deleted reply stays inside its
                     // parent's replyList.

@@ -49,13 +49,13 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         get() = ThemeMode.Night
 
     fun refreshTrend(onDone:(()->Unit)?=null){
-        if(!hasBinding()) return
+        if(!hasBinding) return
         viewLifecycleScope.launch {
             // The view can be destroyed while data loads, so binding is checked again on both
             // sides of the suspending call.
-            if (!hasBinding())return@launch
+            if (!hasBinding)return@launch
             val dataList = MomentTrendManager.instance.initMomentTrendData()
-            if (!hasBinding())return@launch
+            if (!hasBinding)return@launch
             Logger2.info(tag, "onRefresh dataList size: ${dataList.size}")
             myAdapter.notifyDataSetChanged()
             // The list is rebuilt, so the pager jumps back to the top without animation.
@@ -112,7 +112,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                 animator.restoreHeader()
                 // When no binding exists or a load is already running, the indicator is wound down
                 // without starting a second refresh.
-                if(!hasBinding()||isRefreshing()) {
+                if(!hasBinding||isRefreshing()) {
                     animator.endRefresh()
                 }else{
                     animator.startRefresh()
@@ -143,7 +143,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
     override fun onRefresh(onDone:(()->Unit)?){
         // onDone runs only after a refresh completes. If busy or unbound, it is never called.
-        if (hasBinding() && !isRefreshing()) {
+        if (hasBinding && !isRefreshing()) {
             animator.startRefresh()
             refreshTrend{
                 animator.endRefresh()
@@ -303,11 +303,11 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     }
 
     fun fetchMoreData(){
-        if(!hasBinding())return
+        if(!hasBinding)return
         viewLifecycleScope.launch {
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             MomentTrendManager.instance.fetchMomentTrendData()
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             myAdapter.notifyDataSetChanged()
         }
     }
@@ -450,7 +450,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
         fun restoreHeader() {
             // Can be reached from touch callbacks after the view is gone.
-            if(!hasBinding())return
+            if(!hasBinding)return
             binding.title.animate().alpha(1f).setDuration(200).start()
             binding.btnNew.animate().alpha(1f).setDuration(200).start()
 

@@ -202,7 +202,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 }
             }
         }
-        Logger2.d("WebFragment", "loadUrl $url, $requireHigh")
+        Logger2.info("WebFragment", "loadUrl $url, $requireHigh")
     }
 
     override val isPeekEnabled: Boolean

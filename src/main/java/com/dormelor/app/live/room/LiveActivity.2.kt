@@ -121,7 +121,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             try {
                 ClientHolder.client.adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.logException("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -598,7 +598,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.client.adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -625,7 +625,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.client.adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -651,7 +651,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.client.adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -677,7 +677,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.client.adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {

@@ -62,7 +62,7 @@ class LiveActivity : ComponentActivity() {
                     // Notifications for any other room, or arriving while feedItem is still null,
                     // are dropped so a previous room's traffic never reaches the current chat.
                     if (notify.roomId == feedItem?.roomId) {
-                        Logger2.debug("LiveActivity", "messageStream NotifyRoomEnter=$notify")
+                        Logger2.info("LiveActivity", "messageStream NotifyRoomEnter=$notify")
                         chatPayloadViewModel.onJoinRoom(notify)
                     }
                 } catch (e: Exception) {
@@ -75,7 +75,7 @@ class LiveActivity : ComponentActivity() {
                 try {
                     val notify = event as GiftComboFinishNotify
                     if (notify.roomId == feedItem?.roomId) {
-                        Logger2.debug("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
+                        Logger2.info("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
                         chatPayloadViewModel.onGiftComboFinish(notify)
                     }
                 } catch (e: Exception) {
@@ -88,7 +88,7 @@ class LiveActivity : ComponentActivity() {
                 try {
                     val notify = event as RoomChatNotify
                     if (notify.roomId == feedItem?.roomId) {
-                        Logger2.debug("LiveActivity", "messageStream RoomChatNotify=$notify")
+                        Logger2.info("LiveActivity", "messageStream RoomChatNotify=$notify")
                         chatPayloadViewModel.onRoomChat(notify)
                     }
                 } catch (e: Exception) {

@@ -272,7 +272,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 val outTradeNo = data?.getStringExtra("outTradeNo")
                 val tradeToken = data?.getStringExtra("tradeToken")
                 val status = data?.getStringExtra("status")
-                Logger2.d(
+                Logger2.info(
                     "LiveUIFragment",
                     "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, hasTradeToken: ${tradeToken != null}, status: $status"
                 )
@@ -283,7 +283,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 rechargeViewModel.onPayResult(PayResultData(orderNo, tradeToken, status))
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 val tradeNo = data?.getStringExtra("tradeNo")
-                Logger2.d("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
+                Logger2.info("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
                 // A cancelled payment is still reported, carrying only the trade number, so the
                 // recharge flow can settle the order.
                 rechargeViewModel.onPayResult(PayResultData(tradeNo, null, null))
@@ -441,7 +441,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    Logger2.d(
+                    Logger2.info(
                         "LiveUIFragment",
                         "onApplyWindowInsets Changed=$imeVisible, topHeight=$topHeight, bottomHeight=$bottomHeight"
                     )
@@ -678,7 +678,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         try {
             parsed = JsonProvider.moshi().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
         }
         val originItem = parsed!!
         binding.backToOrigin.root.visibility = View.VISIBLE
@@ -886,7 +886,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * 展示标准布局
      */
     fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
-        Logger2.d("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
+        Logger2.info("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
         giftTray.setSmall(smallGiftTray)
         messages.dismissPopup()
         // The gift tray size and popup are updated even when the layout is already in this
@@ -907,7 +907,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLayout() {
-        Logger2.d("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
+        Logger2.info("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
         if (layoutController.isPkMode()) {
             return
         }
@@ -919,7 +919,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLinkedLayout() {
-        Logger2.d("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
+        Logger2.info("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
         if (layoutController.isPkLinkedMode()) {
             return
         }
@@ -937,7 +937,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
-        Logger2.d("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
+        Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
             pkController.update(
                 RoomLiveStatus.isPkFighting(liveStatus),
@@ -991,10 +991,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 try {
                     message = JsonProvider.moshi().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
                 if (message == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 // MainScope runs the handler on the main thread, whatever thread delivered the
@@ -1115,7 +1115,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 try {
                     stickerData = JsonProvider.moshi().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
             }
             anchorSticker.setSticker(stickerData)

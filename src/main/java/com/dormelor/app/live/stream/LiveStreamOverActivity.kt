@@ -149,7 +149,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
     private fun loadData() {
         lifecycleScope.launch {
             val response = safeApiCall { ApiClient.apiService().liveRecord(roomId, sessionId) }
-            Logger2.d("LiveStreamOverActivity", "loadData: $response")
+            Logger2.info("LiveStreamOverActivity", "loadData: $response")
             if (response.isError()) {
                 response.handleResponse { showToast(it) }
             } else {

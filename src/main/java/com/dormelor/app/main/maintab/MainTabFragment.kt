@@ -129,7 +129,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         // runs at once.
         if (null != childPageHost)
         {
-            if (hasBinding() && false == childPageHost?.isRefreshing())
+            if (hasBinding && false == childPageHost?.isRefreshing())
             {
                 headerHelper.showRefreshing()
                 childPageHost?.onRefresh { onRetryDone(callback) }
@@ -279,7 +279,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 {
                     // Mirrors setChildBackCallback: the spinner stays until the child calls back,
                     // otherwise it is hidden right away.
-                    if (hasBinding() && false == childPageHost?.isRefreshing())
+                    if (hasBinding && false == childPageHost?.isRefreshing())
                     {
                         headerHelper.showRefreshing()
                         childPageHost?.onRefresh { headerHelper.hideRefreshing() }

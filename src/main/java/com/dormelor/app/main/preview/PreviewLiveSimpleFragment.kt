@@ -96,7 +96,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.d("PreviewLiveSimpleFragment", "onViewCreated: $argumentFeedItem")
+        Logger2.info("PreviewLiveSimpleFragment", "onViewCreated: $argumentFeedItem")
         speakerEnabled = FeatureFlags.liveRoomSpeakerEnabled
         // The box is checked when muted. It is set before the listener is attached, so this
         // initial state neither saves the setting nor calls subscribeAudio.
@@ -146,7 +146,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
             if (isResumed.not()) {
                 return@launch
             }
-            Logger2.d("PreviewLiveSimpleFragment", "openLive: $data")
+            Logger2.info("PreviewLiveSimpleFragment", "openLive: $data")
             rtcRoom = RtcPlaybackManager.joinRoom(
                 rtcEngine,
                 data.roomId,

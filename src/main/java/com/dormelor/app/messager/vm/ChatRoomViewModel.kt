@@ -258,11 +258,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
+                Logger2.info("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
                 // After success, writes the flipped mute flag into the local settings: 1 when it
                 // read unmuted, 0 otherwise. The title is then chosen from the flipped value.
                 conversation.conversation.settingInfo.setMute(if (!conversation.isMute) 1 else 0)
@@ -276,7 +276,7 @@ class ChatRoomViewModel : ViewModel() {
             binding: ConversationMenuBinding,
             it: View
         ) {
-            Logger2.debug("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
+            Logger2.info("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
             ImManager.imClient().stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
             menuDialog.dismiss()
         }
@@ -287,11 +287,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
+                Logger2.info("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
                 // Same flip as for mute: 1 when it was not pinned, 0 otherwise.
                 conversation.conversation.settingInfo.setStickTop(if (!conversation.isStickTop) 1 else 0)
                 binding.flTop.title.setText(if (conversation.isStickTop) StringIds.conversation_menu_untop else StringIds.conversation_menu_top)
@@ -320,7 +320,7 @@ class ChatRoomViewModel : ViewModel() {
         }
 
         private fun deleteConversation(conversation: BIMConversation, onConversationOver: () -> Unit) {
-            Logger2.debug("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
+            Logger2.info("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
             // Deleting takes two steps. The conversation is marked read first, and it is deleted
             // only if that succeeds. A failure at either step is just logged, and
             // onConversationOver never runs.
@@ -333,7 +333,7 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
@@ -346,11 +346,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode) {
-                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatRoomViewModel", "Conversation deleted!")
+                Logger2.info("ChatRoomViewModel", "Conversation deleted!")
                 // This is the onConversationOver passed down from showMenu, so the caller is told
                 // only after the delete succeeds.
                 onDeleted()

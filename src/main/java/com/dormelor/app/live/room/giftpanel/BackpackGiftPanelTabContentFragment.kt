@@ -114,14 +114,14 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     }
 
     private fun initProps() {
-        Logger2.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
+        Logger2.info("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
         viewLifecycleScope.launch {
             val blindRes = safeApiCall { ApiClient.getApi().propGiftList() }
             when {
                 blindRes.isSuccess() -> {
                     // The request may finish after the view is gone, so results are applied only
                     // while a binding still exists.
-                    if (!hasBinding()) return@launch
+                    if (!hasBinding) return@launch
                     val propList = blindRes.unwrap()
 
                     giftViewModel.setProps(propList.list ?: mutableListOf<Prop>())

@@ -111,7 +111,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             if (resp.isSuccess()) {
                 // The view may have been destroyed while the request was suspended, so binding is
                 // checked before any view access.
-                if (!hasBinding()) return@launch
+                if (!hasBinding) return@launch
                 val gifts = resp.requireData()
                 giftViewModel.interactionGifts = gifts.list
                 val infos = gifts.list

@@ -47,7 +47,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     override fun onBindingCreated(binding: SendGiftAlertDialogBinding) {
-        Logger2.d(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
+        Logger2.info(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
         toUsers.forEach { user ->
             GiftAlertItemBinding.inflate(layoutInflater, binding.flexboxLayout, true).also { rowBinding ->
                 rowBinding.avatar.loadUser(
@@ -79,7 +79,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     fun confirm() {
-        Logger2.d(TAG, message = "onConfirm")
+        Logger2.info(TAG, message = "onConfirm")
         // Checking the box stores suppression before the result is sent, so later show() calls
         // skip the dialog and report true.
         if (binding.checkBox.isChecked) storeAlertSuppressed(requireContext())
@@ -94,7 +94,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger2.d(TAG, message = "onCancel")
+        Logger2.info(TAG, message = "onCancel")
         val resultBundle = bundleOf(REQUEST_KEY to false)
         setFragmentResult(REQUEST_KEY, resultBundle)
     }
@@ -149,12 +149,12 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
                 dialog.setFragmentResultListener(REQUEST_KEY) { requestKey, bundle ->
                     if (requestKey == REQUEST_KEY) {
                         val isConfirmed = bundle.getBoolean(REQUEST_KEY)
-                        Logger2.d(TAG, message = "result: $isConfirmed")
+                        Logger2.info(TAG, message = "result: $isConfirmed")
                         result(isConfirmed)
                     }
                 }
             } else {
-                Logger2.d(TAG, message = "result: ture")
+                Logger2.info(TAG, message = "result: ture")
                 result(true)
             }
         }

@@ -32,7 +32,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import settings.openLiveRoom
 import settings.openLiveRoomByAnchor
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import util.dataOf
 import util.isError
 import util.isSuccess

@@ -33,7 +33,7 @@ import navigation.openLiveRoomByAnchor
 import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
 import res.R
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import util.data
 import util.hasError
 import util.isFailure
@@ -70,7 +70,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.d("onViewCreated")
+        Logger2.info("onViewCreated")
 
         view.setOnClickListener {
             // consume clicks
@@ -388,7 +388,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private var isLoading = false
     override fun onResume() {
         super.onResume()
-        Logger2.d("onResume")
+        Logger2.info("onResume")
         // Each resume starts over. The list is emptied, delete mode and selection are reset, and
         // the first page is reloaded.
         adapter.clearItems()

@@ -288,7 +288,7 @@ class LivePopularityRanksChildFragment :
     private fun renderRanks(rankListHourDetailData: RankListHourDetailData?) {
         // The response can arrive after the view is gone, so rendering needs the binding to still
         // exist.
-        if (!hasBinding()) return
+        if (!hasBinding) return
 
         val items = rankListHourDetailData?.ranks?.let { ranks ->
             val itemViewType = mutableMapOf<Int, MutableList<RankListDetailRankInfo>>()

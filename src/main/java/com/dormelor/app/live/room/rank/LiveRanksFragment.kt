@@ -136,7 +136,7 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
         val seconds = max(0, seconds)
         // Called from coroutines that may run without a view binding, so the text is set only when
         // one exists.
-        if (hasBinding()) {
+        if (hasBinding) {
             binding.leftTimeText.text = (seconds * 1000L).formatClock()
         }
     }

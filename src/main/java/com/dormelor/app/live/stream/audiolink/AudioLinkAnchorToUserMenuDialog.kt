@@ -305,7 +305,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
     private fun onDeclineConfirmed(dialog: DialogInterface) {
         // The confirm callback can arrive after this menu was dismissed or its view destroyed.
         // viewLifecycleScope and binding require a live view.
-        if (!isAdded || !hasBinding()) {
+        if (!isAdded || !hasBinding) {
             return
         }
         viewLifecycleScope.launch {

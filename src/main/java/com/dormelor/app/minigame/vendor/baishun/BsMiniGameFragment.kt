@@ -113,9 +113,9 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
 
         @JavascriptInterface
         fun gameLoaded(params: String) {
-            if (!hasBinding()) return
+            if (!hasBinding) return
             viewLifecycleScope.launch {
-                if (!hasBinding()) return@launch
+                if (!hasBinding) return@launch
                 binding.loadingLayout.visibility = View.GONE
             }
         }
@@ -204,7 +204,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
     }
 
     fun runJs(code: String) {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         val webview = binding.webview
         webview.post {
             webview.loadUrl("javascript:$code")

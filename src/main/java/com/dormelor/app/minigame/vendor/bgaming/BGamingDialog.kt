@@ -162,7 +162,7 @@ internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(Sty
     // A second press within two seconds closes the dialog
     override fun onBackPressed() {
         // Root taps can arrive once the view is gone; without a binding there is nothing to close.
-        if (!hasBinding()) {
+        if (!hasBinding) {
             return
         }
         val now = System.currentTimeMillis()

@@ -205,7 +205,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
 
         val now = System.currentTimeMillis()
 

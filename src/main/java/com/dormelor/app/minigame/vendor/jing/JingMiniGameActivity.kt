@@ -166,7 +166,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                 .toString()
         )
 
-        Logger2.d(game.toString())
+        Logger2.info(game.toString())
 
     }
 

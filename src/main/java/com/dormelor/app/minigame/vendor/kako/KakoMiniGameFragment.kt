@@ -159,7 +159,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
                     // Callbacks can arrive after the view is gone, so each update is posted and
                     // re-checks hasBinding before touching views.
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             // Progress is a 0..1 fraction and is truncated, e.g. 0.456 shows
                             // "45%".
                             binding.progressText.text = "${(progress * 100).toInt()}%"
@@ -169,7 +169,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
                 override fun onComplete() {
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             binding.loadingLayout.isVisible = false
                         }
                     }
@@ -177,7 +177,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
                 override fun onError(code: Int, msg: String) {
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             binding.progressText.text = "Error: $code, $msg"
                         }
                     }
@@ -211,7 +211,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
     override fun onBackPressed() {
         // Nothing happens once the view binding is gone.
-        if (!hasBinding()) return
+        if (!hasBinding) return
         binding.miniGamePlayer.pause()
 
         // A second press within two seconds closes the game

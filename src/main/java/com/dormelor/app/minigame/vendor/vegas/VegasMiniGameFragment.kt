@@ -179,7 +179,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) {
+        if (!hasBinding) {
             return
         }
         val currentTime = System.currentTimeMillis()

@@ -190,7 +190,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         val currentTime = System.currentTimeMillis()
         // A second press within two seconds closes the game.
         if (currentTime - lastBackPressTime > 2000L) {
