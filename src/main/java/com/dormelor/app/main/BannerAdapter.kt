@@ -19,7 +19,7 @@ class BannerAdapter(
 ) : DiffRecyclerViewAdapter<BannerItem, BannerBinding>() {
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attach2Root: Boolean
     ): BannerBinding = BannerBinding.inflate(layoutInflater, parent, attach2Root)
 
@@ -30,13 +30,17 @@ class BannerAdapter(
     override fun bindItem(binding: BannerBinding, item: BannerItem, position: Int) {
         val root = binding.root
         val url = item.imageUrl
-        val loader = a_2.a(root.context)
-        val request = i.a_2(root.context).d(url).A().y(
-            BannerViewTarget(root, url)
-        ).v(j0.i.d).o(DrawableIds.banner_placeholder).h(
+        val loader = root.context.imageLoader
+        // The view is tagged with its url so a late result for a recycled view is dropped.
+        root.tag = url
+        val request = ImageRequest.Builder(root.context).data(url).target(object : Target {
+            override fun onStart(placeholder: Drawable?) { if (root.tag == url) root.background = placeholder }
+            override fun onError(error: Drawable?) { if (root.tag == url) root.background = error }
+            override fun onSuccess(result: Drawable) { if (root.tag == url) root.background = result }
+        }).size(Size.ORIGINAL).placeholder(DrawableIds.banner_placeholder).error(
             DrawableIds.banner_placeholder
-        ).c(true).a()
-        loader.a(request)
+        ).crossfade(true).build()
+        loader.enqueue(request)
         // The listener is reset on every bind, so a recycled view opens its current item's link,
         // not a previous one.
         binding.root.setOnClickListener { v -> onBannerClick(item, v) }

@@ -1,6 +1,6 @@
 package com.dormelor.app.main
 
-import hl.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.delay
 
 class CollectRedPacketRoomsJob(
@@ -9,6 +9,6 @@ class CollectRedPacketRoomsJob(
     suspend fun run() {
         // Collection begins only 500 ms after this job starts.
         delay(500L)
-        h.k(fragment.redPacketRoomsUpdateFlow).collect(RoomsFlowCollector(fragment))
+        fragment.redPacketRoomsUpdateFlow.distinctUntilChanged().collect(RoomsFlowCollector(fragment))
     }
 }

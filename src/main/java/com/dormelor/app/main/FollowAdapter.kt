@@ -10,10 +10,10 @@ import app.core.PermissionFlags
 import app.binding.FollowsTopItemBinding
 import feed.FeedItemFilter
 
-internal class FollowAdapter(private val fragment: MainTabFollowsFragment): DiffRecyclerViewAdapter<FollowsTopItemBinding, FeedItem>() {
+internal class FollowAdapter(private val fragment: MainTabFollowsFragment): DiffRecyclerViewAdapter<FeedItem, FollowsTopItemBinding>() {
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attachToParent: Boolean
     ): FollowsTopItemBinding = FollowsTopItemBinding.inflate(layoutInflater, parent, attachToParent)
 

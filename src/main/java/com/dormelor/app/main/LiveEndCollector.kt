@@ -1,6 +1,6 @@
 package com.dormelor.app.main
 
-import androidx.recyclerview.widget.RecyclerView.SCROLL_STATE_IDLE
+import androidx.viewpager2.widget.ViewPager2.SCROLL_STATE_IDLE
 import kotlinx.coroutines.flow.FlowCollector
 import app.res.StringIds
 
@@ -10,7 +10,7 @@ internal class LiveEndCollector(private val fragment: MainTabFollowsFragment): F
     suspend fun handleEndState(data: String) {
         // Ended items are removed only while the list is idle; an event that arrives during a
         // scroll is dropped, not retried.
-        if (fragment.binding.recyclerView.scrollState != SCROLL_STATE_IDLE) return
+        if (fragment.binding.viewPager.scrollState != SCROLL_STATE_IDLE) return
 
         fragment.footerAdapter.removeEndedItem(endedItem = data)
         fragment.showToastRes(StringIds.recommned_live_is_end)

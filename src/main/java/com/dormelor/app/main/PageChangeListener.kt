@@ -26,7 +26,7 @@ class PageChangeListener(
             section.setCurrentBanner(viewHolder)
             if (viewHolder == null) {
                 // The page may not be laid out yet; retry once shortly after
-                binding.viewPager.postDelayed(
+                binding.pager.postDelayed(
                     ScrollRetryRunnable(position, this, section),
                     200L
                 )

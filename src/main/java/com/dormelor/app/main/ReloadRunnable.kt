@@ -5,7 +5,7 @@ package com.dormelor.app.main
  */
 class ReloadRunnable(private val fragment: MainTabFollowsFragment) : Runnable {
     override fun run() {
-        fragment.binding.stateView.reset()
+        fragment.hideEmptyViews()
         fragment.refreshController.reload(true)
     }
 }

@@ -3,7 +3,6 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.RedPacketRoomsRespData
 import kotlinx.coroutines.flow.FlowCollector
-import network.ResponseUtils
 
 class RoomsFlowCollector(
     private val fragment: ForYouFeedListFragment
@@ -14,8 +13,8 @@ class RoomsFlowCollector(
 
     private suspend fun handleRooms(resp: Resp<RedPacketRoomsRespData>?) {
         // Null or unsuccessful responses are ignored, and every existing flag keeps its value.
-        if (resp != null && ResponseUtils.isSuccess(resp)) {
-            val rooms = ResponseUtils.data(resp).rooms
+        val rooms = resp?.data?.rooms
+        if (rooms != null) {
             // Rooms are applied before the readiness check, so they are stored even when no item
             // is refreshed.
             fragment.applyRedPacketRooms(rooms)
@@ -34,8 +33,8 @@ class RoomsFlowCollector(
                             val roomItem = topRoom.room
                             if (roomItem != null) {
                                 val applied = fragment.isRedPacketRoom(roomItem.roomId)
-                                if (applied != roomItem.redPacket) {
-                                    roomItem.redPacket = applied
+                                if (applied != roomItem._redPacket) {
+                                    roomItem._redPacket = applied
                                     toRefresh.add(i)
                                     hadChange = true
                                 }
@@ -57,8 +56,8 @@ class RoomsFlowCollector(
                         // A missing room maps to an empty id, which is checked like any other id.
                         val roomId = item.room?.room?.roomId.orEmpty()
                         val applied = fragment.isRedPacketRoom(roomId)
-                        if (item.room?.room?.redPacket != applied) {
-                            item.room?.room?.redPacket = applied
+                        if (item.room?.room?._redPacket != applied) {
+                            item.room?.room?._redPacket = applied
                             // Only entries whose stored flag differs trigger an update.
                             fragment.feedAdapter.updateItem(index)
                         }

@@ -298,8 +298,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                                 val hasRedPacket = isRoomForTest(item.rocketFeed?.feed?.roomId ?: "")
                                 // Only rows whose flag changed are rebound. Rows that are not on
                                 // screen pick up the new flag when they are next bound.
-                                if (item.rocketFeed?.feed?.hasRedPacket != hasRedPacket) {
-                                    item.rocketFeed?.feed?.hasRedPacket = hasRedPacket
+                                if (item.rocketFeed?.feed?._redPacket != hasRedPacket) {
+                                    item.rocketFeed?.feed?._redPacket = hasRedPacket
                                     feedAdapter.rebindItem(index)
                                 }
                             }
@@ -336,7 +336,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     // Every room's flag is set again from the latest red-packet set, so a rocket
                     // refresh keeps the red-packet markers.
                     newItems.forEach { item ->
-                        item.rocketFeed?.feed?.let { it.hasRedPacket = isRoomForTest(it.roomId) }
+                        item.rocketFeed?.feed?.let { it._redPacket = isRoomForTest(it.roomId) }
                     }
                     // The callback reads feedAdapter.items while it is still the old list, so the
                     // diff must be computed before the clear and addAll below. Move detection is
