@@ -6,13 +6,15 @@ import android.view.View
 import android.view.ViewGroup
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.BannerItem
-import common.BannerViewTarget
+import android.graphics.drawable.Drawable
 import app.common.DiffRecyclerViewAdapter
 import app.common.runSafely
 import app.binding.BannerBinding
-import i0.i
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.target.Target
 import app.res.DrawableIds
-import x.a_2
 
 class BannerAdapter(
     private val fragment: ForYouFeedListFragment

@@ -316,6 +316,7 @@ class ForYouFeedListFragment : BindingFragment<FeedBinding>(), ChildBackHandler,
 
             fun bind(top: List<FeedV2Item>) {
                 rooms = top.mapNotNull { it.room }
+                binding.indicator.count = rooms.size
                 pagerAdapter.notifyDataSetChanged()
             }
 

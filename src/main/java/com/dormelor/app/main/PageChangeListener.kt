@@ -15,7 +15,7 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         selectedPosition = position
-        binding.indicator.setCurrentPosition(position)
+        binding.indicator.currentPosition = position
         section.pageTracker.onPageChanged(position)
         // Keeps the list scrolled to the same position as the pager.
         binding.list.smoothScrollToPosition(position)
