@@ -1,20 +1,19 @@
 package app.common
 
 import java.lang.Thread.UncaughtExceptionHandler
-import app.common.log.LogSink
 
 /**
  * Every call goes to the current sink. Until setSink runs, messages reach a sink that discards
  * them.
  */
 object Logger2 {
-    val noOpSink: LogSink =
+    val noOpSink: app.common.log.Logger2 =
         AppLoggerInstance()
 
     @JvmField
-    var sink: LogSink = noOpSink
+    var sink: app.common.log.Logger2 = noOpSink
 
-    fun setSink(h: LogSink) {
+    fun setSink(h: app.common.log.Logger2) {
         sink = h
     }
 
@@ -63,7 +62,7 @@ object Logger2 {
         return UncaughtExceptionHandler { thread, e -> handleUncaught(handler, thread, e) }
     }
 
-    private class AppLoggerInstance : LogSink {
+    private class AppLoggerInstance : app.common.log.Logger2 {
         override fun print(level: String, tag: String, msg: String, throwable: Throwable?) {}
     }
 }

@@ -18,14 +18,14 @@ object LangManager {
     private var currentLocale: Locale? = null
 
     /** 支持的语种：默认/英语 + 葡萄牙语 + 西班牙语 + 印尼语 */
-    val langEnglish = LangItemData(locale = Locale.ENGLISH, displayName = "English")
-    val langPortuguese = LangItemData(locale = Locale("pt", "BR"), displayName = "Português(Brazil)")
+    val langEnglish = LangItemData(locale = Locale.ENGLISH, displayLang = "English")
+    val langPortuguese = LangItemData(locale = Locale("pt", "BR"), displayLang = "Português(Brazil)")
     /**
      * The empty country makes the tag plain "es". Locales like es-MX only match through the
      * language fallback in findLanguageForLocale.
      */
-    val langSpanish = LangItemData(locale = Locale("es", ""), displayName = "Español")
-    val langIndonesian = LangItemData(locale = Locale("id", "ID"), displayName = "Indonesia")
+    val langSpanish = LangItemData(locale = Locale("es", ""), displayLang = "Español")
+    val langIndonesian = LangItemData(locale = Locale("id", "ID"), displayLang = "Indonesia")
 
     private val supportedLanguages = listOf(
         langEnglish,
@@ -148,7 +148,7 @@ object LangManager {
         // An exact tag match comes first, so pt-BR beats another pt entry. Otherwise the first
         // entry with the same getLanguage result is used.
         return supportedLanguages.find { it.locale.toLanguageTag() == this.toLanguageTag() }
-            ?: supportedLanguages.find { getLanguage(it.locale) == getLanguage(this) }
+            ?: supportedLanguages.find { it.locale.getLanguage() == this.getLanguage() }
     }
 
     /**
@@ -158,7 +158,7 @@ object LangManager {
         val selectedLang = selectLanguage(context)
 
         // Until this runs, the code stays defaultLangCode.
-        _currentAppLangIsoCode = getLanguage(selectedLang.locale)
+        _currentAppLangIsoCode = selectedLang.locale.getLanguage()
 
         return _currentAppLangIsoCode
     }
