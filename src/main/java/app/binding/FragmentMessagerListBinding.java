@@ -12,10 +12,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
- * Binding for R.layout.fragment_messager_list. The root must be a FrameLayout or the cast in bind
+ * Binding for LayoutIds.fragment_messager_list. The root must be a FrameLayout or the cast in bind
  * fails.
  */
 public final class FragmentMessagerListBinding implements ViewBinding {
@@ -23,20 +24,20 @@ public final class FragmentMessagerListBinding implements ViewBinding {
   public final FrameLayout rootView;
 
   @NonNull
-  public final LoadingStateBinding loadingState;
+  public final EmptyStateBinding emptyView;
 
   @NonNull
-  public final AppCompatImageView loadingIcon;
+  public final AppCompatImageView ivLoading;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   public FragmentMessagerListBinding(@NonNull FrameLayout rootView,
-      @NonNull LoadingStateBinding loadingState, @NonNull AppCompatImageView loadingIcon,
+      @NonNull EmptyStateBinding emptyView, @NonNull AppCompatImageView ivLoading,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
-    this.loadingState = loadingState;
-    this.loadingIcon = loadingIcon;
+    this.emptyView = emptyView;
+    this.ivLoading = ivLoading;
     this.recyclerView = recyclerView;
   }
 
@@ -49,7 +50,7 @@ public final class FragmentMessagerListBinding implements ViewBinding {
   @NonNull
   public static FragmentMessagerListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.fragment_messager_list, parent, false);
+    View root = inflater.inflate(LayoutIds.fragment_messager_list, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -61,30 +62,30 @@ public final class FragmentMessagerListBinding implements ViewBinding {
     // Each lookup keeps its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = R.id.empty_view;
-      // The view at R.id.empty_view ends up in the loadingState field as a LoadingStateBinding.
-      // Code that wants that id goes through loadingState.
+      id = ViewIds.empty_view;
+      // The view at ViewIds.empty_view ends up in the emptyView field as a EmptyStateBinding.
+      // Code that wants that id goes through emptyView.
       View emptyView = ViewBindings.findChildViewById(rootView, id);
       if (emptyView == null) {
         break missingId;
       }
-      // Checking the nested layout's views is left to LoadingStateBinding.bind. Anything thrown
+      // Checking the nested layout's views is left to EmptyStateBinding.bind. Anything thrown
       // there propagates from this call rather than from the message below.
-      LoadingStateBinding binding_emptyView = LoadingStateBinding.bind(emptyView);
+      EmptyStateBinding binding_emptyView = EmptyStateBinding.bind(emptyView);
 
-      id = R.id.iv_loading;
-      AppCompatImageView loadingIcon = ViewBindings.findChildViewById(rootView, id);
-      if (loadingIcon == null) {
+      id = ViewIds.iv_loading;
+      AppCompatImageView ivLoading = ViewBindings.findChildViewById(rootView, id);
+      if (ivLoading == null) {
         break missingId;
       }
 
-      id = R.id.recycler_view;
+      id = ViewIds.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      return new FragmentMessagerListBinding((FrameLayout) rootView, binding_emptyView, loadingIcon,
+      return new FragmentMessagerListBinding((FrameLayout) rootView, binding_emptyView, ivLoading,
           recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);

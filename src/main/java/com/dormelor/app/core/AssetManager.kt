@@ -13,11 +13,11 @@ import app.common.Logger2
 import app.common.loadDrawable
 import app.common.safeApiCall
 import app.core.BinaryFileDownloader
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
-import response.data
-import response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit

@@ -18,9 +18,9 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.widget.onRefresh
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 /**

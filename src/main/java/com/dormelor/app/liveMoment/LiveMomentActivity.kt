@@ -24,12 +24,12 @@ import app.common.safeApiCall
 import app.common.setLightStatusBars
 import app.binding.LiveMomentBinding
 import app.binding.LiveMomentTimeLineBinding
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.hasData
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.media3.common.VideoSize
 import androidx.media3.exoplayer.ExoPlayer
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.facebook.AccessToken
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -53,12 +53,13 @@ import app.binding.LoginMenuBinding
 import kotlinx.coroutines.launch
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
-import res.AppResources
-import util.data
-import util.isError
-import util.isSuccess
-import util.showError
-
+import app.res.ColorIds
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 class LoginMenuFragment : DialogFragment() {
 
     private lateinit var binding: LoginMenuBinding
@@ -118,7 +119,7 @@ class LoginMenuFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is only assigned once the dialog itself is created, so nothing may read it
         // before onCreateDialog's dialog runs onCreate.
-        val dialog = object : Dialog(requireContext(), AppResources.StyleIds.LoginDialogTheme) {
+        val dialog = object : Dialog(requireContext(), StyleIds.LoginDialogTheme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 binding = LoginMenuBinding.inflate(layoutInflater)
@@ -154,7 +155,7 @@ class LoginMenuFragment : DialogFragment() {
         player = exoPlayer
 
         val mediaItem =
-            MediaItem.fromUri(AppEnv.instance.activeConfig.ossUrl + "app/static/loginpage/background.mp4")
+            MediaItem.fromUri(AppEnv.activeConfig.ossUrl + "app/static/loginpage/background.mp4")
         exoPlayer.setMediaItem(mediaItem)
         exoPlayer.setVideoSurfaceView(binding.surfaceView)
         // The background video loops indefinitely and starts playing as soon as preparation
@@ -212,7 +213,7 @@ class LoginMenuFragment : DialogFragment() {
                         // otherwise uses the access token.
                         val token = loginResult.authenticationToken?.token ?: loginResult.accessToken.token
                         val resp = safeApiCall {
-                            ApiClient.apiService.facebookAuth(
+                            ApiClient.service.facebookAuth(
                                 FacebookAuthReq(
                                     token,
                                     AuthRepository.request(ApiRequestType.RegisterOrLogin).data,
@@ -258,17 +259,17 @@ class LoginMenuFragment : DialogFragment() {
         )
 
         //协议
-        val p = getString(AppResources.StringIds.login_agree_terms_1)
-        val p2 = getString(AppResources.StringIds.login_agree_terms_3)
+        val p = getString(StringIds.login_agree_terms_1)
+        val p2 = getString(StringIds.login_agree_terms_3)
 
         // Both clickable spans are located by the same two strings that are inserted into this
         // sentence, so the link text must match them exactly.
-        var s = getString(AppResources.StringIds.login_agree_terms, p, p2)
-        var color = resources.getColor(AppResources.ColorIds.white_40)
+        var s = getString(StringIds.login_agree_terms, p, p2)
+        var color = resources.getColor(ColorIds.white_40)
 
         val clickable = SpannableStringBuilder(s)
         clickable.setClickableSpan(
-            p = getString(AppResources.StringIds.login_agree_terms_1),
+            p = getString(StringIds.login_agree_terms_1),
             color = color,
         ) {
             // The fragment may be detached by the time the link is tapped, so a null context opens
@@ -278,7 +279,7 @@ class LoginMenuFragment : DialogFragment() {
             }
         }
         clickable.setClickableSpan(
-            p = getString(AppResources.StringIds.login_agree_terms_3),
+            p = getString(StringIds.login_agree_terms_3),
             color = color,
         ) {
             context?.let {
@@ -448,7 +449,7 @@ class LoginMenuFragment : DialogFragment() {
                             .createFrom(credential.data)
                         lifecycleScope.launch {
                             val resp = safeApiCall {
-                                ApiClient.apiService.googleAuth(
+                                ApiClient.service.googleAuth(
                                     GoogleTokenReq(
                                         googleIdTokenCredential.idToken,
                                         AuthRepository.request(ApiRequestType.RegisterOrLogin).data,

@@ -32,11 +32,11 @@ import app.core.PermissionFlags
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.pk.ui.PkCountdownHolder
 import app.anchor.RtcPlaybackManager
 import feed.FeedItemFilter
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.main.viewmodel.LiveRoomViewModel
 import app.main.viewmodel.MainActivityViewModel
 import app.main.viewmodel.RecommendFragmentViewModel

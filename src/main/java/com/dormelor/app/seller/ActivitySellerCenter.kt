@@ -39,12 +39,12 @@ import model.AmountItem
 import model.InputAction
 import model.ItemType
 import model.Mode
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.dataOf
-import response.isOk
-import response.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 import viewmodel.SellerViewModel
 
 class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {

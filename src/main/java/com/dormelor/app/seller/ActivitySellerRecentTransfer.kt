@@ -17,9 +17,8 @@ import app.base.BindingActivity
 import app.binding.ItemRelationshipSelectBinding
 import app.binding.SellerRecentTransferBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>() {
     private val adapter by lazy { UserAdapter() }
 
@@ -51,7 +50,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
     fun fetchRecentTransfer() {
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.instance.apiService().getSellerTradeUsers()
+                ApiClient.service.getSellerTradeUsers()
             }
 
             if (ResponseUtils.hasPayload(resp)) {

@@ -33,11 +33,11 @@ import app.binding.TradeRecordHeaderBinding
 import app.notify.StickyHeaderDecoration
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
-import responses.dataOf
-import responses.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import wallet.WalletJournalViewModel
 
 class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
@@ -141,7 +141,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
         Logger2.info("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.apiService().getSellerTradeHistory(endAt, cursor, keyword)
+                ApiClient.service.getSellerTradeHistory(endAt, cursor, keyword)
             }
             if (response.isSuccess) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the

@@ -19,10 +19,9 @@ import com.dormelor.app.data.model.SmsVerifyRequest
 import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
 
     companion object Launcher {

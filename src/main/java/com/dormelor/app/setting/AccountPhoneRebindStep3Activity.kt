@@ -10,18 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.base.BindingActivity
 import app.binding.PhoneRebindStep3Binding
 import com.dormelor.app.data.model.PhoneRebindReq
 import com.dormelor.app.data.model.SmsVerifyRequest
-import common.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.safeApiCall
-import res.R
+import app.common.safeApiCall
+import app.res.StringIds
 
 /**
  * Last step of rebinding the account phone: the SMS code sent to the new phone is entered
@@ -164,7 +164,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
             for (i in 60 downTo 1) {
                 // Shows 60, 59, … 1, one value per second. That is about 60 seconds before resend
                 // reappears.
-                binding.timeoutText.text = getString(R.string.s_second_simple, i)
+                binding.timeoutText.text = getString(StringIds.s_second_simple, i)
                 delay(1000)
             }
             binding.timeoutText.text = ""

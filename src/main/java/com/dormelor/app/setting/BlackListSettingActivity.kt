@@ -24,9 +24,9 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {

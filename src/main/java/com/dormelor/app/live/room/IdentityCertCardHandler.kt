@@ -4,8 +4,7 @@ import com.dormelor.app.adm.FragmentIdentityCert.IdentityCertType
 import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.data.model.User
 import app.common.safeApiCall
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Handler body of the fourth scheme override in LiveActivity.
  * Shows the identity-cert card dialog for the linked user.

@@ -53,7 +53,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.minigame.MiniGameHelper
-import network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.SessionIdReq
 import app.common.safeApiCall

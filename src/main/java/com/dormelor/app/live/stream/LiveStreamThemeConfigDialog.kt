@@ -22,13 +22,13 @@ import app.binding.DialogLiveStreamThemeConfigBinding
 import app.binding.LiveStreamThemeConfigBinding
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
-import result.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
 
 class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeConfigBinding>() {

@@ -2,9 +2,8 @@ package com.dormelor.app.live.stream
 
 import app.live.pkmatch.AnchorViewModel
 import app.common.safeApiCall
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 suspend fun pauseToggleCoroutine(
     fragment: LiveStreamingUiFragment,
     menu: MenuDialog

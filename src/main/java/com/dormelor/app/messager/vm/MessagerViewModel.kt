@@ -2,7 +2,7 @@ package com.dormelor.app.messager.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.bytedance.im.core.api.model.BIMConversationListResult

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.SpanBuilderFactory
@@ -24,7 +24,7 @@ import app.binding.ItemFanClubAnchorMemberBinding
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
 import app.res.StringIds
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
@@ -167,7 +167,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
         val anchorUserId = viewModel.room.value?.user?.userId ?: ""
         return CursorRemoteData<Int, FanClubMember>(fetchBlock = { page ->
             safeApiCall {
-                ApiClient.apiService.fansClubMembers(anchorUserId, page)
+                ApiClient.service.fansClubMembers(anchorUserId, page)
             }
         }).apply {
             setItemComparator(this@MemberFragment::isSameMember)

@@ -24,10 +24,10 @@ import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.RoomManageItem
 import data.paging.CursorRemoteData
-import api.ApiClient
-import response.isError
-import response.isErrorOrNoData
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isErrorOrNoData
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {

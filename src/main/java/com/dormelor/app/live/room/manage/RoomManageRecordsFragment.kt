@@ -17,9 +17,9 @@ import app.res.StringIds
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.formatDateTime
 import app.common.safeApiCall
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsBinding>() {

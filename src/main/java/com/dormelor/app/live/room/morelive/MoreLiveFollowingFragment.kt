@@ -2,18 +2,17 @@ package com.dormelor.app.live.room.morelive
 
 import android.os.Bundle
 import android.view.View
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import app.common.addLoadMoreListener
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
-import res.R
-import response.ResponseUtils
-
+import app.res.StringIds
+import com.dormelor.app.data.model.ResponseUtils
 class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
     private val pager: CursorRemoteData<Long, FeedItem> =
-        CursorRemoteData { last -> safeApiCall { ApiClient.apiService().feedFollowLiveList(last ?: 0L) } }.apply {
+        CursorRemoteData { last -> safeApiCall { ApiClient.service.feedFollowLiveList(last ?: 0L) } }.apply {
             setItemComparator { oldItem, newItem -> isSameItem(oldItem, newItem) }
         }
 
@@ -71,7 +70,7 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyViewDesc.text = resources.getString(R.string.no_follows)
+        binding.emptyViewDesc.text = resources.getString(StringIds.no_follows)
         val recyclerView = binding.recyclerView
         recyclerView.addLoadMoreListener {
             loadMore()

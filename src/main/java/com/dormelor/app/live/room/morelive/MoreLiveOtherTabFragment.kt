@@ -9,10 +9,9 @@ import app.common.addLoadMoreListener
 import app.common.safeApiCall
 import app.feed.HotFeedManager
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
 
     private var isLoading = false
@@ -32,7 +31,7 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         },
         loadData = { page ->
             safeApiCall {
-                ApiClient.apiService().feedV2Discover(
+                ApiClient.service.feedV2Discover(
                     tabKey = tabKey,
                     zone = HotFeedManager.getSelectedZoneOption()?.key,
                     page = page

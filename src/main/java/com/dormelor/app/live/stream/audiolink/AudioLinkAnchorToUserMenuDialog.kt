@@ -33,9 +33,9 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserCard
 import com.dormelor.app.data.model.UserIdReq
 import com.squareup.moshi.adapter
-import network.ApiClient
-import response.data
-import response.isError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import kotlinx.coroutines.launch
 
 /**

@@ -16,12 +16,11 @@ import app.common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.res.Drawables
-import result.isSuccess
-
+import com.dormelor.app.data.model.isSuccess
 internal class AudioLinkConfigBottomSheetFragment :
     BindingBottomSheetFragment2<AudioLinkConfigBinding>() {
 

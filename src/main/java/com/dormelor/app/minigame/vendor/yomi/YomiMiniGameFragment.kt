@@ -27,19 +27,20 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.AppResources
-import response.isError
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.isError
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 
 class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
-    theme = AppResources.StyleIds.KakoMiniGameDialogTheme
+    theme = StyleIds.KakoMiniGameDialogTheme
 ) {
     companion object {
         fun newInstance(info: GameInfoItem<YomiGameEntry, YomiGameConfig>): YomiMiniGameFragment {
@@ -196,7 +197,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         if (currentTime - lastBackPressTime > 2000L) {
             Toast.makeText(
                 requireContext(),
-                AppResources.StringIds.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
             lastBackPressTime = currentTime
@@ -212,7 +213,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         if (codeDeferred == null) {
             codeDeferred = viewLifecycleOwner.lifecycleScope.async {
                 val resp = safeApiCall {
-                    ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameInfo.id))
+                    ApiClient.service.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (resp.isError) {
                     handleRespError(resp) { showToast(it) }
@@ -239,7 +240,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             put("lang", GameLanguage.languageCode(requireContext()))
             put(
                 "currencyIcon",
-                AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png"
+                AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png"
             )
             put("merchantId", gameInfo.config.merchantId)
             put("platform", gameInfo.config.platform)
