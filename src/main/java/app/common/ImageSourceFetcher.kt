@@ -2,57 +2,72 @@ package app.common
 
 import android.graphics.drawable.Drawable
 import androidx.vectordrawable.graphics.drawable.Animatable2Compat
+import coil.ImageLoader
+import coil.decode.DecodeResult
+import coil.decode.Decoder
+import coil.decode.ImageSource
+import coil.decode.ResourceMetadata
+import coil.fetch.SourceResult
+import coil.request.Options
+import coil.request.animationEndCallback
+import coil.request.animationStartCallback
 import com.dormelor.app.core.AppApplication
+import com.github.penfeizhou.animation.FrameAnimationDrawable
+import com.github.penfeizhou.animation.apng.APNGDrawable
+import com.github.penfeizhou.animation.apng.decode.APNGParser
+import com.github.penfeizhou.animation.io.Reader
+import com.github.penfeizhou.animation.io.StreamReader
+import com.github.penfeizhou.animation.loader.Loader
 import kotlinx.coroutines.runInterruptible
 
+/** Coil decoder for animated PNG (APNG) sources. */
 class ImageSourceFetcher(
-    private val source: z.w_2,
-    private val options: i0.n_2,
-    @Suppress("unused") private val imageLoader: x.j
-) : z.l_2 {
+    private val source: ImageSource,
+    private val options: Options,
+    @Suppress("unused") private val imageLoader: ImageLoader
+) : Decoder {
 
     /**
      * runInterruptible lets coroutine cancellation interrupt the blocking decode thread.
      */
-    override suspend fun a(): z.j = runInterruptible { decode() }
+    override suspend fun decode(): DecodeResult = runInterruptible { decodeApng() }
 
-    private fun decode(): z.j {
-        val metadata = source.e()
-        // z.a0_2 metadata is decoded through h4.a_2.i with the application context. Any other
+    private fun decodeApng(): DecodeResult {
+        val metadata = source.metadata
+        // Resource metadata is decoded from the resource with the application context. Any other
         // source is read via createReader.
-        val drawable: c4.a_2 = if (metadata is z.a0_2) {
-            h4.a_2.i(AppApplication.requireInstance(), metadata.c())
+        val drawable: FrameAnimationDrawable<*> = if (metadata is ResourceMetadata) {
+            APNGDrawable.fromResource(AppApplication.requireInstance(), metadata.resId)
         } else {
-            h4.a_2(g4.a_2 { createReader() })
+            APNGDrawable(Loader { createReader() })
         }
         // Called only for its side effect on the drawable.
         drawable.intrinsicWidth
 
-        val onStart = i0.g_2.c(options.l())
-        val onEnd = i0.g_2.b(options.l())
+        val onStart = options.parameters.animationStartCallback()
+        val onEnd = options.parameters.animationEndCallback()
 
         // The animation callback is registered only when at least one of onStart or onEnd is set.
         if (onStart != null || onEnd != null) {
             drawable.registerAnimationCallback(AnimationCallbackAdapter(onStart, onEnd))
         }
 
-        return z.j(drawable, false)
+        return DecodeResult(drawable, false)
     }
 
-    private fun createReader(): f4.c_2 {
-        return f4.d_2(source.f().t0())
+    private fun createReader(): Reader {
+        return StreamReader(source.source().inputStream())
     }
 
-    class Factory : z.l_2.a_2 {
-        override fun a(
-            result: c0.m_2,
-            options: i0.n_2,
-            imageLoader: x.j
-        ): z.l_2? {
-            // Returns null, building no fetcher, when i4.m_2.b is false for the source's string
-            // form.
-            return if (i4.m_2.b(result.b().a().toString())) ImageSourceFetcher(
-                result.b(), options, imageLoader
+    class Factory : Decoder.Factory {
+        override fun create(
+            result: SourceResult,
+            options: Options,
+            imageLoader: ImageLoader
+        ): Decoder? {
+            // Returns null, building no decoder, when the source file is not an APNG.
+            return if (APNGParser.isAPNG(result.source.file().toString())) ImageSourceFetcher(
+                result.source, options, imageLoader
             ) else null
         }
     }
