@@ -287,7 +287,7 @@ object VideoProcessor {
         val targetId = textureIds[bufferSlot]
 
         // Beautification needs API 24+, detection enabled in client config, and a ready detector.
-        val shouldBeautify = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ClientConfigManager.detectionConfig.isEnabled &&
+        val shouldBeautify = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ClientConfigManager.getDetectionConfig().isEnabled &&
                 FaceLandmarkDetector.create(context).isReadyToDetect
         val shouldProcessTexture = shouldBeautify || forceTextureCopy
         val targetTextureId: Int

@@ -147,7 +147,7 @@ class ProfileManager {
         context.contextPrefs.set(PrefKey.tokenKey, accessToken)
         context.contextPrefs.set(PrefKey.userIdKey, userId)
 
-        ClientConfigManager.loginRefresh(context.contentResolver)
+        ClientConfigManager.refreshClientConfig(context.contentResolver)
 
         // LiveData notifies observers on every assignment, even of an equal value, so it is set
         // only when it changes.

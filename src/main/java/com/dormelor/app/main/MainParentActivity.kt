@@ -164,7 +164,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                         ApiClient.service.clientLogStatus()
                     }
                     // A failed call or missing data counts as inactive.
-                    active = resp.data?.isActive() == true
+                    active = resp.data?.isActive == true
                 }
                 if (active) {
                     Logger2.info(TAG, "maybeUploadLogs: Start uploading")

@@ -80,7 +80,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     ): LiveRecommendBinding = LiveRecommendBinding.inflate(layoutInflater, group, attachToParent)
     override fun onPause() {
         super.onPause()
-        val clientConfig = ClientConfigManager.clientConfigOrDefault
+        val clientConfig = ClientConfigManager.getClientConfigOrDefault()
         if (clientConfig.liveConfig.audioFocusEnabled) {
             audioManager?.abandonAudioFocus(null)
         }
@@ -90,7 +90,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     }
     override fun onResume() {
         super.onResume()
-        val clientConfig = ClientConfigManager.clientConfigOrDefault
+        val clientConfig = ClientConfigManager.getClientConfigOrDefault()
         if (clientConfig.liveConfig.audioFocusEnabled) {
             audioManager?.requestAudioFocus(
                 null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN

@@ -76,7 +76,7 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!ClientConfigManager.clientConfigOrDefault.liveConfig.enabled) return
+        if (!ClientConfigManager.getClientConfigOrDefault().liveConfig.enabled) return
         audioManager?.requestAudioFocus(
             null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
         )
@@ -125,7 +125,7 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
             switchRtcRoomWithDefaults(it, releasePreviousAnchor = false)
         }
         // When paused or disabled, onResume opens the live instead.
-        if (isResumed && ClientConfigManager.clientConfigOrDefault.liveConfig.enabled) {
+        if (isResumed && ClientConfigManager.getClientConfigOrDefault().liveConfig.enabled) {
             openLive(feedItem)
         }
     }

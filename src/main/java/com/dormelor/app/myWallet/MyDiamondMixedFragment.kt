@@ -114,7 +114,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         payLauncher
 
         diamondEnabled = true
-        if (ClientConfigManager.clientConfig.vipConfig.enabled) {
+        if (ClientConfigManager.getClientConfigOrDefault().vipConfig.enabled) {
             vipEnabled = true
         }
 

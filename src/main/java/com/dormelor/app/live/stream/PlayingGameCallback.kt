@@ -11,7 +11,7 @@ private fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
         val cast = value as UserPlayingGameNotify
         // The message is added only when mini games are enabled in the client config and this game
         // has a config; otherwise the notice is dropped without a trace.
-        if (ClientConfigManager.clientConfigOrDefault.miniGame()
+        if (ClientConfigManager.getClientConfigOrDefault().miniGame()
                 .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
         ) {
             LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
