@@ -253,11 +253,11 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
 
     private fun onEnterRoom() {
         if (parentFragment is MainTabFollowsFragment) {
-            mainViewModel.selectFeedItem(
+            mainViewModel.selectedFeedItem(
                 SelectedFeedRequest(feedItem, true, 1, null)
             )
         } else {
-            mainViewModel.selectFeedItem(
+            mainViewModel.selectedFeedItem(
                 SelectedFeedRequest(feedItem, true, 0, null)
             )
         }

@@ -285,7 +285,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
 
     private fun editProfileOrLogin() {
         if (!ProfileManager.requireInstance().isLoggedIn()) {
-            mainViewModel.clickLogin()
+            mainViewModel.clickLoginButton()
             return
         }
         ProfileEditActivity.start(requireContext())

@@ -45,8 +45,8 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import notify.WindowInsetsHelper
-import notify.dpToPx
+import androidx.core.view.ViewCompat
+import app.notify.dpToPx
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import app.res.ColorIds
@@ -207,14 +207,14 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             // most once per day per token; e.g. a new token on the same day gets a fresh key.
             val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().getUserId()
             val dataCheckInInfo = checkInInfoResult.data
-            val hasPopup = nowKey == userPrefs.getString(key, null)
+            val hasPopup = nowKey == userPrefs.get(key, null)
             // Shows only when some entry is for today and not yet received; a null check-in
             // payload skips this block.
             if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.isReceived })
             {
                 // The key is stored before launching, so a failed or dismissed launch still counts
                 // as today's popup.
-                userPrefs.putString(key, nowKey)
+                userPrefs.set(key, nowKey)
                 val launcher = ConcurrentActivityResultLauncher(this@MainTabFragment)
                 val message = ClientHolder.client.adapter<CheckInInfoData>().toJson(dataCheckInInfo)
                 val page = "checkin"
@@ -298,7 +298,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         })
         binding.header.rightIcon.setOnClickListener(::onSearchClick)
         binding.header.leftIcon.setOnClickListener(::onRankClick)
-        WindowInsetsHelper.setApplyInsetsListener(binding.viewPager, ::onApplyInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.viewPager, ::onApplyInsets)
         binding.viewPager.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             offscreenPageLimit = 1
@@ -368,7 +368,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
     {
         if (false == ProfileManager.requireInstance().isLoggedIn())
         {
-            viewModel.clickLogin()
+            viewModel.clickLoginButton()
             return
         }
         SearchActivity.start(requireActivity())
@@ -378,7 +378,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
     {
         if (false == ProfileManager.requireInstance().isLoggedIn())
         {
-            viewModel.clickLogin()
+            viewModel.clickLoginButton()
             return
         }
         RankActivity.launch(requireActivity())
