@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.asStateFlow
 class NetworkManager(context: Context) {
 
     private val connectivityManager =
-        context.getSystemService(ConnectivityManager::class.java)
+        context.getSystemService(ConnectivityManager::class.java)!!
 
     // 当前是否联网
     var connected: Boolean = false

@@ -45,7 +45,6 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import androidx.core.view.ViewCompat
 import app.notify.dpToPx
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
