@@ -15,7 +15,6 @@ import com.dormelor.app.data.model.SessionIdReq
 import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
-import json.JsonCodec
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -156,7 +155,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -198,7 +197,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKInviterCancelNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -235,7 +234,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmResultNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -272,7 +271,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKAskReadyNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

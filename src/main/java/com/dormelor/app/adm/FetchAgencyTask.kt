@@ -2,11 +2,9 @@ package com.dormelor.app.adm
 
 import app.common.formatDate
 import app.common.safeApiCall
-import extensions.toast
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.showError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.ResponseUtils
+
 suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: ActivityAdmCenter, page: Int, period: String?): Unit = with(center) {
     // Once a filter has received an empty page, no further requests are made for it until clearAll
     // resets the flag.
@@ -27,8 +25,8 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
     // Ignore the result if another period was selected meanwhile
     if (currentRequestKey != key) return@with
 
-    if (r.isSuccess()) {
-        val value = r.unwrap()
+    if (ResponseUtils.hasData(r)) {
+        val value = r.data!!
         if (filter == ActivityAdmCenter.AgencyFilter.All) {
             // Takes the page number from the response, not the requested page.
             allPage = value.page
@@ -44,7 +42,7 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
             if (value.list?.isEmpty() == true) setIneligibleEnded(true)
             agencyAdapter.addIneligibleAgencies(value.list ?: ArrayList())
         }
-    } else showError(r) { toast(it) }
+    } else ResponseUtils.showError(r, resources) { showToast(it) }
 
     // Cleared after both success and failure.
     setLoading(filter, false)

@@ -1,6 +1,7 @@
 package com.dormelor.app.adm
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Exceptions from the service call reach the caller uncaught.
  */

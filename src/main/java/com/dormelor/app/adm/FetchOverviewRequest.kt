@@ -1,6 +1,7 @@
 package com.dormelor.app.adm
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Passes period and month through unchanged; month may be null.
  */

@@ -55,7 +55,7 @@ import com.dormelor.app.share.ShareUserPageActivity
 import com.dormelor.app.task.MyTaskActivity
 import com.dormelor.app.trendtab.ActivityPreviewImage
 import com.dormelor.app.web.WebActivity
-import utils.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import utils.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.MeTabViewModel
@@ -609,7 +609,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         override fun createFragment(position: Int): Fragment {
             return when (position) {
                 0 -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().getUserId(), isNotFromMainTab)
-                1 -> FragmentMeTrend.newInstance(ProfileManager.requireInstance().getUserId())
+                1 -> FragmentMeTrend.create(ProfileManager.requireInstance().getUserId())
                 2 -> FragmentMeLike.newInstance(ProfileManager.requireInstance().getUserId())
                 else -> MeTabInfoFragment.newInstance(ProfileManager.requireInstance().getUserId(), isNotFromMainTab)
             }

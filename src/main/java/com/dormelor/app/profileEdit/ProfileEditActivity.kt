@@ -286,7 +286,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
     }
 
     private fun onSchoolClicked(view: View) {
-        ProfileSchoolEditActivity.start(this)
+        ProfileSchoolEditActivity.launch(this)
     }
 
     private fun onEditModeChanged(value: Boolean?) {
@@ -507,7 +507,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 placeholder(DrawableIds.profile_default_cover)
                 error(DrawableIds.profile_default_cover)
             }
-            binding.avatar.render(profile)
+            binding.avatar.setUser(profile)
             binding.tvNickname.text = profile.bio
             val percent = profile.completionPercent
             binding.progressProfileComplete.progress = percent

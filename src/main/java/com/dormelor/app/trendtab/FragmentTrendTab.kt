@@ -26,7 +26,7 @@ import app.common.Logger2
 import app.common.getVideoThumbnail
 import kotlinx.coroutines.launch
 import refresh.ChildBackHandler
-import publish.PublishState
+import com.dormelor.app.data.model.PublishState
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
@@ -296,7 +296,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             showLoginMenu()
             return
         }
-        ActivityPublishTrend.launcher.launch(requireActivity())
+        ActivityPublishTrend.start(requireActivity())
     }
 
     private fun showLoginMenu(){

@@ -1,10 +1,10 @@
 package com.dormelor.app.web
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 
 class JsInterfaceRechargeCallPaymentIapJsonAdapter(
@@ -37,25 +37,25 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
 
     // Each cleared bit marks a property that was present in the JSON.
     var mask0 = -1
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         0 -> {
           // A JSON null throws here instead of falling back to the empty default.
-          productId = stringAdapter.fromJson(reader) ?: throw Util.v("productId", "productId", reader)
+          productId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("productId", "productId", reader)
           mask0 = mask0 and 1.inv()
         }
         1 -> {
-          scene = stringAdapter.fromJson(reader) ?: throw Util.v("scene", "scene", reader)
+          scene = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("scene", "scene", reader)
           mask0 = mask0 and 2.inv()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // 0xfffffffc is -1 with bits 0 and 1 cleared, so this branch runs only when both keys were
     // present.
     return if (mask0 == 0xfffffffc.toInt()) {
@@ -68,7 +68,7 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
       // Missing properties take their defaults through the synthetic constructor.
       val localConstructor = constructorRef ?:
           JsInterfaceRechargeCallPaymentIap::class.java.getDeclaredConstructor(String::class.java,
-          String::class.java, Int::class.javaPrimitiveType, Util.c).also { constructorRef = it }
+          String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { constructorRef = it }
       // The mask tells the constructor which arguments to replace with their defaults, and the
       // trailing argument is passed as null.
       localConstructor.newInstance(productId, scene, mask0, null)
@@ -79,11 +79,11 @@ class JsInterfaceRechargeCallPaymentIapJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("productId")
+    writer.beginObject()
+    writer.name("productId")
     stringAdapter.toJson(writer, value.productId)
-    writer.r("scene")
+    writer.name("scene")
     stringAdapter.toJson(writer, value.scene)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -94,7 +94,7 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             }
         }
 
-        binding.avatar.bindProfile(ProfileManager.requireInstance().getProfile(), showFrame = false)
+        binding.avatar.setUser(ProfileManager.requireInstance().getProfile(), avatarStyle = com.dormelor.app.widget.Avatar.AvatarStyle.LITE)
         binding.nicknameText.text = ProfileManager.requireInstance().getProfile()?.bio
 
 
