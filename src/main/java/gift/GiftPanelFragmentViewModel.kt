@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftBlindBoxSendReq
@@ -26,7 +26,7 @@ import com.dormelor.app.data.model.PropStock
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
-import common.Logger
+import app.common.Logger2
 import app.common.safeApiCall
 import app.core.GiftManager
 import i0.e_2
@@ -156,9 +156,9 @@ class GiftPanelFragmentViewModel : ViewModel() {
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
                 resp.wallet?.let {
-                    ProfileManager.accessInstance().setWalletInfo(it)
+                    ProfileManager.requireInstance().setWalletInfo(it)
                 }
-                resp.freePayChat?.let { ProfileManager.accessInstance().applyFreePayChat(it) }
+                resp.freePayChat?.let { ProfileManager.requireInstance().applyFreePayChat(it) }
                 onSuccess?.invoke(resp)
             } else {
                 val msg = rawResp.msg ?: ""
@@ -201,7 +201,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
         // record as the old one.
         sendRecord.value = buildSendRecord(record, roomId, gift.id, qty, gift.isCombo)
 
-        Logger.d("luckBox send gift $req", "luckBox")
+        Logger2.info("luckBox send gift $req", "luckBox")
 
         viewModelScope.launch {
             val rawResp = safeApiCall {
@@ -472,7 +472,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
      */
     fun calculateRemainingBalance(gift: Gift, quantity: Int, receiverIds: List<String>): Long {
         val qty = if (gift.isQuickSend) quantity else 1
-        val value = ProfileManager.accessInstance().walletInfoLive.value
+        val value = ProfileManager.requireInstance().walletInfoLive.value
         // minOf caps the result at 0, so a surplus is never reported.
         return minOf(
             0L,

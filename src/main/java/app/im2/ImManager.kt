@@ -68,7 +68,7 @@ object ImManager {
 
     /** The profile changed during login: log in again as the current profile. */
     fun onProfileChanged() {
-        ProfileManager.accessInstance().profile?.let { refresh(it.createdAt) }
+        ProfileManager.requireInstance().getProfile()?.let { refresh(it.createdAt) }
     }
 
     /**

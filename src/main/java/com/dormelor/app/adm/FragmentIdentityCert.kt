@@ -7,7 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding.IdentityCertBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.User
-import common.formatDate
+import app.common.formatDate
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient

@@ -12,7 +12,7 @@ import app.config2.ClientConfigProvider
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.FeatureFlags
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.core.FirstRechargeStore
 import app.res.EmulatorDetector
 import com.dormelor.app.data.model.getData
@@ -26,7 +26,7 @@ object ClientConfigManager {
         // Both copies go, so getClientConfigOrDefault gives DEFAULT_CONFIG until a request
         // succeeds.
         clientConfig = null
-        AppApplication.instance?.let { it.contextPrefs()?.remove(PrefKey.clientConfigKey) }
+        AppApplication.requireInstance()?.let { it.contextPrefs?.remove(PrefKey.clientConfigKey) }
     }
 
     val DEFAULT_CONFIG: ClientConfigData = ClientConfigProvider.defaultConfig
@@ -83,15 +83,15 @@ object ClientConfigManager {
     }
 
     private fun loadCachedConfig() {
-        AppApplication.instance?.let {
-            val json = it.contextPrefs()?.get(PrefKey.clientConfigKey, null)
+        AppApplication.requireInstance()?.let {
+            val json = it.contextPrefs?.get(PrefKey.clientConfigKey, null)
             if (json != null) {
                 // A cached value that fails to parse clears the in-memory config
                 var parsed: ClientConfigData? = null
                 try {
                     parsed = ClientHolder.getClient().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
                 clientConfig = parsed
             }
@@ -100,8 +100,8 @@ object ClientConfigManager {
 
     private fun saveCachedConfig(config: ClientConfigData) {
         // Without an application instance or prefs, the config lives only in memory.
-        AppApplication.instance?.let {
-            it.contextPrefs()?.let { store ->
+        AppApplication.requireInstance()?.let {
+            it.contextPrefs?.let { store ->
                 val json = ClientHolder.getClient().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
                 store.put(PrefKey.clientConfigKey, json)
             }

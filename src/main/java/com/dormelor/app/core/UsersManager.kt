@@ -3,8 +3,8 @@ package com.dormelor.app.core
 import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
@@ -15,7 +15,7 @@ import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import com.dormelor.app.data.model.dataSuccessOrNull
 import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
@@ -54,8 +54,8 @@ object UsersManager {
     fun clearCache() {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
-        val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        val cp = AppApplication.requireInstance().contextPrefs
+        cp.setStringSet(PrefKey.usersFollowKey, null)
     }
 
     // 拉取数据
@@ -106,13 +106,13 @@ object UsersManager {
 
     // 判断是否为当前用户
     fun isCurrentUser(userId: String): Boolean {
-        return userId == ProfileManager.accessInstance().accessToken
+        return userId == ProfileManager.requireInstance().getUserId()
     }
 
     // 加载本地缓存
     fun loadFollowCache() {
-        val cp = contextPrefs(AppApplication.appContext)
-        val cacheSet = cp.getStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        val cp = AppApplication.requireInstance().contextPrefs
+        val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
         cacheSet?.forEach { json ->
@@ -130,8 +130,8 @@ object UsersManager {
             .mapNotNull { it.value }
             .map { it.toJson() }
             .toSet()
-        val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, cacheSet)
+        val cp = AppApplication.requireInstance().contextPrefs
+        cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
     }
 
     // 更新关注状态

@@ -30,7 +30,7 @@ import network.getOrThrow
 import com.dormelor.app.data.model.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
-import util.Logger
+import app.common.Logger2
 import util.formatDate
 import util.formatDurationText
 import app.common.safeApiCall
@@ -76,7 +76,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         val parsed = try {
             ClientHolder.getClient().adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
-            Logger.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }
         this.data = parsed!!
@@ -235,7 +235,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 data = result.getOrThrow()
                 if (data.status == GuildStatus.NO_GUILD.value) {
                     finish()
-                } else if (data.status == GuildStatus.IN_GUILD.value && data.guildInfo?.userId == ProfileManager.accessInstance().accessToken) {
+                } else if (data.status == GuildStatus.IN_GUILD.value && data.guildInfo?.userId == ProfileManager.requireInstance().getUserId()) {
                     finish()
                 } else {
                     bindData(data)

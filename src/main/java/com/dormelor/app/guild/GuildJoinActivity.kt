@@ -18,7 +18,7 @@ import app.base.BindingActivity
 import app.binding.ActivityGuildJoinBinding
 import app.binding.DialogCustomerServiceBinding
 import app.common.Logger2
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.common.safeApiCall
 import app.res.StringIds
 import app.share.WhatsAppShare

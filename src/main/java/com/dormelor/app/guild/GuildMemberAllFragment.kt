@@ -17,9 +17,9 @@ import app.binding.GuildMembersTitleBinding2
 import app.binding.GuildMemberBinding
 import app.binding.GuildNewApplyBinding
 import app.binding.SimpleDialogBinding
-import common.formatDate
+import app.common.formatDate
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -383,7 +383,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         fun onMemberClick(item: GuildMemberItem, view: View) {
             // Nothing happens when userId is null or equals the value read from ProfileManager. A
             // member who is live opens the live room; any other member opens the user page.
-            if (item.member?.userId != null && item.member.userId != ProfileManager.accessInstance().accessToken) {
+            if (item.member?.userId != null && item.member.userId != ProfileManager.requireInstance().getUserId()) {
                 when (GuildMemberUtil.isLive(item.member)) {
                     true -> {
                         // activity is null once the fragment is detached, and then no live room

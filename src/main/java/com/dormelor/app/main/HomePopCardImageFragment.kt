@@ -13,7 +13,7 @@ import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.runSafely
+import app.common.runSafely
 import app.binding.PopCardImageBinding
 import i0.i
 import kotlin.reflect.typeOf
@@ -59,7 +59,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
         val item = try {
             ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }
         return item ?: throw IllegalStateException("JSON.fromJson Error")

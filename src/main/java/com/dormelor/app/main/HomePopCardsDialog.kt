@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.PopupItem
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getRecyclerView
+import app.common.getRecyclerView
 import app.binding.HomePopCardsDialogBinding
 import kotlin.reflect.typeOf
 import app.live.redpacket.ScalePageTransformer
@@ -80,7 +80,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         val popups = try {
             ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         } ?: emptyList()
 

@@ -24,7 +24,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.RedPacketRoomsReq
-import common.Logger
+import app.common.Logger2
 import app.common.safeApiCall
 import app.widget.EnterCountdown
 import app.binding.LiveRecommendBinding
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.pk.ui.PkCountdownHolder
 import app.anchor.RtcPlaybackManager
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import com.dormelor.app.data.model.ResponseUtils
 import app.main.viewmodel.LiveRoomViewModel
 import app.main.viewmodel.MainActivityViewModel
@@ -80,7 +80,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     ): LiveRecommendBinding = LiveRecommendBinding.inflate(layoutInflater, group, attachToParent)
     override fun onPause() {
         super.onPause()
-        val clientConfig = ClientConfigManager.clientConfigOrDefault
+        val clientConfig = ClientConfigManager.getClientConfigOrDefault()
         if (clientConfig.liveConfig.audioFocusEnabled) {
             audioManager?.abandonAudioFocus(null)
         }
@@ -90,7 +90,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     }
     override fun onResume() {
         super.onResume()
-        val clientConfig = ClientConfigManager.clientConfigOrDefault
+        val clientConfig = ClientConfigManager.getClientConfigOrDefault()
         if (clientConfig.liveConfig.audioFocusEnabled) {
             audioManager?.requestAudioFocus(
                 null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
@@ -111,7 +111,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d("RecommendLiveFragment", "onViewCreated: $feedItem")
+        Logger2.info("RecommendLiveFragment", "onViewCreated: $feedItem")
         childFragmentManager.beginTransaction()
             .replace(R.id.live_stream_fragment, RecommendLiveStreamFragment())
             .commitNow()
@@ -253,11 +253,11 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
 
     private fun onEnterRoom() {
         if (parentFragment is MainTabFollowsFragment) {
-            mainViewModel.selectFeedItem(
+            mainViewModel.selectedFeedItem(
                 SelectedFeedRequest(feedItem, true, 1, null)
             )
         } else {
-            mainViewModel.selectFeedItem(
+            mainViewModel.selectedFeedItem(
                 SelectedFeedRequest(feedItem, true, 0, null)
             )
         }

@@ -17,7 +17,7 @@ import app.binding.MedalsBinding
 import com.dormelor.app.data.model.MedalsListItemData
 import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration2

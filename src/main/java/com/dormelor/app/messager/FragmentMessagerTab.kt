@@ -11,7 +11,7 @@ import app.binding.MessagerTabBinding
 import app.binding.MessagerTabTipsBinding
 import app.common.safeApiCall
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import live.openLiveRoom
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.api.ApiServiceHelper
@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import theme.ChildNightModeListener
 import theme.ThemeMode
 
@@ -34,11 +34,11 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         FragmentMessagerList.newInstance(true)
     }
 
-    override fun runAction(action: (() -> Unit)?) {
+    override fun onRefresh(action: (() -> Unit)?) {
         action?.invoke()
     }
 
-    override val pageType: ThemeMode
+    override val uiNightMode: ThemeMode
         get() = ThemeMode.Undefined
 
     override fun inflateBinding(
@@ -48,7 +48,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     ): MessagerTabBinding = MessagerTabBinding.inflate(layoutInflater, parent, attachToParent)
 
 
-    override fun shouldShowHeader(): Boolean = false
+    override fun isRefreshing(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -135,11 +135,11 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     override fun onResume() {
         super.onResume()
         // The clear tip is shown only once.
-        val prefs = fragmentPrefs()
+        val prefs = fragmentPrefs
         if (!prefs.get(PrefKey.messagerTabClearTipsShowKey, false)) {
             // The flag is saved before the tip is shown, so a later onResume never shows it again,
             // even if this resume is cut short.
-            fragmentPrefs().put(PrefKey.messagerTabClearTipsShowKey, true)
+            fragmentPrefs.set(PrefKey.messagerTabClearTipsShowKey, true)
             showTip()
         }
     }

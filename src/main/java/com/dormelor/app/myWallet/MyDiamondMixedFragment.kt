@@ -22,7 +22,7 @@ import app.binding.WalletDiamondMixedBinding
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import com.dormelor.app.common.formatLong
+import app.common.formatLong
 import com.dormelor.app.core.ClientConfigManager
 import app.core.LangManager
 import com.dormelor.app.core.ProfileManager
@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.RechargePaymentMethod
 import app.notify.GridSpacingDecoration2
 import app.prefs.PrefKey
-import com.dormelor.app.prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.RechargeChannelItemData
 import com.dormelor.app.recharge.RechargeChannelType
@@ -114,7 +114,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         payLauncher
 
         diamondEnabled = true
-        if (ClientConfigManager.clientConfig.vipConfig.enabled) {
+        if (ClientConfigManager.getClientConfigOrDefault().vipConfig.enabled) {
             vipEnabled = true
         }
 
@@ -181,7 +181,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         }
 
         selectedChannel.observe(viewLifecycleOwner) { data ->
-            Logger2.debug("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
+            Logger2.info("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
             if (data != null) {
                 showDiamondFragment(data)
             }
@@ -189,10 +189,10 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect { country ->
-                Logger2.debug("MyDiamondMixedFragment", "country selected: $country")
+                Logger2.info("MyDiamondMixedFragment", "country selected: $country")
                 // The flow can emit after the view is destroyed; without binding, the emission is
                 // skipped rather than touching a dead view.
-                if (hasBinding()) {
+                if (hasBinding) {
                     // 加载国旗图片
                     val flagView = binding.ivCountryFlag
                     a_2.a(flagView.context).a(i.a_2(flagView.context).d(country.icon).x(flagView).a())
@@ -227,7 +227,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun selectChannel(data: RechargeChannelItemData) {
         val targetSelectedJson: String = ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
-        fragmentPrefs(this)[PrefKey.rechargeDiamondKey] = targetSelectedJson
+        this.fragmentPrefs[PrefKey.rechargeDiamondKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
         // originalIndex would find the new row and the old highlight would never be cleared.
@@ -254,9 +254,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun initWallet() {
         viewLifecycleScope.launch {
-            val walletInfo = ProfileManager.accessInstance().getWalletInfo()
+            val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // getWalletInfo suspends, so the view may be gone by the time it returns.
-            if (hasBinding()) {
+            if (hasBinding) {
                 binding.myDiamonds.text = formatLong(walletInfo.diamond)
             }
         }
@@ -268,9 +268,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // The country id is read under popupHomePageShowInfoKey. If nothing is stored, it
             // falls back to defaultCountry's id, which may itself be null, so country can be null
             // and the selector stays as it was.
-            val currentCountryId = fragmentPrefs(this@MyDiamondMixedFragment)[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
+            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
-            Logger2.debug("MyDiamondMixedFragment", "initPayerInfo: $country")
+            Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
                 // 加载国旗图片
                 val flagView = binding.ivCountryFlag
@@ -296,7 +296,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // With no wallet channels (vip off, or a null or empty payment list) nothing is selected,
         // and the stored choice is left untouched.
         if (channelItems.isEmpty()) return
-        val json = fragmentPrefs(this)[PrefKey.rechargeDiamondKey, null]
+        val json = this.fragmentPrefs[PrefKey.rechargeDiamondKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
                 ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)

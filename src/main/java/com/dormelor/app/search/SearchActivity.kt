@@ -34,7 +34,7 @@ import app.binding.SearchResultUserLiveBinding
 import kotlinx.coroutines.launch
 import app.notify.NoChangeItemAnimator
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -60,7 +60,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     fun SearchActivity.readSelectorExtra(): Boolean = intent.getBooleanExtra("asSelector", false)
 
     fun clearHistoryClicked(view: View) {
-        activityPrefs().remove(PrefKey.searchHistoryKey)
+        activityPrefs.remove(PrefKey.searchHistoryKey)
         loadHistory()
     }
 
@@ -154,7 +154,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                     }
                 }
                 // 不允许关注自己
-                if (room.user.userId == ProfileManager.accessInstance.accessToken) {
+                if (room.user.userId == ProfileManager.requireInstance().getUserId()) {
                     binding.btnFollow.visibility = View.INVISIBLE
                 } else {
                     binding.btnFollow.visibility = View.VISIBLE
@@ -265,7 +265,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
      * a search for "b" becomes "b,c,a".
      */
     fun saveHistory(newHistory: String) {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // An empty pref splits to a single empty entry. It can be saved with the list, and
         // loadHistory filters it out.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")
@@ -288,7 +288,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     }
 
     fun loadHistory() {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // Empty entries are dropped, so an empty or cleared pref hides the history section.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")?.filter { it.isNotEmpty() }
         if (history.isNullOrEmpty()) {

@@ -13,8 +13,8 @@ import com.dormelor.app.data.model.SellerTransferResp
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.formatDate
-import common.formatLong
+import app.common.formatDate
+import app.common.formatLong
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
@@ -108,7 +108,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                 val trade = try {
                     ClientHolder.getClient().adapter<SellerTransferResp>().fromJson(transferResultStr)
                 } catch (e: Exception) {
-                    Logger2.exception("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if(trade != null) {

@@ -11,9 +11,9 @@ import app.base.BindingActivity
 import app.binding.AccountSafeBinding
 import app.binding.AccountUnbindConfirmBinding
 import app.common.Logger2
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AccountBindItem
@@ -68,7 +68,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         binding.btnBack.setOnClickListener(::closeActivity)
 
         // account id
-        binding.tvUserId.text = ProfileManager.getInstance().profile?.avatarUrl ?: ""
+        binding.tvUserId.text = ProfileManager.requireInstance().getProfile()?.avatarUrl ?: ""
         binding.btnUserId.setOnClickListener(::copyUserId)
         fetchAccountBinds()
     }
@@ -264,7 +264,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
     private fun copyUserId(view: View) {
         // Without a loaded profile, nothing is copied and no toast is shown.
-        val profile = ProfileManager.getInstance().profile ?: return
+        val profile = ProfileManager.requireInstance().getProfile() ?: return
         copyToClipboard(profile.avatarUrl)
         val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.avatarUrl)
         showToast(successMsg)

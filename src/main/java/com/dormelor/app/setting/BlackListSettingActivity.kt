@@ -15,7 +15,7 @@ import app.binding.BlacklistSettingBinding
 import app.binding.BlocklistManageBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import data.paging.CursorRemoteData

@@ -36,9 +36,9 @@ import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
 import app.common.Logger2
-import common.getDeviceName
+import app.common.getDeviceName
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import app.binding.MyTaskActivityBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -147,7 +147,7 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
 
     private val url by lazy {
         intent.getStringExtra("url") ?: WebUrls.getTaskUrl(
-            ProfileManager.instance.userId,
+            ProfileManager.requireInstance().getUserId(),
             true
         )
     }
@@ -259,7 +259,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.lang,
                     "Lang-Excludes" to LangManager.langExcludes,
-                    "DeviceId" to AppApplication.instance.deviceId,
+                    "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.country,
                     "DeviceName" to getDeviceName()

@@ -16,7 +16,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
 import app.binding.MomentPageBinding
 import app.common.safeApiCall
-import com.dormelor.app.common.setLightStatusBars
+import app.common.setLightStatusBars
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.data.model.TypesMomentFeedResponse

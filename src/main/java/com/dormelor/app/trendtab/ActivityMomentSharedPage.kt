@@ -16,7 +16,7 @@ import app.base.BindingActivity
 import app.binding.MomentSharedPageBinding
 import app.common.Logger2
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import app.trend.MomentFeedViewModel
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem

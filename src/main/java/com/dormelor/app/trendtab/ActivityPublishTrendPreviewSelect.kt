@@ -25,7 +25,7 @@ import app.binding.TrendPublishPreviewBinding
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.squareup.moshi.adapter
 import app.common.Logger2
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
 import media.DataSourceMode
 import app.res.Drawables
@@ -66,7 +66,7 @@ class ActivityPublishTrendPreviewSelect :
                 try {
                     ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
                 } catch (e: Exception) {
-                    Logger2.errorWithCause("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             item!!

@@ -37,9 +37,9 @@ import com.dormelor.app.userPage.UserPageActivity
 import common.DialogLifecycleBinder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.dpToPx
-import common.formatLong
-import common.formatRelativeTime
+import app.common.dpToPx
+import app.common.formatLong
+import app.common.formatRelativeTime
 import app.common.safeApiCall
 import app.binding.CommentPanelBinding
 import app.binding.ItemCommentBinding
@@ -570,7 +570,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
 
         private fun onAvatarClick(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn()) {
+            if (!ProfileManager.requireInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -739,7 +739,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             }
 
             // 评论本人
-            if (item.fromUser?.userId == ProfileManager.getInstance().accessToken) {
+            if (item.fromUser?.userId == ProfileManager.requireInstance().getUserId()) {
                 ya.btnLike.visibility = View.VISIBLE
                 ya.ivReport.visibility = View.GONE
             }
@@ -783,7 +783,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ya.tvNotAnyMore.visibility = View.VISIBLE
             } else ya.tvNotAnyMore.visibility = View.GONE
 
-            if (item.fromUser?.userId == ProfileManager.getInstance().accessToken) {
+            if (item.fromUser?.userId == ProfileManager.requireInstance().getUserId()) {
                 ya.btnCommentDelete.visibility = View.VISIBLE
             } else ya.btnCommentDelete.visibility = View.GONE
         }
@@ -839,7 +839,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         }
 
         private fun requestCommentAction(item: TypesMomentComment) {
-            if (!ProfileManager.getInstance().isLoggedIn()) {
+            if (!ProfileManager.requireInstance().isLoggedIn()) {
                 promptLogin()
                 return
             }
@@ -1012,7 +1012,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             if (ResponseUtils.isSuccess(resp)) {
                 // The list is updated only while the view binding exists. The success toast is
                 // shown either way.
-                if (hasBinding()) {
+                if (hasBinding) {
                     var pos = -1
                     // Only top-level items are searched, so a deleted reply stays inside its
                     // parent's replyList.
@@ -1072,7 +1072,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
     private fun showInputDialog() {
         // A login is required before the input dialog opens.
-        if (!ProfileManager.getInstance().isLoggedIn()) {
+        if (!ProfileManager.requireInstance().isLoggedIn()) {
             showLoginMenu()
             return
         }

@@ -57,18 +57,18 @@ import app.common.AppEnv
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.copyToClipboard
-import common.dpToPx
-import common.formatCount
+import app.common.copyToClipboard
+import app.common.dpToPx
+import app.common.formatCount
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMedalBinding
 import app.binding.UserPageMenuBinding
 import app.res.StringIds
 import app.ui.sheet.BaseBottomSheetDialog
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import retrofit2.Response
 import app.ui.sheet.DialogUtils
 import com.dormelor.app.data.model.GuildMemberBadge
@@ -108,7 +108,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     companion object {
         fun launch(context: Context, user: User) {
             // 防止跳转到自己
-            if (user.userId == ProfileManager.accessInstance().accessToken) {
+            if (user.userId == ProfileManager.requireInstance().getUserId()) {
                 MePageActivity.launch(context, user)
                 return
             }
@@ -125,7 +125,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private fun enterLiveRoom(roomId: String) {
         // This is the same rule as in enterChatRoom: the page finishes instead of relaunching the
         // room the user is already in.
-        if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == roomId) {
+        if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == roomId) {
             finish()
         } else {
             SingleInstanceLiveActivity.launchWithRefresh(this, roomId)
@@ -159,7 +159,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         try {
             decoded = ClientHolder.getClient().adapter<User>().fromJson(json)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
         }
         // A parse failure is only logged. decoded then stays null and this line throws, so the
         // extra must always hold a valid User.
@@ -841,7 +841,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             }
             // If the current live room already belongs to this user, closing this page returns to
             // it, so a second room screen is not opened.
-            if (AppApplication.instance.isInLiveRoom() && LiveActivity.currentRoomUserId() == user.userId) {
+            if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == user.userId) {
                 finish()
             } else {
                 openLiveRoom(this@UserPageActivity, resp.data(), extras = null)
@@ -864,7 +864,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             ApiClient.service.userFollow(
                 UserFollowReq2(
                     activity.user.userId,
-                    yidunToken = AuthRepository.requestFn(ApiRequestType.UserFollow).data
+                    yidunToken = AuthRepository.request(ApiRequestType.UserFollow).data
                 )
             )
         } else {

@@ -34,10 +34,10 @@ import com.dormelor.app.share.ShareHelper
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getDeviceName
+import app.common.getDeviceName
 import app.common.safeApiCall
-import common.setLightStatusBars
-import common.setTextColorRes
+import app.common.setLightStatusBars
+import app.common.setTextColorRes
 import app.core.LangManager
 import app.core.PermissionRationale
 import core.PermissionType
@@ -436,7 +436,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                 "Buildid" to "55e5fbc54",
                 "Lang" to LangManager.getCurrentLocale(),
                 "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
-                "DeviceId" to AppApplication.instance.deviceId,
+                "DeviceId" to AppApplication.deviceId,
                 "Timezone" to TimeZone.getDefault().id,
                 "Country" to LangManager.getCountry2(),
                 "DeviceName" to getDeviceName(),

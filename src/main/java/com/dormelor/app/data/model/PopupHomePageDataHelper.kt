@@ -24,7 +24,7 @@ object PopupHomePageDataHelper {
                 try {
                     ClientHolder.getClient().adapter<PopupContentImage>().fromJson(content)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 } ?: throw IllegalStateException("JSON.fromJson Error")
             return PopupItemInternal(type, id, interval, contentBean)
@@ -41,13 +41,13 @@ object PopupHomePageDataHelper {
          * Empty or unreadable stored data becomes an empty list, so every popup counts as never
          * shown.
          */
-        val saved = context.contextPrefs().get(PrefKey.rechargeChannelKey, null)
+        val saved = context.contextPrefs.get(PrefKey.rechargeChannelKey, null)
         val lastShownTimes: List<PopupItemInfo> =
             if (!saved.isNullOrEmpty()) {
                 try {
                     ClientHolder.getClient().adapter<List<PopupItemInfo>>().fromJson(saved)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 } ?: listOf<PopupItemInfo>()
             } else {
@@ -78,7 +78,7 @@ object PopupHomePageDataHelper {
         /**
          * Popups are recorded as shown now, before the caller displays them.
          */
-        context.contextPrefs().put(
+        context.contextPrefs.set(
             PrefKey.rechargeChannelKey,
             ClientHolder.getClient().adapter<List<PopupItemInfo>>().toJson(showElements)
         )

@@ -42,8 +42,8 @@ import app.common.ClientHolder
 import app.common.Logger2
 import common.runOnMain
 import app.common.safeApiCall
-import common.scaleTouchSlop
-import common.setLightStatusBars
+import app.common.scaleTouchSlop
+import app.common.setLightStatusBars
 import app.binding.LiveActivityBinding
 import app.ui.sheet.DialogUtils
 import app.feed.FeedRegistry
@@ -121,7 +121,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             try {
                 ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.logException("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -143,7 +143,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         }
 
         // 管理员入口
-        ProfileManager.instance.profileData?.let { profile ->
+        ProfileManager.requireInstance().getProfile()?.let { profile ->
             if (profile.isBlocked) {
                 binding.ivAdmin.isVisible = true
                 binding.ivAdmin.setOnClickListener {
@@ -196,7 +196,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // Leaving needs confirmation while some user in the link list has an id equal to the
         // profile's accessToken. The dialog's confirm action runs the same exitRoom.
         val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.users
-            ?.any { it.user.userId == ProfileManager.instance.accessToken } == true
+            ?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
 
         if (hasLinkUser) {
             DialogUtils.ShowTwoButtonAlertDialog(
@@ -238,7 +238,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
         // ViewModel 事件订阅
         liveViewModel.kicked.observe(this) { kicked ->
-            if (kicked.user.userId == ProfileManager.instance.accessToken) {
+            if (kicked.user.userId == ProfileManager.requireInstance().getUserId()) {
                 // Only a kick aimed at the current profile's accessToken is handled. forceExit
                 // always leaves, and otherwise the activity switches only when auto-switch is on
                 // and the cache is not empty.
@@ -598,7 +598,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -625,7 +625,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -651,7 +651,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -677,7 +677,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {

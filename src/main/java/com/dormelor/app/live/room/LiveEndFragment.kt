@@ -12,7 +12,7 @@ import app.binding.LiveEndBinding
 import app.binding.ProfileCardBinding
 import coil.load
 import common.formatLike
-import common.runSafely
+import app.common.runSafely
 import app.common.safeApiCall
 import app.feed.FeedRegistry
 import app.live.vm.LiveCommonViewModel
@@ -31,8 +31,8 @@ import com.dormelor.app.data.model.isFailure
 import com.dormelor.app.data.model.unwrapData
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 
 class LiveEndFragment : BindingFragment<LiveEndBinding>() {
     // The third and fourth recommendation cards only fit on screens of at least 18:9
@@ -97,10 +97,10 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             binding.avatar.setUser(it.user)
             binding.tvNickname.text = it.user.nickname
             // Hidden when the host is already followed or is the current user.
-            binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.accessInstance().userId)
+            binding.btnAdd.isVisible = !(it.followed || it.user.userId == ProfileManager.requireInstance().getUserId())
             binding.btnAdd.setOnClickListener { _ ->
                 viewLifecycleScope.launch {
-                    val resp = safeApiCall { ApiClient.service.userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.authRequest(ApiRequestType.UserFollow).data)) }
+                    val resp = safeApiCall { ApiClient.service.userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.request(ApiRequestType.UserFollow).data)) }
                     // On failure the follow state is left untouched and the button stays visible,
                     // so the user can tap again.
                     if (resp.isFailure()) {

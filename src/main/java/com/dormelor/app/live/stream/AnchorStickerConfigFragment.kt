@@ -16,7 +16,7 @@ import com.dormelor.app.data.model.AnchorSticker
 import com.dormelor.app.data.model.AnchorStickerList
 import app.common.NinePatchFactory
 import app.common.safeApiCall
-import common.withDensity
+import app.common.withDensity
 import core.RoomStatusFlags
 import app.binding.AnchorStickerConfigBinding
 import app.binding.AnchorStickerConfigBinding2

@@ -26,10 +26,10 @@ import com.dormelor.app.data.model.LiveRecordData
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatCount
-import common.positiveModulo
+import app.common.formatCount
+import app.common.positiveModulo
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import app.ui.sheet.BaseAlertDialog
 import java.text.SimpleDateFormat
 import java.util.Locale
@@ -149,7 +149,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
     private fun loadData() {
         lifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.liveRecord(roomId, sessionId) }
-            Logger2.d("LiveStreamOverActivity", "loadData: $response")
+            Logger2.info("LiveStreamOverActivity", "loadData: $response")
             if (response.isError()) {
                 response.handleResponse { showToast(it) }
             } else {

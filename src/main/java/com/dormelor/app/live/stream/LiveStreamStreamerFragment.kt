@@ -32,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.live.AudioLinkPresenter
 import app.res.StringIds
 import app.anchor.RoomWrapper
@@ -82,7 +82,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         Logger2.info(TAG, "onPause")
         // When doNotSwitchThreadKey is stored as true, capture keeps running while the fragment is
         // stopped.
-        if (!fragmentPrefs().read(PrefKey.doNotSwitchThreadKey, false)) {
+        if (!fragmentPrefs.get(PrefKey.doNotSwitchThreadKey, false)) {
             stopRecording()
         }
     }
@@ -153,7 +153,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                         LiveRtcTokenData(
                             data.expireTime,
                             data.token,
-                            ProfileManager.accessInstance().accessToken
+                            ProfileManager.requireInstance().getUserId()
                         ),
                         enableVideoCapture = true
                     )
@@ -229,7 +229,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 val dialog = AudioLinkAnchorBSF()
                 dialog.show(this.childFragmentManager, "audio_link_anchor")
             } else {
-                val mine = it.user.userId == ProfileManager.accessInstance().accessToken
+                val mine = it.user.userId == ProfileManager.requireInstance().getUserId()
                 if (mine) {
                     val dialog = AudioLinkAnchorToSelfMenuDialog.newInstance(
                         feedViewModel.roomId,

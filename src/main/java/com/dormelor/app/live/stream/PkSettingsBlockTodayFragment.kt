@@ -10,7 +10,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.PkSettingsBlockBinding
 import app.binding.PkSettingsBlockTodayBinding
 import app.common.DiffRecyclerViewAdapter
-import common.formatDate
+import app.common.formatDate
 import app.common.safeApiCall
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess

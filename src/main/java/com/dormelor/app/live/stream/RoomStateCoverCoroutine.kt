@@ -9,7 +9,7 @@ import retrofit2.Response
 suspend fun LiveStreamStartFragment.roomStateCover(): Response<Resp<FeedItem>> {
     // Same lookup as roomStateStart, but passes 1 as the second parameter.
     return ApiClient.service.liveRoomByUserId(
-        ProfileManager.accessInstance().accessToken,
+        ProfileManager.requireInstance().getUserId(),
         1
     )
 }

@@ -10,6 +10,6 @@ import retrofit2.Response
 suspend fun LiveStreamStartFragment.roomStateStart(): Response<Resp<FeedItem>> {
     // Looks up the room by the current access token, without the 1 that roomStateCover passes.
     return ApiClient.service.liveRoomByUserId(
-        ProfileManager.accessInstance().accessToken
+        ProfileManager.requireInstance().getUserId()
     )
 }

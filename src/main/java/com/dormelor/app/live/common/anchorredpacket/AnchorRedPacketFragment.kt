@@ -45,8 +45,8 @@ import app.live.redpacket.AnchorRedPacketViewModel
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
-import security.ApiRequestType
-import security.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
 import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
@@ -145,7 +145,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
         // The follow button is hidden when the sender is already followed or is the current user.
         binding.tvFollow.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
-            packet.sender.userId != ProfileManager.getInstance().currentUserId()
+            packet.sender.userId != ProfileManager.requireInstance().getUserId()
 
         if (!packet.gifts.isNullOrEmpty()) {
             binding.giftText.text = packet.amount.toString()
@@ -570,7 +570,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     ApiClient.service.grabRedPacket(
                         RedPacketGrabReq(
                             packet.id,
-                            AuthRepository.getToken(ApiRequestType.OpenHongbao).data
+                            AuthRepository.request(ApiRequestType.OpenHongbao).data
                         )
                     )
                 }

@@ -25,7 +25,7 @@ import app.common.AppComputeScope
 import app.common.LevelBadgeText
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import core.EmojiRepository
 import app.core.PermissionRationale
 import com.dormelor.app.data.api.ApiClient
@@ -435,7 +435,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
     }
 
     private fun onRoomStatusChanged(notify: RoomStatusNotify) {
-        notify.linkStatus?.users?.find { it.user.userId == ProfileManager.instance.accessToken }
+        notify.linkStatus?.users?.find { it.user.userId == ProfileManager.requireInstance().getUserId() }
             ?.let {
                 dismiss()
             }

@@ -11,7 +11,7 @@ import coil.imageLoader
 import coil.load
 import com.dormelor.app.data.model.Prop
 import app.common.DiffRecyclerViewAdapter
-import common.Logger
+import app.common.Logger2
 import app.common.TaggedImageTarget
 import app.common.safeApiCall
 import app.binding.GiftBackpackItemBinding
@@ -115,14 +115,14 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     }
 
     private fun initProps() {
-        Logger.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
+        Logger2.info("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
         viewLifecycleScope.launch {
             val blindRes = safeApiCall { ApiClient.service.propGiftList() }
             when {
                 blindRes.isSuccess() -> {
                     // The request may finish after the view is gone, so results are applied only
                     // while a binding still exists.
-                    if (!hasBinding()) return@launch
+                    if (!hasBinding) return@launch
                     val propList = blindRes.unwrap()
 
                     giftViewModel.setProps(propList.list ?: mutableListOf<Prop>())

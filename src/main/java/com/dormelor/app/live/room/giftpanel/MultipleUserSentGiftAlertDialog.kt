@@ -13,11 +13,11 @@ import androidx.fragment.app.setFragmentResultListener
 import app.binding.GiftAlertItemBinding
 import app.binding.SendGiftAlertDialogBinding
 import app.common.Logger2
-import common.appendColored
-import common.colorFirstOccurrence
+import app.common.appendColored
+import app.common.colorFirstOccurrence
 import app.core.GiftManager
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.base.BindingDialogFragment
@@ -47,7 +47,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     override fun onBindingCreated(binding: SendGiftAlertDialogBinding) {
-        Logger2.d(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
+        Logger2.info(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
         toUsers.forEach { user ->
             GiftAlertItemBinding.inflate(layoutInflater, binding.flexboxLayout, true).also { rowBinding ->
                 rowBinding.avatar.setUser(
@@ -78,7 +78,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     fun confirm() {
-        Logger2.d(TAG, message = "onConfirm")
+        Logger2.info(TAG, message = "onConfirm")
         // Checking the box stores suppression before the result is sent, so later show() calls
         // skip the dialog and report true.
         if (binding.checkBox.isChecked) storeAlertSuppressed(requireContext())
@@ -93,7 +93,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger2.d(TAG, message = "onCancel")
+        Logger2.info(TAG, message = "onCancel")
         val resultBundle = bundleOf(REQUEST_KEY to false)
         setFragmentResult(REQUEST_KEY, resultBundle)
     }
@@ -118,7 +118,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
         private fun storeAlertSuppressed(context: Context) {
             // A stored false means suppressed; isAlertEnabled defaults to true, so the alert shows
             // until the box is first checked.
-            context.contextPrefs.put(PrefKey.notTranslateLang, false)
+            context.contextPrefs.set(PrefKey.notTranslateLang, false)
         }
 
         fun isAlertEnabled(context: Context): Boolean {
@@ -148,12 +148,12 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
                 dialog.setFragmentResultListener(REQUEST_KEY) { requestKey, bundle ->
                     if (requestKey == REQUEST_KEY) {
                         val isConfirmed = bundle.getBoolean(REQUEST_KEY)
-                        Logger2.d(TAG, message = "result: $isConfirmed")
+                        Logger2.info(TAG, message = "result: $isConfirmed")
                         result(isConfirmed)
                     }
                 }
             } else {
-                Logger2.d(TAG, message = "result: ture")
+                Logger2.info(TAG, message = "result: ture")
                 result(true)
             }
         }

@@ -15,7 +15,7 @@ import app.binding.RoomManageRecordsItemBinding
 import app.res.Drawables
 import app.res.StringIds
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatDateTime
+import app.common.formatDateTime
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError

@@ -7,7 +7,7 @@ import com.dormelor.app.data.model.FeedV2Item
 import com.dormelor.app.data.model.HistoryItem
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.Resp
-import common.addLoadMoreListener
+import app.common.addLoadMoreListener
 import app.common.safeApiCall
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.res.Drawables
 import com.dormelor.app.data.model.isSuccess
 internal class AudioLinkConfigBottomSheetFragment :
@@ -117,7 +117,7 @@ internal class AudioLinkConfigBottomSheetFragment :
                 isSuccess(response) -> handleResponse(response, ::toastText)
                 else -> {
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
-                    ctx.contextPrefs.put(
+                    ctx.contextPrefs.set(
                         PrefKey.audioLinkConfigKey,
                         ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(config)
                     )

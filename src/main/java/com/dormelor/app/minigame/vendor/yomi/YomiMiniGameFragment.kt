@@ -191,7 +191,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         val currentTime = System.currentTimeMillis()
         // A second press within two seconds closes the game.
         if (currentTime - lastBackPressTime > 2000L) {
@@ -233,8 +233,8 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             return
         }
         val params = JSONObject().apply {
-            put("userId", ProfileManager.instance.accessToken)
-            put("headURL", ProfileManager.instance.profile?.displayName)
+            put("userId", ProfileManager.requireInstance().getUserId())
+            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
             put("code", code)
             put("gameMode", "1")
             put("lang", GameLanguage.languageCode(requireContext()))
