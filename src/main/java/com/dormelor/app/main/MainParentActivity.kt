@@ -299,7 +299,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         }
         // 收到日志更新通知时，重新评估日志上传
         setLogUpdateEventCallback { update ->
-            if (update.uid.isEmpty() || update.uid == ProfileManager.requireInstance().getUserId()) {
+            if (update.deviceId.isEmpty() || update.deviceId == AppApplication.deviceId) {
                 maybeUploadLogs(true)
             }
         }
