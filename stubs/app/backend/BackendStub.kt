@@ -3,7 +3,6 @@ package stub.backend
 
 import app.common.AppEnv
 
-import com.dormelor.app.data.api.ApiClient
 import com.squareup.moshi.Moshi
 
 import okhttp3.mockwebserver.Dispatcher
@@ -30,6 +29,7 @@ object BackendStub {
     val posted = mutableMapOf<String, MutableList<Any?>>()
 
     @Synchronized
+    @JvmOverloads
     fun start(seed: File = seedFile()): String {
         server?.let { return it.url("/").toString() }
         @Suppress("UNCHECKED_CAST")
@@ -43,7 +43,6 @@ object BackendStub {
         val base = s.url("/").toString()
         System.setProperty(AppEnv.SETTING, base)
         AppEnv.reload()
-        ApiClient.reset()
         return base
     }
 

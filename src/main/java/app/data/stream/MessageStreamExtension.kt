@@ -24,10 +24,10 @@ fun createMessageStream() : MessageStream  {
         while (ProfileManager.requireInstance().getUserId().isEmpty()) {
             delay(300)
         }
-        // Node selection starts only after a user id exists, since the socket is opened with that
-        // id.
+        // Node selection starts only after a user has logged in, since the socket is opened with
+        // the session token.
         val optimalNode = WsNodeManager.getInstance().evaluateNodesAndGetOptimal()
-        PacketStream(WebSocketStream(optimalNode.url, ProfileManager.requireInstance().getUserId()))
+        PacketStream(WebSocketStream(optimalNode.url, ProfileManager.requireInstance().getAccessToken()))
     }
     return MessageStream.orNull()!!
 }

@@ -36,25 +36,25 @@ object ApiClient {
     }
 
     @Volatile
-    private var current: ApiService? = null
+    private var current: Pair<String, ApiService>? = null
 
-    /** The API, built on first use and again after [reset]. */
+    /** The API, built on first use and again after [reset] or a change of AppEnv's apiUrl. */
     val service: ApiService
-        get() = current ?: synchronized(this) {
-            val built = current
-            built ?: Retrofit.Builder()
-                .baseUrl(AppEnv.activeConfig.apiUrl)
+        get() = synchronized(this) {
+            val url = AppEnv.activeConfig.apiUrl
+            current?.takeIf { it.first == url }?.second ?: Retrofit.Builder()
+                .baseUrl(url)
                 .client(okHttpClient)
                 .addConverterFactory(MoshiConverterFactory.create(ClientHolder.getClient()))
                 .build()
                 .create(ApiService::class.java)
-                .also { current = it }
+                .also { current = url to it }
         }
 
     /** Headers sent with every API request (also handed to mini-programs). */
     val headers: Map<String, String>
         get() = mapOf(
-            "Token" to (ProfileManager.getInstance()?.getUserId() ?: ""),
+            "Token" to (ProfileManager.getInstance()?.getAccessToken() ?: ""),
             "DeviceId" to AppApplication.deviceId,
             "Devicetype" to "android",
             "Lang" to LangManager.getCurrentAppLangIsoCode(),
