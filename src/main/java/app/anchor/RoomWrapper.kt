@@ -42,13 +42,11 @@ class RoomWrapper(
     private class RoomEventHandler(private val wrapper: RoomWrapper, room: RTCRoom, video: RTCVideo) :
         RoomEventProcessor(room, video) {
         override fun onAudioStreamBanned(uid: String, banned: Boolean) {
-            // An audio-ban notice reaches the listener as onPublishChanged(uid, banned).
-            wrapper.getRegisteredHandler()?.onPublishChanged(uid, banned)
+            wrapper.getRegisteredHandler()?.onAudioStreamBanned(uid, banned)
         }
 
         override fun onTokenWillExpire() {
-            // A token-expiry warning reaches the listener as onCleared().
-            wrapper.getRegisteredHandler()?.onCleared()
+            wrapper.getRegisteredHandler()?.onTokenWillExpire()
         }
     }
 

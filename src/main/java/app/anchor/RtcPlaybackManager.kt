@@ -479,7 +479,7 @@ object RtcPlaybackManager {
 
         }
         val config = EngineConfig(AppEnv.instance.activeConfig.appKey)
-        val video = VideoEngineWrapper.create(context, config, handler)
+        val video = VideoEngineWrapper.createEngine(context, config, handler)
         // Set after the engine exists and applies to the global LogUtil sink below, separate from
         // the engine handler's onLoggerMessage.
         LogUtil.setLogLevel(LogUtil.LogLevel.LOG_LEVEL_INFO)

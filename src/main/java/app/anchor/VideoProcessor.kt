@@ -287,8 +287,8 @@ object VideoProcessor {
         val targetId = textureIds[bufferSlot]
 
         // Beautification needs API 24+, detection enabled in client config, and a ready detector.
-        val shouldBeautify = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ClientConfigManager.detectionConfig.isEnabled &&
-                FaceLandmarkDetector.create(context).isReadyToDetect
+        val shouldBeautify = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && ClientConfigManager.getDetectionConfig().enabled &&
+                FaceLandmarkDetector.obtain(context).isReadyToDetect
         val shouldProcessTexture = shouldBeautify || forceTextureCopy
         val targetTextureId: Int
         if (shouldProcessTexture) {
@@ -306,7 +306,7 @@ object VideoProcessor {
         }
         if (shouldBeautify) {
             // The detector pulls a bitmap of the copied texture only when it asks for one.
-            FaceLandmarkDetector.create(context).detectFromProvider {
+            FaceLandmarkDetector.obtain(context).detectFromProvider {
                 createBitmapFrame(targetTextureId, frame)
             }
 

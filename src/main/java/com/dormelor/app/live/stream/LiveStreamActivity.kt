@@ -207,11 +207,11 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 .commit()
 
             if (streamState == StreamState.Streaming && Build.VERSION.SDK_INT >= 24) {
-                if (ClientConfigManager.detectionConfig.enabled) {
+                if (ClientConfigManager.getDetectionConfig().enabled) {
                     FaceLandmarkDetector.obtain(binding.root.context).let {
                         // The last detect time is stamped intervalMs past now before detection
                         // starts.
-                        it.setLastDetectTime(System.currentTimeMillis() + ClientConfigManager.detectionConfig.intervalMs)
+                        it.setLastDetectTime(System.currentTimeMillis() + ClientConfigManager.getDetectionConfig().interval)
                         it.startDetecting()
                     }
                 }
@@ -389,7 +389,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         pkViewModel.unregisterEventCallbacks()
         super.onDestroy()
         // The same API and config check used at start guards the stop.
-        if (Build.VERSION.SDK_INT >= 24 && ClientConfigManager.detectionConfig.enabled) {
+        if (Build.VERSION.SDK_INT >= 24 && ClientConfigManager.getDetectionConfig().enabled) {
             FaceLandmarkDetector.obtain(binding.root.context).stopDetecting()
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.live.pkmatch.AnchorViewModel
 import audiolink.ui.AudioLinkChecker
-import camera.CameraFacing
+import camera.CameraType
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LiveHeartBeatReq
@@ -166,7 +166,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         }
 
         streamViewModel.frontCamera.observe(viewLifecycleOwner) { isFrontCamera ->
-            rtcEngine.switchCamera(if (isFrontCamera) CameraFacing.Back else CameraFacing.Front)
+            rtcEngine.switchCamera(if (isFrontCamera) CameraType.Back else CameraType.Front)
 
             // This reads mirrorStates with !!. Both mirror observers need frontCamera and
             // mirrorStates to hold values before either emits, or they throw.
