@@ -16,7 +16,12 @@ import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import wi.e_2
+import com.opensource.svgaplayer.SVGACallback
+import com.opensource.svgaplayer.SVGAParser
+import com.opensource.svgaplayer.SVGAVideoEntity
+import com.tencent.qgame.animplayer.AnimConfig
+import com.tencent.qgame.animplayer.inter.IAnimListener
+import com.tencent.qgame.animplayer.util.ScaleType
 
 /**
  * Plays queued effects one at a time on the SVGA or VAP view, driven by the owner's lifecycle.
@@ -42,8 +47,8 @@ class AnimationViewsController(
     private var pendingChannel: Channel<AnimationItem>? = null
     private var currentItem: AnimationItem? = null
     private val svgaParser by lazy {
-        nh.i.h.b().apply {
-            x(svgaView.context)
+        SVGAParser.shareParser().apply {
+            init(svgaView.context)
         }
     }
 
@@ -126,8 +131,8 @@ class AnimationViewsController(
         suspendCoroutine<Unit> { continuation ->
             var resumed = false
 
-            vapView.setAnimListener(object : ri.a_2 {
-                override fun a() {
+            vapView.setAnimListener(object : IAnimListener {
+                override fun onVideoComplete() {
                     // A continuation may be resumed only once; the flag keeps a later second
                     // callback from resuming it again.
                     if (!resumed) {
@@ -136,11 +141,11 @@ class AnimationViewsController(
                     }
                 }
 
-                override fun b(frameIndex: Int, config: pi.a_2?) {}
+                override fun onVideoRender(frameIndex: Int, config: AnimConfig?) {}
 
-                override fun c() {}
+                override fun onVideoStart() {}
 
-                override fun d() {}
+                override fun onVideoDestroy() {}
 
                 override fun onFailed(errorType: Int, errorMsg: String?) {
                     if (!resumed) {
@@ -154,19 +159,21 @@ class AnimationViewsController(
                 }
             })
 
-            vapView.j(file)
+            vapView.startPlay(file)
         }
 
     private suspend fun playSvga(effect: EffectAsset, file: File) =
         suspendCoroutine<Unit> { continuation ->
             var resumed = false
             val stream = file.inputStream()
-            svgaView.callback = object : nh.d_2 {
-                override fun a(frame: Int, percentage: Double) {}
+            svgaView.callback = object : SVGACallback {
+                override fun onStep(frame: Int, percentage: Double) {}
 
-                override fun b() {}
+                override fun onPause() {}
 
-                override fun c() {
+                override fun onRepeat() {}
+
+                override fun onFinished() {
                     svgaView.setVideoItem(null)
                     if (!resumed) {
                         resumed = true
@@ -176,8 +183,8 @@ class AnimationViewsController(
             }
             // Decoding is keyed by effect.md5; on success playback starts, and the queue moves on
             // when the view's finish callback fires.
-            svgaParser.r(stream, effect.md5, object : nh.i.d_2 {
-                override fun a() {
+            svgaParser.decodeFromInputStream(stream, effect.md5, object : SVGAParser.ParseCompletion {
+                override fun onError() {
                     Logger2.warn(TAG, "playSVGA decodeFromInputStream onError: effect: $effect")
                     if (!resumed) {
                         resumed = true
@@ -185,9 +192,9 @@ class AnimationViewsController(
                     }
                 }
 
-                override fun b(videoItem: nh.l_2) {
+                override fun onComplete(videoItem: SVGAVideoEntity) {
                     svgaView.setVideoItem(videoItem)
-                    svgaView.r()
+                    svgaView.startAnimation()
                 }
             })
         }
@@ -213,14 +220,14 @@ class AnimationViewsController(
     private fun stopCurrent(item: AnimationItem) {
         val effect = item.effect
         when (effect.format) {
-            "mp4" -> vapView.l()
-            "svga" -> svgaView.u()
+            "mp4" -> vapView.stopPlay()
+            "svga" -> svgaView.stopAnimation()
         }
     }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        vapView.setScaleType(e_2.CENTER_CROP)
+        vapView.setScaleType(ScaleType.CENTER_CROP)
         // One loop per effect, so each queue turn ends with a single finish callback.
         svgaView.loops = 1
 
@@ -247,9 +254,9 @@ class AnimationViewsController(
         // Cancelling makes the pending receive throw, which ends the receive loop's coroutine.
         pendingChannel?.cancel()
 
-        svgaView.u()
+        svgaView.stopAnimation()
         svgaView.setVideoItem(null)
-        vapView.l()
+        vapView.stopPlay()
 
         vapView.visibility = View.INVISIBLE
     }
