@@ -1,14 +1,14 @@
 package com.dormelor.app.live.room
 
 import com.dormelor.app.data.model.NotifyInAppPush
-import gl.g_2
+import kotlinx.coroutines.channels.ReceiveChannel
 import notify.showInAppNotificationDefaults
 
 /**
  * Receives in-app pushes from the channel and shows each one as a banner.
  */
 class InAppPushSender(
-    private val notifications: g_2<NotifyInAppPush>,
+    private val notifications: ReceiveChannel<NotifyInAppPush>,
     private val activity: LiveActivity,
 ) {
     /**

@@ -206,7 +206,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
         // This collector handles only OpenOnlineAudience. The second actionEvents collector
         // handles the clear-screen actions.
         viewLifecycleScope.launch {
-            fetchInteractionViewModel().actionEvents.collect { input ->
+            fetchInteractionViewModel().actionFlow.collect { input ->
                 when(input) {
                     UiAction.OpenOnlineAudience -> {
                         fetchRoomViewModel().room.value?.let {
@@ -247,7 +247,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
             }
         }
         viewLifecycleScope.launch {
-            fetchInteractionViewModel().actionEvents.collect { input ->
+            fetchInteractionViewModel().actionFlow.collect { input ->
                 when(input) {
                     UiAction.ClearScreen -> binding.slideLayout.setCurrentPage(0, true)
                     UiAction.ClearScreenExit -> binding.slideLayout.setCurrentPage(1, true)

@@ -96,7 +96,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
         }
 
         binding.clearLayout.setOnClickListener { _ ->
-            menuViewModel.setClearMode(true)
+            menuViewModel.setClearScreen(true)
             dismiss()
         }
 

@@ -1,9 +1,9 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Requests the game room that belongs to the activity's current feed item.
@@ -14,6 +14,6 @@ class SpecialRoomFetcher(
     /**
      * If getFeedOf() returns null, both the room id and forTest are sent as null.
      */
-    suspend operator fun invoke(): e0_2<Resp<FeedItem>> =
-        ApiClient.apiService.liveSpecialRoom("game", activity.getFeedOf()?.roomId, activity.getFeedOf()?.forTest)
+    suspend operator fun invoke(): Response<Resp<FeedItem>> =
+        ApiClient.service.liveSpecialRoom("game", activity.currentFeed?.roomId, activity.currentFeed?.forTest)
 }
