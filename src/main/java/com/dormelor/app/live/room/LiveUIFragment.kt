@@ -1,8 +1,139 @@
+@file:OptIn(ExperimentalStdlibApi::class)
+
 package com.dormelor.app.live.room
 
+import android.Manifest
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
+import android.annotation.SuppressLint
+import android.app.Activity
+import android.app.Dialog
 import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.view.ViewPropertyAnimator
+import android.view.inputmethod.InputMethodManager
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.animation.doOnEnd
+import androidx.core.animation.doOnStart
+import androidx.core.content.ContextCompat
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.Observer
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.transition.TransitionManager
+import anchorfollow.AnchorFollowViewModel
+import coil.load
+import com.dormelor.app.R
+import app.base.BindingActivity
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.core.AccountManager
+import com.dormelor.app.core.DeepLinkRouter
+import com.dormelor.app.core.RemoteConfig
+import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
+import com.dormelor.app.data.model.AnchorStickerData
+import com.dormelor.app.data.model.AnchorStickerNotify
+import com.dormelor.app.data.model.AudioLinkConfirmNotify
+import com.dormelor.app.data.model.AudioLinkSummaryNotify
+import com.dormelor.app.data.model.FeedItem
+import com.dormelor.app.data.model.GameWinningNotify
+import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
+import com.dormelor.app.data.model.NotifyRankTopUpdate
+import com.dormelor.app.data.model.PayResultData
+import com.dormelor.app.data.model.RoomFollowNotify
+import com.dormelor.app.data.model.RoomIntroductionNotify
+import com.dormelor.app.data.model.RoomLikeNotify
+import com.dormelor.app.data.model.RoomPKStatusNotify
+import com.dormelor.app.data.model.RoomUserLvUpNotify
+import com.dormelor.app.data.model.SendGiftNotify
+import com.dormelor.app.data.model.SystemMessageNotify
+import com.dormelor.app.data.model.User
+import com.dormelor.app.data.model.UserFansActiveNotify
+import com.dormelor.app.data.model.UserFansLevelUpNotify
+import com.dormelor.app.data.model.UserJoinFansclubNotify
+import com.dormelor.app.data.model.UserPlayingGameNotify
+import com.dormelor.app.live.common.FragmentPkResult
+import com.dormelor.app.live.common.PkAudienceFragment
+import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
+import com.dormelor.app.live.room.audiolink.AudioViewerMenuDialog
+import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
+import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
+import com.dormelor.app.messager.FragmentMessagerBottomSheet
+import com.dormelor.app.minigame.MiniGameListFragment
+import com.dormelor.app.recharge.FirstChargeWebFragment
+import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
+import com.squareup.moshi.adapter
+import common.ConversationListener
+import common.JsonProvider
+import app.common.Logger2
+import common.ThrottledMerger
+import common.attach
+import common.isTrue
+import app.binding.LiveUiBinding
+import dimens.dp
+import app.live.gifttray.GiftTrayViewController
+import im.ImClient
+import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.launch
+import app.live.vm.LiveCommonViewModel
+import app.data.stream.MessageIds
+import app.data.stream.MessageStream
+import roles.RoomRole
+import app.live.redpacket.AnchorRedPacketViewModel
+import app.gift.AnchorInfoController
+import app.gift.AnchorStickerOverlay
+import app.gift.AudienceViewHolder
+import app.gift.BannerViewController
+import app.gift.ValueChangeTracker
+import app.gift.LuckyScoreViewHolder
+import app.gift.AnimationViewsController
+import app.live.chat.FastGiftViewModel
+import app.live.chat.ImportantInfoViewController
+import app.gift.InputViewController
+import app.gift.LikesViewController
+import app.gift.LuckDrawViewController
+import gift.GiftPanelFragmentViewModel
+import gift.ChatViewModel
+import roomvm.UserCardViewModel
+import app.live.chat.FastGiftViewController
+import app.live.chat.MessageTipPresenter
+import app.live.chat.ZaldavanViewController
+import app.live.chat.PkAnchorItem
+import app.live.chat.PkPanelPresenter
+import app.live.chat.LivePkLinkedUiViewController
+import app.live.chat.RankTopViewController
+import app.live.chat.ShortTimeReachViewController
+import settings.EffectSettings
+import app.prefs.PrefKey
+import settings.prefs
+import util.FirstRechargeRepository
+import util.PermissionGuide
+import util.PermissionType
+import util.RoomLiveStatus
+import util.SchemeHandler
+import util.asRoomLiveStatus
+import java.net.URLDecoder
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
@@ -11,22 +142,1197 @@ import chat.MessageAdapter
 import app.live.chat.RoomMessageFactory
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.GiftComboFinishNotify
-import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 import com.dormelor.app.data.model.JoinRoomNotify
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
-import com.dormelor.app.data.model.User
-import app.common.Logger2
-import common.isTrue
 import kotlinx.coroutines.flow.FlowCollector
 import app.prefs.FeatureFlags
-import app.prefs.PrefKey
 import prefs.fragmentPrefs
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import kotlin.coroutines.Continuation
+import app.binding.AudioLinkInviteBinding
+import app.binding.SimpleDialogBinding
+import com.dormelor.app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.AudioLinkInviteNotify
+import com.dormelor.app.data.model.AudioLinkUserAcceptReq
+import com.dormelor.app.data.model.Resp
+import app.ui.sheet.BaseBottomSheetDialog
+import com.dormelor.app.util.ResponseUtils
 
-class LiveUIFragment : Fragment() {
+/**
+ * Overlay UI of a live room: bottom bar, gift panel, input, PK layouts and widgets driven by room
+ * status and push messages. The view starts transparent and fades in on each resume.
+ */
+class LiveUIFragment : BindingFragment<LiveUiBinding>() {
+    private var currentFeed: FeedItem? = null
+    private var rootAnimator: ViewPropertyAnimator? = null
+
+    private val layoutController by lazy { LiveUILayout(binding) }
+    private val liveViewModel: LiveCommonViewModel by activityViewModels()
+    private val roomUiViewModel: ChatViewModel by activityViewModels()
+    /**
+     * Scoped to the parent fragment, so user-card requests are shared with its other children
+     * rather than with the whole activity.
+     */
+    private val userCardViewModel: UserCardViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val giftEventViewModel: GiftPanelFragmentViewModel by activityViewModels()
+    private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
+    private val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
+    private val anchorSticker by lazy { AnchorStickerOverlay(binding.anchorSticker) }
+    private val shortTimeReach by lazy {
+        lifecycle.attach(
+            ShortTimeReachViewController(
+                binding.shortTimeReach,
+                binding.liveRoomWidget,
+                liveViewModel,
+                roomActivityViewModel
+            )
+        )
+    }
+    private val pkController by lazy {
+        PkPanelPresenter(
+            liveViewModel,
+            binding.ivPkResult,
+            PkAnchorItem(binding.pkAnchorInfo).apply {
+                setOnAnchorClick { liveViewModel.switchToAnchor(it.user.userId) }
+                setOnAvatarClick { userCardViewModel.showUserCard(it.user) }
+            },
+            binding.pkBar,
+            binding.pkInfoBar,
+            requireContext()
+        )
+    }
+    private val pkLinkedController by lazy {
+        LivePkLinkedUiViewController(liveViewModel, binding.pkLinkedBar, binding.pkLinkedInfoBar, this)
+    }
+    private val fastGiftViewModel: FastGiftViewModel by activityViewModels()
+    private val fastGift by lazy {
+        val viewBinding = binding
+        val controller = FastGiftViewController(
+            this,
+            binding.fastGift,
+            liveViewModel,
+            giftEventViewModel,
+            rechargeViewModel,
+            fastGiftViewModel
+        )
+        lifecycle.attach(controller)
+        controller.setOnSend {
+            val ivGift = viewBinding.fastGift.ivGift
+            val location = IntArray(2)
+            ivGift.getLocationOnScreen(location)
+            playFastGiftAnimation(location, ivGift.drawable)
+        }
+        controller
+    }
+    private val effectAnim by lazy {
+        lifecycle.attach(AnimationViewsController(binding.svgaView, binding.vapAnimView))
+    }
+    private val anchorFollowViewModel: AnchorFollowViewModel by activityViewModels()
+    private val anchorInfo by lazy {
+        lifecycle.attach(AnchorInfoController(binding.anchorInfo, anchorFollowViewModel))
+    }
+    private val audience by lazy { lifecycle.attach(AudienceViewHolder(binding.audienceInfo)) }
+    private val importantInfo by lazy { lifecycle.attach(ImportantInfoViewController(binding.importantInfo)) }
+    private val giftTray by lazy {
+        lifecycle.attach(GiftTrayViewController(this, binding.giftTray, ::onGiftNotifyShown))
+    }
+    private val distribution by lazy {
+        val controller = lifecycle.attach(LuckyScoreViewHolder(binding.distribution, false))
+        controller.setOnRankClick { liveViewModel.showRankPage(0) }
+        controller.setOnScoreClick {
+            if (liveViewModel.isTestRoom()) {
+                showToast(R.string.toast_test_room_score_click)
+            } else {
+                roomUiViewModel.openScore()
+            }
+        }
+        controller.setOnMoreClick {
+            MoreLiveFragmentDialog.newInstance().show(childFragmentManager, "MoreLiveFragmentDialog")
+        }
+        controller
+    }
+    private val banner by lazy {
+        BannerViewController(binding.banner, this).apply {
+            setOnItemClick { DeepLinkRouter.open(requireContext(), Uri.parse(it.link)) }
+        }
+    }
+    private val messages by lazy {
+        val controller = MessageTipPresenter(binding.messageView)
+        controller.setOnUserClick(::onUserMention)
+        lifecycle.attach(controller)
+    }
+    private val input by lazy {
+        lifecycle.attach(
+            InputViewController(requireActivity() as BindingActivity<*>, binding.input)
+        )
+    }
+    private val likes by lazy { LikesViewController(binding.likesView, this) }
+    private val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
+    private val rankTop by lazy {
+        val controller = RankTopViewController(binding.rankTop)
+        controller.setOnClick { data ->
+            SingleInstanceLiveActivity.start(requireActivity(), data.user.userId, currentFeed)
+        }
+        lifecycle.attach(controller)
+    }
+    private val zaldavan by lazy { lifecycle.attach(ZaldavanViewController(binding.zaldavan)) }
+    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+        registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
+            if (result.values.any { !it }) {
+                PermissionGuide.show(requireContext(), PermissionType.Live_AUDIO_LINK)
+            }
+        }
+    /**
+     * Lazy, but forced in onViewCreated; result launchers must be registered early in the fragment
+     * lifecycle, not when the first pay intent arrives.
+     */
+    private val payLauncher: ActivityResultLauncher<Intent> by lazy {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            val resultCode = result.resultCode
+            if (resultCode == Activity.RESULT_OK) {
+                val tradeNo = data?.getStringExtra("tradeNo")
+                val outTradeNo = data?.getStringExtra("outTradeNo")
+                val tradeToken = data?.getStringExtra("tradeToken")
+                val status = data?.getStringExtra("status")
+                Logger2.d(
+                    "LiveUIFragment",
+                    "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, hasTradeToken: ${tradeToken != null}, status: $status"
+                )
+                // Falls back to tradeNo only when outTradeNo is present but empty; a missing
+                // outTradeNo leaves orderNo null. Example: outTradeNo "" and tradeNo "T1" give
+                // "T1".
+                val orderNo = outTradeNo?.ifEmpty { tradeNo }
+                rechargeViewModel.onPayResult(PayResultData(orderNo, tradeToken, status))
+            } else if (result.resultCode == Activity.RESULT_CANCELED) {
+                val tradeNo = data?.getStringExtra("tradeNo")
+                Logger2.d("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
+                // A cancelled payment is still reported, carrying only the trade number, so the
+                // recharge flow can settle the order.
+                rechargeViewModel.onPayResult(PayResultData(tradeNo, null, null))
+            }
+        }
+    }
+    private val conversationListener = object : ConversationListener {
+        override fun onTotalUnreadMessageCountChanged(p0: Int) {
+            // INVISIBLE rather than GONE keeps the dot's space in the bottom bar layout.
+            binding.bottomBar.unreadDot.visibility = if (p0 > 0) View.VISIBLE else View.INVISIBLE
+        }
+    }
+    private val subscriptions: MutableList<MessageStream.Subscription> = ArrayList()
+
+    // Batches likes of the same room within one second
+    private val likeMerger by lazy {
+        // Taps on the same room fold into one pair with the counts summed, e.g. ("r1", 1) and
+        // ("r1", 2) become ("r1", 3). A different room id returns null, so likes from two rooms
+        // are never added together.
+        ThrottledMerger<Pair<String, Int>, Unit>(
+            1000L,
+            { old, new ->
+                if (old.first != new.first) {
+                    null
+                } else {
+                    new.first to (old.second + new.second)
+                }
+            },
+            { (roomId, count) -> liveViewModel.sendLikes(roomId, count) },
+            scope = viewScope
+        )
+    }
+    private val firstRechargeObserver by lazy {
+        Observer<Any?> {
+            // The first-recharge entry is shown only while the repository holds a non-null value.
+            binding.bottomBar.flEventFirstRecharge.visibility = if (it != null) View.VISIBLE else View.GONE
+        }
+    }
+
+    private fun hasPermission(permission: String): Boolean {
+        return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
+    }
+
+    private fun hideGiftPanel(animate: Boolean = true) {
+        // Already hidden: returning here avoids replaying the slide-out and recommitting the panel
+        // fragment.
+        if (binding.giftPanel.visibility == View.GONE) {
+            return
+        }
+        roomUiViewModel.setBottomBarVisible(true)
+        messages.dismissPopup()
+        if (animate) {
+            TransitionManager.beginDelayedTransition(binding.giftTray.root)
+        }
+        layoutController.onGiftPanelHidden()
+        val transaction = childFragmentManager.beginTransaction()
+        val panelFragment = binding.giftPanel.getFragment<GiftPanelFragment>()
+        panelFragment.resetPanel()
+        // Caps the hidden panel at STARTED so it stays alive but not resumed; showGiftPanel lifts
+        // it back to RESUMED.
+        transaction.setMaxLifecycle(panelFragment, Lifecycle.State.STARTED)
+        transaction.commit()
+        // 执行动画
+        if (animate) {
+            val set = AnimatorSet()
+            val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanel, "translationY", 0.0f, 400.0f).apply {
+                duration = 250L
+            }
+            val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanel, "alpha", 1.0f, 0.0f)
+            alphaAnimator.duration = 200L
+            set.playTogether(translateAnimator, alphaAnimator)
+            // The panel must stay visible while it slides 400px down and fades; it leaves the
+            // layout only when the animation ends.
+            set.doOnStart { binding.giftPanel.visibility = View.VISIBLE }
+            set.doOnEnd { binding.giftPanel.visibility = View.GONE }
+            set.start()
+            return
+        }
+        binding.giftPanel.visibility = View.GONE
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    fun prepareUi() {
+        binding.bottomBar.root.layoutTransition?.setAnimateParentHierarchy(false)
+        layoutController.init()
+        // These two lazies don't attach themselves, so they are bound to the lifecycle here.
+        lifecycle.attach(pkController)
+        lifecycle.attach(pkLinkedController)
+        // Create the lazily built widgets up front
+        fastGift
+        rankTop
+        shortTimeReach
+        anchorSticker
+        liveViewModel.isAudioLinking.observe(viewLifecycleOwner) {
+            // Gift effect audio drops to 20% while the user is in an audio link, so it doesn't
+            // drown the link.
+            binding.giftEffectView.setAudioVolume(if (it) 0.2f else 1.0f)
+        }
+        val transaction = childFragmentManager.beginTransaction()
+        // The panel fragment is capped only once room status exists; with no status yet no
+        // transaction is committed.
+        if (liveViewModel.roomStatus.value != null) {
+            transaction.setMaxLifecycle(binding.giftPanel.getFragment<GiftPanelFragment>(), Lifecycle.State.STARTED)
+            transaction.commit()
+        }
+        zaldavan.setOnClick { action ->
+            DeepLinkRouter.open(requireContext(), Uri.parse(action))
+        }
+        viewScope.launch {
+            giftEventViewModel.sendGiftEvents.collect { giftTray.enqueue(it) }
+        }
+        viewScope.launch {
+            rechargeViewModel.payIntents.collect { payLauncher.launch(it) }
+        }
+        viewScope.launch {
+            rechargeViewModel.firstChargeEvents.collect {
+                FirstChargeWebFragment.newInstance().showIn(childFragmentManager)
+            }
+        }
+        pkController.setOnAudienceClick { isOwnSide ->
+            if (!collapsePanels()) {
+                val pkId = liveViewModel.roomStatus.value?.pkStatus?.pkId
+                // Own side is the PK anchor whose id matches the room owner's; the other side is
+                // the first anchor that doesn't. Without a PK id or matching anchor nothing opens.
+                val anchorId = liveViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
+                    val ownerId = liveViewModel.feedItem.value?.anchor?.userId
+                    if (isOwnSide) {
+                        ownerId == anchor.user.userId
+                    } else {
+                        ownerId != anchor.user.userId
+                    }
+                }?.user?.userId
+                if (pkId != null && anchorId != null) {
+                    PkAudienceFragment.newInstance(isOwnSide, anchorId, pkId)
+                        .show(childFragmentManager, "pk_audience")
+                }
+            }
+        }
+        pkLinkedController.setOnUserClick {
+            if (!collapsePanels()) {
+                userCardViewModel.showUserCard(it)
+            }
+        }
+        pkLinkedController.setOnStatusChange { }
+        binding.touchMask.setOnClickListener { collapsePanels() }
+        // 监听键盘高度变化
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root, object : OnApplyWindowInsetsListener {
+            // Insets are dispatched many times; the tracker lets the work below run only when IME
+            // visibility changes.
+            val imeTracker = ValueChangeTracker<Boolean>(null)
+
+            override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+                val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
+                if (imeTracker.update(imeVisible)) {
+                    val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                    val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+                    val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                    Logger2.d(
+                        "LiveUIFragment",
+                        "onApplyWindowInsets Changed=$imeVisible, topHeight=$topHeight, bottomHeight=$bottomHeight"
+                    )
+                    val root = binding.root
+                    val params = root.layoutParams as ViewGroup.MarginLayoutParams
+                    // The root is pushed below the status bar and above the keyboard; with the
+                    // keyboard closed the IME bottom inset is 0, so the bottom margin drops to 0.
+                    params.topMargin = topHeight
+                    params.bottomMargin = bottomHeight
+                    root.requestLayout()
+                    // Closing the keyboard closes the input too, but not while the gift or emoji
+                    // panel is up, since those replace the keyboard on purpose.
+                    if (!imeVisible && !layoutController.isGiftPanelShowing() && !input.isEmojiPanelShowing()) {
+                        collapsePanels()
+                    }
+                    messages.scrollToBottom()
+                    // IME insets include the navigation bar, so it is subtracted. Example: IME
+                    // bottom 900, navigation 48, passes 852.
+                    input.onImeChanged(imeVisible, bottomHeight - navigationHeight)
+                }
+                return insets
+            }
+        })
+        giftTray.start()
+        giftTray.setOnItemClick { notify, _ ->
+            if (hideKeyboardIfShown()) {
+                return@setOnItemClick
+            }
+            if (!layoutController.isInputShowing() && !layoutController.isGiftPanelShowing()) {
+                userCardViewModel.showUserCard(notify.sender)
+                return@setOnItemClick
+            }
+            collapsePanels()
+        }
+        viewScope.launch {
+            giftEventViewModel.sendGiftResults.collect { fastGift.onSendResult(it) }
+        }
+        viewScope.launch {
+            // Permission requests are collected only while resumed, so the system dialog is never
+            // launched from a background fragment.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                roomUiViewModel.audioLinkPermissionRequests.collect {
+                    val permissions = arrayOf(Manifest.permission.RECORD_AUDIO)
+                    // Only asks when RECORD_AUDIO is not yet granted; a denial is routed to the
+                    // permission guide by the launcher callback.
+                    if (!permissions.all { hasPermission(it) }) {
+                        permissionLauncher.launch(permissions)
+                    }
+                }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                // Walks the parent's fragment tree, which includes this fragment's own child
+                // dialogs.
+                roomUiViewModel.dismissDialogRequests.collect { dismissDialogs(parentFragmentManager) }
+            }
+        }
+        distribution
+        input.setOnSend { type, msg, atUsers ->
+            viewScope.launch {
+                // Suspends until the paid-message dialog is answered; the panels collapse at once
+                // without waiting for it.
+                if (confirmPaidMessage(type)) {
+                    liveViewModel.sendMessage(type, msg, atUsers)
+                }
+            }
+            collapsePanels()
+        }
+        input.setOnStickerSend { sticker ->
+            viewScope.launch { liveViewModel.sendSticker(sticker) }
+            collapsePanels()
+        }
+    }
+
+    fun hideInput(animate: Boolean) {
+        roomUiViewModel.setBottomBarVisible(true)
+        messages.dismissPopup()
+        layoutController.onInputHidden()
+        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        manager?.hideSoftInputFromWindow(binding.input.editText.windowToken, 0)
+    }
+
+    private fun hideKeyboard() {
+        val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        manager?.hideSoftInputFromWindow(binding.input.editText.windowToken, 0)
+    }
+
+    fun onRoomTouched() {
+        // No current room means the tap is neither counted nor animated.
+        val roomId = currentFeed?.roomId ?: return
+        viewScope.launch { likeMerger.emit(roomId to 1) }
+        likes.like()
+    }
+
+    fun isKeyboardVisible(): Boolean {
+        return ViewCompat.getRootWindowInsets(binding.root)?.isVisible(WindowInsetsCompat.Type.ime()) ?: false
+    }
+
+    override fun inflateBinding(layoutInflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): LiveUiBinding {
+        return LiveUiBinding.inflate(layoutInflater, group, attachToParent)
+    }
+
+    fun setupFirstRecharge(item: FeedItem) {
+        if (item.firstRecharged.isTrue()) {
+            binding.bottomBar.flEventFirstRecharge.visibility = View.GONE
+            FirstRechargeRepository.get().firstRechargeInfo.removeObserver(firstRechargeObserver)
+        } else {
+            binding.bottomBar.flEventFirstRecharge.visibility = View.GONE
+            FirstRechargeRepository.get().firstRechargeInfo.observe(viewLifecycleOwner, firstRechargeObserver)
+        }
+        binding.bottomBar.flEventFirstRecharge.setOnClickListener {
+            FirstChargeWebFragment.newInstance().showIn(childFragmentManager)
+        }
+    }
+
+    private fun playFastGiftAnimation(start: IntArray, drawable: Drawable?) {
+        if (drawable == null) {
+            return
+        }
+        val root = binding.giftTray.root
+        val end = IntArray(2)
+        root.getLocationOnScreen(end)
+        // The combo animation ends at 60% of the tray's width and 70% of its height. Example: tray
+        // at (0, 1200), 400x300, gives (240, 1410).
+        end[0] += (root.width * 0.6f).toInt()
+        end[1] += (root.height * 0.7f).toInt()
+        binding.comboAnimView.play(drawable, start, end)
+    }
+
+    /**
+     * Depth first over the whole fragment tree; a fragment whose class is in ignored is skipped
+     * together with all of its children.
+     */
+    private fun dismissDialogs(manager: FragmentManager, ignored: List<Class<*>> = emptyList()) {
+        for (fragment in manager.fragments) {
+            if (!ignored.contains(fragment.javaClass)) {
+                (fragment as? DialogFragment)?.dismissAllowingStateLoss()
+                dismissDialogs(fragment.childFragmentManager, ignored)
+            }
+        }
+    }
+
+    /**
+     * 清空资源
+     */
+    fun releaseWidgets() {
+        audience.update(null)
+        giftTray.clear()
+        importantInfo.clear()
+        luckDraw.clear()
+        rankTop.clear()
+        zaldavan.clear()
+        fastGift.release()
+        binding.comboAnimView.stop()
+        binding.fastGift.comboText.reset()
+    }
+
+    /**
+     * 重置直播间状态
+     */
+    fun resetRoom() {
+        // Widgets are cleared before the layout returns to normal mode and panels close without
+        // animation, so no leftovers from the previous room show during the switch.
+        releaseWidgets()
+        showNormalLayout(false, false)
+        collapsePanels(false)
+        binding.giftEffectView.stop()
+        binding.giftBannerView.clear()
+        binding.bottomBar.linkButton.visibility = View.GONE
+        binding.noticeView.reset()
+    }
+
+    /**
+     * Returns whether a keyboard was open, letting callers treat the tap as consumed.
+     */
+    private fun hideKeyboardIfShown(): Boolean {
+        if (isKeyboardVisible()) {
+            hideKeyboard()
+            return true
+        }
+        return false
+    }
+
+    /**
+     * Closes at most one panel per call, gift panel first. The return value tells callers whether
+     * anything was closed.
+     */
+    fun collapsePanels(animate: Boolean = true): Boolean {
+        if (layoutController.isGiftPanelShowing()) {
+            hideGiftPanel(animate)
+            return true
+        }
+        if (layoutController.isInputShowing()) {
+            hideInput(animate)
+            return true
+        }
+        return false
+    }
+
+    private fun showAudioLinkInviteDialog(notify: AudioLinkConfirmNotify) {
+        val context = requireContext()
+        val theme = R.style.TransparentBottomSheetDialogTheme2
+        val dialog = object : Dialog(context, theme) {
+            override fun onCreate(savedInstanceState: Bundle?) {
+                super.onCreate(savedInstanceState)
+                setContentView(R.layout.fragment_audio_link_confirm)
+                findViewById<View>(R.id.tvConfirm).setOnClickListener {
+                    liveViewModel.replyAudioLinkInvite(notify, true)
+                    dismiss()
+                }
+                findViewById<View>(R.id.tvCancel).setOnClickListener {
+                    liveViewModel.replyAudioLinkInvite(notify, false)
+                    dismiss()
+                }
+            }
+        }
+        // Only the confirm or cancel buttons close it, so a reply is always sent unless the dialog
+        // is dismissed another way.
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
+    }
+
+    fun setupBackToOrigin() {
+        // The origin extra holds a FeedItem as JSON; without it the back-to-origin control stays
+        // hidden.
+        val origin = activity?.intent?.getStringExtra("origin")
+        if (origin == null) {
+            binding.backToOrigin.root.visibility = View.GONE
+            return
+        }
+        binding.backToOrigin.container.layoutTransition?.setAnimateParentHierarchy(false)
+        var parsed: FeedItem? = null
+        try {
+            parsed = JsonProvider.moshi().adapter<FeedItem>().fromJson(origin)
+        } catch (e: Exception) {
+            Logger2.e("JSON", "fromJson Error", e)
+        }
+        val originItem = parsed!!
+        binding.backToOrigin.root.visibility = View.VISIBLE
+        val avatar = binding.backToOrigin.avatar
+        avatar.load(originItem.anchor.avatar)
+        val tvBack = binding.backToOrigin.tvBack
+        // The "back" label disappears after 5 seconds; the avatar and countdown stay.
+        tvBack.postDelayed({ tvBack.visibility = View.GONE }, 5000L)
+        binding.backToOrigin.container.setOnClickListener { roomUiViewModel.exitRoom() }
+        // 倒计时 1 分钟
+        val progressBar = binding.backToOrigin.progressBar
+        progressBar.setWithText(false)
+        val circleWidth = progressBar.context.dp(2).toFloat()
+        progressBar.setProgressWidth(circleWidth)
+        progressBar.setCircleWidth(circleWidth)
+        progressBar.setProgressColor(Color.parseColor("#8B58F7"))
+        progressBar.setCircleColor(Color.TRANSPARENT)
+        // The ring runs from 100 down to 0 over 60 seconds, after which the control hides.
+        val animator = ValueAnimator.ofFloat(100.0f, 0.0f)
+        animator.duration = 60000L
+        animator.addUpdateListener { progressBar.setProgress(it.animatedValue as Float) }
+        animator.doOnEnd {
+            // The animator can end after the view is destroyed, so the binding is checked first.
+            if (isBindingAvailable()) {
+                binding.backToOrigin.root.visibility = View.GONE
+            }
+        }
+        animator.start()
+    }
+
+    private fun showAudioLinkApplyDialog(notify: AudioLinkConfirmNotify) {
+        val context = requireContext()
+        val theme = R.style.TransparentBottomSheetDialogTheme2
+        val dialog = object : Dialog(context, theme) {
+            override fun onCreate(savedInstanceState: Bundle?) {
+                super.onCreate(savedInstanceState)
+                setContentView(R.layout.fragment_audio_link_confirm2)
+                findViewById<View>(R.id.tvConfirm).setOnClickListener {
+                    liveViewModel.replyAudioLinkApply(notify, true)
+                    dismiss()
+                }
+                findViewById<View>(R.id.tvCancel).setOnClickListener {
+                    liveViewModel.replyAudioLinkApply(notify, false)
+                    dismiss()
+                }
+            }
+        }
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.show()
+    }
+
+    private fun showGiftPanel(position: Int = -1) {
+        roomUiViewModel.setBottomBarVisible(false)
+        messages.dismissPopup()
+        TransitionManager.beginDelayedTransition(binding.giftTray.root)
+        layoutController.onGiftPanelShown()
+        val transaction = childFragmentManager.beginTransaction()
+        liveViewModel.feedItem.value?.let {
+            val panelFragment = binding.giftPanel.getFragment<GiftPanelFragment>()
+            panelFragment.setup(it.roomId, it.anchor.userId, position)
+            // Resumed only when a feed item exists; the slide-in still runs without one.
+            transaction.setMaxLifecycle(panelFragment, Lifecycle.State.RESUMED)
+            transaction.commit()
+        }
+        // 执行动画
+        val set = AnimatorSet()
+        val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanel, View.TRANSLATION_Y, 400.0f, 0.0f).apply {
+            duration = 250L
+        }
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanel, View.ALPHA, 0.2f, 1.0f)
+        alphaAnimator.duration = 200L
+        set.playTogether(translateAnimator, alphaAnimator)
+        set.start()
+    }
+
+    fun showInput(user: User? = null, withEmoji: Boolean = false) {
+        // Muted users get a toast and never reach the input.
+        if (liveViewModel.isMuted()) {
+            showToast(R.string.user_room_muted)
+            return
+        }
+        // Open dialogs are closed first so the input and keyboard aren't hidden behind them.
+        dismissDialogs(parentFragmentManager)
+        roomUiViewModel.setBottomBarVisible(false)
+        messages.dismissPopup()
+        layoutController.onInputShown()
+        if (user != null) {
+            input.mention(user)
+        }
+        if (withEmoji) {
+            input.showEmojiPanel()
+            val editText = binding.input.editText
+            editText.requestFocus()
+            runDelayed(300L) { editText.requestFocus() }
+            return
+        }
+        val editText = binding.input.editText
+        val manager = editText.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
+        editText.requestFocus()
+        manager?.showSoftInput(binding.input.editText, 0)
+        runDelayed(300L) {
+            editText.requestFocus()
+            manager?.showSoftInput(binding.input.editText, 0)
+        }
+    }
+
+    private suspend fun confirmPaidMessage(level: Int): Boolean {
+        // Level 0 messages are free and sent without asking.
+        if (level == 0) {
+            return true
+        }
+        val prefs = prefs()
+        if (prefs.get(PrefKey.skipPaidMessageConfirm(), false)) {
+            return true
+        }
+        // Levels 1 to 3 cost 500, 1000 and 2000; any other level shows a cost of 0.
+        val cost = when (level) {
+            1 -> 500
+            2 -> 1000
+            3 -> 2000
+            else -> 0
+        }
+        return suspendCoroutine { continuation ->
+            val context = requireContext()
+            object : Dialog(context) {
+                // finish runs twice on a button tap: once from the button and again from the
+                // dismiss listener that dismiss() triggers. The flag resumes the continuation only
+                // once, since a second resume throws.
+                private var resumed = false
+
+                override fun onCreate(savedInstanceState: Bundle?) {
+                    super.onCreate(savedInstanceState)
+                    setContentView(R.layout.fragment_pay_confirm)
+                    findViewById<TextView>(R.id.tvCost).text = cost.toString()
+                    findViewById<CheckBox>(R.id.cbNoMore).setOnCheckedChangeListener { _, isChecked ->
+                        prefs.put(PrefKey.skipPaidMessageConfirm(), isChecked)
+                    }
+                    findViewById<View>(R.id.tvConfirm).setOnClickListener { finish(true) }
+                    findViewById<View>(R.id.tvCancel).setOnClickListener { finish(false) }
+                    // Any other dismissal, such as back, resolves as not confirmed so the
+                    // suspended sender doesn't hang.
+                    setOnDismissListener { finish(false) }
+                }
+
+                private fun finish(confirmed: Boolean) {
+                    if (!resumed) {
+                        resumed = true
+                        continuation.resume(confirmed)
+                    }
+                    dismiss()
+                }
+            }.show()
+        }
+    }
+
+    fun isPanelShowing(): Boolean {
+        return layoutController.isGiftPanelShowing() || layoutController.isInputShowing()
+    }
+
+    private fun onGiftNotifyShown(view: View, notify: SendGiftNotify) {
+        val logger = Logger2
+        // The luck-draw flight plays only for gifts whose total reaches the remote threshold and
+        // when lucky animations are enabled.
+        if (notify.totalValue >= RemoteConfig.config().luckDraw().threshold() &&
+            EffectSettings.isLuckyAnimationEnabled()
+        ) {
+            logger.d("LiveUIFragment", "onLuckDrawShow data=$notify")
+            val start = IntArray(2)
+            val end = IntArray(2)
+            view.getLocationOnScreen(start)
+            // The flight aims at whichever fast-gift entry is shown for the user's first-recharge
+            // state.
+            val target = if (liveViewModel.feedItem.value?.firstRecharged.isTrue()) {
+                binding.fastGift.firstRechargeGift
+            } else {
+                binding.fastGift.giftEntry
+            }
+            target.getLocationOnScreen(end)
+            // A zero coordinate is taken to mean the target has no on-screen position yet, so the
+            // bottom-bar gift button is used instead.
+            if (end[0] == 0 || end[1] == 0) {
+                binding.bottomBar.btnGift.getLocationOnScreen(end)
+            }
+            // Starts at the horizontal centre of the tray item, 36dp down; ends 12dp right of the
+            // target and 12dp below its vertical centre.
+            start[0] += view.width / 2
+            start[1] += view.context.dp(36)
+            end[0] += view.context.dp(12)
+            end[1] += target.height / 2 + view.context.dp(12)
+            binding.giftEffectView.playLuckyDraw(notify.luckyAnim, start, end, true)
+        }
+        binding.fastGift.comboText.show("+" + notify.count)
+    }
+
+    private fun onUserMention(user: User) {
+        // Tapping your own name opens the input without mentioning yourself.
+        if (user.userId == AccountManager.get().userId) {
+            showInput()
+            return
+        }
+        showInput(user)
+    }
+
+    /**
+     * 展示标准布局
+     */
+    fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
+        Logger2.d("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
+        giftTray.setSmall(smallGiftTray)
+        messages.dismissPopup()
+        // The gift tray size and popup are updated even when the layout is already in this
+        // sub-mode; only the mode switch is skipped.
+        if (layoutController.isNormalMode(subMode)) {
+            return
+        }
+        layoutController.toNormalMode(subMode)
+        pkLinkedController.hide()
+        binding.ivPkResult.setImageDrawable(null)
+        // Only the plain normal sub-mode gets the full-size luck draw; audio-link sub-modes use
+        // the small one.
+        if (subMode == LiveUILayout.SubMode.Normal) {
+            luckDraw.setMode(this, LuckDrawViewController.Mode.Normal)
+            return
+        }
+        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+    }
+
+    fun showPkLayout() {
+        Logger2.d("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
+        if (layoutController.isPkMode()) {
+            return
+        }
+        messages.dismissPopup()
+        layoutController.toPkMode()
+        giftTray.setSmall(true)
+        pkController.show()
+        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+    }
+
+    fun showPkLinkedLayout() {
+        Logger2.d("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
+        if (layoutController.isPkLinkedMode()) {
+            return
+        }
+        messages.dismissPopup()
+        layoutController.toPkLinkedMode()
+        // An empty id is passed when no feed is loaded yet.
+        pkLinkedController.show(currentFeed?.anchor?.userId ?: "")
+        binding.ivPkResult.setImageDrawable(null)
+        giftTray.setSmall(true)
+        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+    }
+
+    fun loadRoomExtras(roomId: String?) {
+        viewScope.launch { liveViewModel.loadRoomExtras(roomId) }
+    }
+
+    fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
+        Logger2.d("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
+        if (pkStatus != null) {
+            pkController.update(
+                RoomLiveStatus.isPkFighting(liveStatus),
+                currentFeed?.anchor?.userId ?: "",
+                pkStatus
+            )
+        }
+    }
+
+    override fun onDestroyView() {
+        // Cancels every push subscription registered through subscribeMessage before the widgets
+        // they feed are released.
+        for (subscription in subscriptions) {
+            subscription.cancel()
+        }
+        releaseWidgets()
+        super.onDestroyView()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        ImClient.conversationManager().removeConversationListener(conversationListener)
+        // Hidden while paused; onResume fades it back in.
+        binding.root.alpha = 0.0f
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ImClient.conversationManager().addConversationListener(conversationListener)
+        // A fade still running from an earlier resume is cancelled so two animators never fight
+        // over alpha.
+        rootAnimator?.cancel()
+        val animator = binding.root.animate()
+        animator.alpha(1.0f)
+        // 100 ms delay, then a 300 ms fade to fully opaque.
+        animator.startDelay = 100L
+        animator.duration = 300L
+        animator.start()
+        rootAnimator = animator
+    }
+
+    // Decodes a push message of type T and handles it on the main thread
+    private inline fun <reified T : Any> subscribeMessage(cmd: Int, crossinline onReceive: (T) -> Unit) {
+        val listener = object : MessageStream.Listener {
+            override fun onConnected() {}
+
+            // Messages that fail to decode are logged and dropped; the handler is never called
+            // with null.
+            override fun onMessage(cmd: Int, seq: Int, data: String) {
+                var message: T? = null
+                try {
+                    message = JsonProvider.moshi().adapter<T>().fromJson(data)
+                } catch (e: Exception) {
+                    Logger2.e("JSON", "fromJson Error", e)
+                }
+                if (message == null) {
+                    Logger2.i("MessageStream", "failed to decode json")
+                    return
+                }
+                // MainScope runs the handler on the main thread, whatever thread delivered the
+                // message.
+                MainScope().launch { onReceive(message) }
+            }
+
+            override fun onError(error: Throwable) {}
+        }
+        MessageStream.get().subscribe(cmd, listener)
+        // Recorded so onDestroyView can unsubscribe the same listener.
+        subscriptions.add(MessageStream.Subscription(cmd, listener))
+    }
+
+    @SuppressLint("ClickableViewAccessibility")
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Touching the lazy registers the pay result launcher during view creation, before the
+        // pay-intent collector can launch it.
+        payLauncher
+        // Starts transparent; onResume fades it in.
+        binding.root.alpha = 0.0f
+        prepareUi()
+        val router = DeepLinkRouter
+        router.register(lifecycle, "im", object : SchemeHandler {
+            override fun handle(data: Uri): Boolean {
+                // Links without numId are still reported as handled, so no other handler picks
+                // them up.
+                val numId = data.getQueryParameter("numId") ?: return true
+                viewScope.launch { roomUiViewModel.openChat(numId) }
+                return true
+            }
+        })
+        router.register(lifecycle, "web", object : SchemeHandler {
+            override fun handle(data: Uri): Boolean {
+                val encoded = data.getQueryParameter("url") ?: return true
+                // The url parameter is decoded once more; URLDecoder also turns '+' into a space.
+                val url = URLDecoder.decode(encoded, "UTF-8")
+                val resources = requireContext().resources
+                viewScope.launch {
+                    roomUiViewModel.openWebPage(url, resources.displayMetrics.heightPixels)
+                }
+                return true
+            }
+        })
+        router.register(lifecycle, "game", object : SchemeHandler {
+            override fun handle(data: Uri): Boolean {
+                val gameId = data.getQueryParameter("gameId")
+                // With no game id the mini-game list opens instead.
+                if (!gameId.isNullOrEmpty()) {
+                    viewScope.launch { userCardViewModel.openGame(gameId) }
+                    return true
+                }
+                userCardViewModel.openMiniGames()
+                return true
+            }
+        })
+        binding.btnClose.setOnClickListener { roomUiViewModel.exitRoom() }
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            // Back closes an open input or gift panel first; it leaves the room only when neither
+            // is shown.
+            if (!layoutController.isInputShowing() && !layoutController.isGiftPanelShowing()) {
+                roomUiViewModel.exitRoom()
+            } else {
+                collapsePanels()
+            }
+        }
+        audience.setOnUserClick { user ->
+            if (user != null) {
+                userCardViewModel.showUserCard(user)
+            } else {
+                roomUiViewModel.showAudienceList()
+            }
+        }
+        binding.pkLinkedInfoBar.btnPkResult.setOnClickListener {
+            currentFeed?.let {
+                FragmentPkResult.newInstance(it.anchor.userId).show(childFragmentManager, "pk_result")
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                roomUiViewModel.giftPanelRequests.collect { showGiftPanel(it) }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                roomUiViewModel.hideGiftPanelRequests.collect { hideGiftPanel(it) }
+            }
+        }
+        liveViewModel.feedItem.observe(viewLifecycleOwner) { item ->
+            if (item.roomId == currentFeed?.roomId) {
+                // Toasts only when manager rights change between two updates of the same room.
+                if (RoomRole.isManager(currentFeed?.role) && !RoomRole.isManager(item.role)) {
+                    showToast(R.string.toast_live_room_manage_perm_removed)
+                } else if (!RoomRole.isManager(currentFeed?.role) && RoomRole.isManager(item.role)) {
+                    showToast(R.string.toast_live_room_manage_perm_granted)
+                }
+                currentFeed = item
+                anchorInfo.bind(this, item)
+                distribution.bind(this, item)
+                return@observe
+            }
+            currentFeed = item
+            resetRoom()
+            setupFirstRecharge(item)
+            messages.clear()
+            anchorInfo.bind(this, item)
+            distribution.bind(this, item)
+            roomActivityViewModel.loadRoom(item.roomId)
+            anchorInfo.setOnAvatarClick { userCardViewModel.showUserCard(item.anchor) }
+            banner.load(item.roomId)
+            anchorFollowViewModel.setFollowed(item.followed)
+            loadRoomExtras(item.roomId)
+            val stickerJson = item.anchorSticker
+            var stickerData: AnchorStickerData? = null
+            // A missing, empty or malformed sticker JSON clears the sticker.
+            if (!stickerJson.isNullOrEmpty()) {
+                try {
+                    stickerData = JsonProvider.moshi().adapter<AnchorStickerData>().fromJson(stickerJson)
+                } catch (e: Exception) {
+                    Logger2.e("JSON", "fromJson Error", e)
+                }
+            }
+            anchorSticker.setSticker(stickerData)
+        }
+        viewScope.launch {
+            liveViewModel.toasts.collect { showToast(it) }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                roomUiViewModel.inputRequests.collect { onUserMention(it) }
+            }
+        }
+        liveViewModel.roomStatus.observe(viewLifecycleOwner) { notify ->
+            audience.update(notify)
+            anchorInfo.updateStatus(notify)
+            likes.setLikeCount(notify.likeCount)
+            distribution.update(notify)
+            val linkButton = binding.bottomBar.linkButton
+            val audioLink = notify.audioLink
+            // The link button shows whenever audio link is enabled outside PK. Otherwise it still
+            // shows for a user who has applied or is already linked, so they can manage their
+            // link.
+            val showLinkButton = if (audioLink == null || !audioLink.enabled || RoomLiveStatus.isInPk(notify.liveStatus)) {
+                if (notify.audioLink?.applicantIds?.contains(AccountManager.get().userId) == true) {
+                    true
+                } else {
+                    notify.audioLink?.users?.firstOrNull {
+                        it.user.userId == AccountManager.get().userId
+                    } != null
+                }
+            } else {
+                true
+            }
+            linkButton.visibility = if (showLinkButton) View.VISIBLE else View.GONE
+            // PK fighting or punishment uses the PK layout, a PK link uses the linked layout, and
+            // anything else uses the normal layout.
+            if (notify.liveStatus.asRoomLiveStatus { isPkFighting(it) || isPkPunish(it) }) {
+                showPkLayout()
+                updatePkData(notify.liveStatus, notify.pkStatus)
+            } else if (notify.liveStatus.asRoomLiveStatus { isPkLinked(it) }) {
+                showPkLinkedLayout()
+            } else {
+                // Link mode 1 shrinks the gift tray. Sub-mode: no link or mode 0 gives Normal;
+                // mode 1 with layout 1 and at most one linked user gives Sub1; any other case,
+                // including a missing config, gives Sub2.
+                val smallGiftTray = notify.audioLink?.config?.mode == 1
+                val linkStatus = notify.audioLink
+                val subMode = if (linkStatus != null) {
+                    val config = linkStatus.config
+                    if (config == null || config.mode != 0) {
+                        val linkConfig = linkStatus.config
+                        if (linkConfig != null && linkConfig.mode == 1 && linkConfig.layout == 1 &&
+                            linkStatus.users.size <= 1
+                        ) {
+                            LiveUILayout.SubMode.Sub1
+                        } else {
+                            LiveUILayout.SubMode.Sub2
+                        }
+                    } else {
+                        LiveUILayout.SubMode.Normal
+                    }
+                } else {
+                    LiveUILayout.SubMode.Normal
+                }
+                showNormalLayout(true, smallGiftTray, subMode)
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                roomUiViewModel.hideKeyboardRequests.collect { hideKeyboard() }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                liveViewModel.effects.collect { effectAnim.play(it) }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                liveViewModel.importantInfos.collect { importantInfo.show(it) }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                liveViewModel.distributionUpdates.collect { distribution.refresh(it) }
+            }
+        }
+        viewScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                roomUiViewModel.userCardRequests.collect { userCardViewModel.showUserCard(it) }
+            }
+        }
+        val settings = EffectSettings
+        settings.giftAnimationSetting.observe(viewLifecycleOwner) { enabled ->
+            if (enabled) {
+                // Turning gift animation off also stops the running effect and clears queued
+                // banners, not just hides them.
+                binding.giftEffectView.visibility = View.VISIBLE
+                binding.giftBannerView.visibility = View.VISIBLE
+            } else {
+                binding.giftEffectView.visibility = View.INVISIBLE
+                binding.giftBannerView.visibility = View.INVISIBLE
+                binding.giftEffectView.stop()
+                binding.giftBannerView.clear()
+            }
+        }
+        settings.joinEffectSetting.observe(viewLifecycleOwner) {
+            // Built from both settings on either change, so one observer never drops the type the
+            // other disabled. Example: both off gives "join" and "gift".
+            effectAnim.setDisabledTypes(
+                listOf(
+                    if (EffectSettings.isJoinEffectEnabled()) "" else "join",
+                    if (!EffectSettings.isGiftEffectEnabled()) "gift" else ""
+                )
+            )
+        }
+        settings.giftEffectSetting.observe(viewLifecycleOwner) {
+            effectAnim.setDisabledTypes(
+                listOf(
+                    if (EffectSettings.isJoinEffectEnabled()) "" else "join",
+                    if (!EffectSettings.isGiftEffectEnabled()) "gift" else ""
+                )
+            )
+        }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw()) { luckDraw.showGlobal(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw()) { luckDraw.show(it) }
+        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker()) { anchorSticker.onNotify(it) }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan()) { zaldavan.add(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate()) { rankTop.update(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage()) { messages.addSystemMessage(it) }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike()) { likes.onLike(it) }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow()) { messages.addFollow(it) }
+        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction()) { importantInfo.showIntroduction(it) }
+        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp()) { importantInfo.showLevelUp(it) }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame()) { messages.addPlayingGame(it) }
+        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning()) { importantInfo.showGameWinning(it) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub()) { messages.addFansClubJoin(it) }
+        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp()) { importantInfo.showFansLevelUp(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite()) { showAudioLinkInviteDialog(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply()) { showAudioLinkApplyDialog(it) }
+        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive()) { messages.addFansActive(it) }
+        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary()) { messages.addAudioLinkSummary(it) }
+        binding.bottomBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
+        binding.bottomBar.btnGift.setOnClickListener { showGiftPanel() }
+        binding.bottomBar.btnChat.setOnClickListener { showInput() }
+        binding.bottomBar.btnEmoji.setOnClickListener { showInput(withEmoji = true) }
+        binding.bottomBar.btnMessage.setOnClickListener {
+            FragmentMessagerBottomSheet().showIn(childFragmentManager)
+        }
+        binding.bottomBar.linkButton.setOnClickListener {
+            val selfLinkUser = liveViewModel.roomStatus.value?.audioLink?.users?.firstOrNull {
+                it.user.userId == AccountManager.get().userId
+            }
+            val isVideoLink = liveViewModel.roomStatus.value?.audioLink?.config?.mode == 1
+            if (selfLinkUser != null) {
+                AudioViewerMenuDialog.newInstance(liveViewModel.roomId, isVideoLink, selfLinkUser)
+                    .showIn(childFragmentManager)
+                return@setOnClickListener
+            }
+            AudioLinkViewerBSF.newInstance().showIn(childFragmentManager)
+        }
+        binding.bottomBar.btnMore.setOnClickListener {
+            RoomExtMenuFragment.newInstance().showIn(childFragmentManager)
+        }
+        binding.bottomBar.minigameButton.visibility =
+            if (RemoteConfig.config().miniGame().isEnabled()) View.VISIBLE else View.GONE
+        binding.bottomBar.minigameButton.setOnClickListener {
+            MiniGameListFragment().showIn(childFragmentManager)
+        }
+        // With no panel or keyboard open, a touch down counts as a like and returns false so the
+        // room below still gets the gesture. Otherwise the touch is consumed and on lift the
+        // keyboard and panels close.
+        binding.root.setOnTouchListener { _, event ->
+            if (!isPanelShowing() && !isKeyboardVisible()) {
+                if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                    onRoomTouched()
+                }
+                return@setOnTouchListener false
+            }
+            if (event.actionMasked == MotionEvent.ACTION_UP) {
+                hideKeyboardIfShown()
+                collapsePanels()
+            }
+            true
+        }
+        setupBackToOrigin()
+    }
+
+    companion object
+
+    // ---- join-room, chat and gift-combo handlers, pay-confirm dialog ----
     /**
      * ViewModels resolved through this store belong to the activity, so they are shared with other
      * fragments in it. requireActivity throws IllegalStateException if the fragment is not
@@ -278,4 +1584,178 @@ class LiveUIFragment : Fragment() {
             )
         }
     }
+
+    // ---- audio-link invite dialog ----
+
+    // 房间 ViewModel，提供连麦邀请流
+    private val roomViewModel: RoomViewModel by activityViewModels()
+
+    // 权限请求：申请 RECORD_AUDIO 用于接麦
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.RequestMultiplePermissions()
+    ) { }
+
+    private fun handleAudioLinkInvite(invite: AudioLinkInviteNotify) {
+        val fragmentContext = this.requireContext()
+        // Every invite builds a new dialog, so invites arriving while one is open stack up.
+        val inviteDialog = InviteDialog(invite, this, fragmentContext, R.style.TransparentBottomSheetDialogTheme2)
+        inviteDialog.show()
+    }
+
+    class InviteDialog(
+        private val invite: AudioLinkInviteNotify,
+        private val hostFragment: LiveUIFragment,
+        context: Context,
+        theme: Int
+    ) : BaseBottomSheetDialog<AudioLinkInviteBinding>(
+        context,
+        theme
+    ) {
+        lateinit var dialog: BaseAlertDialog<SimpleDialogBinding>
+        val selfDialog = this@InviteDialog
+
+        override fun createViewBinding(layoutInflater: LayoutInflater): AudioLinkInviteBinding {
+            return AudioLinkInviteBinding.inflate(layoutInflater)
+        }
+
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+
+            // 先加载基本信息
+            binding.avatar.load(invite.anchor)
+
+            // Launched in the host fragment's scope rather than the dialog's, so dismissing the
+            // dialog alone does not cancel it.
+            hostFragment.viewLifecycleScope.launch {
+                RejectCountdownTicker(binding.btnReject, hostFragment, selfDialog)
+            }
+
+            // 拒绝按钮：通知后端，成功后关闭弹窗，失败时提示错误
+            binding.btnReject.setOnClickListener {
+                onAcceptClick(it)
+            }
+
+            // 接受按钮：检查并请求录音权限，然后通知后端接受
+            binding.btnAccept.setOnClickListener {
+                onRejectClick(it)
+            }
+        }
+
+        private fun showError(message: String) {
+            hostFragment.showToast(message)
+        }
+
+        /**
+         * Sends the reject request for this invite and is bound to btnReject. The dialog closes
+         * only on success; otherwise the error text goes to a toast and the dialog stays open.
+         */
+        private fun onAcceptClick(view: View) {
+            hostFragment.viewLifecycleScope.launch {
+                val resp: Resp<*> = safeApiCall {
+                    AudioLinkRejectRequest(invite, )
+                }
+                if (ResponseUtils.isSuccess(resp)) {
+                    this@InviteDialog.dismiss()
+                } else {
+                    hostFragment.handleResp(resp) {
+                        showError(it)
+                    }
+                }
+            }
+        }
+
+        /**
+         * Bound to btnAccept.
+         */
+        private fun onRejectClick(view: View) {
+            // Without RECORD_AUDIO this only starts the permission request and returns. The result
+            // callback is empty, so nothing is sent until the button is tapped again.
+            if (!hostFragment.checkPermission(Manifest.permission.RECORD_AUDIO)) {
+                hostFragment.permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                return
+            }
+            hostFragment.viewLifecycleScope.launch {
+                // First asks without forcing (false). A 17011 code leads to the force-leave
+                // confirmation, and any other code, failures included, just closes the invite.
+                val resp = safeApiCall {
+                    ApiClient.apiService().audioLinkUserAccept(
+                        AudioLinkUserAcceptReq(invite.roomId, false)
+                    )
+                } as Resp<*>
+
+                // 17011：需要先确认强制离开后才能接受
+                if (resp.code == 17011) {
+                    val confirmDialog = ForceLeaveDialog(
+                        hostFragment,
+                        this@InviteDialog,
+                        invite,
+                        hostFragment.requireContext()
+                    )
+                    confirmDialog.show()
+                    // Assigned only on the 17011 path, so reading dialog before that throws
+                    // because it is lateinit.
+                    dialog = confirmDialog
+                } else {
+                    this@InviteDialog.dismiss()
+                }
+            }
+        }
+    }
+
+    class ForceLeaveDialog(
+        private val hostFragment: LiveUIFragment,
+        private val inviteDialog: InviteDialog,
+        private val invite: AudioLinkInviteNotify,
+        context: Context
+    ) : BaseAlertDialog<SimpleDialogBinding>(context) {
+
+        override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
+            val binding = SimpleDialogBinding.inflate(layoutInflater)
+            binding.titleText.setText(R.string.guild_force_leave_process_title)
+            binding.messageText.setText(R.string.guild_force_leave_process_link_message)
+
+            binding.cancelButton.setOnClickListener {
+                onCancelClick(it)
+            }
+            binding.confirmButton.setOnClickListener {
+                onConfirmClick(it)
+            }
+
+            return binding
+        }
+
+        private fun onCancelClick(view: View) {
+            this@ForceLeaveDialog.dismiss()
+        }
+
+        private fun onConfirmClick(view: View) {
+            // Sends the accept again with force set to true. The response is not checked, and this
+            // dialog and the invite dialog both close either way.
+            hostFragment.viewLifecycleScope.launch {
+                safeApiCall {
+                    ApiClient.apiService().audioLinkUserAccept(
+                        AudioLinkUserAcceptReq(invite.roomId, true )
+                    )}
+                this@ForceLeaveDialog.dismiss()
+                // selfDialog is the InviteDialog itself, so this closes the invite that opened the
+                // confirmation.
+                inviteDialog.selfDialog.dismiss()
+            }
+        }
+    }
+
+    /**
+     * Suspends for as long as the flow keeps emitting, and each invite opens its own dialog.
+     */
+    private suspend fun collectInvites() {
+        roomViewModel.inviteFlow()
+            .collect { invite ->
+                showInvite(invite)
+            }
+    }
+
+    private fun showInvite(invite: AudioLinkInviteNotify) {
+        handleAudioLinkInvite(invite)
+    }
+
 }
