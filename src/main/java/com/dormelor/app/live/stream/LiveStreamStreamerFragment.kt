@@ -98,7 +98,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         }
 
         // A true value mutes, so audio capture stops. A false value restarts audio capture.
-        streamViewModel.recordingEnabled.observe(viewLifecycleOwner) {
+        streamViewModel.isMuted.observe(viewLifecycleOwner) {
             if (it) {
                 stopRecordingAudio()
                 showToastRes(StringIds.anchor_mic_mute)
@@ -188,8 +188,8 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
             rtcEngine.setLocalMirrorType(mirrorType)
         }
 
-        streamViewModel.streamingState.observe(viewLifecycleOwner) { streamingState ->
-            if (streamingState == AnchorViewModel.StreamingState.Streaming) {
+        streamViewModel.streamState.observe(viewLifecycleOwner) { streamingState ->
+            if (streamingState == AnchorViewModel.StreamState.Streaming) {
                 attachedRtcRoom?.publishVideoStream(true)
                 attachedRtcRoom?.publishAudioStream(true)
             }
@@ -335,9 +335,9 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         rtcRoom: RoomWrapper,
         open: Boolean
     ) {
-        if (open && streamViewModel.streamingState.value == AnchorViewModel.StreamingState.Streaming) {
+        if (open && streamViewModel.streamState.value == AnchorViewModel.StreamState.Streaming) {
             // When recordingEnabled is true, only video is published.
-            if (streamViewModel.recordingEnabled.value != true) {
+            if (streamViewModel.isMuted.value != true) {
                 rtcRoom.publishVideoStream(true)
                 rtcRoom.publishAudioStream(true)
             } else {
@@ -414,7 +414,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
         // Audio capture starts unless recordingEnabled is exactly true, so a null value counts as
         // unmuted.
-        if (streamViewModel.recordingEnabled.value != true) {
+        if (streamViewModel.isMuted.value != true) {
             startRecordingAudio()
         }
     }

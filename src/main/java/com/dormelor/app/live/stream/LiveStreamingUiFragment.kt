@@ -21,13 +21,14 @@ import app.binding.StreamExtMenuBinding
 import app.common.safeApiCall
 import app.ui.sheet.BaseBottomSheetDialog
 import app.live.room.LiveRoomFragmentFactory
+import app.live.pkmatch.AnchorViewModel
 
 /**
  * 直播拉流UI
  */
 class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveRoomStreamingUiBinding::class) {
 
-    private val streamViewModel by activityViewModels<StreamViewModel>()
+    val streamViewModel by activityViewModels<AnchorViewModel>()
     private val liveRoomViewModel by activityViewModels<StreamRoomViewModel>()
 
     private val streamInteractionViewModel by activityViewModels<StreamInteractionViewModel>()
@@ -115,11 +116,11 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveRoomStreamingUiBinding
                 dismiss()
             }
             binding.flFlip.setOnClickListener {
-                fragment.streamViewModel.closeLinkMic()
+                fragment.streamViewModel.flipCamera()
                 dismiss()
             }
             binding.flMirror.setOnClickListener {
-                fragment.streamViewModel.openLinkMic()
+                fragment.streamViewModel.toggleMirror()
                 dismiss()
             }
             binding.flTranslate.setOnClickListener {

@@ -11,7 +11,7 @@ suspend fun pauseToggleCoroutine(
 ) {
     // Anything other than live is treated as a manual pause, so the stream gets resumed
     val isManualPause =
-        fragment.streamViewModel.pageSourceLive.value != AnchorViewModel.PageSourceType.Live
+        fragment.streamViewModel.pageSource.value != AnchorViewModel.PageSourceType.Live
     // Any state other than live calls resume, and live calls pause.
     val resp = if (isManualPause) {
         safeApiCall {

@@ -376,7 +376,7 @@ class LivePopularityRanksChildFragment :
             if (GuildMemberUtil.isBot(user) || GuildMemberUtil.isSystem(user)) {
                 // These are non-local returns out of handleRankClick, because also is inline, so
                 // the parent bottom sheet is not dismissed on these paths.
-                if (anchorViewModel.currentMatch.value != null) {
+                if (anchorViewModel.currentAnchor.value != null) {
                     showToastRes(StringIds.living_anchor_cannot_skip_page)
                     return
                 }

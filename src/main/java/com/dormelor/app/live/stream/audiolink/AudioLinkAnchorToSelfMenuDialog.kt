@@ -58,7 +58,7 @@ class AudioLinkAnchorToSelfMenuDialog :
         super.onViewCreated(view, savedInstanceState)
         // The mute button mirrors protagonistLive, with null treated as false. The click handler
         // reads it again rather than reusing this value.
-        val isProtagonist = viewModel.protagonistLive.value ?: false
+        val isProtagonist = viewModel.isMuted.value ?: false
         // 静音
         binding.btnMuteText.setText(
             if (isProtagonist) StringIds.audio_link_menu_mute_cancel else StringIds.audio_link_menu_mute
@@ -94,11 +94,11 @@ class AudioLinkAnchorToSelfMenuDialog :
      * 静音 取消
      */
     private fun onMuteClick(view: View) {
-        val isProtagonist = viewModel.protagonistLive.value ?: false
+        val isProtagonist = viewModel.isMuted.value ?: false
         if (isProtagonist) {
-            viewModel.clearProtagonist()
+            viewModel.unmute()
         } else {
-            viewModel.setProtagonist()
+            viewModel.mute()
         }
         // Closes right after the toggle, without waiting for any result.
         dismiss()
