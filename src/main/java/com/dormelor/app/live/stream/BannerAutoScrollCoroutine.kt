@@ -11,14 +11,14 @@ suspend fun LiveStreamStartFragment.bannerAutoScroll() {
     while (true) {
         delay(5000L)
         // Skips the step while the user drags or a scroll is settling.
-        if (_binding.bannerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+        if (binding.recyclerViewBanner.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
             val index = bannerLayoutManager.findFirstVisibleItemPosition()
             // Guards against no visible item or an empty list; with 3 banners, index 2 moves to 0.
             if (index != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                 val count = bannerAdapter.itemCount
                 // Advance to the next banner, wrapping around after the last one
                 val newIndex = (index + 1).positiveModulo(count)
-                _binding.bannerRecyclerView.smoothScrollToPosition(newIndex)
+                binding.recyclerViewBanner.smoothScrollToPosition(newIndex)
             }
         }
     }

@@ -5,5 +5,5 @@ suspend fun LiveStreamStartFragment.showEffectConfigSheet() {
     fragment.showAndWaitDismiss(childFragmentManager)
     // Runs only after the sheet is dismissed, then restores the start constraints.
     onAnimateLayoutRequested()
-    startConstraints.applyTo(_binding.root)
+    startConstraints.applyTo(binding.root)
 }
