@@ -1,10 +1,10 @@
 package blur
 
+import coil.transform.Transformation
+import coil.size.Size
 import android.content.Context
 import android.graphics.Bitmap
 import imaging.Blur
-import j0.i
-import l0.e_2
 import kotlin.math.roundToInt
 
 class BlurTransformation(
@@ -12,7 +12,7 @@ class BlurTransformation(
     private val maxWidth: Int = 250,
     private val maxHeight: Int = 250,
     private val radius: Float = 25f,
-) : e_2 {
+) : Transformation {
 
 	/**
 	 * Only radius feeds the key, equals and hashCode, so instances differing only in maxWidth or
@@ -20,9 +20,9 @@ class BlurTransformation(
 	 */
 	private val cacheKey = javaClass.name + "-" + radius
 
-	override fun a(): String = cacheKey
+	override val cacheKey: String get() = cacheKey
 
-	override suspend fun b(input: Bitmap, size: i): Bitmap {
+	override suspend fun transform(input: Bitmap, size: Size): Bitmap {
 		val widthRatio = 1f * maxWidth / input.width
 		val heightRatio = 1f * maxHeight / input.height
 

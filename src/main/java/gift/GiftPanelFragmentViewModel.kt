@@ -1,5 +1,9 @@
 package gift
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.request.Disposable
+import coil.Coil
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.widget.Toast
@@ -29,7 +33,6 @@ import com.dormelor.app.web.JsInterfaceInteractionGiftCall
 import common.Logger
 import common.safeApiCall
 import app.core.GiftManager
-import i0.e_2
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
@@ -68,7 +71,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
      * Holds drawables for the two most recently loaded gifts only.
      */
     private var drawableCache = LruCache<Int, Drawable>(2)
-    private var requestDisposable: e_2? = null
+    private var requestDisposable: Disposable? = null
 
     /**
      * The drawable is null when the gift's image has not finished loading or has already been
@@ -441,20 +444,20 @@ class GiftPanelFragmentViewModel : ViewModel() {
 
         gift ?: return
 
-        val request = i0.i.a_2(context)
-            .d(gift.imageUrl)
-            .y(object : k0.d_2 {
+        val request = ImageRequest.Builder(context)
+            .data(gift.imageUrl)
+            .target(object : Target {
                 // Only this callback writes to the cache; the other two leave it unchanged.
-                override fun b(drawable: Drawable?) {
+                override fun onSuccess(drawable: Drawable?) {
                     drawableCache.put(gift.id, drawable)
                 }
 
-                override fun c(error: Drawable?) {}
+                override fun onStart(error: Drawable?) {}
 
-                override fun d(result: Drawable?) {}
+                override fun onError(result: Drawable?) {}
             })
-            .a()
-        requestDisposable = x.a_2.a(context).a(request)
+            .build()
+        requestDisposable = Coil.imageLoader(context).enqueue(request)
     }
 
     /**

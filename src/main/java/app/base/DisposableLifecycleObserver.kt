@@ -1,9 +1,9 @@
 package app.base
 
+import coil.request.Disposable
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
-import i0.e_2
 
 abstract class DisposableLifecycleObserver : DefaultLifecycleObserver {
 
@@ -12,7 +12,7 @@ abstract class DisposableLifecycleObserver : DefaultLifecycleObserver {
      */
     var currentState = Lifecycle.State.INITIALIZED
 
-    val disposables = mutableSetOf<e_2>()
+    val disposables = mutableSetOf<Disposable>()
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

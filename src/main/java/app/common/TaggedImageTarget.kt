@@ -1,10 +1,11 @@
 package app.common
 
+import coil.target.ImageViewTarget
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import app.res.AppResources.ViewIds
 
-class TaggedImageTarget(private val imageView: ImageView, private val url: Any?) : k0.b_2(imageView) {
+class TaggedImageTarget(private val imageView: ImageView, private val url: Any?) : ImageViewTarget(imageView) {
     override fun b(result: Drawable) {
         super.b(result)
         // The tag is set only after super.b has applied the result, so it records url.

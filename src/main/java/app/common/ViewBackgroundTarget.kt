@@ -1,5 +1,6 @@
 package app.common
 
+import coil.target.Target
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.res.AppResources.ViewIds
@@ -11,15 +12,15 @@ import app.res.AppResources.ViewIds
 class ViewBackgroundTarget(
     private val tagView: View,
     private val backgroundView: View
-) : k0.d_2 {
-    override fun b(result: Drawable) {
+) : Target {
+    override fun onSuccess(result: Drawable) {
         backgroundView.background = result
     }
 
-    override fun c(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
     }
 
-    override fun d(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         tagView.setTag(ViewIds.ViewUtils_loadBackground, null)
     }
 }

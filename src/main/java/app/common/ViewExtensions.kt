@@ -1,5 +1,8 @@
 package app.common
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Resources
@@ -67,9 +70,9 @@ internal fun SpannableStringBuilder.appendImage(url: String, width: Int, height:
     this.append(" ")
     this.setSpan(layers.toImageSpan(), at, at + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
     // The loaded image is added as a layer of the placeholder already in the text.
-    x.a_2.a(context).a(
-        i0.i.a_2(context).d(url).y(object : k0.d_2 {
-            override fun b(drawable: Drawable) {
+    Coil.imageLoader(context).enqueue(
+        ImageRequest.Builder(context).data(url).target(object : Target {
+            override fun onSuccess(drawable: Drawable) {
                 // The loaded image is forced to the reserved size so the text does not reflow.
                 drawable.setBounds(0, 0, width, height)
                 layers.addLayer(drawable)
@@ -79,14 +82,14 @@ internal fun SpannableStringBuilder.appendImage(url: String, width: Int, height:
                 }
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onStart(drawable: Drawable?) {
 
             }
 
-            override fun d(drawable: Drawable?) {
+            override fun onError(drawable: Drawable?) {
 
             }
-        }).a()
+        }).build()
     )
 }
 

@@ -1,13 +1,13 @@
 package app.emoji
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import app.common.AppEnv
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.widget.emoji.Emoji
-import i0.i
-import x.a_2
 
 object EmojiManager {
     private var imagesPrefetched = false
@@ -129,10 +129,10 @@ object EmojiManager {
         if (!imagesPrefetched) {
             imagesPrefetched = true
             primarySet.emojis.forEach {
-                val request = i.a_2(context)
-                    .d(it.assetUrl)
-                    .a()
-                a_2.a(context).a(request)
+                val request = ImageRequest.Builder(context)
+                    .data(it.assetUrl)
+                    .build()
+                Coil.imageLoader(context).enqueue(request)
             }
         }
     }

@@ -1,5 +1,8 @@
 package app.emoji
 
+import coil.request.ImageRequest
+import coil.ImageLoader
+import coil.Coil
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -13,9 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notify.dpToPx
 import app.res.Drawables
 import com.dormelor.app.widget.emoji.Emoji
-import i0.i
-import x.a_2
-import x.j
 
 /**
  * A panel that displays a grid of emojis.
@@ -113,15 +113,15 @@ class EmojiPanel(
 
         fun bind(emoji: Emoji) {
             val assetUrl = emoji.getAssetUrl()
-            val imageLoader: j = a_2.a(imageView.context)
-            val request = i.a_2(imageView.context)
-                .d(assetUrl)
-                .x(imageView)
+            val imageLoader: ImageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(assetUrl)
+                .target(imageView)
                 .apply {
                     o(Drawables.icon_gift_placeholer)
                 }
-                .a()
-            imageLoader.a(request)
+                .build()
+            imageLoader.enqueue(request)
 
             // Holders are reused, so the click listener is replaced on every bind to capture the
             // current emoji.

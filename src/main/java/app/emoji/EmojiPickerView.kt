@@ -1,5 +1,7 @@
 package app.emoji
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notify.dpToPx
 import app.res.Drawables
 import com.dormelor.app.widget.emoji.Emoji
-import i0.i
-import x.a_2
 
 /**
  * Simple emoji picker component with 4-column grid layout
@@ -101,15 +101,15 @@ class EmojiPickerView constructor(
             val imageUrl = emoji.assetUrl
             
             // Load image
-            val imageLoader = a_2.a(imageView.context)
-            val request = i.a_2(imageView.context)
-                .d(imageUrl)
-                .x(imageView)
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(imageUrl)
+                .target(imageView)
             
             // Set placeholder
-            request.o(Drawables.icon_gift_placeholer)
+            request.placeholder(Drawables.icon_gift_placeholer)
             
-            imageLoader.a(request.a())
+            imageLoader.enqueue(request.build())
             
             // Set click listener on container
             container.setOnClickListener {

@@ -1,5 +1,8 @@
 package app.emoji
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
@@ -19,10 +22,7 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.core.SpanBuilderFactory.SpanBuilder
 import com.dormelor.app.data.model.User
 import com.dormelor.app.widget.emoji.Emoji
-import i0.i
 import java.lang.ref.WeakReference
-import ui.target.d_2
-import x.a_2
 
 /**
  * Renders tokens like [smile] as drawables and highlights user mentions.
@@ -114,10 +114,10 @@ object EmojiRenderer {
         // Sized from the layer list right away, so the span has its size before any image arrives.
         imageDrawable.setBounds(0, 0, imageDrawable.intrinsicWidth, imageDrawable.intrinsicHeight)
 
-        val request = i.a_2(context)
-            .d(assetUrl)
-            .y(object : d_2 {
-                override fun b(drawable: Drawable) {
+        val request = ImageRequest.Builder(context)
+            .data(assetUrl)
+            .target(object : Target {
+                override fun onSuccess(drawable: Drawable) {
                     // The loaded image takes the placeholder's bounds and replaces that layer.
                     // ViewIds.placeholder must be a layer id in this layer list.
                     drawable.setBounds(0, 0, imageDrawable.intrinsicWidth, imageDrawable.intrinsicHeight)
@@ -125,15 +125,15 @@ object EmojiRenderer {
                     imageDrawable.invalidateSelf()
                 }
 
-                override fun c(drawable: Drawable) {
+                override fun onStart(drawable: Drawable) {
                 }
 
-                override fun d(drawable: Drawable?) {
+                override fun onError(drawable: Drawable?) {
                 }
             })
-            .a()
+            .build()
         
-        a_2.a(context).a(request)
+        Coil.imageLoader(context).enqueue(request)
         // Returned with the placeholder layer; the image is swapped in when callback b runs.
         return imageDrawable
     }

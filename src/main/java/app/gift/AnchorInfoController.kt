@@ -1,5 +1,7 @@
 package app.gift
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.graphics.ColorMatrix
 import android.view.View
 import android.view.ViewGroup
@@ -232,12 +234,12 @@ class AnchorInfoController(
 
         binding?.ivFanClubLevelUp?.let { imageView ->
             val data: Any = DrawableIds.fan_club_level_up_animation
-            val imageLoader = x.a_2.a(imageView.context)
-            imageLoader.a(
-                i0.i.a_2(imageView.context)
-                    .d(data)
-                    .y(TintedImageTarget(imageView, 0))
-                    .a()
+            val imageLoader = Coil.imageLoader(imageView.context)
+            imageLoader.enqueue(
+                ImageRequest.Builder(imageView.context)
+                    .data(data)
+                    .target(TintedImageTarget(imageView, 0))
+                    .build()
             )
         }
     }

@@ -1,5 +1,11 @@
 package app.live
 
+import coil.target.Target
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.ImageLoader
+import coil.Coil
+import coil.request.CachePolicy
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -42,24 +48,24 @@ object LiveCoverUtils {
         view.setAlpha(1f)
         view.visibility = View.VISIBLE
         val context = view.context
-        val imageLoader: x.j = x.a_2.a(context)
-        val request: i.a_2 = i.a_2(context)
-            .d(url)
-            .A(
+        val imageLoader: ImageLoader = Coil.imageLoader(context)
+        val request: ImageRequest.Builder = ImageRequest.Builder(context)
+            .data(url)
+            .transformations(
                 BlurTransformation(
                     context,
                 )
             )
-            .n(i0.b_2.DISABLED) // 禁用内存缓存
-            .o(Drawables.live_cover_placeholder)
-            .y(object : k0.d_2 {
+            .memoryCachePolicy(CachePolicy.DISABLED) // 禁用内存缓存
+            .placeholder(Drawables.live_cover_placeholder)
+            .target(object : Target {
 
 
-                override fun c(drawable: Drawable?) {
+                override fun onStart(drawable: Drawable?) {
                 }
 
 
-                override fun d(drawable: Drawable?) {
+                override fun onError(drawable: Drawable?) {
                     // A late result is ignored once the cover is hidden or the room is decoding,
                     // so it cannot cover live video.
                     if (view.visibility == View.VISIBLE && !RtcPlaybackManager.isRoomDecoding(
@@ -70,7 +76,7 @@ object LiveCoverUtils {
                     }
                 }
 
-                override fun b(drawable: Drawable?) {
+                override fun onSuccess(drawable: Drawable?) {
                     if (view.visibility == View.VISIBLE && !RtcPlaybackManager.isRoomDecoding(
                             roomId
                         )
@@ -78,8 +84,8 @@ object LiveCoverUtils {
                         view.setImageDrawable(drawable)
                     }
                 }
-            }).v(j0.i.d)
+            }).size(Size.ORIGINAL)
 
-        imageLoader.a(request.a())
+        imageLoader.enqueue(request.build())
     }
 }

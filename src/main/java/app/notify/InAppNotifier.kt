@@ -1,5 +1,7 @@
 package app.notify
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -23,10 +25,8 @@ import androidx.customview.widget.ViewDragHelper
 import app.binding.InAppNotificationBinding
 import app.common.runSafely
 import com.dormelor.app.core.SchemeProxy
-import i0.i
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
-import x.a_2
 
 /**
  * Shows queued banners one at a time in a panel window over the current activity. Queue and state
@@ -148,10 +148,10 @@ object InAppNotifier {
 
             notification.icon?.let { iconData ->
                 val imageView = binding.ivIcon
-                val imageLoader = a_2.a(imageView.context)
-                val requestBuilder = i.a_2(imageView.context).d(iconData).x(imageView)
-                requestBuilder.c(true)
-                imageLoader.a(requestBuilder.a())
+                val imageLoader = Coil.imageLoader(imageView.context)
+                val requestBuilder = ImageRequest.Builder(imageView.context).data(iconData).target(imageView)
+                requestBuilder.crossfade(true)
+                imageLoader.enqueue(requestBuilder.build())
             }
 
             binding.btnView.visibility =

@@ -1,5 +1,7 @@
 package app.settings
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.view.LayoutInflater
 import app.R
@@ -39,14 +41,14 @@ class AnimationPreviewDialog(
         // The path is appended with no separator, so ossUrl must end with "/".
         val url = AppEnv.current.ossUrl + "app/static/liveconfig/$assetName"
 
-        val imageLoader = x.a_2.a(view.ivImg.context)
-        val request = i.a_2(view.ivImg.context)
-            .d(url)
-            .x(view.ivImg)
-            .c(true)
-            .h(R.drawable.img_empty_1)
-            .a()
-        imageLoader.a(request)
+        val imageLoader = Coil.imageLoader(view.ivImg.context)
+        val request = ImageRequest.Builder(view.ivImg.context)
+            .data(url)
+            .target(view.ivImg)
+            .crossfade(true)
+            .error(R.drawable.img_empty_1)
+            .build()
+        imageLoader.enqueue(request)
 
         // Closing is the only action, and it changes no settings.
         view.btnClose.setOnClickListener {

@@ -1,5 +1,8 @@
 package app.zaldavan
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
@@ -11,9 +14,6 @@ import app.common.withDensity
 import app.notify.dpToPx
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 import com.dormelor.app.core.zaldavan.ZaldavanText
-import i0.i
-import ui.target.d_2
-import x.a_2
 
 fun ZaldavanText.isTripleBraced(): Boolean {
     return text.startsWith("{{{") && text.endsWith("}}}")
@@ -47,10 +47,10 @@ fun ZaldavanTemplate.loadBackground(context: Context, onLoaded: (Drawable) -> Un
         throw IllegalStateException("ZaldavanTemplate version 3 must have ninePatch defined")
     }
 
-    val request = i.a_2(context)
-        .d(bgImg)
-        .y(object : d_2 {
-            override fun b(result: Drawable) {
+    val request = ImageRequest.Builder(context)
+        .data(bgImg)
+        .target(object : Target {
+            override fun onSuccess(result: Drawable) {
                 val nine = if (version == 3 && ninePatch != null) {
                     // Version 3 templates define their own stretch and padding regions
                     val rawDrawable = result.withDensity(context.resources)
@@ -107,9 +107,9 @@ fun ZaldavanTemplate.loadBackground(context: Context, onLoaded: (Drawable) -> Un
                 }
                 onLoaded(nine)
             }
-        }).a()
+        }).build()
 
-    a_2.a(context).a(request)
+    Coil.imageLoader(context).enqueue(request)
 }
 
 fun ZaldavanTemplate.render(data: TemplateDataSource, lang: String): String? {

@@ -1,5 +1,7 @@
 package app.live.gifttray
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.widget.ViewSwitcher
 import androidx.appcompat.widget.AppCompatImageView
 import app.binding.LiveGiftBinding
@@ -38,14 +40,14 @@ internal suspend fun giftTransformCoroutine(
  */
 internal fun loadGiftIcon(gift: Gift, view: AppCompatImageView) {
     val imageUrl = gift.imageUrl
-    val loader = x.a_2.a(view.context)
+    val loader = Coil.imageLoader(view.context)
     // Skip the request when the view already shows this image
     if (view.getTag(ViewIds.tag_ImageView_image) != imageUrl) {
-        loader.a(
-            i0.i.a_2(view.context).d(imageUrl).x(view).apply {
+        loader.enqueue(
+            ImageRequest.Builder(view.context).data(imageUrl).target(view).apply {
                 h(Drawables.icon_gift_placeholer)
                 y(TaggedImageTarget(view, imageUrl))
-            }.a()
+            }.build()
         )
     }
 }

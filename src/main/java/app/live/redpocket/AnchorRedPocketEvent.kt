@@ -1,5 +1,7 @@
 package app.live.redpocket
 
+import coil.size.Size
+import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -31,7 +33,6 @@ import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import l0.b_2
 
 /**
  * 主播红包事件
@@ -149,7 +150,7 @@ class AnchorRedPocketEvent(
             binding.avatar.load(photoUrl) {
                 crossfade(true)
                 transformations(
-                    b_2()
+                    CircleCropTransformation()
                 )
                 placeholder(
                     AppResources.DrawableIds.avatar_default
@@ -185,7 +186,7 @@ class AnchorRedPocketEvent(
         val photoUrl = packet.user.photoUrl
         view.avatar.load(photoUrl) {
             crossfade(true)
-            transformations(b_2())
+            transformations(CircleCropTransformation())
             placeholder(AppResources.DrawableIds.avatar_default)
             error(AppResources.DrawableIds.avatar_default)
         }
@@ -219,7 +220,7 @@ class AnchorRedPocketEvent(
                         .data(iconUrl)
                         .transformations()
                         .target(ImageViewTarget(view.ivGift1, iconUrl))
-                        .v(j0.i.d)
+                        .size(Size.ORIGINAL)
                         .build()
                 )
             }
@@ -231,7 +232,7 @@ class AnchorRedPocketEvent(
                         .data(iconUrl)
                         .transformations()
                         .target(ImageViewTarget(view.ivGift2, iconUrl))
-                        .v(j0.i.d)
+                        .size(Size.ORIGINAL)
                         .build()
                 )
             }
@@ -243,7 +244,7 @@ class AnchorRedPocketEvent(
                         .data(iconUrl)
                         .transformations()
                         .target(ImageViewTarget(view.ivGift3, iconUrl))
-                        .v(j0.i.d)
+                        .size(Size.ORIGINAL)
                         .build()
                 )
             }

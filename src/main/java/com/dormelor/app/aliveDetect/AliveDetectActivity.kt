@@ -1,5 +1,7 @@
 package com.dormelor.app.aliveDetect
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.Manifest
 import android.content.Context
 import android.content.Intent
@@ -226,12 +228,12 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
             currentAction = newAction
             binding.tvTip.text = getText(getActionTextRes(newAction))
 
-            val imageLoader = x.a_2.a(binding.gifAction.context)
-            val request = i0.i.a_2(binding.gifAction.context)
-                .d(getActionIconRes(newAction))
-                .x(binding.gifAction)
-            request.c(true)
-            imageLoader.a(request.a())
+            val imageLoader = Coil.imageLoader(binding.gifAction.context)
+            val request = ImageRequest.Builder(binding.gifAction.context)
+                .data(getActionIconRes(newAction))
+                .target(binding.gifAction)
+            request.crossfade(true)
+            imageLoader.enqueue(request.build())
 
             playAudioPrompt(newAction)
 

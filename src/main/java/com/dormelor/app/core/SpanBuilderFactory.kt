@@ -1,5 +1,9 @@
 package com.dormelor.app.core
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
+import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
@@ -171,17 +175,17 @@ object SpanBuilderFactory {
             // The application context is used so the request keeps no reference to an Activity.
             // The !! throws if it is null.
             val context = AppApplication.instance.application.applicationContext!!
-            val builder = i0.i.a_2(context).d(url)
+            val builder = ImageRequest.Builder(context).data(url)
 
             // Only applied when isCircle is true. Badge images from appendUserName use the default
             // false.
             if (isCircle) {
-                builder.A(l0.b_2())
+                builder.transformations(CircleCropTransformation())
             }
 
-            val request = builder.y(AnimatedLayerTarget(widthPx, heightPx, layerDrawable)).a()
+            val request = builder.target(AnimatedLayerTarget(widthPx, heightPx, layerDrawable)).build()
 
-            x.a_2.a(context).a(request)
+            Coil.imageLoader(context).enqueue(request)
             return this
         }
 
@@ -200,12 +204,12 @@ object SpanBuilderFactory {
                 val size = resources.getDimension(DimenIds.dp20).toInt()
 
                 val context = AppApplication.instance.application.applicationContext!!
-                val request = i0.i.a_2(context)
-                    .d(url)
-                    .A(l0.b_2())
-                    .y(LayerTarget(topOffset, size, drawable))
-                    .a()
-                x.a_2.a(context).a(request)
+                val request = ImageRequest.Builder(context)
+                    .data(url)
+                    .transformations(CircleCropTransformation())
+                    .target(LayerTarget(topOffset, size, drawable))
+                    .build()
+                Coil.imageLoader(context).enqueue(request)
             }
             return this
         }
@@ -214,12 +218,12 @@ object SpanBuilderFactory {
             private val topOffset: Int,
             private val size: Int,
             private val layerDrawable: LayerDrawable
-        ) : k0.d_2 {
+        ) : Target {
             /**
              * b puts the loaded drawable into the placeholder layer. c and d leave the layer
              * untouched, so the placeholder stays blank.
              */
-            override fun b(drawable: Drawable) {
+            override fun onSuccess(drawable: Drawable) {
                 // 设置avatar的边界
                 drawable.setBounds(0, topOffset, size, size + topOffset)
                 // LayerDrawable.addLayer exists from API 23.
@@ -229,10 +233,10 @@ object SpanBuilderFactory {
                 layerDrawable.invalidateSelf()
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onStart(drawable: Drawable?) {
             }
 
-            override fun d(drawable: Drawable?) {
+            override fun onError(drawable: Drawable?) {
             }
         }
 
@@ -240,8 +244,8 @@ object SpanBuilderFactory {
             private val width: Int,
             private val height: Int,
             private val layerDrawable: LayerDrawable
-        ) : k0.d_2 {
-            override fun b(drawable: Drawable) {
+        ) : Target {
+            override fun onSuccess(drawable: Drawable) {
                 // 设置图片的实际大小
                 drawable.setBounds(0, 0, width, height)
                 // 添加到layerDrawable中
@@ -254,10 +258,10 @@ object SpanBuilderFactory {
                 }
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onStart(drawable: Drawable?) {
             }
 
-            override fun d(drawable: Drawable?) {
+            override fun onError(drawable: Drawable?) {
             }
         }
 
@@ -419,12 +423,12 @@ object SpanBuilderFactory {
             append2("\u00A0")
 
             val context = AppApplication.instance.application.applicationContext!!
-            val request = i0.i.a_2(context)
-                .d(url)
-                .y(GiftLayerTarget(widthPx, heightPx, layerDrawable))
-                .a()
+            val request = ImageRequest.Builder(context)
+                .data(url)
+                .target(GiftLayerTarget(widthPx, heightPx, layerDrawable))
+                .build()
 
-            x.a_2.a(context).a(request)
+            Coil.imageLoader(context).enqueue(request)
             return this
         }
 
@@ -432,8 +436,8 @@ object SpanBuilderFactory {
             private val width: Int,
             private val height: Int,
             private val layerDrawable: LayerDrawable
-        ) : k0.d_2 {
-            override fun b(drawable: Drawable) {
+        ) : Target {
+            override fun onSuccess(drawable: Drawable) {
                 // 设置图片的实际大小
                 drawable.setBounds(0, 0, width, height)
                 // 添加到layerDrawable中
@@ -446,10 +450,10 @@ object SpanBuilderFactory {
                 }
             }
 
-            override fun c(drawable: Drawable?) {
+            override fun onStart(drawable: Drawable?) {
             }
 
-            override fun d(drawable: Drawable?) {
+            override fun onError(drawable: Drawable?) {
             }
         }
     }

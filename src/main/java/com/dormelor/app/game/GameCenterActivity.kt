@@ -1,5 +1,6 @@
 package com.dormelor.app.game
 
+import coil.size.Size
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -71,9 +72,9 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
             val imageLoader = Coil.imageLoader(imageView.context)
             val requestBuilder = ImageRequest.Builder(imageView.context)
                 .data(url)
-                .A()
+                .transformations()
                 .target(CoverImageTarget(imageView, url))
-                .v(j0.i.d)
+                .size(Size.ORIGINAL)
             requestBuilder.placeholder(DrawableIds.feed_cover_placeholder)
             requestBuilder.error(DrawableIds.feed_cover_placeholder)
             requestBuilder.crossfade(true)

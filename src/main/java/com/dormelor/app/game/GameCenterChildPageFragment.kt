@@ -1,5 +1,7 @@
 package com.dormelor.app.game
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -20,8 +22,6 @@ import com.dormelor.app.data.model.GameInfoItem
 import app.gamecenter.GameCenterActivityViewModel
 import app.res.DrawableIds
 import response.ResponseUtils
-import i0.i
-import x.a_2
 
 /**
  * One page of the game center. It lists the games of a single catalog, using the layout chosen by
@@ -95,11 +95,11 @@ class GameCenterChildPageFragment :
                     viewBinding.title.text = data.name
                     viewBinding.text.text = data.desc
                     // Load the icon with crossfade and a placeholder
-                    val imageLoader = a_2.a(viewBinding.image.context)
-                    val request = i.a_2(viewBinding.image.context).d(data.icon).x(viewBinding.image)
-                    request.c(true)
-                    request.h(DrawableIds.feed_cover_placeholder)
-                    imageLoader.a(request.a())
+                    val imageLoader = Coil.imageLoader(viewBinding.image.context)
+                    val request = ImageRequest.Builder(viewBinding.image.context).data(data.icon).target(viewBinding.image)
+                    request.crossfade(true)
+                    request.error(DrawableIds.feed_cover_placeholder)
+                    imageLoader.enqueue(request.build())
                     // Both branches are needed because item views are recycled: without the GONE
                     // branch, a row with no tags would keep the tag from an earlier item. Only the
                     // first tag is shown.
@@ -132,11 +132,11 @@ class GameCenterChildPageFragment :
                     viewBinding.title.text = data.name
                     viewBinding.text.text = data.desc
                     // Load the icon with crossfade and a placeholder
-                    val imageLoader = a_2.a(viewBinding.image.context)
-                    val request = i.a_2(viewBinding.image.context).d(data.icon).x(viewBinding.image)
-                    request.c(true)
-                    request.h(DrawableIds.feed_cover_placeholder)
-                    imageLoader.a(request.a())
+                    val imageLoader = Coil.imageLoader(viewBinding.image.context)
+                    val request = ImageRequest.Builder(viewBinding.image.context).data(data.icon).target(viewBinding.image)
+                    request.crossfade(true)
+                    request.error(DrawableIds.feed_cover_placeholder)
+                    imageLoader.enqueue(request.build())
                     if (data.tags.isNotEmpty()) {
                         viewBinding.msg1.visibility = View.VISIBLE
                         viewBinding.msg1.text = data.tags[0]
@@ -164,11 +164,11 @@ class GameCenterChildPageFragment :
                     viewBinding.title.text = data.name
                     viewBinding.text.text = data.desc
                     // Load the icon with crossfade and a placeholder
-                    val imageLoader = a_2.a(viewBinding.image.context)
-                    val request = i.a_2(viewBinding.image.context).d(data.icon).x(viewBinding.image)
-                    request.c(true)
-                    request.h(DrawableIds.feed_cover_placeholder)
-                    imageLoader.a(request.a())
+                    val imageLoader = Coil.imageLoader(viewBinding.image.context)
+                    val request = ImageRequest.Builder(viewBinding.image.context).data(data.icon).target(viewBinding.image)
+                    request.crossfade(true)
+                    request.error(DrawableIds.feed_cover_placeholder)
+                    imageLoader.enqueue(request.build())
                     if (data.tags.isNotEmpty()) {
                         viewBinding.msgText1.visibility = View.VISIBLE
                         viewBinding.msgText1.text = data.tags[0]
@@ -196,11 +196,11 @@ class GameCenterChildPageFragment :
                     viewBinding.title.text = data.name
                     viewBinding.text.text = data.desc
                     // Load the icon with crossfade and a placeholder
-                    val imageLoader = a_2.a(viewBinding.image.context)
-                    val request = i.a_2(viewBinding.image.context).d(data.icon).x(viewBinding.image)
-                    request.c(true)
-                    request.h(DrawableIds.feed_cover_placeholder)
-                    imageLoader.a(request.a())
+                    val imageLoader = Coil.imageLoader(viewBinding.image.context)
+                    val request = ImageRequest.Builder(viewBinding.image.context).data(data.icon).target(viewBinding.image)
+                    request.crossfade(true)
+                    request.error(DrawableIds.feed_cover_placeholder)
+                    imageLoader.enqueue(request.build())
                     if (data.tags.isNotEmpty()) {
                         viewBinding.msg1.visibility = View.VISIBLE
                         viewBinding.msg1.text = data.tags[0]

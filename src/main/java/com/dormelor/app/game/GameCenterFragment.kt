@@ -1,5 +1,8 @@
 package com.dormelor.app.game
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,16 +72,16 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             binding.textView.text = data.name
             val imageView = binding.imageView
             val icon = data.icon
-            val imageLoader = x.a_2.a(imageView.context)
-            val request = i0.i.a_2(imageView.context)
-                .d(icon)
-                .A()
-                .y(ImageViewTarget(imageView, icon))
-                .v(j0.i.d)
-            request.o(R.drawable.feed_cover_placeholder)
-            request.h(R.drawable.feed_cover_placeholder)
-            request.c(true)
-            imageLoader.a(request.a())
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val request = ImageRequest.Builder(imageView.context)
+                .data(icon)
+                .transformations()
+                .target(ImageViewTarget(imageView, icon))
+                .size(Size.ORIGINAL)
+            request.placeholder(R.drawable.feed_cover_placeholder)
+            request.error(R.drawable.feed_cover_placeholder)
+            request.crossfade(true)
+            imageLoader.enqueue(request.build())
             binding.root.setOnClickListener { onItemClick(data, it) }
         }
 
@@ -272,12 +275,12 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             val imageCover = binding.imageCover
             // The icon is used when the cover is null or empty.
             val cover = data.cover.let { if (it.isNullOrEmpty()) data.icon else it } ?: data.icon
-            val imageLoader = x.a_2.a(imageCover.context)
-            val request = i0.i.a_2(imageCover.context).d(cover).x(imageCover)
-            request.o(R.drawable.banner_placeholder)
-            request.h(R.drawable.banner_placeholder)
-            request.c(true)
-            imageLoader.a(request.a())
+            val imageLoader = Coil.imageLoader(imageCover.context)
+            val request = ImageRequest.Builder(imageCover.context).data(cover).target(imageCover)
+            request.placeholder(R.drawable.banner_placeholder)
+            request.error(R.drawable.banner_placeholder)
+            request.crossfade(true)
+            imageLoader.enqueue(request.build())
             binding.nameText.text = data.name
             binding.msg1.text = data.tags.firstOrNull()
             // msg1 shows only the first tag and is hidden when there are no tags.

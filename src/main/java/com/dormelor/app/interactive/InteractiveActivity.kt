@@ -1,5 +1,7 @@
 package com.dormelor.app.interactive
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -131,7 +133,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             data: InteractiveItem,
             position: Int
         ) {
-            x.a_2.a(binding.avatar.context).a(i.a_2(binding.avatar.context).d(data.user.avatar).x(binding.avatar).a())
+            Coil.imageLoader(binding.avatar.context).enqueue(ImageRequest.Builder(binding.avatar.context).data(data.user.avatar).target(binding.avatar).build())
             binding.title.text = data.user.bio
 
             val tagText = data.user.formatTitle(resources)
@@ -146,7 +148,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             if (data.previewImage.isNotEmpty()) {
                 binding.preview.visibility = View.VISIBLE
                 binding.previewText.visibility = View.GONE
-                x.a_2.a(binding.preview.context).a(i.a_2(binding.preview.context).d(data.previewImage).x(binding.preview).a())
+                Coil.imageLoader(binding.preview.context).enqueue(ImageRequest.Builder(binding.preview.context).data(data.previewImage).target(binding.preview).build())
             } else {
                 binding.preview.visibility = View.GONE
                 binding.previewText.visibility = View.VISIBLE
@@ -186,10 +188,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             if (binding.btnComment.visibility == View.VISIBLE) {
                 val profile = ProfileManager.accessInstance().profile
                 val avatarUrl = profile?.avatar
-                val imageLoader = x.a_2.a(binding.btnCommentAvatar.context)
-                val request = i.a_2(binding.btnCommentAvatar.context).d(avatarUrl).x(binding.btnCommentAvatar)
-                request.h(MipmapIds.avatar_default)
-                imageLoader.a(request.a())
+                val imageLoader = Coil.imageLoader(binding.btnCommentAvatar.context)
+                val request = ImageRequest.Builder(binding.btnCommentAvatar.context).data(avatarUrl).target(binding.btnCommentAvatar)
+                request.error(MipmapIds.avatar_default)
+                imageLoader.enqueue(request.build())
             }
 
             if (binding.btnLike.visibility == View.VISIBLE) {

@@ -1,5 +1,8 @@
 package com.dormelor.app.main
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -10,9 +13,7 @@ import common.BannerViewTarget
 import app.common.DiffRecyclerViewAdapter
 import common.runSafely
 import app.binding.BannerBinding
-import i0.i
 import app.res.DrawableIds
-import x.a_2
 
 class BannerAdapter(
     private val fragment: ForYouFeedListFragment
@@ -30,13 +31,13 @@ class BannerAdapter(
     override fun bindItem(binding: BannerBinding, item: BannerItem, position: Int) {
         val root = binding.root
         val url = item.imageUrl
-        val loader = a_2.a(root.context)
-        val request = i.a_2(root.context).d(url).A().y(
+        val loader = Coil.imageLoader(root.context)
+        val request = ImageRequest.Builder(root.context).data(url).transformations().target(
             BannerViewTarget(root, url)
-        ).v(j0.i.d).o(DrawableIds.banner_placeholder).h(
+        ).size(Size.ORIGINAL).placeholder(DrawableIds.banner_placeholder).error(
             DrawableIds.banner_placeholder
-        ).c(true).a()
-        loader.a(request)
+        ).crossfade(true).build()
+        loader.enqueue(request)
         // The listener is reset on every bind, so a recycled view opens its current item's link,
         // not a previous one.
         binding.root.setOnClickListener { v -> onBannerClick(item, v) }

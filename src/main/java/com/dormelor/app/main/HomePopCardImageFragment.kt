@@ -1,5 +1,7 @@
 package com.dormelor.app.main
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,10 +17,8 @@ import app.common.ClientHolder
 import app.common.Logger2
 import common.runSafely
 import app.binding.PopCardImageBinding
-import i0.i
 import kotlin.reflect.typeOf
 import app.res.DrawableIds
-import x.a_2
 
 class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
 
@@ -39,13 +39,13 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val imageLoader = a_2.a(binding.image.context)
-        val request = i.a_2(binding.image.context)
-            .d(popupItem.content.imageUrl)
-            .x(binding.image)
-        request.o(DrawableIds.feed_cover_placeholder)
-        request.h(DrawableIds.feed_cover_placeholder)
-        imageLoader.a(request.a())
+        val imageLoader = Coil.imageLoader(binding.image.context)
+        val request = ImageRequest.Builder(binding.image.context)
+            .data(popupItem.content.imageUrl)
+            .target(binding.image)
+        request.placeholder(DrawableIds.feed_cover_placeholder)
+        request.error(DrawableIds.feed_cover_placeholder)
+        imageLoader.enqueue(request.build())
 
         // A tap on the background closes the dialog. The image has its own listener, so tapping it
         // opens the link instead of closing.

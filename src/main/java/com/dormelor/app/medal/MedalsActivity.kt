@@ -1,5 +1,7 @@
 package com.dormelor.app.medal
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -197,7 +199,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
             }
             // 加载勋章图标
             val ivIcon = binding.ivIcon
-            x.a_2.a(ivIcon.context).a(i0.i.a_2(ivIcon.context).d(data.iconUrl).x(ivIcon).a())
+            Coil.imageLoader(ivIcon.context).enqueue(ImageRequest.Builder(ivIcon.context).data(data.iconUrl).target(ivIcon).build())
             binding.tvName.text = data.name
 
             binding.root.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.dormelor.app.metab
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -68,20 +70,20 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
             // momentType 2 shows the first picture, 3 the video cover, anything else the text
             if (item.momentType == 2) {
                 binding.imgCover.visibility = View.VISIBLE
-                x.a_2.a(binding.imgCover.context).a(
-                    i0.i.a_2(binding.imgCover.context)
-                        .d(item.pictureInfo?.pictures?.get(0))
-                        .x(binding.imgCover)
-                        .a()
+                Coil.imageLoader(binding.imgCover.context).enqueue(
+                    ImageRequest.Builder(binding.imgCover.context)
+                        .data(item.pictureInfo?.pictures?.get(0))
+                        .target(binding.imgCover)
+                        .build()
                 )
                 binding.descLayout.visibility = View.GONE
             } else if (item.momentType == 3) {
                 binding.imgCover.visibility = View.VISIBLE
-                x.a_2.a(binding.imgCover.context).a(
-                    i0.i.a_2(binding.imgCover.context)
-                        .d(item.videoInfo?.cover)
-                        .x(binding.imgCover)
-                        .a()
+                Coil.imageLoader(binding.imgCover.context).enqueue(
+                    ImageRequest.Builder(binding.imgCover.context)
+                        .data(item.videoInfo?.cover)
+                        .target(binding.imgCover)
+                        .build()
                 )
                 binding.descLayout.visibility = View.GONE
             } else {

@@ -1,5 +1,8 @@
 package com.dormelor.app.minigame
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -91,16 +94,16 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
                             binding.textView.text = data.name
                             binding.imageView.run {
                                 val url = data.icon
-                                val imageLoader = x.a_2.a(context)
-                                val requestBuilder = i0.i.a_2(context)
-                                    .d(url)
-                                    .A()
-                                    .y(ImageViewTarget(this, url))
-                                    .v(j0.i.d)
-                                requestBuilder.o(DrawableIds.feed_cover_placeholder)
-                                requestBuilder.h(DrawableIds.feed_cover_placeholder)
-                                requestBuilder.c(true)
-                                imageLoader.a(requestBuilder.a())
+                                val imageLoader = Coil.imageLoader(context)
+                                val requestBuilder = ImageRequest.Builder(context)
+                                    .data(url)
+                                    .transformations()
+                                    .target(ImageViewTarget(this, url))
+                                    .size(Size.ORIGINAL)
+                                requestBuilder.placeholder(DrawableIds.feed_cover_placeholder)
+                                requestBuilder.error(DrawableIds.feed_cover_placeholder)
+                                requestBuilder.crossfade(true)
+                                imageLoader.enqueue(requestBuilder.build())
                             }
                             // Tapping a recent game opens it the same way as an openFlow event.
                             binding.root.setOnClickListener {

@@ -1,5 +1,7 @@
 package com.dormelor.app.myWallet
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.app.Activity
 import android.content.Intent
 import android.net.Uri
@@ -39,10 +41,8 @@ import com.dormelor.app.recharge.RechargeCountryFragment
 import app.recharge.RechargeSource
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.WebActivity
-import i0.i
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import x.a_2
 
 class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
     private val viewModel by activityViewModels<RechargeFragmentViewModel>()
@@ -195,7 +195,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 if (hasBinding()) {
                     // 加载国旗图片
                     val flagView = binding.ivCountryFlag
-                    a_2.a(flagView.context).a(i.a_2(flagView.context).d(country.icon).x(flagView).a())
+                    Coil.imageLoader(flagView.context).enqueue(ImageRequest.Builder(flagView.context).data(country.icon).target(flagView).build())
                     viewModel.fetchRechargeConfig(requireContext(), country.id)
                 }
             }
@@ -274,7 +274,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             if (country != null) {
                 // 加载国旗图片
                 val flagView = binding.ivCountryFlag
-                a_2.a(flagView.context).a(i.a_2(flagView.context).d(country.icon).x(flagView).a())
+                Coil.imageLoader(flagView.context).enqueue(ImageRequest.Builder(flagView.context).data(country.icon).target(flagView).build())
                 binding.lyCountrySelect.visibility = VISIBLE
                 viewModel.fetchRechargeConfig(requireContext(), country.id)
             }
@@ -407,7 +407,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 binding.ivIcon.visibility = VISIBLE
                 // 加载支付方式图标
                 val iconView = binding.ivIcon
-                a_2.a(iconView.context).a(i.a_2(iconView.context).d(data.paymentMethod?.logo).x(iconView).a())
+                Coil.imageLoader(iconView.context).enqueue(ImageRequest.Builder(iconView.context).data(data.paymentMethod?.logo).target(iconView).build())
             }
             // A googlePay row is highlighted on type alone; a wallet row also needs a matching
             // payment method name.

@@ -1,5 +1,7 @@
 package com.dormelor.app.rank
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -109,12 +111,12 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
         // With no selected zone, the name text and the icon argument are both null.
         val selected = zones.find { it.isSelected }
         binding.topBarName.text = selected?.isoAlpha2
-        x.a_2.a(binding.ivTopBarIcon.context).a(
-            i0.i.a_2(binding.ivTopBarIcon.context)
-                .d(selected?.countryName)
-                .x(binding.ivTopBarIcon)
+        Coil.imageLoader(binding.ivTopBarIcon.context).enqueue(
+            ImageRequest.Builder(binding.ivTopBarIcon.context)
+                .data(selected?.countryName)
+                .target(binding.ivTopBarIcon)
                 .apply { h(Drawables.icon_more) }
-                .a()
+                .build()
         )
         // The zone picker is shown only when there is more than one zone to choose between.
         binding.btnTopBar.visibility = if (zones.size > 1) View.VISIBLE else View.GONE
@@ -159,11 +161,11 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
                 position: Int
             ) {
                 binding.nameText.text = data.data.name
-                x.a_2.a(binding.ivIcon.context).a(
-                    i0.i.a_2(binding.ivIcon.context)
-                        .d(data.data.countryName)
-                        .x(binding.ivIcon)
-                        .a()
+                Coil.imageLoader(binding.ivIcon.context).enqueue(
+                    ImageRequest.Builder(binding.ivIcon.context)
+                        .data(data.data.countryName)
+                        .target(binding.ivIcon)
+                        .build()
                 )
                 // A resource id of 0 clears the image on unchecked rows.
                 binding.checkbox.setImageResource(if (data.isChecked) Drawables.icon_radio_checked else 0)

@@ -1,5 +1,7 @@
 package com.dormelor.app.trendtab
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -14,12 +16,10 @@ import common.dpToPx
 import common.loadBitmap
 import app.binding.PublishTrendPanelBinding
 import app.binding.PublishTrendSelectedMediaBinding
-import i0.i
 import kotlinx.coroutines.launch
 import l0.d_2
 import app.res.StringIds
 import app.trend.PublishTrendViewModel
-import x.a_2
 
 /**
  * 资源选中区域
@@ -54,16 +54,16 @@ class FragmentPublishTrendBottomSelectedPanel :
             when {
                 // 1: image, 3: video
                 data.mediaType == 1 -> {
-                    a_2.a(binding.imgPic.context).a(
-                        i.a_2(binding.imgPic.context)
-                            .d(data.uriPath)
-                            .x(binding.imgPic)
+                    Coil.imageLoader(binding.imgPic.context).enqueue(
+                        ImageRequest.Builder(binding.imgPic.context)
+                            .data(data.uriPath)
+                            .target(binding.imgPic)
                             .also {
                                 it.A(
                                     d_2(radius)
                                 )
                             }
-                            .a()
+                            .build()
                     )
                 }
 
@@ -77,16 +77,16 @@ class FragmentPublishTrendBottomSelectedPanel :
                             data.uriPath
                         )
                         if (bitmap != null) {
-                            a_2.a(binding.imgPic.context).a(
-                                i.a_2(binding.imgPic.context)
-                                    .d(bitmap)
-                                    .x(binding.imgPic)
+                            Coil.imageLoader(binding.imgPic.context).enqueue(
+                                ImageRequest.Builder(binding.imgPic.context)
+                                    .data(bitmap)
+                                    .target(binding.imgPic)
                                     .also {
                                         it.A(
                                             d_2(radius)
                                         )
                                     }
-                                    .a()
+                                    .build()
                             )
                         }
                     }

@@ -1,5 +1,7 @@
 package com.dormelor.app.trendtab
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,13 +16,11 @@ import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.DiffRecyclerViewAdapter
 import common.dpToPx
 import common.loadThumbnail
-import i0.i
 import kotlinx.coroutines.launch
 import l0.d_2
 import app.res.StringIds
 import trend.ActionType
 import app.trend.PublishTrendPreviewViewModel
-import x.a_2
 import java.util.ArrayList
 
 class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTrendPreviewBottomBinding>() {
@@ -116,12 +116,12 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
             binding.let {
                 // Only types 1 and 3 load an image; any other type leaves imgPic as it was.
                 if (data.mediaType == 1) {
-                    a_2.a(it.imgPic.context).a(
-                        i.a_2(it.imgPic.context)
-                            .d(data.uriPath)
-                            .x(it.imgPic)
+                    Coil.imageLoader(it.imgPic.context).enqueue(
+                        ImageRequest.Builder(it.imgPic.context)
+                            .data(data.uriPath)
+                            .target(it.imgPic)
                             .apply { A(d_2(radius)) }
-                            .a()
+                            .build()
                     )
                 } else if (data.mediaType == 3 && data.uriPath != null) {
                     // The thumbnail loads in the fragment's lifecycleScope; a null bitmap leaves
@@ -129,12 +129,12 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
                     lifecycleScope.launch {
                         loadThumbnail(requireContext(), data.uriPath).let { bitmap ->
                             if (bitmap != null) {
-                                a_2.a(it.imgPic.context).a(
-                                    i.a_2(it.imgPic.context)
-                                        .d(bitmap)
-                                        .x(it.imgPic)
+                                Coil.imageLoader(it.imgPic.context).enqueue(
+                                    ImageRequest.Builder(it.imgPic.context)
+                                        .data(bitmap)
+                                        .target(it.imgPic)
                                         .apply { A(d_2(radius)) }
-                                        .a()
+                                        .build()
                                 )
                             }
                         }

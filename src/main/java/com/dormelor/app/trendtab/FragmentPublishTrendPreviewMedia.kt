@@ -1,5 +1,9 @@
 package com.dormelor.app.trendtab
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
+import coil.request.CachePolicy
 import android.annotation.SuppressLint
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -10,12 +14,8 @@ import android.widget.MediaController
 import app.binding.PublishTrendPreviewMediaBinding
 import com.dormelor.app.base.BindingFragment
 import app.common.Logger2
-import i0.b_2
-import i0.i
 import image.PhotoViewTarget
-import ui.target.d_2
 import res.R
-import x.a_2
 
 /**
  * Previews one picked image or video before publishing. mediaType decides which view is shown: 1
@@ -108,58 +108,58 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
             // Without a thumbnail, the full image loads straight into the photo view.
             if (thumbMediaUriPath == null) {
                 val photoView = binding.imgPhotoView
-                val imageLoader = a_2.a(photoView.context)
-                val builder = i.a_2(photoView.context).d(mediaUriPath).x(photoView)
+                val imageLoader = Coil.imageLoader(photoView.context)
+                val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
                 builder.f(mediaUriPath)
-                imageLoader.a(builder.a())
+                imageLoader.enqueue(builder.build())
             } else {
                 val viewBinding = binding
                 val context = viewBinding.imgPhotoView.context
                 if (context != null) {
-                    val imageLoader = a_2.a(context)
+                    val imageLoader = Coil.imageLoader(context)
                     val cp = b_2.ENABLED
                     // The thumbnail loads first. Its success callback starts the full-image
                     // request, so the full image replaces the thumbnail only after the thumbnail
                     // is on screen.
-                    val request = i.a_2(context)
-                        .n(b_2.DISABLED)
+                    val request = ImageRequest.Builder(context)
+                        .memoryCachePolicy(CachePolicy.DISABLED)
                         .g(cp)
                         .m(cp)
                         .f(thumbMediaUriPath)
                         .l(thumbMediaUriPath)
-                        .d(thumbMediaUriPath)
-                        .y(object : d_2 {
+                        .data(thumbMediaUriPath)
+                        .target(object : Target {
                             // Shows the thumbnail, then loads the full image over it
-                            override fun b(drawable: Drawable?) {
+                            override fun onSuccess(drawable: Drawable?) {
                                 viewBinding.imgPhotoView.setImageDrawable(drawable)
                                 val photoView = viewBinding.imgPhotoView
-                                val fullRequest = i.a_2(photoView.context)
-                                    .n(cp)
+                                val fullRequest = ImageRequest.Builder(photoView.context)
+                                    .memoryCachePolicy(cp)
                                     .g(cp)
                                     .m(cp)
                                     .f(mediaUriPath)
                                     .l(mediaUriPath)
-                                    .d(mediaUriPath)
-                                    .y(PhotoViewTarget(photoView, photoView))
-                                    .a()
-                                a_2.a(photoView.context).a(fullRequest)
+                                    .data(mediaUriPath)
+                                    .target(PhotoViewTarget(photoView, photoView))
+                                    .build()
+                                Coil.imageLoader(photoView.context).enqueue(fullRequest)
                             }
 
-                            override fun c(drawable: Drawable?) {
+                            override fun onStart(drawable: Drawable?) {
                             }
 
                             // If the thumbnail fails, the full image is still requested directly,
                             // with ic_message_error set on that request.
-                            override fun d(drawable: Drawable) {
+                            override fun onError(drawable: Drawable) {
                                 val photoView = viewBinding.imgPhotoView
-                                val fullLoader = a_2.a(photoView.context)
-                                val builder = i.a_2(photoView.context).d(mediaUriPath).x(photoView)
-                                builder.h(R.drawable.ic_message_error)
-                                fullLoader.a(builder.a())
+                                val fullLoader = Coil.imageLoader(photoView.context)
+                                val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
+                                builder.error(R.drawable.ic_message_error)
+                                fullLoader.enqueue(builder.build())
                             }
                         })
-                        .a()
-                    imageLoader.a(request)
+                        .build()
+                    imageLoader.enqueue(request)
                 }
             }
         } else if (mediaType == 3) {

@@ -1,5 +1,7 @@
 package com.dormelor.app.trendtab
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,10 +9,8 @@ import android.view.ViewGroup
 import app.binding.TrendContentPicBinding
 import com.dormelor.app.base.BindingFragment
 import i0.f_2
-import i0.i
 import i0.s_2
 import res.R
-import x.a_2
 
 /**
  * Shows one picture by URL, with a loading animation over it until the load succeeds.
@@ -38,16 +38,16 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         super.onViewCreated(view, savedInstanceState)
         // The animation starts before the picture request so it covers the empty view.
         val ivLoading = binding.ivLoading
-        a_2.a(ivLoading.context).a(
-            i.a_2(ivLoading.context)
-                .d(R.mipmap.moment_loading)
-                .x(ivLoading)
-                .a()
+        Coil.imageLoader(ivLoading.context).enqueue(
+            ImageRequest.Builder(ivLoading.context)
+                .data(R.mipmap.moment_loading)
+                .target(ivLoading)
+                .build()
         )
         binding.ivLoading.setVisibility(View.VISIBLE)
         val pic = binding.pic
-        val imageLoader = a_2.a(pic.context)
-        val builder = i.a_2(pic.context).d(picUrl).x(pic)
+        val imageLoader = Coil.imageLoader(pic.context)
+        val builder = ImageRequest.Builder(pic.context).data(picUrl).target(pic)
         // Only the success callback hides the animation. On error or cancel it stays visible.
         builder.j(object : i.b_2 {
             override fun a(request: i, result: f_2) {}
@@ -61,10 +61,10 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
 
             override fun d(request: i) {}
         })
-        builder.c(true)
+        builder.crossfade(true)
         // moment_loading is also set on the picture request itself.
-        builder.h(R.mipmap.moment_loading)
-        imageLoader.a(builder.a())
+        builder.error(R.mipmap.moment_loading)
+        imageLoader.enqueue(builder.build())
         binding.root.setOnClickListener {
             picUrl
         }

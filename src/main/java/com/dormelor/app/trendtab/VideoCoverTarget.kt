@@ -1,18 +1,18 @@
 package com.dormelor.app.trendtab
 
+import coil.target.Target
 import android.graphics.drawable.Drawable
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import ui.target.d_2
 import app.common.Logger2
 
 class VideoCoverTarget(
     private val item: TypesMomentFeedItem?,
     private val content: FragmentTrendContent
-) : d_2 {
+) : Target {
     /**
      * For example, a 1080x1920 drawable in a 540-wide container gets height 1920 * 0.5 = 960.
      */
-    override fun b(drawable: Drawable) {
+    override fun onSuccess(drawable: Drawable) {
         val intrinsicWidth = drawable.intrinsicWidth
         val intrinsicHeight = drawable.intrinsicHeight
         val i = content.binding.coverContainer.width
@@ -25,13 +25,13 @@ class VideoCoverTarget(
         content.binding.ivVideoCover.setImageDrawable(drawable)
     }
 
-    override fun c(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
     }
 
     /**
      * A load failure only logs the item's mid; the cover view is left untouched.
      */
-    override fun d(drawable: Drawable?) {
+    override fun onError(drawable: Drawable?) {
         Logger2.error(
             "FragmentTrendContent",
             "mid: ${item?.mid}, video cover load error, $drawable"

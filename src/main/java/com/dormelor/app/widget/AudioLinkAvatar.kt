@@ -1,5 +1,8 @@
 package com.dormelor.app.widget
 
+import coil.request.ImageRequest
+import coil.Coil
+import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.drawable.Drawable
@@ -9,9 +12,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.appcompat.widget.AppCompatImageView
 import app.res.DrawableIds
 import app.res.Drawables
-import i0.i
-import l0.b_2
-import x.a_2
 
 /**
  * Each startRipple call adds its own expanding ring over the image, so rings started close
@@ -35,17 +35,17 @@ class AudioLinkAvatar(context: Context, attrs: AttributeSet?) : AppCompatImageVi
             return
         }
         currentModel = model
-        val loader = a_2.a(context)
-        val request = i.a_2(context)
-            .d(model)
-            .x(this)
+        val loader = Coil.imageLoader(context)
+        val request = ImageRequest.Builder(context)
+            .data(model)
+            .target(this)
         if (placeholder) {
-            request.c(true)
-            request.o(DrawableIds.avatar_default)
-            request.h(DrawableIds.avatar_default)
+            request.crossfade(true)
+            request.placeholder(DrawableIds.avatar_default)
+            request.error(DrawableIds.avatar_default)
         }
-        request.A(b_2())
-        loader.a(request.a())
+        request.transformations(CircleCropTransformation())
+        loader.enqueue(request.build())
     }
 
     override fun onDraw(canvas: Canvas) {

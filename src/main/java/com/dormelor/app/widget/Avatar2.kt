@@ -1,5 +1,8 @@
 package com.dormelor.app.widget
 
+import coil.request.ImageRequest
+import coil.Coil
+import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -12,9 +15,6 @@ import app.res.DrawableIds
 import app.res.Drawables
 import hd.isOnLive
 import hd.isOnLiveLink
-import i0.i
-import l0.b_2
-import x.a_2
 
 /**
  * Child z-order follows creation order: avatar, then ring, then effect, each forced by the lazy
@@ -61,55 +61,55 @@ open class Avatar2 @JvmOverloads constructor(
             // ring separation mode
             ivCircle.visibility = View.VISIBLE
             ivEffect.visibility = View.VISIBLE
-            val loader = a_2.a(ivAvatar.context)
-            val request = i.a_2(ivAvatar.context)
-                .d(user?.displayName)
-                .x(ivAvatar)
-            request.A(b_2())
-            request.c(true)
-            request.o(DrawableIds.avatar_default)
-            request.h(DrawableIds.avatar_default)
-            loader.a(request.a())
+            val loader = Coil.imageLoader(ivAvatar.context)
+            val request = ImageRequest.Builder(ivAvatar.context)
+                .data(user?.displayName)
+                .target(ivAvatar)
+            request.transformations(CircleCropTransformation())
+            request.crossfade(true)
+            request.placeholder(DrawableIds.avatar_default)
+            request.error(DrawableIds.avatar_default)
+            loader.enqueue(request.build())
             // The ring mode draws children outside the view's bounds, so clipping is disabled on
             // this view and on its direct parent.
             setClipChildren(false)
             (parent as? ViewGroup)?.clipChildren = false
             ivCircle.setBackgroundResource(ivCircleRes)
             if (user?.isOnLive() == true) {
-                a_2.a(ivEffect.context).a(i.a_2(ivEffect.context).d(DrawableIds.ani_onlive).x(ivEffect).a())
+                Coil.imageLoader(ivEffect.context).enqueue(ImageRequest.Builder(ivEffect.context).data(DrawableIds.ani_onlive).target(ivEffect).build())
             } else if (user?.isOnLiveLink() == true) {
-                a_2.a(ivEffect.context).a(i.a_2(ivEffect.context).d(DrawableIds.ani_onlive_link).x(ivEffect).a())
+                Coil.imageLoader(ivEffect.context).enqueue(ImageRequest.Builder(ivEffect.context).data(DrawableIds.ani_onlive_link).target(ivEffect).build())
             } else {
                 ivEffect.setImageDrawable(null)
             }
         } else {
             // ring hide mode
-            a_2.a(ivAvatar.context).a(i.a_2(ivAvatar.context).d(null).x(ivAvatar).a())
+            Coil.imageLoader(ivAvatar.context).enqueue(ImageRequest.Builder(ivAvatar.context).data(null).target(ivAvatar).build())
             ivCircle.setImageDrawable(null)
             ivEffect.setImageDrawable(null)
             ivCircle.visibility = View.GONE
             ivEffect.visibility = View.GONE
-            val loader = a_2.a(ivAvatar.context)
-            val request = i.a_2(ivAvatar.context)
-                .d(user?.displayName)
-                .x(ivAvatar)
-            request.A(b_2())
-            request.c(true)
-            request.o(DrawableIds.avatar_default)
-            request.h(DrawableIds.avatar_default)
-            loader.a(request.a())
+            val loader = Coil.imageLoader(ivAvatar.context)
+            val request = ImageRequest.Builder(ivAvatar.context)
+                .data(user?.displayName)
+                .target(ivAvatar)
+            request.transformations(CircleCropTransformation())
+            request.crossfade(true)
+            request.placeholder(DrawableIds.avatar_default)
+            request.error(DrawableIds.avatar_default)
+            loader.enqueue(request.build())
         }
     }
 
     open fun updateDecor() {
         if (user?.postCount != null) {
             val avatar = AssetManager.getAvatar(user?.postCount ?: 0)
-            a_2.a(ivDecor.context).a(i.a_2(ivDecor.context).d(avatar?.url).x(ivDecor).a())
+            Coil.imageLoader(ivDecor.context).enqueue(ImageRequest.Builder(ivDecor.context).data(avatar?.url).target(ivDecor).build())
             // Keeps the decor above the ring and effect even though it may have been created
             // before them.
             bringChildToFront(ivDecor)
         } else {
-            a_2.a(ivDecor.context).a(i.a_2(ivDecor.context).d(null).x(ivDecor).a())
+            Coil.imageLoader(ivDecor.context).enqueue(ImageRequest.Builder(ivDecor.context).data(null).target(ivDecor).build())
         }
     }
 

@@ -1,12 +1,13 @@
 package com.dormelor.app.widget
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.util.AttributeSet
 import com.dormelor.app.data.model.UserInfo2
 import app.common.ImageViewTarget
-import i0.i
 import app.res.DrawableIds
-import x.a_2
 
 class SimpleAvatar(context: Context, attrs: AttributeSet?) : RoundImageView(context, attrs) {
 
@@ -17,26 +18,26 @@ class SimpleAvatar(context: Context, attrs: AttributeSet?) : RoundImageView(cont
         if (userInfo2 != null) {
             loadAvatar(userInfo2)
         } else {
-            a_2.a(context).a(i.a_2(context)
-                    .d(DrawableIds.avatar_default)
-                    .x(this)
-                    .a())
+            Coil.imageLoader(context).enqueue(ImageRequest.Builder(context)
+                    .data(DrawableIds.avatar_default)
+                    .target(this)
+                    .build())
         }
     }
 
     fun loadAvatar(userInfo2: UserInfo2) {
         val userName = userInfo2.displayName
-        val imageLoader = a_2.a(context)
+        val imageLoader = Coil.imageLoader(context)
         // The display name is passed both to the request and to ImageViewTarget.
-        val request = i.a_2(context)
-                .d(userName)
-                .A()
-                .y(ImageViewTarget(this, userName))
-                .v(j0.i.d)
-                .c(true)
-                .o(DrawableIds.avatar_default)
-                .h(DrawableIds.avatar_default)
-                .a()
-        imageLoader.a(request)
+        val request = ImageRequest.Builder(context)
+                .data(userName)
+                .transformations()
+                .target(ImageViewTarget(this, userName))
+                .size(Size.ORIGINAL)
+                .crossfade(true)
+                .placeholder(DrawableIds.avatar_default)
+                .error(DrawableIds.avatar_default)
+                .build()
+        imageLoader.enqueue(request)
     }
 }

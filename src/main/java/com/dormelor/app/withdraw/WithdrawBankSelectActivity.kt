@@ -1,5 +1,8 @@
 package com.dormelor.app.withdraw
 
+import coil.request.ImageRequest
+import coil.Coil
+import coil.transform.CircleCropTransformation
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Intent
@@ -21,17 +24,14 @@ import common.safeApiCall
 import app.binding.BankTagBinding
 import app.binding.WithdrawBankSelectBinding
 import app.binding.WithdrawBankSelectItemBinding
-import i0.i
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import l0.b_2
 import network.ApiClient
 import app.res.DimenIds
 import app.res.Drawables
 import util.getData
 import util.isSuccess
 import app.notify.SpacingItemDecoration
-import x.a_2
 
 class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() {
     companion object Launcher {
@@ -148,9 +148,9 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                     code
                 }
             binding.ivLogo.apply {
-                a_2.a(context).a(
-                    i.a_2(context)
-                        .d(data.logo).x(this).A(b_2()).a()
+                Coil.imageLoader(context).enqueue(
+                    ImageRequest.Builder(context)
+                        .data(data.logo).target(this).transformations(CircleCropTransformation()).build()
                 )
             }
 

@@ -1,5 +1,7 @@
 package com.dormelor.app.live.common
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
@@ -382,11 +384,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     return
                 }
                 root.setTag(R.id.ViewUtils_loadBackground, url)
-                val request = i0.i.a_2(root.context)
-                    .d(url)
-                    .y(ViewBackgroundTarget(root, root))
-                    .a()
-                x.a_2.a(root.context).a(request)
+                val request = ImageRequest.Builder(root.context)
+                    .data(url)
+                    .target(ViewBackgroundTarget(root, root))
+                    .build()
+                Coil.imageLoader(root.context).enqueue(request)
             }
 
             else -> {
@@ -396,11 +398,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     return
                 }
                 root.setTag(R.id.ViewUtils_loadBackground, res)
-                val request = i0.i.a_2(root.context)
-                    .d(res)
-                    .y(ViewBackgroundTarget(root, root))
-                    .a()
-                x.a_2.a(root.context).a(request)
+                val request = ImageRequest.Builder(root.context)
+                    .data(res)
+                    .target(ViewBackgroundTarget(root, root))
+                    .build()
+                Coil.imageLoader(root.context).enqueue(request)
             }
         }
     }

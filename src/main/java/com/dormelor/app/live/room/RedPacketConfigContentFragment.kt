@@ -1,5 +1,8 @@
 package com.dormelor.app.live.room
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -129,14 +132,14 @@ class RedPacketConfigContentFragment :
             val gift = GiftManager.getGiftOrUnknown(data.giftId)
             val imageView = binding.ivGiftImg
             val imageUrl = gift.imageUrl
-            val imageLoader = x.a_2.a(imageView.context)
-            imageLoader.a(
-                i0.i.a_2(imageView.context)
-                    .d(imageUrl)
-                    .A()
-                    .y(UrlImageTarget(imageView, imageUrl))
-                    .v(j0.i.d)
-                    .a()
+            val imageLoader = Coil.imageLoader(imageView.context)
+            imageLoader.enqueue(
+                ImageRequest.Builder(imageView.context)
+                    .data(imageUrl)
+                    .transformations()
+                    .target(UrlImageTarget(imageView, imageUrl))
+                    .size(Size.ORIGINAL)
+                    .build()
             )
             // For example, a count of 3 shows "x3".
             binding.giftNumText.text = "x${data.count}"

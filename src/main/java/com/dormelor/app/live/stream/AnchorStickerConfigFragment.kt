@@ -1,5 +1,8 @@
 package com.dormelor.app.live.stream
 
+import coil.target.Target
+import coil.request.ImageRequest
+import coil.Coil
 import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.os.Bundle
@@ -132,10 +135,10 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
                     binding.textView.text = null
                 }
 
-                val request = i0.i.a_2(context)
-                    .d(data.url)
-                    .y(object : k0.d_2 {
-                        override fun b(drawable: Drawable) {
+                val request = ImageRequest.Builder(context)
+                    .data(data.url)
+                    .target(object : Target {
+                        override fun onSuccess(drawable: Drawable) {
                             val d = drawable.withDensity(resources)
                             // Skip if the view was rebound to another sticker while loading
                             if (binding.textView.tag == data) {
@@ -172,17 +175,17 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
                             }
                         }
 
-                        override fun c(drawable: Drawable) {
+                        override fun onStart(drawable: Drawable) {
 
                         }
 
-                        override fun d(drawable: Drawable) {
+                        override fun onError(drawable: Drawable) {
 
                         }
 
                     })
-                    .a()
-                x.a_2.a(binding.textView.context).a(request)
+                    .build()
+                Coil.imageLoader(binding.textView.context).enqueue(request)
 
                 // A tap sends the sticker to the activity-scoped view model, so the choice
                 // outlives this sheet.

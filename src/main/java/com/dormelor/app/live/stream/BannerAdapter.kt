@@ -1,5 +1,7 @@
 package com.dormelor.app.live.stream
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -27,12 +29,12 @@ class BannerAdapter(private val fragment: LiveStreamStartFragment) :
         val root = binding.root
         val imageUrl = data.imageUrl
         // Load the banner image into the view, using the banner placeholder drawable
-        val imageLoader = x.a_2.a(root.context)
-        val requestBuilder = i0.i.a_2(root.context).d(imageUrl).x(root)
-        requestBuilder.o(DrawableIds.banner_placeholder)
-        requestBuilder.h(DrawableIds.banner_placeholder)
-        requestBuilder.c(true)
-        imageLoader.a(requestBuilder.a())
+        val imageLoader = Coil.imageLoader(root.context)
+        val requestBuilder = ImageRequest.Builder(root.context).data(imageUrl).target(root)
+        requestBuilder.placeholder(DrawableIds.banner_placeholder)
+        requestBuilder.error(DrawableIds.banner_placeholder)
+        requestBuilder.crossfade(true)
+        imageLoader.enqueue(requestBuilder.build())
         binding.root.setOnClickListener {
             // Throws if the fragment is no longer attached when the tap happens.
             val activity = fragment.requireActivity()

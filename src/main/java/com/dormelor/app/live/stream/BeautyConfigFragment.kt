@@ -1,5 +1,8 @@
 package com.dormelor.app.live.stream
 
+import coil.request.ImageRequest
+import coil.Coil
+import coil.transform.CircleCropTransformation
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.DialogInterface
@@ -33,9 +36,6 @@ import effect.EffectConfig
 import effect.FilterEffect
 import effect2.RtcEffectHelper
 import decoration.SpaceItemDecoration
-import i0.i
-import l0.b_2
-import x.a_2
 
 class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBinding>() {
     /**
@@ -104,12 +104,12 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             val uri: Any? = data.option.iconPath?.let {
                 Uri.parse(it)
             }
-            val imageLoader = a_2.a(imageView.context)
-            val requestBuilder = i.a_2(imageView.context)
-                .d(uri ?: Drawables.icon_beauty_none)
-                .x(imageView)
-            requestBuilder.A(b_2())
-            imageLoader.a(requestBuilder.a())
+            val imageLoader = Coil.imageLoader(imageView.context)
+            val requestBuilder = ImageRequest.Builder(imageView.context)
+                .data(uri ?: Drawables.icon_beauty_none)
+                .target(imageView)
+            requestBuilder.transformations(CircleCropTransformation())
+            imageLoader.enqueue(requestBuilder.build())
             val textView: AppCompatTextView = binding.text
             val textColorRes = if (data.selected) ColorIds.colorAccent else ColorIds.white
             textView.setTextColorRes(textColorRes)

@@ -1,5 +1,8 @@
 package com.dormelor.app.main.maintab
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -459,16 +462,16 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                 override fun bindItem(binding: BannerBinding, data: BannerItem, position: Int) {
                     val root = binding.root
                     val imageUrl = data.imageUrl
-                    val imageLoader = x.a_2.a(root.context)
-                    val request = i0.i.a_2(root.context)
-                        .d(imageUrl)
-                        .A()
-                        .y(BannerImageTarget(root, imageUrl))
-                        .v(j0.i.d)
-                    request.o(Images.banner_placeholder)
-                    request.h(Images.banner_placeholder)
-                    request.c(true)
-                    imageLoader.a(request.a())
+                    val imageLoader = Coil.imageLoader(root.context)
+                    val request = ImageRequest.Builder(root.context)
+                        .data(imageUrl)
+                        .transformations()
+                        .target(BannerImageTarget(root, imageUrl))
+                        .size(Size.ORIGINAL)
+                    request.placeholder(Images.banner_placeholder)
+                    request.error(Images.banner_placeholder)
+                    request.crossfade(true)
+                    imageLoader.enqueue(request.build())
                     binding.root.setOnClickListener {
                         if (data.linkUrl.isEmpty()) return@setOnClickListener
                         SchemeProxy.handleSchemeString(requireContext(), data.linkUrl)

@@ -1,5 +1,7 @@
 package com.dormelor.app.main.preview
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -200,12 +202,12 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         // 加载直播封面
         binding.ivLiveEnd.visibility = View.VISIBLE
         val ivLiveEnd = binding.ivLiveEnd
-        x.a_2.a(ivLiveEnd.context)
-            .a(
-                i0.i.a_2(ivLiveEnd.context)
-                    .d(feedItem.cover)
-                    .x(ivLiveEnd)
-                    .a()
+        Coil.imageLoader(ivLiveEnd.context)
+            .enqueue(
+                ImageRequest.Builder(ivLiveEnd.context)
+                    .data(feedItem.cover)
+                    .target(ivLiveEnd)
+                    .build()
             )
     }
 

@@ -1,5 +1,7 @@
 package com.dormelor.app.widget.emoji
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -13,8 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.emoji.EmojiManager
 import app.notify.dpToPx
-import i0.i
-import x.a_2
 
 class RecentEmojiBoard(context: Context, attr: AttributeSet?) : FrameLayout(context, attr) {
     private val recyclerView = RecyclerView(context)
@@ -128,7 +128,7 @@ class RecentEmojiBoard(context: Context, attr: AttributeSet?) : FrameLayout(cont
     inner class EmojiViewHolder(private val itemContainer: FrameLayout,private val emojiImage: ImageView): RecyclerView.ViewHolder(itemContainer) {
         fun bind(emoji: Emoji) {
             val url = emoji.assetUrl
-            a_2.a(emojiImage.context).a(i.a_2(emojiImage.context).d(url).x(emojiImage).a())
+            Coil.imageLoader(emojiImage.context).enqueue(ImageRequest.Builder(emojiImage.context).data(url).target(emojiImage).build())
             // Holders are recycled, so the click listener is reset on each bind to capture the
             // emoji now shown.
             itemContainer.setOnClickListener { view -> onEmojiClicked(emoji, view) }

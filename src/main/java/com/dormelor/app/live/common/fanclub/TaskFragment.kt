@@ -1,5 +1,7 @@
 package com.dormelor.app.live.common.fanclub
 
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -50,15 +52,15 @@ class TaskFragment : BindingFragment<EmptyRecyclerBinding>() {
                     val gift = data.gift
                     // Image loader enqueues a request that targets the icon view
                     if (type == FanClubTaskKind.FAN_TICKET.code()) {
-                        x.a_2.a(icon.context).a(i0.i.a_2(icon.context).d(gift?.imageUrl).x(icon).a())
+                        Coil.imageLoader(icon.context).enqueue(ImageRequest.Builder(icon.context).data(gift?.imageUrl).target(icon).build())
                     } else if (type == FanClubTaskKind.FAN_SIGN.code()) {
-                        x.a_2.a(icon.context).a(i0.i.a_2(icon.context).d(gift?.imageUrl).x(icon).a())
+                        Coil.imageLoader(icon.context).enqueue(ImageRequest.Builder(icon.context).data(gift?.imageUrl).target(icon).build())
                     } else if (type == FanClubTaskKind.SEND_GIFT.code()) {
-                        x.a_2.a(icon.context)
-                            .a(i0.i.a_2(icon.context).d(Drawables.icon_fan_club_task_gift).x(icon).a())
+                        Coil.imageLoader(icon.context)
+                            .enqueue(ImageRequest.Builder(icon.context).data(Drawables.icon_fan_club_task_gift).target(icon).build())
                     } else if (type == FanClubTaskKind.WATCH_LIVE.code()) {
-                        x.a_2.a(icon.context)
-                            .a(i0.i.a_2(icon.context).d(Drawables.icon_fan_club_task_watch).x(icon).a())
+                        Coil.imageLoader(icon.context)
+                            .enqueue(ImageRequest.Builder(icon.context).data(Drawables.icon_fan_club_task_watch).target(icon).build())
                     }
 
                     val title = binding.title

@@ -1,5 +1,8 @@
 package com.dormelor.app.live.room.morelive
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.graphics.Rect
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -397,14 +400,14 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 val item = data.feedItem!!
                 val cover = binding.cover
                 val url = item.cover
-                val imageLoader = x.a_2.a(cover.context)
-                val request = i0.i.a_2(cover.context)
-                    .d(url)
-                    .A()
-                    .y(ImageViewTarget(cover, url))
-                    .v(j0.i.d)
-                request.h(DrawableIds.feed_cover_placeholder)
-                imageLoader.a(request.a())
+                val imageLoader = Coil.imageLoader(cover.context)
+                val request = ImageRequest.Builder(cover.context)
+                    .data(url)
+                    .transformations()
+                    .target(ImageViewTarget(cover, url))
+                    .size(Size.ORIGINAL)
+                request.error(DrawableIds.feed_cover_placeholder)
+                imageLoader.enqueue(request.build())
                 binding.title.set(item.user)
                 // Falls back to the user's bio when the feed has no title.
                 binding.subline.text = item.title ?: item.user.bio

@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.hive
 
+import coil.request.ImageRequest
+import coil.Coil
 import analytics.AnalyticsBundle
 import android.os.Bundle
 import android.util.Log
@@ -132,7 +134,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
 
         // Enqueue an image request that loads the game icon into the icon view
         val icon = binding.minigameIcon
-        x.a_2.a(icon.context).a(i0.i.a_2(icon.context).d(gameInfo.icon).x(icon).a())
+        Coil.imageLoader(icon.context).enqueue(ImageRequest.Builder(icon.context).data(gameInfo.icon).target(icon).build())
         binding.tvTitle.text = gameInfo.name
 
         loadGame()
