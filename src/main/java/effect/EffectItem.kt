@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 open class EffectItem(
     val name: String,
     @StringRes val titleRes: Int,
-    val effectScope: BeautyEffect2,
+    val effectScope: EffectScope,
     val key: String,
     var iconPath: String? = null,
     val isPremium: Boolean = false

@@ -4,12 +4,12 @@ package effect
  * Makeup-typed scope used by the 无 entry in basicStickers. It is off by default, with levels from
  * 0 to 1.
  */
-object NoneMakeupEffect : BeautyEffect2 {
+object NoneMakeupEffect : EffectScope {
     private const val KEY = ""
     private const val MIN_LEVEL = 0f
     private const val MAX_LEVEL = 1f
     private const val ENABLED_BY_DEFAULT = false
-    private val TYPE = BeautyEffect2.EffectType.MAKEUP
+    private val TYPE = EffectType.MAKEUP
     override val key: String
         get() = KEY
     override val minLevel: Float
@@ -18,6 +18,6 @@ object NoneMakeupEffect : BeautyEffect2 {
         get() = ENABLED_BY_DEFAULT
     override val maxLevel: Float
         get() = MAX_LEVEL
-    override val type: BeautyEffect2.EffectType
+    override val type: EffectType
         get() = TYPE
 }

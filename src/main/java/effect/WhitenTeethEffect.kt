@@ -4,12 +4,12 @@ package effect
  * Compose-typed scope, off by default, with levels from 0 to 1. Its key differs from the
  * BEF_BEAUTY_WHITEN_TEETH item key that uses it.
  */
-object WhitenTeethEffect : BeautyEffect2 {
+object WhitenTeethEffect : EffectScope {
     private const val KEY = "whiten_teeth_Android_lite"
     private const val MIN_LEVEL = 0f
     private const val MAX_LEVEL = 1f
     private const val ENABLED_BY_DEFAULT = false
-    private val TYPE = BeautyEffect2.EffectType.COMPOSE
+    private val TYPE = EffectType.COMPOSE
     override val key: String
         get() = KEY
     override val minLevel: Float
@@ -18,6 +18,6 @@ object WhitenTeethEffect : BeautyEffect2 {
         get() = ENABLED_BY_DEFAULT
     override val maxLevel: Float
         get() = MAX_LEVEL
-    override val type: BeautyEffect2.EffectType
+    override val type: EffectType
         get() = TYPE
 }

@@ -12,7 +12,7 @@ import device.info.VideoFrameSource
 import effect.EffectCatalog
 import effect.EffectConfig
 import effect.EffectConfigs
-import effect.EffectResource
+import effect.EffectType
 import effect.TimedEffect
 import java.util.concurrent.Semaphore
 
@@ -135,7 +135,7 @@ object RtcEffectHelper {
           },
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath
         )
@@ -160,7 +160,7 @@ object RtcEffectHelper {
           },
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath
         )
@@ -171,7 +171,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath
         )
@@ -182,7 +182,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath,
           values = floatArrayOf(0.5f, 0.5f)
@@ -194,7 +194,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath
         )
@@ -205,7 +205,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = "Filter_25_Po3",
           iconPath = item.iconPath
         )
@@ -216,7 +216,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = item.iconPath
         )
@@ -227,7 +227,7 @@ object RtcEffectHelper {
           noneValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
-          type = item.type,
+          effectScope = item.effectScope,
           key = item.key,
           iconPath = EffectCatalog.filters[0].iconPath
         )
@@ -246,14 +246,14 @@ object RtcEffectHelper {
   }
 
   fun addSticker(info: EffectConfig) {
-    if (info.type.type != EffectResource.Type.STICKER) {
+    if (info.effectScope.type != EffectType.STICKER) {
       throw IllegalArgumentException("addSticker only support STICKER type")
     }
     stickerLock.acquire()
     try {
       EffectInfoSticker(
-        type = info.type.type.id,
-        node = info.type.getValueAsString(),
+        type = info.effectScope.type.id,
+        node = info.effectScope.getValueAsString(),
         key = info.key,
       ).apply {
         // Kept as the sticker to restore once a timed sticker from addStickerPair expires.
@@ -267,7 +267,7 @@ object RtcEffectHelper {
   }
 
   fun addStickerPair(info: TimedEffect) {
-    if (info.effect.type.type != EffectResource.Type.STICKER) {
+    if (info.effect.effectScope.type != EffectType.STICKER) {
       throw IllegalArgumentException("addSticker only support STICKER type")
     }
     stickerLock.acquire()
@@ -276,7 +276,7 @@ object RtcEffectHelper {
       // the timed sticker is applied.
       stickerList.add(
         EffectInfoSticker(
-          type = EffectResource.Type.STICKER.id,
+          type = EffectType.STICKER.id,
           node = "",
           key = "",
           duration = 1L,
@@ -284,8 +284,8 @@ object RtcEffectHelper {
       )
       stickerList.add(
         EffectInfoSticker(
-          type = info.effect.type.type.id,
-          node = info.effect.type.getValueAsString(),
+          type = info.effect.effectScope.type.id,
+          node = info.effect.effectScope.getValueAsString(),
           key = info.effect.key,
           duration = info.duration,
         )
@@ -479,8 +479,8 @@ object RtcEffectHelper {
 
   private fun EffectConfig.toFilterInfo(): EffectInfo {
     return EffectInfo(
-      type = type.type.id,
-      node = type.getValueAsString(),
+      type = effectScope.type.id,
+      node = effectScope.getValueAsString(),
       key = key,
       value = value,
     )
@@ -494,24 +494,24 @@ object RtcEffectHelper {
     // needs the same type, node string and key.
     configs.beautyConfigs
       .firstOrNull {
-        it.type.type == option.type.type &&
-            it.type.getValueAsString() == option.type.getValueAsString() &&
+        it.effectScope.type == option.effectScope.type &&
+            it.effectScope.getValueAsString() == option.effectScope.getValueAsString() &&
             it.key == option.key
       }
       ?.run {
         value = option.value
         values = option.values
       } ?: configs.paletteConfigs.firstOrNull {
-      it.type.type == option.type.type &&
-          it.type.getValueAsString() == option.type.getValueAsString() &&
+      it.effectScope.type == option.effectScope.type &&
+          it.effectScope.getValueAsString() == option.effectScope.getValueAsString() &&
           it.key == option.key
     }
       ?.run {
         value = option.value
         values = option.values
       } ?: configs.filterConfigs.firstOrNull { f ->
-      f.type.type == option.type.type &&
-          f.type.getValueAsString() == option.type.getValueAsString() &&
+      f.effectScope.type == option.effectScope.type &&
+          f.effectScope.getValueAsString() == option.effectScope.getValueAsString() &&
           f.key == option.key
     }
       ?.run {
@@ -520,8 +520,8 @@ object RtcEffectHelper {
         // The selected filter becomes the caller's option object, not the list entry.
         configs.filter = option
       } ?: configs.styledMakeupConfigs.firstOrNull { f ->
-      f.type.type == option.type.type &&
-          f.type.getValueAsString() == option.type.getValueAsString() &&
+      f.effectScope.type == option.effectScope.type &&
+          f.effectScope.getValueAsString() == option.effectScope.getValueAsString() &&
           f.key == option.key
     }
       ?.run {
@@ -529,8 +529,8 @@ object RtcEffectHelper {
         values = option.values
         configs.styledMakeup = option
       } ?: configs.stickerConfigs.firstOrNull { s ->
-      s.type.type == option.type.type &&
-          s.type.getValueAsString() == option.type.getValueAsString() &&
+      s.effectScope.type == option.effectScope.type &&
+          s.effectScope.getValueAsString() == option.effectScope.getValueAsString() &&
           s.key == option.key
     }
       ?.run {
@@ -555,7 +555,7 @@ object RtcEffectHelper {
   fun updateEffect(
     option: EffectConfig
   ) {
-    if (option.type.type == EffectResource.Type.STICKER) {
+    if (option.effectScope.type == EffectType.STICKER) {
       throw IllegalArgumentException("updateEffect does not support STICKER type")
     }
     Logger2.debug("RtcEffectHelper", "updateEffect: $option")
@@ -564,7 +564,7 @@ object RtcEffectHelper {
       // One entry per type, key and name: a newer update replaces the older one and moves to the
       // end of the queue.
       pendingOptions.find {
-        it.type == option.type && it.key == option.key && it.name == option.name
+        it.effectScope == option.effectScope && it.key == option.key && it.name == option.name
       }?.let {
         pendingOptions.remove(it)
       }
@@ -578,8 +578,8 @@ object RtcEffectHelper {
    * 消费特效配置并生效
    */
   private fun applyEffect(videoFrameSource: VideoFrameSource, option: EffectConfig) {
-    val isSucceeded = when (option.type.type) {
-      EffectResource.Type.COMPOSE -> {
+    val isSucceeded = when (option.effectScope.type) {
+      EffectType.COMPOSE -> {
         if (option.key == "Beauty_None") {
           // Entries are removed by key alone, whatever their value, and the node set is rebuilt
           // without them.
@@ -597,21 +597,21 @@ object RtcEffectHelper {
         }
       }
 
-      EffectResource.Type.MAKEUP -> {
+      EffectType.MAKEUP -> {
         applyMakeup(
           videoFrameSource,
-          EffectInfoMakeup(option.type.type.id, option.type.getValueAsString(), option.values)
+          EffectInfoMakeup(option.effectScope.type.id, option.effectScope.getValueAsString(), option.values)
         )
       }
 
-      EffectResource.Type.FILTER -> {
+      EffectType.FILTER -> {
         applyFilter(videoFrameSource, option.toFilterInfo())
       }
 
-      EffectResource.Type.STICKER -> {
+      EffectType.STICKER -> {
         applySticker(
           videoFrameSource,
-          EffectInfoSticker(option.type.type.id, option.type.getValueAsString(), option.key)
+          EffectInfoSticker(option.effectScope.type.id, option.effectScope.getValueAsString(), option.key)
         )
       }
 

@@ -69,7 +69,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             finish()
         }
         binding.btnToLive.setOnClickListener {
-            LiveStreamActivity.start(this)
+            LiveStreamActivity.launch(this)
         }
         binding.btnToday.setOnClickListener { selectRange("today") }
         binding.btnCurrentWeek.setOnClickListener { selectRange("cw") }
