@@ -6,4 +6,4 @@ import api.ApiClient
  * The fans club id is read from streamViewModel at each call.
  */
 suspend fun fetchFansClubInfo(fragment: GiftPanelFragment) =
-    ApiClient.service.fansClubInfo(fragment.streamViewModel.fansClubId())
+    ApiClient.service.fansClubInfo(fragment.streamViewModel.room.value?.roomId ?: "")

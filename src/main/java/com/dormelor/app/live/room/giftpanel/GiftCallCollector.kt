@@ -21,9 +21,9 @@ class GiftCallCollector constructor(private val fragment: GiftPanelFragment) : F
         Logger2.i(fragment.logTag, "GiftCall<${it}>")
 
         // Get gift from selected gift, id 0 when nothing is selected
-        val gift = GiftManager.getGiftOrUnknown(
-            fragment.giftViewModel.selectedGift.value?.giftId ?: 0
-        )
+        val gift = GiftManager.getGift(
+            fragment.giftViewModel.selectedItem.value?.giftId ?: 0
+        ) ?: GiftManager.UNKNOWN_GIFT
         // With no panel data, the room id falls back to an empty string.
         val roomId = fragment.panelData.value?.roomId ?: ""
 
@@ -39,7 +39,7 @@ class GiftCallCollector constructor(private val fragment: GiftPanelFragment) : F
                 // Handle blind box case - requires selectedBoxId from request
                 it?.giftId?.let { selectedBoxId ->
                     // Look up the gift for the selected box id
-                    val blindBox = GiftManager.getGiftOrUnknown(selectedBoxId)
+                    val blindBox = (GiftManager.getGift(selectedBoxId) ?: GiftManager.UNKNOWN_GIFT)
                     // Send blind box with selected gift ID
                     fragment.sendBlindBox(roomId, blindBox, selectedBoxId)
                     // Dismiss the bottom sheet

@@ -22,7 +22,7 @@ class GiftPanelDialog constructor(private val fragment: GiftPanelFragment, conte
                 // onPanelConfirm runs before the selection is cleared, so it still sees the
                 // selected gift.
                 dismiss()
-                fragment.giftViewModel.clearSelection()
+                fragment.giftViewModel.selectItem(context, null)
             }
 
         return binding

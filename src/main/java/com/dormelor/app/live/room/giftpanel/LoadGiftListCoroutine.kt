@@ -8,5 +8,5 @@ import app.core.GiftManager
  */
 suspend fun loadGiftList(fragment: GiftPanelFragment, roomId: String): GiftList {
     val context = fragment.binding.root.context
-    return GiftManager.getRoomGiftList(context, roomId)
+    return GiftManager.getRoomGiftList(context, roomId) ?: GiftList(emptyList())
 }

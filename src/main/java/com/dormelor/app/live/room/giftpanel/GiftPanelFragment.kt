@@ -1,0 +1,163 @@
+package com.dormelor.app.live.room.giftpanel
+
+import android.app.Dialog
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import app.binding.GiftPanelBinding
+import app.common.Logger2
+import app.core.GiftManager
+import app.live.vm.LiveCommonViewModel
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.data.model.Gift
+import com.dormelor.app.data.model.GiftPage
+import com.dormelor.app.data.model.WalletInfo
+import com.google.android.material.tabs.TabLayoutMediator
+import gift.GiftPanelFragmentViewModel
+import kotlinx.coroutines.launch
+
+/**
+ * The gift panel of a live room (shown inside LiveUIFragment's giftPanel container): one tab per
+ * gift page of the room, the wallet, the count picker and the send button. The panel is set up for
+ * a room by [setup] each time it opens and emptied by [resetPanel] when it closes.
+ */
+class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
+
+    /** Room, receiving anchor and pre-selected gift of the open panel. */
+    class GiftPanelData {
+        var roomId: String = ""
+        var anchorUserId: String = ""
+        var selectGiftId: Int = 0
+    }
+
+    val logTag = "GiftPanelFragment"
+    val giftViewModel: GiftPanelFragmentViewModel by activityViewModels()
+    val streamViewModel: LiveCommonViewModel by activityViewModels()
+
+    private val _panelData = MutableLiveData<GiftPanelData>()
+    val panelData: LiveData<GiftPanelData> = _panelData
+
+    /** The detail sheet of an interaction gift (rocket, blind box) while it is open. */
+    var bottomSheet: Dialog? = null
+
+    private var pages: List<GiftPage> = emptyList()
+    private var pendingTab = 0
+
+    private val isTestRoom get() = streamViewModel.room.value?.forTest == true
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): GiftPanelBinding =
+        GiftPanelBinding.inflate(inflater, container, attachToRoot)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.tabViewpager.adapter = PageAdapter()
+        TabLayoutMediator(binding.tabLayout, binding.tabViewpager) { tab, position ->
+            tab.text = pages.getOrNull(position)?.pageName
+        }.attach()
+        binding.btnReload.setOnClickListener { refreshGifts() }
+        binding.btnSend.setOnClickListener { onSendClick() }
+        viewLifecycleOwner.lifecycleScope.launch { giftViewModel.walletEvents.collect(WalletInfoCollector(this@GiftPanelFragment)) }
+        viewLifecycleOwner.lifecycleScope.launch { giftViewModel.webCallEvents.collect(GiftCallCollector(this@GiftPanelFragment)) }
+    }
+
+    /** Opens the panel for [roomId], gifts going to [anchorUserId], on tab [position]. */
+    fun setup(roomId: String, anchorUserId: String, position: Int) {
+        val changed = _panelData.value?.roomId != roomId
+        _panelData.value = GiftPanelData().apply {
+            this.roomId = roomId
+            this.anchorUserId = anchorUserId
+        }
+        pendingTab = position
+        if (changed || pages.isEmpty()) refreshGifts() else selectTab(position)
+    }
+
+    /** The panel closed: selection, count and open detail sheet are dropped. */
+    fun resetPanel() {
+        giftViewModel.selectItem(requireContext(), null)
+        giftViewModel.setQuantity(1)
+        giftViewModel.resetSendRecord()
+        bottomSheet?.dismiss()
+        bottomSheet = null
+    }
+
+    /** Loads the room's gift pages and rebuilds the tabs. */
+    fun refreshGifts() {
+        val roomId = _panelData.value?.roomId ?: return
+        if (view == null) return
+        binding.btnReload.visibility = View.GONE
+        binding.ivLoading.visibility = View.VISIBLE
+        viewLifecycleOwner.lifecycleScope.launch {
+            val list = runCatching { loadGiftList(this@GiftPanelFragment, roomId) }
+                .onFailure { Logger2.error(logTag, "refreshGifts failed", it) }
+                .getOrNull()
+            binding.ivLoading.visibility = View.GONE
+            pages = list?.pages.orEmpty()
+            binding.btnReload.visibility = if (pages.isEmpty()) View.VISIBLE else View.GONE
+            binding.tabViewpager.adapter?.notifyDataSetChanged()
+            selectTab(pendingTab)
+        }
+    }
+
+    fun showWallet(info: WalletInfo) {
+        binding.myDiamonds.text = info.diamond.toString()
+    }
+
+    /** The anchor confirmed a costly gift in [GiftPanelDialog]. */
+    fun onPanelConfirm() {
+        selectedGift()?.let { send(it) }
+    }
+
+    fun sendRocket(roomId: String, gift: Gift) {
+        giftViewModel.sendInteractionRocket(isTestRoom, roomId)
+        Logger2.info(logTag, "sendRocket ${gift.id}")
+    }
+
+    fun sendBlindBox(roomId: String, blindBox: Gift, boxId: Int) {
+        giftViewModel.sendInteractionBlindBox(isTestRoom, roomId, boxId)
+        Logger2.info(logTag, "sendBlindBox ${blindBox.id}")
+    }
+
+    private fun selectedGift(): Gift? =
+        giftViewModel.selectedItem.value?.let { GiftManager.getGift(it.giftId) }
+
+    private fun onSendClick() {
+        val gift = selectedGift() ?: return
+        // Costly gifts are confirmed first.
+        if (gift.diamond >= CONFIRM_PRICE) GiftPanelDialog(this, requireContext()).show() else send(gift)
+    }
+
+    private fun send(gift: Gift) {
+        val data = _panelData.value ?: return
+        val quantity = giftViewModel.quantityLive.value ?: 1
+        val receivers = listOf(data.anchorUserId)
+        if (isTestRoom) {
+            giftViewModel.sendGiftTestRoom(requireContext(), data.roomId, gift, quantity, receivers)
+        } else {
+            giftViewModel.sendGift(requireContext(), data.roomId, gift, quantity, receivers)
+        }
+    }
+
+    private fun selectTab(position: Int) {
+        if (position in pages.indices) binding.tabViewpager.setCurrentItem(position, false)
+    }
+
+    private inner class PageAdapter : FragmentStateAdapter(this@GiftPanelFragment) {
+        override fun getItemCount() = pages.size
+        override fun getItemId(position: Int) = pages[position].pageId.toLong()
+        override fun containsItem(itemId: Long) = pages.any { it.pageId.toLong() == itemId }
+        override fun createFragment(position: Int): Fragment =
+            GiftPanelTabContentFragment.create(pages[position].pageId, pages[position].key)
+    }
+
+    private companion object {
+        /** Gifts from this many diamonds on ask for confirmation. */
+        const val CONFIRM_PRICE = 10000
+    }
+}
