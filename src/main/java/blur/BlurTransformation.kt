@@ -18,9 +18,8 @@ class BlurTransformation(
 	 * Only radius feeds the key, equals and hashCode, so instances differing only in maxWidth or
 	 * maxHeight count as the same transformation.
 	 */
-	private val cacheKey = javaClass.name + "-" + radius
+	override val cacheKey: String = javaClass.name + "-" + radius
 
-	override val cacheKey: String get() = cacheKey
 
 	override suspend fun transform(input: Bitmap, size: Size): Bitmap {
 		val widthRatio = 1f * maxWidth / input.width

@@ -448,7 +448,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
             .data(gift.imageUrl)
             .target(object : Target {
                 // Only this callback writes to the cache; the other two leave it unchanged.
-                override fun onSuccess(drawable: Drawable?) {
+                override fun onSuccess(drawable: Drawable) {
                     drawableCache.put(gift.id, drawable)
                 }
 

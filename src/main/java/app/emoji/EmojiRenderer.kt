@@ -125,7 +125,7 @@ object EmojiRenderer {
                     imageDrawable.invalidateSelf()
                 }
 
-                override fun onStart(drawable: Drawable) {
+                override fun onStart(drawable: Drawable?) {
                 }
 
                 override fun onError(drawable: Drawable?) {

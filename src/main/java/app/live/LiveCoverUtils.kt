@@ -76,7 +76,7 @@ object LiveCoverUtils {
                     }
                 }
 
-                override fun onSuccess(drawable: Drawable?) {
+                override fun onSuccess(drawable: Drawable) {
                     if (view.visibility == View.VISIBLE && !RtcPlaybackManager.isRoomDecoding(
                             roomId
                         )

@@ -130,7 +130,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                         .data(thumbMediaUriPath)
                         .target(object : Target {
                             // Shows the thumbnail, then loads the full image over it
-                            override fun onSuccess(drawable: Drawable?) {
+                            override fun onSuccess(drawable: Drawable) {
                                 viewBinding.imgPhotoView.setImageDrawable(drawable)
                                 val photoView = viewBinding.imgPhotoView
                                 val fullRequest = ImageRequest.Builder(photoView.context)
@@ -150,7 +150,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
 
                             // If the thumbnail fails, the full image is still requested directly,
                             // with ic_message_error set on that request.
-                            override fun onError(drawable: Drawable) {
+                            override fun onError(drawable: Drawable?) {
                                 val photoView = viewBinding.imgPhotoView
                                 val fullLoader = Coil.imageLoader(photoView.context)
                                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)

@@ -175,11 +175,11 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
                             }
                         }
 
-                        override fun onStart(drawable: Drawable) {
+                        override fun onStart(drawable: Drawable?) {
 
                         }
 
-                        override fun onError(drawable: Drawable) {
+                        override fun onError(drawable: Drawable?) {
 
                         }
 
