@@ -509,6 +509,11 @@ open class LiveCommonViewModel : ViewModel() {
         return room.value?.forTest.isTrue()
     }
 
+    /** The viewer (un)followed the anchor of the current room. */
+    fun setFollowed(followed: Boolean) {
+        _room.value?.let { if (it.followed != followed) _room.value = it.copy(followed = followed) }
+    }
+
     fun setRoomInfo(r : FeedItem, force : Boolean = false) {
         val old = room.value
         _room.value = r

@@ -57,7 +57,7 @@ class FragmentMessagerBottomSheet :
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.userState.collect { user ->
-                    UserCardFragment.create(user, true).showIn(childFragmentManager)
+                    UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
                 }
             }
         }
@@ -66,7 +66,7 @@ class FragmentMessagerBottomSheet :
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.liveUserState.collect { user ->
                     if (stateViewModel.isPreview) {
-                        UserCardFragment.create(user, true).showIn(childFragmentManager)
+                        UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
                     } else {
                         // 获取直播相关数据
                         val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService(), user) }

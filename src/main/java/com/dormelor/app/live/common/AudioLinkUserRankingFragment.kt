@@ -45,7 +45,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
     private fun showUserCard(
         rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
     ) {
-        val card = UserCardFragment.create(rank.user, true)
+        val card = UserCardFragment.newInstance(rank.user, true)
         card.showByClassName(fragment.childFragmentManager)
     }
 
@@ -199,7 +199,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         private fun showUserCard(
             rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
         ) {
-            val card = UserCardFragment.create(rank.user, true)
+            val card = UserCardFragment.newInstance(rank.user, true)
             card.showByClassName(fragment.childFragmentManager)
         }
     }

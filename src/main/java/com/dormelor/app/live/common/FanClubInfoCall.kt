@@ -8,5 +8,5 @@ internal class FanClubInfoCall(
     /**
      * The room id is read from streamViewModel each time this is invoked.
      */
-    suspend operator fun invoke() = ApiClient.getService().fansClubInfo(fragment.streamViewModel.roomId)
+    suspend operator fun invoke() = ApiClient.getService().fansClubInfo(fragment.streamViewModel.room.value?.roomId ?: "")
 }

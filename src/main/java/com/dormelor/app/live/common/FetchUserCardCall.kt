@@ -9,5 +9,5 @@ internal class FetchUserCardCall(
     private val roomId: String,
     private val userId: String
 ) {
-    suspend operator fun invoke() = ApiClient.getService().userCard(roomId, userId)
+    suspend operator fun invoke() = ApiClient.getService().userCard(userId = userId, roomId = roomId)
 }

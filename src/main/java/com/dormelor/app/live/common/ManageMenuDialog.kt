@@ -56,7 +56,7 @@ internal class ManageMenuDialog(
             binding.flSetAdmin.visibility = android.view.View.GONE
             binding.flConfigAdmin.visibility = android.view.View.GONE
         }
-        if (showManage || RoleUtil.canBlock(fragment.streamViewModel.roomInfo)) {
+        if (showManage || RoleUtil.canBlock(fragment.streamViewModel.room.value)) {
             // The label shows the action a tap will take, based on the card's current blocked
             // state.
             binding.btnBlock.setText(
@@ -68,7 +68,7 @@ internal class ManageMenuDialog(
         } else {
             binding.flBlock.visibility = android.view.View.GONE
         }
-        if (showManage || RoleUtil.canMute(fragment.streamViewModel.roomInfo)) {
+        if (showManage || RoleUtil.canMute(fragment.streamViewModel.room.value)) {
             binding.btnMute.setText(
                 if (card.roomAccess.isMuted) StringIds.user_manage_menu_unmute else StringIds.user_manage_menu_mute
             )
@@ -140,7 +140,7 @@ internal class ManageMenuDialog(
             // Unlike block, this keeps the user card open and resyncs room state. A missing room
             // id becomes an empty string.
             dismiss()
-            fragment.syncRoomState(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId ?: "")
+            fragment.syncRoomState(fragment.userCard.userId, fragment.streamViewModel.room.value?.roomId ?: "")
         }
     }
 

@@ -22,21 +22,21 @@ internal class SetFollowStatusAction(
             safeApiCall {
                 // Only the follow request carries the data from AuthRepository.requestFn. Unfollow
                 // sends just the user and room.
-                ApiClient.getService().userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId, AuthRepository.requestFn(ApiRequestType.UserFollow).data))
+                ApiClient.getService().userFollow(UserFollowReq2(fragment.userCard.userId, fragment.streamViewModel.room.value?.roomId, AuthRepository.requestFn(ApiRequestType.UserFollow).data))
             }
         } else {
             safeApiCall {
-                ApiClient.getService().userUnFollow(UserFollowReq(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId))
+                ApiClient.getService().userUnFollow(UserFollowReq(fragment.userCard.userId, fragment.streamViewModel.room.value?.roomId))
             }
         }
         if (ResponseUtils.isSuccess(followResp)) {
-            fragment.currentCard?.followed = followed
-            fragment.streamViewModel.updateFollow(followed)
+            fragment.currentCard = fragment.currentCard?.copy(follower = followed)
+            if (fragment.streamViewModel.room.value?.user?.userId == fragment.userCard.userId) fragment.streamViewModel.setFollowed(followed)
             fragment.updateFollowUi(followed)
             fragment.updateFollowCounts(followed)
             UsersManager.updateFollowState(fragment.userCard.userId, followed)
             // A missing room id is passed as an empty string.
-            fragment.syncRoomState(fragment.userCard.userId, fragment.streamViewModel.feedItem.value?.roomId ?: "")
+            fragment.syncRoomState(fragment.userCard.userId, fragment.streamViewModel.room.value?.roomId ?: "")
         }
     }
 }
