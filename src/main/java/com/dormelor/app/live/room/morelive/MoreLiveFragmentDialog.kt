@@ -41,7 +41,7 @@ class MoreLiveFragmentDialog : BindingDialogFragment<MoreLiveDialogBinding>() {
     override fun onBindingCreated(binding: MoreLiveDialogBinding) {
         binding.vClose.setOnClickListener { dismiss() }
         binding.root.onDismiss = { dismiss() }
-        viewLifecycleOwner.lifecycleScope.launch { loadTabs(binding) }
+        lifecycleScope.launch { loadTabs(binding) }
     }
 
     /** Shows the full watch history over the tabs. */
