@@ -22,7 +22,6 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserCard
 import com.dormelor.app.live.room.manage.RoomManageAdminConfigFragment
 import com.dormelor.app.report.ReportActivity
-import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.launch
 
 /**
@@ -96,13 +95,10 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
         VipForegroundDecorLoader(this, level)()?.let { if (view != null) binding.contentDecorationFg.background = it }
     }
 
-    /** Loads a 9-patch decoration image; null when it can't be had. */
-    suspend fun loadDecorDrawable(url: String): Drawable? = suspendCoroutine { cont ->
-        val request = ImageRequest.Builder(requireContext())
-            .data(url)
-            .target(ResizedBitmapTarget(cont, cont, this))
-            .build()
-        Coil.imageLoader(requireContext()).enqueue(request)
+    /** Loads a decoration image; null when it can't be had. */
+    suspend fun loadDecorDrawable(url: String): Drawable? {
+        val context = context ?: return null
+        return Coil.imageLoader(context).execute(ImageRequest.Builder(context).data(url).build()).drawable
     }
 
     fun updateFollowUi(followed: Boolean) {
