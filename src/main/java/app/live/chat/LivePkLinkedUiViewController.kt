@@ -52,7 +52,7 @@ class LivePkLinkedUiViewController(
 
         // In preview the mute box is interactive. Otherwise it is hidden, not clickable and forced
         // checked.
-        if (liveCommonViewModel.isPreview()) {
+        if (liveCommonViewModel.preview) {
             pkLinkedBar.muteCheckBox.visibility = View.VISIBLE
             pkLinkedBar.muteCheckBox.isClickable = true
             pkLinkedBar.muteCheckBox.setOnCheckedChangeListener(::onToggleChanged)
@@ -96,7 +96,7 @@ class LivePkLinkedUiViewController(
         liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
             anchor.user.userId != anchorId
         }?.let { anChor ->
-            if (liveCommonViewModel.isPreview()) {
+            if (liveCommonViewModel.preview) {
                 pkLinkedBar.muteCheckBox.isChecked = RtcPlaybackManager.isUserAudioBanned(anChor.user.userId)
             } else {
                 // Outside preview, the box is shown only while the other anchor's audio is banned.
@@ -126,7 +126,7 @@ class LivePkLinkedUiViewController(
         liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
             anchor.user.userId == userId && anchor.user.userId != ProfileManager.accessInstance().getAccessToken()
         }?.let {
-            if (liveCommonViewModel.isPreview()) {
+            if (liveCommonViewModel.preview) {
                 pkLinkedBar.muteCheckBox.isChecked = unmuted
             } else {
                 pkLinkedBar.muteCheckBox.visibility = if (unmuted) {

@@ -58,7 +58,7 @@ class PkPanelPresenter(
      */
     fun refreshSwitchState() {
         pkState = 0
-        if (!liveCommonViewModel.isPreview()) {
+        if (!liveCommonViewModel.preview) {
             return
         }
         val pkAnchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull {
@@ -78,7 +78,7 @@ class PkPanelPresenter(
             it.user.userId == userId && it.user.userId != ProfileManager.accessInstance().accessToken
         }
         if (anchor != null) {
-            if (liveCommonViewModel.isPreview()) {
+            if (liveCommonViewModel.preview) {
                 pkBar.muteCheckBox.isChecked = checked
             } else {
                 pkBar.muteCheckBox.visibility = if (checked) View.VISIBLE else View.INVISIBLE
@@ -110,14 +110,14 @@ class PkPanelPresenter(
             // 新的 pk, 复原
             pkState = 0
             currentPkId = data.sessionId
-            if (liveCommonViewModel.isPreview()) {
+            if (liveCommonViewModel.preview) {
                 // muteCheckBox 复位
                 pkBar.muteCheckBox.isChecked = false
                 // 关注状态复位
                 liveCommonViewModel.updateUserFollow(other.user.userId, false)
             }
         }
-        if (!liveCommonViewModel.isPreview()) {
+        if (!liveCommonViewModel.preview) {
             // Outside preview, the box becomes an indicator that is visible only while the other
             // anchor's audio is banned.
             pkBar.muteCheckBox.visibility = if (RtcPlaybackManager.isUserAudioBanned(other.user.userId)) {
@@ -338,7 +338,7 @@ class PkPanelPresenter(
         pkInfoBar.leftList.adapter = hostAdapter
         pkInfoBar.rightList.adapter = guestAdapter
 
-        if (liveCommonViewModel.isPreview()) {
+        if (liveCommonViewModel.preview) {
             pkBar.muteCheckBox.visibility = View.VISIBLE
             pkBar.muteCheckBox.isClickable = true
             pkBar.muteCheckBox.isChecked = false

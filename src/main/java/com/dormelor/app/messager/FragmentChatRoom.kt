@@ -67,7 +67,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
                 if (!roomInfo.isSystemNotice) {
                     // While a preview or live session is open, leaving for the user page is
                     // refused with a toast.
-                    if (stateViewModel.isPreview() || stateViewModel.isOpen.value == true) {
+                    if (stateViewModel.preview || stateViewModel.isOpen.value == true) {
                         showToast(StringIds.living_anchor_cannot_skip_page)
                     } else {
                         context?.let { UserPageActivity.open(it, user) }

@@ -358,7 +358,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
     private fun openGiftInteraction() {
         // Nothing opens until the interaction gift list is loaded and contains an entry with this
         // key. That entry's desc is used as the page URL.
-        val interactionGifts = giftViewModel.getInteractionGiftsLive().value ?: return
+        val interactionGifts = giftViewModel.interactionGiftsLive.value ?: return
 
         var redpacketGift :GiftInteraction?= null
         for(gift in interactionGifts){

@@ -96,12 +96,12 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 if (update.count <= 0) {
                     val updatedProps = adapter.items.filter { it.count > 0 }
                     adapter.replaceItemsWithDiff(updatedProps)
-                    if (adapter.items.isNotEmpty() && giftViewModel.selectedItemLive.value != null && giftViewModel.selectedItemLive.value!!.pageId == pageId) {
-                        if (giftViewModel.selectedItemLive.value?.propId == propId) {
+                    if (adapter.items.isNotEmpty() && giftViewModel.selectedItem.value != null && giftViewModel.selectedItem.value!!.pageId == pageId) {
+                        if (giftViewModel.selectedItem.value?.propId == propId) {
                             val first = adapter.items[0]
                             dispatchSelectGift(first.gift?.id ?: 0,first.id,false)
                         }
-                    } else if (adapter.items.isEmpty() && giftViewModel.selectedItemLive.value != null && giftViewModel.selectedItemLive.value!!.pageId == pageId) {
+                    } else if (adapter.items.isEmpty() && giftViewModel.selectedItem.value != null && giftViewModel.selectedItem.value!!.pageId == pageId) {
                         dispatchSelectGift(0,"",false)
                     }
                 } else {
@@ -129,7 +129,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                     if (!propList.list.isNullOrEmpty()) {
                         val useProp = propList.list[0]
                         // 当前选中项属于本页，或尚未自动选中过时，默认选中第一个道具
-                        if ((giftViewModel.selectedItemLive.value != null && giftViewModel.selectedItemLive.value!!.pageId == pageId) || !autoSelected) {
+                        if ((giftViewModel.selectedItem.value != null && giftViewModel.selectedItem.value!!.pageId == pageId) || !autoSelected) {
                             autoSelected = true
                             dispatchSelectGift(useProp.gift?.id ?: 0,useProp.id, true)
                             selectedPropKey = useProp.id
@@ -150,7 +150,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                         adapter.replaceItemsWithDiff(propList.list)
                     } else {
                         showEmpty()
-                        if (giftViewModel.selectedItemLive.value != null && giftViewModel.selectedItemLive.value!!.pageId == pageId) {
+                        if (giftViewModel.selectedItem.value != null && giftViewModel.selectedItem.value!!.pageId == pageId) {
                             dispatchSelectGift(0,"", true)
                             selectedPropKey = null
                         }
@@ -167,7 +167,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private fun dispatchSelectGift(giftId: Int, propId: String, isAutoSelect: Boolean) {
         // Re-selecting the same gift, prop and page is ignored, so rebinds and repeated events do
         // not call selectItem again.
-        if (giftViewModel.selectedItemLive.value != null && giftViewModel.selectedItemLive.value!!.giftId == giftId && giftViewModel.selectedItemLive.value!!.propId == propId && giftViewModel.selectedItemLive.value!!.pageId == pageId) return
+        if (giftViewModel.selectedItem.value != null && giftViewModel.selectedItem.value!!.giftId == giftId && giftViewModel.selectedItem.value!!.propId == propId && giftViewModel.selectedItem.value!!.pageId == pageId) return
         giftViewModel.selectItem(
             requireContext(),
             GiftPanelCurSelectedGift(
@@ -238,7 +238,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 dispatchSelectGift(data.gift?.id ?: 0, data.id, false)
             }
 
-            val isSelected = giftViewModel.selectedItemLive.value?.propId == data.id
+            val isSelected = giftViewModel.selectedItem.value?.propId == data.id
             binding.giftSelectedBackground.visibility = if (isSelected) View.VISIBLE else View.GONE
             if (isSelected) {
                 // An animation already running at this position is kept, so rebinding the selected

@@ -106,7 +106,7 @@ abstract class BaseGiftPanelTabContentFragment : BindingFragment<GiftPanelTabBin
     open fun observeSelectedGift() {
         // Bound to the view lifecycle so the observer is dropped when the view is destroyed and
         // not stacked again when it is recreated.
-        giftViewModel.selectedItemLive.observe(viewLifecycleOwner) { selectedGift ->
+        giftViewModel.selectedItem.observe(viewLifecycleOwner) { selectedGift ->
             dispatchSelectedGift(selectedGift)
         }
     }

@@ -117,7 +117,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 val infos = gifts.list
                 if (!infos.isNullOrEmpty()) {
                     val defaultSelectedItem = infos[0]
-                    val selectedItem = giftViewModel.selectedItemLive.value
+                    val selectedItem = giftViewModel.selectedItem.value
                     // The first item is auto-selected only on the first load or when this page
                     // already owns the selection, so reloading a hidden tab does not take the
                     // selection from another page.
@@ -146,7 +146,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                     adapter.replaceItemsWithDiff(displayTabs)
                 } else {
                     showEmpty()
-                    val selectedItem = giftViewModel.selectedItemLive.value
+                    val selectedItem = giftViewModel.selectedItem.value
                     // The selection is cleared only if it belongs to this page; another tab's
                     // selection is left alone when this list comes back empty.
                     if (selectedItem?.pageId == pageId) {
@@ -172,7 +172,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
         gift: GiftInteraction?,
         updateIndexes: Boolean = true
     ) {
-        val currentSelected = giftViewModel.selectedItemLive.value
+        val currentSelected = giftViewModel.selectedItem.value
         val currentType = currentSelected?.interactionGift?.key
         val newType = gift?.key
         if (currentSelected?.pageId == pageId && (currentType == newType || (currentType == null && newType == null))) {
@@ -307,7 +307,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 selectGift(0, item, false)
             }
             val currentSelectedGift =
-                giftViewModel.selectedItemLive.value?.interactionGift
+                giftViewModel.selectedItem.value?.interactionGift
             val shouldSelect =
                 if (currentSelectedGift?.key == "blindBox" && item.key == "blindBox") {
                     currentSelectedGift?.blindBoxId == item.blindBoxId

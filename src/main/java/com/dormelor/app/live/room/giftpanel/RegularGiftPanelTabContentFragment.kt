@@ -51,7 +51,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     }
 
     override fun onVisible() {
-        val currentSelection = giftViewModel.selectedItemLive.value
+        val currentSelection = giftViewModel.selectedItem.value
 
         // A selection on this page with no real gift (id <= 0) is replaced by the first gift when
         // the tab becomes visible.
@@ -108,7 +108,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 if (adapter != null) {
                     // Only the selected cell shows the quantity tag, so only that cell needs
                     // rebinding. With no selection the id is -1 and nothing matches.
-                    val curSelectedId = giftViewModel.selectedItemLive.value?.giftId ?: -1
+                    val curSelectedId = giftViewModel.selectedItem.value?.giftId ?: -1
                     val curIndex = adapter.items
                         .indexOfFirst { it.id == curSelectedId }
                     if (curIndex >= 0) {
@@ -301,7 +301,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 onGiftClicked(data, this@RegularGiftPanelTabContentFragment, this@GiftAdapter, view)
             }
 
-            val selectedItem = giftViewModel.selectedItemLive.value
+            val selectedItem = giftViewModel.selectedItem.value
             val isSelected = selectedItem != null && selectedItem.giftId == data.id
             binding.giftSelectedBg.visibility =
                 if (isSelected) View.VISIBLE else View.GONE
@@ -435,7 +435,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 adapter.replaceItemsWithDiff(gifts)
             }
 
-            val curSelected = giftViewModel.selectedItemLive.value
+            val curSelected = giftViewModel.selectedItem.value
 
             if (curSelected != null &&
                 curSelected.pageId == pageId
@@ -485,7 +485,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
         giftId: Int,
         isInit: Boolean,
     ) {
-        val curSelected = giftViewModel.selectedItemLive.value
+        val curSelected = giftViewModel.selectedItem.value
 
         // Re-posting an identical selection would fire every selection observer again, so it is
         // dropped here.
