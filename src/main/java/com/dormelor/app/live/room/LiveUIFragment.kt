@@ -241,7 +241,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
     private val distribution by lazy {
         val controller = lifecycle.attach(LuckyScoreViewHolder(binding.distribution, false))
-        controller.setOnRankClick { liveViewModel.showRankPage(0) }
+        controller.setOnRankClick { liveViewModel.openLiveHourRank(0) }
         controller.setOnScoreClick {
             if (liveViewModel.isTestRoom()) {
                 showToast(R.string.toast_test_room_score_click)
@@ -435,7 +435,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // Own side is the PK anchor whose id matches the room owner's; the other side is
                 // the first anchor that doesn't. Without a PK id or matching anchor nothing opens.
                 val anchorId = liveViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
-                    val ownerId = liveViewModel.feedItem.value?.anchor?.userId
+                    val ownerId = liveViewModel.room.value?.anchor?.userId
                     if (isOwnSide) {
                         ownerId == anchor.user.userId
                     } else {
@@ -538,7 +538,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             collapsePanels()
         }
         input.setOnStickerSend { sticker ->
-            viewScope.launch { liveViewModel.sendSticker(sticker) }
+            viewScope.launch { liveViewModel.sendChatSticker(sticker) }
             collapsePanels()
         }
     }
@@ -762,7 +762,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         TransitionManager.beginDelayedTransition(binding.giftTray.root)
         layoutController.onGiftPanelShown()
         val transaction = childFragmentManager.beginTransaction()
-        liveViewModel.feedItem.value?.let {
+        liveViewModel.room.value?.let {
             val panelFragment = binding.giftPanel.getFragment<GiftPanelFragment>()
             panelFragment.setup(it.roomId, it.anchor.userId, position)
             // Resumed only when a feed item exists; the slide-in still runs without one.
@@ -877,7 +877,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             view.getLocationOnScreen(start)
             // The flight aims at whichever fast-gift entry is shown for the user's first-recharge
             // state.
-            val target = if (liveViewModel.feedItem.value?.firstRecharged.isTrue()) {
+            val target = if (liveViewModel.room.value?.firstRecharged.isTrue()) {
                 binding.fastGift.firstRechargeGift
             } else {
                 binding.fastGift.giftEntry
@@ -1110,7 +1110,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 roomUiViewModel.hideGiftPanelRequests.collect { hideGiftPanel(it) }
             }
         }
-        liveViewModel.feedItem.observe(viewLifecycleOwner) { item ->
+        liveViewModel.room.observe(viewLifecycleOwner) { item ->
             if (item.roomId == currentFeed?.roomId) {
                 // Toasts only when manager rights change between two updates of the same room.
                 if (RoomRole.isManager(currentFeed?.role) && !RoomRole.isManager(item.role)) {
@@ -1297,7 +1297,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
             val isVideoLink = liveViewModel.roomStatus.value?.audioLink?.config?.mode == 1
             if (selfLinkUser != null) {
-                AudioViewerMenuDialog.newInstance(liveViewModel.roomId, isVideoLink, selfLinkUser)
+                AudioViewerMenuDialog.newInstance(liveViewModel.getRoomId(), isVideoLink, selfLinkUser)
                     .showIn(childFragmentManager)
                 return@setOnClickListener
             }
