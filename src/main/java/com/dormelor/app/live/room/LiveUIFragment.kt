@@ -79,7 +79,9 @@ import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
 import com.dormelor.app.messager.FragmentMessagerBottomSheet
 import com.dormelor.app.minigame.MiniGameListFragment
-import com.dormelor.app.recharge.FirstChargeWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.core.WebUrls
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import common.ConversationListener
@@ -426,7 +428,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewScope.launch {
             rechargeViewModel.firstChargeEvents.collect {
-                FirstChargeWebFragment.newInstance().showIn(childFragmentManager)
+                LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.accessInstance().userId)).show(childFragmentManager, "FirstChargeWebFragment")
             }
         }
         pkController.setOnAudienceClick { isOwnSide ->
@@ -580,7 +582,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             FirstRechargeRepository.get().firstRechargeInfo.observe(viewLifecycleOwner, firstRechargeObserver)
         }
         binding.bottomBar.flEventFirstRecharge.setOnClickListener {
-            FirstChargeWebFragment.newInstance().showIn(childFragmentManager)
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.accessInstance().userId)).show(childFragmentManager, "FirstChargeWebFragment")
         }
     }
 
