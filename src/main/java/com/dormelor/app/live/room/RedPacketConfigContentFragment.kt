@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 import live.ConfigItemType
 import app.live.RedPacketConfigItem
 import app.live.RedPacketGiftPacketItem
-import live.RedPacketType
+import app.live.RedPacketType
 import notify.GridSpacingItemDecoration
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds

@@ -22,7 +22,7 @@ import common.safeApiCall
 import data.getData
 import data.isSuccess
 import app.live.room.LiveRoomFragmentFactory
-import live.RedPacketType
+import app.live.RedPacketType
 import network.ApiProvider
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds

@@ -97,35 +97,35 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
         binding.seekBar.setOnSeekBarChangeListener(null)
         binding.seekBar2.setOnSeekBarChangeListener(null)
         binding.seekBar.visibility = View.VISIBLE
-        if (options.effect.isEnabled) {
+        if (options.effectScope.isEnabled) {
             // The bar is centred on zero. With defaultValue 0 and strength 1, offset is 0.5, the
             // bar spans -50..50, and value 0.5 sits at progress 0.
-            val offset = (options.effect.strength - options.effect.defaultValue) / 2
-            val min = options.effect.defaultValue - offset
+            val offset = (options.effectScope.strength - options.effectScope.defaultValue) / 2
+            val min = options.effectScope.defaultValue - offset
             binding.seekBar.min = (min * 100).toInt()
-            binding.seekBar.max = ((options.effect.strength - offset) * 100).toInt()
+            binding.seekBar.max = ((options.effectScope.strength - offset) * 100).toInt()
             binding.seekBar.progress = ((defaultValue - offset) * 100).toInt()
         } else {
             // The bar runs from 0 upward. With defaultValue 0 and strength 1 it spans 0..100, and
             // value 0.3 sits at 30.
             binding.seekBar.min = 0
-            binding.seekBar.max = ((options.effect.strength - options.effect.defaultValue) * 100).toInt()
+            binding.seekBar.max = ((options.effectScope.strength - options.effectScope.defaultValue) * 100).toInt()
             binding.seekBar.progress = (defaultValue * 100).toInt()
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-                val value = options.effect.defaultValue + progress / 100f
+                val value = options.effectScope.defaultValue + progress / 100f
                 item.option.value = value
                 item.option.values?.set(0, value)
                 if (item.option.effect.isEnabled) {
                     // Adds back the half-range removed when centring, so progress 0 maps to 0.5 in
                     // the example above.
-                    item.option.value += (options.effect.strength - options.effect.defaultValue) / 2
+                    item.option.value += (options.effectScope.strength - options.effectScope.defaultValue) / 2
                 }
                 // coerceIn throws if defaultValue is greater than strength, so every effect needs
                 // strength >= defaultValue. values[0] is then rewritten with the clamped value.
-                item.option.value = item.option.value.coerceIn(options.effect.defaultValue, options.effect.strength)
+                item.option.value = item.option.value.coerceIn(options.effectScope.defaultValue, options.effectScope.strength)
                 item.option.values?.set(0, item.option.value)
 
                 // 选中第一项
@@ -155,10 +155,10 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
                 override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                     // Only progress is set on this bar, not min or max, so this mapping uses
                     // whatever range the bar already has.
-                    val value = options.effect.defaultValue + progress / 100f
+                    val value = options.effectScope.defaultValue + progress / 100f
                     val itemValues = item.option.values
                     if (itemValues != null) {
-                        itemValues[1] = value.coerceIn(options.effect.defaultValue, options.effect.strength)
+                        itemValues[1] = value.coerceIn(options.effectScope.defaultValue, options.effectScope.strength)
                         saveOption(options)
                     }
                 }
