@@ -27,9 +27,9 @@ import app.binding.RedpacketRadioBinding
 import gift.RedPacketViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import live.ConfigItemType
+import app.live.ConfigItemType
 import app.live.RedPacketConfigItem
-import app.live.RedPacketGiftPacketItem
+import app.live.RedPacketConfigGiftPacketItem
 import app.live.RedPacketType
 import notify.GridSpacingItemDecoration
 import app.notify.SpacingItemDecoration
@@ -71,9 +71,9 @@ class RedPacketConfigContentFragment :
      * One card per gift packet. Tapping the card or any gift inside it selects the packet.
      */
     class GiftPacketAdapter(
-        dataSet: List<RedPacketGiftPacketItem> = arrayListOf(),
-        private val onClick: (RedPacketGiftPacketItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketGiftPacketItem, RedPacketGiftPacketBinding>(dataSet) {
+        dataSet: List<RedPacketConfigGiftPacketItem> = arrayListOf(),
+        private val onClick: (RedPacketConfigGiftPacketItem) -> Unit,
+    ) : DiffRecyclerViewAdapter<RedPacketConfigGiftPacketItem, RedPacketGiftPacketBinding>(dataSet) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -82,7 +82,7 @@ class RedPacketConfigContentFragment :
         ): RedPacketGiftPacketBinding =
             RedPacketGiftPacketBinding.inflate(layoutInflater, container, attachToRoot)
 
-        override fun bindItem(binding: RedPacketGiftPacketBinding, data: RedPacketGiftPacketItem, position: Int) {
+        override fun bindItem(binding: RedPacketGiftPacketBinding, data: RedPacketConfigGiftPacketItem, position: Int) {
             binding.tvCoin.text = data.value.toString()
             if (data.checked) {
                 binding.viewBg.setBackgroundResource(Drawables.round_4_selected_bg)
@@ -451,7 +451,7 @@ class RedPacketConfigContentFragment :
      * Same order rule as handleItemSelected: the old selection is found from setData before
      * giftPacketId is overwritten. Re-selecting the checked packet notifies only once.
      */
-    private fun selectGiftPacket(giftPacket: RedPacketGiftPacketItem) {
+    private fun selectGiftPacket(giftPacket: RedPacketConfigGiftPacketItem) {
         var uncheckedItemIndex = 0
         var checkedItemIndex = 0
         giftPacketAdapter.items.forEachIndexed { index, dataItem ->
@@ -540,11 +540,11 @@ class RedPacketConfigContentFragment :
         if (redPacketType == RedPacketType.Gift) {
             binding.recyclerViewGifts.visibility = View.VISIBLE
             val giftPacketItems = viewModel.profile.value?.giftPackets?.map {
-                RedPacketGiftPacketItem(it.gifts, it.id, it.value,
+                RedPacketConfigGiftPacketItem(it.gifts, it.id, it.value,
                     viewModel.setData.value?.let { setData ->
                         setData.giftPacketId == it.id
                     } ?: false)
-            }?.toMutableList() ?: ArrayList<RedPacketGiftPacketItem>()
+            }?.toMutableList() ?: ArrayList<RedPacketConfigGiftPacketItem>()
             giftPacketAdapter.replaceItemsWithDiff(giftPacketItems)
             // The follow-up options are always built from the first gift packet in the profile,
             // not from the checked one. With no packets the id is 0, which finds a packet only if
