@@ -3,10 +3,9 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import app.common.ImageLoaderProvider
-import app.extensions.StreamViewModel
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.dormelor.app.core.ProfileManager
-import params.AnalyticsBundle
+import analytics.AnalyticsBundle
 import session.SessionStore
 import java.lang.ref.WeakReference
 
@@ -91,8 +90,8 @@ class AnalyticsTracker(private val context: Context) {
 
     fun logLogin(method: String) {
         // The session store gets the current access token before the login event is logged.
-        SessionStore.getInstance(StreamViewModel.instance)
-            .setAccessToken(ProfileManager.getInstance().getAccessToken())
+        SessionStore.getInstance(context)
+            .setAccessToken(ProfileManager.requireInstance().getAccessToken())
 
         FirebaseAnalytics.getInstance(context).logEvent(
             "login",

@@ -12,8 +12,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftBlindBoxSendReq
@@ -30,15 +30,14 @@ import com.dormelor.app.data.model.PropStock
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
-import common.Logger
-import common.safeApiCall
+import app.common.Logger2
+import app.common.safeApiCall
 import app.core.GiftManager
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.ResponseUtils
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 class GiftPanelFragmentViewModel : ViewModel() {
 
     private val selectedItemData = MutableLiveData<GiftPanelCurSelectedGift?>()
@@ -155,14 +154,14 @@ class GiftPanelFragmentViewModel : ViewModel() {
             // At this point the combo record is already published, so it reflects the attempt
             // whether or not the request succeeds.
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().sendGift(req)
+                ApiClient.service.sendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
                 resp.wallet?.let {
-                    ProfileManager.accessInstance().setWalletInfo(it)
+                    ProfileManager.requireInstance().setWalletInfo(it)
                 }
-                resp.freePayChat?.let { ProfileManager.accessInstance().applyFreePayChat(it) }
+                resp.freePayChat?.let { ProfileManager.requireInstance().applyFreePayChat(it) }
                 onSuccess?.invoke(resp)
             } else {
                 val msg = rawResp.msg ?: ""
@@ -205,11 +204,11 @@ class GiftPanelFragmentViewModel : ViewModel() {
         // record as the old one.
         sendRecord.value = buildSendRecord(record, roomId, gift.id, qty, gift.isCombo)
 
-        Logger.d("luckBox send gift $req", "luckBox")
+        Logger2.info("luckBox send gift $req", "luckBox")
 
         viewModelScope.launch {
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().testRoomSendGift(req)
+                ApiClient.service.testRoomSendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
                 val resp = ResponseUtils.unwrap(rawResp)
@@ -240,13 +239,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftBlindBoxSendReq(giftId, roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionBlindBoxSend(req)
+                    ApiClient.service.testRoomGiftInteractionBlindBoxSend(req)
                 }
             } else {
                 val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                 val req = GiftBlindBoxSendReq(giftId, roomId, sendChannel)
                 safeApiCall {
-                    ApiClient.accessApiService().giftInteractionBlindBoxSend(req)
+                    ApiClient.service.giftInteractionBlindBoxSend(req)
                 }
             }
             if (ResponseUtils.isError(apiRequest)) {
@@ -269,13 +268,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftInteractionRocketSendReq(roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionRocketSend(req)
+                    ApiClient.service.testRoomGiftInteractionRocketSend(req)
                 }
             } else {
                 // Unlike the blind box and sticker sends, the send-channel request here runs
                 // inside the safeApiCall block.
                 safeApiCall {
-                    val service = ApiClient.accessApiService()
+                    val service = ApiClient.service
                     val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                     val req = GiftInteractionRocketSendReq(roomId, sendChannel)
                     service.giftInteractionRocketSend(req)
@@ -302,13 +301,13 @@ class GiftPanelFragmentViewModel : ViewModel() {
             val apiRequest = if (testRoom) {
                 val req = GiftStickerSendReq(giftId, roomId, "")
                 safeApiCall {
-                    ApiClient.accessApiService().testRoomGiftInteractionGiftStickerSend(req)
+                    ApiClient.service.testRoomGiftInteractionGiftStickerSend(req)
                 }
             } else {
                 val sendChannel = AuthRepository.request(ApiRequestType.SendGift).data
                 val req = GiftStickerSendReq(giftId, roomId, sendChannel)
                 safeApiCall {
-                    ApiClient.accessApiService().giftInteractionGiftStickerSend(req)
+                    ApiClient.service.giftInteractionGiftStickerSend(req)
                 }
             }
             if (ResponseUtils.isError(apiRequest)) {
@@ -338,7 +337,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
 
             sendRecord.value = record
             val rawResp = safeApiCall {
-                ApiClient.accessApiService().propGiftSend(req)
+                ApiClient.service.propGiftSend(req)
             }
             if (ResponseUtils.isError(rawResp)) {
                 onError?.invoke(rawResp)
@@ -476,7 +475,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
      */
     fun calculateRemainingBalance(gift: Gift, quantity: Int, receiverIds: List<String>): Long {
         val qty = if (gift.isQuickSend) quantity else 1
-        val value = ProfileManager.accessInstance().walletInfoLive.value
+        val value = ProfileManager.requireInstance().walletInfoLive.value
         // minOf caps the result at 0, so a surplus is never reported.
         return minOf(
             0L,

@@ -2,11 +2,11 @@ package app.anchor
 
 import android.content.Context
 import androidx.collection.LruCache
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import app.response.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LiveRtcTokenData
 import com.ss.bytertc.engine.RTCRoomConfig
@@ -452,7 +452,7 @@ object RtcPlaybackManager {
                 if (System.currentTimeMillis() - lastAudioReportTime > 500) {
                     lastLocalAudioInfos = null
                     MainScope().launch {
-                        audioLevelsFlow.emit(audioPropertiesInfos.map { ProfileManager.instance.userId to it.audioPropertiesInfo.linearVolume })
+                        audioLevelsFlow.emit(audioPropertiesInfos.map { ProfileManager.requireInstance().getUserId() to it.audioPropertiesInfo.linearVolume })
                     }
                     return
                 }
@@ -469,7 +469,7 @@ object RtcPlaybackManager {
                 val currentInfo = audioPropertiesInfos.map { it.streamKey.userId to it.audioPropertiesInfo.linearVolume }
                 // Merges the local levels held back by onLocalAudioPropertiesReport under the
                 // current user's id. With no held levels, only the remote users are emitted.
-                val localInfos = lastLocalAudioInfos?.map { ProfileManager.instance.userId to it.audioPropertiesInfo.linearVolume } ?: emptyList()
+                val localInfos = lastLocalAudioInfos?.map { ProfileManager.requireInstance().getUserId() to it.audioPropertiesInfo.linearVolume } ?: emptyList()
                 val merged = currentInfo + localInfos
                 MainScope().launch {
                     audioLevelsFlow.emit(merged)
@@ -478,7 +478,7 @@ object RtcPlaybackManager {
 
 
         }
-        val config = EngineConfig(AppEnv.instance.activeConfig.appKey)
+        val config = EngineConfig(AppEnv.activeConfig.appKey)
         val video = VideoEngineWrapper.createEngine(context, config, handler)
         // Set after the engine exists and applies to the global LogUtil sink below, separate from
         // the engine handler's onLoggerMessage.

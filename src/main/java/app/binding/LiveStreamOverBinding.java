@@ -16,10 +16,12 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.dormelor.app.widget.BannerIndicator;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 /**
  * Binds activity_live_stream_over. The layout has nine direct child views and six
- * LabelValueBinding items over a LinearLayout root. After bind returns, every field is non-null.
+ * ShowcaseItemBinding items over a LinearLayout root. After bind returns, every field is non-null.
  */
 public final class LiveStreamOverBinding implements ViewBinding {
 
@@ -32,12 +34,12 @@ public final class LiveStreamOverBinding implements ViewBinding {
     /**
      * item1 to item6 wrap the containers fl_item_1 to fl_item_6, matched by number.
      */
-    @NonNull public final LabelValueBinding item1;
-    @NonNull public final LabelValueBinding item2;
-    @NonNull public final LabelValueBinding item3;
-    @NonNull public final LabelValueBinding item4;
-    @NonNull public final LabelValueBinding item5;
-    @NonNull public final LabelValueBinding item6;
+    @NonNull public final ShowcaseItemBinding item1;
+    @NonNull public final ShowcaseItemBinding item2;
+    @NonNull public final ShowcaseItemBinding item3;
+    @NonNull public final ShowcaseItemBinding item4;
+    @NonNull public final ShowcaseItemBinding item5;
+    @NonNull public final ShowcaseItemBinding item6;
     @NonNull public final LinearLayout terminationLayout;
     @NonNull public final RecyclerView bannerRecyclerView;
     @NonNull public final AppCompatTextView durationText;
@@ -50,12 +52,12 @@ public final class LiveStreamOverBinding implements ViewBinding {
             @NonNull AppCompatImageButton backButton,
             @NonNull AppCompatTextView moreDataText,
             @NonNull FrameLayout bannerLayout,
-            @NonNull LabelValueBinding item1,
-            @NonNull LabelValueBinding item2,
-            @NonNull LabelValueBinding item3,
-            @NonNull LabelValueBinding item4,
-            @NonNull LabelValueBinding item5,
-            @NonNull LabelValueBinding item6,
+            @NonNull ShowcaseItemBinding item1,
+            @NonNull ShowcaseItemBinding item2,
+            @NonNull ShowcaseItemBinding item3,
+            @NonNull ShowcaseItemBinding item4,
+            @NonNull ShowcaseItemBinding item5,
+            @NonNull ShowcaseItemBinding item6,
             @NonNull LinearLayout terminationLayout,
             @NonNull RecyclerView bannerRecyclerView,
             @NonNull AppCompatTextView durationText,
@@ -101,7 +103,7 @@ public final class LiveStreamOverBinding implements ViewBinding {
             @Nullable ViewGroup root,
             boolean attachToRoot
     ) {
-        int view = AppResources.Layout.activity_live_stream_over;
+        int view = LayoutIds.activity_live_stream_over;
         View rootView = source.inflate(view, root, false);
         if (attachToRoot) {
             root.addView(rootView);
@@ -113,67 +115,67 @@ public final class LiveStreamOverBinding implements ViewBinding {
 
     @NonNull
     public static LiveStreamOverBinding bind(@NonNull View view) {
-        int id = AppResources.Id.bannerIndicator;
+        int id = ViewIds.bannerIndicator;
         // Each lookup's result is cast to its declared type on assignment. A child of an
         // incompatible widget type throws ClassCastException instead of the missing-view
         // exception.
         BannerIndicator bannerIndicator = ViewBindings.findChildViewById(view, id);
         if (bannerIndicator != null) {
-            id = AppResources.Id.btn_anchor_center;
+            id = ViewIds.btn_anchor_center;
             AppCompatButton anchorCenterButton = ViewBindings.findChildViewById(view, id);
             if (anchorCenterButton != null) {
-                id = AppResources.Id.btn_back;
+                id = ViewIds.btn_back;
                 AppCompatImageButton backButton = ViewBindings.findChildViewById(view, id);
                 if (backButton != null) {
-                    id = AppResources.Id.btn_more_data;
+                    id = ViewIds.btn_more_data;
                     AppCompatTextView moreDataText = ViewBindings.findChildViewById(view, id);
                     if (moreDataText != null) {
-                        id = AppResources.Id.constraintLayout_banner;
+                        id = ViewIds.constraintLayout_banner;
                         FrameLayout bannerLayout = ViewBindings.findChildViewById(view, id);
                         if (bannerLayout != null) {
-                            id = AppResources.Id.fl_item_1;
+                            id = ViewIds.fl_item_1;
                             View frameLayout_item_1 = ViewBindings.findChildViewById(view, id);
                             if (frameLayout_item_1 != null) {
-                                // Each LabelValueBinding is bound as soon as its container is
+                                // Each ShowcaseItemBinding is bound as soon as its container is
                                 // found and before the next lookup. An exception from one item
                                 // appears before any later missing view is reported.
-                                LabelValueBinding item1 = LabelValueBinding.bind(frameLayout_item_1);
-                                id = AppResources.Id.fl_item_2;
+                                ShowcaseItemBinding item1 = ShowcaseItemBinding.bind(frameLayout_item_1);
+                                id = ViewIds.fl_item_2;
                                 View frameLayout_item_2 = ViewBindings.findChildViewById(view, id);
                                 if (frameLayout_item_2 != null) {
-                                    LabelValueBinding item2 = LabelValueBinding.bind(frameLayout_item_2);
-                                    id = AppResources.Id.fl_item_3;
+                                    ShowcaseItemBinding item2 = ShowcaseItemBinding.bind(frameLayout_item_2);
+                                    id = ViewIds.fl_item_3;
                                     View frameLayout_item_3 = ViewBindings.findChildViewById(view, id);
                                     if (frameLayout_item_3 != null) {
-                                        LabelValueBinding item3 = LabelValueBinding.bind(frameLayout_item_3);
-                                        id = AppResources.Id.fl_item_4;
+                                        ShowcaseItemBinding item3 = ShowcaseItemBinding.bind(frameLayout_item_3);
+                                        id = ViewIds.fl_item_4;
                                         View frameLayout_item_4 = ViewBindings.findChildViewById(view, id);
                                         if (frameLayout_item_4 != null) {
-                                            LabelValueBinding item4 = LabelValueBinding.bind(frameLayout_item_4);
-                                            id = AppResources.Id.fl_item_5;
+                                            ShowcaseItemBinding item4 = ShowcaseItemBinding.bind(frameLayout_item_4);
+                                            id = ViewIds.fl_item_5;
                                             View frameLayout_item_5 = ViewBindings.findChildViewById(view, id);
                                             if (frameLayout_item_5 != null) {
-                                                LabelValueBinding item5 = LabelValueBinding.bind(frameLayout_item_5);
-                                                id = AppResources.Id.fl_item_6;
+                                                ShowcaseItemBinding item5 = ShowcaseItemBinding.bind(frameLayout_item_5);
+                                                id = ViewIds.fl_item_6;
                                                 View frameLayout_item_6 = ViewBindings.findChildViewById(view, id);
                                                 if (frameLayout_item_6 != null) {
-                                                    LabelValueBinding item6 = LabelValueBinding.bind(frameLayout_item_6);
-                                                    id = AppResources.Id.ly_live_termination;
+                                                    ShowcaseItemBinding item6 = ShowcaseItemBinding.bind(frameLayout_item_6);
+                                                    id = ViewIds.ly_live_termination;
                                                     LinearLayout terminationLayout = ViewBindings.findChildViewById(view, id);
                                                     if (terminationLayout != null) {
-                                                        id = AppResources.Id.recyclerView_banner;
+                                                        id = ViewIds.recyclerView_banner;
                                                         RecyclerView bannerRecyclerView = ViewBindings.findChildViewById(view, id);
                                                         if (bannerRecyclerView != null) {
-                                                            id = AppResources.Id.tv_duration;
+                                                            id = ViewIds.tv_duration;
                                                             AppCompatTextView durationText = ViewBindings.findChildViewById(view, id);
                                                             if (durationText != null) {
-                                                                id = AppResources.Id.tv_termination_desc;
+                                                                id = ViewIds.tv_termination_desc;
                                                                 // This local becomes the terminationDescText field.
                                                                 AppCompatTextView description = ViewBindings.findChildViewById(view, id);
                                                                 if (description != null) {
                                                                     // durationText and terminationDescText share the
                                                                     // type AppCompatTextView, and item1 to item6 share
-                                                                    // LabelValueBinding. If these arguments are
+                                                                    // ShowcaseItemBinding. If these arguments are
                                                                     // reordered, the code still compiles but the fields
                                                                     // point at the wrong views. The root cast throws
                                                                     // ClassCastException if view is not a LinearLayout.
@@ -211,7 +213,7 @@ public final class LiveStreamOverBinding implements ViewBinding {
             }
         }
         // id here is always a direct child or item container of this layout. It is never a view
-        // inside a LabelValueBinding item.
+        // inside a ShowcaseItemBinding item.
         String missingId = view.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }

@@ -20,12 +20,13 @@ import com.google.android.material.tabs.TabLayout;
 import com.dormelor.app.widget.Avatar2WithRipple;
 import com.dormelor.app.widget.NestedScrollHeaderContainer;
 import com.dormelor.app.widget.RichTextView;
+import app.res.ViewIds;
 
 /**
  * A data binding with no bound variables. Its dirty flag only tracks whether a rebind is pending,
  * and executeBindings does nothing beyond clearing it.
  */
-public class ProfileBinding extends ProfileBaseBinding {
+public class ProfileBinding extends ActivityUserPageBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -38,45 +39,45 @@ public class ProfileBinding extends ProfileBaseBinding {
         // holds the root, the scroll header. Slots 1 to 39 plus the root make the 40 passed to
         // mapBindings.
         viewIdsToIndex = new SparseIntArray();
-        viewIdsToIndex.put(AppResources.ViewIds.iv_background, 1);
-        viewIdsToIndex.put(AppResources.ViewIds.avatar, 2);
-        viewIdsToIndex.put(AppResources.ViewIds.ly_nick_id, 3);
-        viewIdsToIndex.put(AppResources.ViewIds.nickname, 4);
-        viewIdsToIndex.put(AppResources.ViewIds.id_text, 5);
-        viewIdsToIndex.put(AppResources.ViewIds.ly_auth_tag, 6);
-        viewIdsToIndex.put(AppResources.ViewIds.iv_tag_seller, 7);
-        viewIdsToIndex.put(AppResources.ViewIds.iv_tag_adm, 8);
-        viewIdsToIndex.put(AppResources.ViewIds.iv_tag_official, 9);
-        viewIdsToIndex.put(AppResources.ViewIds.iv_tag_certified_host, 10);
-        viewIdsToIndex.put(AppResources.ViewIds.iv_tag_star_host, 11);
-        viewIdsToIndex.put(AppResources.ViewIds.liked_container, 12);
-        viewIdsToIndex.put(AppResources.ViewIds.liked_count, 13);
-        viewIdsToIndex.put(AppResources.ViewIds.follow_container, 14);
-        viewIdsToIndex.put(AppResources.ViewIds.follow_count, 15);
-        viewIdsToIndex.put(AppResources.ViewIds.fans_container, 16);
-        viewIdsToIndex.put(AppResources.ViewIds.fans_count, 17);
-        viewIdsToIndex.put(AppResources.ViewIds.profile_intro, 18);
-        viewIdsToIndex.put(AppResources.ViewIds.profile_tag_container, 19);
-        viewIdsToIndex.put(AppResources.ViewIds.tag_gender_age, 20);
-        viewIdsToIndex.put(AppResources.ViewIds.img_gender, 21);
-        viewIdsToIndex.put(AppResources.ViewIds.txt_age, 22);
-        viewIdsToIndex.put(AppResources.ViewIds.tag_area, 23);
-        viewIdsToIndex.put(AppResources.ViewIds.tag_school, 24);
-        viewIdsToIndex.put(AppResources.ViewIds.btn_follow, 25);
-        viewIdsToIndex.put(AppResources.ViewIds.tv_follow, 26);
-        viewIdsToIndex.put(AppResources.ViewIds.btn_send_msg, 27);
-        viewIdsToIndex.put(AppResources.ViewIds.ly_profile_medals, 28);
-        viewIdsToIndex.put(AppResources.ViewIds.tv_medals_count, 29);
-        viewIdsToIndex.put(AppResources.ViewIds.tv_medals_more, 30);
-        viewIdsToIndex.put(AppResources.ViewIds.recyclerView_medals, 31);
-        viewIdsToIndex.put(AppResources.ViewIds.btn_back, 32);
-        viewIdsToIndex.put(AppResources.ViewIds.btn_menu, 33);
-        viewIdsToIndex.put(AppResources.ViewIds.tab_layout, 34);
-        viewIdsToIndex.put(AppResources.ViewIds.divider, 35);
-        viewIdsToIndex.put(AppResources.ViewIds.container, 36);
-        viewIdsToIndex.put(AppResources.ViewIds.empty_view, 37);
-        viewIdsToIndex.put(AppResources.ViewIds.tvEmptyViewTitle, 38);
-        viewIdsToIndex.put(AppResources.ViewIds.tvEmptyViewTip, 39);
+        viewIdsToIndex.put(ViewIds.iv_background, 1);
+        viewIdsToIndex.put(ViewIds.avatar, 2);
+        viewIdsToIndex.put(ViewIds.ly_nick_id, 3);
+        viewIdsToIndex.put(ViewIds.nickname, 4);
+        viewIdsToIndex.put(ViewIds.id_text, 5);
+        viewIdsToIndex.put(ViewIds.ly_auth_tag, 6);
+        viewIdsToIndex.put(ViewIds.iv_tag_seller, 7);
+        viewIdsToIndex.put(ViewIds.iv_tag_adm, 8);
+        viewIdsToIndex.put(ViewIds.iv_tag_official, 9);
+        viewIdsToIndex.put(ViewIds.iv_tag_certified_host, 10);
+        viewIdsToIndex.put(ViewIds.iv_tag_star_host, 11);
+        viewIdsToIndex.put(ViewIds.liked_container, 12);
+        viewIdsToIndex.put(ViewIds.liked_count, 13);
+        viewIdsToIndex.put(ViewIds.follow_container, 14);
+        viewIdsToIndex.put(ViewIds.follow_count, 15);
+        viewIdsToIndex.put(ViewIds.fans_container, 16);
+        viewIdsToIndex.put(ViewIds.fans_count, 17);
+        viewIdsToIndex.put(ViewIds.profile_intro, 18);
+        viewIdsToIndex.put(ViewIds.profile_tag_container, 19);
+        viewIdsToIndex.put(ViewIds.tag_gender_age, 20);
+        viewIdsToIndex.put(ViewIds.img_gender, 21);
+        viewIdsToIndex.put(ViewIds.txt_age, 22);
+        viewIdsToIndex.put(ViewIds.tag_area, 23);
+        viewIdsToIndex.put(ViewIds.tag_school, 24);
+        viewIdsToIndex.put(ViewIds.btn_follow, 25);
+        viewIdsToIndex.put(ViewIds.tv_follow, 26);
+        viewIdsToIndex.put(ViewIds.btn_send_msg, 27);
+        viewIdsToIndex.put(ViewIds.ly_profile_medals, 28);
+        viewIdsToIndex.put(ViewIds.tv_medals_count, 29);
+        viewIdsToIndex.put(ViewIds.tv_medals_more, 30);
+        viewIdsToIndex.put(ViewIds.recyclerView_medals, 31);
+        viewIdsToIndex.put(ViewIds.btn_back, 32);
+        viewIdsToIndex.put(ViewIds.btn_menu, 33);
+        viewIdsToIndex.put(ViewIds.tab_layout, 34);
+        viewIdsToIndex.put(ViewIds.divider, 35);
+        viewIdsToIndex.put(ViewIds.container, 36);
+        viewIdsToIndex.put(ViewIds.empty_view, 37);
+        viewIdsToIndex.put(ViewIds.tvEmptyViewTitle, 38);
+        viewIdsToIndex.put(ViewIds.tvEmptyViewTip, 39);
     }
 
     public long dirtyFlags;
@@ -125,7 +126,7 @@ public class ProfileBinding extends ProfileBaseBinding {
     }
 
     public ProfileBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The casts must follow ProfileBaseBinding's parameter order and the slot table above. For
+        // The casts must follow ActivityUserPageBinding's parameter order and the slot table above. For
         // example, bindings[2] is the avatar and bindings[32] is btn_back. A wrong index fails
         // here with ClassCastException, or silently binds the wrong view if the types match.
         super(bindingComponent, root, 0,

@@ -3,7 +3,7 @@ package app.common
 import coil.target.ImageViewTarget
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
-import app.res.AppResources.ViewIds
+import app.res.ViewIds
 
 class TaggedImageTarget(private val imageView: ImageView, private val url: Any?) : ImageViewTarget(imageView) {
     override fun b(result: Drawable) {

@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.base.SimpleBindingObserver
@@ -31,7 +31,7 @@ import app.livedata.removeObserverWithKey
 import app.notify.dpToPx
 import app.res.DrawableIds
 import app.res.StringIds
-import app.result.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.FansClub
 import com.dormelor.app.data.model.FeedItem
@@ -68,7 +68,7 @@ class AnchorInfoController(
     private val statusDebouncer: ValueChangeTracker<RoomStatusNotify> = ValueChangeTracker(
         { old, new -> old.mute != new.mute },
         {
-            binding.avatarView.bind(
+            binding.avatarView.setUser(
                 it.anchor,
                 useRoundRect = true
             )
@@ -301,7 +301,7 @@ class AnchorInfoController(
             runCatching {
                 val roomId = currentRoom?.roomId ?: ""
                 val resp = safeApiCall {
-                    ApiClient.apiService().fansClubInfo(roomId)
+                    ApiClient.service.fansClubInfo(roomId)
                 }
 
                 if (ResponseUtils.isFailure(resp)) {
@@ -403,7 +403,7 @@ class AnchorInfoController(
                 return
             }
 
-            avatarView.bind(
+            avatarView.setUser(
                 roomInfo.user!!,
                 useRoundRect = true
             )
@@ -426,7 +426,7 @@ class AnchorInfoController(
 
                 owner.lifecycleScope.launch {
                     val resp = safeApiCall {
-                        ApiClient.apiService().userFollow(
+                        ApiClient.service.userFollow(
                             UserFollowReq2(
                                 user_id = roomInfo.user!!.userId,
                                 room_id = roomInfo.roomId,

@@ -19,10 +19,10 @@ import app.binding.LiveUiInputBinding
 import kotlinx.coroutines.launch
 import mention.MentionFormatter
 import app.prefs.PrefKey
-import prefs.activityPrefs
-import prefs.contextPrefs
+import app.prefs.activityPrefs
+import app.prefs.contextPrefs
 import app.res.DrawableIds
-import res.ImageIds
+import app.res.Drawables
 import app.res.StringIds
 import util.dpToPx
 import util.moveCursorToEnd
@@ -70,7 +70,7 @@ class InputViewController(
     }
 
     fun showEmojiPanel() {
-        val prefs = activity.activityPrefs()
+        val prefs = activity.activityPrefs
         // Uses the last keyboard height stored by onSoftKeyboardVisibilityChanged, or 254dp before
         // one has been stored.
         val height: Int = prefs.get(PrefKey.inputViewHeight(), binding.root.context.dpToPx(254))
@@ -114,11 +114,11 @@ class InputViewController(
     fun togglePayChatBar() {
         if (binding.flPayChatMessage.visibility == View.VISIBLE) {
             binding.flPayChatMessage.visibility = View.GONE
-            binding.btnPayChat.setImageResource(ImageIds.icon_message_pay_chat_unselect)
+            binding.btnPayChat.setImageResource(DrawableIds.icon_message_pay_chat_unselect)
             selectPayChat(0)
         } else {
             binding.flPayChatMessage.visibility = View.VISIBLE
-            binding.btnPayChat.setImageResource(ImageIds.icon_message_pay_chat)
+            binding.btnPayChat.setImageResource(DrawableIds.icon_message_pay_chat)
             selectPayChat(3)
         }
     }
@@ -130,7 +130,7 @@ class InputViewController(
             when (payChatType) {
                 1 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat1.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -140,7 +140,7 @@ class InputViewController(
             when (payChatType) {
                 2 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat2.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -150,7 +150,7 @@ class InputViewController(
             when (payChatType) {
                 3 -> ResourcesCompat.getDrawable(
                     binding.btnPayChat3.resources,
-                    DrawableIds.outline_round_accent_1dp_r8,
+                    Drawables.outline_round_accent_1dp_r8,
                     null
                 )
 
@@ -158,23 +158,23 @@ class InputViewController(
             }
 
         binding.btnPayChat1.setBackgroundResource(
-            if (payChatType == 1) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 1) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
         binding.btnPayChat2.setBackgroundResource(
-            if (payChatType == 2) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 2) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
         binding.btnPayChat3.setBackgroundResource(
-            if (payChatType == 3) DrawableIds.message_input_pay_chat_bg_selected
-            else DrawableIds.message_input_pay_chat_bg
+            if (payChatType == 3) Drawables.message_input_pay_chat_bg_selected
+            else Drawables.message_input_pay_chat_bg
         )
 
         // A missing profile or missing free counts count as 0, which gives the paid hint.
         var freeCount = when (payChatType) {
-            1 -> ProfileManager.accessInstance().profile?.freePayChat?.type1
-            2 -> ProfileManager.accessInstance().profile?.freePayChat?.type2
-            3 -> ProfileManager.accessInstance().profile?.freePayChat?.type3
+            1 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type1
+            2 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type2
+            3 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type3
             else -> null
         } ?: 0
         if (freeCount > 0) {
@@ -291,10 +291,10 @@ class InputViewController(
             binding.emojiBoard.visibility = View.GONE
             binding.navBarHolder.visibility = View.GONE
             binding.emojiBoard.layoutParams.height = height
-            binding.emojiBoard.context.contextPrefs().set(PrefKey.inputViewHeight(), height)
+            binding.emojiBoard.context.contextPrefs.set(PrefKey.inputViewHeight(), height)
             // Skipped when the view has no lifecycle owner.
             binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                val profileManager = ProfileManager.accessInstance()
+                val profileManager = ProfileManager.requireInstance()
                 val refreshed = profileManager.maybeRefreshProfile(binding.root.context)
                 // After a profile refresh, the selected type is reapplied so free-count hints stay
                 // current.

@@ -1,7 +1,5 @@
 package app.notify
 
-import coil.request.ImageRequest
-import coil.Coil
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
@@ -25,6 +23,8 @@ import androidx.customview.widget.ViewDragHelper
 import app.binding.InAppNotificationBinding
 import app.common.runSafely
 import com.dormelor.app.core.SchemeProxy
+import coil.Coil
+import coil.request.ImageRequest
 import java.lang.ref.WeakReference
 import java.util.concurrent.ConcurrentLinkedQueue
 

@@ -2,12 +2,12 @@ package app.updater
 
 import android.content.Context
 import android.widget.Toast
-import app.R
+import app.res.StringIds
 import app.common.safeApiCall
-import app.network.ApiClient
-import app.response.getData
-import app.response.hasError
-import app.response.showError
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.ClientVersionInfo
 
 /**
@@ -24,7 +24,7 @@ interface IUpdater {
     suspend fun checkUpdate(): UpdateAction?
     suspend fun getUpdateInfo(context: Context, silent: Boolean = false): ClientVersionInfo? {
         // With silent set, both failure paths return null without showing a toast.
-        val resp = safeApiCall { ApiClient.apiService().clientVersion() }
+        val resp = safeApiCall { ApiClient.service.clientVersion() }
         if (resp.hasError()) {
             if (!silent) {
                 resp.showError(context.resources) { msg ->
@@ -34,11 +34,11 @@ interface IUpdater {
             return null
         }
         val data = resp.getData()
-        // Only versions that zi.a_2 ranks above "2.5.0" count as an update; equal or lower returns
+        // Only versions that AppVersion ranks above "2.5.0" count as an update; equal or lower returns
         // null.
-        if (zi.a_2(data.version) <= zi.a_2("2.5.0")) {
+        if (AppVersion(data.version) <= AppVersion("2.5.0")) {
             if (!silent) {
-                Toast.makeText(context, R.string.version_update_no_update, Toast.LENGTH_SHORT)
+                Toast.makeText(context, StringIds.version_update_no_update, Toast.LENGTH_SHORT)
                     .show()
             }
             return null

@@ -49,8 +49,8 @@ class WsNodeManager {
         }
     }
     private val nodes = mutableListOf<NodeState>().apply {
-        add(NodeState(AppEnv.getActiveConfig().getWsUrl(), AppEnv.getActiveConfig().getHealthUrl()))
-        add(NodeState(AppEnv.getActiveConfig().getWsBackupUrl(), AppEnv.getActiveConfig().getHealthBackupUrl()))
+        add(NodeState(AppEnv.activeConfig.wsUrl, AppEnv.activeConfig.healthUrl))
+        add(NodeState(AppEnv.activeConfig.wsBackupUrl, AppEnv.activeConfig.healthBackupUrl))
     }
 
     private var lastNode: NodeState? = null
@@ -60,7 +60,7 @@ class WsNodeManager {
         return (cfg?.latencyThreshold ?: 800L).coerceAtMost(6000L)
     }
 
-    fun isAppEnabled() = AppApplication.isAppEnabled()
+    fun isAppEnabled() = AppApplication.isAppForeground()
 
     fun isWsAllowed(): Boolean {
         val cfg = ClientConfigManager.getClientConfigOrDefault().websocketConfig

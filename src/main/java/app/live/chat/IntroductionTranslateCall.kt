@@ -4,15 +4,15 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.TranslateData
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
-import app.api.ApiClient
-import nm.e0_2
+import com.dormelor.app.data.api.ApiClient
+import retrofit2.Response
 
 /**
  * Same request shape as the chat variant. Failures are not handled here; introductionTranslateJob
  * wraps this call in safeApiCall.
  */
-internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): e0_2<Resp<TranslateData>> {
-    return ApiClient.apiService.translateText(
+internal suspend fun introductionTranslateCall(notify: TranslatableRoomIntroductionNotify): Response<Resp<TranslateData>> {
+    return ApiClient.service.translateText(
         TranslateReq(
             content = notify.translated,
             targetLanguage = MessageTranslator.currentLocaleTag,

@@ -6,16 +6,16 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.anchor.RtcPlaybackManager
 import app.anchor.findFirstOtherAnchor
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.DisposableLifecycleObserver
 import app.binding.CountdownMuteBinding
 import app.binding.PkAvatarViewBinding
 import app.common.Logger2
 import app.common.formatElapsedHms
 import app.common.safeApiCall
-import app.http.isSuccess
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
-import app.res.R
+import app.res.StringIds
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.PKStatusData
 import com.dormelor.app.data.model.User
@@ -110,7 +110,7 @@ class LivePkLinkedUiViewController(
 
         lifecycleOwner.lifecycleScope.launch {
 
-            val resp = safeApiCall { ApiClient.apiService.pkStatus(anchorId) }
+            val resp = safeApiCall { ApiClient.service.pkStatus(anchorId) }
             if (resp.isSuccess()) {
                 statusData = resp.data
                 startUiUpdate()
@@ -124,7 +124,7 @@ class LivePkLinkedUiViewController(
 
     fun setAnchorChecked(userId: String, unmuted: Boolean) {
         liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
-            anchor.user.userId == userId && anchor.user.userId != ProfileManager.accessInstance().getAccessToken()
+            anchor.user.userId == userId && anchor.user.userId != ProfileManager.requireInstance().getAccessToken()
         }?.let {
             if (liveCommonViewModel.preview) {
                 pkLinkedBar.muteCheckBox.isChecked = unmuted
@@ -150,7 +150,7 @@ class LivePkLinkedUiViewController(
                     val elapsedMillis = System.currentTimeMillis() - status.linkedAt * 1000L
                     val elapsed = elapsedMillis.coerceAtLeast(0L).formatElapsedHms()
                     pkLinkedBar.tvCountdown.text = pkLinkedBar.tvCountdown.context
-                        .getString(R.string.pk_linked_s, elapsed)
+                        .getString(StringIds.pk_linked_s, elapsed)
 
                     val anchor = status.users?.firstOrNull { it.userId != currentAnchorId }
                     pkLinkedInfo.avatar.loadUser(anchor)

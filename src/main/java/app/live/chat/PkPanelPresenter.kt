@@ -62,7 +62,7 @@ class PkPanelPresenter(
             return
         }
         val pkAnchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull {
-            it.user.userId != ProfileManager.accessInstance().accessToken
+            it.user.userId != ProfileManager.requireInstance().getUserId()
         }
         if (pkAnchor != null) {
             pkBar.muteCheckBox.isChecked = RtcPlaybackManager.isUserAudioBanned(pkAnchor.user.userId)
@@ -75,7 +75,7 @@ class PkPanelPresenter(
      */
     fun updateUserSwitch(userId: String, checked: Boolean) {
         val anchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.find {
-            it.user.userId == userId && it.user.userId != ProfileManager.accessInstance().accessToken
+            it.user.userId == userId && it.user.userId != ProfileManager.requireInstance().getUserId()
         }
         if (anchor != null) {
             if (liveCommonViewModel.preview) {
@@ -328,7 +328,7 @@ class PkPanelPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        Logger2.d("PkPresenter.onCreate(): adapters")
+        Logger2.info("PkPresenter.onCreate(): adapters")
         val llmTop = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // reverseLayout is true, so the guest list fills from right to left, mirroring the host
         // list.
@@ -343,7 +343,7 @@ class PkPanelPresenter(
             pkBar.muteCheckBox.isClickable = true
             pkBar.muteCheckBox.isChecked = false
             val pkAnchor = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull {
-                it.user.userId != ProfileManager.accessInstance().accessToken
+                it.user.userId != ProfileManager.requireInstance().getUserId()
             }
             if (pkAnchor != null) {
                 pkBar.muteCheckBox.isChecked = RtcPlaybackManager.isUserAudioBanned(pkAnchor.user.userId)
@@ -353,7 +353,7 @@ class PkPanelPresenter(
             // only a user tap does.
             pkBar.muteCheckBox.setOnCheckedChangeListener { button, b ->
                 if (button.isPressed) {
-                    Logger2.d("PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
+                    Logger2.info("PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
                     val pkAnchor =
                         liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.let {
                             findFirstOtherAnchor(it)

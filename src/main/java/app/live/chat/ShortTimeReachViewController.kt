@@ -11,7 +11,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.binding.DualLinearBinding
 import app.binding.WebViewContainerBinding
 import app.common.ClientHolder
@@ -24,8 +24,8 @@ import app.live.redpacket.AnchorRedPacketViewModel
 import app.live.redpocket.AnchorRedPocketEvent
 import app.live.redpocket.RoomEvent
 import app.live.vm.LiveCommonViewModel
-import app.response.isSuccess
-import app.response.successData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.successData
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -174,7 +174,7 @@ class ShortTimeReachViewController(
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.client.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -193,13 +193,13 @@ class ShortTimeReachViewController(
                         "Buildid" to "55e5fbc54",
                         "Lang" to LangManager.lang,
                         "Lang-Excludes" to LangManager.langExcludes,
-                        "DeviceId" to AppApplication.instance.deviceId,
+                        "DeviceId" to AppApplication.deviceId,
                         "Timezone" to TimeZone.getDefault().id,
                         "Country" to LangManager.country,
                         "DeviceName" to getDeviceName(),
                     )
                 )
-                val json = ClientHolder.client.adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
+                val json = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
                 val script = "window.kakoJsBridge.onDeviceInfo($json)"
                 roomWidgetBinding.webViewContainer.webView?.post {
                     try {

@@ -1,11 +1,11 @@
 package app.live.pkmatch
 
+import app.common.ClientHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Logger
-import app.common.MoshiProvider
+import app.common.Logger2
 import app.common.safeApiCall
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AnchorSticker
 import com.dormelor.app.data.model.AnchorStickerData
 import com.dormelor.app.data.model.AnchorStickerSetReq
@@ -37,12 +37,12 @@ class AnchorStickerConfigViewModel : ViewModel() {
             stickerDataEvents.distinctUntilChanged()
                 .collectLatest { stickerData ->
                     delay(350)
-                    Logger.d("AnchorStickerConfigViewModel", "changed $stickerData")
+                    Logger2.info("AnchorStickerConfigViewModel", "changed $stickerData")
                     safeApiCall {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.
-                        ApiClient.apiService.anchorStickerSet(
-                            AnchorStickerSetReq(stickerData?.let { MoshiProvider.moshi.adapter<AnchorStickerData>().toJson(it) })
+                        ApiClient.service.anchorStickerSet(
+                            AnchorStickerSetReq(stickerData?.let { ClientHolder.getClient().adapter<AnchorStickerData>().toJson(it) })
                         )
                     }
                 }

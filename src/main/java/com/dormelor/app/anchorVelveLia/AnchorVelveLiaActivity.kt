@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
 import common.formatAmount
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AnchorLiveResp
@@ -25,10 +25,11 @@ import com.dormelor.app.guild.GuildRouter
 import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.web.BaseWebFragment
 import velvelia.CenterLiveDataAdapter
-import network.ApiClient
-import response.dataOf
-import response.isSuccess
-import resource.R
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
+import app.res.ColorIds
+import app.res.StringIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
@@ -78,13 +79,13 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             AnchorDataCenterActivity.start(this)
         }
         binding.btnView.setOnClickListener {
-            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.accessInstance().userId)
+            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.requireInstance().getUserId())
             val fragment =
                 BaseWebFragment.newInstance(url, true, 594)
             fragment.showByClassName(supportFragmentManager)
         }
         binding.tvGuild.setOnClickListener {
-            GuildRouter.openGuild(this)
+            GuildRouter.launch(this)
         }
         // Three columns, so the three items built in fetchAnchorLive fill exactly one row.
         binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 3)
@@ -136,32 +137,32 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
         fetchJob?.cancel()
         fetchJob = lifecycleScope.launch {
             val res = safeApiCall {
-                ApiClient.apiService().getAnchorLive(
+                ApiClient.service.getAnchorLive(
                     range
                 )
             }
             if (res.isSuccess()) {
                 val response = res.dataOf<AnchorLiveResp>()
-                binding.avatar.load(response)
+                binding.avatar.setUser(response)
                 binding.tvNickname.setText(response.bio)
                 // When live is null, the grid keeps whatever items it showed before.
                 if (response.live != null){
                     adapter.replaceItemsWithDiff(
                         listOf(
                             CenterLiveDataItem(
-                                resources.getString(R.string.lucky_gift_income),
+                                resources.getString(StringIds.lucky_gift_income),
                                 response.live.luckyGiftIncome.formatAmount(),
-                                resources.getString(R.string.points)
+                                resources.getString(StringIds.points)
                             ),
                             CenterLiveDataItem(
-                                resources.getString(R.string.effect_gift),
+                                resources.getString(StringIds.effect_gift),
                                 response.live.effectGift.formatAmount(),
-                                resources.getString(R.string.diamonds)
+                                resources.getString(StringIds.diamonds)
                             ),
                             CenterLiveDataItem(
-                                resources.getString(R.string.gift_income),
+                                resources.getString(StringIds.gift_income),
                                 response.live.giftIncome.formatAmount(),
-                                resources.getString(R.string.fruits)
+                                resources.getString(StringIds.fruits)
                             )
                         )
                     )
@@ -180,11 +181,11 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
      */
     private fun setTabSelected(textView: TextView, imageView: ImageView, selected: Boolean) {
         if (selected) {
-            textView.setTextColor(resources.getColor(R.color.text_normal))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal))
             textView.setTypeface(null, Typeface.BOLD)
             imageView.visibility = View.VISIBLE
         } else {
-            textView.setTextColor(resources.getColor(R.color.text_normal_50))
+            textView.setTextColor(resources.getColor(ColorIds.text_normal_50))
             textView.setTypeface(null, Typeface.NORMAL)
             imageView.visibility = View.INVISIBLE
         }

@@ -15,7 +15,7 @@ import analytics.AnalyticsTracker
 import app.common.ActivityCallbacksAdapter
 import app.common.AppEnv
 import app.common.ImageSourceFetcher
-import common.Logger
+import app.common.Logger2
 import app.common.NetworkMonitor
 import app.common.log.FileLogWriter
 import app.data.stream.MessageStream
@@ -28,7 +28,7 @@ import app.core.LangManager
 import app.core.NetworkManager
 import app.core.TextHolder
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import kotlinx.coroutines.Dispatchers
@@ -38,8 +38,8 @@ import kotlinx.coroutines.withContext
 import coil.ComponentRegistry
 import coil.ImageLoader
 import coil.ImageLoaderFactory
-import z.v_2
-import zc.p_2
+import coil.decode.GifDecoder
+import coil.decode.ImageDecoderDecoder
 import java.lang.ref.WeakReference
 
 /**
@@ -58,7 +58,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         private set
 
     val currentDeviceId: String
-        get() = deviceId
+        get() = AppApplication.deviceId
 
     /**
      * Components differ by platform. API 28 and above add p_2.a_2(). Below that,
@@ -69,10 +69,10 @@ class AppApplication : Application(), ImageLoaderFactory {
         val builder = ComponentRegistry.Builder()
         builder.add(AppEnv.ossUrlResolver, String::class.java)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
-            builder.add(p_2.a_2())
+            builder.add(ImageDecoderDecoder.Factory())
         } else if (NetworkMonitor.qualityLevel(this) != NetworkMonitor.QualityLevel.LOW) {
             builder.add(ImageSourceFetcher.Factory())
-            builder.add(v_2.b_2())
+            builder.add(GifDecoder.Factory())
         }
 
         return ImageLoader.Builder(this)
@@ -100,31 +100,31 @@ class AppApplication : Application(), ImageLoaderFactory {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
-                    Logger.info("AppApplication", "App is in foreground")
+                    Logger2.info("AppApplication", "App is in foreground")
                     isForeground = true
 
-                    MessageStream.getInstance()?.updateHeartbeatFlag(backgrounding = false)
+                    MessageStream.orDefault()?.updateHeartbeatFlag(backgrounding = false)
                 }
 
                 override fun onStop(owner: LifecycleOwner) {
-                    Logger.info("AppApplication", "App is in background")
+                    Logger2.info("AppApplication", "App is in background")
 
                     // On stop, the heartbeat is switched to backgrounding before isForeground
                     // turns false. On start, the flag turns true first.
-                    MessageStream.getInstance()?.updateHeartbeatFlag(backgrounding = true)
+                    MessageStream.orDefault()?.updateHeartbeatFlag(backgrounding = true)
                     isForeground = false
                 }
             })
 
-        val appPrefs = contextPrefs(this)
+        val appPrefs = this.contextPrefs
         // Missing key means a first launch (defaults to true). The flag is cleared further down,
         // so only the first run sees true.
-        firstLaunch = appPrefs.get(PrefKey.appLangKey, true)
+        firstLaunch = appPrefs.get(PrefKey.firstLaunchKey, true)
         // A stored ID skips the lookup below. Until that lookup finishes, deviceId and
         // currentDeviceId stay empty.
-        deviceId = appPrefs.get(PrefKey.firstLaunchKey, null).orEmpty()
-        if (deviceId.isNotEmpty()) {
-            Logger.info("AppApplication", "Device ID retrieved from storage: $deviceId")
+        AppApplication.deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
+        if (AppApplication.deviceId.isNotEmpty()) {
+            Logger2.info("AppApplication", "Device ID retrieved from storage: ${AppApplication.deviceId}")
         } else {
             // The advertising ID lookup blocks, so it runs on Dispatchers.IO.
             MainScope().launch {
@@ -148,16 +148,16 @@ class AppApplication : Application(), ImageLoaderFactory {
                     AppApplication.deviceId = deviceId!!
                     // An empty result is not persisted, so the next launch tries the lookup again.
                     if (AppApplication.deviceId.isNotEmpty()) {
-                        contextPrefs(this@AppApplication).put(PrefKey.firstLaunchKey, AppApplication.deviceId)
-                        Logger.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
+                        this@AppApplication.contextPrefs.set(PrefKey.deviceIdKey, AppApplication.deviceId)
+                        Logger2.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
                     }
                 }
             }
         }
 
-        Thread.setDefaultUncaughtExceptionHandler(Logger.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
-        Logger.setSink(FileLogWriter(this))
-        Logger.info(
+        Thread.setDefaultUncaughtExceptionHandler(Logger2.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        Logger2.setSink(FileLogWriter(this))
+        Logger2.info(
             "AppApplication", "App onCreate!!! Tier=${NetworkMonitor.qualityLevel(this)} Version=2.5.0(124), " +
                     "BuildType=release, GitCommit=55e5fbc54")
 
@@ -166,9 +166,9 @@ class AppApplication : Application(), ImageLoaderFactory {
         // The language is selected before it is applied, and both happen before the translator
         // takes its locale tag from the same prefs.
         LangManager.applyLanguage(this)
-        MessageTranslator.setCurrentLocaleTag(appPrefs)
+        MessageTranslator.loadAll(appPrefs)
 
-        NetworkManager.init(this)
+        NetworkManager.getOrCreate(this)
         // Runs after ProfileManager.init, which precedes it.
         ProfileManager.requireInstance()
 
@@ -177,32 +177,32 @@ class AppApplication : Application(), ImageLoaderFactory {
 
         registerActivityLifecycleCallbacks(lifecycleTracker)
         // Dark mode is the default when nothing is stored.
-        AppCompatDelegate.setDefaultNightMode(appPrefs.get(PrefKey.tokenKey, AppCompatDelegate.MODE_NIGHT_YES))
+        AppCompatDelegate.setDefaultNightMode(appPrefs.get(PrefKey.nightModeKey, AppCompatDelegate.MODE_NIGHT_YES))
 
         if (firstLaunch) {
-            appPrefs.put(PrefKey.appLangKey, false)
+            appPrefs.set(PrefKey.firstLaunchKey, false)
 
-            val analyticsTracker = AnalyticsTracker.forContext(this)
+            val analyticsTracker = AnalyticsTracker.getInstance(this)
             analyticsTracker.noOpFirst()
         } else {
-            val analyticsTracker = AnalyticsTracker.forContext(this)
+            val analyticsTracker = AnalyticsTracker.getInstance(this)
             analyticsTracker.noOpSecond()
         }
     }
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger.warn("AppApplication", "onLowMemory")
+        Logger2.warn("AppApplication", "onLowMemory")
     }
 
-    private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter {
+    private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter() {
         @Override
         override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
             // isLiveRunning stays true from LiveActivity creation until a destroy. A second create
             // while one is running is logged but still sets true, and the first destroy clears it.
             if (activity.componentName.className == LiveActivity::class.java.name) {
                 if (isLiveRunning) {
-                    Logger.error("AppApplication", "LiveActivity is created when it is already running")
+                    Logger2.error("AppApplication", "LiveActivity is created when it is already running")
                 }
                 isLiveRunning = true
             }

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.widget.Toast
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.MomentMomentCharacter
 import com.dormelor.app.data.model.MomentMomentPicture
 import com.dormelor.app.data.model.MomentMomentVideo
@@ -14,17 +14,16 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.Logger2
 import app.common.OssUploader
-import common.getVideoThumbnail
-import common.safeApiCall
-import common.toPngBytes
+import app.common.getVideoThumbnail
+import app.common.safeApiCall
+import app.common.toPngBytes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.core.OssManager
 import app.res.StringIds
 import app.trend.UploadObjectData
-import util.PublishState
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.PublishState
+import com.dormelor.app.data.model.ResponseUtils
 class MomentTrendManager {
 
     companion object {
@@ -91,7 +90,7 @@ class MomentTrendManager {
         if (loading) return emptyList<TypesMomentFeedItem>().toMutableList()
         loading = true
         val response = safeApiCall {
-            ApiClient.getApiService().momentFeed(pageSize, totalCount)
+            ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
             val momentTrendData = ResponseUtils.getData(response)
@@ -114,7 +113,7 @@ class MomentTrendManager {
         // Reset the offset so that the first page is requested.
         totalCount = 0
         val response = safeApiCall {
-            ApiClient.getApiService().momentFeed(pageSize, totalCount)
+            ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
             val momentTrendData = ResponseUtils.getData(response)
@@ -219,7 +218,7 @@ class MomentTrendManager {
         mediaList.forEach { mItem ->
             // 视频额外上传封面图
             if (mItem.mediaType == 3) {
-                val appContext = AppApplication.getInstance()
+                val appContext = AppApplication.requireInstance()
                 val thumbnail = getVideoThumbnail(appContext, mItem.uriPath, true)
                 if (thumbnail != null) {
                     val thumBytes = thumbnail.toPngBytes(true)
@@ -282,18 +281,18 @@ class MomentTrendManager {
         Logger2.info("MomentTrendManager", "fetchPublish publishingData: $publishingData")
         val response = safeApiCall {
             // reqData must be set before this call. publishTrend assigns it just before calling.
-            ApiClient.getApiService().momentPublish(publishingData.reqData!!)
+            ApiClient.service.momentPublish(publishingData.reqData!!)
         }
         if (ResponseUtils.isSuccess(response)) {
             val res = ResponseUtils.getData(response)
             Logger2.info("MomentTrendManager", "momentPublish success: $res")
-            Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+            Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                 StringIds.trend_publish_success_msg), Toast.LENGTH_SHORT).show()
             publishingData.resData = res
             publishingData.state = PublishState.PUBLISH_SUCCESS
         } else {
             Logger2.error("MomentTrendManager", "momentPublish error: ${response.msg}")
-            Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+            Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                 StringIds.trend_publish_error_msg), Toast.LENGTH_SHORT).show()
             publishingData.state = PublishState.PUBLISH_FAILED
         }
@@ -328,7 +327,7 @@ class MomentTrendManager {
                 uploadRes = uResult
                 if (!uResult.first) {
                     Logger2.error("MomentTrendManager", "文件上传失败")
-                    Toast.makeText(AppApplication.getInstance(), AppApplication.getInstance().resources.getString(
+                    Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                         StringIds.trend_publish_error_msg), Toast.LENGTH_SHORT).show()
                     // 更新列表
                     initialData.state = PublishState.PUBLISH_FAILED

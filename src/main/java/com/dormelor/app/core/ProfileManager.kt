@@ -1,19 +1,19 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Pair
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
-import app.api.ApiClient
-import app.common.AppLoggerInstance
-import app.common.JsonProvider
+import com.dormelor.app.data.api.ApiClient
+import app.common.Logger2
 import app.common.safeApiCall
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import app.im2.ImManager
-import app.network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.anchor.RtcPlaybackManager
@@ -24,7 +24,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace
 import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import com.dormelor.app.data.model.FreePayChat
 import com.dormelor.app.data.model.LoginData
-import com.dormelor.app.data.model.ProfileBase
+import com.dormelor.app.data.model.UserInfo
 import com.dormelor.app.data.model.ProfileData
 import com.dormelor.app.data.model.ProfileEditConfig
 import com.dormelor.app.data.model.ProfileUpdateReq
@@ -79,22 +79,22 @@ class ProfileManager {
 
     fun startMessageStream() {
 
-        val messageStream = MessageStream.getInstance()
+        val messageStream = MessageStream.orDefault()
         val messageId = MessageIds.userUpdateNotify
 
         val callback = object : MessageStream.Callback {
             override fun onSubscribed() {
             }
 
-            override fun onMessage(type: Int, seq: Int, data: String) {
+            override fun onResponse(type: Int, seq: Int, data: String) {
                 val notify = try {
-                    JsonProvider.moshi.adapter<UserUpdateNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    AppLoggerInstance.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
-                    AppLoggerInstance.warn("MessageStream", "failed to decode json")
+                    Logger2.warn("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -107,7 +107,7 @@ class ProfileManager {
                         if (profile != null) {
                             // Check if vip level changed
                             if (notify.user.rank != profile?.rank) {
-                                AppLoggerInstance.info(
+                                Logger2.info(
                                     "ProfileManager",
                                     "UserUpdateNotify: vip level changed from ${profile?.rank} to ${notify.user.rank}",
                                 )
@@ -121,7 +121,7 @@ class ProfileManager {
                             }
                         }
                     } catch (e: Exception) {
-                        AppLoggerInstance.error(
+                        Logger2.error(
                             "MessageStream",
                             "Error in message callback",
                             e
@@ -141,13 +141,13 @@ class ProfileManager {
     suspend fun onLogin(context: Context, data: LoginData, methodName: String) {
         // Every onLogin, including a token refresh, stores the credentials and runs afterLogin
         // again.
-        accessToken = data.userId
-        userId = data.token
+        accessToken = data.token
+        userId = data.userId
 
-        context.contextPrefs().put(PrefKey.assetEffectsDataKey, accessToken)
-        context.contextPrefs().put(PrefKey.userIdKey, userId)
+        context.contextPrefs.set(PrefKey.tokenKey, accessToken)
+        context.contextPrefs.set(PrefKey.userIdKey, userId)
 
-        ClientConfigManager.loginRefresh(context.contentResolver)
+        ClientConfigManager.refreshClientConfig(context.contentResolver)
 
         // LiveData notifies observers on every assignment, even of an equal value, so it is set
         // only when it changes.
@@ -196,7 +196,7 @@ class ProfileManager {
 
         // Call refresh endpoint
         val response = safeApiCall {
-            ApiClient.apiService.refreshToken()
+            ApiClient.service.refreshToken()
         }
 
         return when {
@@ -239,7 +239,7 @@ class ProfileManager {
     ): Pair<Boolean, String> {
 
         val resp = safeApiCall {
-            ApiClient.apiService.postProfileUpdate(req)
+            ApiClient.service.postProfileUpdate(req)
         }
 
         return if (ResponseUtils.isSuccess(resp)) {
@@ -304,9 +304,9 @@ class ProfileManager {
      */
     private fun afterLogin(context: Context, methodName: String) {
 
-        AppLoggerInstance.info("ProfileManager", "afterLogin")
+        Logger2.info("ProfileManager", "afterLogin")
 
-        MessageStream.getInstance()
+        MessageStream.orDefault()
         RtcPlaybackManager.clearTokenCache()
 
         startMessageStream()
@@ -335,7 +335,7 @@ class ProfileManager {
     suspend fun fetchProfile(context: Context): ProfileData? {
 
         val profileResp = safeApiCall {
-            ApiClient.apiService.getProfileSelf()
+            ApiClient.service.getProfileSelf()
         }
 
         return if (ResponseUtils.isSuccessWithData(profileResp)) {
@@ -347,8 +347,8 @@ class ProfileManager {
 
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
-            context.contextPrefs().put(
-                PrefKey.userInfoKey, JsonProvider.moshi.adapter<ProfileData>().toJson(profile)
+            context.contextPrefs.set(
+                PrefKey.userInfoKey, ClientHolder.getClient().adapter<ProfileData>().toJson(profile)
             )
             lastProfileSyncTime = System.currentTimeMillis()
 
@@ -365,7 +365,7 @@ class ProfileManager {
             } catch (_: Exception) {
             }
 
-            AppLoggerInstance.error(
+            Logger2.error(
                 "ProfileManager",
                 "getProfile error ${profileResp.code}:${profileResp.msg}"
             )
@@ -378,13 +378,13 @@ class ProfileManager {
         return profile
     }
 
-    fun getProfileBase(): ProfileBase? {
+    fun getProfileBase(): UserInfo? {
         return profile
     }
 
     suspend fun getProfileEditConfig(): ProfileEditConfig? {
         val response = safeApiCall {
-            ApiClient.apiService.getProfileEditConf()
+            ApiClient.service.getProfileEditConf()
         }
 
         return when {
@@ -393,7 +393,7 @@ class ProfileManager {
                 profileEdit
             }
             else -> {
-                AppLoggerInstance.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
+                Logger2.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
                 null
             }
         }
@@ -410,7 +410,7 @@ class ProfileManager {
     suspend fun getUserMe(): UserMe? {
 
         val response = safeApiCall {
-            ApiClient.apiService.userMe()
+            ApiClient.service.userMe()
         }
         return when {
             ResponseUtils.isSuccessWithData(response) -> {
@@ -419,7 +419,7 @@ class ProfileManager {
             }
 
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "getUserMe error ${response.code}:${response.msg}"
                 )
@@ -430,7 +430,7 @@ class ProfileManager {
 
     suspend fun getWalletDetail() :WalletDetail {
         val response = safeApiCall {
-            ApiClient.apiService.walletDetail()
+            ApiClient.service.walletDetail()
         }
 
         return when {
@@ -446,7 +446,7 @@ class ProfileManager {
                 wallDetail
             }
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "getWalletDetail error ${response.code}, ${response.msg}"
                 )
@@ -459,7 +459,7 @@ class ProfileManager {
 
     suspend fun getWalletInfo() :WalletInfo {
         val response = safeApiCall {
-            ApiClient.apiService.walletInfo()
+            ApiClient.service.walletInfo()
         }
 
         return when {
@@ -469,7 +469,7 @@ class ProfileManager {
                 walletInfo
             }
             else -> {
-                AppLoggerInstance.error(
+                Logger2.error(
                     "ProfileManager",
                     "updateWalletInfo error ${response.code}, ${response.msg}"
                 )
@@ -480,15 +480,15 @@ class ProfileManager {
     }
 
     private fun restoreSession(context: Context){
-        accessToken = context.contextPrefs().get(PrefKey.assetEffectsDataKey, "")!!
-        userId = context.contextPrefs().get(PrefKey.userIdKey, "")!!
+        accessToken = context.contextPrefs.get(PrefKey.tokenKey, "")!!
+        userId = context.contextPrefs.get(PrefKey.userIdKey, "")!!
 
         // Load cached profile if available
-        profile = context.contextPrefs().get(PrefKey.userInfoKey, null)?.let {
+        profile = context.contextPrefs.get(PrefKey.userInfoKey, null)?.let {
             try {
-                JsonProvider.moshi.adapter<ProfileData?>().fromJson(it)
+                ClientHolder.getClient().adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
-                AppLoggerInstance.error("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -521,7 +521,7 @@ class ProfileManager {
      */
     fun logout(context: Context) {
 
-        AppLoggerInstance.info("ProfileManager", "logout")
+        Logger2.info("ProfileManager", "logout")
         stopMessageStream()
 
         // Local cleanup runs later on the main dispatcher. loggedIn is set to false below, before
@@ -530,7 +530,7 @@ class ProfileManager {
             // Notify server of logout
             launch {
                 // Launched as a child so the server call does not hold up clearing local data.
-                safeApiCall { ApiClient.apiService.logout() }
+                safeApiCall { ApiClient.service.logout() }
             }
 
             // Clear local session data
@@ -540,12 +540,12 @@ class ProfileManager {
             walletInfo.value = null
 
             // Remove cached session data
-            context.contextPrefs().remove(PrefKey.sessionKeys)
+            context.contextPrefs.removeAll(PrefKey.transientKeyView)
 
             // Clear various caches and states
             UsersManager.clearCache()
             ImManager.clear()
-            MessageStream.clear()
+            MessageStream.shutdown()
             ClientConfigManager.clearCache()
             FirstRechargeStore.reset()
         }
@@ -564,7 +564,7 @@ class ProfileManager {
         }
 
         try {
-            ShareTrace.init(AppApplication.instance)
+            ShareTrace.init(AppApplication.requireInstance())
             ShareTrace.getInstallTrace(object : ShareTraceInstallListener {
                 override fun onInstall(data: AppData) {
                     // Installs carrying neither a channel nor params are not reported.
@@ -574,7 +574,7 @@ class ProfileManager {
 
                     MainScope().launch {
                         safeApiCall {
-                            ApiClient.apiService.referrerTouch(
+                            ApiClient.service.referrerTouch(
                                 ReferrerTouchReq(
                                     referrerTouchShareTrace = ReferrerTouchShareTrace.fromAppData(data)
                                 )
@@ -588,7 +588,7 @@ class ProfileManager {
             })
             shareTraceInited = true
         } catch (e: Exception) {
-            AppLoggerInstance.error("ProfileManager", "ShareTraceInit error", e)
+            Logger2.error("ProfileManager", "ShareTraceInit error", e)
         }
     }
 

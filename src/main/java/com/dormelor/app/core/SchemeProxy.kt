@@ -11,14 +11,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.Logger2
-import com.dormelor.app.common.observeUntilOrTimeout
-import com.dormelor.app.common.safeApiCall
+import app.common.observeUntilOrTimeout
+import app.common.safeApiCall
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity
 import com.dormelor.app.guild.GuildRouter
 import app.im2.ImManager
-import app.im2.ImManager.LoginResult
+import app.im2.ImManager.Status
 import com.dormelor.app.interactive.InteractiveActivity
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.login.LoginMenuFragment
@@ -33,8 +33,8 @@ import com.dormelor.app.trendtab.ActivityMomentSharedPage
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import network.ApiClient
-import response.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import app.core.UriFilter
 import app.core.WebLinkUtils
 import java.net.URLDecoder
@@ -85,29 +85,29 @@ object SchemeProxy {
                     // A missing id opens nothing. A non-numeric id throws in toInt and is
                     // swallowed, and both cases still count as handled.
                     val shotId = uri.getQueryParameter("id") ?: return true
-                    ActivityMomentSharedPage.open(context, shotId.toInt())
+                    ActivityMomentSharedPage.start(context, shotId.toInt())
                 } catch (_: Exception) {
                 }
                 return true
             }
             "withdraw" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
 
-                if (context is BindingActivity) WithDrawActivity.open(context)
+                if (context is BindingActivity) WithDrawActivity.start(context)
             }
             "recharge" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
 
-                if (context is BindingActivity) MyWalletActivity.open(context)
+                if (context is BindingActivity) MyWalletActivity.start(context)
             }
             "userpage" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -121,9 +121,9 @@ object SchemeProxy {
                         // NonCancellable lets the block finish even if that scope is cancelled.
                         MainScope().launch {
                             withContext(NonCancellable) {
-                                val resp = safeApiCall { ApiClient.apiService().userInfo(userId, showId) }
+                                val resp = safeApiCall { ApiClient.service.userInfo(userId, showId) }
                                 if (ResponseUtils.isSuccess(resp)) {
-                                    UserPageActivity.open(context, ResponseUtils.data(resp))
+                                    UserPageActivity.launch(context, ResponseUtils.data(resp))
                                 }
                             }
                         }
@@ -131,7 +131,7 @@ object SchemeProxy {
                 }
             }
             "relation" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -145,24 +145,24 @@ object SchemeProxy {
                     "fans" -> 2
                     else -> return true
                 }
-                RelationshipActivity.open(context, pageIndex)
+                RelationshipActivity.start(context, pageIndex)
             }
             "medal_detail" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
                 val id = uri.getQueryParameter("medalId")
                 val showLevelStr = uri.getQueryParameter("showLevel")
                 id ?: return true
-                if (context is BindingActivity) MedalDetailActivity.open(
+                if (context is BindingActivity) MedalDetailActivity.start(
                     context,
                     id,
                     showLevelStr?.toIntOrNull()
                 )
             }
             "im" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -170,7 +170,7 @@ object SchemeProxy {
                 if (context is BindingActivity) {
                     MainScope().launch {
                         withContext(NonCancellable) {
-                            val resp = safeApiCall { ApiClient.apiService().getImInfoByNumId(numId) }
+                            val resp = safeApiCall { ApiClient.service.getImInfoByNumId(numId) }
                             if (ResponseUtils.isError(resp)) {
                                 ResponseUtils.showError(resp, context.resources) { msg ->
                                     showToast(context, msg)
@@ -179,21 +179,21 @@ object SchemeProxy {
                                 val result = ResponseUtils.data(resp)
                                 // The chat opens only on LOGIN_SUCCESS. The boolean tells the
                                 // observer whether the wait is over.
-                                fun isLoginSuccess(loginResult: LoginResult): Boolean {
-                                    if (loginResult == LoginResult.LOGIN_SUCCESS) {
-                                        ActivityChatRoom.open(
+                                fun isLoginSuccess(loginResult: Status): Boolean {
+                                    if (loginResult == Status.LOGIN_SUCCESS) {
+                                        ActivityChatRoom.startWithInfo(
                                             context,
                                             ChatRoomViewModel.ChatRoomInfo(
-                                                contact = result.userWithNickname,
-                                                isNotice = result.isNotice
+                                                user = result.userWithNickname,
+                                                isSystemNotice = result.isNotice
                                             )
                                         )
                                     }
-                                    return loginResult == LoginResult.LOGIN_SUCCESS
+                                    return loginResult == Status.LOGIN_SUCCESS
                                 }
 
                                 // 等待 IM 登录成功后再打开聊天页，超时则放弃
-                                ImManager.loginResults()
+                                ImManager.statusLive
                                     .observeUntilOrTimeout(
                                         context as LifecycleOwner,
                                         3000,
@@ -205,7 +205,7 @@ object SchemeProxy {
                 }
             }
             "live" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -221,9 +221,9 @@ object SchemeProxy {
                                 // branch cannot be reached because all-null links return at the
                                 // check above.
                                 when {
-                                    liveRoomId != null -> ApiClient.apiService().liveRoomExtended(liveRoomId)
-                                    userId != null -> ApiClient.apiService().liveRoomExtendedByUserId(userId)
-                                    chatLRoomId != null -> ApiClient.apiService().liveRoomExtendedByChatUserId(chatLRoomId)
+                                    liveRoomId != null -> ApiClient.service.liveRoomExtended(liveRoomId)
+                                    userId != null -> ApiClient.service.liveRoomExtendedByUserId(userId)
+                                    chatLRoomId != null -> ApiClient.service.liveRoomExtendedByChatUserId(chatLRoomId)
                                     else -> throw IllegalArgumentException()
                                 }
                             }
@@ -247,7 +247,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .securityCheck(SecurityCheckData(decodeUrl))
                         }
                         if (ResponseUtils.isSuccess(resp)) {
@@ -264,7 +264,7 @@ object SchemeProxy {
                                             realKnownUrl,
                                             mapOf("fullPage" to "true")
                                         )
-                                        MyTaskActivity.open(context, finalTaskUrl)
+                                        MyTaskActivity.start(context, finalTaskUrl)
                                     } else {
                                         WebActivity.start(context, realKnownUrl)
                                     }
@@ -306,7 +306,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService().shortenResolve(
+                            ApiClient.service.shortenResolve(
                                 ShortenResolveReq(
                                     shortUrl
                                 )
@@ -357,7 +357,7 @@ object SchemeProxy {
                 }
             }
             "agency" -> {
-                val isLoggedIn = ProfileManager.accessInstance().isLoggedIn()
+                val isLoggedIn = ProfileManager.requireInstance().isLoggedIn()
                 if (!isLoggedIn)  {
                     showLoginMenu(context)
                     return true
@@ -378,7 +378,7 @@ object SchemeProxy {
                 GuildRouter.launch(context, shouldCreate == "true", inviteCode)
             }
             "game" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -395,7 +395,7 @@ object SchemeProxy {
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
-                            ApiClient.apiService()
+                            ApiClient.service
                                 .gameInfo(gameId, null, null)
                         }
 
@@ -413,11 +413,11 @@ object SchemeProxy {
                 return true
             }
             "interactive" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
-                InteractiveActivity.open(context)
+                InteractiveActivity.launch(context)
             }
             "home" -> {
                 return true

@@ -26,7 +26,7 @@ import com.dormelor.app.data.model.RoomUser
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserInfo2
 import app.common.BadgeDrawables
-import common.toImageSpan
+import app.common.toImageSpan
 import notify.DrawableSpan
 import notify.dpToPxWithResources
 import app.res.DimenIds
@@ -174,7 +174,7 @@ object SpanBuilderFactory {
 
             // The application context is used so the request keeps no reference to an Activity.
             // The !! throws if it is null.
-            val context = AppApplication.instance.application.applicationContext!!
+            val context = AppApplication.requireInstance().applicationContext!!
             val builder = ImageRequest.Builder(context).data(url)
 
             // Only applied when isCircle is true. Badge images from appendUserName use the default
@@ -203,7 +203,7 @@ object SpanBuilderFactory {
                 // Both values are rounded down to whole pixels.
                 val size = resources.getDimension(DimenIds.dp20).toInt()
 
-                val context = AppApplication.instance.application.applicationContext!!
+                val context = AppApplication.requireInstance().applicationContext!!
                 val request = ImageRequest.Builder(context)
                     .data(url)
                     .transformations(CircleCropTransformation())
@@ -422,7 +422,7 @@ object SpanBuilderFactory {
             spanBuilder.setSpan(layerDrawable.toImageSpan(), start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             append2("\u00A0")
 
-            val context = AppApplication.instance.application.applicationContext!!
+            val context = AppApplication.requireInstance().applicationContext!!
             val request = ImageRequest.Builder(context)
                 .data(url)
                 .target(GiftLayerTarget(widthPx, heightPx, layerDrawable))

@@ -1,25 +1,24 @@
 package com.dormelor.app.core
 
+import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
-import com.dormelor.app.data.model.UserIdentity
+import com.dormelor.app.data.model.User
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
-import common.JsonHelper
 import app.common.Logger2
-import common.safeApiCall
-import network.ApiClient
+import app.common.safeApiCall
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
-import response.dataSuccessOrNull
-import response.isOk
-import response.isSuccess
-
+import app.prefs.contextPrefs
+import com.dormelor.app.data.model.dataSuccessOrNull
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 /**
  * Follow state is cached per user id, one LiveData each, so every observer of a user shares the
  * same instance.
@@ -33,14 +32,14 @@ object UsersManager {
         val remark: String? = null,
     ) {
         fun toJson(): String {
-            return JsonHelper.moshi.adapter<FollowInfo>().toJson(this)
+            return ClientHolder.getClient().adapter<FollowInfo>().toJson(this)
         }
 
         companion object {
             // 解析失败时返回 null
             fun fromJson(str: String): FollowInfo? {
                 return try {
-                    JsonHelper.moshi.adapter<FollowInfo>().fromJson(str)
+                    ClientHolder.getClient().adapter<FollowInfo>().fromJson(str)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -55,13 +54,13 @@ object UsersManager {
     fun clearCache() {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
-        val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        val cp = AppApplication.requireInstance().contextPrefs
+        cp.setStringSet(PrefKey.usersFollowKey, null)
     }
 
     // 拉取数据
     suspend fun fetch() {
-        val resp = safeApiCall { ApiClient.apiService.followListAll() }
+        val resp = safeApiCall { ApiClient.service.followListAll() }
         if (resp.isSuccess) {
             // The map is cleared only on success, so a failed call keeps the old entries. Clearing
             // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
@@ -87,7 +86,7 @@ object UsersManager {
     }
 
     // 获取用户liveData
-    fun getFollowLiveData(user: UserIdentity): LiveData<FollowInfo> {
+    fun getFollowLiveData(user: User): LiveData<FollowInfo> {
         // The default entry is stored, so later updates to unknown users reach this same LiveData.
         val liveData = followMap.getOrPut(user.userId) {
             val followInfo = FollowInfo(
@@ -107,13 +106,13 @@ object UsersManager {
 
     // 判断是否为当前用户
     fun isCurrentUser(userId: String): Boolean {
-        return userId == ProfileManager.accessInstance().accessToken
+        return userId == ProfileManager.requireInstance().getUserId()
     }
 
     // 加载本地缓存
     fun loadFollowCache() {
-        val cp = contextPrefs(AppApplication.appContext)
-        val cacheSet = cp.getStringSet(PrefKey.luckDrawWinAnimationKey, null)
+        val cp = AppApplication.requireInstance().contextPrefs
+        val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
         cacheSet?.forEach { json ->
@@ -131,8 +130,8 @@ object UsersManager {
             .mapNotNull { it.value }
             .map { it.toJson() }
             .toSet()
-        val cp = contextPrefs(AppApplication.appContext)
-        cp.setStringSet(PrefKey.luckDrawWinAnimationKey, cacheSet)
+        val cp = AppApplication.requireInstance().contextPrefs
+        cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
     }
 
     // 更新关注状态
@@ -156,9 +155,9 @@ object UsersManager {
     suspend fun followOrUnfollow(userId: String, isFollow: Boolean, remark: String? = null): Resp<*> {
         val resp = safeApiCall {
             if (!isFollow) {
-                ApiClient.apiService.userUnFollow(UserFollowReq(userId = userId, remark = remark))
+                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, remark = remark))
             } else {
-                val service = ApiClient.apiService
+                val service = ApiClient.service
                 // Follow sends an encrypted payload from AuthRepository, while unfollow sends the
                 // plain request.
                 val data = AuthRepository

@@ -28,8 +28,8 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import common.CoverImageTarget
 import app.common.DiffRecyclerViewAdapter
-import common.positiveModulo
-import common.setLightStatusBars
+import app.common.positiveModulo
+import app.common.setLightStatusBars
 import app.binding.GameCenterBannerBinding
 import app.binding.GameCenterBinding
 import app.binding.RecentlyPlayedItemBinding
@@ -39,8 +39,8 @@ import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
 import app.res.DimenIds
 import app.res.DrawableIds
-import response.dataOf
-import response.isError
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
 import snap.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
 

@@ -28,20 +28,20 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.ImageViewTarget
-import common.positiveModulo
+import app.common.positiveModulo
 import decoration.SpaceItemDecoration
 import app.gamecenter.GameCenterActivityViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
-import navigation.ChildBackHandler
-import res.R
+import refresh.ChildBackHandler
+import app.res.DimenIds
+import app.res.DrawableIds
 import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
-import util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 
@@ -78,8 +78,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
                 .transformations()
                 .target(ImageViewTarget(imageView, icon))
                 .size(Size.ORIGINAL)
-            request.placeholder(R.drawable.feed_cover_placeholder)
-            request.error(R.drawable.feed_cover_placeholder)
+            request.placeholder(DrawableIds.feed_cover_placeholder)
+            request.error(DrawableIds.feed_cover_placeholder)
             request.crossfade(true)
             imageLoader.enqueue(request.build())
             binding.root.setOnClickListener { onItemClick(data, it) }
@@ -102,12 +102,12 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         )
     }
 
-    override val isFullscreen: Boolean get() = false
-    override val theme: ThemeMode get() = ThemeMode.Night
+    override fun isRefreshing(): Boolean = false
+    override val uiNightMode: ThemeMode get() = ThemeMode.Night
     /**
      * The callback runs right after the load is requested and does not wait for results to arrive.
      */
-    override fun refresh(callback: (() -> Unit)?) {
+    override fun onRefresh(callback: (() -> Unit)?) {
         viewModel.loadData()
         callback?.invoke()
     }
@@ -170,7 +170,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         }
 
         binding.recyclerViewRecentlyPlayed.addItemDecoration(
-            SpaceItemDecoration(resources.getDimensionPixelSize(R.dimen.dp6))
+            SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp6))
         )
         binding.recyclerViewRecentlyPlayed.layoutManager = LinearLayoutManager(
             requireContext(),
@@ -277,8 +277,8 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             val cover = data.cover.let { if (it.isNullOrEmpty()) data.icon else it } ?: data.icon
             val imageLoader = Coil.imageLoader(imageCover.context)
             val request = ImageRequest.Builder(imageCover.context).data(cover).target(imageCover)
-            request.placeholder(R.drawable.banner_placeholder)
-            request.error(R.drawable.banner_placeholder)
+            request.placeholder(DrawableIds.banner_placeholder)
+            request.error(DrawableIds.banner_placeholder)
             request.crossfade(true)
             imageLoader.enqueue(request.build())
             binding.nameText.text = data.name

@@ -23,7 +23,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CursorListData
@@ -36,8 +36,8 @@ import com.dormelor.app.trendtab.ActivityMomentSharedPage
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatRelativeTime
-import common.safeApiCall
+import app.common.formatRelativeTime
+import app.common.safeApiCall
 import app.binding.InteractiveActivityBinding
 import app.binding.InteractiveNotifyMenuBinding
 import app.binding.NotificationInBinding
@@ -46,14 +46,14 @@ import data.paging.CursorRemoteData
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.LayoutIds
-import res.MipmapIds
+import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
-import util.dataOf
-import util.hasError
-import util.isError
-import util.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import util.toUser
 
 // Notification types: 1 moment liked, 2 moment commented, 3 comment replied, 4 mentioned, 5 comment liked
@@ -157,10 +157,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
             // Type 5 and unknown types fall back to the like icon.
             binding.icon.setImageResource(when (data.type) {
-                1 -> DrawableIds.icon_interactive_like
-                2, 3 -> DrawableIds.icon_interactive_comment
-                4 -> DrawableIds.icon_interactive_at
-                else -> DrawableIds.icon_interactive_like
+                1 -> Drawables.icon_interactive_like
+                2, 3 -> Drawables.icon_interactive_comment
+                4 -> Drawables.icon_interactive_at
+                else -> Drawables.icon_interactive_like
             })
 
             binding.time.text = formatRelativeTime(this@InteractiveActivity, data.time * 1000)
@@ -186,11 +186,11 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                           System.currentTimeMillis() - (data.time * 1000L) <= 24 * 60 * 60 * 1000) View.VISIBLE else View.GONE
 
             if (binding.btnComment.visibility == View.VISIBLE) {
-                val profile = ProfileManager.accessInstance().profile
+                val profile = ProfileManager.requireInstance().getProfile()
                 val avatarUrl = profile?.avatar
                 val imageLoader = Coil.imageLoader(binding.btnCommentAvatar.context)
                 val request = ImageRequest.Builder(binding.btnCommentAvatar.context).data(avatarUrl).target(binding.btnCommentAvatar)
-                request.error(MipmapIds.avatar_default)
+                request.error(DrawableIds.avatar_default)
                 imageLoader.enqueue(request.build())
             }
 
@@ -206,7 +206,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             // Listeners are reassigned on every bind so they capture this row's item, not a
             // recycled one.
             binding.btnDm.setOnClickListener {
-                ActivityChatRoom.launch(this@InteractiveActivity, data.user.toUser())
+                ActivityChatRoom.start(this@InteractiveActivity, data.user.toUser())
             }
 
             binding.avatar.setOnClickListener {
@@ -222,7 +222,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             }
 
             binding.root.setOnClickListener {
-                ActivityMomentSharedPage.launch(this@InteractiveActivity, data.momentId)
+                ActivityMomentSharedPage.start(this@InteractiveActivity, data.momentId)
             }
         }
 
@@ -418,7 +418,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
     fun onClickLike(comment: InteractiveItem) {
         // Logged-out users get no feedback. The tap is ignored.
-        if (!ProfileManager.accessInstance().isLoggedIn)
+        if (!ProfileManager.requireInstance().isLoggedIn())
             return
 
         // Requires a non-null comment. The like button is shown only for types 2 and 3.

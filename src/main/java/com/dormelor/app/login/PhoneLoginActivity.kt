@@ -24,13 +24,13 @@ import app.common.Logger2
 import app.common.safeApiCall
 import app.common.setClickableSpan
 import app.keyboard.KeyboardUtils
-import app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.moveCursorToEnd
 import app.res.ColorIds
 import app.res.StringIds
-import app.result.getData
-import app.result.isError
-import app.result.isFailure
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailure
 import ba.e_2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
@@ -176,7 +176,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
 
         binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
-            Logger2.d("event: $event")
+            Logger2.info("event: $event")
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // 处理 GO 动作
                 if (isValidPhoneNumber(binding.etPhoneNumber.text)) {
@@ -224,7 +224,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun hidePasswordSection() {
-        Logger2.d("hidePasswordSection")
+        Logger2.info("hidePasswordSection")
 
         // 隐藏密码登录动画
         passwordShown = false
@@ -239,7 +239,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun revealPasswordSection(focusToEnd:Boolean) {
-        Logger2.d("revealPasswordSection")
+        Logger2.info("revealPasswordSection")
 
         // 显示密码登录动画
         passwordShown = true
@@ -291,7 +291,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
             // scene is 2 in bind mode and 1 otherwise.
             val e164 = phoneUtil.m(phoneUtil.W(binding.etPhoneNumber.text.toString(), region), e_2.a_2.E164)
             val resp = safeApiCall {
-                ApiClient.getService().phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
+                ApiClient.service.phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
             }
             if (resp.isError) {
                 resp.handleResponse {
@@ -337,12 +337,12 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall {
                 //使用验证码登录
-                ApiClient.getService().phoneLoginSubmit(
+                ApiClient.service.phoneLoginSubmit(
                     PhoneLoginSubmitRequest(
                         phone = phone,
                         password = password,
                         //获取验证码
-                        yidunToken = AuthRepository.fetchCaptchaToken(ApiRequestType.RegisterOrLogin).data
+                        yidunToken = AuthRepository.request(ApiRequestType.RegisterOrLogin).data
                     )
                 )
             }
@@ -354,7 +354,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                 return@launch
             }
             // The profile is updated before the result is set and the screen finishes.
-            ProfileManager.getInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
+            ProfileManager.requireInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
 
             finishWithLoginResult()
         }

@@ -1,18 +1,19 @@
 package com.dormelor.app.main
 
-import coil.size.Size
-import coil.request.ImageRequest
-import coil.Coil
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.BannerItem
-import common.BannerViewTarget
+import android.graphics.drawable.Drawable
 import app.common.DiffRecyclerViewAdapter
-import common.runSafely
+import app.common.runSafely
 import app.binding.BannerBinding
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Size
+import coil.target.Target
 import app.res.DrawableIds
 
 class BannerAdapter(
@@ -20,7 +21,7 @@ class BannerAdapter(
 ) : DiffRecyclerViewAdapter<BannerItem, BannerBinding>() {
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attach2Root: Boolean
     ): BannerBinding = BannerBinding.inflate(layoutInflater, parent, attach2Root)
 
@@ -31,10 +32,14 @@ class BannerAdapter(
     override fun bindItem(binding: BannerBinding, item: BannerItem, position: Int) {
         val root = binding.root
         val url = item.imageUrl
-        val loader = Coil.imageLoader(root.context)
-        val request = ImageRequest.Builder(root.context).data(url).transformations().target(
-            BannerViewTarget(root, url)
-        ).size(Size.ORIGINAL).placeholder(DrawableIds.banner_placeholder).error(
+        val loader = root.context.imageLoader
+        // The view is tagged with its url so a late result for a recycled view is dropped.
+        root.tag = url
+        val request = ImageRequest.Builder(root.context).data(url).target(object : Target {
+            override fun onStart(placeholder: Drawable?) { if (root.tag == url) root.background = placeholder }
+            override fun onError(error: Drawable?) { if (root.tag == url) root.background = error }
+            override fun onSuccess(result: Drawable) { if (root.tag == url) root.background = result }
+        }).size(Size.ORIGINAL).placeholder(DrawableIds.banner_placeholder).error(
             DrawableIds.banner_placeholder
         ).crossfade(true).build()
         loader.enqueue(request)

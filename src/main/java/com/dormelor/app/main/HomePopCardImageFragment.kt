@@ -9,13 +9,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.runSafely
+import app.common.runSafely
 import app.binding.PopCardImageBinding
 import kotlin.reflect.typeOf
 import app.res.DrawableIds
@@ -57,12 +57,9 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
         val data = arguments?.getString("data")
             ?: throw IllegalStateException("No data found")
         val item = try {
-            v_2.a<PopupItemInternal<PopupContentImage>>(
-                ClientHolder.jsonParser,
-                typeOf<PopupItemInternal<PopupContentImage>>()
-            ).c(data)
+            ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }
         return item ?: throw IllegalStateException("JSON.fromJson Error")
@@ -100,10 +97,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
                 arguments = Bundle().apply {
                     putString(
                         "data",
-                        v_2.a<PopupItemInternal<PopupContentImage>>(
-                            ClientHolder.jsonParser,
-                            typeOf<PopupItemInternal<PopupContentImage>>()
-                        ).i(data)
+                        ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).toJson(data)
                     )
                 }
             }

@@ -21,27 +21,25 @@ import com.dormelor.app.data.model.ReferrerTouchGooglePlay
 import com.dormelor.app.data.model.ReferrerTouchReq
 import app.common.ImageLoaderProvider
 import app.common.Logger2
-import common.formatDate
-import common.retryResponse
-import common.retryResponseDefault
-import common.retryWithPredicate
-import common.safeApiCall
+import app.common.formatDate
+import app.common.retryResponse
+import app.common.retryWithPredicate
+import app.common.safeApiCall
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.common.log.FileLoadUploader
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.activityPrefs
-import stream.observeLogUpdates
+import app.prefs.activityPrefs
+import app.data.stream.setLogUpdateEventCallback
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
-import util.isSuccess
-import util.isSuccessWithData
-import util.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.isSuccessWithData
+import com.dormelor.app.data.model.requireData
 /**
  * 主页面父类
  */
@@ -49,7 +47,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
     private var uploadingLogs = false
     private lateinit var referrerClient: InstallReferrerClient
 
-    private val repository: IUpdater by lazy { UpdaterFactory.create(this) }
+    private val repository: IUpdater by lazy { UpdaterFactory.createUpdater(this) }
 
     /**
      * 检查安装 Referrer
@@ -71,7 +69,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                             // 上报安装 Referrer
                             MainScope().launch {
                                 val resp = safeApiCall {
-                                    ApiClient.apiService.referrerInstall(ReferrerTouchReq(
+                                    ApiClient.service.referrerInstall(ReferrerTouchReq(
                                         null,
                                         ReferrerTouchGooglePlay(response.installReferrer)
                                     ))
@@ -80,7 +78,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                                     // Cleared only on a successful report. Any failure or non-OK
                                     // setup leaves it true, so the referrer is checked again on
                                     // the next launch.
-                                    activityPrefs(this@MainParentActivity).put(PrefKey.deviceIdKey, false)
+                                    this@MainParentActivity.activityPrefs.set(PrefKey.checkReferrerKey, false)
                                 }
                             }
                         } catch (e: Exception) {
@@ -120,7 +118,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 }
                 val data = PlayStoreSyncReq(items)
                 safeApiCall {
-                    ApiClient.apiService.playStoreSync(data)
+                    ApiClient.service.playStoreSync(data)
                 }
             }
         }
@@ -146,9 +144,9 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
      * @param fast 为真时跳过日志状态查询
      */
     private fun maybeUploadLogs(fast: Boolean = false) {
-        val application: AppApplication? = AppApplication.getInstance()
+        val application: AppApplication? = AppApplication.instanceOrNull()
         // A null application does not count as foreground, so the upload still proceeds.
-        if (application?.isInForeground() == true) {
+        if (application?.isForeground == true) {
             return
         }
         if (uploadingLogs) {
@@ -163,10 +161,10 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 var active = fast
                 if (!active) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.clientLogStatus()
+                        ApiClient.service.clientLogStatus()
                     }
                     // A failed call or missing data counts as inactive.
-                    active = resp.data?.isActive() == true
+                    active = resp.data?.isActive == true
                 }
                 if (active) {
                     Logger2.info(TAG, "maybeUploadLogs: Start uploading")
@@ -177,17 +175,17 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                         // 上传失败时重试
                         val uploadSuccess = retryWithPredicate({
                             FileLoadUploader.uploadFiles(applicationContext, respToken.requireData())
-                        }, 3, predicate = { !it })
+                        }, 3, retryPredicate = { !it })
                         if (uploadSuccess) {
                             // The server status is cleared only after a successful upload, so a
                             // failed upload is asked for again later.
-                            retryResponseDefault {
+                            retryResponse({
                                 safeApiCall {
-                                    ApiClient.apiService.clientLogStatusSet(
-                                        ClientLogStatusSetReq.default
+                                    ApiClient.service.clientLogStatusSet(
+                                        ClientLogStatusSetReq.DEFAULT
                                     )
                                 }
-                            }
+                            })
                         }
                     }
                 }
@@ -204,10 +202,10 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
      */
     private fun runStartupChecks() {
         // 是否为新安装
-        val isNewInstall = AppApplication.isNewInstall()
+        val isNewInstall = AppApplication.firstLaunch
 
         // 是否需要检查安装 Referrer
-        if (activityPrefs(this).get(PrefKey.deviceIdKey, true)) {
+        if (this.activityPrefs.get(PrefKey.checkReferrerKey, true)) {
             checkInstallReferrer()
         }
 
@@ -225,7 +223,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
             withContext(NonCancellable) {
                 Logger2.info(TAG, "sendHello")
                 safeApiCall {
-                    ApiClient.apiService.referrerInstall(ReferrerTouchReq(hello = true))
+                    ApiClient.service.referrerInstall(ReferrerTouchReq(hello = true))
                 }
             }
         }
@@ -252,7 +250,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
         // 检查更新
         lifecycleScope.launch {
             val result = repository.checkUpdate()
-            val updateInfo = repository.getUpdateInfo(binding.root.context, checkNetwork = true)
+            val updateInfo = repository.getUpdateInfo(binding.root.context, silent = true)
 
             // Nothing is shown unless both checks return a value and the update is not silent.
             // Forced updates skip the per-day check and show every time.
@@ -262,13 +260,13 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 // 单次可跳过版本（非强制更新场景）
                 if (!updateInfo.forceUpdate) {
                     // 同一天内版本号相同，跳过此次弹窗
-                    val lastPopupTimeValue = activityPrefs(this@MainParentActivity)
+                    val lastPopupTimeValue = this@MainParentActivity.activityPrefs
                         .get(PrefKey.upgradeLastNoticeTimeKey, null)
                     // The dialog is skipped only when both the stored day ("yyyyMMdd") and the
                     // stored version match. A new version on the same day, or the same version on
                     // a later day, shows it again.
                     showDialog = if (lastPopupTimeValue == formatDate(System.currentTimeMillis(), "yyyyMMdd")) {
-                        val lastPopupVersionValue = activityPrefs(this@MainParentActivity)
+                        val lastPopupVersionValue = this@MainParentActivity.activityPrefs
                             .get(PrefKey.upgradeLastNoticeVersionKey, null)
                         updateInfo.version != lastPopupVersionValue
                     } else {
@@ -280,11 +278,11 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                 // still counts as shown for that day and version.
                 if (showDialog) {
                     // 弹更新窗
-                    activityPrefs(this@MainParentActivity).put(
+                    this@MainParentActivity.activityPrefs.set(
                         PrefKey.upgradeLastNoticeTimeKey,
                         formatDate(System.currentTimeMillis(), "yyyyMMdd")
                     )
-                    activityPrefs(this@MainParentActivity).put(
+                    this@MainParentActivity.activityPrefs.set(
                         PrefKey.upgradeLastNoticeVersionKey,
                         updateInfo.version
                     )
@@ -293,15 +291,15 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                         updateInfo
                     ) { dialogResult ->
                         if (dialogResult) {
-                            result.startUpdate()
+                            result.execute()
                         }
                     }
                 }
             }
         }
         // 收到日志更新通知时，重新评估日志上传
-        observeLogUpdates { update ->
-            if (update.uid.isEmpty() || update.uid == AppApplication.getUid()) {
+        setLogUpdateEventCallback { update ->
+            if (update.uid.isEmpty() || update.uid == ProfileManager.requireInstance().getUserId()) {
                 maybeUploadLogs(true)
             }
         }
@@ -319,7 +317,7 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
     override fun onResume() {
         super.onResume()
         // Purchases are synced on every resume while logged in.
-        val api = ProfileManager.accessInstance
+        val api = ProfileManager.requireInstance()
         if (api.isLoggedIn()) {
             // 登录状态，进行购买订单同步
             googlePlayStoreSync()

@@ -15,7 +15,7 @@ class PageChangeListener(
 
     override fun onPageSelected(position: Int) {
         selectedPosition = position
-        binding.indicator.setCurrentPosition(position)
+        binding.indicator.currentPosition = position
         section.pageTracker.onPageChanged(position)
         // Keeps the list scrolled to the same position as the pager.
         binding.list.smoothScrollToPosition(position)
@@ -26,7 +26,7 @@ class PageChangeListener(
             section.setCurrentBanner(viewHolder)
             if (viewHolder == null) {
                 // The page may not be laid out yet; retry once shortly after
-                binding.viewPager.postDelayed(
+                binding.pager.postDelayed(
                     ScrollRetryRunnable(position, this, section),
                     200L
                 )

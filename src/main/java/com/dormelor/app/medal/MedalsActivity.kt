@@ -18,18 +18,17 @@ import app.binding.MedalItemBinding
 import app.binding.MedalsBinding
 import com.dormelor.app.data.model.MedalsListItemData
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
-import common.setLightStatusBars
+import app.common.safeApiCall
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration2
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
 import util.TabType
-import util.data
-import util.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 class MedalsActivity : BindingActivity<MedalsBinding>() {
 
     companion object IntentLauncher {
@@ -110,12 +109,12 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
         // The request runs in lifecycleScope and is cancelled if the activity is destroyed.
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().medalsList(userIdLazy)
+                ApiClient.service.medalsList(userIdLazy)
             }
             if (resp.isSuccess()){
                 val data = resp.data()
                 data.apply {
-                    binding.avatar.bindUser(user)
+                    binding.avatar.setUser(user)
                     // The name field shows the user's bio and is empty when the user or bio is
                     // null.
                     binding.nameText.text = user?.bio.orEmpty()

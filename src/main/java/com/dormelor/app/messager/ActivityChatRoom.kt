@@ -29,7 +29,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
         val info = try {
             // A parse failure is logged and then becomes an exception at info!!, so a malformed
             // extra closes the screen with a crash rather than an empty room.
-            ClientHolder.getInstance().adapter<ChatRoomViewModel.ChatRoomInfo>().fromJson(stringExtra)
+            ClientHolder.getClient().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).fromJson(stringExtra)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -51,7 +51,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
          */
         fun startWithInfo(context: Context, chatRoomInfo: ChatRoomViewModel.ChatRoomInfo) {
             val intent = Intent(context, ActivityChatRoom::class.java)
-            val s = ClientHolder.getInstance().adapter<ChatRoomViewModel.ChatRoomInfo>().toJson(chatRoomInfo)
+            val s = ClientHolder.getClient().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).toJson(chatRoomInfo)
             intent.putExtra(EXTRA_CHAT_ROOM_ID, s)
             context.startActivity(intent)
         }
@@ -73,11 +73,11 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
             viewModel.showMenu(
                 context = this,
                 user = roomInfo.user,
-                onBlockStateChanged = { isBlocked ->
+                onBlockedChanged = { isBlocked ->
                     val resButHolder = if (isBlocked) StringIds.conversation_menu_toast_blocked else StringIds.conversation_menu_toast_unblocked
-                    showToast(resButHolder)
+                    showToastRes(resButHolder)
                 },
-                onUnmatchFinished = {
+                onConversationOver = {
                     finish()
                 }
             )
@@ -107,8 +107,8 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
 
         lifecycleScope.launch {
             // The notice check here also guards user-page events coming from the view model.
-            viewModel.getUserPageFlow().collect { user ->
-                if (!roomInfo.isSystemNotice) UserPageActivity.start(this@ActivityChatRoom, user)
+            viewModel.userPageFlow.collect { user ->
+                if (!roomInfo.isSystemNotice) UserPageActivity.launch(this@ActivityChatRoom, user)
             }
         }
 

@@ -8,16 +8,16 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import app.binding.MessagerBottomSheetBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.live.vm.LiveCommonViewModel
 import settings.openLiveRoom
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.messager.vm.MessagerViewModel
-import network.ApiClient
-import response.isFailure
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
 
 class FragmentMessagerBottomSheet :
@@ -49,14 +49,14 @@ class FragmentMessagerBottomSheet :
             // two collectors below.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.chatRoomInfo.collect { chatRoomInfo ->
-                    showFragment(childFragmentManager, FragmentChatRoom.create(chatRoomInfo))
+                    showFragment(childFragmentManager, FragmentChatRoom.newInstance(chatRoomInfo))
                 }
             }
         }
 
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                messagerViewModel.userState.collect { user ->
+                messagerViewModel.userInfoFlow.collect { user ->
                     UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
                 }
             }
@@ -64,12 +64,12 @@ class FragmentMessagerBottomSheet :
 
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                messagerViewModel.liveUserState.collect { user ->
+                messagerViewModel.user2LiveFlow.collect { user ->
                     if (stateViewModel.isPreview) {
                         UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
                     } else {
                         // 获取直播相关数据
-                        val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService(), user) }
+                        val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service, user) }
                         // On failure only a message is shown and no room is opened.
                         if (isFailure(resp)) {
                             handleError(resp) { showMessage(it) }

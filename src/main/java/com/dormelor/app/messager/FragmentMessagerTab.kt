@@ -9,19 +9,20 @@ import android.widget.PopupWindow
 import androidx.fragment.app.activityViewModels
 import app.binding.MessagerTabBinding
 import app.binding.MessagerTabTipsBinding
-import common.safeApiCall
+import app.common.safeApiCall
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import live.openLiveRoom
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.messager.vm.MessagerViewModel
 import com.dormelor.app.userPage.UserPageActivity
-import network.ApiClient
-import response.isError
-import response.requireData
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.showError
+import com.dormelor.app.data.model.requireData
 import kotlinx.coroutines.launch
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import theme.ChildNightModeListener
 import theme.ThemeMode
 
@@ -30,16 +31,14 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     ChildNightModeListener {
     private val viewModel by activityViewModels<MessagerViewModel>()
     private val messagerList by lazy {
-        FragmentMessagerList.FACTORY.create(
-            mainTab = true
-        )
+        FragmentMessagerList.newInstance(true)
     }
 
-    override fun runAction(action: (() -> Unit)?) {
+    override fun onRefresh(action: (() -> Unit)?) {
         action?.invoke()
     }
 
-    override val pageType: ThemeMode
+    override val uiNightMode: ThemeMode
         get() = ThemeMode.Undefined
 
     override fun inflateBinding(
@@ -49,7 +48,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     ): MessagerTabBinding = MessagerTabBinding.inflate(layoutInflater, parent, attachToParent)
 
 
-    override fun shouldShowHeader(): Boolean = false
+    override fun isRefreshing(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -59,7 +58,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             binding.fragmentContainer.id,
             messagerList
         ).commitNow()
-        binding.searchButton.setOnClickListener {
+        binding.btnSearch.setOnClickListener {
             ActivityMessageContactor.start(view.context)
         }
         viewLifecycleScope.launch {
@@ -68,14 +67,14 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             }
         }
         viewLifecycleScope.launch {
-            viewModel.userState.collect {
+            viewModel.userInfoFlow.collect {
                 UserPageActivity.launch(requireActivity(),it)
             }
         }
         viewLifecycleScope.launch {
-            viewModel.liveUserState.collect {
+            viewModel.user2LiveFlow.collect {
                 val resp = safeApiCall {
-                    ApiServiceHelper.liveRoomExtendedByUser(ApiClient.apiService,it)
+                    ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service,it)
                 }
                 if (resp.isError()) {
                     resp.showError {
@@ -89,7 +88,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             }
         }
 
-        binding.clearButton.setOnClickListener {
+        binding.btnClear.setOnClickListener {
             viewModel.markAllAsRead()
         }
     }
@@ -108,7 +107,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         // -2 is WRAP_CONTENT for both sides. Passing true makes the window focusable.
         val window = PopupWindow(binding.root, -2, -2, true).apply {
             showAsDropDown(
-                this@FragmentMessagerTab.binding.clearButton,
+                this@FragmentMessagerTab.binding.btnClear,
                 0,
                 0,
                 Gravity.TOP or Gravity.START
@@ -119,9 +118,9 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
             // Centers the tip horizontally on the button and lifts it by a quarter of the button's
             // height. For example, a 200 px tip over a 48 px button gives x = -100 + 24 = -76.
             window.update(
-                this@FragmentMessagerTab.binding.clearButton,
-                -(binding.root.measuredWidth / 2) + this@FragmentMessagerTab.binding.clearButton.width / 2,
-                -(this@FragmentMessagerTab.binding.clearButton.height / 4),
+                this@FragmentMessagerTab.binding.btnClear,
+                -(binding.root.measuredWidth / 2) + this@FragmentMessagerTab.binding.btnClear.width / 2,
+                -(this@FragmentMessagerTab.binding.btnClear.height / 4),
                 window.width,
                 window.height
             )
@@ -136,11 +135,11 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
     override fun onResume() {
         super.onResume()
         // The clear tip is shown only once.
-        val prefs = fragmentPrefs()
+        val prefs = fragmentPrefs
         if (!prefs.get(PrefKey.messagerTabClearTipsShowKey, false)) {
             // The flag is saved before the tip is shown, so a later onResume never shows it again,
             // even if this resume is cut short.
-            fragmentPrefs().put(PrefKey.messagerTabClearTipsShowKey, true)
+            fragmentPrefs.set(PrefKey.messagerTabClearTipsShowKey, true)
             showTip()
         }
     }

@@ -21,15 +21,15 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
-import common.formatCount
-import common.safeApiCall
+import app.common.formatCount
+import app.common.safeApiCall
 import app.notify.GridSpacingDecoration
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.StringIds
-import responses.data
-import responses.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import viewmodel.MeTabViewModel
 
 class FragmentMeLike : BindingFragment<MeTrendBinding>() {
@@ -144,8 +144,8 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
         viewModel.loginEvent.observe(viewLifecycleOwner) { isTriggered ->
             if (isTriggered == true) {
                 val bundle = Bundle()
-                userId = ProfileManager.requireInstance().accessToken
-                bundle.putString("userId", ProfileManager.requireInstance().accessToken)
+                userId = ProfileManager.requireInstance().getUserId()
+                bundle.putString("userId", ProfileManager.requireInstance().getUserId())
             }
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) { isTriggered ->
@@ -188,9 +188,9 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                         )
                         // On the user's own profile, the empty message reflects the hideMomentLike
                         // privacy setting. Other users get a generic message.
-                        if (userId == ProfileManager.requireInstance().profile?.userId) {
+                        if (userId == ProfileManager.requireInstance().getProfile()?.userId) {
                             val hideLike =
-                                ProfileManager.requireInstance().profile?.privacy?.hideMomentLike == true
+                                ProfileManager.requireInstance().getProfile()?.privacy?.hideMomentLike == true
                             if (hideLike) {
                                 binding.emptyView.setDesc(
                                     resources.getString(StringIds.me_tab_list_privacy_viewed_only_self)

@@ -21,16 +21,19 @@ import com.dormelor.app.data.model.TypesMomentFeedResponse
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
-import common.formatCount
-import common.safeApiCall
+import app.common.formatCount
+import app.common.safeApiCall
 import app.binding.DescCardBinding
 import app.binding.MeTrendBinding
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration
-import res.R
-import util.isSuccess
-import util.requireData
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.Drawables
+import app.res.StringIds
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import viewmodel.MeTabViewModel
 
 class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
@@ -100,15 +103,15 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             if (data.visibleStatus == 1) {
                 //显示加锁
                 binding.ivVisibleStatus.visibility = View.VISIBLE
-                val lock = resources.getDrawable(R.drawable.ic_lock)
-                lock.setTint(resources.getColor(R.color.ic_black))
+                val lock = resources.getDrawable(Drawables.ic_lock)
+                lock.setTint(resources.getColor(ColorIds.ic_black))
                 binding.ivVisibleStatus.setImageDrawable(lock)
 
             } else if (data.visibleStatus == 2) {
                 //仅亲友
                 binding.ivVisibleStatus.visibility = View.VISIBLE
-                val group = resources.getDrawable(R.drawable.ic_user_group)
-                group.setTint(resources.getColor(R.color.ic_black))
+                val group = resources.getDrawable(Drawables.ic_user_group)
+                group.setTint(resources.getColor(ColorIds.ic_black))
                 binding.ivVisibleStatus.setImageDrawable(group)
             } else {
                 binding.ivVisibleStatus.visibility = View.GONE
@@ -137,7 +140,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         if (loading || reachedEnd) return
         loading = true
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().momentUserOwn(pageSize, page, userId) }
+            val resp = safeApiCall { ApiClient.service.momentUserOwn(pageSize, page, userId) }
 
             // The fragment may have been detached while the request ran; binding and adapter must
             // not be touched then.
@@ -155,7 +158,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                     if (data.list.isNullOrEmpty()) {
                         binding.recyclerView.visibility = View.GONE
                         binding.emptyView.visibility = View.VISIBLE
-                        val string = getString(R.string.me_tab_list_empty)
+                        val string = getString(StringIds.me_tab_list_empty)
                         binding.emptyView.setTitle(string)
                     } else {
                         binding.recyclerView.visibility = View.VISIBLE
@@ -213,8 +216,8 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             if (it == true) {
                 val bundle = Bundle()
                 // After login, later requests use the access token as the user id.
-                userId = ProfileManager.requireInstance().accessToken
-                bundle.putString("userId",  ProfileManager.requireInstance().accessToken)
+                userId = ProfileManager.requireInstance().getUserId()
+                bundle.putString("userId",  ProfileManager.requireInstance().getUserId())
             }
 
         }
@@ -283,7 +286,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         binding.recyclerView.addItemDecoration(
             GridSpacingDecoration(
                 3,
-                resources.getDimensionPixelSize(R.dimen.dp2)
+                resources.getDimensionPixelSize(DimenIds.dp2)
             )
         )
         binding.recyclerView.adapter = adapter

@@ -15,26 +15,27 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AdmCenterInviteInfo
 import com.dormelor.app.data.model.GuildInfo
-import com.dormelor.app.data.model.MyGuildData.MyGuildStatus
+import com.dormelor.app.data.model.MyGuildData.GuildStatus
 import com.dormelor.app.guild.GuildDataCenterActivity
 import com.dormelor.app.guild.GuildMembersActivity
 import com.dormelor.app.seller.ActivitySellerCenter
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
 import common.apiCall
-import common.copyToClipboard
+import app.common.copyToClipboard
 import common.formatAmount
 import common.formatIncome
-import common.formatLong
-import common.formatNumberValue
+import app.common.formatLong
+import app.common.formatNumberValue
 import app.binding.GuildInviteDialogBinding
 import app.binding.MeInfoBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import network.ApiClient
-import res.R
-import response.isSuccess
-import response.successData
+import com.dormelor.app.data.api.ApiClient
+import app.res.Drawables
+import app.res.StringIds
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.successData
 import viewmodel.MeTabViewModel
 
 /**
@@ -70,10 +71,10 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun setupIcons() {
-        binding.includedItem3.setIcon(resources.getDrawable(R.drawable.ic_data_rise)) // 公会数据
-        binding.includedItem4.setIcon(resources.getDrawable(R.drawable.ic_user_member)) // 公会成员管理
-        binding.includedItem2.setIcon(resources.getDrawable(R.drawable.ic_camera_video))
-        binding.includedItem5.setIcon(resources.getDrawable(R.drawable.ic_page_bill))
+        binding.includedItem3.setIcon(resources.getDrawable(Drawables.ic_data_rise)) // 公会数据
+        binding.includedItem4.setIcon(resources.getDrawable(Drawables.ic_user_member)) // 公会成员管理
+        binding.includedItem2.setIcon(resources.getDrawable(Drawables.ic_camera_video))
+        binding.includedItem5.setIcon(resources.getDrawable(Drawables.ic_page_bill))
     }
 
     private fun setupClicks() {
@@ -97,8 +98,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         // id taken from the arguments. The new id takes effect on the next refresh.
         if (isUserIdChanged == true) {
             Bundle().apply {
-                userId = ProfileManager.requireInstance().userId
-                putString("userId", ProfileManager.requireInstance().userId)
+                userId = ProfileManager.requireInstance().getUserId()
+                putString("userId", ProfileManager.requireInstance().getUserId())
             }
         }
     }
@@ -117,14 +118,14 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun refresh() {
         viewLifecycleScope.launch {
             // 获取主播信息
-            val liveProfileResult = apiCall { ApiClient.service().liveProfile(userId) }
+            val liveProfileResult = apiCall { ApiClient.service.liveProfile(userId) }
             if (liveProfileResult.isSuccess) {
                 val data = liveProfileResult.successData()
                 // The view may be destroyed while the request is suspended, so the binding is
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
-                binding.includedItem2.setDesc(resources.getString(R.string.anchor_center_desc, data.sessionCount))
-                binding.includedItem5.setDesc(resources.getString(R.string.income_bill_desc, data.income.formatIncome()))
+                binding.includedItem2.setDesc(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
+                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, data.income.formatIncome()))
 
                 // Requests run in a chain: guild data is fetched only after the live profile
                 // succeeds, and the overview only after guild ownership is confirmed.
@@ -141,7 +142,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchMyGuild() {
         viewLifecycleScope.launch {
-            val myGuildResult = apiCall { ApiClient.service().myGuildData() }
+            val myGuildResult = apiCall { ApiClient.service.myGuildData() }
             if (myGuildResult.isSuccess) {
                 val data = myGuildResult.successData()
                 if (!hasBinding) return@launch
@@ -149,12 +150,12 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The guild section appears only for the guild owner who is in the guild.
                 // guildInfo is set only here, so the guild click handlers stay inert until this
                 // branch has run.
-                if (data.status == MyGuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().userId) {
+                if (data.status == GuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().getUserId()) {
                     guildInfo = data.guild
                     binding.constraintRoot.visibility = View.VISIBLE
 
                     val info = data.guild
-                    binding.includedItem4.setDesc(resources.getString(R.string.my_guild_member_cnt, info.memberCount.formatNumberValue()))
+                    binding.includedItem4.setDesc(resources.getString(StringIds.my_guild_member_cnt, info.memberCount.formatNumberValue()))
 
                     fetchGuildOverview()
 
@@ -174,11 +175,11 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchGuildOverview() {
         viewLifecycleScope.launch {
-            val overviewResult = apiCall { ApiClient.service().guildDataOverview("today") }
+            val overviewResult = apiCall { ApiClient.service.guildDataOverview("today") }
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem3.setDesc(resources.getString(R.string.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
+                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
             } else {
                 handleResp(overviewResult) { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")
@@ -191,15 +192,15 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchAdmOverview() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service().getAdmOverview("cm", null) }
+            val result = apiCall { ApiClient.service.getAdmOverview("cm", null) }
             if (result.isSuccess) {
                 val data = result.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem1.setDesc(resources.getString(R.string.adm_data_card_desc, data.eligibleAgencyCount))
+                binding.includedItem1.setDesc(resources.getString(StringIds.adm_data_card_desc, data.eligibleAgencyCount))
                 // The seller card text changes only when the response includes seller data.
                 // Otherwise it keeps its previous text.
                 data.seller?.let { seller ->
-                    binding.includedItem7.setDesc(resources.getString(R.string.seller_center_card_desc, seller.amount.formatAmount()))
+                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, seller.amount.formatAmount()))
                 }
 
             } else {
@@ -213,7 +214,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      * 是否显示个人中心卡片
      */
     private fun updateCardVisibility() {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         var visCards = 0 // 可见卡片总数
         var contentLayoutVisible = false
 
@@ -275,7 +276,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun onProfileCardClick(v: View) {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // Online profiles get the invite dialog. Everyone else gets the agency invite web page
         // keyed by displayId.
         if (profile?.isOnline == true) {
@@ -330,7 +331,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun showInviteDialog() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service().getAdmCenterInviteInfo() }
+            val result = apiCall { ApiClient.service.getAdmCenterInviteInfo() }
             // On failure no dialog is shown and no error toast appears.
             if (result.isSuccess) {
                 val info = result.successData()
@@ -353,14 +354,14 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         override fun createViewBinding(layoutInflater: LayoutInflater): GuildInviteDialogBinding {
             return GuildInviteDialogBinding.inflate(layoutInflater).apply {
                 // The dialog text shows the invite code, while the copy button copies inviteUrl.
-                tvContent.text = fragment.getString(R.string.adm_guild_invite_dialog_content, info.inviteCode)
+                tvContent.text = fragment.getString(StringIds.adm_guild_invite_dialog_content, info.inviteCode)
                 btnCopy.setOnClickListener(::onCopyInviteClick)
             }
         }
 
         private fun onCopyInviteClick(v: View) {
             copyToClipboard(fragment.requireContext(), info.inviteUrl)
-            fragment.showToast(fragment.resources.getString(R.string.copy_complete))
+            fragment.showToast(fragment.resources.getString(StringIds.copy_complete))
             // The dialog closes after a single copy.
             dismiss()
         }

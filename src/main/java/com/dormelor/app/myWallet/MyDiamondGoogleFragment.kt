@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.binding.DialogRechargeCancelBinding
 import app.binding.RechargeItemBinding
 import app.binding.WalletDiamondBinding
@@ -29,20 +29,20 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.WebActivity
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.core.LangManager
 import recharge.RechargeLoadingDialog
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import notify.GridSpacingDecoration
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
 import app.res.DimenIds
 import app.res.StringIds
-import response.isSuccess
-import response.unwrap
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.DialogUtils
 
@@ -122,7 +122,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
         val ctx = context
         viewLifecycleScope.launch {
             val configResp = safeApiCall {
-                ApiClient.apiService().playStoreConfig()
+                ApiClient.service.playStoreConfig()
             }
             if (!configResp.isSuccess) {
                 Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${configResp.msg}")
@@ -161,11 +161,11 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 val product = selectedProduct.value!!
                 val productId = product.c()
                 //获取订单id
-                val orderResp = AuthRepository.authRequest(ApiRequestType.TopUp).let { authInfo ->
+                val orderResp = AuthRepository.request(ApiRequestType.TopUp).let { authInfo ->
                     val req = PlayStoreOrderReq(
                         productId = productId, type = "recharge", auth = authInfo.data
                     )
-                    safeApiCall { ApiClient.apiService().playStoreOrder(req) }
+                    safeApiCall { ApiClient.service.playStoreOrder(req) }
                 }
                 if (!orderResp.isSuccess) {
                     orderResp.handleResp {
@@ -174,7 +174,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     return@launch
                 }
                 val ret = GooglePay.launchBillingFlow2(
-                    requireActivity(), selectedProduct.value!!, ProfileManager.accessInstance().accessToken
+                    requireActivity(), selectedProduct.value!!, ProfileManager.requireInstance().getUserId()
                 )
                 // Dismissed here so error dialogs below are not drawn under the loading dialog;
                 // finally dismisses it again on the early-return and exception paths.
@@ -219,7 +219,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     private fun checkPay(purchase: Purchase) {
         // Needs a live view, because the coroutine runs in the view lifecycle scope and calls
         // requireContext.
-        if (!hasBinding() || !isAdded || view == null) return
+        if (!hasBinding || !isAdded || view == null) return
         viewLifecycleScope.launch {
             //支付校验
             val loadingDialog = DialogUtils.createLoadingDialog(requireContext())
@@ -233,7 +233,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             var orderRet = 0
             while (curRetryTimes < maxRetryTimes) {
                 val verifyResp = safeApiCall {
-                    ApiClient.apiService().playStoreVerify(
+                    ApiClient.service.playStoreVerify(
                         PlayStoreVerifyReq(
                             product_id = purchase.b()[0], receipt = purchase.c()
                         )

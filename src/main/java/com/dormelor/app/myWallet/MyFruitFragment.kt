@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.anchorBill.AnchorBillActivity
 import com.dormelor.app.base.BindingFragment
@@ -19,15 +19,14 @@ import com.dormelor.app.data.model.WithdrawInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import utils.data
-import utils.isSuccess
-
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 /**
  * Fruit wallet tab. It shows the fruit balance and sends withdrawals through liveness detection
  * while no payee is known.
@@ -58,7 +57,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
     private fun fetchWithdrawInfo() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService.walletWithdrawInfo()
+                ApiClient.service.walletWithdrawInfo()
             }
             if (resp.isSuccess) {
                 val data: WithdrawInfoResp = resp.data
@@ -73,10 +72,10 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
 
     fun initWalletDetail() {
         viewLifecycleScope.launch {
-            val walletDetail = ProfileManager.accessInstance().getWalletDetail()
+            val walletDetail = ProfileManager.requireInstance().getWalletDetail()
             // getWalletDetail suspends, so the view may be gone by the time it returns. The text
             // is only written while a binding still exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 // visibleFruit takes priority, and fruit is shown only when visibleFruit is null.
                 if (walletDetail.visibleFruit != null) {
                     binding.fruitText.text = formatLong(walletDetail.visibleFruit)
@@ -154,7 +153,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
                 val firstWithdraw = payee == null
                 val url = WebUrls.getWithdrawMethodUrl(
                     context,
-                    ProfileManager.accessInstance().userId,
+                    ProfileManager.requireInstance().getUserId(),
                     token = token,
                     firstWithdraw = firstWithdraw
                 )

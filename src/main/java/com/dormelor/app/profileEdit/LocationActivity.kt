@@ -13,14 +13,14 @@ import app.binding.LocationActivityBinding
 import app.binding.LocationItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.LocationListResp
 import com.dormelor.app.data.model.LocationRegion
 import com.dormelor.app.data.model.ProfileUpdateReq
 import app.res.StringIds
-import network.ApiClient
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class LocationActivity : BindingActivity<LocationActivityBinding>() {
@@ -75,7 +75,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         // from the top level.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Logger2.i(TAG, "onBackPressed")
+                Logger2.info(TAG, "onBackPressed")
                 handleBack()
             }
         })
@@ -94,7 +94,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
 
     private fun fetchLocationList() {
         lifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().locationList() }
+            val res = safeApiCall { ApiClient.service.locationList() }
             if (ResponseUtils.isSuccess(res)) {
                 val resp = ResponseUtils.unwrap<LocationListResp>(res)!!
                 // A null list is stored as empty, but the adapter is only refilled when the list
@@ -107,14 +107,14 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                     }
 
             } else {
-                Logger2.e(TAG, "fetchLocationList error, ${res.msg}")
+                Logger2.error(TAG, "fetchLocationList error, ${res.msg}")
             }
         }
     }
 
     private fun fetchLocationSugg() {
         lifecycleScope.launch {
-            val res = safeApiCall { ApiClient.service().locationSugg() }
+            val res = safeApiCall { ApiClient.service.locationSugg() }
             if (ResponseUtils.isSuccess(res)) {
                 val resp = ResponseUtils.unwrap<LocationRegion>(res)!!
                 // 仅当 code 与 name 都非空时才记为当前定位；name 为空白时显示默认文案
@@ -129,7 +129,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                     if (name.isNullOrBlank()) getString(StringIds.profile_location_unknown) else name
                 binding.currentLocationButton.text = displayName
             } else {
-                Logger2.e(TAG, "fetchLocationSugg error, ${res.msg}")
+                Logger2.error(TAG, "fetchLocationSugg error, ${res.msg}")
             }
         }
     }
@@ -149,7 +149,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                 area = name
             )
 
-            val result = ProfileManager.instance.updateProfile(req)
+            val result = ProfileManager.requireInstance().updateProfile(req)
             val ok = result.first
             val err = result.second
             if (ok) {
@@ -182,7 +182,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
     }
 
     private fun selectLocation(entry: LocationRegion) {
-        Logger2.i(TAG, "selectLocation, code: ${entry.code}, locationName: ${entry.name}, list: ${entry.list?.size}")
+        Logger2.info(TAG, "selectLocation, code: ${entry.code}, locationName: ${entry.name}, list: ${entry.list?.size}")
         // 如果有 code，则直接保存所选地区
         if (entry.code.isNullOrEmpty() == false) {
             entry.code?.let { saveLocation(it, entry.name.orEmpty()) }

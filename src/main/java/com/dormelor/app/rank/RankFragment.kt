@@ -11,7 +11,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -20,17 +20,17 @@ import app.binding.RankBinding
 import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
 import common.formatScore
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import settings.openUserCard
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.RankListHomePagData
 import com.dormelor.app.data.model.RankListHomePageItem
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
-import network.ApiClient
-import response.dataOf
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
 class RankFragment : BindingFragment<RankBinding>() {
@@ -82,15 +82,15 @@ class RankFragment : BindingFragment<RankBinding>() {
         adapter.replaceItemsWithDiff(emptyList())
 
         // Stored zone, used when no zone has been selected
-        val zoneCode = fragmentPrefs(this).getString(PrefKey.zoneCode, null)
+        val zoneCode = this.fragmentPrefs.get(PrefKey.zoneCode, null)
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 if (anchorMode) {
                     // A zone picked in the shared view model wins over the stored code; when
                     // neither exists, null is passed as the zone.
-                    ApiClient.apiService().rankListAnchor(rankType, viewModel.selectedZone?.key ?: zoneCode)
+                    ApiClient.service.rankListAnchor(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 } else {
-                    ApiClient.apiService().rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
+                    ApiClient.service.rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 }
             }
             if (!resp.isSuccess) {

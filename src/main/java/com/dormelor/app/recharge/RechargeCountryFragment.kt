@@ -14,17 +14,17 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PaymentCountry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
-import databinding.ItemCountryBinding
+import app.prefs.fragmentPrefs
+import app.binding.CountryItemBinding
 import app.binding.RechargeCountryPanelBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.res.ColorIds
 import app.res.StyleIds
-import api.ApiClient
-import network.isSuccess
-import network.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanelBinding>() {
@@ -77,7 +77,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
             // selected and no rows are shown.
             fetchPayermaxCountry()
             // 优先读缓存的地区，否则使用默认地区
-            var selectCountry = fragmentPrefs().get(
+            var selectCountry = fragmentPrefs.get(
                 PrefKey.popupHomePageShowInfoKey,
                 getDefaultCountry()?.id
             ).let {
@@ -98,16 +98,16 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     inner class CountryAdapter(
         dataSet: MutableList<PaymentCountry> = mutableListOf(),
 
-    ) : DiffRecyclerViewAdapter<PaymentCountry, ItemCountryBinding>(initialItems = dataSet) {
+    ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(initialItems = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup?,
             attachToRoot: Boolean
-        ): ItemCountryBinding {
-            return ItemCountryBinding.inflate(inflater, container, attachToRoot)
+        ): CountryItemBinding {
+            return CountryItemBinding.inflate(inflater, container, attachToRoot)
         }
         override fun bindItem(
-            binding: ItemCountryBinding,
+            binding: CountryItemBinding,
             data: PaymentCountry,
             position: Int
         ) {
@@ -144,12 +144,12 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     }
     private fun notifySelection() {
         this.selectedCountry.value?.let { country ->
-            fragmentPrefs().put(PrefKey.popupHomePageShowInfoKey, country.id)
+            fragmentPrefs.set(PrefKey.popupHomePageShowInfoKey, country.id)
         }
     }
     private fun onCountryChosen(entity: PaymentCountry) {
         // The list is refreshed only while the view still exists.
-        if (hasBinding()) {
+        if (hasBinding) {
             adapter.notifyDataSetChanged()
         }
         viewModel.setRechargeCountry(entity)
@@ -167,7 +167,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
                 return countries
             }
 
-            val response = safeApiCall { ApiClient.apiService.paymentCountry()}
+            val response = safeApiCall { ApiClient.service.paymentCountry()}
 
             if(response.isSuccess){
                 // This replaces the list reference rather than filling the old list.

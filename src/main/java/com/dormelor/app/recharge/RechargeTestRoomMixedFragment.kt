@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,16 +13,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.MoshiHolder
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
 import decoration.SpaceItemDecoration
@@ -30,10 +30,10 @@ import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.DimenIds
-import response.isFailed
-import response.requireData
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 import app.notify.SpacingItemDecoration
 
 /**
@@ -98,11 +98,11 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         // 只有一个通道时直接选中
         if (walletEnabled &&channelItems.size > 1) {
-            val itemData = fragmentPrefs().get(PrefKey.rechargeDiamondKey, null)?.let {
+            val itemData = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)?.let {
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
-                    MoshiHolder.moshi.adapter<RechargeChannelItemData?>().fromJson(it)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData?>().fromJson(it)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs().put(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs.set(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->
@@ -227,7 +227,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomWallet() {
         viewLifecycleScope.launch {
             val walletBalanceContent = safeApiCall {
-                ApiClient.apiService().testRoomBalance()
+                ApiClient.service.testRoomBalance()
             }
             if (walletBalanceContent.isFailed()) {
                 handleRespError(walletBalanceContent) { msg ->
@@ -237,7 +237,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             }
             // The response can arrive after the view is gone, so views are only touched while a
             // binding exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 binding.amount.text = walletBalanceContent.data?.let { it.coins.formatLong() }.toString()
                 binding.amountContainer.visibility = View.VISIBLE
             }
@@ -247,7 +247,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     private fun initTestRoomRechargeConfig() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.apiService().testRoomRechargeConfig()
+                ApiClient.service.testRoomRechargeConfig()
             }
             if (resp.isFailed()) {
                 handleRespError(resp) { msg ->

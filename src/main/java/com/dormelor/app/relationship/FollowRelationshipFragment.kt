@@ -11,15 +11,15 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.transition.TransitionManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FollowListItem
 import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.widget.SwipeRefreshLayout
-import common.safeApiCall
+import app.common.safeApiCall
 import common.textChanges
 import app.binding.DialogSetRemarkBinding
 import app.binding.FollowRelationshipMenuBinding
@@ -31,12 +31,12 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import data.paging.CursorRemoteData
-import res.R
-import result.isSuccess
-import result.requireData
-
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 构造 ==========
@@ -90,9 +90,9 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.titleText.setText(if (isGuest) R.string.relationship_empty_follow_guest else R.string.relationship_empty_follow)
+        binding.emptyView.titleText.setText(if (isGuest) StringIds.relationship_empty_follow_guest else StringIds.relationship_empty_follow)
         binding.emptyView.descText.setText(
-            if (isGuest) R.string.relationship_empty_follow_desc_guest else R.string.relationship_empty_follow_desc
+            if (isGuest) StringIds.relationship_empty_follow_desc_guest else StringIds.relationship_empty_follow_desc
         )
 
         // 下拉刷新与回弹动画
@@ -303,7 +303,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 对话框 ==========
     fun showMoreDialog(item: FollowListItem) {
-        MoreOptionsDialog(item, this, requireContext(), R.style.ShadowBottomSheetDialogTheme2).show()
+        MoreOptionsDialog(item, this, requireContext(), StyleIds.ShadowBottomSheetDialogTheme2).show()
     }
 
     fun showRemarkDialog(item: FollowListItem) {
@@ -345,7 +345,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             FollowRelationshipMenuBinding.inflate(layoutInflater).apply {
                 nicknameText.text = item.user.nickname
                 idText.text =
-                    fragment.getString(R.string.momo_id_s, item.user.momoId)
+                    fragment.getString(StringIds.momo_id_s, item.user.momoId)
                 // The initial state is set before the listener is attached, so opening the dialog
                 // sends no update request.
                 specialAttentionSwitch.isChecked = item.isFocus
@@ -398,7 +398,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // The original nickname is shown only when a remark already exists.
                 if (item.remark.isNotEmpty())
                     nicknameText.text = fragment.getString(
-                        R.string.nickname_s,
+                        StringIds.nickname_s,
                         item.user.nickname
                     )
 

@@ -15,7 +15,7 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.Coil
 import coil.request.ImageRequest
@@ -27,23 +27,22 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import app.common.DiffRecyclerViewAdapter
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.SearchActivityBinding
 import app.binding.SearchHistoryItemBinding
 import app.binding.SearchResultUserLiveBinding
 import kotlinx.coroutines.launch
 import app.notify.NoChangeItemAnimator
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
 import settings.launchLiveOrUserPage
 import utils.isGuildMember
 import utils.isNullOrEmpty
-import utils.isSuccess
-import utils.requireData
-
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     @Suppress("PropertyName")
@@ -61,7 +60,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     fun SearchActivity.readSelectorExtra(): Boolean = intent.getBooleanExtra("asSelector", false)
 
     fun clearHistoryClicked(view: View) {
-        activityPrefs().remove(PrefKey.searchHistoryKey)
+        activityPrefs.remove(PrefKey.searchHistoryKey)
         loadHistory()
     }
 
@@ -155,7 +154,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                     }
                 }
                 // 不允许关注自己
-                if (room.user.userId == ProfileManager.accessInstance.accessToken) {
+                if (room.user.userId == ProfileManager.requireInstance().getUserId()) {
                     binding.btnFollow.visibility = View.INVISIBLE
                 } else {
                     binding.btnFollow.visibility = View.VISIBLE
@@ -183,7 +182,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
         @Suppress("LocalVariableName")
         fun onOpenUserPage(activity: SearchActivity, data: SearchGeneralItem, view: View) {
-            UserPageActivity.open(activity, data.user.room.user)
+            UserPageActivity.launch(activity, data.user.room.user)
         }
 
         // Ends this screen with the chosen user as the result. See returnUserResult.
@@ -266,7 +265,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
      * a search for "b" becomes "b,c,a".
      */
     fun saveHistory(newHistory: String) {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // An empty pref splits to a single empty entry. It can be saved with the list, and
         // loadHistory filters it out.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")
@@ -289,7 +288,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     }
 
     fun loadHistory() {
-        val prefs = activityPrefs()
+        val prefs = activityPrefs
         // Empty entries are dropped, so an empty or cleared pref hides the history section.
         val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")?.filter { it.isNotEmpty() }
         if (history.isNullOrEmpty()) {
@@ -328,7 +327,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         binding.editText.clearFocus()
 
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().searchGeneral(keyword) }
+            val resp = safeApiCall { ApiClient.service.searchGeneral(keyword) }
             if (resp.isSuccess()) {
                 // A successful response with no data shows the empty view and clears earlier
                 // results.

@@ -26,8 +26,8 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.search.SearchActivity
 import app.common.DiffRecyclerViewAdapter
-import common.formatLong
-import common.safeApiCall
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.SellerCenterAmountBinding
 import app.binding.SellerCenterBinding
 import app.binding.SellerTransferPwdErrorBinding
@@ -39,12 +39,12 @@ import model.AmountItem
 import model.InputAction
 import model.ItemType
 import model.Mode
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.dataOf
-import response.isOk
-import response.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.isSuccess
 import viewmodel.SellerViewModel
 
 class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
@@ -128,7 +128,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         binding.btnToRecharge.setOnClickListener {
-            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.accessInstance().userId)
+            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
@@ -249,8 +249,8 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         // Filled from the cached profile straight away, independent of the seller-info request.
-        ProfileManager.accessInstance().profile?.let { user ->
-            binding.sellerAvatar.setData(user)
+        ProfileManager.requireInstance().getProfile()?.let { user ->
+            binding.sellerAvatar.setUser(user)
             binding.tvSellerNickname.text = user.bio
         }
     }
@@ -285,7 +285,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun bindUser(user: User) {
         selectedUser = user
-        binding.avatar.setData(user)
+        binding.avatar.setUser(user)
         binding.tvNickname.text = user.bio
         binding.tvShowId.text = getString(StringIds.show_id_s, user.avatarUrl)
         binding.lySearchResult.visibility = View.VISIBLE

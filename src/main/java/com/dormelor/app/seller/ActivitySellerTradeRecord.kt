@@ -24,20 +24,20 @@ import com.dormelor.app.userPage.UserPageActivity
 import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.formatDate
-import common.formatLong
-import common.safeApiCall
+import app.common.formatDate
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.SellerTradeRecordBinding
 import app.binding.SellerTradeRecordItemBinding
 import app.binding.TradeRecordHeaderBinding
 import app.notify.StickyHeaderDecoration
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
-import responses.dataOf
-import responses.isSuccess
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isSuccess
 import wallet.WalletJournalViewModel
 
 class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
@@ -63,7 +63,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
     private fun reloadList() {
         val keyword = this.keyword
-        Logger2.dInfo("ActivitySellerTradeRecord", "initFetchList, endAt: $endAt, keyword: $keyword")
+        Logger2.info("ActivitySellerTradeRecord", "initFetchList, endAt: $endAt, keyword: $keyword")
         // The picker opens at the loaded month until a pinned header replaces it.
         selectedTimestamp = endAt
         adapter.clearItems()
@@ -138,10 +138,10 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             return
         }
         loading = true
-        Logger2.dInfo("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
+        Logger2.info("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.apiService().getSellerTradeHistory(endAt, cursor, keyword)
+                ApiClient.service.getSellerTradeHistory(endAt, cursor, keyword)
             }
             if (response.isSuccess) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the
@@ -197,7 +197,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                     binding.layoutEmptyDateSelect.alpha = 0f
                 }
             } else {
-                Logger2.dError("ActivitySellerTradeRecord", "fetchList error: ${response.msg}")
+                Logger2.error("ActivitySellerTradeRecord", "fetchList error: ${response.msg}")
                 response.handleResponse { showToast(it) }
             }
             // Cleared after both success and failure. The cursor only moves on success, so the
@@ -366,7 +366,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             }
 
             if (r.withUser != null) {
-                binding.avatar.bind(r.withUser)
+                binding.avatar.setUser(r.withUser)
                 binding.tvNickname.text = r.withUser.bio
                 binding.flLine2.visibility = View.VISIBLE
                 binding.btnViewDetails.visibility = View.VISIBLE
@@ -386,12 +386,12 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             }
             binding.avatar.setOnClickListener {
                 if (r.withUser != null) {
-                    UserPageActivity.start(this@ActivitySellerTradeRecord, r.withUser)
+                    UserPageActivity.launch(this@ActivitySellerTradeRecord, r.withUser)
                 }
             }
             binding.tvNickname.setOnClickListener {
                 if (r.withUser != null) {
-                    UserPageActivity.start(this@ActivitySellerTradeRecord, r.withUser)
+                    UserPageActivity.launch(this@ActivitySellerTradeRecord, r.withUser)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dormelor.app.seller
 
+import com.squareup.moshi.adapter
 import android.app.Dialog
 import android.graphics.Rect
 import android.os.Bundle
@@ -11,31 +12,30 @@ import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.FragmentSellerTransferConfirmBinding
+import app.binding.SellerTransferConfirmBinding
 import app.binding.NumKeyboardItemBinding
 import app.binding.SellerTransferPwdCellBinding
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.formatLong
+import app.common.formatLong
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.StringIds
 import app.res.StyleIds
-import json.JsonCodec
 import viewmodel.SellerTransferViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.User
 import kotlin.reflect.typeOf
 
-class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerTransferConfirmBinding>() {
+class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferConfirmBinding>() {
     companion object {
         fun newInstance(rechargeForUser: User, amount: Long) : FragmentSellerTransferConfirm {
             val bundle = Bundle()
             // The user travels as a JSON string in the arguments, and showRechargeInfo parses it
             // back with the same codec.
-            bundle.putString("rechargeForUser", JsonCodec.adapter<User>(ClientHolder.getClient(), typeOf<User>()).toJson(rechargeForUser))
+            bundle.putString("rechargeForUser", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(rechargeForUser))
             bundle.putLong("amount", amount)
             return FragmentSellerTransferConfirm().apply {
                 arguments = bundle
@@ -47,7 +47,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerT
         val rechargeForUserJson = arguments?.getString("rechargeForUser") ?: ""
         var rechargeForUser: User? = null
         try {
-            rechargeForUser = JsonCodec.adapter<User>(ClientHolder.getClient(), typeOf<User>()).fromJson(rechargeForUserJson)
+            rechargeForUser = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(rechargeForUserJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
         }
@@ -112,8 +112,8 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<FragmentSellerT
 
     override fun isPeekEnabled() = false
 
-    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): FragmentSellerTransferConfirmBinding {
-        return FragmentSellerTransferConfirmBinding.inflate(inflater, container, attachToParent)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): SellerTransferConfirmBinding {
+        return SellerTransferConfirmBinding.inflate(inflater, container, attachToParent)
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {

@@ -10,19 +10,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Toast
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.base.BindingActivity
 import app.binding.PhoneRebindBinding
 import com.dormelor.app.data.model.PhoneChangeAuthReq
 import com.dormelor.app.data.model.SmsVerifyRequest
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import response.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
 
     companion object Launcher {
@@ -130,7 +129,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
                 ApiClient.service.phoneRebindSms(
                     SmsVerifyRequest(
                         phone = phone,
-                        yidunToken = AuthRepository.fetchToken(ApiRequestType.SMS).data
+                        yidunToken = AuthRepository.request(ApiRequestType.SMS).data
                     )
                 )
             }

@@ -21,12 +21,12 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.SmsVerifyRequest
 import com.dormelor.app.login.LoginRegionSelectionActivity
-import gd.ApiClient
-import hd.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isSuccess
 import java.util.Locale
 import kotlinx.coroutines.launch
-import pc.ApiRequestType
-import pc.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 
 /**
  * 手机号换绑第二步：输入新手机号
@@ -182,9 +182,9 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
 
         lifecycleScope.launch {
             val resp: Resp<Empty> = safeApiCall {
-                val api = ApiClient.service()
+                val api = ApiClient.service
                 // The token is fetched inside safeApiCall, so its failures surface as resp.
-                val token = AuthRepository.requestVerifyToken(ApiRequestType.SMS)
+                val token = AuthRepository.request(ApiRequestType.SMS)
                     .data
                 val sms = SmsVerifyRequest(
                     phone = e164Number,

@@ -11,9 +11,9 @@ import app.base.BindingActivity
 import app.binding.AccountSafeBinding
 import app.binding.AccountUnbindConfirmBinding
 import app.common.Logger2
-import common.copyToClipboard
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.copyToClipboard
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AccountBindItem
@@ -24,11 +24,11 @@ import app.res.ColorIds
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import com.dormelor.app.web.LoginWebActivity
-import network.ApiClient
-import response.getData
-import response.isFailure
-import response.isFailureOrEmpty
-import response.isSuccess
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.isFailureOrEmpty
+import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
 /**
@@ -68,7 +68,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         binding.btnBack.setOnClickListener(::closeActivity)
 
         // account id
-        binding.tvUserId.text = ProfileManager.getInstance().profile?.avatarUrl ?: ""
+        binding.tvUserId.text = ProfileManager.requireInstance().getProfile()?.avatarUrl ?: ""
         binding.btnUserId.setOnClickListener(::copyUserId)
         fetchAccountBinds()
     }
@@ -82,7 +82,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
     private fun fetchAccountBinds() {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.create().accountBinds() }
+            val resp = safeApiCall { ApiClient.service.accountBinds() }
             if (resp.isSuccess) {
                 val binds = resp.getData()
                 this@AccountSafeActivity.binds = binds
@@ -221,7 +221,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
                 // launch returns at once, so the dialog is dismissed before the request finishes.
                 lifecycleScope.launch {
-                    val resp = safeApiCall { ApiClient.create().connectUnbind(BindReq(b.id)) }
+                    val resp = safeApiCall { ApiClient.service.connectUnbind(BindReq(b.id)) }
                     if (resp.isFailure) {
                         activity.handleResponse(resp) { errorMsg ->
                             activity.showToast(errorMsg)
@@ -246,7 +246,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
      */
     private fun startBind(c: LoginWebActivity.LoginProvider) {
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.create().connectBind(BindReq(c.value)) }
+            val resp = safeApiCall { ApiClient.service.connectBind(BindReq(c.value)) }
             // This also covers an empty body, so getData().token below has data to read.
             if (resp.isFailureOrEmpty) {
                 handleResponse(resp) { errorMsg ->
@@ -264,7 +264,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
     private fun copyUserId(view: View) {
         // Without a loaded profile, nothing is copied and no toast is shown.
-        val profile = ProfileManager.getInstance().profile ?: return
+        val profile = ProfileManager.requireInstance().getProfile() ?: return
         copyToClipboard(profile.avatarUrl)
         val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.avatarUrl)
         showToast(successMsg)

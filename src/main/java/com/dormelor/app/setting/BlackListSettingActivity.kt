@@ -14,8 +14,8 @@ import app.base.BindingActivity
 import app.binding.BlacklistSettingBinding
 import app.binding.BlocklistManageBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import data.paging.CursorRemoteData
@@ -24,9 +24,9 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
-import network.ApiClient
-import response.isError
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
@@ -142,7 +142,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
                 // Tag records which item this holder shows, so the request callback below can tell
                 // whether the holder was rebound while the request was in flight.
                 binding.root.tag = data
-                binding.root.setOnClickListener { UserPageActivity.start(activity, data.user) }
+                binding.root.setOnClickListener { UserPageActivity.launch(activity, data.user) }
 
                 binding.button.setOnClickListener {
                     activity.lifecycleScope.launch {

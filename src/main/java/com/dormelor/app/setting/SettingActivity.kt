@@ -16,7 +16,8 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
 import app.prefs.FeatureFlags.VideoAutoplayMode
-import res.R
+import app.res.StringIds
+import app.res.StyleIds
 import app.ui.sheet.DialogUtils
 import com.dormelor.app.web.WebActivity
 import kotlinx.coroutines.launch
@@ -42,17 +43,17 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
 
         // Night mode label, derived from current AppCompatDelegate night mode
         val nightModeText = when (AppCompatDelegate.getDefaultNightMode()) {
-            AppCompatDelegate.MODE_NIGHT_NO -> getString(R.string.setting_no_night_mode)
-            AppCompatDelegate.MODE_NIGHT_YES -> getString(R.string.setting_night_mode)
-            else -> getString(R.string.setting_follow_system)
+            AppCompatDelegate.MODE_NIGHT_NO -> getString(StringIds.setting_no_night_mode)
+            AppCompatDelegate.MODE_NIGHT_YES -> getString(StringIds.setting_night_mode)
+            else -> getString(StringIds.setting_follow_system)
         }
         binding.tvSettingNightMode.setText(nightModeText)
 
         // Video autoplay label
         val autoplayText = when (FeatureFlags.getVideoAutoplayMode()) {
-            VideoAutoplayMode.WifiOnly -> getString(R.string.setting_video_autoplay_wifi_only)
-            VideoAutoplayMode.Always -> getString(R.string.setting_video_autoplay_always)
-            VideoAutoplayMode.Never -> getString(R.string.setting_video_autoplay_never)
+            VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
+            VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
+            VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
         }
         binding.tvSettingVideoAutoplay.setText(autoplayText)
     }
@@ -94,18 +95,18 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             SettingVideoAutoplayActivity.launch(this)
         }
         binding.llLogout.setOnClickListener {
-            val user = ProfileManager.accessInstance().getProfile()
+            val user = ProfileManager.requireInstance().getProfile()
             val content = ("@${user?.bio}") ?: ""
-            var text = getString(R.string.setting_logout_title)
+            var text = getString(StringIds.setting_logout_title)
 
             DialogUtils.showTwoButtonAlertDialog(
                 context = it.context,
                 title = text,
                 content = content,
-                themeResId = R.style.Fixed70WidthDialogTheme,
+                themeResId = StyleIds.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
-                    ProfileManager.accessInstance().logout(it.context)
+                    ProfileManager.requireInstance().logout(it.context)
                     finish()
                 }
             )
@@ -128,7 +129,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         }
         // Read once in onCreate and not refreshed in onResume.
         binding.tvVersion.text = resources.getString(
-            R.string.setting_app_version,
+            StringIds.setting_app_version,
             packageManager.getPackageInfo(packageName, 0).versionName
         )
     }
@@ -142,7 +143,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         // completes.
         lifecycleScope.launch {
             val data = ClientConfigManager.getClientConfig()
-            Logger2.d("SettingActivity", "showCustomerService: $data")
+            Logger2.info("SettingActivity", "showCustomerService: $data")
             // With no config, or no customer service entry, nothing is shown.
             if (data?.customerService != null) {
                 CustomerServiceDialog(this@SettingActivity, data).show()

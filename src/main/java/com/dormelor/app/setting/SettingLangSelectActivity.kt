@@ -22,9 +22,9 @@ import app.core.LangManager
 import com.dormelor.app.core.LangType
 import app.data.stream.MessageStream
 import app.live.chat.MessageTranslator
-import com.dormelor.app.network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import com.dormelor.app.prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.Drawables
 import app.res.StringIds
 import java.util.Locale
@@ -153,7 +153,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 languages.add(0, followSystemItem)  // 插入到头部
 
                 // 未保存语言时默认选中"跟随系统"
-                val inputModeValue = activityPrefs().get(PrefKey.nightModeKey, "")
+                val inputModeValue = activityPrefs.get(PrefKey.appLangKey, "")
                 // With no stored value, follow-system is checked. Otherwise rows match on language
                 // code only, so entries that differ only by region are all checked, and
                 // applySelection saves the first of them.
@@ -172,14 +172,14 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 LangManager.getAllLanguagesCopy().map { item ->
                     CheckableData(
                         item,
-                        checked = item.locale == MessageTranslator.readLocale(activityPrefs())
+                        checked = item.locale == MessageTranslator.readLocale(activityPrefs)
                     )
                 }
             }
 
             LangType.NotTranslateLang -> {
                 LangManager.getAllLanguagesCopy().map { item ->
-                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(activityPrefs()))
+                    CheckableData(item, checked = item.locale in MessageTranslator.readLocales(activityPrefs))
                 }
             }
 
@@ -216,13 +216,13 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
         } else if (langType == LangType.TranslateToLang) {
             val selectedItem = adapter.items.firstOrNull { it.checked }
             if (selectedItem != null) {
-                MessageTranslator.writeLocale(activityPrefs(), selectedItem.data.locale)
+                MessageTranslator.writeLocale(activityPrefs, selectedItem.data.locale)
             }
             // Closes even when nothing is checked, leaving the stored locale as it was.
             finish()
         } else if (langType == LangType.NotTranslateLang) {
             MessageTranslator.writeLocales(
-                activityPrefs(),
+                activityPrefs,
                 adapter.items.filter { it.checked }.map { it.data.locale },
             )
             finish()
@@ -237,14 +237,14 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
         LangManager.getPendingLang()?.apply {
             if (first) {
                 val nightModeValue = second
-                activityPrefs().put(PrefKey.nightModeKey, nightModeValue)
+                activityPrefs.set(PrefKey.appLangKey, nightModeValue)
 
                 LangManager.applyLanguage(this@SettingLangSelectActivity)  // 应用语言
                 LangManager.selectLanguage(this@SettingLangSelectActivity)
 
                 // 重置 MessageStream 和 ApiClient
-                MessageStream.reset()
-                MessageStream.refresh()
+                MessageStream.shutdown()
+                MessageStream.orDefault()
                 ApiClient.reset()
 
                 LangManager.clearPendingLang()
@@ -257,7 +257,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        Logger2.d(langType.toString())
+        Logger2.info(langType.toString())
         if (langType == LangType.AppLang) {
             binding.tvTitle.text = resources.getString(StringIds.setting_app_lang)
         } else {

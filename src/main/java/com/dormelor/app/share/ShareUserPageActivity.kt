@@ -22,7 +22,7 @@ import app.base.BindingActivity
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.common.Logger2
-import common.copyToClipboard
+import app.common.copyToClipboard
 import app.binding.ShareUserPageBinding
 import java.io.File
 import java.io.FileOutputStream
@@ -132,7 +132,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
         }
         // Random suffix that keeps saved image names unique
         val loaderID = Random.nextUInt().toString()
-        val userId = ProfileManager.instance.getProfileBase()?.avatarUrl
+        val userId = ProfileManager.requireInstance().getProfileBase()?.avatarUrl
 
         // Without a profile value the page never loads and none of the share buttons get
         // listeners.

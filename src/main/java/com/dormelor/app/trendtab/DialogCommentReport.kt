@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.ReportCommitReq
@@ -17,19 +17,19 @@ import com.dormelor.app.data.model.User
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.CommentReportTypeBinding
 import app.binding.DialogCommentReportBinding
 import app.notify.GridSpacingDecoration2
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
-import result.getData
-import result.hasData
-import result.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.isSuccess
 import app.trend.MomentFeedViewModel
 import java.util.Objects
 import kotlin.reflect.typeOf
@@ -52,7 +52,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         if (userJson != null) {
             try {
                 // A parse exception is only logged, which leaves parsed null for the check below.
-                parsed = v_2.a<User>(ClientHolder.client, typeOf<User>()).c(userJson)
+                parsed = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }
@@ -133,16 +133,16 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
 
     fun fetchReportTypes() {
         // The fragment's lifecycleScope can outlive its view, so the response may arrive after the
-        // view is gone; hasBinding() guards every binding access.
+        // view is gone; hasBinding guards every binding access.
         lifecycleScope.launch {
             // Uses the same target value as reportTarget in submitReport, so the options listed
             // match the kind of content being reported.
-            val response = safeApiCall { ApiClient.apiService.getReportType(5) }
+            val response = safeApiCall { ApiClient.service.getReportType(5) }
             if (hasData(response)) {
                 val list = getData(response)
                 // 仅生成选项列表的字符串形式
                 Objects.toString(list)
-                if (hasBinding()) {
+                if (hasBinding) {
                     // 1. 设置 RecyclerView 的 LayoutManager (Grid, 3 columns)
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
                     // 2. 添加间距装饰器
@@ -187,12 +187,12 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             )
 
             // 4. 执行网络请求
-            val response = safeApiCall { ApiClient.apiService.reportCommit(request) }
+            val response = safeApiCall { ApiClient.service.reportCommit(request) }
 
             // 5. 处理响应结果
             if (isSuccess(response)) {
                 // 成功提交
-                if (hasBinding()) {
+                if (hasBinding) {
                     // Runs only while the view still exists; if the dialog was closed during the
                     // request, no toast is shown and dismiss() is not called.
                     viewModel.setPlayCount(cid)
@@ -257,7 +257,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // The keys "cid" and "user" must match the ones read in submitReport and reportUser.
             val args = Bundle().apply {
                 putInt("cid", cid)
-                val json = v_2.a<User>(ClientHolder.client, typeOf<User>()).i(user)
+                val json = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
                 //Todo abstract string with constants
                 putString("user", json)
             }

@@ -14,7 +14,7 @@ import app.binding.PublishTrendSelectedMediaBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.DiffRecyclerViewAdapter
-import common.dpToPx
+import app.common.dpToPx
 import common.loadThumbnail
 import kotlinx.coroutines.launch
 import l0.d_2

@@ -15,7 +15,7 @@ import app.binding.PublishTrendPreviewMediaBinding
 import com.dormelor.app.base.BindingFragment
 import app.common.Logger2
 import image.PhotoViewTarget
-import res.R
+import app.res.Drawables
 
 /**
  * Previews one picked image or video before publishing. mediaType decides which view is shown: 1
@@ -154,7 +154,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                                 val photoView = viewBinding.imgPhotoView
                                 val fullLoader = Coil.imageLoader(photoView.context)
                                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
-                                builder.error(R.drawable.ic_message_error)
+                                builder.error(Drawables.ic_message_error)
                                 fullLoader.enqueue(builder.build())
                             }
                         })

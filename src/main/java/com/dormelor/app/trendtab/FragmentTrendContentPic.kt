@@ -10,7 +10,7 @@ import app.binding.TrendContentPicBinding
 import com.dormelor.app.base.BindingFragment
 import i0.f_2
 import i0.s_2
-import res.R
+import app.res.DrawableIds
 
 /**
  * Shows one picture by URL, with a loading animation over it until the load succeeds.
@@ -40,7 +40,7 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         val ivLoading = binding.ivLoading
         Coil.imageLoader(ivLoading.context).enqueue(
             ImageRequest.Builder(ivLoading.context)
-                .data(R.mipmap.moment_loading)
+                .data(DrawableIds.moment_loading)
                 .target(ivLoading)
                 .build()
         )
@@ -63,7 +63,7 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         })
         builder.crossfade(true)
         // moment_loading is also set on the picture request itself.
-        builder.error(R.mipmap.moment_loading)
+        builder.error(DrawableIds.moment_loading)
         imageLoader.enqueue(builder.build())
         binding.root.setOnClickListener {
             picUrl

@@ -1,22 +1,22 @@
 package com.dormelor.app.trendtab
 
+import com.squareup.moshi.adapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import json.JsonCodec
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.TrendSettingPanelBinding
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.MomentVisibleReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
-import res.R
-import network.ApiClient
-import response.ResponseUtils
+import app.res.StringIds
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 
@@ -30,8 +30,8 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
         // A missing argument or a decode failure yields null; the failure is logged, not thrown.
         val json = arguments?.getString(DATA_JSON_KEY) ?: return@lazy null
         try {
-            val mJsonCodec = JsonCodec.forType(ClientHolder.client, typeOf<TypesMomentFeedItem>())
-            mJsonCodec.decode(json) as TypesMomentFeedItem?
+            val mJsonCodec = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
+            mJsonCodec.fromJson(json) as TypesMomentFeedItem?
         } catch (ex: Exception) {
             Logger2.error("JSON", "fromJson Error", ex)
             null
@@ -85,7 +85,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
             // With no decoded item the request is still sent, with mid 0.
             val mid = feedItem?.mid ?: 0
             val resp = safeApiCall {
-                ApiClient.apiService().momentVisible(MomentVisibleReq(mid, visibleType))
+                ApiClient.service.momentVisible(MomentVisibleReq(mid, visibleType))
             } // 接口调用，修改状态
 
             if (ResponseUtils.isSuccess(resp)) {
@@ -108,20 +108,20 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
                 }
                 when (visibleType) {
                     0 -> {
-                        toastText(resources.getString(R.string.trend_visible_all_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_all_success_msg))
                     }
 
                     1 -> {
-                        toastText(resources.getString(R.string.trend_visible_self_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_self_success_msg))
                     }
 
                     2 -> {
-                        toastText(resources.getString(R.string.trend_visible_friend_success_msg))
+                        toastText(resources.getString(StringIds.trend_visible_friend_success_msg))
                     }
                 }
                 this@FragmentTrendSettingPanel.dismiss()
             } else {
-                val msg = resp.msg ?: resources.getString(R.string.trend_visible_error_msg)
+                val msg = resp.msg ?: resources.getString(StringIds.trend_visible_error_msg)
                 toastText(msg)
                 // Cleared only here, so the user can pick again after an error.
                 mIsUpdating = false
@@ -155,10 +155,10 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
             isSinglePage: Boolean,
         ): FragmentTrendSettingPanel {
             val args = Bundle()
-            val mJsonCodec = JsonCodec.forType(ClientHolder.client, typeOf<TypesMomentFeedItem>())
+            val mJsonCodec = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
             // The item is stored as encoded JSON and decoded lazily by feedItem with the same
             // codec.
-            args.putString(DATA_JSON_KEY, mJsonCodec.encode(data)) // 先将内存对象转成 String
+            args.putString(DATA_JSON_KEY, mJsonCodec.toJson(data)) // 先将内存对象转成 String
             args.putBoolean(IS_SINGLE_PAGE, isSinglePage)
 
             val fragment = FragmentTrendSettingPanel()

@@ -23,11 +23,13 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.login.LoginMenuFragment
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.Logger2
-import common.getVideoThumbnail
+import app.common.getVideoThumbnail
 import kotlinx.coroutines.launch
-import navigation.ChildBackHandler
-import publish.PublishState
-import res.R
+import refresh.ChildBackHandler
+import com.dormelor.app.data.model.PublishState
+import app.res.ColorIds
+import app.res.DimenIds
+import app.res.DrawableIds
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import app.trend.MomentFeedViewModel
@@ -45,17 +47,17 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     private var lastUserId: String? = null
     private var lastCoverId:String? = null
 
-    override val themeMode: ThemeMode
+    override val uiNightMode: ThemeMode
         get() = ThemeMode.Night
 
     fun refreshTrend(onDone:(()->Unit)?=null){
-        if(!hasBinding()) return
+        if(!hasBinding) return
         viewLifecycleScope.launch {
             // The view can be destroyed while data loads, so binding is checked again on both
             // sides of the suspending call.
-            if (!hasBinding())return@launch
+            if (!hasBinding)return@launch
             val dataList = MomentTrendManager.instance.initMomentTrendData()
-            if (!hasBinding())return@launch
+            if (!hasBinding)return@launch
             Logger2.info(tag, "onRefresh dataList size: ${dataList.size}")
             myAdapter.notifyDataSetChanged()
             // The list is rebuilt, so the pager jumps back to the top without animation.
@@ -71,8 +73,8 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     override fun onResume() {
         super.onResume()
         // A changed accessToken forces a reload. Otherwise it reloads only when the list is empty.
-        if(ProfileManager.requireInstance().accessToken!=lastUserId){
-            lastUserId = ProfileManager.requireInstance().accessToken
+        if(ProfileManager.requireInstance().getUserId()!=lastUserId){
+            lastUserId = ProfileManager.requireInstance().getUserId()
             refreshTrend()
         }else{
             if(trendList.isEmpty()){
@@ -83,7 +85,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivLoading.load(R.raw.loading)
+        binding.ivLoading.load(DrawableIds.loading)
         myAdapter = TrendPagerAdapter(childFragmentManager, lifecycle)
         binding.viewPage.orientation=ViewPager2.ORIENTATION_VERTICAL
         binding.viewPage.offscreenPageLimit = 1
@@ -112,7 +114,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                 animator.restoreHeader()
                 // When no binding exists or a load is already running, the indicator is wound down
                 // without starting a second refresh.
-                if(!hasBinding()||isBusy()) {
+                if(!hasBinding||isRefreshing()) {
                     animator.endRefresh()
                 }else{
                     animator.startRefresh()
@@ -141,9 +143,9 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         bindObservers()
     }
 
-    override fun handleBack(onDone:(()->Unit)?){
+    override fun onRefresh(onDone:(()->Unit)?){
         // onDone runs only after a refresh completes. If busy or unbound, it is never called.
-        if (hasBinding() && !isBusy()) {
+        if (hasBinding && !isRefreshing()) {
             animator.startRefresh()
             refreshTrend{
                 animator.endRefresh()
@@ -152,7 +154,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
     }
 
-    override fun isBusy(): Boolean {
+    override fun isRefreshing(): Boolean {
         return MomentTrendManager.instance.isLoading
     }
 
@@ -201,7 +203,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                     val coverMediaItem = mediaList.firstOrNull { it.mediaType == 1 }
                     if(coverMediaItem!=null) {
                         binding.publishProgressImgCover.load(coverMediaItem.uriPath) {
-                            transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.dp6).toFloat()))
+                            transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
                         }
                         binding.publishProgressImgCover.visibility = View.VISIBLE
                     }else{
@@ -211,7 +213,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                                 val bitmap = getVideoThumbnail(requireContext(),videoItem.uriPath)
                                 if(bitmap!=null){
                                     binding.publishProgressImgCover.load(bitmap) {
-                                        transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(R.dimen.dp6).toFloat()))
+                                        transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
                                     }
                                 }
                             }
@@ -290,11 +292,11 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
 
     fun openPublish() {
-        if(!ProfileManager.requireInstance().isLoggedIn){
+        if(!ProfileManager.requireInstance().isLoggedIn()){
             showLoginMenu()
             return
         }
-        ActivityPublishTrend.launcher.launch(requireActivity())
+        ActivityPublishTrend.start(requireActivity())
     }
 
     private fun showLoginMenu(){
@@ -303,11 +305,11 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     }
 
     fun fetchMoreData(){
-        if(!hasBinding())return
+        if(!hasBinding)return
         viewLifecycleScope.launch {
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             MomentTrendManager.instance.fetchMomentTrendData()
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             myAdapter.notifyDataSetChanged()
         }
     }
@@ -356,21 +358,21 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     inner class RefreshAnimator(private val window: Window) {
         private val offsetPx = dpToPx(window.context, 30)
 
-        private val darkColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_dark,null)
-        private val darkSelectedColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_dark_selected,null)
+        private val darkColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_dark,null)
+        private val darkSelectedColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_dark_selected,null)
 
         private val darkSelectedColors = ResourcesCompat.getColorStateList(
             binding.root.resources,
-            R.color.menu_dark_selected,
+            ColorIds.menu_dark_selected,
             null
         )
 
-        private val lightColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_light,null)
-        private val lightSelectedColor = ResourcesCompat.getColor(binding.root.resources, R.color.menu_light_selected,null)
+        private val lightColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_light,null)
+        private val lightSelectedColor = ResourcesCompat.getColor(binding.root.resources, ColorIds.menu_light_selected,null)
 
         private val lightSelectedColors = ResourcesCompat.getColorStateList(
             binding.root.resources,
-            R.color.menu_light_selected,
+            ColorIds.menu_light_selected,
             null
         )
         private var refreshStarted = false
@@ -450,7 +452,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
         fun restoreHeader() {
             // Can be reached from touch callbacks after the view is gone.
-            if(!hasBinding())return
+            if(!hasBinding)return
             binding.title.animate().alpha(1f).setDuration(200).start()
             binding.btnNew.animate().alpha(1f).setDuration(200).start()
 

@@ -34,10 +34,10 @@ import com.dormelor.app.share.ShareHelper
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getDeviceName
-import common.safeApiCall
-import common.setLightStatusBars
-import common.setTextColorRes
+import app.common.getDeviceName
+import app.common.safeApiCall
+import app.common.setLightStatusBars
+import app.common.setTextColorRes
 import app.core.LangManager
 import app.core.PermissionRationale
 import core.PermissionType
@@ -45,10 +45,11 @@ import app.binding.WebBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import network.ApiClient
-import res.R
-import responses.isSuccess
-import responses.unwrap
+import com.dormelor.app.data.api.ApiClient
+import app.res.ColorIds
+import app.res.StringIds
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import util.dpToPx
 import java.util.TimeZone
 import kotlin.coroutines.resume
@@ -201,7 +202,7 @@ class WebActivity : BindingActivity<WebBinding>() {
 
         val webView = binding.webView.webView
         if (webView == null) {
-            showToast(R.string.feature_temporarily_unavailable)
+            showToast(StringIds.feature_temporarily_unavailable)
             finish()
             return
         }
@@ -220,9 +221,9 @@ class WebActivity : BindingActivity<WebBinding>() {
         } else {
             window?.setLightStatusBars(true)
 
-            binding.tvTitle.setTextColorRes(R.color.text_normal_light)
+            binding.tvTitle.setTextColorRes(ColorIds.text_normal_light)
             binding.btnBack.imageTintList =
-                binding.btnBack.context.getColorStateList(R.color.text_normal_light)
+                binding.btnBack.context.getColorStateList(ColorIds.text_normal_light)
             if (bgColor == null) {
                 binding.root.setBackgroundColor(0xFFFFFFFF.toInt())
                 webView.setBackgroundColor(0xFFFFFFFF.toInt())
@@ -435,7 +436,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                 "Buildid" to "55e5fbc54",
                 "Lang" to LangManager.getCurrentLocale(),
                 "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
-                "DeviceId" to AppApplication.instance.deviceId,
+                "DeviceId" to AppApplication.deviceId,
                 "Timezone" to TimeZone.getDefault().id,
                 "Country" to LangManager.getCountry2(),
                 "DeviceName" to getDeviceName(),

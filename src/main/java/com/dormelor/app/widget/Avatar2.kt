@@ -1,8 +1,5 @@
 package com.dormelor.app.widget
 
-import coil.request.ImageRequest
-import coil.Coil
-import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.util.AttributeSet
 import android.util.TypedValue
@@ -15,6 +12,9 @@ import app.res.DrawableIds
 import app.res.Drawables
 import hd.isOnLive
 import hd.isOnLiveLink
+import coil.Coil
+import coil.request.ImageRequest
+import coil.transform.CircleCropTransformation
 
 /**
  * Child z-order follows creation order: avatar, then ring, then effect, each forced by the lazy
@@ -63,7 +63,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.VISIBLE
             val loader = Coil.imageLoader(ivAvatar.context)
             val request = ImageRequest.Builder(ivAvatar.context)
-                .data(user?.displayName)
+                .data(user?.avatarUrl)
                 .target(ivAvatar)
             request.transformations(CircleCropTransformation())
             request.crossfade(true)
@@ -91,7 +91,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.GONE
             val loader = Coil.imageLoader(ivAvatar.context)
             val request = ImageRequest.Builder(ivAvatar.context)
-                .data(user?.displayName)
+                .data(user?.avatarUrl)
                 .target(ivAvatar)
             request.transformations(CircleCropTransformation())
             request.crossfade(true)

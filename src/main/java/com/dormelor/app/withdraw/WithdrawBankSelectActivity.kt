@@ -13,24 +13,24 @@ import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BindingActivity
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.data.model.Bank
 import com.dormelor.app.data.model.BankForm
 import com.dormelor.app.data.model.BanksResp
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.BankTagBinding
 import app.binding.WithdrawBankSelectBinding
 import app.binding.WithdrawBankSelectItemBinding
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.Drawables
-import util.getData
-import util.isSuccess
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.notify.SpacingItemDecoration
 
 class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() {
@@ -43,7 +43,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             bank?.let {
                 intent.putExtra(
                     "bank",
-                    v_2.a<Bank>(ClientHolder.client, typeOf<Bank>()).i(bank)
+                    ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).toJson(bank)
                 )
             }
             // The caller's result handling must check request code 1001. The extras it receives
@@ -94,7 +94,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             return Bank()
         }
         val bank = try {
-            v_2.a<Bank>(ClientHolder.client, typeOf<Bank>()).c(bankJson)
+            ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).fromJson(bankJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -111,7 +111,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
         lifecycleScope.launch {
             val resp =
                 safeApiCall {
-                    return@safeApiCall ApiClient.apiService().walletWithdrawBanks(countryCode)
+                    return@safeApiCall ApiClient.service.walletWithdrawBanks(countryCode)
                 }
             if (isSuccess(resp)) {
                 val banks = (getData(resp) as BanksResp).list
@@ -195,7 +195,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             intent.putExtra("bankName", bank.name)
             intent.putExtra(
                 "bankForm",
-                v_2.a<BankForm?>(ClientHolder.client, typeOf<BankForm?>()).i(bank.form)
+                ClientHolder.getClient().adapter<BankForm?>(typeOf<BankForm?>()).toJson(bank.form)
             )
             // The result must be set before finish() so it reaches the launching activity.
             this@WithdrawBankSelectActivity.setResult(RESULT_OK, intent)

@@ -3,14 +3,15 @@ package com.dormelor.app.withdraw
 import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.WithdrawMoneyReq
-import common.formatLong
-import common.safeApiCall
+import com.dormelor.app.data.model.showError
+import app.common.formatLong
+import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding
 import kotlinx.coroutines.launch
-import net.requireData
-import net.succeeded
-import remote.ApiClient
-import res.R
+import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.succeeded
+import com.dormelor.app.data.api.ApiClient
+import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 
 class WithdrawConfirmDialog(
@@ -24,7 +25,7 @@ class WithdrawConfirmDialog(
         // ---- 初始状态 ----
         binding.tvMoney.text = "--"
         binding.tvCost.text =
-            activity.resources.getString(R.string.withdraw_confirm_cost, fruit.formatLong())
+            activity.resources.getString(StringIds.withdraw_confirm_cost, fruit.formatLong())
 
         // 取消
         binding.btnCancel.setOnClickListener { dismiss() }
@@ -45,7 +46,7 @@ class WithdrawConfirmDialog(
             // and the dialog closes.
             val result = safeApiCall {
                 val req = WithdrawMoneyReq(fruit = fruit)
-                ApiClient.getApiService().walletWithdrawMoney(req)
+                ApiClient.service.walletWithdrawMoney(req)
             }
 
             if (result.succeeded()) {

@@ -14,13 +14,13 @@ import android.os.Build
 import androidx.core.app.NotificationCompat
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.ClientSyncReq
 import com.dormelor.app.image.ImageLoaders
 import com.dormelor.app.image.request.ImageRequest
 import com.dormelor.app.main.MainActivity
-import com.dormelor.app.net.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
 import ui.target.ImageTarget
@@ -70,7 +70,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 val isSilent = data["ignoreInForeground"] == "true"
 
                 // 如果设置了“前台忽略”，且 App 当前正在前台，直接拦截消息，不发通知
-                if (isSilent && AppApplication.getInstance().isAppForeground()) {
+                if (isSilent && AppApplication.isAppForeground()) {
                     return // 在这里直接 return，系统托盘就不会显示通知了。
                 }
             }
@@ -97,7 +97,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
     override fun onNewToken(token: String) {
         // The request runs in a coroutine so this callback returns without waiting for clientSync.
         MainScope().launch {
-            safeApiCall { ApiClient.api.clientSync(ClientSyncReq(token)) }
+            safeApiCall { ApiClient.service.clientSync(ClientSyncReq(token)) }
         }
     }
 

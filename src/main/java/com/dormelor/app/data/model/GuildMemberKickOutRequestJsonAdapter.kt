@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Both properties are required and neither has a default, so no mask or reflective constructor is
@@ -27,24 +27,24 @@ public class GuildMemberKickOutRequestJsonAdapter(
   public override fun fromJson(reader: JsonReader): GuildMemberKickOutRequest {
     var numId: Int? = null
     var userId: String? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A JSON null throws here, at its key. A missing key throws when the request is built
         // below.
-        0 -> numId = intAdapter.fromJson(reader) ?: throw Util.v("numId", "numId", reader)
-        1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.v("userId", "userId", reader)
+        0 -> numId = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("numId", "numId", reader)
+        1 -> userId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("userId", "userId", reader)
         else -> { }
       }
     }
-    reader.f()
+    reader.endObject()
     return GuildMemberKickOutRequest(
-        numId = numId ?: throw Util.n("numId", "numId", reader),
-        userId = userId ?: throw Util.n("userId", "userId", reader)
+        numId = numId ?: throw Util.missingProperty("numId", "numId", reader),
+        userId = userId ?: throw Util.missingProperty("userId", "userId", reader)
     )
   }
 
@@ -55,11 +55,11 @@ public class GuildMemberKickOutRequestJsonAdapter(
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("numId")
+    writer.beginObject()
+    writer.name("numId")
     intAdapter.toJson(writer, value_.numId)
-    writer.r("userId")
+    writer.name("userId")
     stringAdapter.toJson(writer, value_.userId)
-    writer.g()
+    writer.endObject()
   }
 }

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import coil.request.ImageRequest
 import coil.Coil
 import android.content.Context
@@ -10,7 +11,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import app.live.room.AudioLinkStatusTracker
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.core.ProfileManager
@@ -23,17 +24,17 @@ import com.dormelor.app.data.model.RoomAudioLinkStatus
 import com.dormelor.app.data.model.RoomPKStatusNotify
 import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
-import common.JsonHelper
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
-import common.loadDrawable
-import common.setRepeatCount2
+import app.common.loadDrawable
+import app.common.setRepeatCount2
 import app.binding.LiveStreamBinding
 import insets.InsetsHelper
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.AudioLinkPresenter
-import res.R
+import app.res.Drawables
+import app.res.ViewIds
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import app.anchor.VideoConfigurator
@@ -243,13 +244,13 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             item.roomId,
             config.layout == 1,
             users,
-            item.user.userId == ProfileManager.accessInstance().accessToken,
+            item.user.userId == ProfileManager.requireInstance().getUserId(),
             item.user.userId
         )
 
         // Encoder size follows the own slot. Slot 0, or slot 1 in layout 1, uses Half; any other
         // slot uses Small. When the current user is not listed, the encoder is left unchanged.
-        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.accessInstance().accessToken }
+        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.requireInstance().getUserId() }
         if (selfIndex != -1) {
             if (selfIndex == 0) {
                 VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
@@ -290,7 +291,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         // publish or the open and close hooks are toggled instead.
         audioLinkState.updateStatus(status, object : AudioLinkStatusTracker.DiffListener {
             override fun onAudioUnmuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, true)
                 } else {
@@ -300,7 +301,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onAudioMuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, false)
                 } else {
@@ -310,7 +311,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoEnabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, true)
@@ -320,7 +321,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoDisabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, false)
@@ -330,19 +331,19 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserAdded(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     enableUserVisibility()
                 }
             }
 
             override fun onUserCleanup(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     disableUserVisibility()
                 }
             }
 
             override fun onVideoPublished(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, true)
                     room.subscribeAudio(user.rtcUid, true)
@@ -352,7 +353,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserStreamStopped(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, false)
                     room.subscribeAudio(user.rtcUid, false)
@@ -380,10 +381,10 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 // The tag holds the last requested source, so the same url or resource is not
                 // loaded twice. A url never equals a resource id, so switching between the two
                 // kinds always reloads.
-                if (root.getTag(R.id.ViewUtils_loadBackground) == url) {
+                if (root.getTag(ViewIds.ViewUtils_loadBackground) == url) {
                     return
                 }
-                root.setTag(R.id.ViewUtils_loadBackground, url)
+                root.setTag(ViewIds.ViewUtils_loadBackground, url)
                 val request = ImageRequest.Builder(root.context)
                     .data(url)
                     .target(ViewBackgroundTarget(root, root))
@@ -393,11 +394,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             else -> {
                 val root = binding.root
-                val res: Int = R.drawable.live_cover_placeholder
-                if (root.getTag(R.id.ViewUtils_loadBackground) == res) {
+                val res: Int = Drawables.live_cover_placeholder
+                if (root.getTag(ViewIds.ViewUtils_loadBackground) == res) {
                     return
                 }
-                root.setTag(R.id.ViewUtils_loadBackground, res)
+                root.setTag(ViewIds.ViewUtils_loadBackground, res)
                 val request = ImageRequest.Builder(root.context)
                     .data(res)
                     .target(ViewBackgroundTarget(root, root))
@@ -422,7 +423,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             binding.root
         ) { v, insets -> passThroughInsets(v, insets) }
 
-        registration = MessageStream.instance.run {
+        registration = MessageStream.orDefault().run {
             val messageId = MessageIds.partyEmojiMessageId
             val callback = object : MessageStream.Callback {
 
@@ -431,7 +432,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 override fun onResponse(code: Int, seq: Int, payload: String) {
                     // A payload that fails to decode is logged and dropped.
                     val notice = try {
-                        v_2.a(JsonHelper.parser(), typeOf<AudioLinkPartyEmojiNotify>()).c(payload)
+                        ClientHolder.getClient().adapter<AudioLinkPartyEmojiNotify>(typeOf<AudioLinkPartyEmojiNotify>()).fromJson(payload)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

@@ -19,11 +19,10 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.AudioLinkRank
 import com.dormelor.app.data.model.AudioLinkRankData
 import kotlinx.coroutines.launch
-import network.ApiClient
-import response.dataOf
-import response.isError
-import response.isSuccess
-
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineBinding>() {
     /**
      * Read lazily on first use. Both keys must be set through newInstance, or the !! throws once
@@ -96,7 +95,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         }
         binding.nickname.text = nicknameBuilder.text
 
-        binding.avatar.bind(rank.user, showFrame = true, showBadge = true)
+        binding.avatar.setUser(rank.user, showBadge = true)
         binding.score.text = formatScore(rank.score)
         binding.rank.text = if (rank.rank < 0) "-" else rank.rank.toString()
         binding.badgeAdmin.visibility = if (rank.user.isBlocked) {
@@ -167,7 +166,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                 }
             }
             binding.nickname.text = data.user.bio
-            binding.avatar.bind(data.user, showFrame = true, showBadge = true)
+            binding.avatar.setUser(data.user, showBadge = true)
             binding.score.text = formatScore(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
             binding.rank.text = data.rank.toString()
@@ -216,7 +215,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         // The two checks are independent. A response matching neither leaves the screen unchanged.
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.getService().getAudioLinkUserRank(roomId, userId)
+                ApiClient.service.getAudioLinkUserRank(roomId, userId)
             }
 
             if (isSuccess(resp)) {

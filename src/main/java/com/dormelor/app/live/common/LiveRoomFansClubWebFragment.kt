@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -22,6 +23,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.base.LiveRoomBindingBottomSheetFragment
@@ -29,11 +31,10 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonHelper
-import common.Logger
-import common.getDeviceName
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.Logger2
+import app.common.getDeviceName
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import app.binding.WebFragmentBinding
 import app.ui.sheet.DialogUtils
 import java.util.TimeZone
@@ -41,11 +42,11 @@ import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StyleIds
-import response.data
-import response.isSuccess
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import util.dpToPx
 import viewmodel.FanClubViewModel
 
@@ -135,7 +136,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         settings.setJavaScriptEnabled(true)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                Logger.type(this@LiveRoomFansClubWebFragment)
+                Logger2.type(this@LiveRoomFansClubWebFragment)
                 // 收到标题后更新 TextView
                 if (hasBinding) {
                     binding.tvTitle.text = title
@@ -156,7 +157,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.warn("WebFragment", "Failed to open link: $url", e)
+                        Logger2.warn("WebFragment", "Failed to open link: $url", e)
                     }
                     return true
                 }
@@ -164,7 +165,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 if (url.startsWith("http://") || url.startsWith("https://")) {
                     viewLifecycleOwner.lifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                            ApiClient.service.securityCheck(SecurityCheckData(url))
                         }
                         when {
                             resp.isSuccess -> {
@@ -188,7 +189,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         } else {
             viewLifecycleOwner.lifecycleScope.launch {
                 val resp = safeApiCall {
-                    ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                    ApiClient.service.securityCheck(SecurityCheckData(url))
                 }
                 when {
                     resp.isSuccess -> {
@@ -202,7 +203,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 }
             }
         }
-        Logger.d("WebFragment", "loadUrl $url, $requireHigh")
+        Logger2.info("WebFragment", "loadUrl $url, $requireHigh")
     }
 
     override val isPeekEnabled: Boolean
@@ -248,7 +249,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
             owner.lifecycleScope.launch {
                 withContext(NonCancellable) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.securityCheck(SecurityCheckData(url))
+                        ApiClient.service.securityCheck(SecurityCheckData(url))
                     }
                     when {
                         resp.isSuccess -> {
@@ -282,13 +283,13 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -300,31 +301,31 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.primaryUrl,
                     "Lang-Excludes" to LangManager.secondaryUrl,
-                    "DeviceId" to AppApplication.instance.deviceId,
+                    "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun closeFansClubJoinedPanel() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onFansClubJoinedPanelClosed()
         }
         @JavascriptInterface
         fun quitedFansClub() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onQuitFansClub()
         }
@@ -332,32 +333,32 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
                 return
             }
             if (call != null) {
-                val roomJson = JsonHelper.moshi.adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun openGiftPanel(tab: Int) {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel.openGiftPanel(tab)
         }

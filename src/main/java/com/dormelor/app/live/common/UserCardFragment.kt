@@ -43,7 +43,7 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
     var currentCard: UserCard? = null
 
     private val roomId: String get() = streamViewModel.room.value?.roomId ?: ""
-    private val isSelf get() = userCard.userId == ProfileManager.accessInstance().accessToken
+    private val isSelf get() = userCard.userId == ProfileManager.requireInstance().getUserId()
 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): UserCardBinding =
         UserCardBinding.inflate(inflater, container, attachToRoot)

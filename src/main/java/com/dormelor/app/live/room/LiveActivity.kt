@@ -56,7 +56,7 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.minigame.MiniGameHelper
-import network.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
@@ -122,9 +122,9 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         val dataJson = intent.getStringExtra("data")
         val feed = dataJson?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.logException("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -146,7 +146,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         }
 
         // 管理员入口
-        ProfileManager.instance.profileData?.let { profile ->
+        ProfileManager.requireInstance().getProfile()?.let { profile ->
             if (profile.isBlocked) {
                 binding.adminIcon.isVisible = true
                 binding.adminIcon.setOnClickListener {
@@ -199,7 +199,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // Leaving needs confirmation while some user in the link list has an id equal to the
         // profile's accessToken. The dialog's confirm action runs the same exitRoom.
         val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.users
-            ?.any { it.user.userId == ProfileManager.instance.accessToken } == true
+            ?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
 
         if (hasLinkUser) {
             DialogUtils.ShowTwoButtonAlertDialog(
@@ -241,7 +241,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
         // ViewModel 事件订阅
         liveViewModel.kicked.observe(this) { kicked ->
-            if (kicked.user.userId == ProfileManager.instance.accessToken) {
+            if (kicked.user.userId == ProfileManager.requireInstance().getUserId()) {
                 // Only a kick aimed at the current profile's accessToken is handled. forceExit
                 // always leaves, and otherwise the activity switches only when auto-switch is on
                 // and the cache is not empty.
@@ -599,9 +599,9 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             // through MainScope, and a decode failure drops the message after logging.
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<JoinRoomNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -626,9 +626,9 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<GiftComboFinishNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -652,9 +652,9 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -678,9 +678,9 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatStickerNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -711,21 +711,21 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     /** Room notices reach the chat only for the room currently shown. */
     private fun onJoinRoomNotify(notify: JoinRoomNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.debug("LiveActivity", "messageStream NotifyRoomEnter=$notify")
+            Logger2.info("LiveActivity", "messageStream NotifyRoomEnter=$notify")
             chatViewModel.onJoinRoom(notify)
         }
     }
 
     private fun onGiftComboFinish(notify: GiftComboFinishNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.debug("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
+            Logger2.info("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
             chatViewModel.onGiftComboFinish(notify)
         }
     }
 
     private fun onRoomChatNotify(notify: RoomChatNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.debug("LiveActivity", "messageStream RoomChatNotify=$notify")
+            Logger2.info("LiveActivity", "messageStream RoomChatNotify=$notify")
             chatViewModel.onRoomChat(notify)
         }
     }
@@ -831,7 +831,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             Logger2.info("LiveActivity", "launch: $feed, fromPreview=$fromPreview, canSwipe=$canSwipe, feedType=$feedType")
             try {
                 val intent = Intent(context, LiveActivity::class.java).apply {
-                    putExtra("data", ClientHolder.client.adapter<FeedItem>().toJson(feed))
+                    putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feed))
                     putExtra("fromPreview", fromPreview)
                     putExtra("canSwipe", canSwipe)
                     putExtra("feedType", feedType)

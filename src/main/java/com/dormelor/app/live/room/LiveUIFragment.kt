@@ -2,6 +2,7 @@
 
 package com.dormelor.app.live.room
 
+import app.common.ClientHolder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -85,11 +86,10 @@ import com.dormelor.app.core.WebUrls
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import common.ConversationListener
-import common.JsonProvider
 import app.common.Logger2
 import common.ThrottledMerger
 import common.attach
-import common.isTrue
+import app.common.isTrue
 import app.binding.LiveUiBinding
 import dimens.dp
 import app.live.gifttray.GiftTrayViewController
@@ -149,20 +149,19 @@ import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
 import kotlinx.coroutines.flow.FlowCollector
 import app.prefs.FeatureFlags
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import kotlin.coroutines.Continuation
 import app.binding.AudioLinkInviteBinding
 import app.binding.SimpleDialogBinding
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.AudioLinkUserAcceptReq
 import com.dormelor.app.data.model.Resp
 import app.ui.sheet.BaseBottomSheetDialog
-import com.dormelor.app.util.ResponseUtils
-
+import com.dormelor.app.data.model.ResponseUtils
 /**
  * Overlay UI of a live room: bottom bar, gift panel, input, PK layouts and widgets driven by room
  * status and push messages. The view starts transparent and fades in on each resume.
@@ -300,7 +299,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 val outTradeNo = data?.getStringExtra("outTradeNo")
                 val tradeToken = data?.getStringExtra("tradeToken")
                 val status = data?.getStringExtra("status")
-                Logger2.d(
+                Logger2.info(
                     "LiveUIFragment",
                     "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, hasTradeToken: ${tradeToken != null}, status: $status"
                 )
@@ -311,7 +310,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 rechargeViewModel.onPayResult(PayResultData(orderNo, tradeToken, status))
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 val tradeNo = data?.getStringExtra("tradeNo")
-                Logger2.d("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
+                Logger2.info("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
                 // A cancelled payment is still reported, carrying only the trade number, so the
                 // recharge flow can settle the order.
                 rechargeViewModel.onPayResult(PayResultData(tradeNo, null, null))
@@ -428,7 +427,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewScope.launch {
             rechargeViewModel.firstChargeEvents.collect {
-                LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.accessInstance().userId)).show(childFragmentManager, "FirstChargeWebFragment")
+                LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
             }
         }
         pkController.setOnAudienceClick { isOwnSide ->
@@ -469,7 +468,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    Logger2.d(
+                    Logger2.info(
                         "LiveUIFragment",
                         "onApplyWindowInsets Changed=$imeVisible, topHeight=$topHeight, bottomHeight=$bottomHeight"
                     )
@@ -582,7 +581,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             FirstRechargeRepository.get().firstRechargeInfo.observe(viewLifecycleOwner, firstRechargeObserver)
         }
         binding.bottomBar.flEventFirstRecharge.setOnClickListener {
-            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.accessInstance().userId)).show(childFragmentManager, "FirstChargeWebFragment")
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
         }
     }
 
@@ -704,9 +703,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         binding.backToOrigin.container.layoutTransition?.setAnimateParentHierarchy(false)
         var parsed: FeedItem? = null
         try {
-            parsed = JsonProvider.moshi().adapter<FeedItem>().fromJson(origin)
+            parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
         }
         val originItem = parsed!!
         binding.backToOrigin.root.visibility = View.VISIBLE
@@ -914,7 +913,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * 展示标准布局
      */
     fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
-        Logger2.d("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
+        Logger2.info("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
         giftTray.setSmall(smallGiftTray)
         messages.dismissPopup()
         // The gift tray size and popup are updated even when the layout is already in this
@@ -935,7 +934,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLayout() {
-        Logger2.d("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
+        Logger2.info("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
         if (layoutController.isPkMode()) {
             return
         }
@@ -947,7 +946,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLinkedLayout() {
-        Logger2.d("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
+        Logger2.info("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
         if (layoutController.isPkLinkedMode()) {
             return
         }
@@ -965,7 +964,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
-        Logger2.d("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
+        Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
             pkController.update(
                 RoomLiveStatus.isPkFighting(liveStatus),
@@ -1009,20 +1008,20 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // Decodes a push message of type T and handles it on the main thread
     private inline fun <reified T : Any> subscribeMessage(cmd: Int, crossinline onReceive: (T) -> Unit) {
-        val listener = object : MessageStream.Listener {
-            override fun onConnected() {}
+        val listener = object : MessageStream.Callback {
+            override fun onSubscribed() {}
 
             // Messages that fail to decode are logged and dropped; the handler is never called
             // with null.
-            override fun onMessage(cmd: Int, seq: Int, data: String) {
+            override fun onResponse(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
-                    message = JsonProvider.moshi().adapter<T>().fromJson(data)
+                    message = ClientHolder.getClient().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
                 if (message == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 // MainScope runs the handler on the main thread, whatever thread delivered the
@@ -1032,7 +1031,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
             override fun onError(error: Throwable) {}
         }
-        MessageStream.get().subscribe(cmd, listener)
+        MessageStream.orDefault().registerEventCallback(cmd, listener)
         // Recorded so onDestroyView can unsubscribe the same listener.
         subscriptions.add(MessageStream.Subscription(cmd, listener))
     }
@@ -1141,9 +1140,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A missing, empty or malformed sticker JSON clears the sticker.
             if (!stickerJson.isNullOrEmpty()) {
                 try {
-                    stickerData = JsonProvider.moshi().adapter<AnchorStickerData>().fromJson(stickerJson)
+                    stickerData = ClientHolder.getClient().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
             }
             anchorSticker.setSticker(stickerData)
@@ -1268,24 +1267,24 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 )
             )
         }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw()) { luckDraw.showGlobal(it) }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw()) { luckDraw.show(it) }
-        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker()) { anchorSticker.onNotify(it) }
-        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan()) { zaldavan.add(it) }
-        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate()) { rankTop.update(it) }
-        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage()) { messages.addSystemMessage(it) }
-        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike()) { likes.onLike(it) }
-        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow()) { messages.addFollow(it) }
-        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction()) { importantInfo.showIntroduction(it) }
-        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp()) { importantInfo.showLevelUp(it) }
-        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame()) { messages.addPlayingGame(it) }
-        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning()) { importantInfo.showGameWinning(it) }
-        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub()) { messages.addFansClubJoin(it) }
-        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp()) { importantInfo.showFansLevelUp(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite()) { showAudioLinkInviteDialog(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply()) { showAudioLinkApplyDialog(it) }
-        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive()) { messages.addFansActive(it) }
-        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary()) { messages.addAudioLinkSummary(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
+        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.add(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.update(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.addSystemMessage(it) }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { likes.onLike(it) }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.addFollow(it) }
+        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { importantInfo.showIntroduction(it) }
+        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { importantInfo.showLevelUp(it) }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { messages.addPlayingGame(it) }
+        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning) { importantInfo.showGameWinning(it) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { messages.addFansClubJoin(it) }
+        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { importantInfo.showFansLevelUp(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite) { showAudioLinkInviteDialog(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
+        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
+        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
         binding.bottomBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
         binding.bottomBar.btnGift.setOnClickListener { showGiftPanel() }
         binding.bottomBar.btnChat.setOnClickListener { showInput() }
@@ -1399,7 +1398,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             if (binding.cbAgree.isChecked) {
                 // The flag is written before the continuation resumes, so the caller already sees
                 // the saved choice when it continues.
-                fragmentPrefs(fragment).put(PrefKey.liveMessagesTipShowedKey, true)
+                fragment.fragmentPrefs.set(PrefKey.liveMessagesTipShowedKey, true)
             }
             // The waiting caller receives true and proceeds with the paid action.
             continuation.resumeWith(Result.success(true))
@@ -1680,7 +1679,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // First asks without forcing (false). A 17011 code leads to the force-leave
                 // confirmation, and any other code, failures included, just closes the invite.
                 val resp = safeApiCall {
-                    ApiClient.apiService().audioLinkUserAccept(
+                    ApiClient.service.audioLinkUserAccept(
                         AudioLinkUserAcceptReq(invite.roomId, false)
                     )
                 } as Resp<*>
@@ -1735,7 +1734,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // dialog and the invite dialog both close either way.
             hostFragment.viewLifecycleScope.launch {
                 safeApiCall {
-                    ApiClient.apiService().audioLinkUserAccept(
+                    ApiClient.service.audioLinkUserAccept(
                         AudioLinkUserAcceptReq(invite.roomId, true )
                     )}
                 this@ForceLeaveDialog.dismiss()

@@ -17,13 +17,13 @@ import com.dormelor.app.data.model.RedPacketCreateReq
 import com.dormelor.app.data.model.RedPacketCreateResp
 import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
-import common.Logger
-import common.safeApiCall
-import data.getData
-import data.isSuccess
+import app.common.Logger2
+import app.common.safeApiCall
+import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.isSuccess
 import app.live.room.LiveRoomFragmentFactory
 import app.live.RedPacketType
-import network.ApiProvider
+import com.dormelor.app.data.api.ApiClient
 import app.live.vm.LiveCommonViewModel
 import app.res.StringIds
 import gift.GiftPanelFragmentViewModel
@@ -70,7 +70,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
         viewLifecycleScope.launch {
             configViewModel.config.collect { redPacketType->
 
-                Logger.i("RedPacketConfigPanel 收到配置变化$redPacketType")
+                Logger2.info("RedPacketConfigPanel 收到配置变化$redPacketType")
                 // Every value emitted by the config flow sends a create request. Collection runs
                 // in the view lifecycle scope, so it stops when the view is destroyed.
                 createRedPacket(redPacketType)
@@ -281,12 +281,12 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             isCreating = true
 
-            Logger.i("创建红包 $createRequest")
+            Logger2.info("创建红包 $createRequest")
             // Flagged rooms use the test endpoints, both here and for the profile fetch.
             val result = if(roomViewModel.isRoomFlagged()){
-                safeApiCall { ApiProvider.getApiService().testRoomCreateRedPacket( createRequest) }
+                safeApiCall { ApiClient.service.testRoomCreateRedPacket( createRequest) }
             }else{
-                safeApiCall { ApiProvider.getApiService().createRedPacket( createRequest) }
+                safeApiCall { ApiClient.service.createRedPacket( createRequest) }
             }
 
 
@@ -296,7 +296,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
                 // On success the payload is expected to be a RedPacketCreateResp.
                 val response = result.getData() as RedPacketCreateResp
 
-                Logger.i("创建红包成功 $response")
+                Logger2.info("创建红包成功 $response")
                 // 获取红包响应数据，并进行处理
                 onRedPacketCreated(response.value ?: 0)
 
@@ -331,14 +331,14 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             val isTestRoom = roomViewModel.isRoomFlagged()
             // The initial type follows the first tab: Coin for flagged rooms and Gift otherwise.
             val result = if(isTestRoom){
-                safeApiCall { ApiProvider.getApiService().testRoomGetRedPacketProfile(roomId) }
+                safeApiCall { ApiClient.service.testRoomGetRedPacketProfile(roomId) }
             }else{
-                safeApiCall { ApiProvider.getApiService().getRedPacketProfile(roomId) }
+                safeApiCall { ApiClient.service.getRedPacketProfile(roomId) }
             }
 
             if (result.isSuccess()) {
                 val response = result.getData() as RedPacketProfileResp
-                Logger.i("获取红包配置信息 $response")
+                Logger2.info("获取红包配置信息 $response")
                 configViewModel.setProfile( response)
 
                 // 发送事件

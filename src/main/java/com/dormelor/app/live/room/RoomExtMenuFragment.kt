@@ -16,10 +16,10 @@ import app.settings.SettingsBottomSheet
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.live.room.LiveRoomFragmentFactory
-import network.ApiClient
-import request.safeApiCall
-import res.R
-import util.ResponseUtils
+import com.dormelor.app.data.api.ApiClient
+import app.common.safeApiCall
+import app.res.StringIds
+import com.dormelor.app.data.model.ResponseUtils
 import util.SeatPermission
 
 class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
@@ -55,7 +55,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
                             val user = it.user
                             if (null != user) {
                                 ShareHelper.shareLink(requireActivity(),
-                                    getString(R.string.app_name), shareData.title, shareData.link, user)
+                                    getString(StringIds.app_name), shareData.title, shareData.link, user)
                             }
                         }
                         // Closes on any successful response, even when no user was found and

@@ -1,9 +1,9 @@
 package com.dormelor.app.live.room
 
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
-import nm.e0_2
+import retrofit2.Response
 
 /**
  * Requests the user's info for the second scheme override's handler.
@@ -15,6 +15,6 @@ class UserInfoFetcher(
     /**
      * Returns the raw response; the caller wraps this call in safeApiCall.
      */
-    suspend operator fun invoke(): e0_2<Resp<User>> =
-        ApiClient.apiService.userInfo(userId, roomId)
+    suspend operator fun invoke(): Response<Resp<User>> =
+        ApiClient.service.userInfo(userId, roomId)
 }

@@ -27,19 +27,19 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.ss.bytertc.engine.data.ForwardStreamInfo
 import com.ss.bytertc.engine.data.MirrorType
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiProvider
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.live.AudioLinkPresenter
 import app.res.StringIds
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import rtc.findFirstOtherAnchor
-import util.isSuccess
-import util.requireData
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.requireData
 import util.toCardUser
 import app.live.warning.LiveStreamWarningDialog
 
@@ -82,7 +82,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         Logger2.info(TAG, "onPause")
         // When doNotSwitchThreadKey is stored as true, capture keeps running while the fragment is
         // stopped.
-        if (!fragmentPrefs().read(PrefKey.doNotSwitchThreadKey, false)) {
+        if (!fragmentPrefs.get(PrefKey.doNotSwitchThreadKey, false)) {
             stopRecording()
         }
     }
@@ -153,7 +153,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                         LiveRtcTokenData(
                             data.expireTime,
                             data.token,
-                            ProfileManager.accessInstance().accessToken
+                            ProfileManager.requireInstance().getUserId()
                         ),
                         enableVideoCapture = true
                     )
@@ -206,7 +206,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                     // Otherwise the loop just keeps waiting.
                     if (streamViewModel.pageSource.value == AnchorViewModel.PageSourceType.Live && streamViewModel.liveStartData.value != null) {
                         val resp = safeApiCall {
-                            ApiProvider.service().liveHeartbeat(LiveHeartBeatReq(1))
+                            ApiClient.service.liveHeartbeat(LiveHeartBeatReq(1))
                         }
                         if (resp.isSuccess()) {
                             val streamingWarning = resp.requireData().warning
@@ -229,7 +229,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 val dialog = AudioLinkAnchorBSF()
                 dialog.show(this.childFragmentManager, "audio_link_anchor")
             } else {
-                val mine = it.user.userId == ProfileManager.accessInstance().accessToken
+                val mine = it.user.userId == ProfileManager.requireInstance().getUserId()
                 if (mine) {
                     val dialog = AudioLinkAnchorToSelfMenuDialog.newInstance(
                         feedViewModel.roomId,

@@ -16,22 +16,22 @@ import com.dormelor.app.data.model.PKRecordItem
 import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.UserIdReq
 import app.common.DiffRecyclerViewAdapter
-import common.formatDate
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.formatDate
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import core.asRoomLiveStatus
 import app.binding.PkRecordBinding
 import app.binding.PkRecordBinding2
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.pkmatch.PkMatchingViewModel
-import remote.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
 import util.GuildMemberUtil
-import util.ResponseUtils
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
 class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
@@ -66,7 +66,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
         viewLifecycleScope.launch {
             // Loads page 0 only, once per view. Without data, the list and the empty view are left
             // as they were.
-            val resp = safeApiCall { ApiClient.service().pkHistory(0) }
+            val resp = safeApiCall { ApiClient.service.pkHistory(0) }
             if (ResponseUtils.hasData(resp)) {
                 val rawList = ResponseUtils.getData(resp).list
                 adapter.replaceItemsWithDiff(rawList)
@@ -97,7 +97,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
         viewLifecycleScope.launch {
             delay(200)
             val req = PkInviteReq(item.userId, 3)
-            val response = safeApiCall { ApiClient.service().pkInvite(req) }
+            val response = safeApiCall { ApiClient.service.pkInvite(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
                 handleResponse(response) { toastText(it) }
@@ -116,7 +116,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             delay(200)
 
             val req = UserIdReq(item.userId)
-            val response = safeApiCall { ApiClient.service().pkInviteCancel(req) }
+            val response = safeApiCall { ApiClient.service.pkInviteCancel(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
                 handleResponse(response) { toastText(it) }
@@ -141,7 +141,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             item: PKRecordItem,
             position: Int
         ) {
-            binding.avatar.bind(item)
+            binding.avatar.setUser(item)
             binding.tvTitle.text = item.bio
             // startAt is in seconds and formatDate takes milliseconds, so 5 becomes 5000.
             binding.tvSubtitle.text = item.startAt.times(1000).formatDate("yyyy-MM-dd HH:mm:ss")
@@ -150,11 +150,11 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             binding.btn.setTextColor(Color.GRAY)
             binding.btn.background = null
             // An empty winner means a draw. Any winner other than this row's user counts as a win.
-            if(item.winner.isEmpty()) binding.iconResult.setImageResource(Drawables.ic_pk_record_draw)
+            if(item.winner.isEmpty()) binding.iconResult.setImageResource(DrawableIds.ic_pk_record_draw)
             else binding.iconResult.setImageResource(
                 if(item.winner != item.userId)
-                    Drawables.ic_pk_record_win
-                else Drawables.ic_pk_record_lose)
+                    DrawableIds.ic_pk_record_win
+                else DrawableIds.ic_pk_record_lose)
             // Button text and style follow the opponent's live status
             item.liveStatus.value.asRoomLiveStatus { status ->
                 if(!hasBit0(status)) {
@@ -169,11 +169,11 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
                     if (item.isInvited) {
                         binding.btn.text = fragment.getString(StringIds.pk_invite_cancel)
                         binding.btn.setTextColorRes(ColorIds.colorAccent)
-                        binding.btn.setBackgroundResource(DrawableIds.bg_btn_red_outline)
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_red_outline)
                     } else {
                         binding.btn.text = fragment.getString(StringIds.pk_invite)
                         binding.btn.setTextColor(Color.WHITE)
-                        binding.btn.setBackgroundResource(DrawableIds.bg_btn_selector_red_check_able)
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_selector_red_check_able)
                         // Inviting is disabled while the match view model reports a match is
                         // ready.
                         binding.btn.isEnabled = !fragment.pkViewModel.isMatchReady()

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.BannerBinding
 import app.binding.BannerSectionBinding
-import binding.FragmentMainTabPopularBinding
+import app.binding.FragmentMainTabPopularBinding
 import app.binding.HotRoomItemBinding
 import app.binding.PopularTopBarItemBinding
 import com.dormelor.app.base.BindingBottomSheetFragment
@@ -41,21 +41,21 @@ import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import common.ServerClock
 import app.common.TimedUpdatesSharedFlow
-import common.formatElapsedHms
-import common.positiveModulo
-import common.safeApiCall
-import common.setTextColorRes
+import app.common.formatElapsedHms
+import app.common.positiveModulo
+import app.common.safeApiCall
+import app.common.setTextColorRes
 import hl.h
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
-import res.Images
-import response.isError
-import response.isSuccess
-import response.unwrap
+import app.res.DrawableIds
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
 import app.core.FirstRechargeStore
 import kotlin.time.Duration.Companion.seconds
 
@@ -106,7 +106,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     private val rocketTimedUpdatesSharedFlow by lazy {
         TimedUpdatesSharedFlow {
             val resp = safeApiCall {
-                ApiClient.apiService.feedV2RocketList(
+                ApiClient.service.feedV2RocketList(
                     tabOptions?.firstOrNull { it.selected }?.key,
                     zoneOptions?.firstOrNull { it.selected }?.key
                 )
@@ -120,7 +120,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         TimedUpdatesSharedFlow {
             // visible rooms plus the rooms that had a red packet last time, so those get cleared too
             visibleRoomIds()?.plus(redPacketIds)?.distinct()?.let { roomIds ->
-                safeApiCall { ApiClient.apiService.redPacketRooms(RedPacketRoomsReq(roomIds)) }
+                safeApiCall { ApiClient.service.redPacketRooms(RedPacketRoomsReq(roomIds)) }
             }
         }
     }
@@ -269,7 +269,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
 
     private fun partialRefresh(roomIds: List<String>) {
         partialRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService.liveOnlineCheck(RoomIds(roomIds)) }
+            val resp = safeApiCall { ApiClient.service.liveOnlineCheck(RoomIds(roomIds)) }
             if (isError(resp)) return@launch
             val onlineIds = unwrap(resp).ids
             // A room the server does not report as online is treated as offline. For example,
@@ -301,8 +301,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                                 val hasRedPacket = isRoomForTest(item.rocketFeed?.feed?.roomId ?: "")
                                 // Only rows whose flag changed are rebound. Rows that are not on
                                 // screen pick up the new flag when they are next bound.
-                                if (item.rocketFeed?.feed?.hasRedPacket != hasRedPacket) {
-                                    item.rocketFeed?.feed?.hasRedPacket = hasRedPacket
+                                if (item.rocketFeed?.feed?._redPacket != hasRedPacket) {
+                                    item.rocketFeed?.feed?._redPacket = hasRedPacket
                                     feedAdapter.rebindItem(index)
                                 }
                             }
@@ -339,7 +339,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     // Every room's flag is set again from the latest red-packet set, so a rocket
                     // refresh keeps the red-packet markers.
                     newItems.forEach { item ->
-                        item.rocketFeed?.feed?.let { it.hasRedPacket = isRoomForTest(it.roomId) }
+                        item.rocketFeed?.feed?.let { it._redPacket = isRoomForTest(it.roomId) }
                     }
                     // The callback reads feedAdapter.items while it is still the old list, so the
                     // diff must be computed before the clear and addAll below. Move detection is
@@ -468,8 +468,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                         .transformations()
                         .target(BannerImageTarget(root, imageUrl))
                         .size(Size.ORIGINAL)
-                    request.placeholder(Images.banner_placeholder)
-                    request.error(Images.banner_placeholder)
+                    request.placeholder(DrawableIds.banner_placeholder)
+                    request.error(DrawableIds.banner_placeholder)
                     request.crossfade(true)
                     imageLoader.enqueue(request.build())
                     binding.root.setOnClickListener {

@@ -13,7 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.MainThread
 import androidx.lifecycle.lifecycleScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.room.AudioLinkStatusTracker
 import app.live.room.RtcAudioLinkListener
 import com.dormelor.app.R
@@ -31,7 +31,7 @@ import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
 import app.common.Logger2
 import app.common.NetworkMonitor
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.FragmentMianPreviewLiveBinding
 import app.core.PermissionFlags
 import flags.asRoomLiveStatus
@@ -39,8 +39,8 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.live.AudioLinkPresenter
-import net.data
-import net.isError
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import app.pk.ui.PkCountdownHolder
 import app.prefs.FeatureFlags
 import app.anchor.RoomWrapper
@@ -246,7 +246,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         audioLinkPresenter.showLinks(
             rtcEngine, s, item.roomId,
             cfg.layout == 1, ps,
-            item.user.userId == ProfileManager.accessInstance().accessToken,
+            item.user.userId == ProfileManager.requireInstance().getUserId(),
             item.user.userId
         )
     }
@@ -285,7 +285,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         if (curStatus != null) {
             // The current user's own entry and users flagged mute are not subscribed.
             curStatus.users?.forEach { user ->
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     if (!user.mute) {
                         s.subscribeAudio(user.rtcUid, muted)
                     }
@@ -313,7 +313,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             while (true) {
                 if (isResumed) {
                     val resp = safeApiCall {
-                        ApiClient.apiService.liveRoomStatus(
+                        ApiClient.service.liveRoomStatus(
                             feedItem.roomId
                         )
                     }
@@ -353,7 +353,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             // Otherwise a room would be joined after onPause had already dropped its
             // subscriptions.
             if (!isResumed) return@launch
-            Logger2.d("PreviewLiveFragment", "openLive: $data, $token")
+            Logger2.info("PreviewLiveFragment", "openLive: $data, $token")
             streamController = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine, data.roomId, token
             )
@@ -389,7 +389,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             linkStore.updateStatus(
                 status.audioLinkStatus,
                 RtcAudioLinkListener(
-                    s, ProfileManager.accessInstance().accessToken,
+                    s, ProfileManager.requireInstance().getUserId(),
                     muted
                 )
             )
@@ -464,7 +464,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             null,
             RtcAudioLinkListener(
                 s,
-                ProfileManager.accessInstance().accessToken, false
+                ProfileManager.requireInstance().getUserId(), false
             )
         )
         // Called with null, this unsubscribes the current PK guest and clears pkStatus.
@@ -496,7 +496,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.d("PreviewLiveFragment", "onViewCreated: $feedItem")
+        Logger2.info("PreviewLiveFragment", "onViewCreated: $feedItem")
         binding.liveStreamLayout.setSpacing(0, 0, 0)
         muted = FeatureFlags.muted
         // A checked box means sound on, so the box is the inverse of muted. The value is persisted

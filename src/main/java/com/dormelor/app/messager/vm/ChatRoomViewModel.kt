@@ -8,8 +8,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import apiresult.isError
-import apiresult.showError
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.showError
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMResultCallback
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
@@ -17,7 +17,7 @@ import com.bytedance.im.core.api.model.BIMConversation
 import com.bytedance.im.user.BIMContactExpandService
 import app.binding.ConversationMenuBinding
 import app.common.Logger2
-import com.dormelor.app.common.safeApiCall
+import app.common.safeApiCall
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import app.im2.ImManager
@@ -33,8 +33,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import network.ApiClient
-
+import com.dormelor.app.data.api.ApiClient
 class ChatRoomViewModel : ViewModel() {
 
     /**
@@ -91,7 +90,7 @@ class ChatRoomViewModel : ViewModel() {
      * of the returned map.
      */
     private fun checkBlacklist(userId: Long) {
-        ImManager.imClient().getService(BIMContactExpandService::class.java)
+        ImManager.client.getService(BIMContactExpandService::class.java)
             .checkUserInBlackList(listOf(userId), BlacklistCallback(userId, this))
     }
 
@@ -119,7 +118,7 @@ class ChatRoomViewModel : ViewModel() {
         if (conversation == null) return
 
         val contactExpandService by lazy {
-            ImManager.imClient().getService(BIMContactExpandService::class.java)
+            ImManager.client.getService(BIMContactExpandService::class.java)
         }
 
         // Block confirmation dialog, created on first use
@@ -133,7 +132,7 @@ class ChatRoomViewModel : ViewModel() {
                 // dismissed just below. On error only a toast appears and the blocked state stays
                 // as it was.
                 viewModelScope.launch {
-                    val response = safeApiCall { ApiClient.apiService().userBlacklistAdd(UserIdReq(user.userId)) }
+                    val response = safeApiCall { ApiClient.service.userBlacklistAdd(UserIdReq(user.userId)) }
                     if (response.isError) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch
@@ -227,7 +226,7 @@ class ChatRoomViewModel : ViewModel() {
                 blockDialog.value.show()
             } else {
                 chatRoomViewModel.viewModelScope.launch {
-                    val response = safeApiCall { ApiClient.apiService().userBlacklistRemove(UserIdReq(user.userId)) }
+                    val response = safeApiCall { ApiClient.service.userBlacklistRemove(UserIdReq(user.userId)) }
                     if (response.isError) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch
@@ -248,7 +247,7 @@ class ChatRoomViewModel : ViewModel() {
         ) {
             // Asks for the opposite of the cached isMute value, so the request depends on that
             // cache being current.
-            ImManager.imClient().muteConversation(conversation.conversationID, !conversation.isMute, MuteCallback(conversation, binding))
+            ImManager.client.muteConversation(conversation.conversationID, !conversation.isMute, MuteCallback(conversation, binding))
             menuDialog.dismiss()
         }
 
@@ -258,11 +257,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
+                Logger2.info("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
                 // After success, writes the flipped mute flag into the local settings: 1 when it
                 // read unmuted, 0 otherwise. The title is then chosen from the flipped value.
                 conversation.conversation.settingInfo.setMute(if (!conversation.isMute) 1 else 0)
@@ -276,8 +275,8 @@ class ChatRoomViewModel : ViewModel() {
             binding: ConversationMenuBinding,
             it: View
         ) {
-            Logger2.debug("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
-            ImManager.imClient().stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
+            Logger2.info("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
+            ImManager.client.stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
             menuDialog.dismiss()
         }
 
@@ -287,11 +286,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
+                Logger2.info("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
                 // Same flip as for mute: 1 when it was not pinned, 0 otherwise.
                 conversation.conversation.settingInfo.setStickTop(if (!conversation.isStickTop) 1 else 0)
                 binding.flTop.title.setText(if (conversation.isStickTop) StringIds.conversation_menu_untop else StringIds.conversation_menu_top)
@@ -320,11 +319,11 @@ class ChatRoomViewModel : ViewModel() {
         }
 
         private fun deleteConversation(conversation: BIMConversation, onConversationOver: () -> Unit) {
-            Logger2.debug("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
+            Logger2.info("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
             // Deleting takes two steps. The conversation is marked read first, and it is deleted
             // only if that succeeds. A failure at either step is just logged, and
             // onConversationOver never runs.
-            ImManager.imClient().markConversationRead(conversation.conversationID, MarkReadCallback(conversation, onConversationOver))
+            ImManager.client.markConversationRead(conversation.conversationID, MarkReadCallback(conversation, onConversationOver))
         }
 
         private class MarkReadCallback(
@@ -333,11 +332,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                ImManager.imClient().deleteConversation(conversation.conversationID, DeleteCallback(onDeleted))
+                ImManager.client.deleteConversation(conversation.conversationID, DeleteCallback(onDeleted))
             }
         }
 
@@ -346,11 +345,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode) {
-                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.debug("ChatRoomViewModel", "Conversation deleted!")
+                Logger2.info("ChatRoomViewModel", "Conversation deleted!")
                 // This is the onConversationOver passed down from showMenu, so the caller is told
                 // only after the delete succeeds.
                 onDeleted()

@@ -2,12 +2,12 @@ package com.dormelor.app.messager.vm
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
 import com.bytedance.im.core.api.interfaces.BIMSimpleCallback
 import com.bytedance.im.core.api.model.BIMConversationListResult
 import com.dormelor.app.data.model.User
-import common.safeApiCall
+import app.common.safeApiCall
 import app.im2.ImManager
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.Dispatchers
@@ -49,7 +49,7 @@ class MessagerViewModel : ViewModel() {
         cursor: Long,
         count: Int = 20
     ) = suspendCoroutine<Result<BIMConversationListResult>> { con ->
-        ImManager.imClient.getConversationList(cursor, count, ConversationListCallback(con))
+        ImManager.client.getConversationList(cursor, count, ConversationListCallback(con))
     }
 
     fun openChatRoom(chatRoomInfo: ChatRoomViewModel.ChatRoomInfo) {
@@ -86,7 +86,7 @@ class MessagerViewModel : ViewModel() {
                         if (it.unReadCount > 0L)
                             // Each mark is fire-and-forget. Failures are ignored and the loop
                             // doesn't wait for them.
-                            ImManager.imClient.markConversationRead(
+                            ImManager.client.markConversationRead(
                                 it.conversationID,
                                 object : BIMSimpleCallback() {
                                     override fun onSuccess() {

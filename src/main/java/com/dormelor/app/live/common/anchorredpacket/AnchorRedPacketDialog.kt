@@ -16,9 +16,9 @@ import com.dormelor.app.live.base.LiveRoomBindingDialogFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ClockOffsetEstimator
-import common.Logger
-import common.getRecyclerView
-import common.runSafely
+import app.common.Logger2
+import app.common.getRecyclerView
+import app.common.runSafely
 import kotlinx.coroutines.launch
 import app.live.redpacket.AnchorRedPacketViewModel
 import app.live.redpacket.ScalePageTransformer
@@ -49,9 +49,9 @@ class AnchorRedPacketDialog :
         val json =
             requireArguments().getString(KEY_DATA) ?: throw IllegalArgumentException("data is null")
         return try {
-            ClientHolder.moshi.adapter<ListData<AnchorRedPacket>>().fromJson(json)
+            ClientHolder.getClient().adapter<ListData<AnchorRedPacket>>().fromJson(json)
         } catch (e: Exception) {
-            Logger.error("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         } ?: throw IllegalArgumentException("data fromJson failed")
     }
@@ -76,7 +76,7 @@ class AnchorRedPacketDialog :
 
     override fun onBindingCreated(binding: AnchorRedPacketDialogBinding) {
         super.onBindingCreated(binding)
-        Logger.info(TAG, "onViewCreated")
+        Logger2.info(TAG, "onViewCreated")
         viewModel.redPacketAdCache = data.list
         binding.btnClose.setOnClickListener {
             dismiss()
@@ -109,7 +109,7 @@ class AnchorRedPacketDialog :
     }
 
     override fun dismiss() {
-        Logger.info(TAG, "onClose")
+        Logger2.info(TAG, "onClose")
         super.dismiss()
     }
 
@@ -201,7 +201,7 @@ class AnchorRedPacketDialog :
             val args = Bundle()
             // Stored as JSON in the arguments so parseData can rebuild the list when the dialog is
             // recreated.
-            val json = ClientHolder.moshi.adapter<ListData<AnchorRedPacket>>().toJson(data)
+            val json = ClientHolder.getClient().adapter<ListData<AnchorRedPacket>>().toJson(data)
             args.putString(KEY_DATA, json)
             fragment.arguments = args
             return fragment

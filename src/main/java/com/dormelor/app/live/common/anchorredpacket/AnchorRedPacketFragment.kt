@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common.anchorredpacket
 
+import app.common.ClientHolder
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,7 +15,8 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.R
+import app.res.DrawableIds
+import app.res.StringIds
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
@@ -38,22 +40,21 @@ import app.core.GiftManager
 import kotlinx.coroutines.android.awaitFrame
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.live.redpacket.AnchorRedPacketViewModel
-import response.isError
-import response.isSuccess
-import response.unwrap
-import security.ApiRequestType
-import security.AuthRepository
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.unwrap
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
 import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
-import utils.JsonHelper
 import app.common.Logger2
 import utils.ServerClock
 import utils.UrlImageTarget
 import utils.hideFromAccessibility
-import utils.safeApiCall
+import app.common.safeApiCall
 import utils.setOnDebounceClickListener
 
 /**
@@ -68,7 +69,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         fun newInstance(anchorRedPacket: AnchorRedPacket): AnchorRedPacketFragment {
             return AnchorRedPacketFragment().apply {
                 arguments = Bundle().apply {
-                    putString("data", JsonHelper.moshi.adapter<AnchorRedPacket>().toJson(anchorRedPacket))
+                    putString("data", ClientHolder.getClient().adapter<AnchorRedPacket>().toJson(anchorRedPacket))
                 }
             }
         }
@@ -103,7 +104,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         openedResult?.let {
-            outState.putString("openedData", JsonHelper.moshi.adapter<AnchorRedPacketResult>().toJson(it))
+            outState.putString("openedData", ClientHolder.getClient().adapter<AnchorRedPacketResult>().toJson(it))
         }
     }
 
@@ -119,32 +120,32 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         binding.bgView.setOnClickListener(::onNoopClick)
 
         if (packet.isNewStyle == true) {
-            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_lucky_room_coin, view.context.theme)
+            val coinIcon = ResourcesCompat.getDrawable(resources, DrawableIds.ic_lucky_room_coin, view.context.theme)
             binding.coin1View.background = coinIcon
             binding.coin2View.background = coinIcon
             binding.coin3View.background = coinIcon
         } else {
-            val coinIcon = ResourcesCompat.getDrawable(resources, R.drawable.ic_coin, view.context.theme)
+            val coinIcon = ResourcesCompat.getDrawable(resources, DrawableIds.ic_coin, view.context.theme)
             binding.coin1View.background = coinIcon
             binding.coin2View.background = coinIcon
             binding.coin3View.background = coinIcon
         }
-        binding.nameText.text = getString(R.string.anchor_red_packet_name, packet.sender.displayName)
+        binding.nameText.text = getString(StringIds.anchor_red_packet_name, packet.sender.displayName)
         binding.ivAvatar.load(packet.sender.avatarUrl) {
             transformations(CircleCropTransformation())
-            placeholder(R.drawable.avatar_default)
-            error(R.drawable.avatar_default)
+            placeholder(DrawableIds.avatar_default)
+            error(DrawableIds.avatar_default)
             crossfade(true)
         }
         // The total is shown only when there is more than one packet.
         binding.tvTotal.isVisible = packet.totalCount > 1L
-        binding.tvTotal.text = getString(R.string.anchor_red_packet_total, packet.totalCount)
+        binding.tvTotal.text = getString(StringIds.anchor_red_packet_total, packet.totalCount)
         // Gift and coin rows are mutually exclusive, chosen by whether gifts is non-empty.
         binding.llGift.isVisible = !packet.gifts.isNullOrEmpty()
         binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
         // The follow button is hidden when the sender is already followed or is the current user.
         binding.tvFollow.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
-            packet.sender.userId != ProfileManager.getInstance().currentUserId()
+            packet.sender.userId != ProfileManager.requireInstance().getUserId()
 
         if (!packet.gifts.isNullOrEmpty()) {
             binding.giftText.text = packet.amount.toString()
@@ -186,8 +187,8 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
                 .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)
-            request.placeholder(R.drawable.avatar_default)
-            request.error(R.drawable.avatar_default)
+            request.placeholder(DrawableIds.avatar_default)
+            request.error(DrawableIds.avatar_default)
             request.crossfade(true)
             imageLoader.enqueue(request.build())
         }
@@ -232,7 +233,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                             // and 1. Exactly 60 is shown as a plain number.
                             countdown > 60L -> {
                                 binding.tvCountdown.text = getString(
-                                    R.string.anchor_red_packet_countdown_minute,
+                                    StringIds.anchor_red_packet_countdown_minute,
                                     countdown / 60L,
                                     countdown % 60L
                                 )
@@ -276,7 +277,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // which leaves the packet unopened.
         savedInstanceState?.getString("openedData")?.let {
             val result = try {
-                JsonHelper.moshi.adapter<AnchorRedPacketResult>().fromJson(it)
+                ClientHolder.getClient().adapter<AnchorRedPacketResult>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -412,11 +413,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             // lucky-room coin icon.
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomRedPacketWinners(packet.id)
+                    ApiClient.service.testRoomRedPacketWinners(packet.id)
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().redPacketWinners(packet.id)
+                    ApiClient.service.redPacketWinners(packet.id)
                 }
             }
             if (resp.isError) {
@@ -443,12 +444,12 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             position: Int
         ) {
             binding.tvNickname.text = data.user.displayName
-            binding.avatar.bindUser(data.user)
+            binding.avatar.setUser(data.user)
             // The coin icon follows the same style switch as the fragment's header coins.
             binding.vCoin.background = if (isNewStyle == true) {
-                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_lucky_room_coin, binding.vCoin.context.theme)
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_lucky_room_coin, binding.vCoin.context.theme)
             } else {
-                ResourcesCompat.getDrawable(binding.vCoin.context.resources, R.drawable.ic_coin, binding.vCoin.context.theme)
+                ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_coin, binding.vCoin.context.theme)
             }
             // Coins take precedence. When coins is positive, the method returns before any gift
             // image is bound.
@@ -506,7 +507,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             .setInterpolator(OvershootInterpolator())
             .start()
         binding.flAnim.isVisible = true
-        binding.ivAnim.load(R.drawable.anchor_red_packet_fragment_webp)
+        binding.ivAnim.load(DrawableIds.anchor_red_packet_fragment_webp)
         binding.flAnim.alpha = 0f
         binding.flAnim.animate().setDuration(200).alpha(1f).scaleX(1f).scaleY(1f)
             .translationY(0f)
@@ -560,16 +561,16 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = if (packet.isNewStyle == true) {
                 safeApiCall {
-                    ApiClient.service().testRoomGrabRedPacket(
+                    ApiClient.service.testRoomGrabRedPacket(
                         IdReq(packet.id)
                     )
                 }
             } else {
                 safeApiCall {
-                    ApiClient.service().grabRedPacket(
+                    ApiClient.service.grabRedPacket(
                         RedPacketGrabReq(
                             packet.id,
-                            AuthRepository.getToken(ApiRequestType.OpenHongbao).data
+                            AuthRepository.request(ApiRequestType.OpenHongbao).data
                         )
                     )
                 }
@@ -618,7 +619,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 // then the final "got" state. The last two both close this packet.
                 when {
                     result.amount > 0L -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_open_gift_panel)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_open_gift_panel)
                         binding.btnOpened.setOnClickListener {
                             // For a coin result, this leaves the room and dismisses the dialog.
                             onCloseClick(parentFragment)
@@ -626,19 +627,19 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     }
 
                     !result.gifts.isNullOrEmpty() -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_send_gift_now)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_send_gift_now)
                         binding.btnOpened.setOnClickListener {
                             onSendGiftClick(result)
                         }
                     }
 
                     parentFragment.countAvailablePackets() > 1 -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_try_next)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_try_next)
                         binding.btnOpened.setOnClickListener(::onTryNextClick)
                     }
 
                     else -> {
-                        binding.btnOpened.setText(R.string.anchor_red_packet_fragment_got)
+                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_got)
                         binding.btnOpened.setOnClickListener(::onTryNextClick)
                     }
                 }
@@ -654,7 +655,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 // The request uses the result's id, while closeRedPacket uses the packet's id.
-                ApiClient.service().redPacketPrizeSend(IdReq(result.id))
+                ApiClient.service.redPacketPrizeSend(IdReq(result.id))
             }
             if (resp.isSuccess) {
                 redPacketViewModel.closeRedPacket(packet.id)
@@ -718,7 +719,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         val data = requireArguments().getString("data")
             ?: throw IllegalArgumentException("data is null")
         val parsed = try {
-            JsonHelper.moshi.adapter<AnchorRedPacket>().fromJson(data)
+            ClientHolder.getClient().adapter<AnchorRedPacket>().fromJson(data)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

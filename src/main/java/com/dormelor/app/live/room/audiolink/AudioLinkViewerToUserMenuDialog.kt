@@ -16,17 +16,16 @@ import com.dormelor.app.live.common.UserCardFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkEmojiItemBinding
 import app.binding.AudioLinkViewerUserMenuBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import response.isFailed
-import response.requireData
-
+import com.dormelor.app.data.model.isFailed
+import com.dormelor.app.data.model.requireData
 class AudioLinkViewerToUserMenuDialog :
     BindingBottomSheetFragment2<AudioLinkViewerUserMenuBinding>() {
 
@@ -36,9 +35,9 @@ class AudioLinkViewerToUserMenuDialog :
         // NullPointerException, so this dialog must be built through newInstance.
         val str = requireArguments().getString("user") ?: ""
         try {
-            ClientHolder.moshi.adapter<AudioLinkUser>().fromJson(str)
+            ClientHolder.getClient().adapter<AudioLinkUser>().fromJson(str)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         }!!
     }
@@ -165,7 +164,7 @@ class AudioLinkViewerToUserMenuDialog :
         fun newInstance(user: AudioLinkUser, roomId: String, partyMode: Boolean) =
             AudioLinkViewerToUserMenuDialog().apply {
                 arguments = Bundle().apply {
-                    putString("user", ClientHolder.moshi.adapter<AudioLinkUser>().toJson(user))
+                    putString("user", ClientHolder.getClient().adapter<AudioLinkUser>().toJson(user))
                     putString("roomId", roomId)
                     putBoolean("partyMode", partyMode)
                 }

@@ -12,9 +12,9 @@ import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.addLoadMoreListener
-import common.formatDateTime
-import common.safeApiCall
+import app.common.addLoadMoreListener
+import app.common.formatDateTime
+import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.base.BindingFragment
@@ -24,10 +24,10 @@ import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.RoomManageItem
 import data.paging.CursorRemoteData
-import api.ApiClient
-import response.isError
-import response.isErrorOrNoData
-import response.unwrap
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isErrorOrNoData
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
@@ -61,7 +61,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                 .buildUserText(item.data.user)
                 .text
             binding.tvLine2.text =
-                if (item.data.operator.userId == ProfileManager.accessInstance().accessToken) {
+                if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
                     fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.displayName)

@@ -12,7 +12,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.HistoryItem
@@ -22,7 +22,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.ImageViewTarget
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatLikeCount
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.LiveHistoryItemBinding
 import app.binding.MoreLiveChildBinding
 import app.binding.MoreLiveHeaderBinding
@@ -35,10 +35,10 @@ import app.res.DrawableIds
 import app.res.StringIds
 import settings.openLiveRoom
 import settings.openLiveRoomByAnchor
-import util.FeedItemFilter
-import util.dataOf
-import util.isError
-import util.isSuccess
+import feed.FeedItemFilter
+import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
 
 abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>() {
@@ -185,7 +185,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
         }
         entering = true
         viewLifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.apiService().liveRoomByChatUserId(user.userId) }
+            val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.isError) {
                 handleResp(resp) { showToast(it) }
                 return@launch
@@ -271,7 +271,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 binding.deleteContainer.setOnClickListener {
                     fragment.viewLifecycleScope.launch {
                         val resp = safeApiCall {
-                            ApiClient.apiService().historyDelete(item.toHistoryReq())
+                            ApiClient.service.historyDelete(item.toHistoryReq())
                         }
                         // The entry is removed only after the server confirms the delete; on
                         // failure it stays.
@@ -289,7 +289,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                     when {
                         FeedItemFilter.isLive(item.room) -> fragment.enterLiveRoom(item.room)
                         FeedItemFilter.isChatOnly(item.room) -> fragment.enterChatRoom(item.room.user)
-                        else -> UserPageActivity.open(context ?: return@setOnClickListener, item.room.user)
+                        else -> UserPageActivity.launch(context ?: return@setOnClickListener, item.room.user)
                     }
                 }
             }

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.stream.audiolink
 
+import app.common.ClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,17 +12,15 @@ import app.live.pkmatch.AnchorViewModel.StreamState
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
-import common.JsonCodec
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.contextPrefs
+import app.prefs.contextPrefs
 import app.res.Drawables
-import result.isSuccess
-
+import com.dormelor.app.data.model.isSuccess
 internal class AudioLinkConfigBottomSheetFragment :
     BindingBottomSheetFragment2<AudioLinkConfigBinding>() {
 
@@ -118,9 +117,9 @@ internal class AudioLinkConfigBottomSheetFragment :
                 isSuccess(response) -> handleResponse(response, ::toastText)
                 else -> {
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
-                    ctx.contextPrefs.put(
+                    ctx.contextPrefs.set(
                         PrefKey.audioLinkConfigKey,
-                        JsonCodec.moshi.adapter<RoomAudioLinkConfig>().toJson(config)
+                        ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(config)
                     )
                     dismiss()
                 }

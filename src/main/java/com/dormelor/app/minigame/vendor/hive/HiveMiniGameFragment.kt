@@ -22,21 +22,22 @@ import com.dormelor.app.data.model.GameSessionCodeReq
 import com.dormelor.app.data.model.HiveGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.R
-import response.ResponseUtils
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
 
-class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style.KakoMiniGameDialogTheme) {
+class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     private val gameViewModel by activityViewModels<LiveCommonViewModel>()
     private val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
@@ -158,14 +159,14 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
             put("engameid", entry.gameId)
             put("online", if (AppEnv.isProduction) 2 else 0)
             put("language", if (LangManager.currentAppLangIsoCode == "id") 3 else 2)
-            put("uid", ProfileManager.requireInstance().profile?.createdAt)
-            put("new_uid", ProfileManager.requireInstance().profile?.createdAt)
+            put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
+            put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
             put("exparams", "{\"roomId\":\"${gameViewModel.roomId}\"}")
         }
 
         viewLifecycleScope.launch {
             val codeResp = safeApiCall {
-                ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
+                ApiClient.service.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
             }
             if (ResponseUtils.isFailed(codeResp)) {
                 codeResp.toString()
@@ -207,14 +208,14 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(R.style
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
 
         val now = System.currentTimeMillis()
 
         if (now - lastBackPressMillis > 2000) {
             Toast.makeText(
                 requireContext(),
-                R.string.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
 

@@ -124,9 +124,9 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
         // --- 构建参数 ---
         val params = MiniPlayerParams(
             appId = (gameInfo.config as KakoGameConfig).appId,
-            currencyIcon = AppEnv.instance.activeConfig.ossUrlResolver + "baishun_res/ic_coin.png",
-            accessToken = ProfileManager.accessInstance.accessToken,
-            userId = ProfileManager.accessInstance.userId,
+            currencyIcon = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
+            accessToken = ProfileManager.requireInstance().getUserId(),
+            userId = ProfileManager.requireInstance().getUserId(),
             nickname = "",
             deviceId = AppApplication.deviceId,
             locale = LangManager.currentAppLangIsoCode,

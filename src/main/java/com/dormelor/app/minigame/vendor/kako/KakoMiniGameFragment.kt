@@ -143,11 +143,11 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
         player.load(
             params = MiniPlayerParams(
                 gameId = gameInfo.config.appId,
-                coinUrl = AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png",
-                token = ProfileManager.requireInstance().accessToken,
-                userId = ProfileManager.requireInstance().userId,
+                coinUrl = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
+                token = ProfileManager.requireInstance().getUserId(),
+                userId = ProfileManager.requireInstance().getUserId(),
                 roomId = gameViewModel.room.value?.roomId ?: "",
-                deviceUid = AppApplication.getDeviceUid(),
+                deviceUid = AppApplication.deviceId,
                 lang = LangManager.getCurrentAppLangIsoCode(),
                 area = LangManager.getCountry2(),
                 ver = gameInfo.entry.gameVersion,
@@ -159,7 +159,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
                     // Callbacks can arrive after the view is gone, so each update is posted and
                     // re-checks hasBinding before touching views.
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             // Progress is a 0..1 fraction and is truncated, e.g. 0.456 shows
                             // "45%".
                             binding.progressText.text = "${(progress * 100).toInt()}%"
@@ -169,7 +169,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
                 override fun onComplete() {
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             binding.loadingLayout.isVisible = false
                         }
                     }
@@ -177,7 +177,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
                 override fun onError(code: Int, msg: String) {
                     postToRoot {
-                        if (hasBinding()) {
+                        if (hasBinding) {
                             binding.progressText.text = "Error: $code, $msg"
                         }
                     }
@@ -211,7 +211,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
     override fun onBackPressed() {
         // Nothing happens once the view binding is gone.
-        if (!hasBinding()) return
+        if (!hasBinding) return
         binding.miniGamePlayer.pause()
 
         // A second press within two seconds closes the game

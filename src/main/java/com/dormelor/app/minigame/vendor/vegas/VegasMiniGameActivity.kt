@@ -25,7 +25,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.VegasGameConfig
 import com.dormelor.app.data.model.VegasGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
-import databinding.MiniGameBinding
+import app.binding.MiniGameBinding
 import app.download.MiniGameLoader
 import app.game.GameBridge
 import kotlinx.coroutines.launch
@@ -58,9 +58,9 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
 
     val bridge: GameBridge by lazy {
         GameBridge(
-            userId = ProfileManager.requireInstance().profile?.createdAt ?: 0L,
+            userId = ProfileManager.requireInstance().getProfile()?.createdAt ?: 0L,
             gameId = info.entry.gameId,
-            token = ProfileManager.requireInstance().userId,
+            token = ProfileManager.requireInstance().getUserId(),
             onHideLoading = {
                 binding.root.postDelayed(HideLoadingRunnable(), 200)
             },

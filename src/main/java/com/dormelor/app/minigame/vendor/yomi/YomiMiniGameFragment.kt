@@ -20,26 +20,27 @@ import com.dormelor.app.data.model.YomiGameConfig
 import com.dormelor.app.data.model.YomiGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
-import common.safeApiCall
+import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
 import app.download.MiniGameLoader
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
-import network.ApiClient
+import com.dormelor.app.data.api.ApiClient
 import org.json.JSONObject
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
-import res.AppResources
-import response.isError
+import app.res.StringIds
+import app.res.StyleIds
+import com.dormelor.app.data.model.isError
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 
 class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
-    theme = AppResources.StyleIds.KakoMiniGameDialogTheme
+    theme = StyleIds.KakoMiniGameDialogTheme
 ) {
     companion object {
         fun newInstance(info: GameInfoItem<YomiGameEntry, YomiGameConfig>): YomiMiniGameFragment {
@@ -190,13 +191,13 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         val currentTime = System.currentTimeMillis()
         // A second press within two seconds closes the game.
         if (currentTime - lastBackPressTime > 2000L) {
             Toast.makeText(
                 requireContext(),
-                AppResources.StringIds.press_again_to_exit_mini_game,
+                StringIds.press_again_to_exit_mini_game,
                 Toast.LENGTH_SHORT
             ).show()
             lastBackPressTime = currentTime
@@ -212,7 +213,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         if (codeDeferred == null) {
             codeDeferred = viewLifecycleOwner.lifecycleScope.async {
                 val resp = safeApiCall {
-                    ApiClient.apiService.gameSessionCode(GameSessionCodeReq(gameInfo.id))
+                    ApiClient.service.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (resp.isError) {
                     handleRespError(resp) { showToast(it) }
@@ -232,14 +233,14 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             return
         }
         val params = JSONObject().apply {
-            put("userId", ProfileManager.instance.accessToken)
-            put("headURL", ProfileManager.instance.profile?.displayName)
+            put("userId", ProfileManager.requireInstance().getUserId())
+            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
             put("code", code)
             put("gameMode", "1")
             put("lang", GameLanguage.languageCode(requireContext()))
             put(
                 "currencyIcon",
-                AppEnv.instance.activeConfig.ossUrl + "baishun_res/ic_coin.png"
+                AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png"
             )
             put("merchantId", gameInfo.config.merchantId)
             put("platform", gameInfo.config.platform)
