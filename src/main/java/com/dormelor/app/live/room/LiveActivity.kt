@@ -66,7 +66,7 @@ import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import app.data.stream.getInAppNotificationChannel
 import blur.BlurTransformation
-import app.live.UserInfoDialog
+import com.dormelor.app.live.common.UserCardFragment
 import app.core.PermissionFlags
 import app.core.UriFilter
 
@@ -151,7 +151,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 binding.adminIcon.isVisible = true
                 binding.adminIcon.setOnClickListener {
                     liveViewModel.room.value?.let { feed ->
-                        UserInfoDialog(this, feed.user.userId).show()
+                        UserCardFragment.newInstance(feed.user).show(supportFragmentManager)
                     }
                 }
             }
@@ -345,7 +345,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     private fun exitRoom() {
         // Message stream callbacks are removed only here, so every exit path has to come through
         // this method.
-        liveViewModel.leaveRoom(sendToServer = false)
+        liveViewModel.leaveRoom(isPreview = false)
         for (subscription in streamSubscriptions) {
             subscription.unsubscribe()
         }
@@ -418,7 +418,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // after the snap-back.
         if (switching) return
         val fragment = myAdapter.pages[2] as? LivePreviewFragment ?: return
-        val feed = fragment.getCurrentItem() ?: return
+        val feed = fragment.currentItem ?: return
 
         switching = true
         updateCurrentFeed(feed)
@@ -443,7 +443,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // The same flow as switchToRightPreview, reading the room from the preview page at index
         // 0.
         val fragment = myAdapter.pages[0] as? LivePreviewFragment ?: return
-        val feed = fragment.getCurrentItem() ?: return
+        val feed = fragment.currentItem ?: return
 
         switching = true
         updateCurrentFeed(feed)
@@ -476,8 +476,8 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
     private fun registerDeepLinkHandlers() {
         // Live scheme
-        SchemeProxy.bindHandler(lifecycle, "live", object : UriFilter {
-            override fun handle(data: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("live", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 val linkUserId = data.getQueryParameter("linkUserId")
                 val userId = data.getQueryParameter("userId")
                 val roomId = data.getQueryParameter("id")
@@ -510,29 +510,27 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 showToastRes(StringIds.already_in_live_room)
                 return true
             }
-        })
+        }) }
 
         // User page scheme
-        SchemeProxy.bindHandler(lifecycle, "userpage", object : UriFilter {
-            override fun handle(data: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("userpage", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 val userId = data.getQueryParameter("userId")
                 val showId = data.getQueryParameter("showId")
                 // The link needs userId or showId; the dialog opens only when user info comes back
                 // non-null.
                 if (userId == null && showId == null) return true
                 lifecycleScope.launch {
-                    LiveCommonViewModel.getUserInfo(userId, showId) { info ->
-                        if (info == null) return@getUserInfo
-                        UserInfoDialog(this@LiveActivity, info.user.userId).show()
-                    }
+                    val info = safeApiCall { ApiClient.service.userInfo(userId, showId) }.data ?: return@launch
+                    UserCardFragment.newInstance(info, source = UserCardFragment.Source.FromSchema).show(supportFragmentManager)
                 }
                 return true
             }
-        })
+        }) }
 
         // Recharge page scheme
-        SchemeProxy.bindHandler(lifecycle, "recharge", object : UriFilter {
-            override fun handle(data: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("recharge", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 rechargeViewModel.showRechargeDialog(
                     ShowRechargeDialogData(
                         RechargeType.RECHARGE,
@@ -542,11 +540,11 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 )
                 return true
             }
-        })
+        }) }
 
         // User cert card scheme
-        SchemeProxy.bindHandler(lifecycle, "user_cert_card", object : UriFilter {
-            override fun handle(data: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("user_cert_card", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 val userId = data.getQueryParameter("userId")
                 val showId = data.getQueryParameter("showId")
                 val identity = data.getQueryParameter("role")?.toIntOrNull()
@@ -582,7 +580,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 }
                 return true
             }
-        })
+        }) }
     }
 
     // ==================== Message Handling ====================
@@ -869,7 +867,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             refreshJob = activity.lifecycleScope.launch {
                 val resp = safeApiCall {
                     // The refresh is looked up by the host's user id, not by the item's room id.
-                    ApiClient.service.liveRoomExtendedByUserId(item.host().userId)
+                    ApiClient.service.liveRoomExtendedByUserId(item.user.userId)
                 }
                 // On failure nothing opens and nothing is shown to the user.
                 if (ResponseUtils.isSuccess(resp)) {

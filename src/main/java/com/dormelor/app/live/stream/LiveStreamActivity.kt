@@ -20,6 +20,7 @@ import com.dormelor.app.adm.FragmentIdentityCert.IdentityCertType
 import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.SchemeProxy
+import app.core.UriFilter
 import com.dormelor.app.data.model.LiveStartData
 import com.dormelor.app.data.model.LiveStopReq
 import com.dormelor.app.data.model.PKConfirmNotify
@@ -50,7 +51,6 @@ import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.isSuccessful
 import com.dormelor.app.data.model.successData
-import scheme.SchemeHandler
 import app.data.stream.MessageStream
 import stream.inAppNotificationChannel
 import app.vision.FaceLandmarkDetector
@@ -95,15 +95,15 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
         // While this page is shown, "live" links only show a toast, so the host cannot jump to
         // another room page.
-        SchemeProxy.bindHandler(lifecycle, "live", object : SchemeHandler {
-            override fun handle(uri: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("live", object : UriFilter {
+            override fun matches(uri: Uri): Boolean {
                 showToastRes(StringIds.living_anchor_cannot_skip_page)
                 return true
             }
-        })
+        }) }
 
-        SchemeProxy.bindHandler(lifecycle, "userpage", object : SchemeHandler {
-            override fun handle(uri: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("userpage", object : UriFilter {
+            override fun matches(uri: Uri): Boolean {
                 val userId = uri.getQueryParameter("userId")
                 val showId = uri.getQueryParameter("showId")
                 // A link with neither userId nor showId returns true without doing anything.
@@ -122,10 +122,10 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
                 return true
             }
-        })
+        }) }
 
-        SchemeProxy.bindHandler(lifecycle, "recharge", object : SchemeHandler {
-            override fun handle(uri: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("recharge", object : UriFilter {
+            override fun matches(uri: Uri): Boolean {
                 val now = System.currentTimeMillis()
                 rechargeViewModel.showRechargeDialog(
                     ShowRechargeDialogData(
@@ -136,10 +136,10 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 )
                 return true
             }
-        })
+        }) }
 
-        SchemeProxy.bindHandler(lifecycle, "user_cert_card", object : SchemeHandler {
-            override fun handle(uri: Uri): Boolean {
+        with(SchemeProxy) { lifecycle.bindHandler("user_cert_card", object : UriFilter {
+            override fun matches(uri: Uri): Boolean {
                 val userId = uri.getQueryParameter("userId")
                 val showId = uri.getQueryParameter("showId")
                 val role = uri.getQueryParameter("role")?.toIntOrNull()
@@ -187,7 +187,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
                 return true
             }
-        })
+        }) }
 
         // Any room currently being played is released before the host page sets up its own.
         RtcPlaybackManager.releaseCurrentRoom()
