@@ -19,13 +19,13 @@ object EffectCatalog {
     ): EffectConfig {
         return EffectConfig(
             value = value,
-            value2 = value2,
+            defaultValue = value2,
             name = this.name,
             titleRes = this.titleRes,
-            scope = this.effectScope,
+            effectScope = this.effectScope,
             key = this.key,
             iconPath = this.iconPath,
-            enabledValues = enabledValues
+            values = enabledValues
         )
     }
 

@@ -80,7 +80,7 @@ object RtcEffectHelper {
   private var configCache: EffectConfigs? = null
 
   /**
-   * Built once on first use. EffectCatalog.filters, basicStickers and allStickers must be
+   * Built once on first use. EffectCatalog.FILTERS, basicStickers and allStickers must be
    * non-empty because [0] is read.
    */
   private val defaultConfigs: EffectConfigs by lazy { createDefaultConfigs() }
@@ -89,7 +89,7 @@ object RtcEffectHelper {
     // Each value equals its noneValue. The default filter keeps filters[0]'s fields but uses the
     // key "Filter_25_Po3", and the default sticker uses filters[0]'s icon.
     return EffectConfigs(
-      beautyConfigs = EffectCatalog.beautyItems.map { item ->
+      beautyConfigs = EffectCatalog.BEAUTY_ITEMS.map { item ->
         EffectConfig(
           value = when (item.key) {
             "Internal_Deform_Face",
@@ -112,7 +112,7 @@ object RtcEffectHelper {
 
             else -> 0f
           },
-          noneValue = when (item.key) {
+          defaultValue = when (item.key) {
             "Internal_Deform_Face",
             "Internal_Deform_Nose",
             "Internal_Deform_Chin",
@@ -140,7 +140,7 @@ object RtcEffectHelper {
           iconPath = item.iconPath
         )
       },
-      paletteConfigs = EffectCatalog.adjustItems.map { item ->
+      paletteConfigs = EffectCatalog.ADJUST_ITEMS.map { item ->
         EffectConfig(
           value = when (item.key) {
             "Intensity_Temperature" -> 0.39999f
@@ -150,7 +150,7 @@ object RtcEffectHelper {
             "Intensity_Hue" -> 0.6f
             else -> 0.5f
           },
-          noneValue = when (item.key) {
+          defaultValue = when (item.key) {
             "Intensity_Temperature" -> 0.39999f
             "Intensity_Light" -> 0.299999f
             "Intensity_Saturation" -> 0.71f
@@ -165,10 +165,10 @@ object RtcEffectHelper {
           iconPath = item.iconPath
         )
       },
-      filterConfigs = EffectCatalog.filters.map { item ->
+      filterConfigs = EffectCatalog.FILTERS.map { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
@@ -179,7 +179,7 @@ object RtcEffectHelper {
       styledMakeupConfigs = EffectCatalog.basicStickers.map { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
@@ -188,10 +188,10 @@ object RtcEffectHelper {
           values = floatArrayOf(0.5f, 0.5f)
         )
       },
-      stickerConfigs = EffectCatalog.allStickers.map { item ->
+      stickerConfigs = EffectCatalog.STICKERS.map { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
@@ -199,10 +199,10 @@ object RtcEffectHelper {
           iconPath = item.iconPath
         )
       },
-      filter = EffectCatalog.filters[0].let { item ->
+      filter = EffectCatalog.FILTERS[0].let { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
@@ -213,7 +213,7 @@ object RtcEffectHelper {
       styledMakeup = EffectCatalog.basicStickers[0].let { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
@@ -221,15 +221,15 @@ object RtcEffectHelper {
           iconPath = item.iconPath
         )
       },
-      sticker = EffectCatalog.allStickers[0].let { item ->
+      sticker = EffectCatalog.STICKERS[0].let { item ->
         EffectConfig(
           value = 0.5f,
-          noneValue = 0.5f,
+          defaultValue = 0.5f,
           name = item.name,
           titleRes = item.titleRes,
           effectScope = item.effectScope,
           key = item.key,
-          iconPath = EffectCatalog.filters[0].iconPath
+          iconPath = EffectCatalog.FILTERS[0].iconPath
         )
       },
     )
