@@ -99,14 +99,14 @@ class AnimationViewsController(
 
         val effect = item.effect
 
-        if (!AssetManager.isCached(effect)) {
+        if (!with(AssetManager) { effect.isCached() }) {
             AssetManager.downloadAsap(effect)
             // 放回去队列里
             enqueueEffect(effect, null, item.tag)
             return
         }
 
-        val file = AssetManager.getLocalFile(effect)
+        val file = with(AssetManager) { effect.getLocalFile() }
         if (file == null) {
             Logger2.wtf(TAG, "playEffect: file is null, effect: $effect")
             return
