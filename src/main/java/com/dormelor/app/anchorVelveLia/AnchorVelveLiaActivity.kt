@@ -70,7 +70,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             finish()
         }
         binding.btnToLive.setOnClickListener {
-            LiveStreamActivity.start(this)
+            LiveStreamActivity.launch(this)
         }
         binding.btnToday.setOnClickListener { selectRange("today") }
         binding.btnCurrentWeek.setOnClickListener { selectRange("cw") }

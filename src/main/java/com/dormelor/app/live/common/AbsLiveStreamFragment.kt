@@ -1,6 +1,8 @@
 package com.dormelor.app.live.common
 
 import app.common.ClientHolder
+import coil.request.ImageRequest
+import coil.Coil
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
@@ -383,11 +385,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     return
                 }
                 root.setTag(ViewIds.ViewUtils_loadBackground, url)
-                val request = i0.i.a_2(root.context)
-                    .d(url)
-                    .y(ViewBackgroundTarget(root, root))
-                    .a()
-                x.a_2.a(root.context).a(request)
+                val request = ImageRequest.Builder(root.context)
+                    .data(url)
+                    .target(ViewBackgroundTarget(root, root))
+                    .build()
+                Coil.imageLoader(root.context).enqueue(request)
             }
 
             else -> {
@@ -397,11 +399,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     return
                 }
                 root.setTag(ViewIds.ViewUtils_loadBackground, res)
-                val request = i0.i.a_2(root.context)
-                    .d(res)
-                    .y(ViewBackgroundTarget(root, root))
-                    .a()
-                x.a_2.a(root.context).a(request)
+                val request = ImageRequest.Builder(root.context)
+                    .data(res)
+                    .target(ViewBackgroundTarget(root, root))
+                    .build()
+                Coil.imageLoader(root.context).enqueue(request)
             }
         }
     }

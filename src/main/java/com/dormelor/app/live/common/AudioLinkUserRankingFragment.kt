@@ -44,7 +44,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
     private fun showUserCard(
         rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
     ) {
-        val card = UserCardFragment.create(rank.user, true)
+        val card = UserCardFragment.newInstance(rank.user, true)
         card.showByClassName(fragment.childFragmentManager)
     }
 
@@ -198,7 +198,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         private fun showUserCard(
             rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
         ) {
-            val card = UserCardFragment.create(rank.user, true)
+            val card = UserCardFragment.newInstance(rank.user, true)
             card.showByClassName(fragment.childFragmentManager)
         }
     }

@@ -8,5 +8,5 @@ internal class FetchUserCardCall(
     private val roomId: String,
     private val userId: String
 ) {
-    suspend operator fun invoke() = ApiClient.service.userCard(roomId, userId)
+    suspend operator fun invoke() = ApiClient.service.userCard(userId = userId, roomId = roomId)
 }

@@ -1,5 +1,8 @@
 package com.dormelor.app.live.room
 
+import coil.size.Size
+import coil.request.ImageRequest
+import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -24,10 +27,10 @@ import app.binding.RedpacketRadioBinding
 import gift.RedPacketViewModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import live.ConfigItemType
+import app.live.ConfigItemType
 import app.live.RedPacketConfigItem
-import app.live.RedPacketGiftPacketItem
-import live.RedPacketType
+import app.live.RedPacketConfigGiftPacketItem
+import app.live.RedPacketType
 import notify.GridSpacingItemDecoration
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds
@@ -68,9 +71,9 @@ class RedPacketConfigContentFragment :
      * One card per gift packet. Tapping the card or any gift inside it selects the packet.
      */
     class GiftPacketAdapter(
-        dataSet: List<RedPacketGiftPacketItem> = arrayListOf(),
-        private val onClick: (RedPacketGiftPacketItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketGiftPacketItem, RedPacketGiftItemBinding2>(dataSet) {
+        dataSet: List<RedPacketConfigGiftPacketItem> = arrayListOf(),
+        private val onClick: (RedPacketConfigGiftPacketItem) -> Unit,
+    ) : DiffRecyclerViewAdapter<RedPacketConfigGiftPacketItem, RedPacketGiftItemBinding2>(dataSet) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -79,7 +82,7 @@ class RedPacketConfigContentFragment :
         ): RedPacketGiftItemBinding2 =
             RedPacketGiftItemBinding2.inflate(layoutInflater, container, attachToRoot)
 
-        override fun bindItem(binding: RedPacketGiftItemBinding2, data: RedPacketGiftPacketItem, position: Int) {
+        override fun bindItem(binding: RedPacketGiftItemBinding2, data: RedPacketConfigGiftPacketItem, position: Int) {
             binding.tvCoin.text = data.value.toString()
             if (data.checked) {
                 binding.viewBg.setBackgroundResource(Drawables.round_4_selected_bg)
@@ -129,14 +132,14 @@ class RedPacketConfigContentFragment :
             val gift = GiftManager.getGiftOrUnknown(data.giftId)
             val imageView = binding.giftImage
             val imageUrl = gift.imageUrl
-            val imageLoader = x.a_2.a(imageView.context)
-            imageLoader.a(
-                i0.i.a_2(imageView.context)
-                    .d(imageUrl)
-                    .A()
-                    .y(UrlImageTarget(imageView, imageUrl))
-                    .v(j0.i.d)
-                    .a()
+            val imageLoader = Coil.imageLoader(imageView.context)
+            imageLoader.enqueue(
+                ImageRequest.Builder(imageView.context)
+                    .data(imageUrl)
+                    .transformations()
+                    .target(UrlImageTarget(imageView, imageUrl))
+                    .size(Size.ORIGINAL)
+                    .build()
             )
             // For example, a count of 3 shows "x3".
             binding.giftNumText.text = "x${data.count}"
@@ -448,7 +451,7 @@ class RedPacketConfigContentFragment :
      * Same order rule as handleItemSelected: the old selection is found from setData before
      * giftPacketId is overwritten. Re-selecting the checked packet notifies only once.
      */
-    private fun selectGiftPacket(giftPacket: RedPacketGiftPacketItem) {
+    private fun selectGiftPacket(giftPacket: RedPacketConfigGiftPacketItem) {
         var uncheckedItemIndex = 0
         var checkedItemIndex = 0
         giftPacketAdapter.items.forEachIndexed { index, dataItem ->
@@ -537,11 +540,11 @@ class RedPacketConfigContentFragment :
         if (redPacketType == RedPacketType.Gift) {
             binding.recyclerViewGifts.visibility = View.VISIBLE
             val giftPacketItems = viewModel.profile.value?.giftPackets?.map {
-                RedPacketGiftPacketItem(it.gifts, it.id, it.value,
+                RedPacketConfigGiftPacketItem(it.gifts, it.id, it.value,
                     viewModel.setData.value?.let { setData ->
                         setData.giftPacketId == it.id
                     } ?: false)
-            }?.toMutableList() ?: ArrayList<RedPacketGiftPacketItem>()
+            }?.toMutableList() ?: ArrayList<RedPacketConfigGiftPacketItem>()
             giftPacketAdapter.replaceItemsWithDiff(giftPacketItems)
             // The follow-up options are always built from the first gift packet in the profile,
             // not from the checked one. With no packets the id is 0, which finds a packet only if

@@ -15,5 +15,5 @@ class SpecialRoomFetcher(
      * If getFeedOf() returns null, both the room id and forTest are sent as null.
      */
     suspend operator fun invoke(): Response<Resp<FeedItem>> =
-        ApiClient.service.liveSpecialRoom("game", activity.getFeedOf()?.roomId, activity.getFeedOf()?.forTest)
+        ApiClient.service.liveSpecialRoom("game", activity.currentFeed?.roomId, activity.currentFeed?.forTest)
 }

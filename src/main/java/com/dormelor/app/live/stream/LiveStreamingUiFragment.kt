@@ -23,13 +23,14 @@ import app.binding.StreamExtMenuBinding
 import app.common.safeApiCall
 import app.ui.sheet.BaseBottomSheetDialog
 import app.live.room.LiveRoomFragmentFactory
+import app.live.pkmatch.AnchorViewModel
 
 /**
  * 直播拉流UI
  */
 class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::class) {
 
-    private val streamViewModel by activityViewModels<StreamViewModel>()
+    val streamViewModel by activityViewModels<AnchorViewModel>()
     private val liveRoomViewModel by activityViewModels<StreamRoomViewModel>()
 
     private val streamInteractionViewModel by activityViewModels<StreamInteractionViewModel>()
@@ -117,11 +118,11 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
                 dismiss()
             }
             binding.flFlip.setOnClickListener {
-                fragment.streamViewModel.closeLinkMic()
+                fragment.streamViewModel.flipCamera()
                 dismiss()
             }
             binding.flMirror.setOnClickListener {
-                fragment.streamViewModel.openLinkMic()
+                fragment.streamViewModel.toggleMirror()
                 dismiss()
             }
             binding.flTranslate.setOnClickListener {
