@@ -228,7 +228,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
 
         override fun createFragment(position: Int): Fragment {
             val fragment =
-                FragmentTrendContent.init(feedItems[position], true)
+                FragmentTrendContent.newInstance(feedItems[position], true)
             return fragment
         }
     }

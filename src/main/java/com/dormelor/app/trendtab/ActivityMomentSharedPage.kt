@@ -169,7 +169,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
         }
 
         override fun createFragment(position: Int): Fragment {
-            return FragmentTrendContent.ActivityViewModelFactoryProvider.create(fetchStoredMoments()[position], isActivity = true)
+            return FragmentTrendContent.newInstance(fetchStoredMoments()[position], isActivity = true)
         }
 
         override fun getItemCount(): Int {

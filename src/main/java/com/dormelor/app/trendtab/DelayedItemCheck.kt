@@ -9,7 +9,7 @@ class DelayedItemCheck(private val delayMillis: Long, private val condition: () 
         delay(delayMillis)
         if (condition()) {
             val midInScope = content.currentItem?.mid
-            val currentShowingMid = content.viewModel.currentItem.value?.mid
+            val currentShowingMid = content.viewModel.momentFeedItemLive.value?.mid
             // Refreshes only when the fragment's item and the view model's current item agree
             // after the delay; two null mids also match.
             if (midInScope == currentShowingMid) {

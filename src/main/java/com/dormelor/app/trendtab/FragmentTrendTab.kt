@@ -338,7 +338,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
 
         override fun createFragment(position: Int): Fragment {
-            return FragmentTrendContent.ActivityViewModelFactoryProvider.create(trendList[position], false)
+            return FragmentTrendContent.newInstance(trendList[position], false)
         }
 
         override fun getItemCount(): Int {

@@ -8,7 +8,7 @@ class NetworkObserverCoroutine(private val content: FragmentTrendContent) :
     override suspend fun invoke(scope: CoroutineScope) {
         // Collects until cancelled; requireContext throws unless the fragment is attached at
         // start.
-        NetworkManager.get(content.requireContext()).connectionFlow
+        NetworkManager.getOrCreate(content.requireContext()).connectionFlow
             .collect(NetworkStateCollector(content))
     }
 }

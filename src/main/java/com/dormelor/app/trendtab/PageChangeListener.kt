@@ -10,7 +10,7 @@ class PageChangeListener(private val pages: List<String>, private val content: F
         if (state == 1) {
             content.progressJob?.cancel()
         }
-        content.viewModel.onPageScrollState(state)
+        content.viewModel.setTotalCount(state)
     }
 
     override fun onPageSelected(position: Int) {
@@ -19,7 +19,7 @@ class PageChangeListener(private val pages: List<String>, private val content: F
         val i = position % pages.size
         content.currentPage.value = i
         if (pages.size > 1) {
-            content.binding.imagePager.adapter?.notifyDataSetChanged()
+            content.binding.viewPagePic.adapter?.notifyDataSetChanged()
         }
         content.updateIndicator()
     }

@@ -15,8 +15,8 @@ class ProgressUpdateLoop(private val content: FragmentTrendContent) :
             if (content.isActiveForPlayback() && !content.isUserSeeking) {
                 pos = content.mediaPlayer?.currentPosition?.toInt() ?: 0
                 content.binding.videoSeekBar.progress = pos
-                content.binding.videoProgressBar.progress = pos
-                content.binding.tvCurrentTime.text = formatClock(pos)
+                content.binding.videoSeekBarHighlight.progress = pos
+                content.binding.videoTimeCurText.text = formatClock(pos.toLong())
             }
             // delay is where cancellation ends the loop.
             delay(500)
