@@ -68,10 +68,10 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
      */
     val isGuest by lazy { arguments?.getBoolean("guest") ?: false }
     private val userId by lazy { arguments?.getString("userId") ?: "" }
-    private val isSelector by lazy { arguments?.getBoolean("asSelector") ?: false }
+    internal val isSelector by lazy { arguments?.getBoolean("asSelector") ?: false }
     // ========== 状态 ==========
     private val adapter = FollowRowAdapter(this)
-    private var nextCursor: Long = 0
+    internal var nextCursor: Long = 0
     private var loading = false
     private var loadJob: Job? = null
     private var searchJob: Job? = null

@@ -67,7 +67,7 @@ class FollowerRelationshipFragment :
             }
     }
 
-    private val guest by lazy { arguments?.getBoolean("guest") ?: false }
+    internal val guest by lazy { arguments?.getBoolean("guest") ?: false }
     private val userId by lazy { arguments?.getString("userId") ?: "" }
 
     internal val asSelector by lazy { arguments?.getBoolean("asSelector") ?: false }

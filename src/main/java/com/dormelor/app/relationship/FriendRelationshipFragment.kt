@@ -366,7 +366,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         remarkDialog.show()
     }
 
-    private val selectorMode: Boolean by lazy {
+    internal val selectorMode: Boolean by lazy {
         arguments?.getBoolean("asSelector") ?: false
     }
 

@@ -1,0 +1,131 @@
+package com.dormelor.app.relationship
+
+import android.annotation.SuppressLint
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.binding.ItemFooterFragmentRelationshipBinding
+import app.binding.ItemRelationshipFriendBinding
+import app.binding.ItemRelationshipSelectBinding
+import app.binding.RelationshipHeaderBinding
+import app.res.StringIds
+import app.settings.launchLiveOrUserPage
+import com.dormelor.app.data.model.FollowListItem
+import com.dormelor.app.messager.ActivityChatRoom
+import com.dormelor.app.messager.vm.ChatRoomViewModel
+import com.dormelor.app.userPage.UserPageActivity
+
+/**
+ * Rows of the friend list: 0 a friend, 1 a section title (close friends / friends), 2 the
+ * end-of-list footer. Search mode keeps the list shown before it and brings it back on exit.
+ */
+class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
+    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    private val items = mutableListOf<FriendRelationshipFragment.Item>()
+    private var beforeSearch: List<FriendRelationshipFragment.Item>? = null
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun setItems(list: List<FriendRelationshipFragment.Item>) {
+        items.clear()
+        items.addAll(list)
+        notifyDataSetChanged()
+    }
+
+    fun appendItems(list: List<FriendRelationshipFragment.Item>) {
+        val start = items.size
+        items.addAll(list)
+        notifyItemRangeInserted(start, list.size)
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    fun clear2() {
+        items.clear()
+        notifyDataSetChanged()
+    }
+
+    /** The last row; paging reads it to know whether the close-friend section is still open. */
+    fun getItemState(): FriendRelationshipFragment.Item = items.last()
+
+    /** Replaces the row of the same user (the entry may be a changed copy). */
+    fun updateItem(entry: FriendRelationshipFragment.Item) {
+        val userId = entry.data?.user?.userId ?: return
+        val index = items.indexOfFirst { it.data?.user?.userId == userId }
+        if (index < 0) return
+        items[index] = entry
+        notifyItemChanged(index)
+    }
+
+    fun removeItem(entry: FriendRelationshipFragment.Item) {
+        val userId = entry.data?.user?.userId
+        val index = items.indexOfFirst { it == entry || (userId != null && it.data?.user?.userId == userId) }
+        if (index < 0) return
+        items.removeAt(index)
+        notifyItemRemoved(index)
+        beforeSearch = beforeSearch?.filter { userId == null || it.data?.user?.userId != userId }
+    }
+
+    fun beginSearchMode() {
+        if (beforeSearch == null) beforeSearch = items.toList()
+    }
+
+    fun endSearchMode() {
+        beforeSearch?.let { setItems(it) }
+        beforeSearch = null
+    }
+
+    override fun getItemCount() = items.size
+
+    override fun getItemViewType(position: Int) = items[position].type
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        return when {
+            viewType == 1 -> Holder(RelationshipHeaderBinding.inflate(inflater, parent, false).root)
+            viewType == 2 -> Holder(ItemFooterFragmentRelationshipBinding.inflate(inflater, parent, false).root)
+            fragment.selectorMode -> SelectHolder(ItemRelationshipSelectBinding.inflate(inflater, parent, false))
+            else -> RowHolder(ItemRelationshipFriendBinding.inflate(inflater, parent, false))
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        val row = items[position]
+        when (holder) {
+            is RowHolder -> holder.bind(row, row.data!!)
+            is SelectHolder -> holder.bind(row.data!!)
+            is Holder -> if (row.type == 1) row.titleRes?.let { (holder.itemView as TextView).setText(it) }
+        }
+    }
+
+    private class Holder(view: View) : RecyclerView.ViewHolder(view)
+
+    inner class RowHolder(private val binding: ItemRelationshipFriendBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(entry: FriendRelationshipFragment.Item, item: FollowListItem) {
+            binding.avatar.user = item.user
+            binding.tvName.text = item.remark.ifEmpty { item.user.nickname }
+            binding.button.setText(StringIds.send_message)
+            binding.button.setOnClickListener {
+                ActivityChatRoom.startWithInfo(fragment.requireContext(), ChatRoomViewModel.ChatRoomInfo(item.user))
+            }
+            binding.btnMore.setOnClickListener { fragment.clickMore(entry, item) }
+            binding.avatar.setOnClickListener { item.user.launchLiveOrUserPage(fragment.requireActivity()) }
+            binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
+        }
+    }
+
+    inner class SelectHolder(private val binding: ItemRelationshipSelectBinding) :
+        RecyclerView.ViewHolder(binding.root) {
+        fun bind(item: FollowListItem) {
+            binding.avatar.user = item.user
+            binding.tvName.text = item.remark.ifEmpty { item.user.nickname }
+            binding.tvId.text = fragment.getString(StringIds.momo_id_s, item.user.showId)
+            binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
+            binding.button.setOnClickListener {
+                (fragment.activity as? RelationshipActivity)?.setResultAndFinish(item.user)
+            }
+        }
+    }
+}
