@@ -1,19 +1,19 @@
 package com.dormelor.app.guild
 
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.GuildDataAnchorListResp
 import com.dormelor.app.data.model.Resp
-import com.dormelor.app.data.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
- * Guild, date and cursor are read from the activity at call time, so the cursor must be updated
- * before the next page.
+ * The day and cursor are read from the activity at call time, so the cursor must be updated
+ * before the next page. agg 1 asks for the summary rows as well.
  */
-suspend fun fetchAnchorList(activity: GuildDetailDataByDateActivity, num:Int): e0_2<Resp<GuildDataAnchorListResp>> {
+suspend fun fetchAnchorList(activity: GuildDetailDataByDateActivity, agg: Int): Response<Resp<GuildDataAnchorListResp>> {
     return ApiClient.service.guildDataAnchorList(
-        agencyUid = activity.guildId,
-        date = activity.dateNum,
+        startTime = activity.startTime,
+        endTime = activity.endTime,
         cursor = activity.cursor,
-        num = num,
+        agg = agg,
     )
 }

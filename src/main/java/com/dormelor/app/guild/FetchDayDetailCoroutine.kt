@@ -1,14 +1,15 @@
 package com.dormelor.app.guild
 
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.GuildDataDay
 import com.dormelor.app.data.model.Resp
-import com.dormelor.app.data.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
- * Uses the same guild and date as fetchAnchorList, but with no cursor.
+ * Uses the same day as fetchAnchorList, but with no cursor.
  */
-suspend fun fetchDayDetail(activity: GuildDetailDataByDateActivity):e0_2<Resp<GuildDataDay>> = ApiClient.service.guildDataDayDetail(
-    agencyUid = activity.guildId,
-    date = activity.dateNum
-)
+suspend fun fetchDayDetail(activity: GuildDetailDataByDateActivity): Response<Resp<GuildDataDay>> =
+    ApiClient.service.guildDataDayDetail(
+        startTime = activity.startTime,
+        endTime = activity.endTime
+    )

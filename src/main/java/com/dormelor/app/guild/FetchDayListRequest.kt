@@ -1,23 +1,22 @@
 package com.dormelor.app.guild
 
+import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.GuildDataDayListResp
 import com.dormelor.app.data.model.Resp
-import com.dormelor.app.data.api.ApiClient
-import nm.e0_2
+import retrofit2.Response
 
 /**
- * The startDate argument goes after the activity's own start date. The two are not
- * interchangeable.
+ * One page of a host's days in the activity's date range; agg 1 adds the month summaries.
  */
 suspend fun fetchDayListRequest(
     activity: GuildDetailDataByHostActivity,
-    startDate: Int
-): e0_2<Resp<GuildDataDayListResp>> {
+    agg: Int
+): Response<Resp<GuildDataDayListResp>> {
     return ApiClient.service.guildDataDayList(
-        activity.getHostId(),
-        activity.getGuildId(),
         activity.getStartDate(),
-        startDate,
-        activity.getToken()
+        activity.getEndDate(),
+        activity.getCursor(),
+        agg,
+        activity.getHostId()
     )
 }

@@ -45,7 +45,7 @@ class GroupAdapter(
      * Returns 0 when the list is empty or the last group has no day data.
      */
     fun getLastDayValue(): Int {
-        return groups.lastOrNull()?.getDayData()?.getDateNum() ?: 0
+        return groups.lastOrNull()?.dayData?._dateNum ?: 0
     }
 
     override fun getItemCount(): Int {
@@ -53,10 +53,10 @@ class GroupAdapter(
             // A group yields one row for its head or anchor summary and one for its day data
             var size = 0
             groups.forEach { group ->
-                if (group.getSummaryHead() != null || group.getAnchorSummary() != null) {
+                if (group.summaryHead != null || group.anchorSummary != null) {
                     size++
                 }
-                if (group.getDayData() != null) {
+                if (group.dayData != null) {
                     size++
                 }
             }
@@ -69,7 +69,7 @@ class GroupAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        return getItem(position).getType().viewType
+        return getItem(position).type.viewType
     }
 
     /**
@@ -79,9 +79,9 @@ class GroupAdapter(
     fun getItem(position: Int): GuildDetailDataByHostActivity.DetailItem {
         if (groups.isNotEmpty()) {
             val group = groups[position]
-            return if (group.getSummaryHead() != null) {
+            return if (group.summaryHead != null) {
                 GuildDetailDataByHostActivity.DetailItem(GuildDetailDataByHostActivity.DetailItem.ItemType.SUMMARY_HEAD, group)
-            } else if (group.getAnchorSummary() != null) {
+            } else if (group.anchorSummary != null) {
                 GuildDetailDataByHostActivity.DetailItem(GuildDetailDataByHostActivity.DetailItem.ItemType.ANCHOR_DETAIL, group)
             } else {
                 GuildDetailDataByHostActivity.DetailItem(GuildDetailDataByHostActivity.DetailItem.ItemType.DAY_RECORD, group)

@@ -18,13 +18,13 @@ class SummaryHeadHolder(
         } else {
             // The timestamp is in seconds and is scaled to milliseconds. A missing head falls back
             // to 0, the epoch.
-            val startTimestamp = item.getGroup()?.getSummaryHead()?.getTimestamp() ?: 0L
+            val startTimestamp = item.group?.summaryHead?.time ?: 0L
             binding.summaryDate.text =
                 formatDate(startTimestamp * 1000, "yyyy-MM")
         }
         binding.summaryFruit.text =
-            item.getGroup()?.getSummaryHead()?.let {
-                formatLong(it.getTotalFruit())
+            item.group?.summaryHead?.let {
+                formatLong(it.incomes)
             }
     }
 }
