@@ -52,7 +52,7 @@ class AnchorBillActivity : BindingActivity<AnchorBillBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.btnBack.setOnClickListener { finish() }
-        binding.btnToWithdraw.setOnClickListener { WithDrawActivity.Launcher.start(this) }
+        binding.btnToWithdraw.setOnClickListener { WithDrawActivity.start(this) }
         val pickMonth = View.OnClickListener {
             DialogMonthSelectPanel.newInstance(endAt * 1000, System.currentTimeMillis())
                 .show(supportFragmentManager, "DialogMonthSelectPanel")
