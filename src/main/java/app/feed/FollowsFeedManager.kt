@@ -4,7 +4,7 @@ import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedItem
 import data.paging.CursorRemoteData
 import com.dormelor.app.data.api.ApiClient
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
 object FollowsFeedManager : FeedSource {

@@ -19,8 +19,8 @@ import app.binding.LiveUiInputBinding
 import kotlinx.coroutines.launch
 import mention.MentionFormatter
 import app.prefs.PrefKey
-import prefs.activityPrefs
-import prefs.contextPrefs
+import app.prefs.activityPrefs
+import app.prefs.contextPrefs
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
@@ -70,7 +70,7 @@ class InputViewController(
     }
 
     fun showEmojiPanel() {
-        val prefs = activity.activityPrefs()
+        val prefs = activity.activityPrefs
         // Uses the last keyboard height stored by onSoftKeyboardVisibilityChanged, or 254dp before
         // one has been stored.
         val height: Int = prefs.get(PrefKey.inputViewHeight(), binding.root.context.dpToPx(254))
@@ -172,9 +172,9 @@ class InputViewController(
 
         // A missing profile or missing free counts count as 0, which gives the paid hint.
         var freeCount = when (payChatType) {
-            1 -> ProfileManager.accessInstance().profile?.freePayChat?.type1
-            2 -> ProfileManager.accessInstance().profile?.freePayChat?.type2
-            3 -> ProfileManager.accessInstance().profile?.freePayChat?.type3
+            1 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type1
+            2 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type2
+            3 -> ProfileManager.requireInstance().getProfile()?.freePayChat?.type3
             else -> null
         } ?: 0
         if (freeCount > 0) {
@@ -291,10 +291,10 @@ class InputViewController(
             binding.emojiBoard.visibility = View.GONE
             binding.navBarHolder.visibility = View.GONE
             binding.emojiBoard.layoutParams.height = height
-            binding.emojiBoard.context.contextPrefs().set(PrefKey.inputViewHeight(), height)
+            binding.emojiBoard.context.contextPrefs.set(PrefKey.inputViewHeight(), height)
             // Skipped when the view has no lifecycle owner.
             binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
-                val profileManager = ProfileManager.accessInstance()
+                val profileManager = ProfileManager.requireInstance()
                 val refreshed = profileManager.maybeRefreshProfile(binding.root.context)
                 // After a profile refresh, the selected type is reapplied so free-count hints stay
                 // current.

@@ -271,11 +271,11 @@ class AudioLinkAdapter(
         binding
     ) {
         override fun bindData(data: AudioLinkItem) {
-            val profile = ProfileManager.instance.profile
+            val profile = ProfileManager.requireInstance().getProfile()
             // Without a profile nothing is bound, including the click listener.
             if (profile == null) return
 
-            binding.avatar.loadAvatar(avatar = profile.displayName)
+            binding.avatar.loadAvatar(model = profile.displayName)
             binding.avatarDecor.load(profile.postCount?.let { AssetManager.instance.getAvatar(it)?.url })
             binding.root.setOnClickListener { v -> onSelfRequesterViewClick() }
         }

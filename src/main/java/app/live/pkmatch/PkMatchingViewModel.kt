@@ -15,7 +15,6 @@ import com.dormelor.app.data.model.SessionIdReq
 import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
-import json.JsonCodec
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -156,7 +155,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -188,7 +187,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             // Kept so onCleared can unsubscribe the callback when the view model goes away.
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
@@ -198,7 +197,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKInviterCancelNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -227,7 +226,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90015.let { messageId ->
@@ -235,7 +234,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmResultNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -264,7 +263,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
         MessageIds.message90018.let { messageId ->
@@ -272,7 +271,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKAskReadyNotify::class
                     val notify = try {
-                        JsonCodec.decoder(ClientHolder.client(), type).decode(data)
+                        ClientHolder.getClient().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -295,7 +294,7 @@ class PkMatchingViewModel : ViewModel() {
                                 1->{
                                     // The session id half is true only while acceptPk's 5-second
                                     // window is open and refusePk has not cleared it.
-                                    notify.from.userId == ProfileManager.instance().accessToken || notify.sessionId == sessionId
+                                    notify.from.userId == ProfileManager.requireInstance().getUserId() || notify.sessionId == sessionId
                                 }
                                 else->{
                                     false
@@ -323,7 +322,7 @@ class PkMatchingViewModel : ViewModel() {
                 }
             }
 
-            MessageStream.getInstance().registerEventCallback(messageId, callback)
+            MessageStream.orDefault().registerEventCallback(messageId, callback)
             eventSubscriptions.add(MessageStream.Subscription(messageId, callback))
         }
 

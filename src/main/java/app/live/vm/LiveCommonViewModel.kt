@@ -1,5 +1,6 @@
 package app.live.vm
 
+import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -40,8 +41,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.common.CancelableDelay
-import app.common.Logger
-import app.common.MoshiFactory
+import app.common.Logger2
 import app.common.isTrue
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
@@ -157,7 +157,7 @@ open class LiveCommonViewModel : ViewModel() {
         if (liveEndKey == status.roomId) {
             return
         }
-        Logger.d(TAG, "onLiveEnd=" + status)
+        Logger2.info(TAG, "onLiveEnd=" + status)
         liveEndKey = status.roomId
         viewModelScope.launch {
             _roomStatusFlow.emit(status)
@@ -165,12 +165,12 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     private fun registerMessageStream() {
-        Logger.d(TAG, "registerMessageStream")
+        Logger2.info(TAG, "registerMessageStream")
         // Every callback below follows the same pattern. It decodes the payload with Moshi, logs
         // and drops it if decoding throws or yields null, then passes it to its handler. Timeouts
         // and errors are ignored. Each registration is recorded in subscriptions so
         // unregisterMessageStream can undo it.
-        var messageId = MessageIds.getMessage90044()
+        var messageId = MessageIds.message90044
         val premCache =  object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -180,13 +180,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<NotifyRoomPremUpdate>().fromJson(data)
+                    ClientHolder.getClient().adapter<NotifyRoomPremUpdate>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 // The handler runs on a new MainScope, not viewModelScope, so one already launched
@@ -201,10 +201,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, premCache)
+        MessageStream.orDefault().registerEventCallback(messageId, premCache)
         subscriptions.add(MessageStream.Subscription(messageId, premCache))
 
-        messageId = MessageIds.getMessage90005()
+        messageId = MessageIds.message90005
         val roomStateCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -214,13 +214,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<RoomStatusNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -232,10 +232,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, roomStateCb)
+        MessageStream.orDefault().registerEventCallback(messageId, roomStateCb)
         subscriptions.add(MessageStream.Subscription(messageId, roomStateCb))
 
-        messageId = MessageIds.getMessage90033()
+        messageId = MessageIds.message90033
         val kickUserCb = object: MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -245,13 +245,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<UserKickedNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserKickedNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -262,10 +262,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, kickUserCb)
+        MessageStream.orDefault().registerEventCallback(messageId, kickUserCb)
         subscriptions.add(MessageStream.Subscription(messageId, kickUserCb))
 
-        messageId = MessageIds.getMessage90022()
+        messageId = MessageIds.message90022
         val muteUserCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -275,13 +275,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<UserMuteStatusNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<UserMuteStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -293,10 +293,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, muteUserCb)
+        MessageStream.orDefault().registerEventCallback(messageId, muteUserCb)
         subscriptions.add(MessageStream.Subscription(messageId, muteUserCb))
 
-        messageId = MessageIds.getMessage90023()
+        messageId = MessageIds.message90023
 
         val linkInviteCbk = object : MessageStream.Callback {
             override fun onTimeout() {
@@ -307,13 +307,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkInviteNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkInviteNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -324,10 +324,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkInviteCbk)
+        MessageStream.orDefault().registerEventCallback(messageId, linkInviteCbk)
         subscriptions.add(MessageStream.Subscription(messageId, linkInviteCbk))
 
-        messageId = MessageIds.getMessage90024()
+        messageId = MessageIds.message90024
 
         val linkReadyCb = object : MessageStream.Callback {
             override fun onTimeout() {
@@ -338,13 +338,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkAskReadyNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkAskReadyNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -355,10 +355,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkReadyCb)
+        MessageStream.orDefault().registerEventCallback(messageId, linkReadyCb)
         subscriptions.add(MessageStream.Subscription(messageId, linkReadyCb))
 
-        messageId = MessageIds.getMessage90026()
+        messageId = MessageIds.message90026
         val linkMsCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -368,13 +368,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<AudioLinkMsgNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<AudioLinkMsgNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -385,10 +385,10 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, linkMsCb)
+        MessageStream.orDefault().registerEventCallback(messageId, linkMsCb)
         subscriptions.add(MessageStream.Subscription(messageId, linkMsCb))
 
-        messageId = MessageIds.getMessage90004()
+        messageId = MessageIds.message90004
         val notifyGiftCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -398,13 +398,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<SendGiftNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<SendGiftNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -413,10 +413,10 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
 
-        MessageStream.getInstance().registerEventCallback(messageId, notifyGiftCb)
+        MessageStream.orDefault().registerEventCallback(messageId, notifyGiftCb)
         subscriptions.add(MessageStream.Subscription(messageId, notifyGiftCb))
 
-        messageId = MessageIds.getMessage90045()
+        messageId = MessageIds.message90045
         val notifyGiftDeltaCb = object : MessageStream.Callback {
             override fun onTimeout() {
             }
@@ -426,13 +426,13 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    MoshiFactory.get().adapter<SendGiftDeltaNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<SendGiftDeltaNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -440,7 +440,7 @@ open class LiveCommonViewModel : ViewModel() {
                 }
             }
         }
-        MessageStream.getInstance().registerEventCallback(messageId, notifyGiftDeltaCb)
+        MessageStream.orDefault().registerEventCallback(messageId, notifyGiftDeltaCb)
         subscriptions.add(MessageStream.Subscription(messageId, notifyGiftDeltaCb))
     }
 
@@ -449,7 +449,7 @@ open class LiveCommonViewModel : ViewModel() {
      * ViewModel's life.
      */
     fun unregisterMessageStream() {
-        Logger.d(TAG, "unregisterMessageStream")
+        Logger2.info(TAG, "unregisterMessageStream")
         for (info in subscriptions) {
             info.unsubscribe()
         }
@@ -536,10 +536,10 @@ open class LiveCommonViewModel : ViewModel() {
 
     private suspend fun markWatch(r: FeedItem) {
         val resp = safeApiCall(MarkWatchRequest(r))
-        Logger.d(TAG, "markWatchResp=" + resp)
+        Logger2.info(TAG, "markWatchResp=" + resp)
     }
     fun preEnterRoom(room: FeedItem) {
-        Logger.d(TAG, "preEnterRoom=" + room)
+        Logger2.info(TAG, "preEnterRoom=" + room)
         liveEndKey = null
         setRoomInfo(room, force = true)
         chatBlocked = false
@@ -551,7 +551,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun enterRoom(room: FeedItem, isPreview : Boolean, callback: (Int, String) -> Unit) {
-        Logger.d(TAG, "enterRoom=" + room)
+        Logger2.info(TAG, "enterRoom=" + room)
         selectedId = null
         liveEndKey = null
         preview = isPreview
@@ -563,12 +563,12 @@ open class LiveCommonViewModel : ViewModel() {
             // directly, so chatEnabled is not recomputed, unlike updateRoomStatus.
             _roomStatus.value = RoomStatusNotify.fromFeedItem(room)
         }
-        AppApplication.getInstance().getGlobalVm().hideRoomPreview(room.roomId)
+        AppApplication.requireInstance().getGlobalVm().hideRoomPreview(room.roomId)
         // Cancelling the previous job means that entering another room within the 1000 ms delay
         // skips the earlier room's markWatch; only the latest entry is reported.
         enterJob?.cancel()
         // Only viewers (not the room owner) are reported as watching.
-        if (room.user.userId != ProfileManager.accessInstance().userId) {
+        if (room.user.userId != ProfileManager.requireInstance().getUserId()) {
             enterJob = viewModelScope.launch {
                 delay(1000)
                 markWatch(room)
@@ -581,32 +581,32 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun reEnterRoom(room: FeedItem, force: Boolean) {
-        Logger.d(TAG, "reEnterRoom=" + room)
+        Logger2.info(TAG, "reEnterRoom=" + room)
         // The same join request is stored as resume state and also sent now; the heartbeat then
         // carries joinToken.
-        MessageStream.getInstance().setResumeState(
-            MessageIds.getMessage30001().toUInt(),
-            MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+        MessageStream.orDefault().setResumeState(
+            MessageIds.message30001.toUInt(),
+            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
-        MessageStream.getInstance().send(
-            MessageIds.getMessage30001(),
-            MoshiFactory.get().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+        MessageStream.orDefault().send(
+            MessageIds.message30001,
+            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
-        MessageStream.getInstance().setHeartbeat(room.roomId, force, joinToken)
+        MessageStream.orDefault().setHeartbeat(room.roomId, force, joinToken)
     }
 
     fun leaveRoom(isPreview: Boolean) {
-        Logger.d(TAG, "levelRoom")
+        Logger2.info(TAG, "levelRoom")
         // The leave message is sent only when a room is set; the resume state and heartbeat are
         // reset either way.
         room.value?.also{
-            MessageStream.getInstance().send(
-                MessageIds.getMessage30002(),
-                MoshiFactory.get().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
+            MessageStream.orDefault().send(
+                MessageIds.message30002,
+                ClientHolder.getClient().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
             )
         }
-        MessageStream.getInstance().setResumeState(null)
-        MessageStream.getInstance().setHeartbeat("", false, 0, 10000)
+        MessageStream.orDefault().setResumeState(null)
+        MessageStream.orDefault().setHeartbeat("", false, 0, 10000)
     }
 
     /**
@@ -690,10 +690,10 @@ open class LiveCommonViewModel : ViewModel() {
         }
         if (data != null) {
             data.wallet?.let {
-                ProfileManager.accessInstance().walletInfo = it
+                ProfileManager.requireInstance().walletInfo = it
             }
             data.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
         }
         return result
@@ -723,10 +723,10 @@ open class LiveCommonViewModel : ViewModel() {
         }
         if (data != null) {
             data.wallet?.let {
-                ProfileManager.accessInstance().walletInfo = it
+                ProfileManager.requireInstance().walletInfo = it
             }
             data.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
         }
 
@@ -737,9 +737,9 @@ open class LiveCommonViewModel : ViewModel() {
         // suspendCoroutine does not observe cancellation. The caller stays suspended until
         // EnterRoomCallback resumes it.
         return suspendCoroutine {
-            MessageStream.getInstance().send(
-                MessageIds.getMessage30001(),
-                MoshiFactory.get().adapter<JoinRoomReq>().toJson(
+            MessageStream.orDefault().send(
+                MessageIds.message30001,
+                ClientHolder.getClient().adapter<JoinRoomReq>().toJson(
                     JoinRoomReq(
                         r.roomId,
                         calcDeviceDelay
@@ -754,9 +754,9 @@ open class LiveCommonViewModel : ViewModel() {
         _roomStatus.value = status
 
         // Chat is enabled for the room owner or for an unmuted audio-link participant.
-        val enabled = room.value?.user?.userId == ProfileManager.accessInstance().userId
+        val enabled = room.value?.user?.userId == ProfileManager.requireInstance().getUserId()
                 || status.audioLink?.users?.firstOrNull{
-                    it.user.userId == ProfileManager.accessInstance().userId
+                    it.user.userId == ProfileManager.requireInstance().getUserId()
             }?.mute?.not() ?: false
         // Outside the owner case, a null audioLink, an absent entry for the current user or a null
         // mute all give false.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import bi.adapter
+import com.squareup.moshi.adapter
 import com.dormelor.app.adm.FragmentIdentityCert.IdentityCertType
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
@@ -26,7 +26,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
             val arguments = card.arguments ?: throw NullPointerException()
             return arguments.getString("user")?.let { value ->
                 try {
-                    ClientHolder.moshi.adapter<User>(typeOf<User>()).fromJson(value)
+                    ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(value)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -45,7 +45,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
         private fun onLyGoClick(card: FragmentIdentityCertCard, view: View) {
             when (card.identityType) {
                 FragmentIdentityCert.IdentityCertType.Seller -> {
-                    if (ProfileManager.accessInstance().accessToken == card.user.userId) {
+                    if (ProfileManager.requireInstance().getUserId() == card.user.userId) {
                         card.binding.lyGo.visibility = View.VISIBLE
                     } else {
                         card.binding.lyGo.visibility = View.GONE
@@ -54,7 +54,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
                 }
 
                 FragmentIdentityCert.IdentityCertType.ADM -> {
-                    if (ProfileManager.accessInstance().accessToken == card.user.userId) {
+                    if (ProfileManager.requireInstance().getUserId() == card.user.userId) {
                         card.binding.lyGo.visibility = View.VISIBLE
                     } else {
                         card.binding.lyGo.visibility = View.GONE
@@ -72,7 +72,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
             val bundle = Bundle().apply {
                 // The keys "user" and "identityType" must match those read by parseUser and
                 // parseIdentityType.
-                putString("user", ClientHolder.moshi.adapter<User>(typeOf<User>()).toJson(user))
+                putString("user", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user))
                 putInt("identityType", identityType.code())
             }
             val fragment = FragmentIdentityCertCard()
@@ -120,7 +120,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
         super.onViewCreated(view, savedInstanceState)
         // Only Seller and ADM can show lyGo; every other type keeps it hidden.
         binding.lyGo.visibility =
-            if (ProfileManager.accessInstance().accessToken == user.userId &&
+            if (ProfileManager.requireInstance().getUserId() == user.userId &&
                 (identityType == IdentityCertType.Seller || identityType == IdentityCertType.ADM)
             ) View.VISIBLE else View.GONE
         binding.lyGo.setOnClickListener { clicked ->

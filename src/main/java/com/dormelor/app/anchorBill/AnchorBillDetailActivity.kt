@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AnchorBillDetailBinding
 import app.common.Logger2
-import common.formatDate
+import app.common.formatDate
 import common.formatStageTarget
 import app.common.safeApiCall
 import app.res.Drawables

@@ -79,7 +79,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             AnchorDataCenterActivity.start(this)
         }
         binding.btnView.setOnClickListener {
-            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.accessInstance().userId)
+            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.requireInstance().getUserId())
             val fragment =
                 BaseWebFragment.newInstance(url, true, 594)
             fragment.showByClassName(supportFragmentManager)
@@ -143,7 +143,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             }
             if (res.isSuccess()) {
                 val response = res.dataOf<AnchorLiveResp>()
-                binding.avatar.load(response)
+                binding.avatar.setUser(response)
                 binding.tvNickname.setText(response.bio)
                 // When live is null, the grid keeps whatever items it showed before.
                 if (response.live != null){

@@ -11,14 +11,14 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.Logger2
-import com.dormelor.app.common.observeUntilOrTimeout
+import app.common.observeUntilOrTimeout
 import app.common.safeApiCall
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.data.model.ShortenResolveReq
 import com.dormelor.app.game.GameCenterActivity
 import com.dormelor.app.guild.GuildRouter
 import app.im2.ImManager
-import app.im2.ImManager.LoginResult
+import app.im2.ImManager.Status
 import com.dormelor.app.interactive.InteractiveActivity
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.login.LoginMenuFragment
@@ -91,7 +91,7 @@ object SchemeProxy {
                 return true
             }
             "withdraw" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -99,7 +99,7 @@ object SchemeProxy {
                 if (context is BindingActivity) WithDrawActivity.start(context)
             }
             "recharge" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -107,7 +107,7 @@ object SchemeProxy {
                 if (context is BindingActivity) MyWalletActivity.start(context)
             }
             "userpage" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -131,7 +131,7 @@ object SchemeProxy {
                 }
             }
             "relation" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -148,7 +148,7 @@ object SchemeProxy {
                 RelationshipActivity.start(context, pageIndex)
             }
             "medal_detail" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -162,7 +162,7 @@ object SchemeProxy {
                 )
             }
             "im" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -179,21 +179,21 @@ object SchemeProxy {
                                 val result = ResponseUtils.data(resp)
                                 // The chat opens only on LOGIN_SUCCESS. The boolean tells the
                                 // observer whether the wait is over.
-                                fun isLoginSuccess(loginResult: LoginResult): Boolean {
-                                    if (loginResult == LoginResult.LOGIN_SUCCESS) {
-                                        ActivityChatRoom.open(
+                                fun isLoginSuccess(loginResult: Status): Boolean {
+                                    if (loginResult == Status.LOGIN_SUCCESS) {
+                                        ActivityChatRoom.startWithInfo(
                                             context,
                                             ChatRoomViewModel.ChatRoomInfo(
-                                                contact = result.userWithNickname,
-                                                isNotice = result.isNotice
+                                                user = result.userWithNickname,
+                                                isSystemNotice = result.isNotice
                                             )
                                         )
                                     }
-                                    return loginResult == LoginResult.LOGIN_SUCCESS
+                                    return loginResult == Status.LOGIN_SUCCESS
                                 }
 
                                 // 等待 IM 登录成功后再打开聊天页，超时则放弃
-                                ImManager.loginResults()
+                                ImManager.statusLive
                                     .observeUntilOrTimeout(
                                         context as LifecycleOwner,
                                         3000,
@@ -205,7 +205,7 @@ object SchemeProxy {
                 }
             }
             "live" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -357,7 +357,7 @@ object SchemeProxy {
                 }
             }
             "agency" -> {
-                val isLoggedIn = ProfileManager.accessInstance().isLoggedIn()
+                val isLoggedIn = ProfileManager.requireInstance().isLoggedIn()
                 if (!isLoggedIn)  {
                     showLoginMenu(context)
                     return true
@@ -378,7 +378,7 @@ object SchemeProxy {
                 GuildRouter.launch(context, shouldCreate == "true", inviteCode)
             }
             "game" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }
@@ -413,7 +413,7 @@ object SchemeProxy {
                 return true
             }
             "interactive" -> {
-                if (!ProfileManager.accessInstance().isLoggedIn()) {
+                if (!ProfileManager.requireInstance().isLoggedIn()) {
                     showLoginMenu(context)
                     return true
                 }

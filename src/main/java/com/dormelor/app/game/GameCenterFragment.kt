@@ -25,14 +25,14 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.ImageViewTarget
-import common.positiveModulo
+import app.common.positiveModulo
 import decoration.SpaceItemDecoration
 import app.gamecenter.GameCenterActivityViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
-import navigation.ChildBackHandler
+import refresh.ChildBackHandler
 import app.res.DimenIds
 import app.res.DrawableIds
 import snap.CenterSnapHelper
@@ -99,12 +99,12 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         )
     }
 
-    override val isFullscreen: Boolean get() = false
-    override val theme: ThemeMode get() = ThemeMode.Night
+    override fun isRefreshing(): Boolean = false
+    override val uiNightMode: ThemeMode get() = ThemeMode.Night
     /**
      * The callback runs right after the load is requested and does not wait for results to arrive.
      */
-    override fun refresh(callback: (() -> Unit)?) {
+    override fun onRefresh(callback: (() -> Unit)?) {
         viewModel.loadData()
         callback?.invoke()
     }

@@ -17,9 +17,9 @@ import app.binding.GuildMembersTitleBinding2
 import app.binding.GuildMemberBinding
 import app.binding.GuildNewApplyBinding
 import app.binding.SimpleDialogBinding
-import common.formatDate
+import app.common.formatDate
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -34,7 +34,7 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import com.dormelor.app.data.api.ApiClient
-import util.GuildMemberBadge
+import com.dormelor.app.data.model.GuildMemberBadge
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
@@ -275,7 +275,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
-            binding.avatar.bind(item.user)
+            binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             // Accepting a leave request goes straight to the server. Rejecting one first asks for
             // confirmation in LeaveGuildDialog.
@@ -369,7 +369,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
-            binding.avatar.bind(item.user)
+            binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             binding.btnAccept.setOnClickListener { approveJoin(item, it) }
             binding.btnReject.setOnClickListener { rejectJoin(item, it) }
@@ -383,7 +383,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         fun onMemberClick(item: GuildMemberItem, view: View) {
             // Nothing happens when userId is null or equals the value read from ProfileManager. A
             // member who is live opens the live room; any other member opens the user page.
-            if (item.member?.userId != null && item.member.userId != ProfileManager.accessInstance().accessToken) {
+            if (item.member?.userId != null && item.member.userId != ProfileManager.requireInstance().getUserId()) {
                 when (GuildMemberUtil.isLive(item.member)) {
                     true -> {
                         // activity is null once the fragment is detached, and then no live room
@@ -410,7 +410,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun bind(item: GuildMemberItem) {
             binding.tvNickname.text = item.member?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.member?.avatarUrl)
-            binding.avatar.bind(item.member, Avatar.Style.LITE)
+            binding.avatar.setUser(item.member, Avatar.AvatarStyle.LITE)
             binding.ivCert.alpha = when {
                 item.member?.isNewAnchor == true -> 1f
                 item.member?.isStarred == true -> 1f

@@ -46,13 +46,13 @@ class LoginActivity : AppCompatActivity()
         super.onCreate(savedInstanceState)
         enableEdgeToEdge()
         setContentView(LayoutIds.activity_login)
-        findViewById<RoundImageView>(ViewIds.iv).animate()
+        findViewById<RoundImageView>(ViewIds.iv)!!.animate()
             .scaleX(0.6f)                     // X方向缩小到 0.6
             .scaleY(0.6f)                     // Y方向缩小到 0.6
             .setDuration(120)                  // 动画时长 120 毫秒
             .start()
-        val recentUsed = activityPrefs(this).getBoolean(
-            PrefKey.emojiRecentUsedKey, false
+        val recentUsed = this.activityPrefs.get(
+            PrefKey.clientForbiddenKey, false
         )
         // When the stored flag is set, the server status decides. Only a non-forbidden reply
         // clears the flag and continues. A forbidden reply keeps this screen showing the reason
@@ -78,8 +78,8 @@ class LoginActivity : AppCompatActivity()
                     val status = response.data<ClientStatus>()
                     if (!status.forbidden)
                     {
-                        activityPrefs(this@LoginActivity).putBoolean(
-                            PrefKey.emojiRecentUsedKey, false
+                        this@LoginActivity.activityPrefs.set(
+                            PrefKey.clientForbiddenKey, false
                         )
                         startLaunch()
                     } else
@@ -95,7 +95,7 @@ class LoginActivity : AppCompatActivity()
                             )
                         }
                         findViewById<TextView>(ViewIds.tv_device_id)?.let {
-                            it.setText(AppApplication.deviceId())
+                            it.setText(AppApplication.deviceId)
 
                         }
                     }
@@ -150,7 +150,7 @@ class LoginActivity : AppCompatActivity()
                     {
                         // This check only logs. Any exception is swallowed, so it never holds up
                         // the launch.
-                        if (EmulatorDetector.isEmulatorDetected())
+                        if (EmulatorDetector.isEmulatorDetected)
                         {
                             Logger2.info("LoginActivity", "device is emulator")
                             buildList {
@@ -184,7 +184,7 @@ class LoginActivity : AppCompatActivity()
                             async {
                                 // Polls every 50 ms with no upper bound. The 2.5 s timer covers
                                 // the case where the device id never arrives.
-                                while (AppApplication.deviceId().isEmpty())
+                                while (AppApplication.deviceId.isEmpty())
                                 {
                                     delay(50)
                                 }

@@ -176,7 +176,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
 
         binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
-            Logger2.d("event: $event")
+            Logger2.info("event: $event")
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // 处理 GO 动作
                 if (isValidPhoneNumber(binding.etPhoneNumber.text)) {
@@ -224,7 +224,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun hidePasswordSection() {
-        Logger2.d("hidePasswordSection")
+        Logger2.info("hidePasswordSection")
 
         // 隐藏密码登录动画
         passwordShown = false
@@ -239,7 +239,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun revealPasswordSection(focusToEnd:Boolean) {
-        Logger2.d("revealPasswordSection")
+        Logger2.info("revealPasswordSection")
 
         // 显示密码登录动画
         passwordShown = true
@@ -342,7 +342,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                         phone = phone,
                         password = password,
                         //获取验证码
-                        yidunToken = AuthRepository.fetchCaptchaToken(ApiRequestType.RegisterOrLogin).data
+                        yidunToken = AuthRepository.request(ApiRequestType.RegisterOrLogin).data
                     )
                 )
             }
@@ -354,7 +354,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                 return@launch
             }
             // The profile is updated before the result is set and the screen finishes.
-            ProfileManager.getInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
+            ProfileManager.requireInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
 
             finishWithLoginResult()
         }

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupHomePageData
@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.PopupItem
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
 import app.common.Logger2
-import common.getRecyclerView
+import app.common.getRecyclerView
 import app.binding.HomePopCardsDialogBinding
 import kotlin.reflect.typeOf
 import app.live.redpacket.ScalePageTransformer
@@ -78,9 +78,9 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         // On a parse error the list falls back to empty, so the dialog shows no pages instead of
         // crashing.
         val popups = try {
-            v_2.a<List<PopupItem>>(ClientHolder.jsonParser, typeOf<List<PopupItem>>()).c(data)
+            ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
             null
         } ?: emptyList()
 
@@ -180,7 +180,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
                 arguments = Bundle().apply {
                     putString(
                         "popups",
-                        v_2.a<List<PopupItem>>(ClientHolder.jsonParser, typeOf<List<PopupItem>>()).i(popups)
+                        ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).toJson(popups)
                     )
                 }
             }

@@ -13,7 +13,7 @@ import com.dormelor.app.live.room.LiveActivity
 import app.common.MultipleBindingRecyclerViewAdapter
 import common.formatCompact
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.binding.FollowsEmptyBinding
 import app.binding.FollowsEmptyItemBinding
 import app.notify.GridSpacingDecoration2

@@ -17,7 +17,7 @@ import app.binding.MedalsBinding
 import com.dormelor.app.data.model.MedalsListItemData
 import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
-import common.setLightStatusBars
+import app.common.setLightStatusBars
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.notify.GridSpacingDecoration2
@@ -112,7 +112,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
             if (resp.isSuccess()){
                 val data = resp.data()
                 data.apply {
-                    binding.avatar.bindUser(user)
+                    binding.avatar.setUser(user)
                     // The name field shows the user's bio and is empty when the user or bio is
                     // null.
                     binding.nameText.text = user?.bio.orEmpty()

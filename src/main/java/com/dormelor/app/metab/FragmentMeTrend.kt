@@ -21,7 +21,7 @@ import com.dormelor.app.data.model.TypesMomentFeedResponse
 import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
 import app.common.DiffRecyclerViewAdapter
-import common.formatCount
+import app.common.formatCount
 import app.common.safeApiCall
 import app.binding.DescCardBinding
 import app.binding.MeTrendBinding
@@ -216,8 +216,8 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             if (it == true) {
                 val bundle = Bundle()
                 // After login, later requests use the access token as the user id.
-                userId = ProfileManager.requireInstance().accessToken
-                bundle.putString("userId",  ProfileManager.requireInstance().accessToken)
+                userId = ProfileManager.requireInstance().getUserId()
+                bundle.putString("userId",  ProfileManager.requireInstance().getUserId())
             }
 
         }

@@ -15,18 +15,18 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.AdmCenterInviteInfo
 import com.dormelor.app.data.model.GuildInfo
-import com.dormelor.app.data.model.MyGuildData.MyGuildStatus
+import com.dormelor.app.data.model.MyGuildData.GuildStatus
 import com.dormelor.app.guild.GuildDataCenterActivity
 import com.dormelor.app.guild.GuildMembersActivity
 import com.dormelor.app.seller.ActivitySellerCenter
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
 import common.apiCall
-import common.copyToClipboard
+import app.common.copyToClipboard
 import common.formatAmount
 import common.formatIncome
-import common.formatLong
-import common.formatNumberValue
+import app.common.formatLong
+import app.common.formatNumberValue
 import app.binding.GuildInviteDialogBinding
 import app.binding.MeInfoBinding
 import app.ui.sheet.BaseAlertDialog
@@ -98,8 +98,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         // id taken from the arguments. The new id takes effect on the next refresh.
         if (isUserIdChanged == true) {
             Bundle().apply {
-                userId = ProfileManager.requireInstance().userId
-                putString("userId", ProfileManager.requireInstance().userId)
+                userId = ProfileManager.requireInstance().getUserId()
+                putString("userId", ProfileManager.requireInstance().getUserId())
             }
         }
     }
@@ -150,7 +150,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The guild section appears only for the guild owner who is in the guild.
                 // guildInfo is set only here, so the guild click handlers stay inert until this
                 // branch has run.
-                if (data.status == MyGuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().userId) {
+                if (data.status == GuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().getUserId()) {
                     guildInfo = data.guild
                     binding.constraintRoot.visibility = View.VISIBLE
 
@@ -214,7 +214,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      * 是否显示个人中心卡片
      */
     private fun updateCardVisibility() {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         var visCards = 0 // 可见卡片总数
         var contentLayoutVisible = false
 
@@ -276,7 +276,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun onProfileCardClick(v: View) {
-        val profile = ProfileManager.requireInstance().profile
+        val profile = ProfileManager.requireInstance().getProfile()
         // Online profiles get the invite dialog. Everyone else gets the agency invite web page
         // keyed by displayId.
         if (profile?.isOnline == true) {

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import common.AppLogger
 import common.bindTo
-import common.formatLong
+import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding
 import app.binding.ExchangeDiamondBinding2
@@ -69,7 +69,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
 
     private fun loadWallet() {
         viewLifecycleScope.launch {
-            val wallet = ProfileManager.instance.getWalletDetail()
+            val wallet = ProfileManager.requireInstance().getWalletDetail()
             showBalance(wallet.fruit)
             // A null frozen amount hides the row instead of showing 0.
             showFreezeAmount(wallet.freezeFruit)

@@ -17,7 +17,7 @@ import app.binding.ExchangeDiamondRecordBinding
 import app.binding.ItemExchangeDiamondRecordBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import com.dormelor.app.common.formatDate
+import app.common.formatDate
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils

@@ -10,8 +10,8 @@ import android.widget.Toast
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.binding.DialogRechargeCancelBinding
 import app.binding.RechargeItemBinding
 import app.binding.WalletDiamondBinding
@@ -161,7 +161,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 val product = selectedProduct.value!!
                 val productId = product.c()
                 //获取订单id
-                val orderResp = AuthRepository.authRequest(ApiRequestType.TopUp).let { authInfo ->
+                val orderResp = AuthRepository.request(ApiRequestType.TopUp).let { authInfo ->
                     val req = PlayStoreOrderReq(
                         productId = productId, type = "recharge", auth = authInfo.data
                     )
@@ -174,7 +174,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     return@launch
                 }
                 val ret = GooglePay.launchBillingFlow2(
-                    requireActivity(), selectedProduct.value!!, ProfileManager.accessInstance().accessToken
+                    requireActivity(), selectedProduct.value!!, ProfileManager.requireInstance().getUserId()
                 )
                 // Dismissed here so error dialogs below are not drawn under the loading dialog;
                 // finally dismisses it again on the early-return and exception paths.
@@ -219,7 +219,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     private fun checkPay(purchase: Purchase) {
         // Needs a live view, because the coroutine runs in the view lifecycle scope and calls
         // requireContext.
-        if (!hasBinding() || !isAdded || view == null) return
+        if (!hasBinding || !isAdded || view == null) return
         viewLifecycleScope.launch {
             //支付校验
             val loadingDialog = DialogUtils.createLoadingDialog(requireContext())

@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.WithdrawInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.withdraw.WithDrawActivity
-import common.formatLong
+import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
@@ -72,10 +72,10 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
 
     fun initWalletDetail() {
         viewLifecycleScope.launch {
-            val walletDetail = ProfileManager.accessInstance().getWalletDetail()
+            val walletDetail = ProfileManager.requireInstance().getWalletDetail()
             // getWalletDetail suspends, so the view may be gone by the time it returns. The text
             // is only written while a binding still exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 // visibleFruit takes priority, and fruit is shown only when visibleFruit is null.
                 if (walletDetail.visibleFruit != null) {
                     binding.fruitText.text = formatLong(walletDetail.visibleFruit)
@@ -153,7 +153,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
                 val firstWithdraw = payee == null
                 val url = WebUrls.getWithdrawMethodUrl(
                     context,
-                    ProfileManager.accessInstance().userId,
+                    ProfileManager.requireInstance().getUserId(),
                     token = token,
                     firstWithdraw = firstWithdraw
                 )

@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,8 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargeMixedPanelBinding
 import app.common.DiffRecyclerViewAdapter
-import app.common.JsonHelper
-import app.common.Logger
+import app.common.Logger2
 import app.common.formatLong
 import app.decoration.SpaceItemDecoration
 import app.live.room.LiveRoomFragmentFactory
@@ -75,12 +75,12 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun initWallet() {
         // UI操作前先检查ViewBinding是否已初始化且Fragment是否仍附加
-        if (!hasBinding() || !isAdded || view == null) return
+        if (!hasBinding || !isAdded || view == null) return
 
         viewLifecycleScope.launch {
-            val walletInfo = ProfileManager.getInstance().getWalletInfo()
+            val walletInfo = ProfileManager.requireInstance().getWalletInfo()
             // 协程回调时再次检查，防止异步操作后Fragment已销毁
-            if (!hasBinding()) return@launch
+            if (!hasBinding) return@launch
             binding.apply {
                 amount.text = walletInfo.diamond.formatLong().toString()
                 amountCon.visibility = View.VISIBLE
@@ -121,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger.e(this@RechargeMixedFragment, "data", channelData.toString())
+            Logger2.error(this@RechargeMixedFragment, "data", channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -137,8 +137,8 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger.e(this@RechargeMixedFragment, "country", it.toString())
-                if (!hasBinding()) return@collect
+                Logger2.error(this@RechargeMixedFragment, "country", it.toString())
+                if (!hasBinding) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
                 // then rebuilds the channels.
@@ -196,12 +196,12 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
 
         if (showPaymentChannels && channelItems.size > 1) {
-            val selectedChannelJson = fragmentPrefs().get<String>(PrefKey.getRechargeDiamondKey())
+            val selectedChannelJson = fragmentPrefs.get<String>(PrefKey.getRechargeDiamondKey)
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
-                    JsonHelper.moshi.adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } else {
@@ -260,9 +260,9 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             RechargeCountryFragment.fetchPayermaxCountry()
             // 1. 取用户自己选择的国家信息
             var country = RechargeCountryFragment.findCountryByCode(
-                fragmentPrefs().get<String>(PrefKey.getPopupHomePageShowInfoKey(), RechargeCountryFragment.getDefaultCountry()?.id)
+                fragmentPrefs.get<String>(PrefKey.getPopupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger.e(this@RechargeMixedFragment, "country", country.toString())
+            Logger2.error(this@RechargeMixedFragment, "country", country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -276,10 +276,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // When isDismissing is set, the close is not reported. Every other dismissal is reported
         // as CANCELED with amount 0.
         if (isDismissing) {
-            Logger.e(this@RechargeMixedFragment, "dialog is dismissing")
+            Logger2.error(this@RechargeMixedFragment, "dialog is dismissing")
             return
         }
-        Logger.e(this@RechargeMixedFragment, "dialog is not dismissing")
+        Logger2.error(this@RechargeMixedFragment, "dialog is not dismissing")
         viewModel.reportPaymentEvent(
             RechargeResultData(
                 rechargeFrom,
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs().put(PrefKey.getRechargeDiamondKey(), JsonHelper.moshi.adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs.set(PrefKey.getRechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1

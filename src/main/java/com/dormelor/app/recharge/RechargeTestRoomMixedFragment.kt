@@ -1,5 +1,6 @@
 package com.dormelor.app.recharge
 
+import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -19,8 +20,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import common.MoshiHolder
-import common.formatLong
+import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
@@ -30,7 +30,7 @@ import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.DimenIds
 import com.dormelor.app.data.model.isFailed
 import com.dormelor.app.data.model.requireData
@@ -98,11 +98,11 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         // 只有一个通道时直接选中
         if (walletEnabled &&channelItems.size > 1) {
-            val itemData = fragmentPrefs().get(PrefKey.rechargeDiamondKey, null)?.let {
+            val itemData = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)?.let {
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
-                    MoshiHolder.moshi.adapter<RechargeChannelItemData?>().fromJson(it)
+                    ClientHolder.getClient().adapter<RechargeChannelItemData?>().fromJson(it)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs().put(PrefKey.rechargeDiamondKey, MoshiHolder.moshi.adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs.set(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->
@@ -237,7 +237,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             }
             // The response can arrive after the view is gone, so views are only touched while a
             // binding exists.
-            if (hasBinding()) {
+            if (hasBinding) {
                 binding.amount.text = walletBalanceContent.data?.let { it.coins.formatLong() }.toString()
                 binding.amountContainer.visibility = View.VISIBLE
             }

@@ -9,10 +9,10 @@ import androidx.activity.enableEdgeToEdge
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.AboutActivityBinding
-import common.formatDate
+import app.common.formatDate
 import com.dormelor.app.core.updater.VersionUpdateNoticeDialog
 import app.prefs.PrefKey
-import prefs.activityPrefs
+import app.prefs.activityPrefs
 import app.res.StringIds
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
@@ -20,7 +20,7 @@ import kotlinx.coroutines.launch
 
 class AboutActivity : BindingActivity<AboutActivityBinding>() {
     private var tapCount = 0
-    private val updateManager: IUpdater = UpdaterFactory.instance.createUpdater(this)
+    private val updateManager: IUpdater = UpdaterFactory.createUpdater(this)
 
     companion object {
         fun start(context: Context) {
@@ -76,13 +76,13 @@ class AboutActivity : BindingActivity<AboutActivityBinding>() {
             // Nothing is shown unless both the update action and its info are present.
             if (updateAction != null && versionInfo != null) {
                 // 存储通知的日期和通知的版本号
-                activityPrefs(this@AboutActivity).put(
-                    key = PrefKey.noticeDateKey,
+                this@AboutActivity.activityPrefs.set(
+                    key = PrefKey.upgradeLastNoticeTimeKey,
                     value = formatDate(System.currentTimeMillis(), "yyyyMMdd")
                 )
                 // Both values are saved before the dialog opens, so they are recorded even if the
                 // user declines. The date is stored as eight digits in yyyyMMdd form.
-                activityPrefs(this@AboutActivity).put(
+                this@AboutActivity.activityPrefs.set(
                     key = PrefKey.upgradeLastNoticeVersionKey,
                     value = versionInfo.version
                 )

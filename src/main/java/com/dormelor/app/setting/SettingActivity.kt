@@ -95,7 +95,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             SettingVideoAutoplayActivity.launch(this)
         }
         binding.llLogout.setOnClickListener {
-            val user = ProfileManager.accessInstance().getProfile()
+            val user = ProfileManager.requireInstance().getProfile()
             val content = ("@${user?.bio}") ?: ""
             var text = getString(StringIds.setting_logout_title)
 
@@ -106,7 +106,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
                 themeResId = StyleIds.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
-                    ProfileManager.accessInstance().logout(it.context)
+                    ProfileManager.requireInstance().logout(it.context)
                     finish()
                 }
             )
@@ -143,7 +143,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         // completes.
         lifecycleScope.launch {
             val data = ClientConfigManager.getClientConfig()
-            Logger2.d("SettingActivity", "showCustomerService: $data")
+            Logger2.info("SettingActivity", "showCustomerService: $data")
             // With no config, or no customer service entry, nothing is shown.
             if (data?.customerService != null) {
                 CustomerServiceDialog(this@SettingActivity, data).show()

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.recyclerview.widget.GridLayoutManager
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.ReportCommitReq
@@ -52,7 +52,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         if (userJson != null) {
             try {
                 // A parse exception is only logged, which leaves parsed null for the check below.
-                parsed = v_2.a<User>(ClientHolder.client, typeOf<User>()).c(userJson)
+                parsed = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }
@@ -133,7 +133,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
 
     fun fetchReportTypes() {
         // The fragment's lifecycleScope can outlive its view, so the response may arrive after the
-        // view is gone; hasBinding() guards every binding access.
+        // view is gone; hasBinding guards every binding access.
         lifecycleScope.launch {
             // Uses the same target value as reportTarget in submitReport, so the options listed
             // match the kind of content being reported.
@@ -142,7 +142,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                 val list = getData(response)
                 // 仅生成选项列表的字符串形式
                 Objects.toString(list)
-                if (hasBinding()) {
+                if (hasBinding) {
                     // 1. 设置 RecyclerView 的 LayoutManager (Grid, 3 columns)
                     binding.recyclerView.layoutManager = GridLayoutManager(requireContext(), 3)
                     // 2. 添加间距装饰器
@@ -192,7 +192,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // 5. 处理响应结果
             if (isSuccess(response)) {
                 // 成功提交
-                if (hasBinding()) {
+                if (hasBinding) {
                     // Runs only while the view still exists; if the dialog was closed during the
                     // request, no toast is shown and dismiss() is not called.
                     viewModel.setPlayCount(cid)
@@ -257,7 +257,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // The keys "cid" and "user" must match the ones read in submitReport and reportUser.
             val args = Bundle().apply {
                 putInt("cid", cid)
-                val json = v_2.a<User>(ClientHolder.client, typeOf<User>()).i(user)
+                val json = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
                 //Todo abstract string with constants
                 putString("user", json)
             }

@@ -11,8 +11,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
-import auth.ApiRequestType
-import auth.AuthRepository
+import app.auth.ApiRequestType
+import app.auth.AuthRepository
 import app.base.BindingActivity
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.core.ProfileManager
@@ -27,9 +27,9 @@ import com.dormelor.app.inappreview.InAppReviewGuideDialog
 import com.dormelor.app.myWallet.FreezeRecordActivity
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
-import common.formatDouble
-import common.formatLong
-import common.formatNumberValue
+import app.common.formatDouble
+import app.common.formatLong
+import app.common.formatNumberValue
 import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.WithdrawBinding
@@ -266,7 +266,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 this,
                 WebUrls.getWithdrawMethodUrl(
                     this,
-                    ProfileManager.accessInstance().getUserId(),
+                    ProfileManager.requireInstance().getUserId(),
                     token,
                     false
                 ),
@@ -291,7 +291,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 // 构建请求体
                 val request = WithdrawSubmitReq(
                     fruit = fruit,
-                    data = AuthRepository.fetchRequestData(ApiRequestType.Withdraw).data
+                    data = AuthRepository.request(ApiRequestType.Withdraw).data
                 )
                 service.walletWithdrawSubmit(request)
             }
@@ -400,7 +400,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
 
     private fun loadWallet() {
         lifecycleScope.launch {
-            val wallet = ProfileManager.accessInstance().getWalletDetail()
+            val wallet = ProfileManager.requireInstance().getWalletDetail()
             setAvailableFruit(wallet.fruit)
             setBalanceDisplay(wallet.freezeFruit)
         }

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.WithdrawMoneyReq
 import com.dormelor.app.data.model.showError
-import common.formatLong
+import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding
 import kotlinx.coroutines.launch

@@ -10,9 +10,9 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.WithdrawDetailBinding
-import common.copyToClipboard
-import common.formatDate
-import common.formatNumberValue
+import app.common.copyToClipboard
+import app.common.formatDate
+import app.common.formatNumberValue
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils

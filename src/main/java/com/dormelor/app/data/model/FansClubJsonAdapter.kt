@@ -1,11 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
-import fk.t0_2
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes FansClub. Both fields are required, so a missing key or a JSON null throws
@@ -15,36 +14,36 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
     private val options: JsonReader.Options = JsonReader.Options.of("inactive", "level")
 
     private val booleanAdapter: JsonAdapter<Boolean> =
-            moshi.adapter(Boolean::class.javaPrimitiveType!!, t0_2.d(), "inactive")
+            moshi.adapter(Boolean::class.javaPrimitiveType!!, emptySet(), "inactive")
 
     private val intAdapter: JsonAdapter<Int> =
-            moshi.adapter(Int::class.javaPrimitiveType!!, t0_2.d(), "level")
+            moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "level")
 
     override fun fromJson(reader: JsonReader): FansClub {
-        reader.d()
+        reader.beginObject()
 
         var inactive: Boolean? = null
         var level: Int? = null
         // If a key appears twice, the last value read wins, because each branch overwrites its
         // variable.
-        while (reader.p()) {
+        while (reader.hasNext()) {
             // Branch numbers follow the order of names in options. Reordering one means reordering
             // the other.
-            when (reader.l0(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> inactive = booleanAdapter.fromJson(reader)
-                        ?: throw Util.v("inactive", "inactive", reader)
-                1 -> level = intAdapter.fromJson(reader) ?: throw Util.v("level", "level",
+                        ?: throw Util.unexpectedNull("inactive", "inactive", reader)
+                1 -> level = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("level", "level",
                         reader)
             }
         }
-        reader.f()
+        reader.endObject()
         return FansClub(
-                inactive = inactive ?: throw Util.n("inactive", "inactive", reader),
-                level = level ?: throw Util.n("level", "level", reader)
+                inactive = inactive ?: throw Util.missingProperty("inactive", "inactive", reader),
+                level = level ?: throw Util.missingProperty("level", "level", reader)
         )
     }
 
@@ -52,12 +51,12 @@ public class FansClubJsonAdapter(moshi: Moshi): JsonAdapter<FansClub>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("inactive")
+        writer.beginObject()
+        writer.name("inactive")
         booleanAdapter.toJson(writer, value_.inactive)
-        writer.r("level")
+        writer.name("level")
         intAdapter.toJson(writer, value_.level)
-        writer.g()
+        writer.endObject()
     }
 
     /**

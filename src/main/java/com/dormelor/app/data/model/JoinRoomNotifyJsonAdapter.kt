@@ -43,34 +43,34 @@ class JoinRoomNotifyJsonAdapter(
     var roomUser: RoomUser? = null
     var type2: Int? = null
     var vehicle: JoinRoomNotifyVehicle? = null
-    reader.d()
-    while (reader.p()) {
-      when (reader.l0(options)) {
-        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.v("id", "id", reader)
-        1 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.v("roomId", "roomId", reader)
-        2 -> user = userAdapter.fromJson(reader) ?: throw Util.v("user", "user", reader)
-        3 -> roomUser = roomUserAdapter.fromJson(reader) ?: throw Util.v("roomUser", "roomUser",
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
+        1 -> roomId = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomId", "roomId", reader)
+        2 -> user = userAdapter.fromJson(reader) ?: throw Util.unexpectedNull("user", "user", reader)
+        3 -> roomUser = roomUserAdapter.fromJson(reader) ?: throw Util.unexpectedNull("roomUser", "roomUser",
             reader)
-        4 -> type2 = intAdapter.fromJson(reader) ?: throw Util.v("type2", "type2", reader)
+        4 -> type2 = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type2", "type2", reader)
         // There is no null check here, so an explicit null and a missing vehicle both end up as
         // null.
         5 -> vehicle = vehicleAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
-    reader.f()
+    reader.endObject()
     // A required field that is still null at this point never appeared in the object, so it throws
     // instead of building the object.
     return JoinRoomNotify(
-        id = id ?: throw Util.n("id", "id", reader),
-        roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
-        user = user ?: throw Util.n("user", "user", reader),
-        roomUser = roomUser ?: throw Util.n("roomUser", "roomUser", reader),
-        type2 = type2 ?: throw Util.n("type2", "type2", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
+        user = user ?: throw Util.missingProperty("user", "user", reader),
+        roomUser = roomUser ?: throw Util.missingProperty("roomUser", "roomUser", reader),
+        type2 = type2 ?: throw Util.missingProperty("type2", "type2", reader),
         vehicle = vehicle
     )
   }
@@ -79,20 +79,20 @@ class JoinRoomNotifyJsonAdapter(
     if (value == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("id")
+    writer.beginObject()
+    writer.name("id")
     stringAdapter.toJson(writer, value.id)
-    writer.r("roomId")
+    writer.name("roomId")
     stringAdapter.toJson(writer, value.roomId)
-    writer.r("user")
+    writer.name("user")
     userAdapter.toJson(writer, value.user)
-    writer.r("roomUser")
+    writer.name("roomUser")
     roomUserAdapter.toJson(writer, value.roomUser)
-    writer.r("type2")
+    writer.name("type2")
     intAdapter.toJson(writer, value.type2)
-    writer.r("vehicle")
+    writer.name("vehicle")
     vehicleAdapter.toJson(writer, value.vehicle)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -1,10 +1,10 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 public class PropStockJsonAdapter(
   moshi: Moshi,
@@ -20,25 +20,25 @@ public class PropStockJsonAdapter(
   public override fun fromJson(reader: JsonReader): PropStock {
     var count: Int? = null
     var expireAt: Long? = null
-    reader.d()
-    while (reader.p()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // Branch numbers follow the order of names in options: 0 count, 1 expireAt.
-      when (reader.l0(options)) {
+      when (reader.selectName(options)) {
         -1 -> {
-          reader.x0()
-          reader.y0()
+          reader.skipName()
+          reader.skipValue()
         }
         // A null value throws before assignment, so a field is only ever unset when its name never
         // appeared.
-        0 -> count = intAdapter.fromJson(reader) ?: throw Util.v("count", "count", reader)
-        1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.v("expireAt", "expireAt", reader)
+        0 -> count = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull("count", "count", reader)
+        1 -> expireAt = longAdapter.fromJson(reader) ?: throw Util.unexpectedNull("expireAt", "expireAt", reader)
       }
     }
-    reader.f()
+    reader.endObject()
     // Presence is checked only after the whole object is read. With no defaults to fill in, no
     // mask is kept.
-    if (count == null) throw Util.n("count", "count", reader)
-    if (expireAt == null) throw Util.n("expireAt", "expireAt", reader)
+    if (count == null) throw Util.missingProperty("count", "count", reader)
+    if (expireAt == null) throw Util.missingProperty("expireAt", "expireAt", reader)
     return PropStock(
         count = count,
         expireAt = expireAt
@@ -49,12 +49,12 @@ public class PropStockJsonAdapter(
     if (`value` == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
-    writer.d()
-    writer.r("count")
+    writer.beginObject()
+    writer.name("count")
     intAdapter.toJson(writer, `value`.count)
-    writer.r("expireAt")
+    writer.name("expireAt")
     longAdapter.toJson(writer, `value`.expireAt)
-    writer.g()
+    writer.endObject()
   }
 
   /**

@@ -1,11 +1,11 @@
 package com.dormelor.app.data.model
 
-import bi.JsonAdapter
-import bi.JsonReader
-import bi.JsonWriter
-import bi.Moshi
-import bi.Types
-import ci.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
     JsonAdapter<SendGiftDeltaNotify>() {
@@ -14,29 +14,29 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
      * renumbering the branches.
      */
     private val options: JsonReader.Options =
-        JsonReader.Options.a("id", "roomId", "comboId", "giftCount", "totalCount", "sourceId", "luckyScore", "prizes")
+        JsonReader.Options.of("id", "roomId", "comboId", "giftCount", "totalCount", "sourceId", "luckyScore", "prizes")
 
     private val stringAdapter: JsonAdapter<String> =
-        moshi.f(String::class.java, emptySet(), "id")
+        moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * This adapter is built for the primitive int type, and it serves both giftCount and
      * totalCount.
      */
     private val intAdapter: JsonAdapter<Int> =
-        moshi.f(Int::class.javaPrimitiveType!!, emptySet(), "giftCount")
+        moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "giftCount")
     private val nullableStringAdapter: JsonAdapter<String?> =
-        moshi.f(String::class.java, emptySet(), "sourceId")
+        moshi.adapter(String::class.java, emptySet(), "sourceId")
     private val luckyScoreAdapter: JsonAdapter<LuckyScore?> =
-        moshi.f(LuckyScore::class.java, emptySet(), "luckyScore")
+        moshi.adapter(LuckyScore::class.java, emptySet(), "luckyScore")
     private val prizesAdapter: JsonAdapter<List<LuckDrawPrize>?> =
-        moshi.f(Types.j(List::class.java, LuckDrawPrize::class.java), emptySet(), "prizes")
+        moshi.adapter(Types.newParameterizedType(List::class.java, LuckDrawPrize::class.java), emptySet(), "prizes")
 
     /**
      * id, roomId, comboId, giftCount and totalCount are required. For each of these, an explicit
      * null value or a missing key throws. sourceId, luckyScore and prizes stay null when absent.
      */
     override fun fromJson(reader: JsonReader): SendGiftDeltaNotify {
-        reader.d()
+        reader.beginObject()
         var id: String? = null
         var roomId: String? = null
         var comboId: String? = null
@@ -46,22 +46,22 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
         var luckyScore: LuckyScore? = null
         var prizes: List<LuckDrawPrize>? = null
 
-        while (reader.p()) {
-            when (reader.l0(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.x0()
-                    reader.y0()
+                    reader.skipName()
+                    reader.skipValue()
                 }
                 0 -> id = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("id", "id", reader)
+                    ?: throw Util.unexpectedNull("id", "id", reader)
                 1 -> roomId = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("roomId", "roomId", reader)
+                    ?: throw Util.unexpectedNull("roomId", "roomId", reader)
                 2 -> comboId = stringAdapter.fromJson(reader)
-                    ?: throw Util.v("comboId", "comboId", reader)
+                    ?: throw Util.unexpectedNull("comboId", "comboId", reader)
                 3 -> giftCount = intAdapter.fromJson(reader)
-                    ?: throw Util.v("giftCount", "giftCount", reader)
+                    ?: throw Util.unexpectedNull("giftCount", "giftCount", reader)
                 4 -> totalCount = intAdapter.fromJson(reader)
-                    ?: throw Util.v("totalCount", "totalCount", reader)
+                    ?: throw Util.unexpectedNull("totalCount", "totalCount", reader)
                 // A null value is kept here, unlike the required fields above.
                 5 -> sourceId = nullableStringAdapter.fromJson(reader)
                 6 -> luckyScore = luckyScoreAdapter.fromJson(reader)
@@ -70,15 +70,15 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
                 }
             }
         }
-        reader.f()
+        reader.endObject()
         // Missing required fields are checked only after the whole object has been read. When
         // several are missing, the first in this order is reported.
         return SendGiftDeltaNotify(
-            id = id ?: throw Util.n("id", "id", reader),
-            roomId = roomId ?: throw Util.n("roomId", "roomId", reader),
-            comboId = comboId ?: throw Util.n("comboId", "comboId", reader),
-            giftCount = giftCount ?: throw Util.n("giftCount", "giftCount", reader),
-            totalCount = totalCount ?: throw Util.n("totalCount", "totalCount", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
+            roomId = roomId ?: throw Util.missingProperty("roomId", "roomId", reader),
+            comboId = comboId ?: throw Util.missingProperty("comboId", "comboId", reader),
+            giftCount = giftCount ?: throw Util.missingProperty("giftCount", "giftCount", reader),
+            totalCount = totalCount ?: throw Util.missingProperty("totalCount", "totalCount", reader),
             sourceId = sourceId,
             luckyScore = luckyScore,
             prizes = prizes,
@@ -93,24 +93,24 @@ class SendGiftDeltaNotifyJsonAdapter(moshi: Moshi) :
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.d()
-        writer.r("id")
+        writer.beginObject()
+        writer.name("id")
         stringAdapter.toJson(writer, value.id)
-        writer.r("roomId")
+        writer.name("roomId")
         stringAdapter.toJson(writer, value.roomId)
-        writer.r("comboId")
+        writer.name("comboId")
         stringAdapter.toJson(writer, value.comboId)
-        writer.r("giftCount")
+        writer.name("giftCount")
         intAdapter.toJson(writer, value.giftCount)
-        writer.r("totalCount")
+        writer.name("totalCount")
         intAdapter.toJson(writer, value.totalCount)
-        writer.r("sourceId")
+        writer.name("sourceId")
         nullableStringAdapter.toJson(writer, value.sourceId)
-        writer.r("luckyScore")
+        writer.name("luckyScore")
         luckyScoreAdapter.toJson(writer, value.luckyScore)
-        writer.r("prizes")
+        writer.name("prizes")
         prizesAdapter.toJson(writer, value.prizes)
-        writer.g()
+        writer.endObject()
     }
 
     override fun toString(): String =

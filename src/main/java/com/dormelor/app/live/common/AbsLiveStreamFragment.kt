@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.content.Context
 import android.graphics.PointF
 import android.os.Bundle
@@ -8,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.WindowInsetsCompat
 import app.live.room.AudioLinkStatusTracker
-import bi.v_2
+import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.core.ProfileManager
@@ -21,11 +22,10 @@ import com.dormelor.app.data.model.RoomAudioLinkStatus
 import com.dormelor.app.data.model.RoomPKStatusNotify
 import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
-import common.JsonHelper
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
-import common.loadDrawable
-import common.setRepeatCount2
+import app.common.loadDrawable
+import app.common.setRepeatCount2
 import app.binding.LiveStreamBinding
 import insets.InsetsHelper
 import kotlinx.coroutines.MainScope
@@ -242,13 +242,13 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             item.roomId,
             config.layout == 1,
             users,
-            item.user.userId == ProfileManager.accessInstance().accessToken,
+            item.user.userId == ProfileManager.requireInstance().getUserId(),
             item.user.userId
         )
 
         // Encoder size follows the own slot. Slot 0, or slot 1 in layout 1, uses Half; any other
         // slot uses Small. When the current user is not listed, the encoder is left unchanged.
-        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.accessInstance().accessToken }
+        val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.requireInstance().getUserId() }
         if (selfIndex != -1) {
             if (selfIndex == 0) {
                 VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
@@ -289,7 +289,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         // publish or the open and close hooks are toggled instead.
         audioLinkState.updateStatus(status, object : AudioLinkStatusTracker.DiffListener {
             override fun onAudioUnmuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, true)
                 } else {
@@ -299,7 +299,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onAudioMuted(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeAudio(user.rtcUid, false)
                 } else {
@@ -309,7 +309,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoEnabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, true)
@@ -319,7 +319,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onVideoDisabled(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, false)
@@ -329,19 +329,19 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserAdded(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     enableUserVisibility()
                 }
             }
 
             override fun onUserCleanup(user: AudioLinkUser) {
-                if (user.user.userId == ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                     disableUserVisibility()
                 }
             }
 
             override fun onVideoPublished(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, true)
                     room.subscribeAudio(user.rtcUid, true)
@@ -351,7 +351,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             }
 
             override fun onUserStreamStopped(user: AudioLinkUser) {
-                if (user.user.userId != ProfileManager.accessInstance().accessToken) {
+                if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     user.user.resolve()
                     room.subscribeVideo(user.rtcUid, false)
                     room.subscribeAudio(user.rtcUid, false)
@@ -421,7 +421,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             binding.root
         ) { v, insets -> passThroughInsets(v, insets) }
 
-        registration = MessageStream.instance.run {
+        registration = MessageStream.orDefault().run {
             val messageId = MessageIds.partyEmojiMessageId
             val callback = object : MessageStream.Callback {
 
@@ -430,7 +430,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 override fun onResponse(code: Int, seq: Int, payload: String) {
                     // A payload that fails to decode is logged and dropped.
                     val notice = try {
-                        v_2.a(JsonHelper.parser(), typeOf<AudioLinkPartyEmojiNotify>()).c(payload)
+                        ClientHolder.getClient().adapter<AudioLinkPartyEmojiNotify>(typeOf<AudioLinkPartyEmojiNotify>()).fromJson(payload)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.AudioLinkRankScoredData
 import app.common.BadgeDrawables
 import app.common.DiffRecyclerViewAdapter
 import common.executeRequest
-import common.formatCount
+import app.common.formatCount
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.ResponseUtils
 import app.res.ColorIds
@@ -63,7 +63,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
             )
 
             binding.nickname.text = data.user.nickname
-            binding.avatar.show(data.user, showFrame = true, admin = true)
+            binding.avatar.setUser(data.user)
             binding.score.text = formatCount(data.score)
             binding.rank.text = data.rank.toString()
             binding.badgeAdmin.isVisible = data.user.isAdmin

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.common
 
+import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -30,11 +31,10 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
-import common.JsonHelper
-import common.Logger
-import common.getDeviceName
+import app.common.Logger2
+import app.common.getDeviceName
 import app.common.safeApiCall
-import common.setTextColorRes
+import app.common.setTextColorRes
 import app.binding.WebFragmentBinding
 import app.ui.sheet.DialogUtils
 import java.util.TimeZone
@@ -136,7 +136,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         settings.setJavaScriptEnabled(true)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                Logger.type(this@LiveRoomFansClubWebFragment)
+                Logger2.type(this@LiveRoomFansClubWebFragment)
                 // 收到标题后更新 TextView
                 if (hasBinding) {
                     binding.tvTitle.text = title
@@ -157,7 +157,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.warn("WebFragment", "Failed to open link: $url", e)
+                        Logger2.warn("WebFragment", "Failed to open link: $url", e)
                     }
                     return true
                 }
@@ -203,7 +203,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 }
             }
         }
-        Logger.d("WebFragment", "loadUrl $url, $requireHigh")
+        Logger2.info("WebFragment", "loadUrl $url, $requireHigh")
     }
 
     override val isPeekEnabled: Boolean
@@ -283,13 +283,13 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -301,31 +301,31 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.primaryUrl,
                     "Lang-Excludes" to LangManager.secondaryUrl,
-                    "DeviceId" to AppApplication.instance.deviceId,
+                    "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.country2,
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun closeFansClubJoinedPanel() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onFansClubJoinedPanelClosed()
         }
         @JavascriptInterface
         fun quitedFansClub() {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onQuitFansClub()
         }
@@ -333,32 +333,32 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    JsonHelper.moshi.adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger.error("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
+                Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
                 return
             }
             if (call != null) {
-                val roomJson = JsonHelper.moshi.adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = JsonHelper.moshi.adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
+                        Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
                     }
                 }
             }
         }
         @JavascriptInterface
         fun openGiftPanel(tab: Int) {
-            Logger.type(this@LiveRoomFansClubWebFragment)
+            Logger2.type(this@LiveRoomFansClubWebFragment)
 
             viewModel.openGiftPanel(tab)
         }

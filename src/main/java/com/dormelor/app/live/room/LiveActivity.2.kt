@@ -42,8 +42,8 @@ import app.common.ClientHolder
 import app.common.Logger2
 import common.runOnMain
 import app.common.safeApiCall
-import common.scaleTouchSlop
-import common.setLightStatusBars
+import app.common.scaleTouchSlop
+import app.common.setLightStatusBars
 import app.binding.LiveActivityBinding
 import app.ui.sheet.DialogUtils
 import app.feed.FeedRegistry
@@ -119,9 +119,9 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         val dataJson = intent.getStringExtra("data")
         val feed = dataJson?.let {
             try {
-                ClientHolder.client.adapter<FeedItem>().fromJson(it)
+                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.logException("JSON", "fromJson Error", e)
+                Logger2.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -143,7 +143,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         }
 
         // 管理员入口
-        ProfileManager.instance.profileData?.let { profile ->
+        ProfileManager.requireInstance().getProfile()?.let { profile ->
             if (profile.isBlocked) {
                 binding.ivAdmin.isVisible = true
                 binding.ivAdmin.setOnClickListener {
@@ -196,7 +196,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
         // Leaving needs confirmation while some user in the link list has an id equal to the
         // profile's accessToken. The dialog's confirm action runs the same exitRoom.
         val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.users
-            ?.any { it.user.userId == ProfileManager.instance.accessToken } == true
+            ?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
 
         if (hasLinkUser) {
             DialogUtils.ShowTwoButtonAlertDialog(
@@ -238,7 +238,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
         // ViewModel 事件订阅
         liveViewModel.kicked.observe(this) { kicked ->
-            if (kicked.user.userId == ProfileManager.instance.accessToken) {
+            if (kicked.user.userId == ProfileManager.requireInstance().getUserId()) {
                 // Only a kick aimed at the current profile's accessToken is handled. forceExit
                 // always leaves, and otherwise the activity switches only when auto-switch is on
                 // and the cache is not empty.
@@ -585,7 +585,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
     // ==================== Message Handling ====================
 
     private fun registerMessageStreams() {
-        val msgStream = MessageStream.instance
+        val msgStream = MessageStream.orDefault()
 
         // 观众加入通知
         val joinRoomType = MessageIds.MSG_LIVE_JOIN_ROOM_NOTIFY
@@ -596,9 +596,9 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             // through MainScope, and a decode failure drops the message after logging.
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<JoinRoomNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -623,9 +623,9 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<GiftComboFinishNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -649,9 +649,9 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -675,9 +675,9 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(index: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.client.adapter<RoomChatStickerNotify>().fromJson(data)
+                    ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.logException("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -761,7 +761,7 @@ class LiveActivity : BindingActivity<LiveActivityBinding>() {
             Logger2.info("LiveActivity", "launch: $feed, fromPreview=$fromPreview, canSwipe=$canSwipe, feedType=$feedType")
             try {
                 val intent = Intent(context, LiveActivity::class.java).apply {
-                    putExtra("data", ClientHolder.client.adapter<FeedItem>().toJson(feed))
+                    putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feed))
                     putExtra("fromPreview", fromPreview)
                     putExtra("canSwipe", canSwipe)
                     putExtra("feedType", feedType)

@@ -2,6 +2,7 @@
 
 package com.dormelor.app.live.room
 
+import app.common.ClientHolder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -83,11 +84,10 @@ import com.dormelor.app.recharge.FirstChargeWebFragment
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import common.ConversationListener
-import common.JsonProvider
 import app.common.Logger2
 import common.ThrottledMerger
 import common.attach
-import common.isTrue
+import app.common.isTrue
 import app.binding.LiveUiBinding
 import dimens.dp
 import gifttray.GiftTrayController
@@ -272,7 +272,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 val outTradeNo = data?.getStringExtra("outTradeNo")
                 val tradeToken = data?.getStringExtra("tradeToken")
                 val status = data?.getStringExtra("status")
-                Logger2.d(
+                Logger2.info(
                     "LiveUIFragment",
                     "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, hasTradeToken: ${tradeToken != null}, status: $status"
                 )
@@ -283,7 +283,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 rechargeViewModel.onPayResult(PayResultData(orderNo, tradeToken, status))
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 val tradeNo = data?.getStringExtra("tradeNo")
-                Logger2.d("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
+                Logger2.info("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
                 // A cancelled payment is still reported, carrying only the trade number, so the
                 // recharge flow can settle the order.
                 rechargeViewModel.onPayResult(PayResultData(tradeNo, null, null))
@@ -441,7 +441,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    Logger2.d(
+                    Logger2.info(
                         "LiveUIFragment",
                         "onApplyWindowInsets Changed=$imeVisible, topHeight=$topHeight, bottomHeight=$bottomHeight"
                     )
@@ -676,9 +676,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         binding.backToOrigin.container.layoutTransition?.setAnimateParentHierarchy(false)
         var parsed: FeedItem? = null
         try {
-            parsed = JsonProvider.moshi().adapter<FeedItem>().fromJson(origin)
+            parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
-            Logger2.e("JSON", "fromJson Error", e)
+            Logger2.error("JSON", "fromJson Error", e)
         }
         val originItem = parsed!!
         binding.backToOrigin.root.visibility = View.VISIBLE
@@ -886,7 +886,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * 展示标准布局
      */
     fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
-        Logger2.d("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
+        Logger2.info("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
         giftTray.setSmall(smallGiftTray)
         messages.dismissPopup()
         // The gift tray size and popup are updated even when the layout is already in this
@@ -907,7 +907,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLayout() {
-        Logger2.d("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
+        Logger2.info("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
         if (layoutController.isPkMode()) {
             return
         }
@@ -919,7 +919,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLinkedLayout() {
-        Logger2.d("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
+        Logger2.info("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
         if (layoutController.isPkLinkedMode()) {
             return
         }
@@ -937,7 +937,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
-        Logger2.d("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
+        Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
             pkController.update(
                 RoomLiveStatus.isPkFighting(liveStatus),
@@ -981,20 +981,20 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // Decodes a push message of type T and handles it on the main thread
     private inline fun <reified T : Any> subscribeMessage(cmd: Int, crossinline onReceive: (T) -> Unit) {
-        val listener = object : MessageStream.Listener {
-            override fun onConnected() {}
+        val listener = object : MessageStream.Callback {
+            override fun onSubscribed() {}
 
             // Messages that fail to decode are logged and dropped; the handler is never called
             // with null.
-            override fun onMessage(cmd: Int, seq: Int, data: String) {
+            override fun onResponse(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
-                    message = JsonProvider.moshi().adapter<T>().fromJson(data)
+                    message = ClientHolder.getClient().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
                 if (message == null) {
-                    Logger2.i("MessageStream", "failed to decode json")
+                    Logger2.info("MessageStream", "failed to decode json")
                     return
                 }
                 // MainScope runs the handler on the main thread, whatever thread delivered the
@@ -1004,7 +1004,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
             override fun onError(error: Throwable) {}
         }
-        MessageStream.get().subscribe(cmd, listener)
+        MessageStream.orDefault().registerEventCallback(cmd, listener)
         // Recorded so onDestroyView can unsubscribe the same listener.
         subscriptions.add(MessageStream.Subscription(cmd, listener))
     }
@@ -1113,9 +1113,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A missing, empty or malformed sticker JSON clears the sticker.
             if (!stickerJson.isNullOrEmpty()) {
                 try {
-                    stickerData = JsonProvider.moshi().adapter<AnchorStickerData>().fromJson(stickerJson)
+                    stickerData = ClientHolder.getClient().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
-                    Logger2.e("JSON", "fromJson Error", e)
+                    Logger2.error("JSON", "fromJson Error", e)
                 }
             }
             anchorSticker.setSticker(stickerData)
@@ -1240,24 +1240,24 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 )
             )
         }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw()) { luckDraw.showGlobal(it) }
-        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw()) { luckDraw.show(it) }
-        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker()) { anchorSticker.onNotify(it) }
-        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan()) { zaldavan.add(it) }
-        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate()) { rankTop.update(it) }
-        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage()) { messages.addSystemMessage(it) }
-        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike()) { likes.onLike(it) }
-        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow()) { messages.addFollow(it) }
-        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction()) { importantInfo.showIntroduction(it) }
-        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp()) { importantInfo.showLevelUp(it) }
-        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame()) { messages.addPlayingGame(it) }
-        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning()) { importantInfo.showGameWinning(it) }
-        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub()) { messages.addFansClubJoin(it) }
-        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp()) { importantInfo.showFansLevelUp(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite()) { showAudioLinkInviteDialog(it) }
-        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply()) { showAudioLinkApplyDialog(it) }
-        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive()) { messages.addFansActive(it) }
-        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary()) { messages.addAudioLinkSummary(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
+        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.add(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.update(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.addSystemMessage(it) }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { likes.onLike(it) }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.addFollow(it) }
+        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { importantInfo.showIntroduction(it) }
+        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { importantInfo.showLevelUp(it) }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { messages.addPlayingGame(it) }
+        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning) { importantInfo.showGameWinning(it) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { messages.addFansClubJoin(it) }
+        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { importantInfo.showFansLevelUp(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite) { showAudioLinkInviteDialog(it) }
+        subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
+        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
+        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
         binding.bottomBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
         binding.bottomBar.btnGift.setOnClickListener { showGiftPanel() }
         binding.bottomBar.btnChat.setOnClickListener { showInput() }

@@ -94,8 +94,8 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             }
         }
 
-        binding.avatar.bindProfile(ProfileManager.instance().profile, showFrame = false)
-        binding.nicknameText.text = ProfileManager.instance().profile?.bio
+        binding.avatar.setUser(ProfileManager.requireInstance().getProfile(), avatarStyle = com.dormelor.app.widget.Avatar.AvatarStyle.LITE)
+        binding.nicknameText.text = ProfileManager.requireInstance().getProfile()?.bio
 
 
         // With language code "en" this ends in

@@ -24,7 +24,7 @@ import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
@@ -106,9 +106,9 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             // Only an accepted request is saved locally; the highlight has already
                             // moved either way.
                             if (resp.isSuccess) {
-                                fragmentPrefs.put(
+                                fragmentPrefs.set(
                                     PrefKey.autoTranslateEnabledKey,
-                                    ClientHolder.moshi.adapter<RoomAudioLinkConfig>().toJson(newConfig)
+                                    ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )
                             }
                         }

@@ -20,7 +20,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.HomeTabBinding
 import app.binding.MainTabBinding
-import child.ChildBackHandler
+import refresh.ChildBackHandler
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.base.BindingFragment
@@ -39,16 +39,15 @@ import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ConcurrentActivityResultLauncher
 import app.common.safeApiCall
-import common.scaleTouchSlop
-import common.todayDateString
+import app.common.scaleTouchSlop
+import app.common.todayDateString
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import notify.WindowInsetsHelper
-import notify.dpToPx
+import app.notify.dpToPx
 import app.prefs.PrefKey
-import prefs.fragmentPrefs
+import app.prefs.fragmentPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
@@ -112,7 +111,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
     }
 
     // Returns null before setupPages has run, or if pageIndex is past the end of a rebuilt list.
-    override fun getCurrentFragment(): Fragment? = fragments.elementAtOrNull(pageIndex)
+    override val currentFragment: Fragment? get() = fragments.elementAtOrNull(pageIndex)
 
     override fun onChildUiNightModeChanged(child: ChildNightModeListener, uiNightMode: ThemeMode)
     {
@@ -120,19 +119,19 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         notifyChildNightModeChanged()
     }
 
-    override fun handleBackPress(): Boolean = childPageHost?.handleBackPress() ?: false
+    override fun isRefreshing(): Boolean = childPageHost?.isRefreshing() ?: false
 
-    override fun setChildBackCallback(callback: (() -> Unit)?)
+    override fun onRefresh(callback: (() -> Unit)?)
     {
         // When the child reports the back press as not handled, the header shows a spinner and the
         // caller's callback is held until the child calls back. With no child host, the callback
         // runs at once.
         if (null != childPageHost)
         {
-            if (hasBinding() && false == childPageHost?.handleBackPress())
+            if (hasBinding && false == childPageHost?.isRefreshing())
             {
                 headerHelper.showRefreshing()
-                childPageHost?.setChildBackCallback { onRetryDone(callback) }
+                childPageHost?.onRefresh { onRetryDone(callback) }
                 return
             }
         }
@@ -142,11 +141,11 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         }
     }
 
-    override fun getUiNightMode(): ThemeMode = ThemeModeHelper.modeOf(getCurrentFragment())
+    override val uiNightMode: ThemeMode get() = ThemeModeHelper.modeOf(currentFragment)
 
     private fun updateNightMode(uiNightMode: ThemeMode? = null)
     {
-        val uiMode = uiNightMode ?: ThemeModeHelper.modeOf(getCurrentFragment())
+        val uiMode = uiNightMode ?: ThemeModeHelper.modeOf(currentFragment)
         // Undefined falls back to the system night flag, so a child without its own mode follows
         // the device setting.
         val dark = if (uiMode == ThemeMode.Undefined)
@@ -176,13 +175,13 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     fun checkPopup()
     {
-        if (!ProfileManager.requireInstance().isLoggedIn) return
+        if (!ProfileManager.requireInstance().isLoggedIn()) return
 
         viewLifecycleScope.launch {
             delay(100)
 
             // check login again
-            if (!ProfileManager.requireInstance().isLoggedIn) return@launch
+            if (!ProfileManager.requireInstance().isLoggedIn()) return@launch
 
             // Both requests and the 400 ms delay run concurrently, so popups appear no sooner than
             // about 500 ms after resume even when the responses arrive at once.
@@ -195,28 +194,28 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             popupDelayDeferred.await()
 
             // check login again
-            if (!ProfileManager.requireInstance().isLoggedIn) return@launch
+            if (!ProfileManager.requireInstance().isLoggedIn()) return@launch
 
             // The fragment may have been detached while the requests were in flight;
             // requireContext() below would throw if it had.
             if (false == isAdded) return@launch // 如果Fragment被销毁，那么应该跳过。
 
             val userPrefs = fragmentPrefs
-            val key = PrefKey.userInfoKey
+            val key = PrefKey.checkInShownInfoKey
             // The check-in popup is keyed by today's date plus the access token, so it shows at
             // most once per day per token; e.g. a new token on the same day gets a fresh key.
-            val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().accessToken
+            val nowKey = todayDateString() + "_" + ProfileManager.requireInstance().getUserId()
             val dataCheckInInfo = checkInInfoResult.data
-            val hasPopup = nowKey == userPrefs.getString(key, null)
+            val hasPopup = nowKey == userPrefs.get(key, null)
             // Shows only when some entry is for today and not yet received; a null check-in
             // payload skips this block.
             if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.isReceived })
             {
                 // The key is stored before launching, so a failed or dismissed launch still counts
                 // as today's popup.
-                userPrefs.putString(key, nowKey)
+                userPrefs.set(key, nowKey)
                 val launcher = ConcurrentActivityResultLauncher(this@MainTabFragment)
-                val message = ClientHolder.client.adapter<CheckInInfoData>().toJson(dataCheckInInfo)
+                val message = ClientHolder.getClient().adapter<CheckInInfoData>().toJson(dataCheckInInfo)
                 val page = "checkin"
 
                 val intent = PopupMiniProgramActivity.createIntent(requireContext(), page, message)
@@ -279,10 +278,10 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 {
                     // Mirrors setChildBackCallback: the spinner stays until the child calls back,
                     // otherwise it is hidden right away.
-                    if (hasBinding() && false == childPageHost?.handleBackPress())
+                    if (hasBinding && false == childPageHost?.isRefreshing())
                     {
                         headerHelper.showRefreshing()
-                        childPageHost?.setChildBackCallback { headerHelper.hideRefreshing() }
+                        childPageHost?.onRefresh { headerHelper.hideRefreshing() }
                     }
                     else
                     {
@@ -298,7 +297,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         })
         binding.header.rightIcon.setOnClickListener(::onSearchClick)
         binding.header.leftIcon.setOnClickListener(::onRankClick)
-        WindowInsetsHelper.setApplyInsetsListener(binding.viewPager, ::onApplyInsets)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.viewPager, ::onApplyInsets)
         binding.viewPager.apply {
             overScrollMode = View.OVER_SCROLL_NEVER
             offscreenPageLimit = 1
@@ -366,9 +365,9 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private fun onSearchClick(view: View)
     {
-        if (false == ProfileManager.requireInstance().isLoggedIn)
+        if (false == ProfileManager.requireInstance().isLoggedIn())
         {
-            viewModel.clickLogin()
+            viewModel.clickLoginButton()
             return
         }
         SearchActivity.start(requireActivity())
@@ -376,9 +375,9 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private fun onRankClick(view: View)
     {
-        if (false == ProfileManager.requireInstance().isLoggedIn)
+        if (false == ProfileManager.requireInstance().isLoggedIn())
         {
-            viewModel.clickLogin()
+            viewModel.clickLoginButton()
             return
         }
         RankActivity.launch(requireActivity())

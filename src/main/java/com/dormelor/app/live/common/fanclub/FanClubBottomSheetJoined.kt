@@ -301,7 +301,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubRules(v: View) {
-        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.accessInstance().getUserId(), getViewModel().roomId)
+        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
         LiveRoomFansClubWebFragment.newInstance(url, height = 568).showByClassName(parentFragmentManager)
@@ -319,7 +319,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 500,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }
@@ -334,10 +334,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
                 // The wallet and free-chat state are updated only when the response carries them.
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()
@@ -357,7 +357,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 500,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }
@@ -369,10 +369,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()
@@ -391,7 +391,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                         count = 1,
                         comboId = System.currentTimeMillis().toString(),
                         receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.signRequest(ApiRequestType.SendGift).data
+                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
                     )
                 )
             }
@@ -404,10 +404,10 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
             // Apply the updated wallet and free chat state from the response
             response.data?.wallet?.let {
-                ProfileManager.accessInstance().setWalletInfo(it)
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             response.data?.freePayChat?.let {
-                ProfileManager.accessInstance().applyFreePayChat(it)
+                ProfileManager.requireInstance().applyFreePayChat(it)
             }
 
             dismissAllowingStateLoss()

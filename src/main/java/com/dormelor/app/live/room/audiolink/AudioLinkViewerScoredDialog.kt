@@ -12,8 +12,8 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AudioLinkSummary
 import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
-import common.formatCompactCount
-import common.formatElapsedHms
+import app.common.formatCompactCount
+import app.common.formatElapsedHms
 import app.res.StringIds
 import util.toUserInfo
 
@@ -61,7 +61,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         binding.userCountContainer.setOnClickListener {
             AudioLinkUserRankingFragmentDialog.newInstance(
                 "",
-                ProfileManager.accessInstance().getProfileBase()!!.toUserInfo(),
+                ProfileManager.requireInstance().getProfileBase()!!.toUserInfo(),
                 summary.linkId,
             ).showByClassName(
                 childFragmentManager

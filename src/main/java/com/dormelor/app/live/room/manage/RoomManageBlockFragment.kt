@@ -15,8 +15,8 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.RoomIdUserIdReq
 import com.dormelor.app.data.model.RoomManageItem
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.addLoadMoreListener
-import common.formatDateTime
+import app.common.addLoadMoreListener
+import app.common.formatDateTime
 import app.common.safeApiCall
 import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
@@ -171,7 +171,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                     .build(item.data.user).text
                 // The "by you" text is shown only when the operator's userId equals the stored
                 // accessToken.
-                binding.tvLine2.text = if (item.data.operator.userId == ProfileManager.accessInstance.accessToken) {
+                binding.tvLine2.text = if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
                     fragment.getString(

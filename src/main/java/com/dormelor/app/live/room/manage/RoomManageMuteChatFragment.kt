@@ -12,8 +12,8 @@ import app.binding.RoomManageUsersBinding
 import app.binding.RoomManageUsersItemBinding
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.addLoadMoreListener
-import common.formatDateTime
+import app.common.addLoadMoreListener
+import app.common.formatDateTime
 import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
@@ -61,7 +61,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                 .buildUserText(item.data.user)
                 .text
             binding.tvLine2.text =
-                if (item.data.operator.userId == ProfileManager.accessInstance().accessToken) {
+                if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
                     fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.displayName)

@@ -32,7 +32,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import settings.openLiveRoom
 import settings.openLiveRoomByAnchor
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FeedItem
-import common.addLoadMoreListener
+import app.common.addLoadMoreListener
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData

@@ -22,10 +22,10 @@ import com.dormelor.app.data.model.HistoryReq
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
-import common.Logger
+import app.common.Logger2
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.addLoadMoreListener
-import common.formatRelativeTime
+import app.common.addLoadMoreListener
+import app.common.formatRelativeTime
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import navigation.openLiveRoom
@@ -35,7 +35,7 @@ import data.paging.FeedStore
 import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
-import util.FeedItemFilter
+import feed.FeedItemFilter
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasError
 import com.dormelor.app.data.model.isFailure
@@ -72,7 +72,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger.d("onViewCreated")
+        Logger2.info("onViewCreated")
 
         view.setOnClickListener {
             // consume clicks
@@ -390,7 +390,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private var isLoading = false
     override fun onResume() {
         super.onResume()
-        Logger.d("onResume")
+        Logger2.info("onResume")
         // Each resume starts over. The list is emptied, delete mode and selection are reset, and
         // the first page is reloaded.
         adapter.clearItems()

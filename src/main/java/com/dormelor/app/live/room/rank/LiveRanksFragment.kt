@@ -17,7 +17,7 @@ import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.LiveHoursRankBinding
-import com.dormelor.app.common.formatClock
+import app.common.formatClock
 import gift.LiveRankViewModel
 import app.live.room.LiveRoomFragmentFactory
 import com.dormelor.app.refresh.Refreshable
@@ -136,7 +136,7 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
         val seconds = max(0, seconds)
         // Called from coroutines that may run without a view binding, so the text is set only when
         // one exists.
-        if (hasBinding()) {
+        if (hasBinding) {
             binding.leftTimeText.text = (seconds * 1000L).formatClock()
         }
     }

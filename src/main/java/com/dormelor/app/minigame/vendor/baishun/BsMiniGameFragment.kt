@@ -83,15 +83,15 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 val cfg = BSConfigData()
                 cfg.appChannel = info.config.appChannel
                 cfg.appId = info.config.appId
-                cfg.accessToken = ProfileManager.requireInstance().accessToken
-                cfg.userId = ProfileManager.requireInstance().userId
+                cfg.accessToken = ProfileManager.requireInstance().getUserId()
+                cfg.userId = ProfileManager.requireInstance().getUserId()
                 cfg.roomId = liveViewModel.room.value?.roomId.orEmpty()
                 cfg.mode = mode
                 cfg.lang = LocaleCodes.toCode(LangManager.getLocale())
                 cfg.config.level = 0
                 cfg.config.iconPath = coinRes
                 cfg.gsp = info.config.gsp
-                val json = ClientHolder.client.adapter<BSConfigData>().toJson(cfg)
+                val json = ClientHolder.getClient().adapter<BSConfigData>().toJson(cfg)
                 val callback = JSONObject(params).optString("jsCallback")
                 if (!JS_CALLBACK_NAME.matches(callback)) return
                 runJs("$callback($json)")
@@ -113,9 +113,9 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
 
         @JavascriptInterface
         fun gameLoaded(params: String) {
-            if (!hasBinding()) return
+            if (!hasBinding) return
             viewLifecycleScope.launch {
-                if (!hasBinding()) return@launch
+                if (!hasBinding) return@launch
                 binding.loadingLayout.visibility = View.GONE
             }
         }
@@ -204,7 +204,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
     }
 
     fun runJs(code: String) {
-        if (!hasBinding()) return
+        if (!hasBinding) return
         val webview = binding.webview
         webview.post {
             webview.loadUrl("javascript:$code")
@@ -212,7 +212,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
     }
 
     fun pushWalletUpdate() {
-        runJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().accessToken}\"})")
+        runJs("walletUpdate({\"userId\":\"${ProfileManager.requireInstance().getUserId()}\"})")
     }
 
     @JsonClass(generateAdapter = true)

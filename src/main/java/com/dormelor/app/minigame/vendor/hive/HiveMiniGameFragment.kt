@@ -157,8 +157,8 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
             put("engameid", entry.gameId)
             put("online", if (AppEnv.isProduction) 2 else 0)
             put("language", if (LangManager.currentAppLangIsoCode == "id") 3 else 2)
-            put("uid", ProfileManager.requireInstance().profile?.createdAt)
-            put("new_uid", ProfileManager.requireInstance().profile?.createdAt)
+            put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
+            put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
             put("exparams", "{\"roomId\":\"${gameViewModel.roomId}\"}")
         }
 
@@ -206,7 +206,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
     }
 
     override fun onBackPressed() {
-        if (!hasBinding()) return
+        if (!hasBinding) return
 
         val now = System.currentTimeMillis()
 
