@@ -207,7 +207,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
             if (!ResponseUtils.hasData(res)) return null
             val token = ResponseUtils.data(res)
             val objectName = OssManager.buildFullPath(token, file.name)
-            OssUploader.startMultipartUpload(OssUploader.createFileRequest(token, objectName, file.absolutePath))
+            OssUploader.upload(OssUploader.createFileRequest(token, objectName, file.absolutePath))
             objectName
         } catch (e: Exception) {
             Logger2.error("GuildCreateActivity", "upload", e)
