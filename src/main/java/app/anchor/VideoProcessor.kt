@@ -67,9 +67,9 @@ object VideoProcessor {
      */
     fun loadConfig(context: Context) {
         // Read only here. A change takes effect on the next processed frame.
-        dualBuffer = FeatureFlags.isDualBufferEnabled()
-        forceTextureCopy = FeatureFlags.isForceTextureCopyEnabled()
-        synchronous = FeatureFlags.isSynchronousEnabled()
+        dualBuffer = FeatureFlags.isBeautyDualBufferEnabled()
+        forceTextureCopy = FeatureFlags.isBeautyInputCopyEnabled()
+        synchronous = FeatureFlags.isBeautyNoThreadEnabled()
 
         Logger2.info("RtcVideoProcessor", "setupConfig: no_thread=${synchronous}, dual_buffer=${dualBuffer}, force_input_texture_copy=${forceTextureCopy}")
     }
@@ -174,7 +174,7 @@ object VideoProcessor {
      */
     private fun initEffectManager(context: Context) {
         // Leaves effectManager null, so frames pass through unprocessed.
-        if (FeatureFlags.isBeautyDisabled()) {
+        if (!FeatureFlags.isBeautyEnabled()) {
             Logger2.warn("RtcVideoProcessor", "Beauty disabled in Advanced Setting")
             Toast.makeText(context, "Beauty disabled in Advanced Setting", Toast.LENGTH_SHORT).show()
             return

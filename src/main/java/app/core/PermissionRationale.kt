@@ -34,9 +34,9 @@ object PermissionRationale {
         DialogUtils.ShowTwoButtonAlertDialog(
             context = context,
             message = content,
-            yesTitle = context.resources.getString(StringIds.trend_request_permission_btn_ok),
-            style = StyleIds.AlertDialog,
-            yesListener = {
+            confirmText = context.resources.getString(StringIds.trend_request_permission_btn_ok),
+            styleId = StyleIds.AlertDialog,
+            onConfirm = {
                 openAppSettings(context)
                 dismiss()
             }

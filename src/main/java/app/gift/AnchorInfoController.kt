@@ -319,7 +319,7 @@ class AnchorInfoController(
                 )
 
                 val sheet = FanClubSheetFactory.createSheet(fansClubInfo)
-                sheet.showByClassName(activity.supportFragmentManager)
+                sheet.show(activity.supportFragmentManager)
             }
 
             fanClubBusy = false

@@ -55,7 +55,7 @@ class BannerViewController(
                             // Wraps past the end, e.g. with 3 items at position 2 the next target
                             // is 0.
                             recyclerView.smoothScrollToPosition(
-                                (curPosition + 1).positiveModulo(adapter.itemCount)
+                                positiveModulo(curPosition + 1, adapter.itemCount)
                             )
                         }
                     }

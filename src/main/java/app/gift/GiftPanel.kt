@@ -237,7 +237,7 @@ class GiftPanel(
         // FragmentActivity. Otherwise nothing happens.
         if (context is FragmentActivity) {
             val dialog: BindingBottomSheetFragment<GiftPanelMultipleBinding> = MultipleGiftReceiverSelectionDialog()
-            dialog.showByClassName((context as FragmentActivity).supportFragmentManager)
+            dialog.show((context as FragmentActivity).supportFragmentManager)
         }
     }
 

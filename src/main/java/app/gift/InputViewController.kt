@@ -24,8 +24,8 @@ import app.prefs.contextPrefs
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
-import util.dpToPx
 import util.moveCursorToEnd
+import app.notify.dpToPx
 
 class InputViewController(
     private val activity: BindingActivity<*>,

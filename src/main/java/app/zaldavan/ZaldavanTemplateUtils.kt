@@ -14,6 +14,7 @@ import app.common.withDensity
 import app.notify.dpToPx
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 import com.dormelor.app.core.zaldavan.ZaldavanText
+import app.common.dpToPx
 
 fun ZaldavanText.isTripleBraced(): Boolean {
     return text.startsWith("{{{") && text.endsWith("}}}")

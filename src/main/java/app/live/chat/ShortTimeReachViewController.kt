@@ -166,7 +166,7 @@ class ShortTimeReachViewController(
             val context = binding.root.context
             if (context is FragmentActivity) {
                 LiveRoomWebFragment.newInstance(url, true, type)
-                    .showByClassName(context.supportFragmentManager)
+                    .show(context.supportFragmentManager)
             }
         }
 

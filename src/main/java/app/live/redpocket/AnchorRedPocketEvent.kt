@@ -33,6 +33,7 @@ import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import app.common.dpToPx
 
 /**
  * 主播红包事件

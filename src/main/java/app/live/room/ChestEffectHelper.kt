@@ -8,6 +8,7 @@ import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.widget.ChestEffectView
 
 import app.notify.dpToPx
+import app.common.dpToPx
 
 /**
  * 礼物宝箱效果帮助类

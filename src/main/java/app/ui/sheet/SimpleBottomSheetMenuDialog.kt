@@ -16,6 +16,7 @@ import app.common.Logger2
 import app.notify.dpToPx
 import app.res.ColorIds
 import com.dormelor.app.widget.NavBarHolder
+import app.common.dpToPx
 
 class SimpleBottomSheetMenuDialog(context: Context, @StyleRes themeRes: Int) : BaseBottomSheetDialog<BottomSheetMenuBinding>(context, themeRes) {
     data class Item(

@@ -33,7 +33,6 @@ import app.common.setLightStatusBars
 import app.binding.GameCenterBannerBinding
 import app.binding.GameCenterBinding
 import app.binding.RecentlyPlayedItemBinding
-import decoration.SpaceItemDecoration
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
@@ -43,6 +42,7 @@ import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
 import snap.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
+import app.decoration.SpaceItemDecoration
 
 internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
@@ -138,7 +138,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
                         if (currentPosition != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                             // Wraps to the first item after the last, e.g. 4 items at position 3
                             // give (3 + 1) mod 4 = 0.
-                            val newPosition = (currentPosition + 1) positiveModulo bannerAdapter.itemCount
+                            val newPosition = positiveModulo(currentPosition + 1, bannerAdapter.itemCount)
                             binding.bannerRecycler.smoothScrollToPosition(newPosition)
                         }
                     }

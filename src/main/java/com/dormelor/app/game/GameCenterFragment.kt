@@ -29,7 +29,6 @@ import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
 import app.common.DiffRecyclerViewAdapter
 import app.common.ImageViewTarget
 import app.common.positiveModulo
-import decoration.SpaceItemDecoration
 import app.gamecenter.GameCenterActivityViewModel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
@@ -42,6 +41,7 @@ import snap.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import com.dormelor.app.data.model.ResponseUtils
+import app.decoration.SpaceItemDecoration
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 
@@ -162,7 +162,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
                     if (currentPos != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                         // positiveModulo wraps the last banner back to the first: with 4 items and
                         // current position 3, (3 + 1) mod 4 gives 0.
-                        val next = (currentPos + 1).positiveModulo(bannerAdapter.itemCount)
+                        val next = positiveModulo(currentPos + 1, bannerAdapter.itemCount)
                         binding.recyclerViewBanner.smoothScrollToPosition(next)
                     }
                 }

@@ -8,7 +8,7 @@ import app.ui.sheet.BaseAlertDialog
 import extensions.toast
 import app.res.StringIds
 import app.share.WhatsAppShare
-import util.copyToClipboard
+import app.common.copyToClipboard
 
 /**
  * Shows the configured customer-service contact; the button opens WhatsApp or copies the account.

@@ -31,10 +31,10 @@ import com.dormelor.app.data.model.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
 import app.common.Logger2
-import util.formatDate
 import util.formatDurationText
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
+import app.common.formatDate
 /**
  * Screen for one guild's join or leave flow. The layout is driven entirely by data.status, and
  * every server action either finishes the screen or refetches and rebinds it.

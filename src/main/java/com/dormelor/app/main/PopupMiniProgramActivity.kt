@@ -11,7 +11,7 @@ import com.dormelor.app.miniprogrom.MiniprogramView
 import com.dormelor.app.task.MyTaskActivity
 import app.common.Logger2
 import miniprogram.MiniProgramRegistry
-import notify.dpToPx
+import app.notify.dpToPx
 
 class PopupMiniProgramActivity : BindingActivity<DialogMiniProgramPopupBinding>() {
     /**

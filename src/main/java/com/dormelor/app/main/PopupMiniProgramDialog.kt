@@ -10,8 +10,8 @@ import com.dormelor.app.miniprogrom.MiniprogramView
 import com.dormelor.app.task.MyTaskActivity
 import app.common.Logger2
 import miniprogram.MiniProgramRegistry
-import notify.dpToPx
 import app.res.StyleIds
+import app.notify.dpToPx
 
 class PopupMiniProgramDialog :
     BindingDialogFragment<DialogMiniProgramPopupBinding>(StyleIds.FullScreenDialogTheme2_Pop_Dim) {

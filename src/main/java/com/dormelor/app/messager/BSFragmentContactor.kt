@@ -68,7 +68,7 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
                 .collect {
                     // The card goes to the parent manager so it stays up after this sheet is
                     // dismissed on the next line.
-                    UserCardFragment.newInstance(it, true).showByClassName(parentFragmentManager)
+                    UserCardFragment.newInstance(it, true).show(parentFragmentManager)
                     dismiss()
                 }
         }
@@ -77,7 +77,7 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
                 .collect {
                     // Open the user card if previewing, otherwise jump to the user's live room
                     if (contactViewModel.isPreview) {
-                        UserCardFragment.newInstance(it, true).showByClassName(parentFragmentManager)
+                        UserCardFragment.newInstance(it, true).show(parentFragmentManager)
                     } else {
                         // Starts the activity before dismiss(), while requireActivity() can still
                         // resolve the host.

@@ -179,7 +179,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
+                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveCount)))
             } else {
                 handleResp(overviewResult) { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")

@@ -21,7 +21,6 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.ImageViewTarget
 import app.binding.MiniGameListBinding
 import app.binding.RecentlyPlayedItemBinding
-import decoration.SpaceItemDecoration
 import app.gamecenter.GameCenterActivityViewModel
 import app.minigame.MiniGameHelper
 import kotlinx.coroutines.launch
@@ -30,6 +29,7 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isFailure
+import app.decoration.SpaceItemDecoration
 class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() {
     private val listViewModel by activityViewModels<GameCenterActivityViewModel>()
     private val sharedViewModel by activityViewModels<LiveCommonViewModel>()

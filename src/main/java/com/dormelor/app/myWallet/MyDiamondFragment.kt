@@ -233,7 +233,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
             val dialog = RechargeCustomFragment.newInstance(rechargeFrom, identifier, paymentMethod,
                 isFullScreen = true,
                 themeStyle = StyleIds.ShadowBottomSheetDialogTheme)
-            dialog.showByClassName(childFragmentManager)
+            dialog.show(childFragmentManager)
         }
     }
 

@@ -156,7 +156,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
         if (isUploading) {
             return
         }
-        val loadingDialog = DialogUtils.showLoadingDialog(this)
+        val loadingDialog = DialogUtils.createLoadingDialog(this)
         loadingDialog.show()
         isUploading = true
         lifecycleScope.launch {

@@ -114,7 +114,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             message = getString(StringIds.seller_assistant_remove_message, item.user.nickname),
             styleId = StyleIds.Fixed70WidthDialogTheme,
             configConfirmBtn = { binding ->
-                binding.btnConfirm.setTextColor(getColor(ColorIds.red))
+                binding.confirmButton.setTextColor(getColor(ColorIds.red))
             },
         ) {
             // The receiver is the dialog, passed so it closes only after the delete succeeds.

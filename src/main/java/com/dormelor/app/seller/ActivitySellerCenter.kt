@@ -340,7 +340,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun showTransferConfirm(amount: Long, user: User) {
         FragmentSellerTransferConfirm.newInstance(user, amount)
-            .showByClassName(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     private fun showEditPasswordDialog() {
@@ -349,7 +349,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 return SellerTransferPwdErrorBinding.inflate(layoutInflater).apply {
                     editPwdButton.setOnClickListener {
                         FragmentSellerEditPassword.newInstance()
-                            .showByClassName(supportFragmentManager)
+                            .show(supportFragmentManager)
                         dismiss()
                     }
                     retryButton.setOnClickListener {

@@ -67,7 +67,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
             payeeShowIdText.text = tradeDetail.to.showId
 
             // Trade amount
-            tradeAmountText.text = tradeDetail.amount.formatLong()
+            tradeAmountText.text = formatLong(tradeDetail.amount)
 
             // Payer info (付款者）
             payerNicknameText.text = tradeDetail.from.nickname

@@ -299,7 +299,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             } else {
                 binding.totalTransferCoin.text = SpanBuilderFactory.createSpanBuilder()
                     .append2(split[0])
-                    .appendColored(s.expends.formatLong(), resources.getColor(ColorIds.colorAccent, null))
+                    .appendColored(formatLong(s.expends), resources.getColor(ColorIds.colorAccent, null))
                     .also {
                         if (split.size > 1) {
                             it.append2(split[1])

@@ -176,7 +176,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
             onResult: (result: Boolean) -> Unit
         ) {
             val sheet = DialogSellerAssistantManageAdd()
-            sheet.showByClassName(manager)
+            sheet.show(manager)
             sheet.setFragmentResultListener(RESULT_KEY) { requestKey: String, bundle: Bundle ->
                 if (requestKey == RESULT_KEY) {
                     val result = bundle.getBoolean(RESULT_KEY)

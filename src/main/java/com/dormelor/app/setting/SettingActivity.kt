@@ -50,7 +50,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         binding.tvSettingNightMode.setText(nightModeText)
 
         // Video autoplay label
-        val autoplayText = when (FeatureFlags.getVideoAutoplayMode()) {
+        val autoplayText = when (FeatureFlags.videoAutoplayMode) {
             VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
             VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
             VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
@@ -99,11 +99,11 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             val content = ("@${user?.bio}") ?: ""
             var text = getString(StringIds.setting_logout_title)
 
-            DialogUtils.showTwoButtonAlertDialog(
+            DialogUtils.ShowTwoButtonAlertDialog(
                 context = it.context,
                 title = text,
-                content = content,
-                themeResId = StyleIds.Fixed70WidthDialogTheme,
+                message = content,
+                styleId = StyleIds.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
                     ProfileManager.requireInstance().logout(it.context)

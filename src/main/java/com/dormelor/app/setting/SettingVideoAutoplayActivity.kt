@@ -38,7 +38,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
         // If no row is checked, for example because the stored mode matched none of the three
         // options, saving falls back to WifiOnly.
         val selected = adapter.items.firstOrNull { it.isChecked }?.data
-            ?: FeatureFlags.AutoplayMode.WifiOnly
+            ?: FeatureFlags.VideoAutoplayMode.WifiOnly
         // The preference is written only when the choice differs, so saving an unchanged selection
         // leaves the stored value untouched.
         if (selected != FeatureFlags.videoAutoplayMode) {
@@ -66,16 +66,16 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
         adapter.replaceItemsWithDiff(
             listOf(
                 CheckableData(
-                    FeatureFlags.AutoplayMode.WifiOnly,
-                    current == FeatureFlags.AutoplayMode.WifiOnly,
+                    FeatureFlags.VideoAutoplayMode.WifiOnly,
+                    current == FeatureFlags.VideoAutoplayMode.WifiOnly,
                 ),
                 CheckableData(
-                    FeatureFlags.AutoplayMode.Always,
-                    current == FeatureFlags.AutoplayMode.Always,
+                    FeatureFlags.VideoAutoplayMode.Always,
+                    current == FeatureFlags.VideoAutoplayMode.Always,
                 ),
                 CheckableData(
-                    FeatureFlags.AutoplayMode.Never,
-                    current == FeatureFlags.AutoplayMode.Never,
+                    FeatureFlags.VideoAutoplayMode.Never,
+                    current == FeatureFlags.VideoAutoplayMode.Never,
                 ),
             )
         )
@@ -85,7 +85,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
 
     private class AutoplayOptionAdapter(
         private val activity: SettingVideoAutoplayActivity,
-    ) : DiffRecyclerViewAdapter<CheckableData<FeatureFlags.AutoplayMode>, LangSelectItemBinding>() {
+    ) : DiffRecyclerViewAdapter<CheckableData<FeatureFlags.VideoAutoplayMode>, LangSelectItemBinding>() {
 
         private fun updateCheckIcon(checked: Boolean, binding: LangSelectItemBinding) {
             if (checked) {
@@ -105,15 +105,15 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
 
         override fun bindItem(
             binding: LangSelectItemBinding,
-            data: CheckableData<FeatureFlags.AutoplayMode>,
+            data: CheckableData<FeatureFlags.VideoAutoplayMode>,
             position: Int
         ) {
             // This when is an expression with no else, so it covers every AutoplayMode. A new mode
             // needs a label here and its own entry in the list built in onCreate.
             binding.langText.text = when (data.data) {
-                FeatureFlags.AutoplayMode.WifiOnly -> activity.getString(StringIds.setting_video_autoplay_wifi_only)
-                FeatureFlags.AutoplayMode.Always -> activity.getString(StringIds.setting_video_autoplay_always)
-                FeatureFlags.AutoplayMode.Never -> activity.getString(StringIds.setting_video_autoplay_never)
+                FeatureFlags.VideoAutoplayMode.WifiOnly -> activity.getString(StringIds.setting_video_autoplay_wifi_only)
+                FeatureFlags.VideoAutoplayMode.Always -> activity.getString(StringIds.setting_video_autoplay_always)
+                FeatureFlags.VideoAutoplayMode.Never -> activity.getString(StringIds.setting_video_autoplay_never)
             }
             updateCheckIcon(data.isChecked, binding)
             binding.root.setOnClickListener { onItemClick(data, it) }
@@ -124,7 +124,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
          * mutating items in place. Only rows whose state actually changed are redrawn, so tapping
          * the already checked row redraws nothing.
          */
-        fun onItemClick(data: CheckableData<FeatureFlags.AutoplayMode>, view: View) {
+        fun onItemClick(data: CheckableData<FeatureFlags.VideoAutoplayMode>, view: View) {
             items.forEachIndexed { index, item ->
                 val shouldChecked = item.data == data.data
                 if (item.isChecked != shouldChecked) {

@@ -23,7 +23,6 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
 import app.binding.DialogShareMenuUserBinding
 import app.binding.ShareMenuBinding
-import decoration.SpaceItemDecoration
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.messager.utils.ConversationHelper
@@ -34,6 +33,7 @@ import app.res.StyleIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
+import app.decoration.SpaceItemDecoration
 class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
 
     companion object {
@@ -212,7 +212,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
             initUserRecyclerView()
             binding.flInternalUsers.setOnClickListener {
                 // Type 1 expects a user argument, since this click dereferences it.
-                ShareByIMBottomSheet.newInstance(text, url, user!!).showByClassName(childFragmentManager)
+                ShareByIMBottomSheet.newInstance(text, url, user!!).show(childFragmentManager)
             }
         }
     }

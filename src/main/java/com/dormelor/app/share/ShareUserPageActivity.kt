@@ -243,7 +243,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
             if (fileResult.isSuccess) {
                 fileResult.getOrNull()?.let {
                     val uri = Uri.fromFile(it)
-                    ShareByIMBottomSheet.newInstance(uri).showByClassName(supportFragmentManager)
+                    ShareByIMBottomSheet.newInstance(uri).show(supportFragmentManager)
                 }
             }
         }

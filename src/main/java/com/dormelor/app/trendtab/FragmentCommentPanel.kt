@@ -598,7 +598,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         private fun onReportClick(item: TypesMomentComment) {
             if (item.fromUser != null) {
                 val dialog = DialogCommentReport.getFactory(item.cid, item.fromUser)
-                dialog.showByClassName(childFragmentManager)
+                dialog.show(childFragmentManager)
             }
         }
 

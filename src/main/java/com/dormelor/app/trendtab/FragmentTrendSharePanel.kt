@@ -106,7 +106,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun showSettingPanel() {
         val item = momentItem!!
         FragmentTrendSettingPanel.newInstance(item, isSinglePage)
-            .showByClassName(parentFragmentManager)
+            .show(parentFragmentManager)
         dismiss()
     }
 
@@ -129,7 +129,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun showDeletePanel() {
         val item = momentItem!!
         FragmentTrendDeletePanel.newInstance(item)
-            .showByClassName(parentFragmentManager)
+            .show(parentFragmentManager)
         dismiss()
     }
 

@@ -33,7 +33,7 @@ import app.res.DrawableIds
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import app.trend.MomentFeedViewModel
-import util.dpToPx
+import app.common.dpToPx
 
 class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, ChildNightModeListener {
     private val tag = "FragmentTrendTab"

@@ -82,7 +82,6 @@ import ext.toUser
 import kotlinx.coroutines.launch
 import me.MeTabViewModel
 import media.PreviewMedia
-import recycler.SpaceItemDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
@@ -92,6 +91,7 @@ import app.res.StyleIds
 import app.res.ViewIds
 import router.openLiveRoom
 import app.viewmodel.StartViewModel
+import app.decoration.SpaceItemDecoration
 
 class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private val profileViewModel: MeTabViewModel by viewModels()

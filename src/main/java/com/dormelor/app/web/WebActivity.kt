@@ -50,10 +50,10 @@ import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
-import util.dpToPx
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import app.common.dpToPx
 
 class WebActivity : BindingActivity<WebBinding>() {
 

@@ -13,6 +13,7 @@ import app.common.dpToPx
 import app.res.Drawables
 import kotlin.random.Random
 import kotlin.random.nextInt
+import app.notify.dpToPx
 
 /**
  * Each like is a 72dp icon centered on the given point. It pops in, holds, fades out and is then

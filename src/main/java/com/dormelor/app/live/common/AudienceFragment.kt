@@ -46,7 +46,7 @@ class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
         binding.helpButton.setOnClickListener {
             val fragment = LiveRoomWebFragment.newInstance(WebUrls.getOnlineAudienceRankUrl(),
                 height = 594)
-            fragment.showByClassName(childFragmentManager)
+            fragment.show(childFragmentManager)
         }
         // The item count, the createFragment positions and the tab titles below must stay in step:
         // 0 is online, 1 is day rank, anything else is week rank.

@@ -45,7 +45,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
     ) {
         val card = UserCardFragment.newInstance(rank.user, true)
-        card.showByClassName(fragment.childFragmentManager)
+        card.show(fragment.childFragmentManager)
     }
 
     /**
@@ -199,7 +199,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             rank: AudioLinkRank, fragment: AudioLinkUserRankingFragment, view: View,
         ) {
             val card = UserCardFragment.newInstance(rank.user, true)
-            card.showByClassName(fragment.childFragmentManager)
+            card.show(fragment.childFragmentManager)
         }
     }
 

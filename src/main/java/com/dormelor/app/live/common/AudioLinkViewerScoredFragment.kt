@@ -77,7 +77,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
                 // The card is attached to this fragment's child manager, so it belongs to this
                 // fragment rather than the activity.
                 val card = UserCardFragment.newInstance(data.user, true)
-                card.showByClassName(fragment.childFragmentManager)
+                card.show(fragment.childFragmentManager)
             }
         }
 

@@ -47,8 +47,8 @@ import app.res.ColorIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
-import util.dpToPx
 import viewmodel.FanClubViewModel
+import app.notify.dpToPx
 
 class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragmentBinding>() {
 
@@ -128,7 +128,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         // transparent
         // loading dialog
         val loadingDialog = if (isClearBackground) {
-            DialogUtils.showLoading(view.context)
+            DialogUtils.createLoadingDialog(view.context).apply { show() }
         } else null
 
 

@@ -25,7 +25,7 @@ class GiftPanelListener(private val fragment: LiveUIFragment) : GiftTrayViewCont
     }
 
     override fun onItemLongClick(targetView: View, data: SendGiftNotify) {
-        if (!FeatureFlags.isEnabled()) return
+        if (!FeatureFlags.isDebugMode) return
         // The chest effect plays only for gifts to the current feed's user. If both ids are null,
         // they also count as equal.
         if (data.toUser?.userId == fragment.roomViewModel.feedLiveData.value?.user?.userId) {

@@ -52,7 +52,7 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
     private fun onCloseClicked(view: View) {
         LiveRoomFragmentFactory.createAnchorFragment(
             anchorUserId
-        ).showByClassName(childFragmentManager)
+        ).show(childFragmentManager)
     }
 
     fun fetchLveGiftStat() {

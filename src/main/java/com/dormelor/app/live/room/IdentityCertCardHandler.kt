@@ -23,7 +23,7 @@ class IdentityCertCardHandler(
         // Any failure ends here silently, with no card and no toast.
         if (ResponseUtils.isSuccess(resp)) {
             FragmentIdentityCertCard.newInstance(ResponseUtils.data<User>(resp), identityType)
-                .showByClassName(activity.supportFragmentManager)
+                .show(activity.supportFragmentManager)
         }
     }
 }

@@ -143,11 +143,11 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
     }
 
     private fun showAudience(roomId: String?) {
-        AudienceFragment.newInstance(roomId).showByClassName(childFragmentManager)
+        AudienceFragment.newInstance(roomId).show(childFragmentManager)
     }
 
     private fun showUserCard(user: User){
-        UserCardFragment.newInstance(user = user).showByClassName(childFragmentManager)
+        UserCardFragment.newInstance(user = user).show(childFragmentManager)
     }
 
     override fun onResume() {
@@ -224,7 +224,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
         }
         viewLifecycleScope.launch {
             fetchStatsViewModel().miniGame.collect {
-                MiniGameListFragment().showByClassName(childFragmentManager)
+                MiniGameListFragment().show(childFragmentManager)
             }
         }
         viewLifecycleScope.launch{
@@ -233,7 +233,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
                 // No dialog without a room id. A missing host id becomes an empty string.
                 fetchRoomViewModel().room.value?.roomId?.let { roomId ->
                     val uid = fetchRoomViewModel().room.value?.user?.userId ?: ""
-                    GiftStatisticsFragment.newInstance(roomId, uid).showByClassName(childFragmentManager)
+                    GiftStatisticsFragment.newInstance(roomId, uid).show(childFragmentManager)
                 }
 
             }
@@ -241,7 +241,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
         viewLifecycleScope.launch{
             fetchRoomViewModel().hourRank.collect { list ->
                 fetchRoomViewModel().room.value?.user?.userId?.let {
-                    LiveRanksFragment.newInstance(it, list).showByClassName(childFragmentManager)
+                    LiveRanksFragment.newInstance(it, list).show(childFragmentManager)
                 }
 
             }

@@ -35,7 +35,6 @@ import com.dormelor.app.live.room.audiolink.AudioViewerMenuDialog
 import app.common.Logger2
 import app.common.addLifecycleObserver
 import app.common.safeApiCall
-import display.dpToPx
 import gift.ComboSendData
 import gift.GiftPanelFragmentViewModel
 import app.core.GiftManager
@@ -48,6 +47,7 @@ import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 import app.live.vm.LiveCommonViewModel
+import app.notify.dpToPx
 
 class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
 
@@ -98,9 +98,9 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                 if (selfIndex != -1) {
                     AudioLinkInviteSearchBS.newInstance(
                         false, feedViewModel.roomId
-                    ).showByClassName(childFragmentManager)
+                    ).show(childFragmentManager)
                 } else {
-                    AudioLinkViewerBSF.newInstance(true).showByClassName(childFragmentManager)
+                    AudioLinkViewerBSF.newInstance(true).show(childFragmentManager)
                 }
                 return@setOnUserClick
             }
@@ -114,14 +114,14 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                 showViewerToUserMenu(user)
             } else {
                 UserCardFragment.newInstance(user.user, false)
-                    .showByClassName(childFragmentManager)
+                    .show(childFragmentManager)
             }
         }
 
         streamView.setOnUserLongClick { clickedUser ->
             AudioLinkUserRankingFragmentDialog.newInstance(
                 feedViewModel.roomId, clickedUser.user
-            ).showByClassName(childFragmentManager)
+            ).show(childFragmentManager)
         }
     }
 
@@ -243,7 +243,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                     AudioLinkUserRankingFragmentDialog.newInstance(
                         roomId = feedViewModel.roomId,
                         user = user.user,
-                    ).showByClassName(childFragmentManager)
+                    ).show(childFragmentManager)
                 }
 
                 override fun onUserRemoved(user: AudioLinkUser) {
@@ -257,16 +257,16 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                         UserCardFragment.newInstance(
                             user.user,
                         )
-                            .showByClassName(childFragmentManager)
+                            .show(childFragmentManager)
                     }
                 }
 
                 override fun onJoinRequested() {
                     if (feedViewModel.isOpen.value == true) {
-                        AudioLinkInviteSearchBS().showByClassName(childFragmentManager)
+                        AudioLinkInviteSearchBS().show(childFragmentManager)
                         return
                     }
-                    AudioLinkViewerBSF.newInstance(true).showByClassName(childFragmentManager)
+                    AudioLinkViewerBSF.newInstance(true).show(childFragmentManager)
                 }
             })
         )
@@ -276,7 +276,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         val isAudioLinkOpen =
             AudioLinkChecker.isLiveAudioLinkOn(feedViewModel.roomStatus)
         AudioLinkViewerToUserMenuDialog.newInstance(user, feedViewModel.roomId, isAudioLinkOpen)
-            .showByClassName(childFragmentManager)
+            .show(childFragmentManager)
     }
 
     /**
@@ -302,7 +302,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             feedViewModel.roomId,
             isVideoMode,
             clickedUser,
-        ).showByClassName(childFragmentManager)
+        ).show(childFragmentManager)
     }
 
     private fun tryPublishStream() {

@@ -1442,7 +1442,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             getJoinRoomPresenterStatic(fragment).show(notify)
             val vehicle = notify.vehicle
             // Play the vehicle's entrance effect when it has one and the feature is on
-            if (vehicle?.effectId != null && FeatureFlags.isJoinEffectEnabled()) {
+            if (vehicle?.effectId != null && FeatureFlags.joinAnimation) {
                 val assetEffect = AssetManager.findEffect(vehicle.effectId)
                 // An effect id with no local asset is skipped without logging.
                 if (assetEffect != null) {

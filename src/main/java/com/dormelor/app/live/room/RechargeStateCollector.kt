@@ -26,7 +26,7 @@ internal class RechargeStateCollector(private val fragment: LiveUIFragment) :
             if (!url.isNullOrEmpty()) {
                 LiveRoomWebFragment
                     .newInstance(url, height = 530)
-                    .showByClassName(fragment.childFragmentManager)
+                    .show(fragment.childFragmentManager)
             }
         }
     }

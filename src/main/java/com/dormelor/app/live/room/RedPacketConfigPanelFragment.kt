@@ -371,7 +371,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             // 展示
             val url = redpacketGift.desc!!
             val fragment = LiveRoomFragmentFactory.createCompactWebFragment(url)
-            fragment.showByClassName(childFragmentManager)
+            fragment.show(childFragmentManager)
         }
     }
 

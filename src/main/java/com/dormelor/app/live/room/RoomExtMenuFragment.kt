@@ -87,7 +87,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
         // 0 when roomSeats is null.
         binding.flManage.visibility = if (SeatPermission.canManage(feedViewModel.roomSeats)) View.VISIBLE else View.GONE
         binding.flManage.setOnClickListener { _ ->
-            RoomManageFragment.create(feedViewModel.roomSeats ?: 0).showByClassName(parentFragmentManager)
+            RoomManageFragment.create(feedViewModel.roomSeats ?: 0).show(parentFragmentManager)
             dismiss()
         }
 
@@ -114,7 +114,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
         }
 
         binding.tasksLayout.setOnClickListener { _ ->
-            LiveRoomFragmentFactory.createRoomFragment().showByClassName(parentFragmentManager)
+            LiveRoomFragmentFactory.createRoomFragment().show(parentFragmentManager)
             dismiss()
         }
 

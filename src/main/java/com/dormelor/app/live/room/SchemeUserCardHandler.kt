@@ -25,7 +25,7 @@ class SchemeUserCardHandler(
                 ResponseUtils.data<User>(resp),
                 source = UserCardFragment.Source.FromSchema
             )
-                .showByClassName(activity.supportFragmentManager)
+                .show(activity.supportFragmentManager)
         }
     }
 }

@@ -22,7 +22,7 @@ suspend fun handleWebUrl(
             // The page opened uses the URL returned by the security check, not the url passed in.
             val safeUrl = resp.getData().getUrl()
             val webFragment = LiveRoomWebFragment.newInstance(safeUrl, true)
-            webFragment.showByClassName(fragment.childFragmentManager)
+            webFragment.show(fragment.childFragmentManager)
         } catch (e: Exception) {
             // Failures while building or showing the web page are only logged, and no toast is
             // shown.

@@ -31,7 +31,7 @@ import app.res.StringIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.unwrap
 import app.live.pkmatch.AnchorStickerConfigViewModel
-import util.dpToPx
+import app.common.dpToPx
 
 class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerConfigBinding>() {
 

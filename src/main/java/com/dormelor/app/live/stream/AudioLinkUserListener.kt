@@ -13,7 +13,7 @@ class AudioLinkUserListener(private val fragment: LiveStreamingUiFragment) :
                 fragment.liveRoomViewModelOf().roomId(),
                 user.user,
             )
-        dialog.showByClassName(fragment.childFragmentManager)
+        dialog.show(fragment.childFragmentManager)
     }
 
     /**

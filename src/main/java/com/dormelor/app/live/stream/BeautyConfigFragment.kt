@@ -23,7 +23,6 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.setTextColorRes
 import app.notify.NoChangeItemAnimator
-import notify.dpToPx
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.Drawables
@@ -35,7 +34,8 @@ import effect.EffectCatalog
 import effect.EffectConfig
 import effect.FilterEffect
 import effect2.RtcEffectHelper
-import decoration.SpaceItemDecoration
+import app.common.dpToPx
+import app.decoration.SpaceItemDecoration
 
 class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBinding>() {
     /**
@@ -243,7 +243,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
                     context,
                     string,
                     string2,
-                    onPositive = { resetBeautyItems(optionAdapter, this) }
+                    onConfirm = { resetBeautyItems(optionAdapter, this) }
                 )
             }
 
@@ -255,7 +255,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
                     context,
                     string,
                     string2,
-                    onPositive = { resetMakeupItems(optionAdapter, this) }
+                    onConfirm = { resetMakeupItems(optionAdapter, this) }
                 )
             }
         }

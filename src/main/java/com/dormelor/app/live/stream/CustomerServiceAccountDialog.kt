@@ -31,7 +31,7 @@ internal class CustomerServiceAccountDialog(
             }
             // This runs for every other platform and when opening WhatsApp failed, so the account
             // always reaches the clipboard.
-            fragment.requireActivity().copyToClipboard(data.customerService.account())
+            copyToClipboard(fragment.requireActivity(), data.customerService.account())
             val copySuccessMsg = fragment.resources.getString(StringIds.copy_customer_service_account_success_msg, data.customerService.platform(), data.customerService.account())
             fragment.showToast(copySuccessMsg)
             dismiss()

@@ -22,7 +22,7 @@ class FanClubInfoLoader(
         } else {
             // This local shadows the property; this.fragment below is the host.
             val fragment = FanClubBottomSheetAnchor.newInstance(resp.dataOf())
-            fragment.showByClassName(this.fragment.childFragmentManager)
+            fragment.show(this.fragment.childFragmentManager)
             loading.element = false
         }
     }

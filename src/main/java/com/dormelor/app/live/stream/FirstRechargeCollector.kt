@@ -16,7 +16,7 @@ class FirstRechargeCollector(private val fragment: LiveStreamingUiFragment) : Fl
             successRedirectUrl?.let {
                 if (successRedirectUrl.isNotEmpty()) {
                     val fragment = LiveRoomFragmentFactory.createCompactWebFragment(it)
-                    fragment.showByClassName(this.fragment.childFragmentManager)
+                    fragment.show(this.fragment.childFragmentManager)
                 }
             }
         }

@@ -28,7 +28,7 @@ class GiftEventListener(private val fragment: LiveStreamingUiFragment) : GiftTra
         data: SendGiftNotify,
     ) {
         // Chest effect only plays for gifts sent to the room owner
-        if (FeatureFlags.flags.isChestEffectEnabled() &&
+        if (FeatureFlags.isDebugMode &&
             data.toUser?.userId ==
             fragment.liveRoomViewModelOf().feedItemState().value?.user?.userId
         ) {

@@ -24,7 +24,7 @@ class JoinRoomHandler(
                 // The animation is skipped when there is no vehicle, effect id or matching asset,
                 // or when effects are disabled.
                 notify.vehicle?.effectId?.let { effectId ->
-                    if (FeatureFlags.isEffectEnabled()) {
+                    if (FeatureFlags.joinAnimation) {
                         AssetManager.findEffect(effectId)?.let {
                             LiveStreamingUiFragment.animationControllerOf(fragment).play(it, null, "join")
                         }

@@ -116,7 +116,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = UserCardFragment.newInstance(user, source = UserCardFragment.Source.FromSchema)
-                        userCardFragment.showByClassName(supportFragmentManager)
+                        userCardFragment.show(supportFragmentManager)
                     }
                 }
 
@@ -181,7 +181,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = FragmentIdentityCertCard.newInstance(user, certType)
-                        userCardFragment.showByClassName(supportFragmentManager)
+                        userCardFragment.show(supportFragmentManager)
                     }
                 }
 

@@ -126,7 +126,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
                             val itemCount = bannerAdapter.itemCount
                             // This wraps from the last item back to the first. With 3 items,
                             // position 2 moves to 0.
-                            val nextPos = (currentPos + 1).positiveModulo(itemCount)
+                            val nextPos = positiveModulo(currentPos + 1, itemCount)
                             binding.bannerRecyclerView.smoothScrollToPosition(nextPos)
                         }
                     }

@@ -235,7 +235,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                         feedViewModel.roomId,
                         feedViewModel.roomStatus.value?.linkStatus?.linkId
                     )
-                    dialog.showByClassName(this.childFragmentManager)
+                    dialog.show(this.childFragmentManager)
                 } else {
                     AudioLinkAnchorToUserMenuDialog.show(
                         this.childFragmentManager,
@@ -254,7 +254,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 feedViewModel.roomId,
                 it.user
             )
-            dialog.showByClassName(this.childFragmentManager)
+            dialog.show(this.childFragmentManager)
         }
     }
 
@@ -354,7 +354,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
     private fun showUserCard(user: UserInfo2) {
         val userCardFragment = UserCardFragment.newInstance(toCardUser(user))
-        userCardFragment.showByClassName(this.childFragmentManager)
+        userCardFragment.show(this.childFragmentManager)
     }
 
     private fun startForwardStream(pkStatus: RoomPKStatusNotify) {

@@ -20,7 +20,6 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
 import app.binding.DialogLiveStreamThemeConfigBinding
 import app.binding.LiveStreamThemeConfigBinding
-import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
@@ -30,6 +29,7 @@ import app.res.DimenIds
 import app.res.Drawables
 import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
+import app.decoration.SpaceItemDecoration
 
 class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeConfigBinding>() {
     private val roomViewModel: LiveCommonViewModel by activityViewModels()

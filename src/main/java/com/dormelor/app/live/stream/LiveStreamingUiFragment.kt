@@ -67,19 +67,19 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             super.onCreate(savedInstanceState)
             binding.flTasks.setOnClickListener {
                 LiveRoomFragmentFactory.createAnchorTaskFragment()
-                    .showByClassName(fragment.childFragmentManager)
+                    .show(fragment.childFragmentManager)
                 dismiss()
             }
             binding.flManage.setOnClickListener {
                 //管理
                 AnchorRoomManageFragment.newInstance(fragment.liveRoomViewModel.roomId)
-                    .showByClassName(fragment.parentFragmentManager)
+                    .show(fragment.parentFragmentManager)
                 dismiss()
             }
             binding.flIntro.setOnClickListener {
                 //公告
                 LiveIntroSettingFragment.newInstance()
-                    .showByClassName(fragment.parentFragmentManager)
+                    .show(fragment.parentFragmentManager)
                 dismiss()
             }
             binding.flPause.setOnClickListener {
@@ -171,7 +171,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             }
             binding.flLiveTheme.setOnClickListener {
                 val dialog = LiveStreamThemeConfigDialog()
-                dialog.showByClassName(fragment.childFragmentManager)
+                dialog.show(fragment.childFragmentManager)
                 dismiss()
             }
         }

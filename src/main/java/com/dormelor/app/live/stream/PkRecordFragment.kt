@@ -144,7 +144,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             binding.avatar.setUser(item)
             binding.tvTitle.text = item.bio
             // startAt is in seconds and formatDate takes milliseconds, so 5 becomes 5000.
-            binding.tvSubtitle.text = item.startAt.times(1000).formatDate("yyyy-MM-dd HH:mm:ss")
+            binding.tvSubtitle.text = formatDate(item.startAt.times(1000), "yyyy-MM-dd HH:mm:ss")
             // Rows are recycled, so the gray, backgroundless default is reset on every bind. Only
             // the live-and-free branch restyles it.
             binding.btn.setTextColor(Color.GRAY)

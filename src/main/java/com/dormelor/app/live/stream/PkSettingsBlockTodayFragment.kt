@@ -62,7 +62,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
             binding.avatar.setUser(item.user, Avatar.AvatarStyle.LITE)
             binding.tvTitle.text = item.user.name
             // exp is in seconds
-            binding.tvSubtitle.text = fragment.getString(StringIds.s_auto_remove, (item.exp * 1000).formatDate("MM-dd HH:mm:ss"))
+            binding.tvSubtitle.text = fragment.getString(StringIds.s_auto_remove, formatDate(item.exp * 1000, "MM-dd HH:mm:ss"))
             binding.btnRemove.setOnClickListener {
                 requestRemoval(item)
             }

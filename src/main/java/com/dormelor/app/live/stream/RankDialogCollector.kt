@@ -23,6 +23,6 @@ internal class RankDialogCollector(private val fragment: LiveStreamingUiFragment
         val userId = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).room.value
             ?.user?.userId ?: return
         val dialog = LiveRanksFragment.newInstance(userId, type)
-        dialog.showByClassName(fragment.childFragmentManager)
+        dialog.show(fragment.childFragmentManager)
     }
 }

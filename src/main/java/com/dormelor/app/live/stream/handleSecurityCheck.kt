@@ -18,7 +18,7 @@ internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
             // Null data on success throws here and is only logged.
             val data = ResponseUtils.getData(resp)!!.url
             val dialog = LiveRoomWebFragment.newInstance(data, true)
-            dialog.showByClassName(childFragmentManager)
+            dialog.show(childFragmentManager)
         } catch (e: Exception) {
             Logger2.error("LiveStreamingUiFragment", "handle web url error", e)
         }

@@ -512,7 +512,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                             if (current != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                                 // This wraps to the first banner. For example, with 3 banners,
                                 // position 2 moves to 0.
-                                val next = (current + 1).positiveModulo(bannerAdapter.itemCount)
+                                val next = positiveModulo(current + 1, bannerAdapter.itemCount)
                                 binding.recyclerView.smoothScrollToPosition(next)
                             }
                         }

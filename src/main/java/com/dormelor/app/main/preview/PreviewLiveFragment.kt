@@ -498,14 +498,14 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         super.onViewCreated(view, savedInstanceState)
         Logger2.info("PreviewLiveFragment", "onViewCreated: $feedItem")
         binding.liveStreamLayout.setSpacing(0, 0, 0)
-        muted = FeatureFlags.muted
+        muted = !FeatureFlags.liveRoomSpeakerEnabled
         // A checked box means sound on, so the box is the inverse of muted. The value is persisted
         // in FeatureFlags so it carries over to later previews.
         binding.cbMute.isChecked = !muted
         binding.cbMute.setOnCheckedChangeListener { _, isChecked ->
             val newMuted = !isChecked
             muted = newMuted
-            FeatureFlags.muted = newMuted
+            FeatureFlags.liveRoomSpeakerEnabled = !newMuted
             refreshLinkState()
         }
         binding.root.setOnClickListener {

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import app.res.Drawables
 import app.res.LayoutIds
 import app.res.ViewIds
-import util.dpToPx
 import util.pxToDp
+import app.notify.dpToPx
 
 class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
     BaseViewGroup(context, attributeSet) {

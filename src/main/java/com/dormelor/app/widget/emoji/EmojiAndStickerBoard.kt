@@ -12,7 +12,7 @@ import app.binding.EmojiStickerTabBinding
 import app.emoji.EmojiPanel
 import app.emoji.EmojiPickerView
 import app.res.StringIds
-import ui.dpToPx
+import app.common.dpToPx
 
 /**
  * Two-page pager with a tab strip: page 0 is the emoji panel and page 1 the sticker picker; clicks

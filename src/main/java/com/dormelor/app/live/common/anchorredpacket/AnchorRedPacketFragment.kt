@@ -48,7 +48,6 @@ import com.dormelor.app.data.model.unwrap
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
-import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import utils.ServerClock
@@ -56,6 +55,7 @@ import utils.UrlImageTarget
 import utils.hideFromAccessibility
 import app.common.safeApiCall
 import utils.setOnDebounceClickListener
+import app.notify.dpToPx
 
 /**
  * 主播红包 Fragment

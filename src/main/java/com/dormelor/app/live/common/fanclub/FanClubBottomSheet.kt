@@ -104,7 +104,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                         )
                     )
                     FanClubSheetFactory.createSheet(fanClubInfo = info)
-                        .showByClassName(parentFragmentManager)
+                        .show(parentFragmentManager)
                     // State-loss-tolerant dismiss, since this runs after suspending calls and the
                     // state may already be saved.
                     dismissAllowingStateLoss()
@@ -183,13 +183,13 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     private fun onJoinedCountClick(view: View) {
         // With no members there is no list to open.
         if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
         }
     }
 
     private fun onFansCountClick(view: View) {
         if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
         }
     }
 
@@ -207,7 +207,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         LiveRoomFansClubWebFragment.FansClubWebFragmentFactory.newInstance(
             url = WebUrls.getFansClubRuleUrl(),
             height = 568
-        ).showByClassName(parentFragmentManager)
+        ).show(parentFragmentManager)
     }
 
     override fun isPeekEnabled(): Boolean {

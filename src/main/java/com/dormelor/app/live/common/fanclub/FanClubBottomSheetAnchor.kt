@@ -106,7 +106,7 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         // web
         binding.helpIcon.setOnClickListener {
             LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568)
-                .showByClassName(parentFragmentManager)
+                .show(parentFragmentManager)
         }
 
         binding.button.setOnClickListener {

@@ -278,13 +278,13 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         if (fanClubInfo.memberCount > 0) {
             // The members sheet opens only when the club has members. It is hosted in the child
             // manager, so it goes away with this sheet.
-            FanClubBottomSheetMembers.create().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 
     private fun openMemberRanking(v: View) {
         if (fanClubInfo.memberCount > 0) {
-            FanClubBottomSheetMembers.create().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 
@@ -304,7 +304,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
-        LiveRoomFansClubWebFragment.newInstance(url, height = 568).showByClassName(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(url, height = 568).show(parentFragmentManager)
     }
 
     private fun sendGiftFromDialog(gift: Gift, v: View) {
@@ -427,6 +427,6 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubWeb(v: View) {
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568).showByClassName(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568).show(parentFragmentManager)
     }
 }

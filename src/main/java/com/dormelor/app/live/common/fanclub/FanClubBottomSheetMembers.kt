@@ -131,7 +131,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
         private fun onItemClick(member: FanClubMember, fragment: FanClubBottomSheetMembers, view: View) {
             val f = UserCardFragment.newInstance(member.user, true, UserCardFragment.Source.FromFanClub)
             // Shown with the child fragment manager so the card belongs to this sheet.
-            f.showByClassName(fragment.childFragmentManager)
+            f.show(fragment.childFragmentManager)
         }
 
     }

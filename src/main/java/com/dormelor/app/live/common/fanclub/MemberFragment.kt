@@ -74,7 +74,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
                 // Using childFragmentManager ties the card's lifetime to this fragment.
                 UserCardFragment
                     .newInstance(data.user, true, UserCardFragment.Source.FromFanClub)
-                    .showByClassName(childFragmentManager)
+                    .show(childFragmentManager)
             }
         }
     }

@@ -32,13 +32,13 @@ import app.res.Drawables
 import app.res.StringIds
 import app.ui.sheet.DialogUtils
 import camera.CameraType
-import decoration.SpaceItemDecoration
 import effect.BaixiMakeupEffect
 import effect.CweiMakeupEffect
 import effect.EffectCatalog
 import effect.EffectConfig
 import effect.FilterEffect
 import effect2.RtcEffectHelper
+import app.decoration.SpaceItemDecoration
 
 class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLinkViewerVideoPreviewBinding>() {
 

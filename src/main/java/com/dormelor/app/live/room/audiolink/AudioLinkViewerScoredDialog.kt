@@ -63,7 +63,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
                 "",
                 ProfileManager.requireInstance().getProfileBase()!!.toUserInfo(),
                 summary.linkId,
-            ).showByClassName(
+            ).show(
                 childFragmentManager
             )
         }

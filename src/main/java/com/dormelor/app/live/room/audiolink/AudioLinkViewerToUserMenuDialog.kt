@@ -62,7 +62,7 @@ class AudioLinkViewerToUserMenuDialog :
             tvNickname.text = getString(StringIds.to_nickname, user.user.displayName)
             btnUserCard.setOnClickListener {
                 val f = UserCardFragment.newInstance(user.user)
-                f.showByClassName(parentFragmentManager)
+                f.show(parentFragmentManager)
                 dismiss()
             }
             btnSendGift.setOnClickListener {

@@ -126,7 +126,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
     }
 
     private fun showManageSheet(action: RoomManageFragment.StreamViewModel) {
-        RoomManageFragment.newInstance(7, action).showByClassName(childFragmentManager)
+        RoomManageFragment.newInstance(7, action).show(childFragmentManager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -264,7 +264,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             // Visible, unrestricted users open the card at once and close the hour ranks.
             if (!user.isHidden && !user.isRestricted) {
                 val dialogFragment = UserCardFragment.newInstance(user)
-                dialogFragment.showByClassName(requireActivity().supportFragmentManager)
+                dialogFragment.show(requireActivity().supportFragmentManager)
                 this.rankViewModel.closeLiveHourRanks()
             } else {
                 // While an anchor is set, hidden or restricted users are refused with a toast. The
@@ -277,7 +277,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
                 // The early return leaves the parent sheet open.
                 if (roomViewModel.room.value?.user?.userId == user.userId) {
                     val dialogFragment = UserCardFragment.newInstance(user)
-                    dialogFragment.showByClassName(requireActivity().supportFragmentManager)
+                    dialogFragment.show(requireActivity().supportFragmentManager)
                     rankViewModel.closeLiveHourRanks()
                     return
                 }

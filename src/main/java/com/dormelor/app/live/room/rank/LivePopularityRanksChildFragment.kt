@@ -384,7 +384,7 @@ class LivePopularityRanksChildFragment :
                 // The current room's own host gets a user card instead of a page jump.
                 if (feedViewModel.room.value?.user?.userId == user.userId) {
                     // 点击的是当前直播间的主播，展示其用户卡
-                    UserCardFragment.newInstance(user).showByClassName(requireActivity().supportFragmentManager)
+                    UserCardFragment.newInstance(user).show(requireActivity().supportFragmentManager)
                     rankViewModel.closeLiveHourRanks()
                     return
                 }
@@ -395,7 +395,7 @@ class LivePopularityRanksChildFragment :
                     rankViewModel.closeLiveHourRanks()
                 }
             } else {
-                UserCardFragment.newInstance(user).showByClassName(requireActivity().supportFragmentManager)
+                UserCardFragment.newInstance(user).show(requireActivity().supportFragmentManager)
                 rankViewModel.closeLiveHourRanks()
             }
         }

@@ -117,9 +117,9 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
     private fun onRankHelpClick(view: View) {
         // Position 1 is the popularity tab, matching configureTab.
         if (binding.tabLayout.selectedTabPosition == 1) {
-            LiveRoomFragmentFactory.instance.createSettingsFragment().showByClassName(childFragmentManager)
+            LiveRoomFragmentFactory.instance.createSettingsFragment().show(childFragmentManager)
         } else {
-            LiveRoomFragmentFactory.instance.createHomeFragment().showByClassName(childFragmentManager)
+            LiveRoomFragmentFactory.instance.createHomeFragment().show(childFragmentManager)
         }
     }
 

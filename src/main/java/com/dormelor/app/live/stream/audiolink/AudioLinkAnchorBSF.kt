@@ -27,7 +27,6 @@ import app.common.MultipleBindingRecyclerViewAdapter
 import common.UserBadgeFormatter
 import app.common.safeApiCall
 import common.showIn
-import decoration.SpaceItemDecoration
 import event.LiveEvent
 import event.eventBus
 import kotlinx.coroutines.Dispatchers
@@ -44,6 +43,7 @@ import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isFailure
 import com.dormelor.app.data.model.requireData
 import app.live.vm.LiveCommonViewModel
+import app.decoration.SpaceItemDecoration
 
 class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>() {
     data class Item(

@@ -296,8 +296,8 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
     private fun onDeclineClicked() {
         DialogUtils.ShowTwoButtonAlertDialog(
             binding.root.context,
-            content = getString(StringIds.audio_link_decline_confirm, user.user.bio),
-            positiveCallback = ::onDeclineConfirmed,
+            message = getString(StringIds.audio_link_decline_confirm, user.user.bio),
+            onConfirm = ::onDeclineConfirmed,
         )
     }
 
