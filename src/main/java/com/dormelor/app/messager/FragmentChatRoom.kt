@@ -65,7 +65,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
                     // While a preview or live session is open, leaving for the user page is
                     // refused with a toast.
                     if (stateViewModel.preview || stateViewModel.isOpen.value == true) {
-                        showToast(StringIds.living_anchor_cannot_skip_page)
+                        toastStringRes(StringIds.living_anchor_cannot_skip_page)
                     } else {
                         context?.let { UserPageActivity.launch(it, user) }
                     }
@@ -128,9 +128,9 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
 
     private fun onBlockResult(result: Boolean) {
         if (result) {
-            showToast(StringIds.conversation_menu_toast_blocked)
+            toastStringRes(StringIds.conversation_menu_toast_blocked)
         } else {
-            showToast(StringIds.conversation_menu_toast_unblocked)
+            toastStringRes(StringIds.conversation_menu_toast_unblocked)
         }
     }
 

@@ -64,7 +64,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
         listViewModel.results.observe(viewLifecycleOwner) { resp ->
             if (resp.isFailure) {
                 resp.handleResponse {
-                    showToast(it)
+                    toastText(it)
                 }
 
                 dismiss()

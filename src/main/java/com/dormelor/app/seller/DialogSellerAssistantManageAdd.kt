@@ -72,16 +72,16 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
         // Non-numeric text, or a number too large for a Long, gives null and is rejected below.
         val value = binding.etLimit.text.toString().toLongOrNull()
         if (id.isEmpty()) {
-            showToastRes(StringIds.seller_assistant_add_hint_id)
+            toastStringRes(StringIds.seller_assistant_add_hint_id)
             return
         }
         // The password must be exactly 6 characters.
         if (password.isEmpty() || password.length != 6) {
-            showToastRes(StringIds.seller_assistant_add_hint_password)
+            toastStringRes(StringIds.seller_assistant_add_hint_password)
             return
         }
         if (value == null) {
-            showToastRes(StringIds.seller_assistant_add_hint_limit)
+            toastStringRes(StringIds.seller_assistant_add_hint_limit)
             return
         }
         val type = binding.spnLimitType.selectedItemPosition

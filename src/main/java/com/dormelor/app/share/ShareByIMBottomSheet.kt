@@ -199,7 +199,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
             )
         }
         if (!success) {
-            showToastRes(StringIds.conversation_message_status_failed)
+            toastStringRes(StringIds.conversation_message_status_failed)
             sendStatus[user.userId] = SendStatus.FAILED
             userAdapter.refreshItem(user)
         } else {

@@ -78,7 +78,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
                 ApiClient.service.pkResult(anchorId)
             }
             if (!resp.isSuccess) {
-                handleResponse(resp) { showToast(it) }
+                handleResponse(resp) { toastText(it) }
                 return@launch
             }
             // A successful response is taken to always carry data.

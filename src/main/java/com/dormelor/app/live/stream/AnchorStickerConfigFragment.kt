@@ -206,10 +206,10 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
         // The sheet closes at once if bit 1 or bit 4 of the room status is set. Both cases show
         // the same toast.
         if (liveViewModel.roomStatus.value?.let { RoomStatusFlags.hasBit1(it.status) } == true) {
-            toastRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
+            toastStringRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
             dismiss()
         } else if (liveViewModel.roomStatus.value?.let { RoomStatusFlags.hasBit4(it.status) } == true) {
-            toastRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
+            toastStringRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
             dismiss()
         }
         viewLifecycleScope.launch {

@@ -80,7 +80,7 @@ class EffectConfigFragment : BindingBottomSheetFragment2<PartFragmentLiveStreamS
             RtcEffectHelper.addSticker(data.option)
             // This one sticker key also shows a notice toast.
             if (data.option.key == "xunibeijing_7143850356609728549") {
-                f.showToastRes(StringIds.live_stream_sticker_set_notice)
+                f.toastStringRes(StringIds.live_stream_sticker_set_notice)
             }
         }
 

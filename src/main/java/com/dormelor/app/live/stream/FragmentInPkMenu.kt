@@ -106,7 +106,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
                 // On failure the sheet stays open so the user can try again.
                 return@launch
             }
-            toastRes(StringIds.live_in_pk_restart_invited)
+            toastStringRes(StringIds.live_in_pk_restart_invited)
             dismiss()
         }
     }

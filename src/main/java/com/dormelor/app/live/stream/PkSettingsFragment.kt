@@ -47,7 +47,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
                 binding.pkSwitch.isChecked = currentPkSetting.acceptable == true
                 binding.pkTimeLeft.text = currentPkSetting.todayRefused.toString()
             } else {
-                handleResponse(res) { showToast(it) }
+                handleResponse(res) { toastText(it) }
             }
         }
     }
@@ -69,7 +69,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
             val res = safeApiCall { ApiClient.service.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
             if (!isSuccess(res)) {
                 handleResponse(res) {
-                    showToast(it)
+                    toastText(it)
                     // Restore the switch to the server state after a failed update
                     loadData()
                 }
