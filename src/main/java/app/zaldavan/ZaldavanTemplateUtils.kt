@@ -33,7 +33,7 @@ fun ZaldavanText.stripBraces(): String {
 }
 
 fun TemplateDataSource.lookupData(key: String, lang: String): String? {
-    return getData()[key]?.let {
+    return data[key]?.let {
         findLocalized(it, lang)
     }
 }
@@ -65,22 +65,22 @@ fun ZaldavanTemplate.loadBackground(context: Context, onLoaded: (Drawable) -> Un
                         intArrayOf(
                             dpToPx(
                                 context,
-                                ((ninePatch.xStretch[0] as Number).toInt()) / 3
+                                ((ninePatch.xDiv[0] as Number).toInt()) / 3
                             ),
                             dpToPx(
                                 context,
-                                ((ninePatch.xStretch[1] as Number).toInt()) / 3
+                                ((ninePatch.xDiv[1] as Number).toInt()) / 3
                             )
                         ),
                         // vertical stretch bounds (values divided by 3)
                         intArrayOf(
                             dpToPx(
                                 context,
-                                ((ninePatch.yStretch[0] as Number).toInt()) / 3
+                                ((ninePatch.yDiv[0] as Number).toInt()) / 3
                             ),
                             dpToPx(
                                 context,
-                                ((ninePatch.yStretch[1] as Number).toInt()) / 3
+                                ((ninePatch.yDiv[1] as Number).toInt()) / 3
                             )
                         ),
                         Rect(

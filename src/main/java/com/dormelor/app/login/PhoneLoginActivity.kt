@@ -23,7 +23,7 @@ import app.binding.PhoneLoginBinding
 import app.common.Logger2
 import app.common.safeApiCall
 import app.common.setClickableSpan
-import app.keyboard.KeyboardUtils
+import util.KeyboardUtils
 import com.dormelor.app.data.api.ApiClient
 import app.notify.moveCursorToEnd
 import app.res.ColorIds

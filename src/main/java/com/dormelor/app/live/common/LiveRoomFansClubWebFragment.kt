@@ -47,7 +47,7 @@ import app.res.ColorIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
-import viewmodel.FanClubViewModel
+import app.fanclub.FanClubViewModel
 import app.notify.dpToPx
 
 class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragmentBinding>() {

@@ -27,7 +27,7 @@ import app.common.safeApiCall
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
-import viewmodel.FanClubViewModel
+import app.fanclub.FanClubViewModel
 
 class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheetBinding>() {
 
@@ -204,9 +204,9 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     }
 
     private fun openFansClubWeb(view: View) {
-        LiveRoomFansClubWebFragment.FansClubWebFragmentFactory.newInstance(
+        LiveRoomFansClubWebFragment.newInstance(
             url = WebUrls.getFansClubRuleUrl(),
-            height = 568
+            requireHigh = 568
         ).show(parentFragmentManager)
     }
 

@@ -112,7 +112,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
         // An inactive club gets a grey header (saturation 0) and a single reactivation gift card
         // instead of the task rows.
-        if (fanClubInfo.isInactive) {
+        if (fanClubInfo.inactive) {
             binding.headerBinding.root.colorMatrix = ColorMatrix().apply { setSaturation(0f) }
             FanClubJoinedInactiveBinding.inflate(layoutInflater, binding.llContent, true).apply {
                 bindGiftCard(this, fanClubInfo.gift)
@@ -304,7 +304,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
-        LiveRoomFansClubWebFragment.newInstance(url, height = 568).show(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(url, requireHigh = 568).show(parentFragmentManager)
     }
 
     private fun sendGiftFromDialog(gift: Gift, v: View) {
@@ -427,6 +427,6 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubWeb(v: View) {
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568).show(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568).show(parentFragmentManager)
     }
 }

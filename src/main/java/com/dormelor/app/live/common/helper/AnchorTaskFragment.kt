@@ -2,9 +2,9 @@ package com.dormelor.app.live.common.helper
 
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 
-class AnchorTaskFragment : LiveRoomWebFragment() {
+class AnchorTaskFragment : LiveRoomFansClubWebFragment() {
     override val requireHigh: Int = 594
 
     /**
