@@ -474,7 +474,7 @@ object RtcEffectHelper {
 
     val json = ClientHolder.getClient().adapter<EffectConfigsSaveData>().toJson(saveData)
     context.contextPrefs
-      .put(PrefKey.checkInShownInfoKey, json)
+      .set(PrefKey.checkInShownInfoKey, json)
   }
 
   private fun EffectConfig.toFilterInfo(): EffectInfo {

@@ -138,7 +138,7 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         // The flag is written before the tip is shown, so the tip appears at most once per
         // preference store.
         if (store.get(PrefKey.livePreviewAutoPlaySoundKey, false)) return
-        store.put(PrefKey.livePreviewAutoPlaySoundKey, true)
+        store.set(PrefKey.livePreviewAutoPlaySoundKey, true)
         binding.tvMessagesTip.isVisible = true
         val ivMessagesTip = binding.ivMessagesTip
         val animation = AnimationUtils.loadAnimation(

@@ -121,17 +121,17 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
          * Persists first and then refreshes the cache, so the getters match storage.
          */
         fun writeEnabled(kvStorage: PrefStore, newState: Boolean) {
-            kvStorage.put(PrefKey.beautyConfigKey, newState)
+            kvStorage.set(PrefKey.beautyConfigKey, newState)
             syncEnabled(kvStorage)
         }
 
         fun writeLocale(kvStorage: PrefStore, locale: Locale) {
-            kvStorage.put(PrefKey.upgradeLastNoticeTimeKey, locale)
+            kvStorage.set(PrefKey.upgradeLastNoticeTimeKey, locale)
             syncLocale(kvStorage)
         }
 
         fun writeLocales(kvStorage: PrefStore, locales: List<Locale>) {
-            kvStorage.put(PrefKey.notificationPermissionAskDateKey, locales)
+            kvStorage.set(PrefKey.notificationPermissionAskDateKey, locales)
             syncLocales(kvStorage)
         }
 

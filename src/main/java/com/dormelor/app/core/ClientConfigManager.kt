@@ -103,7 +103,7 @@ object ClientConfigManager {
         AppApplication.requireInstance()?.let {
             it.contextPrefs?.let { store ->
                 val json = ClientHolder.getClient().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
-                store.put(PrefKey.clientConfigKey, json)
+                store.set(PrefKey.clientConfigKey, json)
             }
         }
     }

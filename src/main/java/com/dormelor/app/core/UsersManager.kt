@@ -55,7 +55,7 @@ object UsersManager {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
         val cp = AppApplication.requireInstance().contextPrefs
-        cp.setStringSet(PrefKey.usersFollowKey, null)
+        cp.set(PrefKey.usersFollowKey, null)
     }
 
     // 拉取数据
@@ -112,7 +112,7 @@ object UsersManager {
     // 加载本地缓存
     fun loadFollowCache() {
         val cp = AppApplication.requireInstance().contextPrefs
-        val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
+        val cacheSet = cp.get(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
         cacheSet?.forEach { json ->
@@ -131,7 +131,7 @@ object UsersManager {
             .map { it.toJson() }
             .toSet()
         val cp = AppApplication.requireInstance().contextPrefs
-        cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
+        cp.set(PrefKey.usersFollowKey, cacheSet)
     }
 
     // 更新关注状态

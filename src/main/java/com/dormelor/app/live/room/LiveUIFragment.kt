@@ -841,7 +841,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     setContentView(R.layout.fragment_pay_confirm)
                     findViewById<TextView>(R.id.tvCost).text = cost.toString()
                     findViewById<CheckBox>(R.id.cbNoMore).setOnCheckedChangeListener { _, isChecked ->
-                        prefs.put(PrefKey.skipPaidMessageConfirm(), isChecked)
+                        prefs.set(PrefKey.skipPaidMessageConfirm(), isChecked)
                     }
                     findViewById<View>(R.id.tvConfirm).setOnClickListener { finish(true) }
                     findViewById<View>(R.id.tvCancel).setOnClickListener { finish(false) }
