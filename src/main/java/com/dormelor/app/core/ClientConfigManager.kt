@@ -38,7 +38,7 @@ object ClientConfigManager {
 
         val result = safeApiCall {
             ApiClient.service.getClientConfig(
-                isEmulator = EmulatorDetector.isEmulatorDetected
+                isDuoZhan = EmulatorDetector.isEmulatorDetected
             )
         }
         if (result.isSuccess()) {
@@ -66,8 +66,8 @@ object ClientConfigManager {
         val androidId = Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
         val result = safeApiCall {
             ApiClient.service.getClientConfig(
-                androidId = androidId,
-                isEmulator = EmulatorDetector.isEmulatorDetected
+                eid = androidId,
+                isDuoZhan = EmulatorDetector.isEmulatorDetected
             )
         }
         // On failure the previous config, feature flags and FirstRechargeStore stay unchanged.

@@ -88,24 +88,24 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         val hot = MainTabPopularFragment2()
 
         val config = ClientConfigManager.getClientConfigOrDefault()
-        val fragments = if (config.homeConfig.gameCenterEnabled) listOf(GameCenterFragment(), hot, MainTabFollowsFragment.create(), for_you) else listOf(hot, MainTabFollowsFragment.create(), for_you)
+        val fragments = if (config.features.miniGame) listOf(GameCenterFragment(), hot, MainTabFollowsFragment.create(), for_you) else listOf(hot, MainTabFollowsFragment.create(), for_you)
 
         this.fragments = fragments
 
         // The adapter hands back these exact instances, so the list is rebuilt from new fragments
         // on every call.
         binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, lifecycle, fragments)
-        TabLayoutMediator(binding.header.tabLayout, binding.viewPager) { tab, i ->
+        TabLayoutMediator(binding.header.topTab, binding.viewPager) { tab, i ->
             configureTab(fragments, tab, i)
         }.attach()
 
         // Picks the default tab by instance, since positions shift with the game-center flag: with
         // it enabled, "foryou" gives 3 and anything else gives 1; without it, 2 and 0.
-        val defaultTabIndex = if (ClientConfigManager.getClientConfigOrDefault().tabConfig.defaultTab == "foryou") fragments.indexOf(for_you) else fragments.indexOf(hot)
+        val defaultTabIndex = if (ClientConfigManager.getClientConfigOrDefault().initProfile.homePage == "foryou") fragments.indexOf(for_you) else fragments.indexOf(hot)
         binding.viewPager.setCurrentItem(defaultTabIndex, false)
         // Posted so the tab strip is laid out before it scrolls; setting it synchronously would
         // run before the tabs have widths.
-        binding.header.tabLayout.post {
+        binding.header.topTab.post {
             setTabScrollPosition(defaultTabIndex)
         }
     }
@@ -209,7 +209,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             val hasPopup = nowKey == userPrefs.get(key, null)
             // Shows only when some entry is for today and not yet received; a null check-in
             // payload skips this block.
-            if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.isReceived })
+            if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.received })
             {
                 // The key is stored before launching, so a failed or dismissed launch still counts
                 // as today's popup.
@@ -314,8 +314,8 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
                     // The indicator is chosen by comparing the tab text with the recommend title,
                     // so it depends on configureTab's titles.
-                    val title = binding.header.tabLayout.getTabAt(position)?.text
-                    binding.header.tabLayout.setSelectedTabIndicator(
+                    val title = binding.header.topTab.getTabAt(position)?.text
+                    binding.header.topTab.setSelectedTabIndicator(
                         if (title == this@MainTabFragment.resources.getString(StringIds.main_tab_title_recommend)) indicatorFromClickable else indicatorNormal
                     )
                     updateNightMode()
@@ -323,7 +323,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 }
             })
         }
-        binding.header.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener
+        binding.header.topTab.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener
         {
             override fun onTabSelected(tab: TabLayout.Tab)
             {
@@ -417,7 +417,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private fun setTabScrollPosition(position: Int)
     {
-        binding.header.tabLayout.setScrollPosition(position, 0f, true)
+        binding.header.topTab.setScrollPosition(position, 0f, true)
     }
 
     // Drives the header's pull-to-refresh visuals; the pull position maps the tabs and icons from
@@ -468,7 +468,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             // Clamped at 1 so overscroll past total cannot push alpha below 0 or translation past
             // 0.
             val factor = (progress / total).coerceAtMost(1f)
-            binding.tabLayout.alpha = 1 - factor
+            binding.topTab.alpha = 1 - factor
             binding.leftIcon.alpha = 1 - factor
             binding.rightIcon.alpha = 1 - factor
 
@@ -507,7 +507,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
          */
         fun hideTabs()
         {
-            binding.tabLayout.animate().alpha(1f).setDuration(200).start()
+            binding.topTab.animate().alpha(1f).setDuration(200).start()
             binding.leftIcon.animate().alpha(1f).setDuration(200).start()
 
             val notice = binding.refreshNotice
@@ -528,8 +528,8 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             binding.apply {
                 leftIcon.imageTintList = ColorStateList.valueOf(textColor)
                 rightIcon.imageTintList = ColorStateList.valueOf(textColor)
-                tabLayout.setTabTextColors(textStrokeColor, textColor)
-                tabLayout.setSelectedTabIndicatorColor(textColor)
+                topTab.setTabTextColors(textStrokeColor, textColor)
+                topTab.setSelectedTabIndicatorColor(textColor)
                 refreshNotice.setTextColor(textColor)
             }
         }
