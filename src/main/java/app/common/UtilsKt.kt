@@ -50,8 +50,8 @@ import kotlin.math.log10
 import kotlin.math.max
 import kotlin.math.pow
 
-import org.threeten.bp.DayOfWeek
-import org.threeten.bp.format.TextStyle
+import java.time.DayOfWeek
+import java.time.format.TextStyle
 
 import retrofit2.Response
 
@@ -83,7 +83,7 @@ fun Window.setLightStatusBars(light: Boolean) {
     }
 }
 fun formatDecimal1(value: Double, compact: Boolean): String {
-    val nf = NumberFormat.getNumberInstance(LangManager.currentLocale).apply {
+    val nf = NumberFormat.getNumberInstance(LangManager.getCurrentLocale()).apply {
         maximumFractionDigits = 1
     }
     return if (compact) {
@@ -100,7 +100,7 @@ fun formatDecimal1(value: Double, compact: Boolean): String {
  * included, print in full with grouping. Integer division truncates rather than rounds.
  */
 fun formatCount(count: Long?, compact: Boolean = true): String {
-    val locale = LangManager.currentLocale
+    val locale = LangManager.getCurrentLocale()
     val nf = NumberFormat.getNumberInstance(locale).apply { maximumFractionDigits = 1 }
     if (!compact) return nf.format(count)
     if (count != null) {
@@ -547,13 +547,13 @@ fun formatDurationText(context: Context, durationMs: Long): String {
 }
 
 fun formatDecimal2(value: Double): String {
-    val nf = NumberFormat.getNumberInstance(LangManager.currentLocale)
+    val nf = NumberFormat.getNumberInstance(LangManager.getCurrentLocale())
     nf.maximumFractionDigits = 2
     return nf.format(value)
 }
 
 fun formatGrouped(value: Long): String {
-    val nf = NumberFormat.getNumberInstance(LangManager.currentLocale)
+    val nf = NumberFormat.getNumberInstance(LangManager.getCurrentLocale())
     return nf.format(value)
 }
 

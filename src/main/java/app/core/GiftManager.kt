@@ -86,7 +86,7 @@ object GiftManager {
         if (result.isError()) return null
         val roomList = result.requireData()
 
-        val pagesList = roomList.pageIds
+        val pagesList = roomList.pages
             .mapNotNull { item -> global.resolvePage(item) }
         val list = GiftList(
             pages = pagesList,
@@ -124,8 +124,8 @@ object GiftManager {
         describe = "",
         diamond = 1,
         labelUrl = "",
-        combo = true,
-        quickSend = false,
+        isCombo = true,
+        isQuickSend = false,
         fansclubLevel = 0,
         forFansclub = false,
         honorLevel = 0

@@ -109,8 +109,8 @@ object LangManager {
     /**
      * 首选/次级URL
      */
-    fun getPrimaryUrl() = MessageTranslator.primaryUrl
-    fun getSecondaryUrl() = MessageTranslator.secondaryUrl
+    fun getPrimaryUrl() = MessageTranslator.getCurrentLocaleTag()
+    fun getSecondaryUrl() = MessageTranslator.getLocaleListString()
 
     /**
      * 支持的语言列表

@@ -16,11 +16,11 @@ object WebUrls {
      */
     val agencyPolicyUrl: String
         get() = AppEnv.activeConfig.videoUrl + "go/agency_policy?token=" + ProfileManager.requireInstance()
-            .userId
+            .getAccessToken()
 
     val starHostRuleUrl: String
         get() = AppEnv.activeConfig.videoUrl + "go/star_host_rule?token=" + ProfileManager.requireInstance()
-            .userId
+            .getAccessToken()
 
     /* 公共隐私政策 */
     private val privacyPolicyZh: String =

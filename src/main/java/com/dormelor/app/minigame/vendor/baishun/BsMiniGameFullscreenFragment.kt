@@ -67,7 +67,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
                     userId = ProfileManager.requireInstance().getUserId()
                     userToken = ProfileManager.requireInstance().getUserId()
                     feedId = gameViewModel.room.value?.roomId ?: ""
-                    platform = LocaleNames.toCode(LangManager.currentLocale)
+                    platform = LocaleNames.toCode(LangManager.getCurrentLocale())
                     coinConfig.coinAmount = 0
                     coinConfig.coinIcon = "${AppEnv.activeConfig.ossUrl}baishun_res/ic_coin.png"
                     configVersion = gameInfo.config.gsp
