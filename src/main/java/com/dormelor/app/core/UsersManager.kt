@@ -66,7 +66,7 @@ object UsersManager {
             // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
             followMap.clear()
             // Every user in this list is followed, so followed is forced to true.
-            for (item in resp.dataSuccessOrNull().list) {
+            for (item in resp.dataSuccessOrNull()?.list.orEmpty()) {
                 val id = item.userId
                 val liveData = MutableLiveData(
                     FollowInfo(
@@ -155,19 +155,19 @@ object UsersManager {
     suspend fun followOrUnfollow(userId: String, isFollow: Boolean, remark: String? = null): Resp<*> {
         val resp = safeApiCall {
             if (!isFollow) {
-                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, remark = remark))
+                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, roomId = remark))
             } else {
                 val service = ApiClient.service
                 // Follow sends an encrypted payload from AuthRepository, while unfollow sends the
                 // plain request.
                 val data = AuthRepository
-                    .getEncryptData(ApiRequestType.UserFollow)
+                    .request(ApiRequestType.UserFollow)
                     .data
                 service.userFollow(
                     UserFollowReq2(
                         userId = userId,
-                        remark = remark,
-                        payload = data
+                        roomId = remark,
+                        yidunToken = data
                     )
                 )
             }
