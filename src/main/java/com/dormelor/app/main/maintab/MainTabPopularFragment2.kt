@@ -5,6 +5,7 @@ import coil.request.ImageRequest
 import coil.Coil
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,9 +75,6 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         ROOM(1)
     }
 
-    private val binding: FragmentMainTabPopularBinding
-        get() = requireViewBinding()
-
     private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
 
     private val feedAdapter = MainFeedAdapter()
@@ -125,12 +123,16 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         }
     }
 
-    override fun getViewBindingClass(): Class<FragmentMainTabPopularBinding> =
-        FragmentMainTabPopularBinding::class.java
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean): FragmentMainTabPopularBinding =
+        FragmentMainTabPopularBinding.inflate(inflater, container, attachToRoot)
 
-    override fun initViewConfig() {
-        super.initViewConfig()
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        initViewConfig()
+        initViewEvent()
+    }
 
+    private fun initViewConfig() {
         binding.recyclerViewTabOption.adapter = tabAdapter
         binding.recyclerViewTabOption.layoutManager = LinearLayoutManager(
             context, RecyclerView.HORIZONTAL, false
@@ -139,9 +141,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
     }
 
-    override fun initViewEvent() {
-        super.initViewEvent()
-
+    private fun initViewEvent() {
         initEvents()
         collectPayOrder()
         collectRechargeSuccess()
@@ -238,7 +238,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         val items = feedAdapter.items
         val from = (first - extraBefore).coerceAtLeast(0)
         val to = (last + extraAfter).coerceAtMost(items.lastIndex)
-        return (from..to).mapNotNull { items[it].rocketFeed?.feed?.roomId }
+        return (from..to).mapNotNull { items[it].rocketFeed?.room?.roomId }
     }
 
     private fun checkVisualFocus(force: Boolean = false) {
@@ -277,7 +277,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
             // removed.
             val offlineIds = roomIds.filter { roomId -> onlineIds.firstOrNull { it == roomId } == null }
             feedAdapter.removeAll { item ->
-                offlineIds.contains(item.rocketFeed?.feed?.roomId)
+                offlineIds.contains(item.rocketFeed?.room?.roomId)
             }
             // Ids that were just removed no longer wait in pendingRemovals.
             offlineIds.forEach { pendingRemovals.remove(it) }
@@ -298,11 +298,11 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                         if (!isReady()) return@collect
                         feedAdapter.items.forEachIndexed { index, item ->
                             if (item.type == FeedItemType.ROOM) {
-                                val hasRedPacket = isRoomForTest(item.rocketFeed?.feed?.roomId ?: "")
+                                val hasRedPacket = isRoomForTest(item.rocketFeed?.room?.roomId ?: "")
                                 // Only rows whose flag changed are rebound. Rows that are not on
                                 // screen pick up the new flag when they are next bound.
-                                if (item.rocketFeed?.feed?._redPacket != hasRedPacket) {
-                                    item.rocketFeed?.feed?._redPacket = hasRedPacket
+                                if (item.rocketFeed?.room?._redPacket != hasRedPacket) {
+                                    item.rocketFeed?.room?._redPacket = hasRedPacket
                                     feedAdapter.rebindItem(index)
                                 }
                             }
@@ -329,9 +329,9 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     // inserted just before the first ROOM item, which puts them after the banners.
                     // For example, [BANNER, A, B, C] with data [C, D] becomes [BANNER, C, D, A,
                     // B]. If there is no room item, they go at the end.
-                    val ids = data.map { it.feed.roomId }
+                    val ids = data.map { it.room.roomId }
                     val newItems = items
-                        .filter { !ids.contains(it.rocketFeed?.feed?.roomId) }
+                        .filter { !ids.contains(it.rocketFeed?.room?.roomId) }
                         .toMutableList()
                     val index = newItems.indexOfFirst { it.type == FeedItemType.ROOM }
                     val insertAt = if (index >= 0) index else newItems.size
@@ -339,7 +339,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     // Every room's flag is set again from the latest red-packet set, so a rocket
                     // refresh keeps the red-packet markers.
                     newItems.forEach { item ->
-                        item.rocketFeed?.feed?.let { it._redPacket = isRoomForTest(it.roomId) }
+                        item.rocketFeed?.room?.let { it._redPacket = isRoomForTest(it.roomId) }
                     }
                     // The callback reads feedAdapter.items while it is still the old list, so the
                     // diff must be computed before the clear and addAll below. Move detection is
@@ -359,7 +359,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                                 // rows count as the same only when the whole data class is equal,
                                 // including the banner list.
                                 if (oldItem.type != FeedItemType.BANNER && newItem.type != FeedItemType.BANNER) {
-                                    return oldItem.rocketFeed?.feed?.roomId == newItem.rocketFeed?.feed?.roomId
+                                    return oldItem.rocketFeed?.room?.roomId == newItem.rocketFeed?.room?.roomId
                                 }
                                 return oldItem == newItem
                             }
@@ -370,8 +370,8 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                                 if (oldItem == newItem) return true
                                 // Two rooms whose feeds differ are still treated as unchanged if
                                 // they have the same user id, so they are not rebound.
-                                if (oldItem.rocketFeed?.feed != null && newItem.rocketFeed?.feed != null) {
-                                    return oldItem.rocketFeed.user?.userId == newItem.rocketFeed.user?.userId
+                                if (oldItem.rocketFeed?.room != null && newItem.rocketFeed?.room != null) {
+                                    return oldItem.rocketFeed.senderUser?.userId == newItem.rocketFeed.senderUser?.userId
                                 }
                                 return false
                             }
