@@ -377,7 +377,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 }
                 if (ResponseUtils.isSuccess(resp)) {
                     val item = ResponseUtils.getData(resp)
-                    MomentTrendManager.instance.replaceItemById(editItem?.mid ?: 0, item)
+                    MomentTrendManager.getOrCreateInstance().replaceItemById(editItem?.mid ?: 0, item)
                     showToast(resources.getString(StringIds.trend_modify_success_msg))
                     finishWithResult()
                 }else{
@@ -414,7 +414,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
             // result is returned before the upload outcome is known. The flag is never cleared
             // because the activity finishes.
             publishing = true
-            MomentTrendManager.instance.publishTrend(mediaList, title, desc)
+            MomentTrendManager.getOrCreateInstance().publishTrend(mediaList, title, desc)
             finishWithResult()
         } else {
             showToast(resources.getString(StringIds.trend_publish_empty_content_tips))

@@ -33,7 +33,7 @@ import app.res.DrawableIds
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import app.trend.MomentFeedViewModel
-import util.dpToPx
+import app.common.dpToPx
 
 class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, ChildNightModeListener {
     private val tag = "FragmentTrendTab"
@@ -56,7 +56,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             // The view can be destroyed while data loads, so binding is checked again on both
             // sides of the suspending call.
             if (!hasBinding)return@launch
-            val dataList = MomentTrendManager.instance.initMomentTrendData()
+            val dataList = MomentTrendManager.getOrCreateInstance().initMomentTrendData()
             if (!hasBinding)return@launch
             Logger2.info(tag, "onRefresh dataList size: ${dataList.size}")
             myAdapter.notifyDataSetChanged()
@@ -155,13 +155,13 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     }
 
     override fun isRefreshing(): Boolean {
-        return MomentTrendManager.instance.isLoading
+        return MomentTrendManager.getOrCreateInstance().loading
     }
 
     fun bindObservers(){
             binding.btnNew.setOnClickListener { openPublish() }
 
-        MomentTrendManager.instance.publishingLiveData.observe(viewLifecycleOwner) { list ->
+        MomentTrendManager.getOrCreateInstance().publishingLiveData.observe(viewLifecycleOwner) { list ->
             updatePublishProgress()
             val newMomentList = collectPublishedData()
             updateMomentList(newMomentList)
@@ -169,7 +169,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
         viewModel.shareCountLive.observe(viewLifecycleOwner) { shareId->
             shareId?.let {
-                MomentTrendManager.instance.removeItemsById(it)
+                MomentTrendManager.getOrCreateInstance().removeItemsById(it)
                 myAdapter.notifyDataSetChanged()
                 if(trendList.isEmpty()){
                     return@observe
@@ -187,7 +187,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     }
 
     private fun updatePublishProgress() {
-        val list = MomentTrendManager.instance.publishingLiveData.value ?: return
+        val list = MomentTrendManager.getOrCreateInstance().publishingLiveData.value ?: return
         if (list.isNotEmpty()) {
             binding.publishProgress.visibility = View.VISIBLE
             // Only the last entry's progress is shown. Its cover is reloaded only when the id
@@ -234,7 +234,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
 
     private fun collectPublishedData():ArrayList<PublishingData> {
         val newList = ArrayList<PublishingData>()
-        val list = MomentTrendManager.instance.publishingLiveData.value ?: return newList
+        val list = MomentTrendManager.getOrCreateInstance().publishingLiveData.value ?: return newList
         for (item in list) {
             // Only SUCCESS and FAILED entries are taken out. In-progress ones stay in the list
             // handed to postPublishing.
@@ -247,7 +247,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             for (item in newList) {
                 mutableList.remove(item)
             }
-            MomentTrendManager.instance.postPublishing(mutableList)
+            MomentTrendManager.getOrCreateInstance().postPublishing(mutableList)
         }
         return newList
     }
@@ -269,7 +269,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
                             // index, pushing earlier ones back: curIndex 3 with two successes puts
                             // the second at 4 and the first at 5, and the pager scrolls to 4.
                             insert = if (trendList.isEmpty()) 0 else curIndex + 1
-                            MomentTrendManager.instance.insertItem(it, insert)
+                            MomentTrendManager.getOrCreateInstance().insertItem(it, insert)
                         }
                     }
                 }
@@ -288,7 +288,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
      */
     val trendList:List<TypesMomentFeedItem>
         get() {
-            return MomentTrendManager.instance.getItems()
+            return MomentTrendManager.getOrCreateInstance().items
         }
 
     fun openPublish() {
@@ -308,7 +308,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         if(!hasBinding)return
         viewLifecycleScope.launch {
             if (!hasBinding) return@launch
-            MomentTrendManager.instance.fetchMomentTrendData()
+            MomentTrendManager.getOrCreateInstance().fetchMomentTrendData()
             if (!hasBinding) return@launch
             myAdapter.notifyDataSetChanged()
         }
@@ -349,7 +349,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             // The id is read only after assignLocalId has run on the same item. Stable per-item
             // ids let FragmentStateAdapter keep each page's fragment attached to its item when
             // entries are inserted or removed.
-            MomentTrendManager.instance.assignLocalId(this@FragmentTrendTab.trendList[position])
+            MomentTrendManager.getOrCreateInstance().assignLocalId(this@FragmentTrendTab.trendList[position])
             return this@FragmentTrendTab.trendList[position].localId!!
         }
 
