@@ -106,10 +106,10 @@ class ProfileManager {
                         // has nothing to copy.
                         if (profile != null) {
                             // Check if vip level changed
-                            if (notify.user.rank != profile?.rank) {
+                            if (notify.user.rank != profile?.vipLevel) {
                                 Logger2.info(
                                     "ProfileManager",
-                                    "UserUpdateNotify: vip level changed from ${profile?.rank} to ${notify.user.rank}",
+                                    "UserUpdateNotify: vip level changed from ${profile?.vipLevel} to ${notify.user.rank}",
                                 )
                                 // Resetting the sync time makes the next maybeRefreshProfile call
                                 // fetch again.
@@ -132,8 +132,11 @@ class ProfileManager {
 
             override fun onError(error: Throwable) {
             }
+
+            override fun onTimeout() {
+            }
         }
-        messageStream.register(messageId, callback)
+        messageStream.registerEventCallback(messageId, callback)
         // Kept only so stopMessageStream can unsubscribe this callback later.
         this.messageStream = MessageStream.Subscription(messageId, callback)
     }
@@ -182,7 +185,7 @@ class ProfileManager {
 
         return user.copy(
             avatar = avatarUrl,
-            nickname = nickname
+            nickname = nickname ?: user.nickname
         )
     }
 
@@ -287,7 +290,7 @@ class ProfileManager {
         // Does nothing until a profile is loaded or when the level is unchanged. Otherwise it
         // stores a copy and publishes the new level.
         val p = profile ?: return
-        if (p.rank == level) return
+        if (p.vipLevel == level) return
         profile = p.copy(vipLevel = level)
         vipLevel.value = level
     }
@@ -318,12 +321,12 @@ class ProfileManager {
             val profile = fetchProfile(context)
 
             profile?.let {
-                ImManager.syncUser(it.accountStartTime)
+                ImManager.syncUser(it.numId)
             }
 
             UsersManager.fetch()
 
-            AssetManager.loadAudioLinks(context)
+            AssetManager.init(context)
         }
 
         AnalyticsTracker.getInstance(context).logLogin(methodName)
@@ -343,7 +346,7 @@ class ProfileManager {
             this@ProfileManager.profile = profile
             walletInfo.value = profile.wallet
             // A null rank is published as 0.
-            vipLevel.value = profile.rank ?: 0
+            vipLevel.value = profile.vipLevel ?: 0
 
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
@@ -503,7 +506,7 @@ class ProfileManager {
                 // Refresh tokens and profile
                 refreshToken(context)
             } else {
-                AssetManager.loadAudioLinks(context)
+                AssetManager.init(context)
             }
         }
     }
@@ -576,7 +579,7 @@ class ProfileManager {
                         safeApiCall {
                             ApiClient.service.referrerTouch(
                                 ReferrerTouchReq(
-                                    referrerTouchShareTrace = ReferrerTouchShareTrace.fromAppData(data)
+                                    shareTrace = ReferrerTouchShareTrace.fromAppData(data)
                                 )
                             )
                         }

@@ -117,7 +117,7 @@ class LoginRegionSelectionActivity : BindingActivity<RegionSelectionBinding>() {
         items: List<Item>
     ) : DiffRecyclerViewAdapter<Item, LoginRegionSelectionItemBinding>(items) {
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ): LoginRegionSelectionItemBinding {
             return LoginRegionSelectionItemBinding.inflate(layoutInflater, parent, attachToParent)
         }

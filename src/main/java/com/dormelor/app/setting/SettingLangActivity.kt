@@ -32,7 +32,7 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
         super.onCreate(savedInstanceState)
         binding.btnBack.setOnClickListener { finish() }
         binding.btnAppLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.AppLang)
+            SettingLangSelectActivity.start(this, LangType.AppLang)
         }
         binding.btnAutoTranslateSwitch.setOnClickListener {
             // The row forwards to the switch, so the change goes through the listener below and
@@ -43,10 +43,10 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
             MessageTranslator.writeEnabled(activityPrefs, isChecked)
         }
         binding.btnTranslateToLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.TranslateToLang)
+            SettingLangSelectActivity.start(this, LangType.TranslateToLang)
         }
         binding.btnNotTranslateLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.NotTranslateLang)
+            SettingLangSelectActivity.start(this, LangType.NotTranslateLang)
         }
     }
 

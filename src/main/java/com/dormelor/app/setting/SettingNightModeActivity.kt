@@ -39,7 +39,7 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
         DiffRecyclerViewAdapter<CheckableData<Int>, LangSelectItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToParent)

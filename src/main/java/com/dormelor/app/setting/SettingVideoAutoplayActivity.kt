@@ -97,7 +97,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToRoot: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToRoot)
