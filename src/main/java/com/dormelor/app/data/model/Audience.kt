@@ -1,5 +1,6 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**
@@ -10,22 +11,23 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class Audience(
     override val userId: String,
-    val nickname: String,
-    val avatar: String,
-    val borderId: Int? = null,
+    override val nickname: String,
+    override val avatar: String,
+    override val borderId: Int? = null,
     override val level: Int,
-    val rank: Int,
+    /** Place in the room ranking (JSON "rank"); [rank] is the VIP level. */
+    @Json(name = "rank") val audienceRank: Int,
     val rankDesc: String,
-    val score: Long,
+    @Json(name = "score") val audienceScore: Long,
     val scoreDesc: String,
-    val role: Int? = null,
-    val numId: Long,
-    val gender: Int?,
+    override val role: Int? = null,
+    override val numId: Long,
+    override val gender: Int?,
     override val title: String?,
-    val showId: String?,
-    val lStatus: Long? = null,
+    override val showId: String?,
+    override val lStatus: Long? = null,
     override val vipLevel: Int? = null,
-    val certificate: Int?
+    override val certificate: Int?
 ) : UserInfo2 {
     override val bio: String get() = nickname
     override val displayName: String get() = avatar

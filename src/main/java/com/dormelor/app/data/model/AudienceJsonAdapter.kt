@@ -154,9 +154,9 @@ class AudienceJsonAdapter(moshi: Moshi) : JsonAdapter<Audience>() {
                 avatar = avatar,
                 borderId = borderId,
                 level = level,
-                rank = rank,
+                audienceRank = rank,
                 rankDesc = rankDesc,
-                score = score,
+                audienceScore = score,
                 scoreDesc = scoreDesc,
                 role = role,
                 numId = numId,
@@ -241,11 +241,11 @@ class AudienceJsonAdapter(moshi: Moshi) : JsonAdapter<Audience>() {
         writer.name("level")
         intAdapter.toJson(writer, value.level)
         writer.name("rank")
-        intAdapter.toJson(writer, value.rank)
+        intAdapter.toJson(writer, value.audienceRank)
         writer.name("rankDesc")
         stringAdapter.toJson(writer, value.rankDesc)
         writer.name("score")
-        longAdapter.toJson(writer, value.score)
+        longAdapter.toJson(writer, value.audienceScore)
         writer.name("scoreDesc")
         stringAdapter.toJson(writer, value.scoreDesc)
         writer.name("role")

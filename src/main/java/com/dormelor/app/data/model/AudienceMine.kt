@@ -1,27 +1,29 @@
 package com.dormelor.app.data.model
 
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class AudienceMine(
     override val userId: String,
-    val nickname: String,
-    val avatar: String,
-    val borderId: Int? = null,
-    val level: Int,
-    val numId: Long,
+    override val nickname: String,
+    override val avatar: String,
+    override val borderId: Int? = null,
+    override val level: Int,
+    override val numId: Long,
     override val title: String?,
-    val showId: String?,
-    val lStatus: Long? = null,
-    val role: Int?,
-    val vipLevel: Int? = null,
-    val rank: Int,
+    override val showId: String?,
+    override val lStatus: Long? = null,
+    override val role: Int?,
+    override val vipLevel: Int? = null,
+    /** Place in the room ranking (JSON "rank"); [rank] is the VIP level. */
+    @Json(name = "rank") val audienceRank: Int,
     val rankDesc: String,
-    val score: Long,
+    @Json(name = "score") val audienceScore: Long,
     val scoreDesc: String,
     val mark: String,
-    val gender: Int? = null,
-    val certificate: Int?,
+    override val gender: Int? = null,
+    override val certificate: Int?,
 ) : UserInfo2 {
     /**
      * UserInfo2 members are getters over constructor fields, so they hold no state of their own
@@ -33,9 +35,7 @@ data class AudienceMine(
     override val postCount: Int? get() = borderId
     override val lastSeen: Long? get() = lStatus
     override val createdAt: Long get() = numId
-    override val score2: Int get() = level
     override val flags: Int? get() = role
-    override val rank2: Int? get() = vipLevel
     override val tier: Int? get() = gender
     override val statusFlags: Int? get() = certificate
 }

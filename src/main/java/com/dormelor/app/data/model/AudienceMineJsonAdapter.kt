@@ -239,9 +239,9 @@ class AudienceMineJsonAdapter(
                 lStatus = lStatus,
                 role = role,
                 vipLevel = vipLevel,
-                rank = rank ?: throw Util.missingProperty("rank", "rank", reader),
+                audienceRank = rank ?: throw Util.missingProperty("rank", "rank", reader),
                 rankDesc = rankDesc ?: throw Util.missingProperty("rankDesc", "rankDesc", reader),
-                score = score ?: throw Util.missingProperty("score", "score", reader),
+                audienceScore = score ?: throw Util.missingProperty("score", "score", reader),
                 scoreDesc = scoreDesc ?: throw Util.missingProperty("scoreDesc", "scoreDesc", reader),
                 mark = mark ?: throw Util.missingProperty("mark", "mark", reader),
                 gender = gender,
@@ -334,11 +334,11 @@ class AudienceMineJsonAdapter(
         writer.name("vipLevel")
         integerAdapter.toJson(writer, value_.vipLevel)
         writer.name("rank")
-        intAdapter.toJson(writer, value_.rank)
+        intAdapter.toJson(writer, value_.audienceRank)
         writer.name("rankDesc")
         stringAdapter.toJson(writer, value_.rankDesc)
         writer.name("score")
-        longAdapter.toJson(writer, value_.score)
+        longAdapter.toJson(writer, value_.audienceScore)
         writer.name("scoreDesc")
         stringAdapter.toJson(writer, value_.scoreDesc)
         writer.name("mark")

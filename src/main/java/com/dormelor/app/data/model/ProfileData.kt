@@ -32,7 +32,7 @@ data class ProfileData(
     override val vipLevel: Int? = null,
     override val certificate: Int?,
     var freePayChat: FreePayChat
-) : UserInfo {
+) : UserInfo2 {
 
     /**
      * Placeholder instance with zero numbers and empty strings; area and region get "" rather than

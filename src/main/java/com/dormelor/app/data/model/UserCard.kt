@@ -16,8 +16,8 @@ data class UserCard(
 
     val fansclub: UserCardFanClubInfo? = null,
 
-    override var followed: Boolean,
-    override val follower: Boolean,
+    var followed: Boolean,
+    val follower: Boolean,
     val followers: Long = 0L,
     val following: Long = 0L,
     override val gender: Int? = null,
@@ -45,7 +45,10 @@ data class UserCard(
     override val title: String?,
     override val borderId: Int?,
     override val certificate: Int?,
-) : UserInfo, FollowState {
+) : UserInfo2, FollowState {
+    /** FollowState over the JSON fields: followed backs isFollowing, follower backs isFollower. */
+    override val isFollowing: Boolean get() = followed
+    override val isFollower: Boolean get() = follower
     // Block status values 1 and 3 count as blocked here.
     val isBlocked2: Boolean get() = blockStatus == 1 || blockStatus == 3
     /**

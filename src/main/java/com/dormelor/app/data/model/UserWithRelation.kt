@@ -22,10 +22,14 @@ data class UserWithRelation(
     override val lStatus: Long? = null,
     override val role: Int? = null,
     override val vipLevel: Int? = null,
-    override val followed: Boolean,
-    override val follower: Boolean,
+    val followed: Boolean,
+    val follower: Boolean,
     override val certificate: Int?
 ) : UserInfo2, FollowState, Parcelable {
+    /** FollowState over the JSON fields: followed backs isFollowing, follower backs isFollower. */
+    override val isFollowing: Boolean get() = followed
+    override val isFollower: Boolean get() = follower
+
 
     // Nullable values are written as a presence flag (0 or 1) followed by the value when present.
     override fun writeToParcel(parcel: Parcel, flags: Int) {
