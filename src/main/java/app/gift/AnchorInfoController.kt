@@ -455,7 +455,7 @@ class AnchorInfoController(
                 followLiveData.observeWithKey(
                     owner, followRequestFor(it)
                 ) { followInfo ->
-                    onFollowChanged(followInfo.isFollowed, owner, firstTime)
+                    onFollowChanged(followInfo.followed, owner, firstTime)
                     firstTime = false
                 }
             }

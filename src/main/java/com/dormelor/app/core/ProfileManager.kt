@@ -24,7 +24,7 @@ import cn.net.shoot.sharetracesdk.ShareTrace
 import cn.net.shoot.sharetracesdk.ShareTraceInstallListener
 import com.dormelor.app.data.model.FreePayChat
 import com.dormelor.app.data.model.LoginData
-import com.dormelor.app.data.model.UserInfo
+import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.data.model.ProfileData
 import com.dormelor.app.data.model.ProfileEditConfig
 import com.dormelor.app.data.model.ProfileUpdateReq
@@ -170,19 +170,19 @@ class ProfileManager {
             return user
         }
 
-        if (user.displayName == profile?.nickname && user.avatarUrl == profile?.avatarUrl) {
+        if (user.nickname == profile?.nickname && user.avatar == profile?.avatar) {
             return user
         }
 
         // The nickname is taken from the profile even when it is null. The avatar falls back to
         // the user's own.
-        val nickname = profile?.nickname
+        val nickname = profile?.nickname ?: user.nickname
 
-        val avatarUrl = profile?.avatarUrl ?: user.avatarUrl
+        val avatarUrl = profile?.avatar ?: user.avatar
 
         return user.copy(
-            avatarUrl = avatarUrl,
-            displayName = nickname
+            avatar = avatarUrl,
+            nickname = nickname
         )
     }
 
@@ -288,7 +288,7 @@ class ProfileManager {
         // stores a copy and publishes the new level.
         val p = profile ?: return
         if (p.rank == level) return
-        profile = p.copy(rank = level)
+        profile = p.copy(vipLevel = level)
         vipLevel.value = level
     }
 
@@ -378,7 +378,7 @@ class ProfileManager {
         return profile
     }
 
-    fun getProfileBase(): UserInfo? {
+    fun getProfileBase(): UserInfo2? {
         return profile
     }
 

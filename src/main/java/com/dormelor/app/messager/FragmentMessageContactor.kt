@@ -343,7 +343,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     val loadItems = data.list
 
 
-                    loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.replaceItems(listOf(FragmentMessageContactor.Item(
                             1, titleRes = StringIds.chummy
                         )) + it.map { FragmentMessageContactor.Item(
@@ -352,7 +352,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                         ) })
                     }
 
-                    loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.appendItems(listOf(FragmentMessageContactor.Item(
                             1,
                             titleRes = StringIds.friend
@@ -398,20 +398,20 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     // A page that starts with a chummy item continues the chummy section already
                     // on screen, so its chummy users go in without a header. Any non-chummy users
                     // in the same page start the friend section under its own header.
-                    if (loadItems[0].isChummy) {
-                        loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    if (loadItems[0].chummy) {
+                        loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
                                 1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
                         }
-                    } else if (adapter.getLastItem().data?.isChummy == true) {
-                        loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    } else if (adapter.getLastItem().data?.chummy == true) {
+                        loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
                                 1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
@@ -419,7 +419,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     } else {
                         // The list already ends in the friend section, so only non-chummy users
                         // are appended, with no new header.
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
                     }

@@ -293,7 +293,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             if (resp.isSuccess) {
                 // The row object is changed in place and then handed back to the adapter to
                 // redraw.
-                item.isFollowed = false
+                item.followed = false
                 adapter.updateItem(item)
             } else this@FollowRelationshipFragment.handleResp(resp) {
                 showToast(it)
@@ -313,7 +313,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     fun toggleFollow(item: FollowListItem, position: Int) {
         viewLifecycleScope.launch {
             val resp = safeApiCall {
-                if (item.isFollowed) ApiClient.service.userUnFollow(
+                if (item.followed) ApiClient.service.userUnFollow(
                     UserFollowReq(item.user.userId, null)
                 ) else ApiClient.service.userFollow(
                     // 关注接口需要先获取签名
@@ -327,7 +327,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             if (resp.isSuccess) {
                 // The flag flips only after the follow or unfollow call succeeds. The row is
                 // redrawn by its adapter position, so that position must still match this item.
-                item.isFollowed = !item.isFollowed
+                item.followed = !item.followed
                 adapter.notifyItemChanged(position)
             }
         }
@@ -345,10 +345,10 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             FollowRelationshipMenuBinding.inflate(layoutInflater).apply {
                 nicknameText.text = item.user.nickname
                 idText.text =
-                    fragment.getString(StringIds.momo_id_s, item.user.momoId)
+                    fragment.getString(StringIds.momo_id_s, item.user.showId)
                 // The initial state is set before the listener is attached, so opening the dialog
                 // sends no update request.
-                specialAttentionSwitch.isChecked = item.isFocus
+                specialAttentionSwitch.isChecked = item.focus
 
                 setRemarkLayout.setOnClickListener {
                     fragment.showRemarkDialog(item)
@@ -372,7 +372,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                         }
                         if (resp.isSuccess) {
                             // The local flag changes only after the server accepts the update.
-                            item.isFocus = isChecked
+                            item.focus = isChecked
                             fragment.adapter.updateItem(item)
                         }
                     }

@@ -298,7 +298,7 @@ class FollowerRelationshipFragment :
      * does not.
      */
     private suspend fun toggleFollowRequest(item: FollowListItem) =
-        if (item.isFollowed) {
+        if (item.followed) {
             ApiClient.service.userUnFollow(UserFollowReq(item.user.userId, null))
         } else {
             ApiClient.service.userFollow(
@@ -319,7 +319,7 @@ class FollowerRelationshipFragment :
         if (resp.isSuccess()) {
             // The local flag flips only after the server accepts the change; position must still
             // point at this item for the right row to redraw.
-            item.isFollowed = !item.isFollowed
+            item.followed = !item.followed
             adapter.notifyItemChanged(position)
         }
     }

@@ -73,9 +73,9 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
             friendRelationshipMenuBinding.nicknameText.text = item.user.nickname
             friendRelationshipMenuBinding.idText.text =
-                fragment.getString(StringIds.momo_id_s, item.user.momoId)
+                fragment.getString(StringIds.momo_id_s, item.user.showId)
 
-            friendRelationshipMenuBinding.specialAttentionSwitch.isChecked = item.isChummy
+            friendRelationshipMenuBinding.specialAttentionSwitch.isChecked = item.chummy
 
             friendRelationshipMenuBinding.setRemarkLayout.setOnClickListener {
                 fragment.setRemark(entry, item)
@@ -89,7 +89,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
             // The switch is preset before this listener is attached, so showing the dialog sends
             // no request. Tapping the whole row also lands here by toggling the switch.
-            // item.isChummy changes only after the server accepts the update.
+            // item.chummy changes only after the server accepts the update.
             friendRelationshipMenuBinding.specialAttentionSwitch.setOnCheckedChangeListener { _, isChecked ->
                 lifecycleScope.launch {
                     val resp = safeApiCall {
@@ -101,7 +101,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                         )
                     }
                     if (ResponseUtils.isSuccess(resp)) {
-                        item.isChummy = isChecked
+                        item.chummy = isChecked
                     }
                 }
             }
@@ -240,7 +240,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     // first, then the friend header and entries. A section with no entries gets no
                     // header.
                     adapter.clear2()
-                    val specialAttention = response.list.filter { it.isChummy }
+                    val specialAttention = response.list.filter { it.chummy }
                     if (specialAttention.isNotEmpty()) {
                         adapter.setItems(
                             listOf(Item(type = 1, titleRes = StringIds.chummy))
@@ -248,7 +248,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                                     specialAttention.map { Item(type = 0, data = it) }
                         )
                     }
-                    val friends = response.list.filter { !it.isChummy }
+                    val friends = response.list.filter { !it.chummy }
                     if (friends.isNotEmpty()) {
                         adapter.appendItems(
                             listOf(Item(type = 1, titleRes = StringIds.friend))
@@ -280,8 +280,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // An empty page appends a single type 2 item with no data instead of users.
                 if (response.list.isEmpty()) {
                     adapter.appendItems(listOf(Item(type = 2)))
-                } else if (response.list[0].isChummy || adapter.getItemState().data?.isChummy == true) {
-                    val specialAttention = response.list.filter { it.isChummy }
+                } else if (response.list[0].chummy || adapter.getItemState().data?.chummy == true) {
+                    val specialAttention = response.list.filter { it.chummy }
                     if (specialAttention.isNotEmpty()) {
                         adapter.appendItems(specialAttention.map {
                             Item(
@@ -290,7 +290,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                             )
                         })
                     }
-                    val friends = response.list.filter { !it.isChummy }
+                    val friends = response.list.filter { !it.chummy }
                     if (friends.isNotEmpty()) {
                         adapter.appendItems(
                             listOf(Item(type = 1, titleRes = StringIds.friend))
@@ -304,7 +304,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                         )
                     }
                 } else {
-                    val friends = response.list.filter { !it.isChummy }
+                    val friends = response.list.filter { !it.chummy }
                     if (friends.isNotEmpty()) {
                         adapter.appendItems(friends.map { Item(type = 0, data = it) })
                     }
@@ -339,7 +339,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     }
 
     /**
-     * The entry leaves the list, and item.isFollowed is cleared, only after the server confirms
+     * The entry leaves the list, and item.followed is cleared, only after the server confirms
      * the unfollow.
      */
     fun cancelFollow(entry: Item, item: FollowListItem) {
@@ -351,7 +351,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             }
             if (ResponseUtils.isSuccess(resp)) {
                 showToastRes(StringIds.unfollow_success)
-                item.isFollowed = false
+                item.followed = false
                 adapter.removeItem(entry)
             }
         }

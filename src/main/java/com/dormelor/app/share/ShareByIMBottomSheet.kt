@@ -130,8 +130,8 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
         override fun bind(item: User, index: Int) {
             // An empty avatar URL is passed as null rather than an empty string.
-            binding.avatarIv.setImageURI(item.avatarThumbUrl.takeIf { it.isNotEmpty() })
-            binding.userNameTv.text = item.getDisplayName()
+            binding.avatarIv.setImageURI(item.avatar?.takeIf { it.isNotEmpty() })
+            binding.userNameTv.text = item.nickname
             updateSendStatus(item)
             binding.sendBtn.setOnClickListener {
                 lifecycleScope.launch { sendToUser(item) }

@@ -119,13 +119,13 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             }
 
             // 检查子评论列表
-            if (!mainComment.replyList.isNullOrEmpty()) {
+            if (!mainComment._replyList.isNullOrEmpty()) {
 
                 // 遍历子评论列表
                 var replyIndexToHighlight = -1
 
-                for (j in mainComment.replyList?.indices!!) {
-                    val replyComment = mainComment.replyList?.get(j)
+                for (j in mainComment._replyList?.indices!!) {
+                    val replyComment = mainComment._replyList?.get(j)
                     if (replyComment!!.cid == mainCommentId) {
                         replyIndexToHighlight = j
                         break
@@ -135,7 +135,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
                 // 如果在子评论列表中找到目标，设置其标记
                 if (replyIndexToHighlight >= 0) {
-                    mainComment.replyList?.get(replyIndexToHighlight)?.isReport = true
+                    mainComment._replyList?.get(replyIndexToHighlight)?.isReport = true
 
                     // 由于子评论在父项内部，需要通知父项更新
                     adapter.notifyItemChanged(i) // 更新父项
@@ -467,17 +467,17 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                         parentComment.replyCount = (parentComment.replyCount ?: 0) + 1
 
                         // B. 将新评论存入 replyList
-                        if (parentComment.replyList == null) {
-                            parentComment.replyList = ArrayList()
+                        if (parentComment._replyList == null) {
+                            parentComment._replyList = ArrayList()
                         }
-                        parentComment.replyList!!.add(0, newComment)
+                        parentComment._replyList!!.add(0, newComment)
 
                         // C. 如果未展开，同步更新 insertShowList
-                        if (!parentComment.isExpand) {
-                            if (parentComment.insertShowList == null) {
-                                parentComment.insertShowList = ArrayList()
+                        if (!parentComment._isExpand) {
+                            if (parentComment._insertShowList == null) {
+                                parentComment._insertShowList = ArrayList()
                             }
-                            parentComment.insertShowList!!.add(0, newComment)
+                            parentComment._insertShowList!!.add(0, newComment)
                         }
 
                         adapter.notifyItemChanged(parentIndex)
@@ -528,13 +528,13 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             // A collapsed comment whose one reply is already shown inline is switched to expanded
             // and its insertShowList dropped, so the row renders from replyList instead. This
             // changes the model item during bind.
-            if (!data.isExpand && data.insertShowList?.size == 1 && data.replyCount == 1) {
-                data.isExpand = true
-                data.insertShowList = null
+            if (!data._isExpand && data._insertShowList?.size == 1 && data.replyCount == 1) {
+                data._isExpand = true
+                data._insertShowList = null
             }
 
             bindCommentContent(data, position, binding)
-            updateActionViews(data.isExpand, data, binding)
+            updateActionViews(data._isExpand, data, binding)
 
             // 点击引用的评论
             binding.lyComment.setOnClickListener { v: View? -> onQuoteReplyClick(data) }
@@ -614,12 +614,12 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
          * position is the one captured at bind time, and only this row is rebound.
          */
         private fun onCollapseClick(item: TypesMomentComment, position: Int) {
-            item.isExpand = false
+            item._isExpand = false
             notifyItemChanged(position)
         }
 
         private fun updateActionViews(isExpand: Boolean, item: TypesMomentComment, ya: ItemCommentBinding) {
-            val replyListCount = item.replyList?.size ?: 0
+            val replyListCount = item._replyList?.size ?: 0
             val replyCount = item.replyCount ?: 0
             if (replyCount > 0) {
                 ya.layoutExpandReplay.visibility = View.VISIBLE
@@ -746,7 +746,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
             // 展开更多
             var replayCount = item.replyCount ?: 0
-            val insertList = item.insertShowList
+            val insertList = item._insertShowList
             if (!insertList.isNullOrEmpty()) {
                 replayCount -= insertList.size
             }
@@ -765,15 +765,15 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 ya.fromNick.labelType4Badge.visibility = View.GONE
             }
 
-            val replayList = item.replyList
+            val replayList = item._replyList
             if (replayList == null) ya.recyclerViewReplay.visibility = View.GONE
             else {
                 // Expanded rows show replyList, collapsed rows show insertShowList, and a null or
                 // empty list hides the nested view.
-                if (item.isExpand) {
+                if (item._isExpand) {
                     bindReplies(ya, item, replayList)
                 } else {
-                    bindReplies(ya, item, item.insertShowList)
+                    bindReplies(ya, item, item._insertShowList)
                 }
             }
 
@@ -893,21 +893,21 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
     private suspend fun likeCommentCoroutine(item: TypesMomentComment, isExpand: Boolean, cid: Int, fragmentCommentPanel: FragmentCommentPanel, commentAdapter: FragmentCommentPanel.CustomAdapter) {
         // Replies already present and nothing pending to insert: only expand, unless forced
-        val skipFetch = item.insertShowList.isNullOrEmpty() &&
-            !item.replyList.isNullOrEmpty() && !isExpand
+        val skipFetch = item._insertShowList.isNullOrEmpty() &&
+            !item._replyList.isNullOrEmpty() && !isExpand
 
         // Pending inserted replies are discarded on every expand, fetched or not.
-        item.insertShowList = null
+        item._insertShowList = null
 
         if (!skipFetch) {
             // Guards against a second request for the same comment while one is still suspended;
             // returning here also leaves isExpand unchanged.
-            if (item.replyIsLoading) {
+            if (item._replyIsLoading) {
                 Logger2.info("FragmentCommentPanel", "onClickExpandReplay cid $cid replay is loading")
                 return
             }
-            item.replyIsLoading = true
-            val cursor = item.replyCursor
+            item._replyIsLoading = true
+            val cursor = item._replyCursor
 
             Logger2.info("FragmentCommentPanel", "onClickExpandReplay 请求回复 cid $cid, mid: $momentId, cursor: $cursor")
 
@@ -919,7 +919,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
             if (ResponseUtils.hasData(resp)) {
                 val response = resp.data!!
-                val replyList = item.replyList ?: ArrayList()
+                val replyList = item._replyList ?: ArrayList()
 
                 response.comments?.let { comments ->
                     if (comments.isNotEmpty()) {
@@ -937,18 +937,18 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
                 // Written back because the list may have been created just above when the comment had
                 // none.
-                item.replyList = replyList
-                item.replyCursor = response.cursor
+                item._replyList = replyList
+                item._replyCursor = response.cursor
             } else {
                 Logger2.error("FragmentCommentPanel", "onClickExpandReplay error: ${resp.msg}")
                 handleError(resp)
             }
 
             // Cleared after both success and failure, so a failed request can be retried.
-            item.replyIsLoading = false
+            item._replyIsLoading = false
         }
 
-        item.isExpand = true
+        item._isExpand = true
 
         val index = commentAdapter.items.indexOfFirst { it.cid == item.cid }
         if (index >= 0) {

@@ -31,7 +31,7 @@ data class GuildMember(
      */
     override val tier: Int? get() = gender
     override val rank: Int? get() = vipLevel
-    override val bio: String? get() = nickname
+    override val bio: String get() = nickname
     override val avatarUrl: String? get() = showId
     override val flags: Int? get() = role
     override val createdAt: Long get() = numId

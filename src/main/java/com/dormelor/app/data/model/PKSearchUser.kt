@@ -23,7 +23,7 @@ data class PKSearchUser(
      * Each interface member returns a primary property. The adapter's toJson reads through these
      * overrides, so re-pointing one changes which value is written under that JSON key.
      */
-    override val bio: String?         get() = nickname
+    override val bio: String         get() = nickname
     override val avatarUrl: String?   get() = showId
     override val rank: Int?           get() = vipLevel
     override val flags: Int?          get() = role

@@ -26,12 +26,12 @@ data class TypesMomentComment(
     val toUserLabelList: List<Int>? = null,
 
     // 存放子评论
-    var _replyList: List<TypesMomentComment>? = null,
+    var _replyList: MutableList<TypesMomentComment>? = null,
     // 是否正在加载子评论
     var _replyIsLoading: Boolean = false,
     // 请求子评论的游标
     var _replyCursor: Int = 0,
     var _isExpand: Boolean = false,
     // 用以插入展示的数据
-    var _insertShowList: List<TypesMomentComment>? = null,
+    var _insertShowList: MutableList<TypesMomentComment>? = null,
 )

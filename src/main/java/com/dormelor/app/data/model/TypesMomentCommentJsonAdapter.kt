@@ -55,7 +55,7 @@ internal class TypesMomentCommentJsonAdapter(moshi: Moshi,) : JsonAdapter<TypesM
    * The element type is TypesMomentComment itself, so nested replies are read through this adapter
    * recursively.
    */
-  private val replyListAdapter: JsonAdapter<List<TypesMomentComment>?> =
+  private val replyListAdapter: JsonAdapter<MutableList<TypesMomentComment>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java,
       TypesMomentComment::class.java), emptySet(), "_replyList")
 
@@ -82,14 +82,14 @@ internal class TypesMomentCommentJsonAdapter(moshi: Moshi,) : JsonAdapter<TypesM
     var textExtra: List<MomentMomentDescExtraItem>? = null
     var toUser: User? = null
     var toUserLabelList: List<Int>? = null
-    var replyList: List<TypesMomentComment>? = null
+    var replyList: MutableList<TypesMomentComment>? = null
     // These three start non-null so their primitive slots in the reflective call never get null.
     // While their bit stays set, the constructor ignores the value passed and applies its own
     // default.
     var replyIsLoading: Boolean? = false
     var replyCursor: Int? = 0
     var isExpand: Boolean? = false
-    var insertShowList: List<TypesMomentComment>? = null
+    var insertShowList: MutableList<TypesMomentComment>? = null
     // Bit n stands for constructor parameter n. A set bit tells the synthetic constructor to use
     // that parameter's default, so starting with every bit set means the default is used for
     // anything not read.

@@ -11,7 +11,7 @@ interface UserInfo2 : UserInfo {
     val tier: Int? get() = gender
     val displayName: String? get() = avatar
     val avatarUrl: String? get() = showId
-    val bio: String? get() = nickname
+    val bio: String get() = nickname
     val score: Int get() = level
     val rank: Int? get() = vipLevel
     val badge: GuildMemberBadge get() = UserInfoFlags.resolveBadge(this)

@@ -197,7 +197,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
             binding.avatar.setUser(item.user)
             binding.titleText.text = item.user.nickname
             binding.subtitleText.text = getString(StringIds.fans_count_s, item.user.fansCount.toString())
-            binding.idText.text = getString(StringIds.momo_id_s, item.user.momoId)
+            binding.idText.text = getString(StringIds.momo_id_s, item.user.showId)
             // Every bind resets colour and background first, because a recycled row may still
             // carry the red styling of the invite branches.
             binding.button.setTextColor(Color.GRAY)

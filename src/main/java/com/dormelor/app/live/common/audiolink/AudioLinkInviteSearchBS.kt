@@ -283,7 +283,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                         // cleared list at position 0.
                         adapter.clearItems()
                         // Chummy
-                        val chummy = requestData.list.filter { it.isChummy }
+                        val chummy = requestData.list.filter { it.chummy }
                         if (chummy.isNotEmpty()) {
                             adapter.setItems(
                                 listOf(
@@ -292,7 +292,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                             )
                         }
                         // Friends
-                        val friends = requestData.list.filter { !it.isChummy }
+                        val friends = requestData.list.filter { !it.chummy }
                         if (friends.isNotEmpty()) {
                             adapter.appendItems(
                                 listOf(
@@ -322,14 +322,14 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                         // Rows are split into a chummy section then a friends section. A page that
                         // opens with chummy rows continues that section without a new title. The
                         // friend title is added here when friends begin within this page.
-                        if (requestData.list[0].isChummy == true) {
+                        if (requestData.list[0].chummy == true) {
                             // 获取 Chummy 好友列表
-                            val chummy = requestData.list.filter { it.isChummy }
+                            val chummy = requestData.list.filter { it.chummy }
                             if (chummy.isNotEmpty()) {
                                 adapter.appendItems(chummy.map { Item(TYPE_USER, user = it.user) })
                             }
                             // 获取 Friend 好友列表
-                            val friends = requestData.list.filter { !it.isChummy }
+                            val friends = requestData.list.filter { !it.chummy }
                             if (friends.isNotEmpty()) {
                                 adapter.appendItems(
                                     listOf(
@@ -340,7 +340,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                         } else {
                             // A page that starts with non-chummy rows continues the friends
                             // section, so no title is added.
-                            val friends = requestData.list.filter { !it.isChummy }
+                            val friends = requestData.list.filter { !it.chummy }
                             if (friends.isNotEmpty()) {
                                 adapter.appendItems(friends.map { Item(TYPE_USER, user = it.user) })
                             }
