@@ -1,9 +1,10 @@
 package app.zaldavan
 
 interface TemplateDataSource {
+    val templateId: String
 
     /**
      * Outer key is a placeholder name; inner keys are language tags or "default".
      */
-    fun getData(): Map<String, Map<String, String>>
+    val data: Map<String, Map<String, String>>
 }

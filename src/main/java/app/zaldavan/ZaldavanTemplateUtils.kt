@@ -32,7 +32,7 @@ fun ZaldavanText.stripBraces(): String {
 }
 
 fun TemplateDataSource.lookupData(key: String, lang: String): String? {
-    return getData()[key]?.let {
+    return data[key]?.let {
         findLocalized(it, lang)
     }
 }

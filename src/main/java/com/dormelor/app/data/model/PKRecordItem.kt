@@ -71,9 +71,7 @@ data class PKRecordItem(
     val isJoinable: Boolean
         get() {
             fun PermissionFlags.asRoomLiveStatus(value: Long): Boolean = hasBit0(value)
-            return withFlags(liveStatus.status) { flags: PermissionFlags, value: Long ->
-                flags.asRoomLiveStatus(value)
-            } && liveStatus.pkSession == null
+            return liveStatus.status.withFlags { asRoomLiveStatus(it) } && liveStatus.pkSession == null
         }
 
 }

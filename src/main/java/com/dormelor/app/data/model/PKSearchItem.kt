@@ -17,9 +17,7 @@ data class PKSearchItem(
             fun PermissionFlags.asRoomLiveStatus(value: Long): Boolean = hasBit0(value)
             // isJoinable is a getter, so it follows any later reassignment of the mutable
             // liveStatus.
-            return withFlags(liveStatus.status) { flags: PermissionFlags, value: Long ->
-                flags.asRoomLiveStatus(value)
-            } && liveStatus.pkSession == null
+            return liveStatus.status.withFlags { asRoomLiveStatus(it) } && liveStatus.pkSession == null
         }
 
 }

@@ -61,8 +61,8 @@ data class SendGiftNotify(
     fun resolveGift(): Gift? = when {
         // blindBoxId is checked first, so when both ids are set the source gift is ignored. For
         // example, blindBoxId 7 with sourceGiftId 3 resolves blind box 7.
-        blindBoxId != null -> blindBox ?: GiftManager.getGiftOrUnknown(blindBoxId)
-        sourceGiftId != null -> sourceGift ?: GiftManager.getGiftOrUnknown(sourceGiftId)
+        blindBoxId != null -> blindBox ?: with(GiftManager) { blindBoxId.getGiftOrUnknown() }
+        sourceGiftId != null -> sourceGift ?: with(GiftManager) { sourceGiftId.getGiftOrUnknown() }
         else -> null
     }
 
