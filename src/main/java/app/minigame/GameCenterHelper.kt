@@ -67,7 +67,7 @@ object GameCenterHelper {
             return
         }
         // Fullscreen items start a vendor activity at once, with no network call.
-        if (item.isFullscreen) {
+        if (item.fullscreen) {
             // 全屏游戏不调用接口，直接启动
             try {
                 when (item.entry) {

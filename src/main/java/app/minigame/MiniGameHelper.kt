@@ -85,7 +85,7 @@ object MiniGameHelper {
     fun showDialog(manager: FragmentManager, data: GameInfoItem<*, *>) {
         // Fullscreen items are started as activities by GameCenterHelper.enterMiniGame. Here they
         // are only logged.
-        if (data.isFullscreen) {
+        if (data.fullscreen) {
             // 全屏游戏不在此启动
             Logger2.warn("MiniGameHelper", "fullscreen mini game not start from here: $data")
             return

@@ -64,22 +64,22 @@ fun ZaldavanTemplate.loadBackground(context: Context, onLoaded: (Drawable) -> Un
                         intArrayOf(
                             dpToPx(
                                 context,
-                                ((ninePatch.xStretch[0] as Number).toInt()) / 3
+                                ((ninePatch.xDiv[0] as Number).toInt()) / 3
                             ),
                             dpToPx(
                                 context,
-                                ((ninePatch.xStretch[1] as Number).toInt()) / 3
+                                ((ninePatch.xDiv[1] as Number).toInt()) / 3
                             )
                         ),
                         // vertical stretch bounds (values divided by 3)
                         intArrayOf(
                             dpToPx(
                                 context,
-                                ((ninePatch.yStretch[0] as Number).toInt()) / 3
+                                ((ninePatch.yDiv[0] as Number).toInt()) / 3
                             ),
                             dpToPx(
                                 context,
-                                ((ninePatch.yStretch[1] as Number).toInt()) / 3
+                                ((ninePatch.yDiv[1] as Number).toInt()) / 3
                             )
                         ),
                         Rect(

@@ -17,7 +17,7 @@ class ZoneViewModel: ViewModel() {
         if (zoneList != mutableZones.value) {
             mutableZones.value = zoneList
             // Null when the list is empty or no zone is marked selected.
-            selectedZone = zoneList.firstOrNull { it.isSelected }
+            selectedZone = zoneList.firstOrNull { it.selected }
         }
     }
 }

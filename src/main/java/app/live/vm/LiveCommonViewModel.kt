@@ -665,7 +665,7 @@ open class LiveCommonViewModel : ViewModel() {
      * Returns null when no room is set.
      */
     fun getRoomSeats(): Int? {
-        return room.value?.managePerm
+        return room.value?._managePerm
     }
 
     suspend fun sendChat(message : String, reply: List<User>, isSpecial: Int, isAnonymous: Boolean): ApiResponse<*>? {

@@ -330,7 +330,7 @@ object SchemeProxy {
 
                                 // External targets go to the system as ACTION_VIEW. Internal ones
                                 // pass through handleScheme again, with registered filters first.
-                                if (gotoData.isExternal) {
+                                if (gotoData.external) {
                                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                                     context.startActivity(intent)
                                 } else {

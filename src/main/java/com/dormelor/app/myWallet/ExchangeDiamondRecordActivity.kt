@@ -81,28 +81,28 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                 respData.list?.forEach {
                     // Times are in seconds, so they are multiplied by 1000. "yyyyMM" parsed as an
                     // Int gives year*100+month, so months compare as plain integers.
-                    it.dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
+                    it._dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
                 }
                 respData.aggs?.forEach {
-                    it.dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
+                    it._dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
                 }
                 val combined = mutableListOf<WalletJournalDataItem>()
                 respData.list?.takeIf { it.isNotEmpty() }?.let {
                     // Seeds the month of the previous record. It is 0 when the adapter is empty or
                     // its first item is a summary, so the page's first record gets a header
                     // whenever aggs has its month.
-                    var dateMonth = adapter.items.firstOrNull()?.record?.dateNum ?: 0
+                    var dateMonth = adapter.items.firstOrNull()?.record?._dateNum ?: 0
                     it.forEach {
                         // A summary row goes in only where the month changes and aggs holds that
                         // month. A month with no aggregate gets no header.
-                        if (it.dateNum != dateMonth) {
-                            val summary = respData.aggs?.firstOrNull { s -> s.dateNum == it.dateNum }
+                        if (it._dateNum != dateMonth) {
+                            val summary = respData.aggs?.firstOrNull { s -> s._dateNum == it._dateNum }
                             summary?.let {
                                 combined.add(WalletJournalDataItem(summary = it))
                             }
                         }
                         combined.add(WalletJournalDataItem(record = it))
-                        dateMonth = it.dateNum!!
+                        dateMonth = it._dateNum!!
                     }
                     // Later pages are appended. The first page after a reset goes through the
                     // diff.

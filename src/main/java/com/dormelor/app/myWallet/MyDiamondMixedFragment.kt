@@ -212,7 +212,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 if (data.redirectUrl.isNotEmpty()) {
                     // External URLs open through ACTION_VIEW and bypass payLauncher, so no pay
                     // result is saved for them.
-                    if(data.isExternal) {
+                    if(data.external) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(data.redirectUrl))
                         startActivity(intent)
                     } else {

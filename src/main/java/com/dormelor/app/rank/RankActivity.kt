@@ -109,7 +109,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
 
     private fun updateTopBar(zones: List<FeedDiscoverZoneOption>) {
         // With no selected zone, the name text and the icon argument are both null.
-        val selected = zones.find { it.isSelected }
+        val selected = zones.find { it.selected }
         binding.topBarName.text = selected?.isoAlpha2
         Coil.imageLoader(binding.ivTopBarIcon.context).enqueue(
             ImageRequest.Builder(binding.ivTopBarIcon.context)
@@ -179,7 +179,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
         binding.recyclerView.adapter = adapter
         // Checked state is copied from isSelected when the popup opens and is not updated while it
         // is open.
-        adapter.replaceItemsWithDiff(options.map { CheckableData(it, it.isSelected) })
+        adapter.replaceItemsWithDiff(options.map { CheckableData(it, it.selected) })
 
         binding.root.setOnClickListener {
             popup.dismiss()

@@ -199,7 +199,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
             var defaultCountry: PaymentCountry? = null
 
             for (entity in countries) {
-                if (entity.isDefault) {
+                if (entity.default) {
                     // Only the first entry with isDefault is used.
                     defaultCountry = entity.copy();
                     break

@@ -124,7 +124,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
             // Taps before seller info loads are ignored, since the manage screen needs the role
             // flags.
             val info = sellerInfo ?: return@setOnClickListener
-            ActivitySellerManageCenter.start(this, info.isAssistant, info.isPasswordless)
+            ActivitySellerManageCenter.start(this, info.assistant, info.passwordless)
         }
 
         binding.btnToRecharge.setOnClickListener {
@@ -189,7 +189,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
             val info = sellerInfo
             // Passwordless sellers skip the confirm sheet and submit at once. Everyone else goes
             // through FragmentSellerTransferConfirm.
-            if (info?.isPasswordless == true) {
+            if (info?.passwordless == true) {
                 submitTransfer(amount, "", user.userId)
             } else {
                 showTransferConfirm(amount, user)
@@ -241,7 +241,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 val data = resp.dataOf()
                 sellerInfo = data
                 updateMaxAmountText(data.balance)
-                updateSellerTagIcon(data.isAssistant)
+                updateSellerTagIcon(data.assistant)
                 showAmountList(mode, data.inputAmounts)
             } else {
                 handleResponse(resp) { showToast(it) }

@@ -160,23 +160,23 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
                 // time is in seconds. dateNum is the year and month as an int, so a March 2024
                 // time gives 202403.
-                records.list?.forEach { record -> record.dateNum = formatDate(record.time * 1000, "yyyyMM").toInt() }
-                records.aggs?.forEach { summary -> summary.dateNum = formatDate(summary.time * 1000, "yyyyMM").toInt() }
+                records.list?.forEach { record -> record._dateNum = formatDate(record.time * 1000, "yyyyMM").toInt() }
+                records.aggs?.forEach { summary -> summary._dateNum = formatDate(summary.time * 1000, "yyyyMM").toInt() }
                 val records2 = records.list
                 if (!records2.isNullOrEmpty()) {
                     // Insert the month summary as a header whenever the month changes
-                    var lastDateNum = adapter.items.lastOrNull()?.record?.dateNum ?: 0
+                    var lastDateNum = adapter.items.lastOrNull()?.record?._dateNum ?: 0
                     val dataItems = mutableListOf<WalletJournalDataItem>()
                     records2.forEach { record ->
-                        if (lastDateNum != record.dateNum) {
-                            val s = records.aggs?.firstOrNull { it.dateNum == record.dateNum }
+                        if (lastDateNum != record._dateNum) {
+                            val s = records.aggs?.firstOrNull { it._dateNum == record._dateNum }
                             if (s != null) {
                                 dataItems += WalletJournalDataItem(s)
                             }
                         }
                         dataItems += WalletJournalDataItem(record = record)
                         // Safe to assert because dateNum was set above for every entry in list.
-                        lastDateNum = record.dateNum!!
+                        lastDateNum = record._dateNum!!
                     }
                     if (adapter.items.isNotEmpty()) {
                         adapter.addItems(dataItems)

@@ -75,7 +75,7 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
         lifecycleScope.launch {
             rechargeViewModel.createOrderResult.collect { (data, metadata) ->
                 if (data.redirectUrl.isNotEmpty()) {
-                    if (data.isExternal) {
+                    if (data.external) {
                         val intent = Intent(Intent.ACTION_VIEW, data.redirectUrl.toUri())
                         startActivity(intent)
                     // 跳转到支付页面

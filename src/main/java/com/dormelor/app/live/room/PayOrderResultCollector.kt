@@ -26,7 +26,7 @@ internal class PayOrderResultCollector(
         if (redirectUrl.length <= 0) return
 
         // External orders open in whichever app handles the URL and skip the in-app pay screen.
-        if (resp.isExternal) {
+        if (resp.external) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(redirectUrl))
             fragment.startActivity(intent)
             return

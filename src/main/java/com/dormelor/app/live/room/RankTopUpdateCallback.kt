@@ -27,7 +27,7 @@ internal class RankTopUpdateCallback(
                 if ((update.rankType == 1 || update.rankType == 2) && update.rank == 1) {
                     // The king flag is set only when the ranked user is live and is not the
                     // current feed's user.
-                    val showKing = update.isLiving && update.user.userId != fragment.currentFeed?.user?.userId
+                    val showKing = update.living && update.user.userId != fragment.currentFeed?.user?.userId
                     fragment.rankTopPresenter.show(update, showKing)
                 }
             }

@@ -13,7 +13,7 @@ class PaymentResultCollector(private val fragment: LiveStreamingUiFragment) : Fl
         if (data.redirectUrl.isNotEmpty()) {
             // External orders go to whatever app handles the URL; others open PayMoneyActivity
             // through the fragment's result launcher with amount and trade number.
-            if (data.isExternal) {
+            if (data.external) {
                 val payUrlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data.redirectUrl))
                 fragment.startActivity(payUrlIntent)
             } else {

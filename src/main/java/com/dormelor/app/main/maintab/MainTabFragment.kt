@@ -209,7 +209,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             val hasPopup = nowKey == userPrefs.get(key, null)
             // Shows only when some entry is for today and not yet received; a null check-in
             // payload skips this block.
-            if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.isReceived })
+            if (false == hasPopup && null != dataCheckInInfo && dataCheckInInfo.checkinList.any { it.isToday && false == it.received })
             {
                 // The key is stored before launching, so a failed or dismissed launch still counts
                 // as today's popup.

@@ -112,7 +112,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
         // An inactive club gets a grey header (saturation 0) and a single reactivation gift card
         // instead of the task rows.
-        if (fanClubInfo.isInactive) {
+        if (fanClubInfo.inactive) {
             binding.headerBinding.root.colorMatrix = ColorMatrix().apply { setSaturation(0f) }
             FanClubJoinedInactiveBinding.inflate(layoutInflater, binding.llContent, true).apply {
                 bindGiftCard(this, fanClubInfo.gift)

@@ -54,7 +54,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
 
         val r = binding.root.context.resources
         // A null `video` counts as audio mode.
-        if (user.video?.isOn == true) {
+        if (user.video?.on == true) {
             highlightVideoMode()
         } else {
             highlightAudioMode()

@@ -124,14 +124,14 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             // 派对游戏模式中, 支持"视频"、"表情"和"主角设置"面版
             binding.btnVideo.isVisible = true
             binding.ivVideo.setImageResource(
-                if (user.video?.isOn == true) {
+                if (user.video?.on == true) {
                     Drawables.icon_audio_link_video_off
                 } else {
                     Drawables.icon_audio_link_video
                 },
             )
             binding.tvVideo.setText(
-                if (user.video?.isOn == true) {
+                if (user.video?.on == true) {
                     StringIds.audio_link_anchor_turn_off_video
                 } else {
                     StringIds.audio_link_anchor_ask_video
@@ -340,7 +340,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
 
     // 开启/关闭用户摄像头
     private fun onVideoToggleClicked() {
-        if (user.video?.isOn == true) {
+        if (user.video?.on == true) {
             // 主播将连麦用户视频支持关闭
             viewLifecycleScope.launch {
                 val res =

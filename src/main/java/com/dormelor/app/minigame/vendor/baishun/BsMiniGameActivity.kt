@@ -64,7 +64,7 @@ class BsMiniGameActivity : BindingActivity<BsMiniGameBinding>() {
             )
             insets
         }
-        requestedOrientation = if (gameInfo.isLandscape) {
+        requestedOrientation = if (gameInfo.landscape) {
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT

@@ -69,7 +69,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
         fun getConfig(params: String) {
             try {
                 //1  代表游戏全屏模式(fullscreen)    2.代表混合模式(fullscreen和overlay)   3.代表屏幕以外的模式(overlay)
-                val mode = if ((info.isFullscreen && info.entry.hasGameMode3()) || (!info.isFullscreen && !info.entry.hasGameMode2())) {
+                val mode = if ((info.fullscreen && info.entry.hasGameMode3()) || (!info.fullscreen && !info.entry.hasGameMode2())) {
                     3
                 } else {
                     2

@@ -58,7 +58,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
         // Answers the game's config request through the callback named in the request
         @JavascriptInterface
         fun getConfig(json: String) {
-            val type = if (gameInfo.isFullscreen && gameInfo.entry.hasGameMode3() || !gameInfo.isFullscreen && !gameInfo.entry.hasGameMode2()) 3 else 2
+            val type = if (gameInfo.fullscreen && gameInfo.entry.hasGameMode3() || !gameInfo.fullscreen && !gameInfo.entry.hasGameMode2()) 3 else 2
             try {
                 val data = GetConfigData().apply {
                     version = gameInfo.config.appId

@@ -84,7 +84,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             binding.root,
             ::applyWindowInsets,
         )
-        requestedOrientation = if (infoItem.isLandscape)
+        requestedOrientation = if (infoItem.landscape)
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
         else ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 

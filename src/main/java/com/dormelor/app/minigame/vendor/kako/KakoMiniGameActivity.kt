@@ -77,7 +77,7 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
         }
 
         // 根据游戏配置决定屏幕方向
-        requestedOrientation = if (gameInfo.isLandscape) {
+        requestedOrientation = if (gameInfo.landscape) {
             ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
         } else {
             ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
