@@ -102,7 +102,7 @@ class AudioLinkAnchorViewController(
 
         // A null linkStatus, a null config or any mode other than 0 all hide the buttons and clear
         // the list.
-        if (linkStatus == null || linkStatus.config?.mode != 0) {
+        if (linkStatus == null || linkStatus.connectSetting?.mode != 0) {
             hideLinkButtons()
             return
         }
@@ -113,21 +113,21 @@ class AudioLinkAnchorViewController(
 
         // 1. Big Button Logic
         binding.btnLinkBig.visibility = if (
-            linkStatus.users.isEmpty() &&
+            linkStatus.linked.isEmpty() &&
             linkStatus.inviteEnabled &&
             !PermissionFlags.instance.hasBit1(roomStatus.status)
         ) View.VISIBLE else View.GONE
 
         // 2. Small Button Logic
         binding.btnLinkSmall.visibility = if (
-            linkStatus.users.isEmpty() ||
-            linkStatus.users.size >= 8 ||
+            linkStatus.linked.isEmpty() ||
+            linkStatus.linked.size >= 8 ||
             PermissionFlags.instance.hasBit1(roomStatus.status)
         ) View.GONE else View.VISIBLE
 
         // 3. Update RecyclerView Data
         adapter.setItems(
-            linkStatus.users.map { 
+            linkStatus.linked.map { 
                 // setItems replaces the whole list with one item per linked user.
                 AudioLinkItem(it) 
             }

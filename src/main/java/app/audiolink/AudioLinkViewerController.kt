@@ -193,7 +193,7 @@ class AudioLinkViewerController(
     }
     val linkStatus = data.linkStatus
     // Only mode 0 builds the panel; a null config also counts as another mode and collapses it.
-    if (linkStatus == null || linkStatus.config?.mode != 0) {
+    if (linkStatus == null || linkStatus.connectSetting?.mode != 0) {
       collapseLinkButtons()
       return
     }
@@ -202,14 +202,14 @@ class AudioLinkViewerController(
     val userId = ProfileManager.requireInstance().getUserId()
 
     // 用户是否申请连麦
-    val requester = linkStatus.selfRequesterIds.contains(userId)
+    val requester = linkStatus.requesters.contains(userId)
     // 麦位列表中的当前用户
-    val usersItem = linkStatus.users.find { it.user.userId == userId }
+    val usersItem = linkStatus.linked.find { it.user.userId == userId }
     // 判断大按钮
     // 用户未申请，用户未连接，麦位无人，观众允许连麦
     binding.btnLinkBig.visibility =
-      if (!requester && usersItem == null && linkStatus.users.isEmpty() &&
-        linkStatus.allowAudience && !PermissionFlags.instance.hasBit1(data.status)
+      if (!requester && usersItem == null && linkStatus.linked.isEmpty() &&
+        linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)
       ) {
         // 显示大按钮
         View.VISIBLE
@@ -221,9 +221,9 @@ class AudioLinkViewerController(
     // 判断小按钮
     // 用户未申请，用户未连接，麦位有人，麦位没满，观众允许连麦
     binding.btnLinkSmall.visibility =
-      if (!requester && usersItem == null && linkStatus.users.isNotEmpty() &&
-        linkStatus.users.size < 8 &&
-        linkStatus.allowAudience && !PermissionFlags.instance.hasBit1(data.status)
+      if (!requester && usersItem == null && linkStatus.linked.isNotEmpty() &&
+        linkStatus.linked.size < 8 &&
+        linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)
       ) {
         // 显示小按钮
         View.VISIBLE
@@ -234,19 +234,19 @@ class AudioLinkViewerController(
 
     // The waiting slot goes last only while under 8 users, e.g. 3 users give 4 items, while 8
     // users give none.
-    if (requester && linkStatus.users.size < 8) {
+    if (requester && linkStatus.linked.size < 8) {
       // 恢复数据
-      val items = linkStatus.users.map { AudioLinkItem(it) }
+      val items = linkStatus.linked.map { AudioLinkItem(it) }
       // 等待数据
       val waitingItem = AudioLinkItem(null, isWaitingItem = true)
       adapter.setItems(items + listOf(waitingItem))
     } else {
       // 恢复数据
-      adapter.setItems(linkStatus.users.map { AudioLinkItem(it) })
+      adapter.setItems(linkStatus.linked.map { AudioLinkItem(it) })
     }
     // Uses the same audience and status-bit test as the buttons, so the allowed flag tracks their
     // visibility.
-    if (linkStatus.allowAudience && !PermissionFlags.instance.hasBit1(data.status)) {
+    if (linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)) {
       onAllowed()
     } else {
       onNotAllowed()

@@ -50,11 +50,11 @@ class LuckyScoreViewHolder(
     fun updateScore(data: LuckyScore) {
         // A lower score is ignored so the shown number never goes back, but its gain still
         // animates.
-        if (data.score >= lastScore) {
-            lastScore = data.score
+        if (data.current >= lastScore) {
+            lastScore = data.current
             binding?.fixedItemText?.text = lastScore.formatGrouped()
         }
-        showScoreGain(data.gain)
+        showScoreGain(data.increment)
     }
 
     fun showScoreGain(gain: Long) {

@@ -141,11 +141,11 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                     }
                 }
                 // 勋章
-                if (data.badge.isNullOrEmpty()) {
+                if (data.grade.isNullOrEmpty()) {
                     binding.llBadge.visibility = View.GONE
                 } else {
                     binding.llBadge.visibility = View.VISIBLE
-                    binding.tvBadge.text = frag.getString(StringIds.live_start_cert_info_msg_star_host) + " - " + data.badge
+                    binding.tvBadge.text = frag.getString(StringIds.live_start_cert_info_msg_star_host) + " - " + data.grade
                 }
                 // 是否已经通过或驳回审核
                 if (data.reviewState == GuildStarHostApplyRecord.Status2.Pending.code) {

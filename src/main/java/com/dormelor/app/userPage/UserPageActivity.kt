@@ -580,7 +580,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             error(DrawableIds.profile_default_cover)
         }
         // 设置头像前景
-        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount != null && profile.postCount > 0)) {
+        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount ?: 0) > 0) {
             binding.avatar.foreground = null
         } else {
             binding.avatar.foreground =

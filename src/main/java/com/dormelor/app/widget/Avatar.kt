@@ -49,7 +49,7 @@ open class Avatar @JvmOverloads constructor(
     override fun updateAvatar() {
         super.updateAvatar()
         if (useRoundRect) {
-            ivAvatar.load(user?.avatarUrl) {
+            ivAvatar.load(user?.avatar) {
                 transformations(RoundedCornersTransformation(8 * dp1.toFloat()))
                 placeholder(DrawableIds.avatar_default)
                 error(DrawableIds.avatar_default)

@@ -63,7 +63,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.VISIBLE
             val loader = Coil.imageLoader(ivAvatar.context)
             val request = ImageRequest.Builder(ivAvatar.context)
-                .data(user?.avatarUrl)
+                .data(user?.avatar)
                 .target(ivAvatar)
             request.transformations(CircleCropTransformation())
             request.crossfade(true)
@@ -91,7 +91,7 @@ open class Avatar2 @JvmOverloads constructor(
             ivEffect.visibility = View.GONE
             val loader = Coil.imageLoader(ivAvatar.context)
             val request = ImageRequest.Builder(ivAvatar.context)
-                .data(user?.avatarUrl)
+                .data(user?.avatar)
                 .target(ivAvatar)
             request.transformations(CircleCropTransformation())
             request.crossfade(true)

@@ -220,12 +220,12 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     item.user,
                     item.user.userId,
                     videoOff,
-                    audioLinkStatus?.score ?: 0L,
+                    audioLinkStatus?.anchorScore ?: 0L,
                     audioOff,
                     AudioLinkUserVideoStatus(false, true, true)
                 )
             )
-            audioLinkStatus?.users?.let { addAll(it) }
+            audioLinkStatus?.linked?.let { addAll(it) }
         }
 
         // Move the host to the first slot

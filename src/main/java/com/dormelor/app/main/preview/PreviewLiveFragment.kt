@@ -226,11 +226,11 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         val ps = mutableListOf(
             AudioLinkUser(
                 item.user, item.user.userId, audioMuted,
-                pact?.score ?: 0L, linkPaused,
+                pact?.anchorScore ?: 0L, linkPaused,
                 AudioLinkUserVideoStatus(false, true, true)
             )
         )
-        pact?.users?.let { ps.addAll(it) }
+        pact?.linked?.let { ps.addAll(it) }
         // 将主播放到第一位
         if (ps.isNotEmpty() && ps[0].user.userId != anchorId) {
             // The swap exchanges two slots; it does not shift the list. For example, [owner, A, B]

@@ -179,11 +179,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.coinText.text = packet.amount.toString()
         }
 
-        packet.condition?.user?.let { conditionUser ->
+        packet.condition?.follow?.let { conditionUser ->
             binding.llConditionFollow.isVisible = true
-            binding.conditionFollowText.text = conditionUser.displayName
+            binding.conditionFollowText.text = conditionUser.nickname
             val imageView = binding.ivConditionFollow
-            val url = conditionUser.avatarUrl
+            val url = conditionUser.avatar
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
                 .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)

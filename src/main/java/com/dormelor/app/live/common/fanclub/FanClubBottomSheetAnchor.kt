@@ -81,12 +81,12 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         // fall to the third text.
         binding.rankDescText.text = if (info.rankInfo.rank == 1) {
             getString(StringIds.fan_club_rank_desc_1,
-                info.rankInfo.score.formatApproxCount())
+                info.rankInfo.gapScore.formatApproxCount())
         } else if (info.rankInfo.rank in 2..100){
             getString(StringIds.fan_club_rank_desc_2,
-                info.rankInfo.score.formatApproxCount())
+                info.rankInfo.gapScore.formatApproxCount())
         }else{
-            getString(StringIds.fan_club_rank_desc_3,info.rankInfo.score.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_3,info.rankInfo.gapScore.formatApproxCount())
         }
 
         binding.viewPager.apply {

@@ -105,7 +105,7 @@ class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsB
             override fun bindData(item: RoomManageRecordItem) {
                 binding.avatar.set(item.operator)
                 binding.nicknameText.text =
-                    item.operator.displayName()
+                    item.operator.nickname
                 // positive op types apply a block or mute, negative ones lift it
                 binding.tagText.text =
                     when (item.opType) {
@@ -113,22 +113,22 @@ class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsB
                         // generic unknown text.
                         1 -> fragment.getString(
                             StringIds.room_manage_record_block,
-                            item.target.displayName()
+                            item.target.nickname
                         )
 
                         -1 -> fragment.getString(
                             StringIds.room_manage_record_unblock,
-                            item.target.displayName()
+                            item.target.nickname
                         )
 
                         2 -> fragment.getString(
                             StringIds.room_manage_record_mute,
-                            item.target.displayName()
+                            item.target.nickname
                         )
 
                         -2 -> fragment.getString(
                             StringIds.room_manage_record_unmute,
-                            item.target.displayName()
+                            item.target.nickname
                         )
 
                         else -> fragment.getString(StringIds.room_manage_record_unknown)
