@@ -24,8 +24,8 @@ import app.prefs.contextPrefs
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
-import util.dpToPx
 import util.moveCursorToEnd
+import app.notify.dpToPx
 
 class InputViewController(
     private val activity: BindingActivity<*>,
@@ -242,7 +242,7 @@ class InputViewController(
             }
         })
 
-        binding.recentEmojiBoard.setOnEmojiClickListener { emoji ->
+        binding.recentEmojiBoard.onEmojiClickListener = { emoji ->
             if (!binding.editText.insertEmoji(emoji, 200)) {
                 activity.showToastRes(StringIds.live_input_max_length)
             }

@@ -105,8 +105,8 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
 
         // web
         binding.helpIcon.setOnClickListener {
-            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568)
-                .showByClassName(parentFragmentManager)
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568)
+                .show(parentFragmentManager)
         }
 
         binding.button.setOnClickListener {
