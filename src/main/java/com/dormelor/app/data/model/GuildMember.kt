@@ -8,18 +8,18 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class GuildMember(
     override val userId: String,
-    val numId: Long,
-    val nickname: String,
-    val level: Int,
-    val gender: Int?,
+    override val numId: Long,
+    override val nickname: String,
+    override val level: Int,
+    override val gender: Int?,
     override val title: String?,
-    val avatar: String?,
-    val borderId: Int?,
-    val showId: String?,
-    val lStatus: Long? = null,
-    val role: Int?,
-    val vipLevel: Int? = null,
-    val certificate: Int?,
+    override val avatar: String?,
+    override val borderId: Int?,
+    override val showId: String?,
+    override val lStatus: Long? = null,
+    override val role: Int?,
+    override val vipLevel: Int? = null,
+    override val certificate: Int?,
     val joinTime: Long,
     val isNewAnchor: Boolean,
 ) : UserInfo2 {
@@ -31,7 +31,7 @@ data class GuildMember(
      */
     override val tier: Int? get() = gender
     override val rank: Int? get() = vipLevel
-    override val bio: String? get() = nickname
+    override val bio: String get() = nickname
     override val avatarUrl: String? get() = showId
     override val flags: Int? get() = role
     override val createdAt: Long get() = numId

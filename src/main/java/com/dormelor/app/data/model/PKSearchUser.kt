@@ -5,25 +5,25 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 data class PKSearchUser(
     override val userId: String,
-    val numId: Long,
-    val nickname: String,
-    val level: Int,
-    val gender: Int?,
+    override val numId: Long,
+    override val nickname: String,
+    override val level: Int,
+    override val gender: Int?,
     override val title: String?,
-    val avatar: String?,
-    val borderId: Int?,
-    val showId: String?,
-    val lStatus: Long? = null,
-    val role: Int?,
-    val vipLevel: Int? = null,
-    val certificate: Int?,
+    override val avatar: String?,
+    override val borderId: Int?,
+    override val showId: String?,
+    override val lStatus: Long? = null,
+    override val role: Int?,
+    override val vipLevel: Int? = null,
+    override val certificate: Int?,
     val followers: Long,
 ): UserInfo2 {
     /**
      * Each interface member returns a primary property. The adapter's toJson reads through these
      * overrides, so re-pointing one changes which value is written under that JSON key.
      */
-    override val bio: String?         get() = nickname
+    override val bio: String         get() = nickname
     override val avatarUrl: String?   get() = showId
     override val rank: Int?           get() = vipLevel
     override val flags: Int?          get() = role
