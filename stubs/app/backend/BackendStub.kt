@@ -83,6 +83,10 @@ object BackendStub {
         return mapOf("token" to token, "userId" to u["userId"], "expire" to 86400, "signup" to false)
     }
 
+    /** {user, ext} of the user with that numeric IM id; a user's "imExt" map (e.g. "sys:notice") becomes ext. */
+    private fun imUser(numId: String?): Map<String, Any?>? = list("users").firstOrNull { (it["numId"] as Number?)?.toLong()?.toString() == numId?.trim() }
+        ?.let { mapOf("user" to it, "ext" to (it["imExt"] ?: emptyMap<String, String>())) }
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
@@ -156,6 +160,10 @@ object BackendStub {
                 list("moments").add(0, m)
                 m + ("author" to meUser)
             }
+            // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
+            "im/token" -> mapOf("token" to "im-$me")
+            "im/user/info" -> imUser(q("numId"))
+            "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }

@@ -68,7 +68,7 @@ object ImManager {
 
     /** The profile changed during login: log in again as the current profile. */
     fun onProfileChanged() {
-        ProfileManager.requireInstance().getProfile()?.let { refresh(it.createdAt) }
+        ProfileManager.requireInstance().getProfile()?.let { refresh(it.numId) }
     }
 
     /**
@@ -91,7 +91,7 @@ object ImManager {
             statusLive.value = Status.LOGIN_SUCCESS
             ProfileManager.getInstance()?.getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
-                if (this.createdAt != this@LoginCallback.createdAt) {
+                if (this.numId != this@LoginCallback.createdAt) {
                     onProfileChanged()
                 }
             }

@@ -56,16 +56,16 @@ class WsNodeManager {
     private var lastNode: NodeState? = null
     private var dynThreshold = getThresholdMs()
     fun getThresholdMs(): Long {
-        val cfg = ClientConfigManager.getClientConfigOrDefault().websocketConfig
+        val cfg = ClientConfigManager.getClientConfigOrDefault().ws
         return (cfg?.latencyThreshold ?: 800L).coerceAtMost(6000L)
     }
 
     fun isAppEnabled() = AppApplication.isAppForeground()
 
     fun isWsAllowed(): Boolean {
-        val cfg = ClientConfigManager.getClientConfigOrDefault().websocketConfig
+        val cfg = ClientConfigManager.getClientConfigOrDefault().ws
         // A missing config or a missing flag counts as allowed.
-        return cfg?.isEnabled != false
+        return cfg?.switch != false
     }
 
     suspend fun evaluateNodesAndGetOptimal(): NodeState {

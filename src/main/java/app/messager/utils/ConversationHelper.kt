@@ -111,7 +111,7 @@ object ConversationHelper {
         // Picks the first member ID that differs from the profile's createdAt. If none is found,
         // it uses the first single-chat member, and first() throws when that list is empty.
         return memberIds.firstOrNull {
-            it != ProfileManager.requireInstance().getProfile()?.createdAt
+            it != ProfileManager.requireInstance().getProfile()?.numId
         } ?: conversation.conversation.singleChatMembers
             .first()
             .uid

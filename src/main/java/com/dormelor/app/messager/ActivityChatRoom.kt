@@ -104,6 +104,9 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
         binding.moreButton.visibility = if (roomInfo.isSystemNotice) View.GONE else View.VISIBLE
 
         viewModel.bindChatRoomInfo(roomInfo);
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, FragmentConversation()).commit()
+        }
 
         lifecycleScope.launch {
             // The notice check here also guards user-page events coming from the view model.

@@ -57,31 +57,31 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
 
         // Every emission closes the sheet, so each chat-room info update dismisses it rather than
         // refreshing it.
-        viewScope.launch {
+        viewLifecycleScope.launch {
             chatViewModel.chatRoomInfo
                 .collect {
                     dismiss()
                 }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             chatViewModel.userInfoFlow
                 .collect {
                     // The card goes to the parent manager so it stays up after this sheet is
                     // dismissed on the next line.
-                    UserCardFragment.newInstance(it, true).showByClassName(parentFragmentManager)
+                    UserCardFragment.newInstance(it, true).show(parentFragmentManager)
                     dismiss()
                 }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             chatViewModel.user2LiveFlow
                 .collect {
                     // Open the user card if previewing, otherwise jump to the user's live room
-                    if (contactViewModel.isPreview) {
-                        UserCardFragment.newInstance(it, true).showByClassName(parentFragmentManager)
+                    if (contactViewModel.preview) {
+                        UserCardFragment.newInstance(it, true).show(parentFragmentManager)
                     } else {
                         // Starts the activity before dismiss(), while requireActivity() can still
                         // resolve the host.
-                        SingleInstanceLiveActivity.start(requireActivity(), it.userId)
+                        SingleInstanceLiveActivity.launchWithRefresh(requireActivity(), it.userId)
                     }
                     dismiss()
                 }

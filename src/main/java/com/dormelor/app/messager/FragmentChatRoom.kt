@@ -59,13 +59,16 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         binding.btnMore.visibility = if (!roomInfo.isSystemNotice) View.VISIBLE else View.GONE
 
         chatViewModel.bindChatRoomInfo(roomInfo)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, FragmentConversation()).commit()
+        }
         viewLifecycleScope.launch {
             chatViewModel.userPageFlow.collect { user ->
                 if (!roomInfo.isSystemNotice) {
                     // While a preview or live session is open, leaving for the user page is
                     // refused with a toast.
                     if (stateViewModel.preview || stateViewModel.isOpen.value == true) {
-                        showToast(StringIds.living_anchor_cannot_skip_page)
+                        toastStringRes(StringIds.living_anchor_cannot_skip_page)
                     } else {
                         context?.let { UserPageActivity.launch(it, user) }
                     }
@@ -128,9 +131,9 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
 
     private fun onBlockResult(result: Boolean) {
         if (result) {
-            showToast(StringIds.conversation_menu_toast_blocked)
+            toastStringRes(StringIds.conversation_menu_toast_blocked)
         } else {
-            showToast(StringIds.conversation_menu_toast_unblocked)
+            toastStringRes(StringIds.conversation_menu_toast_unblocked)
         }
     }
 

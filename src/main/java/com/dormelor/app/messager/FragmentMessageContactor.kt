@@ -219,7 +219,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private val remoteData = CursorRemoteData<String, FollowListItem> { cursor ->
         safeApiCall {
-            ApiClient.service.followListFriend(cursor)
+            ApiClient.service.followListFriend(cursor.orEmpty())
         }
     }
 
@@ -246,42 +246,42 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.title.setText(StringIds.relationship_empty_friend)
-        binding.emptyView.description.setText(StringIds.relationship_empty_friend_desc)
+        binding.emptyView.tvEmptyTitle.setText(StringIds.relationship_empty_friend)
+        binding.emptyView.tvEmptyDesc.setText(StringIds.relationship_empty_friend_desc)
 
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             onAppBarOffsetChanged(appBarLayout, offset)
         })
-        binding.refreshLayout.setOnRefreshListener(object :
+        binding.swipeRefreshLayout.setOnRefreshListener(object :
             SwipeRefreshLayout.SwipeRefreshListener {
             override fun onPull(
                 swipeRefreshLayout: SwipeRefreshLayout,
                 deltaX: Float,
                 deltaY: Float
             ) {
-                binding.container.translationY = yk.i.f(deltaX, deltaY)
-                binding.pullToRefreshView.translationY = yk.i.f(deltaX, deltaY)
+                binding.container.translationY = deltaX.coerceAtMost(deltaY)
+                binding.viewPullToRefresh.translationY = deltaX.coerceAtMost(deltaY)
             }
 
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
                 // Refresh does not reload data. It ends the indicator at once and animates both
                 // views back to 0.
-                binding.refreshLayout.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 binding.container.animate().translationY(0F).start()
-                binding.pullToRefreshView.animate().translationY(0f).start()
+                binding.viewPullToRefresh.animate().translationY(0f).start()
             }
 
-            override fun onReset(swipeRefreshLayout: SwipeRefreshLayout) {
+            override fun onCancel(swipeRefreshLayout: SwipeRefreshLayout) {
                 binding.container.animate().translationY(0F).start()
-                binding.pullToRefreshView.animate().translationY(0f).start()
+                binding.viewPullToRefresh.animate().translationY(0f).start()
             }
         })
 
         // Reading the lazy property registers the monitor once the view exists.
         networkMonitor
 
-        binding.cancelButton.setOnClickListener { onSearchCleared(view, it) }
+        binding.buttonCancel.setOnClickListener { onSearchCleared(view, it) }
 
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
@@ -343,7 +343,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     val loadItems = data.list
 
 
-                    loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.replaceItems(listOf(FragmentMessageContactor.Item(
                             1, titleRes = StringIds.chummy
                         )) + it.map { FragmentMessageContactor.Item(
@@ -352,7 +352,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                         ) })
                     }
 
-                    loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                         adapter.appendItems(listOf(FragmentMessageContactor.Item(
                             1,
                             titleRes = StringIds.friend
@@ -374,7 +374,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private fun requestLoadMore() {
         // Stops once the paging source reports no further pages.
-        if (remoteData.isEndReached) {
+        if (remoteData.isEndReached()) {
             return
         }
         loadMore()
@@ -398,20 +398,20 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     // A page that starts with a chummy item continues the chummy section already
                     // on screen, so its chummy users go in without a header. Any non-chummy users
                     // in the same page start the friend section under its own header.
-                    if (loadItems[0].isChummy) {
-                        loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    if (loadItems[0].chummy) {
+                        loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
                                 1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
                         }
-                    } else if (adapter.getLastItem().data?.isChummy == true) {
-                        loadItems.filter { it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                    } else if (adapter.getLastItem().data?.chummy == true) {
+                        loadItems.filter { it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(listOf(Item(
                                 1, titleRes = StringIds.friend
                             )) + it.map { Item(0, data = it) })
@@ -419,7 +419,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     } else {
                         // The list already ends in the friend section, so only non-chummy users
                         // are appended, with no new header.
-                        loadItems.filter { !it.isChummy }.takeIf { it.isNotEmpty() }?.let {
+                        loadItems.filter { !it.chummy }.takeIf { it.isNotEmpty() }?.let {
                             adapter.appendItems(it.map { Item(0, data = it) })
                         }
                     }
@@ -456,9 +456,9 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
         if (offset == 0) {
-            binding.refreshLayout.isEnabled = true
+            binding.swipeRefreshLayout.isEnabled = true
         } else {
-            binding.refreshLayout.isEnabled = false
+            binding.swipeRefreshLayout.isEnabled = false
         }
     }
 
@@ -467,7 +467,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
 
         binding.editText.text.clear()
-        binding.cancelButton.setVisibility(View.GONE)
+        binding.buttonCancel.setVisibility(View.GONE)
 
         // Turning focusability off and back on drops focus from the edit text while leaving it
         // focusable.
@@ -483,7 +483,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         // A false value does nothing. Search ends only through the cancel button.
         if (showed) {
             TransitionManager.beginDelayedTransition(binding.searchBarContainer)
-            binding.cancelButton.setVisibility(View.VISIBLE)
+            binding.buttonCancel.setVisibility(View.VISIBLE)
             beginSearch()
         }
     }

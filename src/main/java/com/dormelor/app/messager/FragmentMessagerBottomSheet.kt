@@ -10,7 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import app.binding.MessagerBottomSheetBinding
 import app.common.safeApiCall
 import app.live.vm.LiveCommonViewModel
-import settings.openLiveRoom
+import app.settings.openLiveRoom
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.live.common.UserCardFragment
@@ -18,6 +18,7 @@ import com.dormelor.app.messager.vm.MessagerViewModel
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isFailure
 import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.showError
 import kotlinx.coroutines.launch
 
 class FragmentMessagerBottomSheet :
@@ -41,7 +42,7 @@ class FragmentMessagerBottomSheet :
         super.onViewCreated(view, savedInstanceState)
 
         binding.clearButton.setOnClickListener { messagerViewModel.markAllAsRead() }
-        binding.searchButton.setOnClickListener { showFragment(childFragmentManager, BSFragmentContactor()) }
+        binding.searchButton.setOnClickListener { BSFragmentContactor().show(childFragmentManager) }
 
         viewLifecycleScope.launch {
             // Collecting only while resumed means no child fragment is shown after the state is
@@ -49,7 +50,7 @@ class FragmentMessagerBottomSheet :
             // two collectors below.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.chatRoomInfo.collect { chatRoomInfo ->
-                    showFragment(childFragmentManager, FragmentChatRoom.newInstance(chatRoomInfo))
+                    FragmentChatRoom.newInstance(chatRoomInfo).show(childFragmentManager)
                 }
             }
         }
@@ -57,7 +58,7 @@ class FragmentMessagerBottomSheet :
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.userInfoFlow.collect { user ->
-                    UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
+                    UserCardFragment.newInstance(user, true).show(childFragmentManager)
                 }
             }
         }
@@ -65,16 +66,16 @@ class FragmentMessagerBottomSheet :
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 messagerViewModel.user2LiveFlow.collect { user ->
-                    if (stateViewModel.isPreview) {
-                        UserCardFragment.newInstance(user, true).showIn(childFragmentManager)
+                    if (stateViewModel.preview) {
+                        UserCardFragment.newInstance(user, true).show(childFragmentManager)
                     } else {
                         // 获取直播相关数据
                         val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service, user) }
                         // On failure only a message is shown and no room is opened.
-                        if (isFailure(resp)) {
-                            handleError(resp) { showMessage(it) }
+                        if (resp.isFailure()) {
+                            resp.showError(resources) { toastText(it) }
                         } else {
-                            val data = requireData(resp)
+                            val data = resp.requireData()
                             requireActivity().openLiveRoom(data.mergeMe())
                         }
                     }

@@ -61,7 +61,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         arguments?.getBoolean("enableInteractive") ?: false
     }
 
-    private val adapter = ConversationAdapter(this)
+    internal val adapter = ConversationAdapter(this)
     private var loading = false
     private var loadingMore = false
     private var hasMore = true
@@ -332,7 +332,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
      * A conversation is kept if either member list is present. A null core conversation counts as
      * having no members.
      */
-    private fun hasConversationMembers(conversation: BIMConversation): Boolean {
+    internal fun hasConversationMembers(conversation: BIMConversation): Boolean {
         val coreConversation = conversation.conversation
         val members = coreConversation?.memberIds
         val singleMembers = coreConversation?.singleChatMembers
@@ -358,7 +358,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
                     val profile = profileManager.fetchProfile(requireContext())
 
                     profile?.let {
-                        ImManager.refresh(it.createdAt)
+                        ImManager.refresh(it.numId)
                     }
                 }
 
@@ -415,7 +415,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         )
     }
 
-    private suspend fun fillImUserInfo(items: List<Item>): List<Item> {
+    internal suspend fun fillImUserInfo(items: List<Item>): List<Item> {
         val resp = safeApiCall { ApiClient.service.getBatchImInfoByNumId(items.mapNotNull { it.data?.let(ConversationHelper::getPeerUid) }) }
 
         if (resp.isSuccess()) {
@@ -426,12 +426,12 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
             result.list.forEach { u ->
                 val item = items.find {
                     val conversation = it.data
-                    conversation != null && ConversationHelper.getPeerUid(conversation) == u.userWithNickname.userId
+                    conversation != null && ConversationHelper.getPeerUid(conversation) == u.userWithNickname.numId
                 }
 
                 if (item != null) {
                     item.info = u
-                    userInfoCache.put(u.userWithNickname.userId, u)
+                    userInfoCache.put(u.userWithNickname.numId, u)
                 }
             }
         }

@@ -12,7 +12,7 @@ import app.binding.MessagerTabTipsBinding
 import app.common.safeApiCall
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
-import live.openLiveRoom
+import app.settings.openLiveRoom
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.messager.vm.MessagerViewModel

@@ -15,7 +15,7 @@ internal suspend fun FragmentMessagerList.loadConversations(
     } else {
         // Keeps only one-to-one chats that have members and a last message; a null fill result
         // also becomes an empty list.
-        fillImUserInfoSuspend(
+        fillImUserInfo(
             result.conversationList
                 .asSequence()
                 .filter { filterConversation(it) }
@@ -28,20 +28,20 @@ internal suspend fun FragmentMessagerList.loadConversations(
 
     // The interactive notification entry, if any, goes after the conversations
     val items = (dataList + data?.let {
-        FragmentMessagerList.ConversationItem(interactiveData = it)
+        FragmentMessagerList.Item(interactiveData = it)
     }).filterNotNull()
     // Replaces the whole list, unlike loadMoreConversations, which appends.
-    adapter.submitList(items)
+    adapter.setItems(items)
 }
 
 private fun FragmentMessagerList.filterConversation(conversation: BIMConversation) =
-    hasMembers(conversation)
+    hasConversationMembers(conversation)
 
 private fun BIMConversation.isOneChat() =
     conversationType == BIMConversationType.BIM_CONVERSATION_TYPE_ONE_CHAT
 
 private fun BIMConversation.hasLastMessage() = lastMessage?.message != null
 
-private fun BIMConversation.toItem() = FragmentMessagerList.ConversationItem(
+private fun BIMConversation.toItem() = FragmentMessagerList.Item(
     this, null, null
 )

@@ -8,7 +8,7 @@ import com.bytedance.im.core.api.model.BIMConversation
  * entry.
  */
 internal suspend fun FragmentMessagerList.loadMoreConversations(conversationList: List<BIMConversation>) {
-    val dataList = fillImUserInfoSuspend(
+    val dataList = fillImUserInfo(
         conversationList
             .asSequence()
             .filter { filterConversation(it) }
@@ -18,17 +18,17 @@ internal suspend fun FragmentMessagerList.loadMoreConversations(conversationList
             .toList()
     )
 
-    adapter.addAll(dataList)
+    adapter.insertItems(dataList)
 }
 
 private fun FragmentMessagerList.filterConversation(conversation: BIMConversation) =
-    hasMembers(conversation)
+    hasConversationMembers(conversation)
 
 private fun BIMConversation.isOneChat() =
     conversationType == BIMConversationType.BIM_CONVERSATION_TYPE_ONE_CHAT
 
 private fun BIMConversation.hasLastMessage() = (lastMessage?.message != null)
 
-private fun BIMConversation.toItem() = FragmentMessagerList.ConversationItem(
+private fun BIMConversation.toItem() = FragmentMessagerList.Item(
     this, null, null
 )
