@@ -219,7 +219,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private val remoteData = CursorRemoteData<String, FollowListItem> { cursor ->
         safeApiCall {
-            ApiClient.service.followListFriend(cursor)
+            ApiClient.service.followListFriend(cursor.orEmpty())
         }
     }
 
@@ -246,42 +246,42 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.title.setText(StringIds.relationship_empty_friend)
-        binding.emptyView.description.setText(StringIds.relationship_empty_friend_desc)
+        binding.emptyView.tvEmptyTitle.setText(StringIds.relationship_empty_friend)
+        binding.emptyView.tvEmptyDesc.setText(StringIds.relationship_empty_friend_desc)
 
 
         binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, offset ->
             onAppBarOffsetChanged(appBarLayout, offset)
         })
-        binding.refreshLayout.setOnRefreshListener(object :
+        binding.swipeRefreshLayout.setOnRefreshListener(object :
             SwipeRefreshLayout.SwipeRefreshListener {
             override fun onPull(
                 swipeRefreshLayout: SwipeRefreshLayout,
                 deltaX: Float,
                 deltaY: Float
             ) {
-                binding.container.translationY = yk.i.f(deltaX, deltaY)
-                binding.pullToRefreshView.translationY = yk.i.f(deltaX, deltaY)
+                binding.container.translationY = deltaX.coerceAtMost(deltaY)
+                binding.viewPullToRefresh.translationY = deltaX.coerceAtMost(deltaY)
             }
 
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
                 // Refresh does not reload data. It ends the indicator at once and animates both
                 // views back to 0.
-                binding.refreshLayout.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 binding.container.animate().translationY(0F).start()
-                binding.pullToRefreshView.animate().translationY(0f).start()
+                binding.viewPullToRefresh.animate().translationY(0f).start()
             }
 
-            override fun onReset(swipeRefreshLayout: SwipeRefreshLayout) {
+            override fun onCancel(swipeRefreshLayout: SwipeRefreshLayout) {
                 binding.container.animate().translationY(0F).start()
-                binding.pullToRefreshView.animate().translationY(0f).start()
+                binding.viewPullToRefresh.animate().translationY(0f).start()
             }
         })
 
         // Reading the lazy property registers the monitor once the view exists.
         networkMonitor
 
-        binding.cancelButton.setOnClickListener { onSearchCleared(view, it) }
+        binding.buttonCancel.setOnClickListener { onSearchCleared(view, it) }
 
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
 
@@ -374,7 +374,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
 
     private fun requestLoadMore() {
         // Stops once the paging source reports no further pages.
-        if (remoteData.isEndReached) {
+        if (remoteData.isEndReached()) {
             return
         }
         loadMore()
@@ -456,9 +456,9 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
     private fun onAppBarOffsetChanged(appBarLayout: AppBarLayout, offset: Int) {
         // Pull-to-refresh is allowed only while the app bar is fully expanded (offset 0).
         if (offset == 0) {
-            binding.refreshLayout.isEnabled = true
+            binding.swipeRefreshLayout.isEnabled = true
         } else {
-            binding.refreshLayout.isEnabled = false
+            binding.swipeRefreshLayout.isEnabled = false
         }
     }
 
@@ -467,7 +467,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         imm?.hideSoftInputFromWindow(view.windowToken, 0)
 
         binding.editText.text.clear()
-        binding.cancelButton.setVisibility(View.GONE)
+        binding.buttonCancel.setVisibility(View.GONE)
 
         // Turning focusability off and back on drops focus from the edit text while leaving it
         // focusable.
@@ -483,7 +483,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         // A false value does nothing. Search ends only through the cancel button.
         if (showed) {
             TransitionManager.beginDelayedTransition(binding.searchBarContainer)
-            binding.cancelButton.setVisibility(View.VISIBLE)
+            binding.buttonCancel.setVisibility(View.VISIBLE)
             beginSearch()
         }
     }

@@ -40,7 +40,7 @@ import app.common.setLightStatusBars
 import app.common.setTextColorRes
 import app.core.LangManager
 import app.core.PermissionRationale
-import core.PermissionType
+import app.core.PermissionType
 import app.binding.WebBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
