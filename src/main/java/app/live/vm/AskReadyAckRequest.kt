@@ -16,7 +16,7 @@ class AskReadyAckRequest(
         val req = RoomIdTokenReq(roomId = notify.roomId, token = notify.token)
         // Preview mode acknowledges as the streamer, otherwise as a user; both send the notify's
         // roomId and token.
-        return if (viewModel.isPreview)
+        return if (viewModel.preview)
             service.audioLinkStreamerAck(req)
         else
             service.audioLinkUserAck(req)

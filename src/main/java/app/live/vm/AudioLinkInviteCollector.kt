@@ -10,6 +10,6 @@ class AudioLinkInviteCollector(
     suspend fun run() {
         // Reissued invites wait one second; a null reissue emits immediately.
         if (notify.reissue == true) delay(1000L)
-        viewModel.mutableAudioLinkInvite.emit(notify)
+        viewModel._audioLinkInvite.emit(notify)
     }
 }

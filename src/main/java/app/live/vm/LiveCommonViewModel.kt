@@ -47,10 +47,12 @@ import app.common.safeApiCall
 import app.common.safeApiCallWithError
 import app.core.PermissionFlags
 import app.feed.FeedRegistry
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ChatSendData
 
 @OptIn(ExperimentalStdlibApi::class)
 open class LiveCommonViewModel : ViewModel() {
-    private val _room = MutableLiveData<FeedItem>()
+    internal val _room = MutableLiveData<FeedItem>()
     /**
      * Most members read room.value rather than _room.value. Because distinctUntilChanged returns a
      * MediatorLiveData, room follows _room only while room has an active observer.
@@ -60,7 +62,7 @@ open class LiveCommonViewModel : ViewModel() {
     val roomStatus: LiveData<RoomStatusNotify> = _roomStatus.distinctUntilChanged()
     private val _chatEnabled = MutableLiveData<Boolean>()
     val chatEnabled: LiveData<Boolean> = _chatEnabled.distinctUntilChanged()
-    private val _kicked = MutableLiveData<UserKickedNotify>()
+    internal val _kicked = MutableLiveData<UserKickedNotify>()
     /**
      * kicked has no distinctUntilChanged, so a repeated equal notify is still delivered.
      */
@@ -88,34 +90,34 @@ open class LiveCommonViewModel : ViewModel() {
     val giftPanel: SharedFlow<Int> = _giftPanel.asSharedFlow()
     private val _hourRank = MutableSharedFlow<Int>()
     val hourRank: SharedFlow<Int> = _hourRank.asSharedFlow()
-    private val _message = MutableSharedFlow<String>()
+    internal val _message = MutableSharedFlow<String>()
     val message: SharedFlow<String> = _message.asSharedFlow()
 
     private val _userCard = MutableSharedFlow<User>()
     val userCard: SharedFlow<User> = _userCard.asSharedFlow()
-    private val _muteStatus = MutableSharedFlow<UserMuteStatusNotify>()
+    internal val _muteStatus = MutableSharedFlow<UserMuteStatusNotify>()
     val muteStatus: SharedFlow<UserMuteStatusNotify> = _muteStatus.asSharedFlow()
     private val _quoteUser = MutableSharedFlow<User>()
     val quoteUser: SharedFlow<User> = _quoteUser.asSharedFlow()
-    private val _poll = MutableSharedFlow<LivePollData>()
+    internal val _poll = MutableSharedFlow<LivePollData>()
     val poll: SharedFlow<LivePollData> = _poll
-    private val _isOpen = MutableLiveData<Boolean>()
+    internal val _isOpen = MutableLiveData<Boolean>()
     val isOpen: LiveData<Boolean> = _isOpen
-    private val _audioLinkInvite = MutableSharedFlow<AudioLinkInviteNotify>()
+    internal val _audioLinkInvite = MutableSharedFlow<AudioLinkInviteNotify>()
     val audioLinkInvite: SharedFlow<AudioLinkInviteNotify> = _audioLinkInvite.asSharedFlow()
     var chatBlocked = false
-        private set
+        internal set
     var preview = false
         private set
 
     private var refreshJob: Job? = null
     private var enterJob: Job? = null
-    private var joinToken : Long = 0
+    internal var joinToken : Long = 0
 
     private val subscriptions = mutableListOf<MessageStream.Subscription>()
 
     private val giftCache = TimedCache<String, SendGiftNotify>()
-    private fun onGiftNotify(notify : SendGiftNotify) {
+    internal fun onGiftNotify(notify : SendGiftNotify) {
         // Notifies for any room other than the current one are ignored.
         if (notify.roomId != room.value?.roomId) {
             return
@@ -125,7 +127,7 @@ open class LiveCommonViewModel : ViewModel() {
         _giftNotify.tryEmit(notify)
     }
 
-    private fun onGiftDelta(notify : SendGiftDeltaNotify) {
+    internal fun onGiftDelta(notify : SendGiftDeltaNotify) {
         if (notify.roomId == room.value?.roomId) {
             // A delta is applied only while its combo's base notify is still cached; otherwise it
             // is dropped. The cached base is never replaced, so each delta overwrites the count
@@ -133,12 +135,12 @@ open class LiveCommonViewModel : ViewModel() {
             // the combo's expiry out another timeoutMs.
             giftCache[notify.comboId]?.also {
                         val result = it.copy(
-                            messageId = notify.id,
+                            id = notify.id,
                             sourceId = notify.sourceId,
                             giftCount = notify.giftCount,
                             totalCount = notify.totalCount,
                             luckyScore = notify.luckyScore,
-                            prizeStatus = notify.prizes
+                            prizes = notify.prizes
                         )
                         _giftNotify.tryEmit(result)
                     }
@@ -151,7 +153,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     private var liveEndKey : String? = null
-    private fun onLiveEnd(status : RoomStatusNotify) {
+    internal fun onLiveEnd(status : RoomStatusNotify) {
         // The end of a given room is reported only once. enterRoom and preEnterRoom reset
         // liveEndKey, so the same room can report an end again after it is re-entered.
         if (liveEndKey == status.roomId) {
@@ -193,10 +195,7 @@ open class LiveCommonViewModel : ViewModel() {
                 // is not cancelled by onCleared. Decoding happens before this hop, on the thread
                 // that delivered the callback.
                 MainScope().launch {
-                    app.live.vm.PremUpdateHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    premUpdateHandler(payload)
                 }
             }
         }
@@ -225,10 +224,7 @@ open class LiveCommonViewModel : ViewModel() {
                 }
 
                 MainScope().launch {
-                    app.live.vm.RoomStatusHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    roomStatusHandler(payload)
                 }
             }
         }
@@ -255,10 +251,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.UserKickedHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    userKickedHandler(payload)
                 }
             }
         }
@@ -285,10 +278,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.UserMuteHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    userMuteHandler(payload)
                 }
             }
         }
@@ -317,10 +307,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.InviteLinkHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    inviteLinkHandler(payload)
                 }
             }
         }
@@ -348,10 +335,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.AskReadyHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    askReadyHandler(payload)
                 }
             }
         }
@@ -378,10 +362,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.NotifyLinkMsgHandler(
-                        payload,
-                        this@LiveCommonViewModel
-                    )
+                    NotifyLinkMsgHandler(this@LiveCommonViewModel, payload).run()
                 }
             }
         }
@@ -408,7 +389,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    app.live.vm.SendGiftNotifyHandler(payload, this@LiveCommonViewModel)
+                    SendGiftNotifyHandler(this@LiveCommonViewModel, payload).run()
                 }
             }
         }
@@ -436,7 +417,7 @@ open class LiveCommonViewModel : ViewModel() {
                     return
                 }
                 MainScope().launch {
-                    SendGiftDeltaNotifyHandler(payload, this@LiveCommonViewModel)
+                    SendGiftDeltaNotifyHandler(this@LiveCommonViewModel, payload).run()
                 }
             }
         }
@@ -493,7 +474,7 @@ open class LiveCommonViewModel : ViewModel() {
 
         refreshJob?.cancel()
         refreshJob = viewModelScope.launch {
-            LivePollCoroutine(r, this@LiveCommonViewModel)
+            livePoll(r)
         }
     }
 
@@ -535,12 +516,12 @@ open class LiveCommonViewModel : ViewModel() {
     fun updateUserFollow(userId : String, followed: Boolean) {
         val r = room.value ?: return
         viewModelScope.launch {
-            UserAudioBanAction(userId, followed, r)
+            followUserAction(userId, followed, r)
         }
     }
 
     private suspend fun markWatch(r: FeedItem) {
-        val resp = safeApiCall(MarkWatchRequest(r))
+        val resp = safeApiCall { markWatchRequest(r) }
         Logger2.info(TAG, "markWatchResp=" + resp)
     }
     fun preEnterRoom(room: FeedItem) {
@@ -581,7 +562,7 @@ open class LiveCommonViewModel : ViewModel() {
         }
 
         viewModelScope.launch {
-            EnterRoomCoroutine(room, isPreview, this@LiveCommonViewModel, callback)
+            enterRoomJoin(room, isPreview, callback)
         }
     }
 
@@ -640,7 +621,7 @@ open class LiveCommonViewModel : ViewModel() {
 
     fun fetchUserCard(userId: String) {
         viewModelScope.launch {
-            FollowUserAction(userId, this@LiveCommonViewModel)
+            fetchUserCardAction(userId)
         }
     }
 
@@ -665,7 +646,7 @@ open class LiveCommonViewModel : ViewModel() {
      * Returns null when no room is set.
      */
     fun getRoomSeats(): Int? {
-        return room.value?.managePerm
+        return room.value?._managePerm
     }
 
     suspend fun sendChat(message : String, reply: List<User>, isSpecial: Int, isAnonymous: Boolean): ApiResponse<*>? {
@@ -673,14 +654,9 @@ open class LiveCommonViewModel : ViewModel() {
         val roomId = room.value
             ?: return null
         val result = safeApiCallWithError<ChatSendRespData, ChatSendRespData>(
-            SendChatCoroutine(
-                roomId,
-                reply,
-                message,
-                isSpecial,
-                isAnonymous
-            )
-        )
+        ) {
+            ApiClient.service.sendChat(ChatSendData(roomId.roomId, message, null, reply.map { it.userId }, isSpecial, isAnonymous))
+        }
 
         // chatBlocked is set only for a success result with code 11003, and is cleared only by
         // enterRoom or preEnterRoom.
@@ -695,7 +671,7 @@ open class LiveCommonViewModel : ViewModel() {
         }
         if (data != null) {
             data.wallet?.let {
-                ProfileManager.requireInstance().walletInfo = it
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             data.freePayChat?.let {
                 ProfileManager.requireInstance().applyFreePayChat(it)
@@ -713,11 +689,9 @@ open class LiveCommonViewModel : ViewModel() {
         val roomId = room.value
             ?: return null
         val result = safeApiCallWithError<ChatSendRespData, ChatSendRespData>(
-            SendStickerCoroutine(
-                roomId,
-                emoji
-            )
-        )
+        ) {
+            ApiClient.service.sendChat(ChatSendData(roomId.roomId, null, emoji.key, level = 0))
+        }
         // Same blocking rule and wallet/free-chat handling as sendChat.
         if (result.isSuccess() && 11003 == result.code) {
             chatBlocked = true
@@ -728,7 +702,7 @@ open class LiveCommonViewModel : ViewModel() {
         }
         if (data != null) {
             data.wallet?.let {
-                ProfileManager.requireInstance().walletInfo = it
+                ProfileManager.requireInstance().setWalletInfo(it)
             }
             data.freePayChat?.let {
                 ProfileManager.requireInstance().applyFreePayChat(it)
@@ -738,7 +712,7 @@ open class LiveCommonViewModel : ViewModel() {
         return result
     }
 
-    private suspend fun joinRoom(r: FeedItem, calcDeviceDelay: Boolean): JoinRoomResp {
+    internal suspend fun joinRoom(r: FeedItem, calcDeviceDelay: Boolean): JoinRoomResp {
         // suspendCoroutine does not observe cancellation. The caller stays suspended until
         // EnterRoomCallback resumes it.
         return suspendCoroutine {
@@ -750,17 +724,17 @@ open class LiveCommonViewModel : ViewModel() {
                         calcDeviceDelay
                     )
                 ),
-                adapt(EnterRoomCallback(it, this@LiveCommonViewModel, r), typeOf<JoinRoomResp>())
+                EnterRoomCallback(it, this@LiveCommonViewModel)
             )
         }
     }
 
-    private fun updateRoomStatus(status: RoomStatusNotify) {
+    internal fun updateRoomStatus(status: RoomStatusNotify) {
         _roomStatus.value = status
 
         // Chat is enabled for the room owner or for an unmuted audio-link participant.
         val enabled = room.value?.user?.userId == ProfileManager.requireInstance().getUserId()
-                || status.audioLink?.users?.firstOrNull{
+                || status.linkStatus?.linked?.firstOrNull{
                     it.user.userId == ProfileManager.requireInstance().getUserId()
             }?.mute?.not() ?: false
         // Outside the owner case, a null audioLink, an absent entry for the current user or a null

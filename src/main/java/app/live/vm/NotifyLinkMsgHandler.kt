@@ -21,7 +21,7 @@ class NotifyLinkMsgHandler(
                 // Launched separately, so run() returns at once and this try does not catch errors
                 // from the emitter.
                 viewModel.viewModelScope.launch {
-                    AudioLinkNotifyEmitter(viewModel, notify).run()
+                    viewModel._message.emit(notify.reason)
                 }
             }
         } catch (e: Exception) {

@@ -8,14 +8,14 @@ internal fun LiveCommonViewModel.premUpdateHandler(data : Any) {
         try {
             // A payload of another type throws here and is only logged below.
             val notify = data as NotifyRoomPremUpdate
-            mutableRoom.value.let { value ->
-                if (value != null && value.roomId == notify.roomId && ProfileManager.Companion2.accessInstance().accessToken == notify.userId) {
+            _room.value.let { value ->
+                if (value != null && value.roomId == notify.roomId && ProfileManager.requireInstance().getUserId() == notify.userId) {
                     Logger2.info(
                         "LiveCommonViewModel",
                         "messageStream NotifyRoomPermUpdate, data=$notify"
                     )
                     //本人
-                    mutableRoom.value = value.copy(managePerm = notify.perm)
+                    _room.value = value.copy(_managePerm = notify.perm)
                 }
             }
         } catch (e: Exception) {

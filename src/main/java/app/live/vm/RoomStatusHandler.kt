@@ -15,7 +15,7 @@ internal fun LiveCommonViewModel.roomStatusHandler(data: Any){
 try {
 // A payload of another type throws here and is caught and logged below.
 val status = data as RoomStatusNotify
-       val room  = mutableRoom.value
+       val room  = _room.value
                 // A notify for another room, or any notify while no room is set, is dropped.
                 if (room?.roomId != status.roomId) {
                     Logger2.info(
@@ -27,17 +27,17 @@ val status = data as RoomStatusNotify
                 // Reads the status already held, before this notify is dispatched. No status or no
                 // link users counts as not open.
                 val isOpen = roomStatus.value?.let {
-                    return@let it.linkStatus?.users
-                        ?.any { user -> user.user.userId == ProfileManager.Companion2.accessInstance().accessToken }
+                    return@let it.linkStatus?.linked
+                        ?.any { user -> user.user.userId == ProfileManager.requireInstance().getUserId() }
                 } ?: false
                 // Written only when the value actually changes.
-                if (mutableIsOpen.value != isOpen) {
-                    mutableIsOpen.value = isOpen
+                if (_isOpen.value != isOpen) {
+                    _isOpen.value = isOpen
                 }
                 val currentStatus = roomStatus.value
                 // The first status for this room is dispatched as is.
                 if (currentStatus == null) {
-                    dispatchRoomStatus(status)
+                    updateRoomStatus(status)
                     return
                 }
                 val isInLive = PermissionFlags.hasBit0(status.status)
@@ -45,21 +45,21 @@ val status = data as RoomStatusNotify
                     // The room id was already checked above, so this fires only when the held
                     // status belongs to another room.
                     isInLive && currentStatus.roomId != status.roomId -> {
-                        dispatchRoomStatus(status)
+                        updateRoomStatus(status)
                         return
                     }
 
                     // Still live in the same session, so the new status replaces the old one.
                     isInLive && this.room.value?.sessionId == status.sessionId -> {
-                        dispatchRoomStatus(status)
+                        updateRoomStatus(status)
                         return
                     }
 
                     else -> {
                         // 其他情况，正常发送状态并且发送liveend
-                        roomStatus.value?.let { dispatchRoomStatus(it.copy(status = status.status)) }
+                        roomStatus.value?.let { updateRoomStatus(it.copy(status = status.status)) }
 
-                        dispatchLiveEnd(status)
+                        onLiveEnd(status)
                         return
                     }
                 }
@@ -78,7 +78,7 @@ internal fun LiveCommonViewModel.userKickedHandler(data: Any){
                     }
                 }
                 Logger2.info("LiveCommonViewModel", "messageStream NotifyUserKicked=$notify")
-                mutableKicked.value = notify
+                _kicked.value = notify
             } catch (e: Exception) {
                 // 捕获回调处理中的异常，防止崩溃
                 Logger2.error("MessageStream", "Error in message callback", e)
@@ -94,8 +94,8 @@ internal fun LiveCommonViewModel.userMuteHandler(data: Any){
                     return@userMuteHandler
                 }
                 // Chat is blocked at once; the collector runs later on viewModelScope.
-                setChatBlocked(notify.mute)
-                viewModelScope.launch { userMuteStatusCollector(notify) }
+                chatBlocked = notify.mute
+                viewModelScope.launch { UserMuteStatusCollector(this@userMuteHandler, notify).run() }
             } catch (e: Exception) {
                 // 捕获回调处理中的异常，防止崩溃
                 Logger2.error("MessageStream", "Error in message callback", e)
@@ -108,7 +108,7 @@ internal fun LiveCommonViewModel.inviteLinkHandler(data: Any){
                     return@inviteLinkHandler
                 }
                 Logger2.info("LiveCommonViewModel", "messageStream NotifyInviteLink=$notify")
-                viewModelScope.launch { audioLinkInviteCollector(notify) }
+                viewModelScope.launch { AudioLinkInviteCollector(this@inviteLinkHandler, notify).run() }
             } catch (e: Exception) {
                 // 捕获回调处理中的异常，防止崩溃
                 Logger2.error("MessageStream", "Error in message callback", e)
@@ -121,7 +121,7 @@ try {
                     return@askReadyHandler
                 }
                 // Handled asynchronously and cancelled with the view model scope.
-                viewModelScope.launch { audioLinkAskReadyHandler(notify) }
+                viewModelScope.launch { AudioLinkAskReadyHandler(this@askReadyHandler, notify).run() }
             } catch (e: Exception) {
                 // 捕获回调处理中的异常，防止崩溃
                 Logger2.error("MessageStream", "Error in message callback", e)

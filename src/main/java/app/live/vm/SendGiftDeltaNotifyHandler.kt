@@ -10,7 +10,7 @@ class SendGiftDeltaNotifyHandler(
     suspend fun run() {
         try {
             // Failures are logged and swallowed, so they never propagate out of run().
-            viewModel.dispatchGiftDelta(notify)
+            viewModel.onGiftDelta(notify)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

@@ -8,6 +8,6 @@ class UserMuteStatusCollector(
 ) {
     suspend fun run() {
         // May suspend; failures are not caught here and reach the caller.
-        viewModel.mutableMuteStatus.emit(notify)
+        viewModel._muteStatus.emit(notify)
     }
 }
