@@ -34,7 +34,7 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LivePollWidgetData
 import com.dormelor.app.data.model.LiveRoomWidget
 import com.dormelor.app.data.model.LiveRoomWidget0Info
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
@@ -165,7 +165,7 @@ class ShortTimeReachViewController(
         fun openPage(url: String, type: Int) {
             val context = binding.root.context
             if (context is FragmentActivity) {
-                LiveRoomWebFragment.newInstance(url, true, type)
+                LiveRoomFansClubWebFragment.newInstance(url, true, type)
                     .showByClassName(context.supportFragmentManager)
             }
         }

@@ -1,5 +1,7 @@
 package com.dormelor.app.game
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import coil.size.Size
 import android.content.Context
 import android.content.Intent
@@ -93,6 +95,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         enableEdgeToEdge()
         window.setLightStatusBars(false)
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         binding.backButton.setOnClickListener {
             finish()

@@ -28,7 +28,7 @@ import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.SecurityCheckData
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.main.PopupMiniProgramDialog
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
@@ -291,7 +291,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         ApiClient.service.securityCheck(data)
                     }
                     if (resp.isSuccess) {
-                        val fragment = LiveRoomWebFragment.newInstance(url, true, orientation)
+                        val fragment = LiveRoomFansClubWebFragment.newInstance(url, true, orientation)
                         fragment.show(mFragmentManager, "WebFragment_${url.hashCode()}")
                     } else {
                         handleResponse(resp) {

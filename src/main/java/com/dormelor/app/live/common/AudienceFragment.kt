@@ -44,8 +44,8 @@ class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.helpButton.setOnClickListener {
-            val fragment = LiveRoomWebFragment.newInstance(WebUrls.getOnlineAudienceRankUrl(),
-                height = 594)
+            val fragment = LiveRoomFansClubWebFragment.newInstance(WebUrls.getOnlineAudienceRankUrl(),
+                requireHigh = 594)
             fragment.showByClassName(childFragmentManager)
         }
         // The item count, the createFragment positions and the tab titles below must stay in step:

@@ -47,10 +47,10 @@ import app.res.ColorIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
-import util.dpToPx
-import viewmodel.FanClubViewModel
+import app.notify.dpToPx
+import app.fanclub.FanClubViewModel
 
-class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragmentBinding>() {
+open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragmentBinding>() {
 
     companion object {
         fun newInstance(url: String, noCheck: Boolean = false, requireHigh: Int = 0): LiveRoomFansClubWebFragment {
@@ -64,12 +64,14 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         }
     }
 
-    private val url by lazy { arguments?.getString("url") ?: "" }
+    open val url: String by lazy { arguments?.getString("url") ?: "" }
     private val noCheck by lazy { arguments?.getBoolean("noCheck", false) }
-    private val requireHigh by lazy { arguments?.getInt("requireHigh", 0) ?: 0 }
+    open val requireHigh: Int by lazy { arguments?.getInt("requireHigh", 0) ?: 0 }
     private val isHideTitle by lazy {
         Uri.parse(url).getQueryParameter("app_notitle")?.toBoolean() ?: false
     }
+    /** Whether the title bar shows; pages hide it with app_notitle=true. */
+    open val titleVisible: Boolean get() = !isHideTitle
     private val isClearBackground by lazy {
         Uri.parse(url).getQueryParameter("app_clearbg")?.toBoolean() ?: false
     }
@@ -95,22 +97,22 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
     @SuppressLint("SetJavaScriptEnabled")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.ivClose.setOnClickListener { dismiss() }
+        binding.btnBack.setOnClickListener { dismiss() }
 
         if (isDarkMode) {
             binding.tvTitle.setTextColor(Color.WHITE)
-            binding.ivClose.setImageTintList(ColorStateList.valueOf(Color.WHITE))
+            binding.btnBack.setImageTintList(ColorStateList.valueOf(Color.WHITE))
             binding.root.setBackgroundColor(Color.BLACK)
             binding.webView.setBackgroundColor(Color.BLACK)
         } else {// default light mode
             binding.tvTitle.setTextColorRes(ColorIds.text_normal_light)
-            binding.ivClose.setImageTintList(binding.ivClose.context.getColorStateList(ColorIds.text_normal_light))
+            binding.btnBack.setImageTintList(binding.btnBack.context.getColorStateList(ColorIds.text_normal_light))
             binding.root.setBackgroundColor(Color.WHITE)
             binding.webView.setBackgroundColor(Color.WHITE)
         }
 
         // hide title
-        if (isHideTitle) {
+        if (!titleVisible) {
             binding.titleContainer.visibility = View.GONE
         }
 
@@ -136,7 +138,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         settings.setJavaScriptEnabled(true)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                Logger2.type(this@LiveRoomFansClubWebFragment)
+                Logger2.info("LiveRoomWebFragment", "onReceivedTitle")
                 // 收到标题后更新 TextView
                 if (hasBinding) {
                     binding.tvTitle.text = title
@@ -206,14 +208,13 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         Logger2.info("WebFragment", "loadUrl $url, $requireHigh")
     }
 
-    override val isPeekEnabled: Boolean
-        get() = requireHigh > 0
+    override fun isPeekEnabled(): Boolean = requireHigh > 0
 
     override fun measurePeekHeight(
         resources: Resources,
         view: View
     ): Int {
-        val height = requireHigh + (if (isHideTitle) 0 else 48)
+        val height = requireHigh + (if (titleVisible) 48 else 0)
         return resources.dpToPx(height)
     }
 
@@ -275,7 +276,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                 activity = requireActivity(),
                 title = title,
                 text = text,
-                data = url,
+                url = url,
             )
         }
 
@@ -299,11 +300,11 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
                     "Bundleid" to "live.kako.global",
                     "Channelid" to "google",
                     "Buildid" to "55e5fbc54",
-                    "Lang" to LangManager.primaryUrl,
-                    "Lang-Excludes" to LangManager.secondaryUrl,
+                    "Lang" to LangManager.getPrimaryUrl(),
+                    "Lang-Excludes" to LangManager.getSecondaryUrl(),
                     "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
-                    "Country" to LangManager.country2,
+                    "Country" to LangManager.getCountry2(),
                     "DeviceName" to getDeviceName(),
                 ))
                 val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
@@ -319,13 +320,13 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         }
         @JavascriptInterface
         fun closeFansClubJoinedPanel() {
-            Logger2.type(this@LiveRoomFansClubWebFragment)
+            Logger2.info("LiveRoomWebFragment", "closeFansClubJoinedPanel")
 
             viewModel2.onFansClubJoinedPanelClosed()
         }
         @JavascriptInterface
         fun quitedFansClub() {
-            Logger2.type(this@LiveRoomFansClubWebFragment)
+            Logger2.info("LiveRoomWebFragment", "quitedFansClub")
 
             viewModel2.onQuitFansClub()
         }
@@ -358,7 +359,7 @@ class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebFragme
         }
         @JavascriptInterface
         fun openGiftPanel(tab: Int) {
-            Logger2.type(this@LiveRoomFansClubWebFragment)
+            Logger2.info("LiveRoomWebFragment", "openGiftPanel")
 
             viewModel.openGiftPanel(tab)
         }

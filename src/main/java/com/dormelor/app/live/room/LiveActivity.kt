@@ -1,5 +1,7 @@
 package com.dormelor.app.live.room
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -115,6 +117,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         window?.setLightStatusBars(false)
 

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.room
 
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.FirstRechargeStore
@@ -24,8 +24,8 @@ internal class RechargeStateCollector(private val fragment: LiveUIFragment) :
             // A null or empty redirect URL skips the web panel, but the recharge mark still
             // applies.
             if (!url.isNullOrEmpty()) {
-                LiveRoomWebFragment
-                    .newInstance(url, height = 530)
+                LiveRoomFansClubWebFragment
+                    .newInstance(url, requireHigh = 530)
                     .showByClassName(fragment.childFragmentManager)
             }
         }

@@ -2,7 +2,7 @@ package com.dormelor.app.live.room
 
 import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.getData
 import com.dormelor.app.data.model.isSuccess
@@ -21,7 +21,7 @@ suspend fun handleWebUrl(
         try {
             // The page opened uses the URL returned by the security check, not the url passed in.
             val safeUrl = resp.getData().getUrl()
-            val webFragment = LiveRoomWebFragment.newInstance(safeUrl, true)
+            val webFragment = LiveRoomFansClubWebFragment.newInstance(safeUrl, true)
             webFragment.showByClassName(fragment.childFragmentManager)
         } catch (e: Exception) {
             // Failures while building or showing the web page are only logged, and no toast is

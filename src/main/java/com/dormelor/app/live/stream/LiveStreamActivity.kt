@@ -1,5 +1,7 @@
 package com.dormelor.app.live.stream
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
@@ -80,6 +82,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         val activityManager = getSystemService(ACTIVITY_SERVICE) as ActivityManager
         // reqGlEsVersion keeps the major version in the upper 16 bits, so 0x00020000 means GLES

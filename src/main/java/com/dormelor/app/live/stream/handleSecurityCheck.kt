@@ -2,7 +2,7 @@ package com.dormelor.app.live.stream
 
 import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
@@ -17,7 +17,7 @@ internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
         try {
             // Null data on success throws here and is only logged.
             val data = ResponseUtils.getData(resp)!!.url
-            val dialog = LiveRoomWebFragment.newInstance(data, true)
+            val dialog = LiveRoomFansClubWebFragment.newInstance(data, true)
             dialog.showByClassName(childFragmentManager)
         } catch (e: Exception) {
             Logger2.error("LiveStreamingUiFragment", "handle web url error", e)

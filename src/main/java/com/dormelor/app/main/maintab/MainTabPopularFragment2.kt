@@ -30,7 +30,7 @@ import com.dormelor.app.data.model.FeedDiscoverZoneOption
 import com.dormelor.app.data.model.RedPacketRoomsReq
 import com.dormelor.app.data.model.RocketFeed
 import com.dormelor.app.data.model.RoomIds
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import common.BannerImageTarget
@@ -203,7 +203,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     FirstRechargeStore.getInstance().close()
                     val successUrl = rechargeViewModel.firstRechargeData.value?.rechargeCall?.successUrl
                     if (!successUrl.isNullOrEmpty()) {
-                        val fragment = LiveRoomWebFragment.newInstance(successUrl, height = 530)
+                        val fragment = LiveRoomFansClubWebFragment.newInstance(successUrl, requireHigh = 530)
                         fragment.showDialog(childFragmentManager)
                     }
                 }

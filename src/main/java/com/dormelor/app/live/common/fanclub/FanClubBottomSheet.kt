@@ -27,7 +27,7 @@ import app.common.safeApiCall
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
-import viewmodel.FanClubViewModel
+import app.fanclub.FanClubViewModel
 
 class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheetBinding>() {
 
@@ -97,7 +97,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                     // On error this returns early and leaves this sheet open.
                     if (ResponseUtils.isError(it)) return
                     val info = ResponseUtils.data(it)
-                    fansViewModel.updateFansClub(
+                    fansViewModel.setFanClub(
                         FansClub(
                             status = info.status,
                             intimacy = info.levelInfo?.level ?: 0
@@ -204,9 +204,9 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     }
 
     private fun openFansClubWeb(view: View) {
-        LiveRoomFansClubWebFragment.FansClubWebFragmentFactory.newInstance(
+        LiveRoomFansClubWebFragment.newInstance(
             url = WebUrls.getFansClubRuleUrl(),
-            height = 568
+            requireHigh = 568
         ).showByClassName(parentFragmentManager)
     }
 

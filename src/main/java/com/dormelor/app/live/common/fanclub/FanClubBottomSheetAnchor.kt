@@ -105,7 +105,7 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
 
         // web
         binding.helpIcon.setOnClickListener {
-            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568)
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568)
                 .showByClassName(parentFragmentManager)
         }
 

@@ -304,7 +304,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
-        LiveRoomFansClubWebFragment.newInstance(url, height = 568).showByClassName(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(url, requireHigh = 568).showByClassName(parentFragmentManager)
     }
 
     private fun sendGiftFromDialog(gift: Gift, v: View) {
@@ -427,6 +427,6 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubWeb(v: View) {
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568).showByClassName(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568).showByClassName(parentFragmentManager)
     }
 }

@@ -2,9 +2,9 @@ package com.dormelor.app.live.common.helper
 
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
-import com.dormelor.app.live.common.LiveRoomWebFragment
+import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 
-class AnchorTaskFragment : LiveRoomWebFragment() {
+class AnchorTaskFragment : LiveRoomFansClubWebFragment() {
     override val requireHigh: Int = 594
 
     /**
@@ -15,5 +15,5 @@ class AnchorTaskFragment : LiveRoomWebFragment() {
 
     override val titleVisible: Boolean = true
 
-    override val observeRoomStatus: Boolean = false
+    override fun observeRoomStatus() = false
 }

@@ -21,7 +21,7 @@ import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.ViewIds
-import viewmodel.FanClubViewModel
+import app.fanclub.FanClubViewModel
 
 class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     companion object Factory {

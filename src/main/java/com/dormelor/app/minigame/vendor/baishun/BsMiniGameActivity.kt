@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.baishun
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import analytics.AnalyticsBundle
 import android.annotation.SuppressLint
 import android.content.Context
@@ -45,6 +47,7 @@ class BsMiniGameActivity : BindingActivity<BsMiniGameBinding>() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.BLACK),
             navigationBarStyle = SystemBarStyle.dark(Color.BLACK)

@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.bgaming
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -65,6 +67,7 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.BLACK),

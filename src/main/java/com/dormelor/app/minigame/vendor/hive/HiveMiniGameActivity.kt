@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.hive
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import analytics.AnalyticsBundle
 import android.annotation.SuppressLint
 import android.content.Context
@@ -72,6 +74,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
         enableEdgeToEdge(
             SystemBarStyle.dark(
                 Color.BLACK

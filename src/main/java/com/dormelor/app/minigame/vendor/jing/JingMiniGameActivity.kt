@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.jing
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import analytics.AnalyticsBundle
 import android.annotation.SuppressLint
 import android.content.Context
@@ -82,6 +84,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
     @SuppressLint("SetJavaScriptEnabled", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         // for full screen
         enableEdgeToEdge(

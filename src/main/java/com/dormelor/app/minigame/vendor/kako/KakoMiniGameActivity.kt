@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.kako
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -62,6 +64,7 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         // 全屏显示
         enableEdgeToEdge(

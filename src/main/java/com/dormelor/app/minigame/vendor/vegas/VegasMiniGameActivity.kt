@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.vegas
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import analytics.AnalyticsBundle
 import android.annotation.SuppressLint
 import android.content.Context
@@ -116,6 +118,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         enableEdgeToEdge(
             Color.BLACK.let { SystemBarStyle.dark(it) },
