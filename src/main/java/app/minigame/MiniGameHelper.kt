@@ -4,6 +4,7 @@ import analytics.AnalyticsTracker
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import app.common.Logger2
+import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.BGamingGameConfig
 import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.BaishunConfig
@@ -60,15 +61,7 @@ object MiniGameHelper {
      * A jing or empty config also passes this check. showDialog has no branch for a Jing entry, so
      * such info opens nothing.
      */
-    fun GameSingleGameInfo.hasGameConfig(): Boolean =
-        baishun != null ||
-                kako != null ||
-                bgaming != null ||
-                vegas != null ||
-                jing != null ||
-                yomi != null ||
-                hive != null ||
-                empty != null
+    fun GameSingleGameInfo.hasGameConfig(): Boolean = firstNonNullItem() != null
 
     fun openMiniGame(manager: FragmentManager, data: GameSingleGameInfo, from: String?) {
         if (!data.hasGameConfig()) {
@@ -76,41 +69,42 @@ object MiniGameHelper {
             return
         }
         // A null gameInfo returns before any dialog opens or any click is logged.
-        val gameInfo = data.gameInfo ?: return
+        val gameInfo = data.firstNonNullItem() ?: return
         showDialog(manager, gameInfo)
         // The click is logged only when from is non-null, and only after the dialog is shown.
-        from?.let { AnalyticsTracker.getInstance()?.logLiveGameClick(it, gameInfo.id) }
+        from?.let { AnalyticsTracker.getInstance(AppApplication.requireInstance()).logLiveGameClick(it, gameInfo.id) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     fun showDialog(manager: FragmentManager, data: GameInfoItem<*, *>) {
         // Fullscreen items are started as activities by GameCenterHelper.enterMiniGame. Here they
         // are only logged.
-        if (data.isFullscreen) {
+        if (data.fullscreen) {
             // 全屏游戏不在此启动
             Logger2.warn("MiniGameHelper", "fullscreen mini game not start from here: $data")
             return
         }
         // The entry and config types must both match. A mismatched pair shows nothing.
         if (data.entry is BaishunGameEntry && data.config is BaishunConfig) {
-            val dialog = BsMiniGameDialog.newInstance(data)
+            val dialog = BsMiniGameDialog.newInstance(data as GameInfoItem<BaishunGameEntry, BaishunConfig>)
             dialog.show(manager, BsMiniGameDialog::class.java.simpleName)
         } else if (data.entry is KakoGameEntry && data.config is KakoGameConfig) {
-            val dialog = KakoMiniGameFragment.newInstance(data)
+            val dialog = KakoMiniGameFragment.newInstance(data as GameInfoItem<KakoGameEntry, KakoGameConfig>)
             dialog.show(manager, KakoMiniGameFragment::class.java.simpleName)
         } else if (data.entry is BGamingGameEntry && data.config is BGamingGameConfig) {
-            val dialog = BGamingDialog.newInstance(data)
+            val dialog = BGamingDialog.newInstance(data as GameInfoItem<BGamingGameEntry, BGamingGameConfig>)
             dialog.show(manager, BGamingDialog::class.java.simpleName)
         } else if (data.entry is VegasGameEntry && data.config is VegasGameConfig) {
-            val dialog = VegasMiniGameFragment.newInstance(data)
+            val dialog = VegasMiniGameFragment.newInstance(data as GameInfoItem<VegasGameEntry, VegasGameConfig>)
             dialog.show(manager, VegasMiniGameFragment::class.java.simpleName)
         }
         // Checked outside the else-if chain. Hive pairs with the Empty config.
         if (data.entry is HiveGameEntry && data.config is Empty) {
-            val dialog = HiveMiniGameFragment.newInstance(data)
+            val dialog = HiveMiniGameFragment.newInstance(data as GameInfoItem<HiveGameEntry, Empty>)
             dialog.show(manager, HiveMiniGameFragment::class.java.simpleName)
         }
         if (data.entry is YomiGameEntry && data.config is YomiGameConfig) {
-            YomiMiniGameFragment.newInstance(data).show(manager, YomiMiniGameFragment::class.java.simpleName)
+            YomiMiniGameFragment.newInstance(data as GameInfoItem<YomiGameEntry, YomiGameConfig>).show(manager, YomiMiniGameFragment::class.java.simpleName)
         }
     }
 }

@@ -13,7 +13,7 @@ object LiveRoomFragmentFactory {
 
     /** 主播小时榜页面 */
     fun createHomeFragment(): LiveRoomFansClubWebFragment =
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.instance.getAnchorHourRankUrl(), requireHigh = 594)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.anchorHourRankUrl, requireHigh = 594)
 
     /** 主播任务页面 */
     fun createAnchorTaskFragment(): LiveRoomFansClubWebFragment =
@@ -21,7 +21,7 @@ object LiveRoomFragmentFactory {
 
     /** 主播申请页面 */
     fun createAnchorFragment(anchorUserId: String): LiveRoomFansClubWebFragment =
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.instance.getApplyStarHostUrl(anchorUserId), requireHigh = 594)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.getApplyStarHostUrl(ProfileManager.requireInstance().getUserId(), anchorUserId), requireHigh = 594)
 
     /** 通用 Web 页面 */
     fun createUrlFragment(url: String): LiveRoomFansClubWebFragment =
@@ -33,7 +33,7 @@ object LiveRoomFragmentFactory {
         // the code belongs. No flags are passed, so newInstance's default applies, unlike the 594
         // used by most pages here.
         return LiveRoomFansClubWebFragment.newInstance(
-            WebUrls.instance.getRechargeAndroidListUrl() + LangManager.getCurrentAppLangIsoCode(),
+            WebUrls.rechargeAndroidListUrl + LangManager.getCurrentAppLangIsoCode(),
         )
     }
 
@@ -41,13 +41,13 @@ object LiveRoomFragmentFactory {
     fun createLiveFragmentWithSuffix(): LiveRoomFansClubWebFragment {
         // This page and createRoomFragment are the only ones here that request a token.
         return LiveRoomFansClubWebFragment.newInstance(
-            WebUrls.instance.getRechargeH5ListUrl() + LangManager.getCurrentAppLangIsoCode()
+            WebUrls.rechargeH5ListUrl + LangManager.getCurrentAppLangIsoCode()
         )
     }
 
     /** 人气榜规则页面 */
     fun createSettingsFragment(): LiveRoomFansClubWebFragment =
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.instance.getPopularRankRuleUrl())
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.popularRankRuleUrl)
 
     /** 通用 Web 页面 */
     fun createWebFragment(url: String): LiveRoomFansClubWebFragment =
@@ -60,7 +60,7 @@ object LiveRoomFragmentFactory {
     /** 任务页面 */
     fun createRoomFragment(): LiveRoomFansClubWebFragment {
         // The user id is read when the fragment is created, not when the page loads.
-        val taskUrl = WebUrls.instance.getTaskUrl(
+        val taskUrl = WebUrls.getTaskUrl(
             ProfileManager.requireInstance().getUserId(),
             false,
         )
@@ -75,7 +75,7 @@ object LiveRoomFragmentFactory {
 
     /** VIP 俱乐部页面 */
     fun createProfileFragment(): LiveRoomFansClubWebFragment {
-        val vipClubUrl = WebUrls.instance.getVipClubUrl(
+        val vipClubUrl = WebUrls.getVipClubUrl(
             ProfileManager.requireInstance().getUserId(),
             false,
         )

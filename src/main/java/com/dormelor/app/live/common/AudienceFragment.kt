@@ -44,7 +44,7 @@ class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.helpButton.setOnClickListener {
-            val fragment = LiveRoomFansClubWebFragment.newInstance(WebUrls.getOnlineAudienceRankUrl(),
+            val fragment = LiveRoomFansClubWebFragment.newInstance(WebUrls.onlineAudienceRankUrl,
                 requireHigh = 594)
             fragment.showByClassName(childFragmentManager)
         }

@@ -171,7 +171,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                         }
                         when {
                             resp.isSuccess -> {
-                                view.loadUrl(resp.data().url)
+                                view.loadUrl(resp.data().url.orEmpty())
                             }
 
                             else -> {
@@ -195,7 +195,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                 }
                 when {
                     resp.isSuccess -> {
-                        binding.webView.loadUrl(resp.data().url)
+                        binding.webView.loadUrl(resp.data().url.orEmpty())
                     }
 
                     else -> {
@@ -255,7 +255,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     when {
                         resp.isSuccess -> {
                             val page = newInstance(
-                                url = resp.data().url,
+                                url = resp.data().url.orEmpty(),
                                 noCheck = true,
                                 requireHigh = requireHigh,
                             )

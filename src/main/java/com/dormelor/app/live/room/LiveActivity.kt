@@ -164,7 +164,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         window.decorView.postDelayed({
             // The extra is removed after use, so a recreated activity reusing this intent does not
             // open the mini-game dialog a second time.
-            val gameInfo = intent.getSerializableExtra("withMiniGame") as? GameInfoItem
+            val gameInfo = intent.getSerializableExtra("withMiniGame") as? GameInfoItem<*, *>
             if (gameInfo != null) {
                 intent.removeExtra("withMiniGame")
                 MiniGameHelper.showDialog(supportFragmentManager, gameInfo)
@@ -201,7 +201,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     override fun finish() {
         // Leaving needs confirmation while some user in the link list has an id equal to the
         // profile's accessToken. The dialog's confirm action runs the same exitRoom.
-        val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.users
+        val hasLinkUser = liveViewModel.roomStatus.value?.linkStatus?.linked
             ?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
 
         if (hasLinkUser) {
@@ -318,7 +318,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         }
     }
 
-    private fun enterRoom(feed: FeedItem) {
+    protected fun enterRoom(feed: FeedItem) {
         pendingFeed = feed
         autoSwitchEnabled = true
 

@@ -84,10 +84,10 @@ class SingleInstanceLiveActivity : LiveActivity() {
             feedItem: FeedItem,
             originFeedTypeItem: com.dormelor.app.data.model.FeedItem? = null,
             // for mini game
-            withMiniGame: com.dormelor.app.data.model.GameInfoItem<com.dormelor.app.data.model.PlatformGameConfig, com.dormelor.app.data.model.PlatformGameType>? = null
+            withMiniGame: com.dormelor.app.data.model.GameInfoItem<*, *>? = null
         ) {
             // 自己开播不进入满app直播间
-            if (feedItem.user.userId == currentUserId()) {
+            if (feedItem.user.userId == LiveActivity.getCurrentUserId()) {
                 return
             }
             context.startActivity(
