@@ -46,7 +46,7 @@ class GameBridge(
                 put("channel", "google")
                 // With a null value, org.json's put removes the key, so equipNum is absent when
                 // there is no application instance.
-                put("equipNum", AppApplication.requireInstance()?.uuid())
+                put("equipNum", AppApplication.requireInstance().currentDeviceId)
                 put("language", LangManager.getCurrentAppLangIsoCode())
                 put("countryCode", LangManager.getCurrentLocale().country)
                 put("userId", userId)

@@ -4,7 +4,7 @@ import android.view.TextureView
 import android.view.View
 import android.widget.ImageView
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
@@ -81,7 +81,7 @@ abstract class RtcVideoHolder(
     fun startFirstFrameObservation(userId: String) {
         // Without a lifecycle owner on the view tree no job starts, and this holder never fades
         // the cover out.
-        val lifecycleOwner: LifecycleOwner? = ViewTreeLifecycleOwner.get(this.view)
+        val lifecycleOwner: LifecycleOwner? = this.view.findViewTreeLifecycleOwner()
         lifecycleOwner?.lifecycleScope?.let { scope ->
             job = scope.launch {
                 // Collects until cancelFirstFrameObservation runs or the owner's lifecycle ends;

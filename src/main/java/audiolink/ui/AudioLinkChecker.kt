@@ -12,6 +12,6 @@ object AudioLinkChecker {
 
     fun isAudioLinkOn(notify: RoomStatusNotify): Boolean {
         // Off unless mode is exactly 1; a missing status or config counts as off.
-        return notify.linkStatus?.config?.mode == 1
+        return notify.linkStatus?.connectSetting?.mode == 1
     }
 }

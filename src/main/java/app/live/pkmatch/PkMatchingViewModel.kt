@@ -90,7 +90,7 @@ class PkMatchingViewModel : ViewModel() {
             matchingData = data
             // A null hasAccepted counts as not declined, so only an explicit false blocks
             // readiness while the server reports matching.
-            matchReady = data.isMatching && hasAccepted != false
+            matchReady = data.matching && hasAccepted != false
             // A null invitee list clears all matched users, as an empty list would.
             setMatchedUsers(data.invitees?.map { it.userId } ?: emptyList())
         }

@@ -19,7 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 class LiveStreamWarningDialog(context: Context, private val data: LiveStreamWarning) :
-    BaseAlertDialog<LiveStreamWarningBinding>(context, style = StyleIds.Fixed70WidthNoDimDialogTheme) {
+    BaseAlertDialog<LiveStreamWarningBinding>(context, themeRes = StyleIds.Fixed70WidthNoDimDialogTheme) {
 
     companion object {
         private var lastShownId: String? = null
@@ -58,7 +58,7 @@ class LiveStreamWarningDialog(context: Context, private val data: LiveStreamWarn
                 // keeps its layout text.
                 var remaining = data.liveEndTime * 1000 - System.currentTimeMillis()
                 while (remaining > 0) {
-                    binding.tvTimeout.text = remaining.formatElapsedMs()
+                    binding.tvTimeout.text = formatElapsedMs(remaining)
                     delay(1000)
                     remaining -= 1000
                 }

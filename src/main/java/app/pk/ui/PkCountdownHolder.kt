@@ -58,7 +58,7 @@ class PkCountdownHolder(val binding: ProgressPanelBinding) {
         val isLinked = c.linkedAt > 0
 
         binding.root.visibility = View.VISIBLE
-        binding.flProgress.visibility = if (isOnPk) View.VISIBLE else View.GONE
+        binding.progressFrame.visibility = if (isOnPk) View.VISIBLE else View.GONE
         if (isOnPk) {
             binding.leftText.text = anchor.score.toString()
             binding.rightText.text = pkAnchor.score.toString()
@@ -70,7 +70,7 @@ class PkCountdownHolder(val binding: ProgressPanelBinding) {
                 (anchor.score.toFloat() / (anchor.score + pkAnchor.score)).coerceIn(0.1f, 0.9f)
             }
 
-            binding.progressBar.setProgress(p)
+            binding.progress.setProgress(p)
 
             // 进行中的 PK
             if (countdown > 0) {

@@ -157,7 +157,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             val colorId = -1
             applyThemeBackground(colorId)
         } else {
-            val colorId = notify.linkStatus?.config?.themeId ?: 0
+            val colorId = notify.linkStatus?.connectSetting?.themeId ?: 0
             applyThemeBackground(colorId)
         }
 
@@ -169,7 +169,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             return
         }
         val linkStatus = notify.linkStatus
-        val linkConfig = linkStatus?.config
+        val linkConfig = linkStatus?.connectSetting
         if (linkStatus != null && linkConfig != null && linkConfig.mode == 1) {
             updateAudioLinkUsers(rtcRoom, linkConfig, linkStatus, notify.paused, notify.mute)
             return

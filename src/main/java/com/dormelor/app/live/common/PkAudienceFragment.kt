@@ -50,7 +50,7 @@ class PkAudienceFragment: BindingBottomSheetFragment2<PkAudienceBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.titleText.setText(if (isSelf) StringIds.pk_audience_title_self else StringIds.pk_audience_title_other)
+        binding.tvTitle.setText(if (isSelf) StringIds.pk_audience_title_self else StringIds.pk_audience_title_other)
         // The child gets this fragment's own arguments Bundle, so it reads the same isSelf,
         // anchorId and sessionId keys.
         childFragmentManager.beginTransaction()

@@ -9,6 +9,6 @@ private class ActivityViewModelStoreProvider4(
     override fun invoke(): ViewModelStore {
         // ViewModels use the activity's store, so they outlive this fragment. Throws when
         // detached.
-        return fragment.requireActivity().getViewModelStore()
+        return fragment.requireActivity().viewModelStore
     }
 }

@@ -18,6 +18,6 @@ private class CreationExtrasProvider3(
                 return withCreationCallback
             }
         }
-        return fragment.requireActivity().getDefaultViewModelCreationExtras()
+        return fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -10,6 +10,6 @@ private class DefaultViewModelFactoryProvider3(
     override fun invoke(): ViewModelProvider.Factory {
         // Uses the activity's default factory. requireActivity throws when the fragment is
         // detached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

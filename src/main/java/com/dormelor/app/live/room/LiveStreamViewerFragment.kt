@@ -297,7 +297,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     private fun showViewerMenu(clickedUser: AudioLinkUser) {
         // Only config mode 1 counts as video mode; an unknown status counts as not video.
         val isVideoMode =
-            feedViewModel.roomStatus.value?.linkStatus?.config?.mode == 1
+            feedViewModel.roomStatus.value?.linkStatus?.connectSetting?.mode == 1
         AudioViewerMenuDialog.newInstance(
             feedViewModel.roomId,
             isVideoMode,

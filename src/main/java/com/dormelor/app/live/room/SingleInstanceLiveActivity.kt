@@ -36,7 +36,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
         }
     }
 
-    protected val feedItem: FeedItem? get() = feedItemLazy
+    val feedItem: FeedItem? get() = feedItemLazy
 
     override fun finish() {
         Logger2.info("SingleInstanceLiveActivity", "destroy")

@@ -13,5 +13,5 @@ internal class DefaultCreationExtrasProvider(
      * fragment is not attached.
      */
     override fun invoke(): CreationExtras =
-        extrasProducer?.invoke() ?: fragment.requireActivity().getDefaultViewModelCreationExtras()
+        extrasProducer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
 }

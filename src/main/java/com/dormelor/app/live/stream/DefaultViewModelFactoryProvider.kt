@@ -8,6 +8,6 @@ internal class DefaultViewModelFactoryProvider(private val fragment: Fragment) :
     override fun invoke(): ViewModelProvider.Factory {
         // The fragment uses the activity's default factory. This throws when the fragment is not
         // attached.
-        return fragment.requireActivity().getDefaultViewModelProviderFactory()
+        return fragment.requireActivity().defaultViewModelProviderFactory
     }
 }

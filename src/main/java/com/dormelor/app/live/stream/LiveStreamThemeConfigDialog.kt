@@ -48,7 +48,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
         val themes = AssetManager.audioLinks?.themes ?: emptyList()
         // The live room's link config wins; the view-model config is used when no room status
         // exists yet.
-        val status = roomViewModel.roomStatus.value?.linkStatus?.config
+        val status = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
             ?: configViewModel.config
         // Shared by every bound row: a click updates it and later binds read it, so selection
         // lives here, not in the items.
@@ -91,7 +91,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                     themeId = data.id
                     // Read again on each click, since the room status or the view-model config may
                     // have changed since the dialog opened.
-                    val config = roomViewModel.roomStatus.value?.linkStatus?.config
+                    val config = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
                         ?: configViewModel.config
                     val newConfig =
                         config.copy(themeId = themeId)

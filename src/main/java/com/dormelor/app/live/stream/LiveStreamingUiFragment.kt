@@ -162,7 +162,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             }
             //直播主题
             val roomStatus = fragment.liveRoomViewModel.roomStatus.value
-            roomStatus?.linkStatus?.config?.run {
+            roomStatus?.linkStatus?.connectSetting?.run {
                 // With a link config present, the theme entry is hidden only for mode 0. If the
                 // room status, link status or config is null, the elvis branch shows it instead.
                 binding.flLiveTheme.isGone = mode == 0

@@ -103,7 +103,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                             intimacy = info.levelInfo?.level ?: 0
                         )
                     )
-                    FanClubSheetFactory.createSheet(fanClubInfo = info)
+                    FanClubSheetFactory.createSheet(info)
                         .showByClassName(parentFragmentManager)
                     // State-loss-tolerant dismiss, since this runs after suspending calls and the
                     // state may already be saved.

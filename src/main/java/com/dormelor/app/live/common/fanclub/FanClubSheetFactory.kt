@@ -8,7 +8,7 @@ object FanClubSheetFactory {
     fun createSheet(data: FanClubInfo): BindingBottomSheetFragment2<*> {
         // A null joinTime selects the not-joined sheet; any value selects the joined sheet.
         return if (data.joinTime == null) {
-            FanClubBottomSheet.create(data)
+            FanClubBottomSheet.newInstance(data)
         } else {
             FanClubBottomSheetJoined.create(data)
         }

@@ -46,7 +46,7 @@ internal class AudioLinkConfigBottomSheetFragment :
         super.onViewCreated(view, savedInstanceState)
 
         // Falls back to the view model default when the room has no link config.
-        val initialConfig = roomViewModel.roomStatus.value?.linkStatus?.config
+        val initialConfig = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
             ?: audioLinkViewModel.getDefaultConfig()
         // Runs before any listener is attached, so the setChecked calls inside do not reach
         // updateConfig or set pendingSave.
