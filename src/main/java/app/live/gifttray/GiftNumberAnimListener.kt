@@ -13,8 +13,8 @@ class GiftNumberAnimListener(
     override fun onAnimationEnd(animation: Animator) {
         // Only raises the shown count, so the combo never counts down. skipUpdate leaves it
         // unchanged.
-        if (!skipUpdate && binding.combo.currentNumber < count) {
-            binding.combo.setNumber("x", count, true)
+        if (!skipUpdate && binding.combo.getCurrentNumber() < count) {
+            binding.combo.showNumber("x", count, true)
         }
         (binding.comboEffect.drawable as? AnimationDrawable)?.let { anim ->
             anim.stop()

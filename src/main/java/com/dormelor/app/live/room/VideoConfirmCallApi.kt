@@ -6,7 +6,7 @@ import com.dormelor.app.data.model.AudioLinkConfirmReq
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
 // Sends the guest's answer to a video link request
-class VideoConfirmCallApi(
+internal class VideoConfirmCallApi(
     private val fragment: LiveUIFragment,
     private val dialog: AudioLinkConfirmDialog,
     private val notify: AudioLinkConfirmNotify,

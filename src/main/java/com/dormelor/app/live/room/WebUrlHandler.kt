@@ -20,7 +20,7 @@ suspend fun handleWebUrl(
     if (resp.isSuccess) {
         try {
             // The page opened uses the URL returned by the security check, not the url passed in.
-            val safeUrl = resp.getData().getUrl()
+            val safeUrl = resp.getData().url.orEmpty()
             val webFragment = LiveRoomFansClubWebFragment.newInstance(safeUrl, true)
             webFragment.showByClassName(fragment.childFragmentManager)
         } catch (e: Exception) {

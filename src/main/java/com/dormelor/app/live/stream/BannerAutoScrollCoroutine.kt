@@ -17,7 +17,7 @@ suspend fun LiveStreamStartFragment.bannerAutoScroll() {
             if (index != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                 val count = bannerAdapter.itemCount
                 // Advance to the next banner, wrapping around after the last one
-                val newIndex = (index + 1).positiveModulo(count)
+                val newIndex = positiveModulo(index + 1, count)
                 binding.recyclerViewBanner.smoothScrollToPosition(newIndex)
             }
         }
