@@ -130,7 +130,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         // transparent
         // loading dialog
         val loadingDialog = if (isClearBackground) {
-            DialogUtils.showLoading(view.context)
+            DialogUtils.createLoadingDialog(view.context).apply { show() }
         } else null
 
 

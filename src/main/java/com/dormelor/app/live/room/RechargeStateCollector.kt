@@ -26,7 +26,7 @@ internal class RechargeStateCollector(private val fragment: LiveUIFragment) :
             if (!url.isNullOrEmpty()) {
                 LiveRoomFansClubWebFragment
                     .newInstance(url, requireHigh = 530)
-                    .showByClassName(fragment.childFragmentManager)
+                    .show(fragment.childFragmentManager)
             }
         }
     }

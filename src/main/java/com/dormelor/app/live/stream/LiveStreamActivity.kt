@@ -119,7 +119,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = UserCardFragment.newInstance(user, source = UserCardFragment.Source.FromSchema)
-                        userCardFragment.showByClassName(supportFragmentManager)
+                        userCardFragment.show(supportFragmentManager)
                     }
                 }
 
@@ -184,7 +184,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                     if (isSuccess(result)) {
                         val user = successData(result)
                         val userCardFragment = FragmentIdentityCertCard.newInstance(user, certType)
-                        userCardFragment.showByClassName(supportFragmentManager)
+                        userCardFragment.show(supportFragmentManager)
                     }
                 }
 

@@ -24,8 +24,8 @@ import kotlinx.coroutines.launch
 import app.res.Drawables
 import app.res.LayoutIds
 import app.res.ViewIds
-import util.dpToPx
 import util.pxToDp
+import app.notify.dpToPx
 
 class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
     BaseViewGroup(context, attributeSet) {
@@ -275,7 +275,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                         message.roomUser
                     ).appendColored(
                         message.text,
-                        if (follow) SpanBuilderFactory.SpanBuilder.pink else SpanBuilderFactory.SpanBuilder.cyan
+                        if (follow) SpanBuilderFactory.SpanBuilder.PINK else SpanBuilderFactory.SpanBuilder.CYAN
                     )
                     .text
                 if (follow) {
@@ -297,7 +297,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                     ": ",
                     textColor,
                     if ((message.user.rank ?: 0) >= 5) {
-                        SpanBuilderFactory.SpanBuilder.gradientWarm
+                        SpanBuilderFactory.SpanBuilder.GRADIENT_WARM
                     } else {
                         null
                     }
