@@ -15,5 +15,5 @@ class AnchorTaskFragment : LiveRoomFansClubWebFragment() {
 
     override val titleVisible: Boolean = true
 
-    override val observeRoomStatus: Boolean = false
+    override fun observeRoomStatus() = false
 }
