@@ -720,3 +720,9 @@ fun formatRelativeTime(context: Context, timeMillis: Long): String {
     else if (isSameYear(timeMillis)) formatDate(timeMillis, "MM-dd")
     else formatDate(timeMillis, "yyyy-MM-dd")
 }
+
+/** Runs [block] now on the main thread, or posts it there from any other thread. */
+fun runOnMain(block: () -> Unit) {
+    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) block()
+    else android.os.Handler(android.os.Looper.getMainLooper()).post(block)
+}

@@ -24,6 +24,7 @@ import android.text.style.ImageSpan
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
+import kotlinx.coroutines.channels.awaitClose
 import androidx.annotation.ColorInt
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
@@ -265,4 +266,15 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
         return o
     }
     return this;
+}
+
+/** The edit's text after each change, as a cold flow (the watcher is removed when collection stops). */
+fun android.widget.EditText.textChanges(): kotlinx.coroutines.flow.Flow<String> = kotlinx.coroutines.flow.callbackFlow {
+    val watcher = object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: android.text.Editable?) { trySend(s?.toString() ?: "") }
+    }
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
 }

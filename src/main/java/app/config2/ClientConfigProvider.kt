@@ -25,26 +25,26 @@ object ClientConfigProvider {
      */
     val defaultConfig: ClientConfigData = ClientConfigData(
         customerService = CustomerService(
-            contactType = "WhatsApp",
-            contactValue = "+55 21900000000",
+            channel = "WhatsApp",
+            contact = "+55 21900000000",
         ),
         features = Features(false, false, true, true, true),
-        luckDraw = LuckDrawConfig(eligibilityMinCoins = 500),
-        thirdChannel = ThirdChannel(enabled = true),
-        gift = GiftConfig(sendCdSeconds = 20L),
+        luckDraw = LuckDrawConfig(effectThreshold = 500),
+        thirdChannel = ThirdChannel(facebook = true),
+        gift = GiftConfig(fastSendDuration = 20L),
         faceDetection = FaceDetectionConfig(false, 60000L, 30000L),
-        clientActivity = ClientActivity(null),
+        activity = ClientActivity(null),
         initProfile = InitProfile(
-            layoutConfig = LiveConfig(
-                pipHide = true,
-                pagerSlide = true,
-                coverIntoLive = true,
-                topLeftAvatar = true,
+            liveConfig = LiveConfig(
+                giftAnimation = true,
+                joinAnimation = true,
+                track = true,
+                multiplierAnimation = true,
             ),
-            skinTab = "foryou",
+            homePage = "foryou",
         ),
         chest = ChestConfig(
-            g1HostSizes = listOf(9f, 11f),
+            valueRates = listOf(9f, 11f),
             flyGears = listOf(50_000L, 200_000L),
         ),
     )

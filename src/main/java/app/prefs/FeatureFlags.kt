@@ -28,15 +28,23 @@ object FeatureFlags {
         set(value) = write(PrefKey.luckDrawFlyTextAnimationKey, value)
 
     var winAnimation: Boolean
-        get() = read(PrefKey.luckDrawWinAnimationKey, true)
+        get() = read(PrefKey.luckDrawWinAnimationKey, serverDefaults?.multiplierAnimation ?: true)
         set(value) = write(PrefKey.luckDrawWinAnimationKey, value)
 
+    /** The server's live config (client config initProfile): the defaults of the animation switches the user has not set. */
+    @Volatile
+    private var serverDefaults: com.dormelor.app.data.model.LiveConfig? = null
+
+    fun update(config: com.dormelor.app.data.model.LiveConfig) {
+        serverDefaults = config
+    }
+
     var giftAnimation: Boolean
-        get() = read(PrefKey.luckDrawGiftAnimationKey, true)
+        get() = read(PrefKey.luckDrawGiftAnimationKey, serverDefaults?.giftAnimation ?: true)
         set(value) = write(PrefKey.luckDrawGiftAnimationKey, value)
 
     var joinAnimation: Boolean
-        get() = read(PrefKey.luckDrawJoinAnimationKey, true)
+        get() = read(PrefKey.luckDrawJoinAnimationKey, serverDefaults?.joinAnimation ?: true)
         set(value) = write(PrefKey.luckDrawJoinAnimationKey, value)
 
     fun isBeautyEnabled(): Boolean = !read(PrefKey.settingAdvancedDisableBeautyKey, false)
