@@ -287,7 +287,7 @@ object RtcEffectHelper {
           type = info.effect.effectScope.type.id,
           node = info.effect.effectScope.getValueAsString(),
           key = info.effect.key,
-          duration = info.duration,
+          duration = info.durationMs,
         )
       )
     } finally {

@@ -5,23 +5,25 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import image.transition.d_2
+import android.view.View
+import coil.transition.TransitionTarget
 
 class ImageViewTarget(
     val imageView: ImageView,
     private val tag: Any?
-) : d_2, DefaultLifecycleObserver {
+) : TransitionTarget, DefaultLifecycleObserver {
     init {
         // The tag marks this target as the view's owner. Once another target retags the view, this
         // one stops changing it.
         imageView.tag = tag
     }
-    override fun f(): Drawable? = imageView.drawable
+    override val view: View get() = imageView
+    override val drawable: Drawable? get() = imageView.drawable
     fun setDrawable(value: Drawable?) = imageView.setImageDrawable(value)
     private var started = false
     private fun updateAnimation() {
         if(imageView.tag == tag) {
-            val drawable = f()
+            val drawable = this.drawable
             if(drawable is Animatable) {
                 if(started) {
                     drawable.start()
@@ -33,19 +35,19 @@ class ImageViewTarget(
     }
     private fun replaceDrawable(to: Drawable?) {
         if(imageView.tag != tag) return
-        (f() as? Animatable)?.stop()
+        (drawable as? Animatable)?.stop()
         setDrawable(to)
         updateAnimation()
     }
-    override fun c(drawable: Drawable?) {
-        replaceDrawable(drawable)
+    override fun onStart(placeholder: Drawable?) {
+        replaceDrawable(placeholder)
     }
 
-    override fun d(drawable: Drawable?) {
-        replaceDrawable(drawable)
+    override fun onError(error: Drawable?) {
+        replaceDrawable(error)
     }
 
-    override fun b(result: Drawable) {
+    override fun onSuccess(result: Drawable) {
         replaceDrawable(result)
     }
 

@@ -18,5 +18,9 @@ data class OssRequestData(
 ) {
     fun getCanonicalizedResource() = "/$bucket/$key"
 
+    /** Virtual-hosted style object URL: https://bucket.endpoint/key (an endpoint given with its scheme keeps it). */
+    val url: String
+        get() = if (endpoint.contains("://")) endpoint.replaceFirst("://", "://$bucket.") + "/$key" else "https://$bucket.$endpoint/$key"
+
     fun getUrl() = "$endpoint/$key".replace("://", "://$bucket.")
 }

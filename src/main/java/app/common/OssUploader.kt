@@ -46,7 +46,7 @@ object OssUploader {
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(
                 "POST",
-                "${requestData.requestData.canonicalizedResource}?uploads"
+                "${requestData.requestData.getCanonicalizedResource()}?uploads"
             ))
             .header("x-oss-security-token", requestData.requestData.securityToken)
             .build()
@@ -159,7 +159,7 @@ object OssUploader {
             .put(body)
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(
-                resource = "${requestData.requestData.canonicalizedResource}?partNumber=$partNumber&uploadId=$uploadId"
+                canonicalizedResource = "${requestData.requestData.getCanonicalizedResource()}?partNumber=$partNumber&uploadId=$uploadId"
             ))
             .header("x-oss-security-token", requestData.requestData.securityToken)
             .build()
@@ -194,7 +194,7 @@ object OssUploader {
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(
                 "POST",
-                "${requestData.requestData.canonicalizedResource}?uploadId=$uploadId"
+                "${requestData.requestData.getCanonicalizedResource()}?uploadId=$uploadId"
             ))
             .header("x-oss-security-token", requestData.requestData.securityToken)
             .build()

@@ -65,7 +65,7 @@ object EmojiRenderer {
             }
         }
 
-        val result = builder.getSpannable()
+        val result = builder.toSpannable()
 
         if (users != null) {
             users.forEach { user ->

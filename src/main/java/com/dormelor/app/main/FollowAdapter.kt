@@ -18,7 +18,7 @@ internal class FollowAdapter(private val fragment: MainTabFollowsFragment): Diff
     ): FollowsTopItemBinding = FollowsTopItemBinding.inflate(layoutInflater, parent, attachToParent)
 
     override fun bindItem(binding: FollowsTopItemBinding, data: FeedItem, position: Int) {
-        binding.avatar.setUser(data.user)
+        binding.avatar.user = data.user
         binding.nickname.text = data.user.bio
         // The click uses the item captured at bind time, so it sees the data as of the last bind.
         binding.root.setOnClickListener { onItemClick(data, fragment, it) }

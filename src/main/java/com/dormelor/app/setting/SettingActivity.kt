@@ -15,7 +15,7 @@ import app.core.LangManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
-import app.prefs.FeatureFlags.AutoplayMode
+import app.prefs.FeatureFlags.VideoAutoplayMode as AutoplayMode
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.DialogUtils

@@ -10,8 +10,7 @@ import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.UserInfo2
 import app.res.DrawableIds
 import app.res.Drawables
-import hd.isOnLive
-import hd.isOnLiveLink
+import util.GuildMemberUtil
 import coil.Coil
 import coil.request.ImageRequest
 import coil.transform.CircleCropTransformation
@@ -57,7 +56,7 @@ open class Avatar2 @JvmOverloads constructor(
     }
 
     open fun updateAvatar() {
-        if (user?.isOnLive() == true || user?.isOnLiveLink() == true) {
+        if (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user)) {
             // ring separation mode
             ivCircle.visibility = View.VISIBLE
             ivEffect.visibility = View.VISIBLE
@@ -75,9 +74,9 @@ open class Avatar2 @JvmOverloads constructor(
             setClipChildren(false)
             (parent as? ViewGroup)?.clipChildren = false
             ivCircle.setBackgroundResource(ivCircleRes)
-            if (user?.isOnLive() == true) {
+            if (GuildMemberUtil.isLive(user)) {
                 Coil.imageLoader(ivEffect.context).enqueue(ImageRequest.Builder(ivEffect.context).data(DrawableIds.ani_onlive).target(ivEffect).build())
-            } else if (user?.isOnLiveLink() == true) {
+            } else if (GuildMemberUtil.isChatOnline(user)) {
                 Coil.imageLoader(ivEffect.context).enqueue(ImageRequest.Builder(ivEffect.context).data(DrawableIds.ani_onlive_link).target(ivEffect).build())
             } else {
                 ivEffect.setImageDrawable(null)
@@ -114,7 +113,7 @@ open class Avatar2 @JvmOverloads constructor(
     }
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        if (user?.isOnLive() == true || user?.isOnLiveLink() == true) {
+        if (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user)) {
             // The 1dp inset leaves the full-size ring visible around the avatar.
             ivAvatar.layout(dp1, dp1, width - dp1, height - dp1)
             ivCircle.layout(0, 0, width, height)
@@ -135,8 +134,8 @@ open class Avatar2 @JvmOverloads constructor(
         }
     }
 
-    fun isUserDifferent(a: UserInfo2?, b: UserInfo2?) = a?.displayName != b?.displayName || a?.isOnLive() != b?.isOnLive() ||
-            a?.isOnLiveLink() != b?.isOnLiveLink() || a?.postCount != b?.postCount
+    fun isUserDifferent(a: UserInfo2?, b: UserInfo2?) = a?.displayName != b?.displayName || GuildMemberUtil.isLive(a) != GuildMemberUtil.isLive(b) ||
+            GuildMemberUtil.isChatOnline(a) != GuildMemberUtil.isChatOnline(b) || a?.postCount != b?.postCount
 
     companion object {
         private fun createIvDecor(context: Context, avatar: Avatar2): AppCompatImageView {

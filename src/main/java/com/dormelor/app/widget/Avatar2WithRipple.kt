@@ -8,8 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import app.res.Drawables
 import app.res.StyleableIds
-import hd.isOnLive
-import hd.isOnLiveLink
+import util.GuildMemberUtil
 
 class Avatar2WithRipple @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = 0
@@ -45,7 +44,7 @@ class Avatar2WithRipple @JvmOverloads constructor(
     }
 
     override fun layoutDecor(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
-        if (user?.isOnLive() == true || user?.isOnLiveLink() == true) {
+        if (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user)) {
             ivRipple.layout(0, 0, width, height)
             super.layoutDecor(changed, left, top, right, bottom)
         }
@@ -53,7 +52,7 @@ class Avatar2WithRipple @JvmOverloads constructor(
 
     fun updateRipple() {
         val user = user
-        if (rippleEnabled && user != null && (user.isOnLive() || user.isOnLiveLink())) {
+        if (rippleEnabled && user != null && (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user))) {
             ivRipple.setImageResource(Drawables.outline_circle_accent_1dp)
             ivRipple.visibility = View.VISIBLE
             // Starting a running set would restart it and make the pulse jump back to its first
