@@ -48,7 +48,7 @@ object BadgeDrawables {
         get() {
             return SpanBuilderFactory.createSpanBuilder()
                 .appendDrawable(this)
-                .text
+                .getText()
         }
 
     object LevelBadges {

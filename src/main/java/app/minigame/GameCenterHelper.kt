@@ -52,7 +52,8 @@ object GameCenterHelper {
         // Jing entries open their own activity directly, skipping the room request and the
         // enterJob guard in enterMiniGame.
         if (data.entry is JingGameEntry) {
-            JingMiniGameActivity.start(context, data)
+            @Suppress("UNCHECKED_CAST")
+            JingMiniGameActivity.start2(context, data as GameInfoItem<JingGameEntry, Empty>)
         } else {
             enterMiniGame(context, scope, data)
         }
@@ -107,7 +108,7 @@ object GameCenterHelper {
                 return@launch
             }
             val data = resp.data()
-            SingleInstanceLiveActivity.launch(context = context, livingFeedInfo = data, game = item)
+            SingleInstanceLiveActivity.launch(context = context, feedItem = data, withMiniGame = item)
         }
     }
 }
