@@ -240,14 +240,14 @@ internal fun Drawable.withDensity(resources: Resources): Drawable {
 
 internal fun Drawable.setRepeatCount2(repeatCount: Int) {
     // Other drawable types are left untouched.
-    if (this !is b0.d_2) return
-    val drawable = this.a()
+    if (this !is coil.drawable.ScaleDrawable) return
+    val drawable = this.child
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         if (drawable is AnimatedImageDrawable) {
             drawable.repeatCount = repeatCount
         }
-    } else if (drawable is b0.c_2) {
-        drawable.d(repeatCount)
+    } else if (drawable is coil.drawable.MovieDrawable) {
+        drawable.setRepeatCount(repeatCount)
     }
 }
 
@@ -277,4 +277,12 @@ fun android.widget.EditText.textChanges(): kotlinx.coroutines.flow.Flow<String> 
     }
     addTextChangedListener(watcher)
     awaitClose { removeTextChangedListener(watcher) }
+}
+
+/** The view's uniform scale (scaleX; setScale sets both axes). */
+fun View.getScale(): Float = scaleX
+
+fun View.setScale(scale: Float) {
+    scaleX = scale
+    scaleY = scale
 }

@@ -72,9 +72,9 @@ class GameCenterActivityViewModel : ViewModel() {
      */
     fun showEmptyResult() {
         resultData.value = Resp(
-                status = 0,
-                message = "",
-                content = GameCenterData(emptyList(), emptyList(), emptyList(), GamesData())
+                code = 0,
+                msg = "",
+                data = GameCenterData(emptyList(), emptyList(), emptyList(), GamesData())
         )
     }
 

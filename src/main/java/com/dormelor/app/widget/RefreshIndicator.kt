@@ -5,10 +5,10 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import loader.ImageLoaders
-import request.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 import app.res.DrawableIds
-import ui.target.ImageTarget
+import coil.target.Target
 
 /**
  * Loads DrawableIds.loading through the image loader. Only the drawable delivered to onStart is
@@ -31,24 +31,24 @@ class RefreshIndicator(
     }
 
     init {
-        val imageRequest = ImageRequest.ImageRequestBuilder(context)
+        val imageRequest = ImageRequest.Builder(context)
             .data(DrawableIds.loading)
-            .target(object : ImageTarget {
-                override fun onStart(drawable: Drawable?) {
-                    setDrawable(drawable)
-                    setImageDrawable(drawable)
+            .target(object : Target {
+                override fun onStart(placeholder: Drawable?) {
+                    setDrawable(placeholder)
+                    setImageDrawable(placeholder)
                 }
 
-                override fun onSuccess(drawable: Drawable?) {
+                override fun onSuccess(result: Drawable) {
 
                 }
 
-                override fun onError(drawable: Drawable?) {
+                override fun onError(error: Drawable?) {
 
                 }
             })
             .build()
-        ImageLoaders.imageLoader(context)
+        Coil.imageLoader(context)
             .enqueue(imageRequest)
 
     }
