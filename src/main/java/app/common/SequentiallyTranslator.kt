@@ -44,20 +44,20 @@ internal class SequentiallyTranslator<T : Translatable>(owner: LifecycleOwner,co
     }
 
     private suspend fun translate(translatable: T): T {
-        if (!translatable.isTranslated) {
+        if (!translatable.isTranslated()) {
             return translatable
         }
-        val targetLanguage = MessageTranslator.currentLocaleTag
+        val targetLanguage = MessageTranslator.getCurrentLocaleTag()
         // With a blank target tag no request is made and the item passes through unchanged.
         if(!targetLanguage.isBlank()){
-            val langList = MessageTranslator.localeListString
+            val langList = MessageTranslator.getLocaleListString()
             val r = safeApiCall {
-                ApiClient.service.translateText(TranslateReq(translatable.translated, targetLanguage, langList))
+                ApiClient.service.translateText(TranslateReq(translatable.getTranslated(), targetLanguage, langList))
             }
             // A failed call still emits the item, with its message left as it was.
             if (isSuccess(r)){
                 val data = getData(r)
-                translatable.message = data.translation
+                translatable.setMessage(data.translation)
             }
             return translatable
         }

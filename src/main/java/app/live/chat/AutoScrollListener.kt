@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.live.chat.MessageViewController.CustomAdapter
 
-private class AutoScrollListener(
+internal class AutoScrollListener(
     private val manager: LinearLayoutManager,
     private val adapter: CustomAdapter
 ) : RecyclerView.OnScrollListener() {

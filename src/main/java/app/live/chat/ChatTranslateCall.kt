@@ -14,9 +14,9 @@ import retrofit2.Response
 internal suspend fun chatTranslateCall(notify: TranslatableRoomChatNotify): Response<Resp<TranslateData>> {
     return ApiClient.service.translateText(
         TranslateReq(
-            content = notify.translated,
-            targetLanguage = MessageTranslator.currentLocaleTag,
-            locales = MessageTranslator.localeListString
+            text = notify.getTranslated(),
+            toLanguage = MessageTranslator.getCurrentLocaleTag(),
+            excludes = MessageTranslator.getLocaleListString()
         )
     )
 }

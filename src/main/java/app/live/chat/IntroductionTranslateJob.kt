@@ -21,7 +21,7 @@ internal suspend fun introductionTranslateJob(
     
     // Stored on the item before the holder check, so a later rebind of this item shows the
     // translation.
-    notify.message = translated
+    notify.setMessage(translated)
     
     val currentNotify = holder.currentItem()
     // The holder may have been recycled to another item while the request was suspended.

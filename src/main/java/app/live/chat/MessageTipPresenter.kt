@@ -14,28 +14,28 @@ import app.res.AnimationIds
 
 class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLifecycleObserver {
 
-    private val primaryController: MessageController by lazy {
+    private val primaryController: MessageViewController by lazy {
         createPrimaryController()
     }
 
-    private val giftController: MessageController by lazy {
+    private val giftController: MessageViewController by lazy {
         createGiftController()
     }
 
-    private val luckDrawController: MessageController by lazy {
+    private val luckDrawController: MessageViewController by lazy {
         createLuckDrawController()
     }
 
-    private fun createPrimaryController(): MessageController {
-        return MessageController(binding.root.context, binding.messageView)
+    private fun createPrimaryController(): MessageViewController {
+        return MessageViewController(binding.root.context, binding.messageView)
     }
 
-    private fun createGiftController(): MessageController {
-        return MessageController(binding.root.context, binding.messageView2, swipeEnabled = true)
+    private fun createGiftController(): MessageViewController {
+        return MessageViewController(binding.root.context, binding.messageView2, swipeEnabled = true)
     }
 
-    private fun createLuckDrawController(): MessageController {
-        return MessageController(binding.root.context, binding.messageView3, swipeEnabled = true)
+    private fun createLuckDrawController(): MessageViewController {
+        return MessageViewController(binding.root.context, binding.messageView3, swipeEnabled = true)
     }
 
     private fun hideMessagesTip() {
@@ -53,32 +53,32 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         binding.viewIndicator3.alpha = if (index == 2) 1.0F else 0.4F
     }
 
-    fun showItem(item: MessageController.Message2) {
-        primaryController.add(item)
+    fun showItem(item: MessageViewController.Message2) {
+        primaryController.showMessage(item)
         // Every item goes to the primary controller. Gift and luck draw items are also copied into
         // their own page.
-        if (item.type == MessageController.Message2.MessageType2.Gift) {
-            giftController.add(item)
+        if (item.type == MessageViewController.Message2.MessageType2.Gift) {
+            giftController.showMessage(item)
             // The first gift since the last reset reveals the gift page, enables swiping, returns
             // to page 0 and may show the tip. Later gifts are only appended because the page is
             // already visible.
             if (binding.messageView2.root.isGone) {
-                binding.horizontalSwipeLayout.setCanDrag(true)
+                binding.horizontalSwipeLayout.canDrag = true
                 binding.messageView2.root.visibility = View.VISIBLE
                 binding.viewIndicator1.visibility = View.VISIBLE
                 binding.viewIndicator2.visibility = View.VISIBLE
-                binding.horizontalSwipeLayout.resetPage()
+                binding.horizontalSwipeLayout.resetLayoutState()
                 playTipAnimation()
             }
         }
-        if (item.type == MessageController.Message2.MessageType2.LuckDraw) {
-            luckDrawController.add(item)
+        if (item.type == MessageViewController.Message2.MessageType2.LuckDraw) {
+            luckDrawController.showMessage(item)
             if (binding.messageView3.root.isGone) {
-                binding.horizontalSwipeLayout.setCanDrag(true)
+                binding.horizontalSwipeLayout.canDrag = true
                 binding.messageView3.root.visibility = View.VISIBLE
                 binding.viewIndicator1.visibility = View.VISIBLE
                 binding.viewIndicator3.visibility = View.VISIBLE
-                binding.horizontalSwipeLayout.resetPage()
+                binding.horizontalSwipeLayout.resetLayoutState()
                 playTipAnimation()
             }
         }
@@ -92,8 +92,8 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         // Indicator 1 is INVISIBLE so it keeps its layout space, while 2 and 3 take none.
         binding.messageView2.root.isGone = true
         binding.messageView3.root.isGone = true
-        binding.horizontalSwipeLayout.setCanDrag(false)
-        binding.horizontalSwipeLayout.resetPage()
+        binding.horizontalSwipeLayout.canDrag = false
+        binding.horizontalSwipeLayout.resetLayoutState()
         binding.viewIndicator1.visibility = View.INVISIBLE
         binding.viewIndicator2.visibility = View.GONE
         binding.viewIndicator3.visibility = View.GONE
@@ -112,13 +112,13 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         owner.lifecycle.addObserver(primaryController)
         owner.lifecycle.addObserver(giftController)
         owner.lifecycle.addObserver(luckDrawController)
-        binding.horizontalSwipeLayout.setCanDrag(false)
+        binding.horizontalSwipeLayout.canDrag = false
         binding.horizontalSwipeLayout.setOnPageChanged {
             updatePageIndicator(it.toInt())
         }
     }
 
-    fun setMessages(items: List<MessageController.Message2>) {
+    fun setMessages(items: List<MessageViewController.Message2>) {
         primaryController.setItems(items)
     }
 
@@ -137,8 +137,8 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         val store = binding.root.context.contextPrefs
         // The flag is written before the tip is shown, so the tip appears at most once per
         // preference store.
-        if (store.get(PrefKey.livePreviewAutoPlaySoundKey, false)) return
-        store.set(PrefKey.livePreviewAutoPlaySoundKey, true)
+        if (store.get(PrefKey.liveMessagesTipShowedKey, false)) return
+        store.set(PrefKey.liveMessagesTipShowedKey, true)
         binding.tvMessagesTip.isVisible = true
         val ivMessagesTip = binding.ivMessagesTip
         val animation = AnimationUtils.loadAnimation(
@@ -166,7 +166,7 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         luckDrawController.refresh()
     }
 
-    fun dispatchState(m: MessageController.UserActionCallback) {
+    fun dispatchState(m: MessageViewController.UserActionCallback) {
         primaryController.dispatch(m)
         giftController.dispatch(m)
         luckDrawController.dispatch(m)

@@ -7,7 +7,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.common.Logger2
 import app.common.safeApiCall
-import app.common.toLanguageCode
 import app.core.LangManager
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
@@ -30,20 +29,20 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
      * Holds at most 20 pending messages. When it is full, trySend fails, isTranslatable returns
      * false and the message is not queued.
      */
-    private val requestChannel = Channel<MessageController.Message2>(20)
+    private val requestChannel = Channel<MessageViewController.Message2>(20)
     /**
      * Unbounded, so send in the translation loop never suspends waiting for a slow resultFlow
      * collector.
      */
-    private val resultChannel = Channel<MessageController.Message2>(Channel.UNLIMITED)
+    private val resultChannel = Channel<MessageViewController.Message2>(Channel.UNLIMITED)
     /**
      * A consumeAsFlow flow may be collected only once. A second collector throws
      * IllegalStateException.
      */
-    val resultFlow: Flow<MessageController.Message2> = resultChannel.consumeAsFlow()
+    val resultFlow: Flow<MessageViewController.Message2> = resultChannel.consumeAsFlow()
 
     private suspend fun translateText(text: String): String {
-        val sourceLanguage = readLocale(kvStorage).toLanguageCode()
+        val sourceLanguage = readLocale(kvStorage).language
         // Target codes are joined with commas and no spaces. Two locales give "code1,code2".
         val targetLanguages = readLocales(kvStorage).joinToString(",") { locale ->
             locale.formatLocaleName()
@@ -51,7 +50,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
         val response = safeApiCall {
             ApiClient.service.translateText(TranslateReq(text, sourceLanguage, targetLanguages))
         }
-        Logger2.log(response)
+        Logger2.info("MessageTranslator", "${response}")
         return if (response.isSuccess()) {
             val data = response.dataOf()
             data.translation
@@ -60,13 +59,13 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
         }
     }
 
-    private suspend fun translateItem(message: MessageController.Message2): MessageController.Message2 {
-        Logger2.log(message)
+    private suspend fun translateItem(message: MessageViewController.Message2): MessageViewController.Message2 {
+        Logger2.info("MessageTranslator", "${message}")
         if (message.message is Translatable) {
             val translatable: Translatable = message.message
             // Only messages already flagged as translated are sent, and the text sent comes from
             // getTranslated.
-            if (translatable.isTranslated) {
+            if (translatable.isTranslated()) {
                 val originalText = translatable.getTranslated()
                 val translatedText = translateText(originalText)
                 // When the request fails, translateText returns its input, so the message text
@@ -93,7 +92,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
     }
 
     // Queues the message for translation; false when translation is disabled or the queue refuses it
-    fun isTranslatable(item: MessageController.Message2) =
+    fun isTranslatable(item: MessageViewController.Message2) =
         readEnabled(kvStorage) && requestChannel.trySend(item).isSuccess
 
     /**
@@ -121,37 +120,37 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
          * Persists first and then refreshes the cache, so the getters match storage.
          */
         fun writeEnabled(kvStorage: PrefStore, newState: Boolean) {
-            kvStorage.set(PrefKey.beautyConfigKey, newState)
+            kvStorage.set(PrefKey.autoTranslateEnabledKey, newState)
             syncEnabled(kvStorage)
         }
 
         fun writeLocale(kvStorage: PrefStore, locale: Locale) {
-            kvStorage.set(PrefKey.upgradeLastNoticeTimeKey, locale)
+            kvStorage.set(PrefKey.translateToLangKey, locale)
             syncLocale(kvStorage)
         }
 
         fun writeLocales(kvStorage: PrefStore, locales: List<Locale>) {
-            kvStorage.set(PrefKey.notificationPermissionAskDateKey, locales)
+            kvStorage.set(PrefKey.notTranslateLangKey, locales)
             syncLocales(kvStorage)
         }
 
         private fun readEnabled(pref: PrefStore): Boolean {
             // Defaults to true when never written, while the cached enabled flag starts as false.
-            return pref.get(PrefKey.beautyConfigKey, true)
+            return pref.get(PrefKey.autoTranslateEnabledKey, true)
         }
 
         fun readLocale(kvStorage: PrefStore): Locale {
             // Falls back to the current app locale when none has been stored.
-            return kvStorage.get(PrefKey.upgradeLastNoticeTimeKey, null) ?: LangManager.getCurrentLocale()
+            return kvStorage.get(PrefKey.translateToLangKey, null) ?: LangManager.getCurrentLocale()
         }
 
         fun readLocales(kvStorage: PrefStore): List<Locale> {
-            return kvStorage.get(PrefKey.notificationPermissionAskDateKey, null)?.toList() ?: emptyList()
+            return kvStorage.get(PrefKey.notTranslateLangKey, null)?.toList() ?: emptyList()
         }
 
         private fun syncEnabled(pref: PrefStore) {
             enabled = readEnabled(pref)
-            Logger2.log(isEnabled())
+            Logger2.info("MessageTranslator", "${isEnabled()}")
         }
 
         private fun syncLocales(pref: PrefStore) {
@@ -159,13 +158,13 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
             localeList = locales.joinToString(",") { locale ->
                 locale.formatLocaleName()
             }
-            Logger2.log(getLocaleListString())
+            Logger2.info("MessageTranslator", "${getLocaleListString()}")
         }
 
         private fun syncLocale(pref: PrefStore) {
             val locale = readLocale(pref)
-            currentLocaleTag = locale.toLanguageCode()
-            Logger2.log(getCurrentLocaleTag())
+            currentLocaleTag = locale.language
+            Logger2.info("MessageTranslator", "${getCurrentLocaleTag()}")
         }
 
         private fun Locale.formatLocaleName(): CharSequence {

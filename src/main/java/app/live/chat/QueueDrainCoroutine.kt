@@ -1,9 +1,9 @@
 package app.live.chat
 
 import app.live.chat.MessageViewController.CustomAdapter
-import el.delay
+import kotlinx.coroutines.delay
 
-private suspend fun queueDrainCoroutine(
+internal suspend fun queueDrainCoroutine(
     controller: MessageViewController,
     adapter: CustomAdapter
 ) {

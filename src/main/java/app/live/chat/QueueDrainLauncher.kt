@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import app.live.chat.MessageViewController.CustomAdapter
 
-private suspend fun queueDrainLauncher(
+internal suspend fun queueDrainLauncher(
     owner: LifecycleOwner,
     controller: MessageViewController,
     adapter: CustomAdapter

@@ -1,7 +1,7 @@
 package app.live.chat
 
 import app.live.chat.MessageViewController.Message2
-import hl.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 private class QueueItemCollector(
     private val controller: MessageViewController

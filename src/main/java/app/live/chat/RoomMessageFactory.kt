@@ -16,8 +16,8 @@ import com.dormelor.app.data.model.UserJoinFansclubNotify
 import com.dormelor.app.data.model.UserPlayingGameNotify
 import com.dormelor.app.live.common.model.TranslatableRoomChatNotify
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
-import app.live.chat.RoomMessages.Message2
-import app.live.chat.RoomMessages.Message2.MessageType2
+import app.live.chat.MessageViewController.Message2
+import app.live.chat.MessageViewController.Message2.MessageType2
 import java.util.concurrent.atomic.AtomicLong
 
 object RoomMessageFactory {
@@ -39,7 +39,7 @@ object RoomMessageFactory {
      * Lucky draws are always important and pinned. The pin expires 30 s after creation: a message
      * built at 1_000_000 ms expires at 1_030_000 ms.
      */
-    fun SendGiftNotify.luckDrawMessage() =
+    fun luckDrawMessage(notify: SendGiftNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.LuckDraw,
@@ -47,80 +47,87 @@ object RoomMessageFactory {
             isImportant = true,
             pinMode = Message2.PinMode.Pined,
             automatePinExpiry = System.currentTimeMillis() + 30_000L,
-            );
+        )
+    }
 
     /**
      * Combo, join, follow and like messages share the same pin settings: UntilImportant, minCombo
      * 1, and expiry 10 s after creation.
      */
-    fun GiftComboFinishNotify.giftComboMessage() =
+    fun giftComboMessage(notify: GiftComboFinishNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Gift,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L,
         )
+    }
 
-    fun JoinRoomNotify.joinRoomMessage() =
+    fun joinRoomMessage(notify: JoinRoomNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.JoinRoom,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L
         )
+    }
 
     /**
      * The chat is wrapped in TranslatableRoomChatNotify rather than stored as is. No pin settings
      * are given, so Message2's defaults apply.
      */
-    fun RoomChatNotify.chatMessage() =
+    fun chatMessage(notify: RoomChatNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Chat,
-            TranslatableRoomChatNotify.create(this),
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken()
+            TranslatableRoomChatNotify.from(this),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId()
         )
+    }
 
-    fun RoomChatStickerNotify.stickerMessage() =
+    fun stickerMessage(notify: RoomChatStickerNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Sticker,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken()
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId()
         )
+    }
 
-    fun RoomFollowNotify.followMessage() =
+    fun followMessage(notify: RoomFollowNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Follow,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
             pinMode = Message2.PinMode.UntilImportant,
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L
         )
+    }
 
     /**
      * Introductions are wrapped for translation and always marked important.
      */
-    fun RoomIntroductionNotify.introductionMessage() =
+    fun introductionMessage(notify: RoomIntroductionNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Introduction,
-            TranslatableRoomIntroductionNotify.create(this),
+            TranslatableRoomIntroductionNotify.from(this),
             isImportant = true
         )
+    }
 
     /**
      * Likes are never important, whoever sent them.
      */
-    fun RoomLikeNotify.likeMessage() =
+    fun likeMessage(notify: RoomLikeNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.Like,
@@ -130,49 +137,55 @@ object RoomMessageFactory {
             minCombo = 1,
             automatePinExpiry = System.currentTimeMillis() + 10_000L
         )
+    }
 
-    fun RoomUserLvUpNotify.levelUpMessage() =
+    fun levelUpMessage(notify: RoomUserLvUpNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.LevelUp,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
         )
+    }
 
-    fun SystemMessageNotify.systemMessage() =
+    fun systemMessage(notify: SystemMessageNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.System,
             this,
             isImportant = true,
         )
+    }
 
-    fun UserFansLevelUpNotify.fanClubLevelUpMessage() =
+    fun fanClubLevelUpMessage(notify: UserFansLevelUpNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.FanClubLevelUp,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
         )
+    }
 
-    fun UserJoinFansclubNotify.fanClubJoinMessage() =
+    fun fanClubJoinMessage(notify: UserJoinFansclubNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.FanClubJoin,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
         )
+    }
 
     /**
      * Pinned UntilNew, with no expiry or minCombo set here.
      */
-    fun UserPlayingGameNotify.gamePlayingMessage() =
+    fun gamePlayingMessage(notify: UserPlayingGameNotify) = notify.run {
         Message2(
             nextId(),
             MessageType2.GamePlaying,
             this,
-            isImportant = user.userId == ProfileManager.requireInstance().getAccessToken(),
+            isImportant = user.userId == ProfileManager.requireInstance().getUserId(),
             pinMode = Message2.PinMode.UntilNew
 
         )
+    }
 }

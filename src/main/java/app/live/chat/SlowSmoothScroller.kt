@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearSmoothScroller
 
-private class SlowSmoothScroller(
+internal class SlowSmoothScroller(
     context: Context
 ) : LinearSmoothScroller(context) {
     /**

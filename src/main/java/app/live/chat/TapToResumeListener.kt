@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.common.Logger2
 import app.live.chat.MessageViewController.CustomAdapter
 
-private class TapToResumeListener(
+internal class TapToResumeListener(
     private val adapter: CustomAdapter,
     private val controller: MessageViewController
 ) : RecyclerView.OnItemTouchListener {
@@ -17,7 +17,7 @@ private class TapToResumeListener(
     private val touchSlop = 10f
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e1: MotionEvent): Boolean {
-        Logger2.info("onInterceptTouchEvent $e1")
+        Logger2.info("MessageViewController", "onInterceptTouchEvent $e1")
         when (e1.action) {
             // Every touch pauses auto-scroll for 10 s, including touches that become drags.
             // AutoScrollListener then takes over.

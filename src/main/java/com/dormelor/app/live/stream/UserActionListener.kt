@@ -1,9 +1,9 @@
 package com.dormelor.app.live.stream
 
-import app.live.chat.MessageController
+import app.live.chat.MessageViewController
 import com.dormelor.app.data.model.User
 
-class UserActionListener(private val fragment: LiveStreamingUiFragment) : MessageController.UserActionCallback {
+class UserActionListener(private val fragment: LiveStreamingUiFragment) : MessageViewController.UserActionCallback {
     /**
      * Always false, so this callback never shows a menu.
      */

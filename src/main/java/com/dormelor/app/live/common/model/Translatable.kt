@@ -1,15 +1,17 @@
 package com.dormelor.app.live.common.model
 
 interface Translatable {
-    val translated: String?
+    /** Stores the translation result. */
+    fun setTranslated(translated: String?)
 
-    fun setTranslated(translated: String) {
-        setMessage(translated)
+    /** Takes a translation coming back from the translator. */
+    fun setMessage(value: String) {
+        setTranslated(value)
     }
 
-    fun setMessage(value: String)
+    /** Whether the text is to be translated (it is someone else's). */
+    fun isTranslated(): Boolean
 
-    fun isEnabled(): Boolean {
-        return true
-    }
+    /** The source text sent to the translator. */
+    fun getTranslated(): String
 }

@@ -30,7 +30,7 @@ data class TranslatableRoomChatNotify(
     override fun setMessage(translated: String) {
         var msg = translated
         quotes?.forEach {
-            msg = msg.replace("@${it.createdAt}", "@${it.bio}")
+            msg = msg.replace("@${it.userId}", "@${it.nickname}")
         }
         super.setMessage(msg)
     }
@@ -42,7 +42,7 @@ data class TranslatableRoomChatNotify(
     override fun getTranslated(): String {
         var msg: String = text
         quotes?.forEach {
-            msg = msg.replace("@${it.bio}", "@${it.createdAt}")
+            msg = msg.replace("@${it.nickname}", "@${it.userId}")
         }
         return msg
     }
