@@ -8,6 +8,6 @@ import kotlinx.coroutines.CoroutineScope
 fun <T> CoroutineScope.selectProcessor(onProcess: suspend (T) -> Unit)
         : ChannelProcessor<T> {
     return ChannelProcessor(onProcess).also {
-        it.start(this)
+        with(it) { processor() }
     }
 }

@@ -22,15 +22,15 @@ suspend fun createAndProcessChanelCoroutine(
             // drawMode is read again on every pass, so a mode change applies from the next select.
             // Outside Normal mode only processor2 can take a result.
             if (controller.drawMode == LuckDrawViewController.DrawMode.Normal) {
-                processor1.onSignal { processor1 }
-                processor2.onSignal { processor2 }
+                processor1.signalReceiver { processor1 }
+                processor2.signalReceiver { processor2 }
             } else {
-                processor2.onSignal { processor2 }
+                processor2.signalReceiver { processor2 }
             }
         }.let {
             // Without a stream the result is dropped and the loop goes on to the next one.
             if (controller.streamOrNull != null)
-                it.trigger(latestResult)
+                it.send(latestResult)
         }
         latestResult = channel.receive()
         delay(50)

@@ -21,18 +21,18 @@ suspend fun createAndProcessChanelCoroutineTwo(
             // In Normal mode any of the three processors can take the result. In every other mode
             // processor2 is left out, and only processor1 or processor3 can.
             if (controller.drawMode == LuckDrawViewController.DrawMode.Normal) {
-                processor1.onSignal { processor1 }
-                processor2.onSignal { processor2 }
-                processor3.onSignal { processor3 }
+                processor1.signalReceiver { processor1 }
+                processor2.signalReceiver { processor2 }
+                processor3.signalReceiver { processor3 }
             } else {
-                processor1.onSignal { processor1 }
-                processor3.onSignal { processor3 }
+                processor1.signalReceiver { processor1 }
+                processor3.signalReceiver { processor3 }
             }
         }.let {
             // Without a stream the received result is discarded and the loop waits for the next
             // one.
             if (controller.streamOrNull != null)
-                it.trigger(latestResult)
+                it.send(latestResult)
         }
         latestResult = channel.receive()
     }

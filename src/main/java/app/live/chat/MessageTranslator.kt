@@ -168,7 +168,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
         }
 
         private fun Locale.formatLocaleName(): CharSequence {
-            return toLanguageCode()
+            return language
         }
     }
 }

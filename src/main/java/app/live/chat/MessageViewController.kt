@@ -324,7 +324,7 @@ class MessageViewController(
                     is RoomUserLvUpNotify -> "Lv.${m.user.level}"
                     is UserFansLevelUpNotify -> context.getString(StringIds.message_fan_club_user_level_up_1)
                     is UserJoinFansclubNotify -> context.getString(StringIds.message_fan_club_user_joined_1)
-                    is UserPlayingGameNotify -> m.game.toString()
+                    is UserPlayingGameNotify -> "\uD83C\uDFAE"
                     else -> m.toString()
                 }
             }

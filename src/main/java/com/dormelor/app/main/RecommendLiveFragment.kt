@@ -179,7 +179,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
             supportsChangeAnimations = false
         }
         binding.audioLink.recyclerView.adapter = audioLinkAdapter
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 RtcPlaybackManager.audioLevelsFlowReadOnly.collect { levels ->
                     audioLinkAdapter.updateSpeakingIndicators(levels)

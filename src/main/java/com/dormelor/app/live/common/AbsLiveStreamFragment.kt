@@ -115,7 +115,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         val emojis = assets.emojis ?: return
         val emoji = emojis.firstOrNull { it.id == notify.emojiId } ?: return
 
-        viewScope.launch {
+        viewLifecycleScope.launch {
             // Prefer the animated image, fall back to the static one when it is empty
             val url = emoji.animImage.takeIf { it.isNotEmpty() } ?: emoji.url
             val drawable = loadDrawable(context, url) ?: return@launch

@@ -139,7 +139,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
         // Empty when the "origin" extra is missing or cannot be parsed.
         val roomIds = listOfNotNull(originItem).map { it.roomId }
         viewModel.room.observe(viewLifecycleOwner) { item ->
-            viewScope.launch {
+            viewLifecycleScope.launch {
                 // Throws if the room LiveData emits null.
                 val seed = repository.getOffsetItem(item!!, offset, roomIds)
                     ?: repository.feedData().firstOrNull()    // 没有最新的，用旧的

@@ -42,13 +42,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.Observer
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.transition.TransitionManager
-import anchorfollow.AnchorFollowViewModel
+import app.fanclub.FanClubViewModel
 import coil.load
 import com.dormelor.app.R
 import app.base.BindingActivity
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.AccountManager
-import com.dormelor.app.core.DeepLinkRouter
+import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.core.RemoteConfig
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
 import com.dormelor.app.data.model.AnchorStickerData
@@ -88,7 +88,7 @@ import com.squareup.moshi.adapter
 import common.ConversationListener
 import app.common.Logger2
 import common.ThrottledMerger
-import common.attach
+import app.common.addLifecycleObserver
 import app.common.isTrue
 import app.binding.LiveUiBinding
 import dimens.dp
@@ -109,7 +109,7 @@ import app.gift.ValueChangeTracker
 import app.gift.LuckyScoreViewHolder
 import app.gift.AnimationViewsController
 import app.live.chat.FastGiftViewModel
-import app.live.chat.ImportantInfoViewController
+import app.gift.ImportantInfoViewController
 import app.gift.InputViewController
 import app.gift.LikesViewController
 import app.gift.LuckDrawViewController
@@ -131,7 +131,7 @@ import util.FirstRechargeRepository
 import util.PermissionGuide
 import app.core.PermissionType
 import util.RoomLiveStatus
-import util.SchemeHandler
+import app.core.UriFilter
 import util.asRoomLiveStatus
 import java.net.URLDecoder
 import kotlin.coroutines.resume
@@ -140,7 +140,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.binding.PayConfirmDialogBinding
-import chat.MessageAdapter
+import app.live.chat.MessageViewController
 import app.live.chat.RoomMessageFactory
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.GiftComboFinishNotify
@@ -183,7 +183,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
     private val anchorSticker by lazy { AnchorStickerOverlay(binding.anchorSticker) }
     private val shortTimeReach by lazy {
-        lifecycle.attach(
+        lifecycle.addLifecycleObserver(
             ShortTimeReachViewController(
                 binding.shortTimeReach,
                 binding.liveRoomWidget,
@@ -219,7 +219,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             rechargeViewModel,
             fastGiftViewModel
         )
-        lifecycle.attach(controller)
+        lifecycle.addLifecycleObserver(controller)
         controller.setOnSend {
             val ivGift = viewBinding.fastGift.ivGift
             val location = IntArray(2)
@@ -229,19 +229,19 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         controller
     }
     private val effectAnim by lazy {
-        lifecycle.attach(AnimationViewsController(binding.svgaView, binding.vapAnimView))
+        lifecycle.addLifecycleObserver(AnimationViewsController(binding.svgaView, binding.vapAnimView))
     }
-    private val anchorFollowViewModel: AnchorFollowViewModel by activityViewModels()
+    private val anchorFollowViewModel: FanClubViewModel by activityViewModels()
     private val anchorInfo by lazy {
-        lifecycle.attach(AnchorInfoController(binding.anchorInfo, anchorFollowViewModel))
+        lifecycle.addLifecycleObserver(AnchorInfoController(binding.anchorInfo, anchorFollowViewModel))
     }
-    private val audience by lazy { lifecycle.attach(AudienceViewHolder(binding.audienceInfo)) }
-    private val importantInfo by lazy { lifecycle.attach(ImportantInfoViewController(binding.importantInfo)) }
+    private val audience by lazy { lifecycle.addLifecycleObserver(AudienceViewHolder(binding.audienceInfo)) }
+    private val importantInfo by lazy { lifecycle.addLifecycleObserver(ImportantInfoViewController(binding.importantInfo)) }
     private val giftTray by lazy {
-        lifecycle.attach(GiftTrayViewController(this, binding.giftTray, ::onGiftNotifyShown))
+        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, ::onGiftNotifyShown))
     }
     private val distribution by lazy {
-        val controller = lifecycle.attach(LuckyScoreViewHolder(binding.distribution, false))
+        val controller = lifecycle.addLifecycleObserver(LuckyScoreViewHolder(binding.distribution, false))
         controller.setOnRankClick { liveViewModel.openLiveHourRank(0) }
         controller.setOnScoreClick {
             if (liveViewModel.isTestRoom()) {
@@ -257,16 +257,16 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
     private val banner by lazy {
         BannerViewController(binding.banner, this).apply {
-            setOnItemClick { DeepLinkRouter.open(requireContext(), Uri.parse(it.link)) }
+            setOnItemClick { SchemeProxy.openUri(requireContext(), Uri.parse(it.link)) }
         }
     }
     private val messages by lazy {
         val controller = MessageTipPresenter(binding.messageView)
         controller.setOnUserClick(::onUserMention)
-        lifecycle.attach(controller)
+        lifecycle.addLifecycleObserver(controller)
     }
     private val input by lazy {
-        lifecycle.attach(
+        lifecycle.addLifecycleObserver(
             InputViewController(requireActivity() as BindingActivity<*>, binding.input)
         )
     }
@@ -277,9 +277,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         controller.setOnClick { data ->
             SingleInstanceLiveActivity.start(requireActivity(), data.user.userId, currentFeed)
         }
-        lifecycle.attach(controller)
+        lifecycle.addLifecycleObserver(controller)
     }
-    private val zaldavan by lazy { lifecycle.attach(ZaldavanViewController(binding.zaldavan)) }
+    private val zaldavan by lazy { lifecycle.addLifecycleObserver(ZaldavanViewController(binding.zaldavan)) }
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (result.values.any { !it }) {
@@ -320,7 +320,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val conversationListener = object : ConversationListener {
         override fun onTotalUnreadMessageCountChanged(p0: Int) {
             // INVISIBLE rather than GONE keeps the dot's space in the bottom bar layout.
-            binding.bottomBar.unreadDot.visibility = if (p0 > 0) View.VISIBLE else View.INVISIBLE
+            binding.toolBar.messageButtonIndicator.visibility = if (p0 > 0) View.VISIBLE else View.INVISIBLE
         }
     }
     private val subscriptions: MutableList<MessageStream.Subscription> = ArrayList()
@@ -340,13 +340,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 }
             },
             { (roomId, count) -> liveViewModel.sendLikes(roomId, count) },
-            scope = viewScope
+            scope = viewLifecycleScope
         )
     }
     private val firstRechargeObserver by lazy {
         Observer<Any?> {
             // The first-recharge entry is shown only while the repository holds a non-null value.
-            binding.bottomBar.flEventFirstRecharge.visibility = if (it != null) View.VISIBLE else View.GONE
+            binding.toolBar.flEventFirstRecharge.visibility = if (it != null) View.VISIBLE else View.GONE
         }
     }
 
@@ -357,7 +357,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private fun hideGiftPanel(animate: Boolean = true) {
         // Already hidden: returning here avoids replaying the slide-out and recommitting the panel
         // fragment.
-        if (binding.giftPanel.visibility == View.GONE) {
+        if (binding.giftPanelContainer.visibility == View.GONE) {
             return
         }
         roomUiViewModel.setBottomBarVisible(true)
@@ -367,7 +367,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         layoutController.onGiftPanelHidden()
         val transaction = childFragmentManager.beginTransaction()
-        val panelFragment = binding.giftPanel.getFragment<GiftPanelFragment>()
+        val panelFragment = binding.giftPanelContainer.getFragment<GiftPanelFragment>()
         panelFragment.resetPanel()
         // Caps the hidden panel at STARTED so it stays alive but not resumed; showGiftPanel lifts
         // it back to RESUMED.
@@ -376,29 +376,29 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // 执行动画
         if (animate) {
             val set = AnimatorSet()
-            val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanel, "translationY", 0.0f, 400.0f).apply {
+            val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanelContainer, "translationY", 0.0f, 400.0f).apply {
                 duration = 250L
             }
-            val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanel, "alpha", 1.0f, 0.0f)
+            val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanelContainer, "alpha", 1.0f, 0.0f)
             alphaAnimator.duration = 200L
             set.playTogether(translateAnimator, alphaAnimator)
             // The panel must stay visible while it slides 400px down and fades; it leaves the
             // layout only when the animation ends.
-            set.doOnStart { binding.giftPanel.visibility = View.VISIBLE }
-            set.doOnEnd { binding.giftPanel.visibility = View.GONE }
+            set.doOnStart { binding.giftPanelContainer.visibility = View.VISIBLE }
+            set.doOnEnd { binding.giftPanelContainer.visibility = View.GONE }
             set.start()
             return
         }
-        binding.giftPanel.visibility = View.GONE
+        binding.giftPanelContainer.visibility = View.GONE
     }
 
     @SuppressLint("ClickableViewAccessibility")
     fun prepareUi() {
-        binding.bottomBar.root.layoutTransition?.setAnimateParentHierarchy(false)
+        binding.toolBar.root.layoutTransition?.setAnimateParentHierarchy(false)
         layoutController.init()
         // These two lazies don't attach themselves, so they are bound to the lifecycle here.
-        lifecycle.attach(pkController)
-        lifecycle.attach(pkLinkedController)
+        lifecycle.addLifecycleObserver(pkController)
+        lifecycle.addLifecycleObserver(pkLinkedController)
         // Create the lazily built widgets up front
         fastGift
         rankTop
@@ -413,19 +413,19 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // The panel fragment is capped only once room status exists; with no status yet no
         // transaction is committed.
         if (liveViewModel.roomStatus.value != null) {
-            transaction.setMaxLifecycle(binding.giftPanel.getFragment<GiftPanelFragment>(), Lifecycle.State.STARTED)
+            transaction.setMaxLifecycle(binding.giftPanelContainer.getFragment<GiftPanelFragment>(), Lifecycle.State.STARTED)
             transaction.commit()
         }
         zaldavan.setOnClick { action ->
-            DeepLinkRouter.open(requireContext(), Uri.parse(action))
+            SchemeProxy.openUri(requireContext(), Uri.parse(action))
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             giftEventViewModel.sendGiftEvents.collect { giftTray.enqueue(it) }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             rechargeViewModel.payIntents.collect { payLauncher.launch(it) }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             rechargeViewModel.firstChargeEvents.collect {
                 LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
             }
@@ -455,7 +455,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
         }
         pkLinkedController.setOnStatusChange { }
-        binding.touchMask.setOnClickListener { collapsePanels() }
+        binding.giftPanelContainerMask.setOnClickListener { collapsePanels() }
         // 监听键盘高度变化
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, object : OnApplyWindowInsetsListener {
             // Insets are dispatched many times; the tracker lets the work below run only when IME
@@ -503,10 +503,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
             collapsePanels()
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             giftEventViewModel.sendGiftResults.collect { fastGift.onSendResult(it) }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             // Permission requests are collected only while resumed, so the system dialog is never
             // launched from a background fragment.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -520,7 +520,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Walks the parent's fragment tree, which includes this fragment's own child
                 // dialogs.
@@ -529,7 +529,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         distribution
         input.setOnSend { type, msg, atUsers ->
-            viewScope.launch {
+            viewLifecycleScope.launch {
                 // Suspends until the paid-message dialog is answered; the panels collapse at once
                 // without waiting for it.
                 if (confirmPaidMessage(type)) {
@@ -539,7 +539,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             collapsePanels()
         }
         input.setOnStickerSend { sticker ->
-            viewScope.launch { liveViewModel.sendChatSticker(sticker) }
+            viewLifecycleScope.launch { liveViewModel.sendChatSticker(sticker) }
             collapsePanels()
         }
     }
@@ -560,7 +560,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     fun onRoomTouched() {
         // No current room means the tap is neither counted nor animated.
         val roomId = currentFeed?.roomId ?: return
-        viewScope.launch { likeMerger.emit(roomId to 1) }
+        viewLifecycleScope.launch { likeMerger.emit(roomId to 1) }
         likes.like()
     }
 
@@ -574,13 +574,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     fun setupFirstRecharge(item: FeedItem) {
         if (item.firstRecharged.isTrue()) {
-            binding.bottomBar.flEventFirstRecharge.visibility = View.GONE
+            binding.toolBar.flEventFirstRecharge.visibility = View.GONE
             FirstRechargeRepository.get().firstRechargeInfo.removeObserver(firstRechargeObserver)
         } else {
-            binding.bottomBar.flEventFirstRecharge.visibility = View.GONE
+            binding.toolBar.flEventFirstRecharge.visibility = View.GONE
             FirstRechargeRepository.get().firstRechargeInfo.observe(viewLifecycleOwner, firstRechargeObserver)
         }
-        binding.bottomBar.flEventFirstRecharge.setOnClickListener {
+        binding.toolBar.flEventFirstRecharge.setOnClickListener {
             LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
         }
     }
@@ -596,7 +596,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // at (0, 1200), 400x300, gives (240, 1410).
         end[0] += (root.width * 0.6f).toInt()
         end[1] += (root.height * 0.7f).toInt()
-        binding.comboAnimView.play(drawable, start, end)
+        binding.comboAnimationView.play(drawable, start, end)
     }
 
     /**
@@ -623,7 +623,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         rankTop.clear()
         zaldavan.clear()
         fastGift.release()
-        binding.comboAnimView.stop()
+        binding.comboAnimationView.stop()
         binding.fastGift.comboText.reset()
     }
 
@@ -638,8 +638,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         collapsePanels(false)
         binding.giftEffectView.stop()
         binding.giftBannerView.clear()
-        binding.bottomBar.linkButton.visibility = View.GONE
-        binding.noticeView.reset()
+        binding.toolBar.linkButton.visibility = View.GONE
+        binding.danmukuViewGroup.reset()
     }
 
     /**
@@ -697,10 +697,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // hidden.
         val origin = activity?.intent?.getStringExtra("origin")
         if (origin == null) {
-            binding.backToOrigin.root.visibility = View.GONE
+            binding.backLastLiveRoom.root.visibility = View.GONE
             return
         }
-        binding.backToOrigin.container.layoutTransition?.setAnimateParentHierarchy(false)
+        binding.backLastLiveRoom.container.layoutTransition?.setAnimateParentHierarchy(false)
         var parsed: FeedItem? = null
         try {
             parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
@@ -708,15 +708,15 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             Logger2.error("JSON", "fromJson Error", e)
         }
         val originItem = parsed!!
-        binding.backToOrigin.root.visibility = View.VISIBLE
-        val avatar = binding.backToOrigin.avatar
+        binding.backLastLiveRoom.root.visibility = View.VISIBLE
+        val avatar = binding.backLastLiveRoom.avatar
         avatar.load(originItem.anchor.avatar)
-        val tvBack = binding.backToOrigin.tvBack
+        val tvBack = binding.backLastLiveRoom.text
         // The "back" label disappears after 5 seconds; the avatar and countdown stay.
         tvBack.postDelayed({ tvBack.visibility = View.GONE }, 5000L)
-        binding.backToOrigin.container.setOnClickListener { roomUiViewModel.exitRoom() }
+        binding.backLastLiveRoom.container.setOnClickListener { roomUiViewModel.exitRoom() }
         // 倒计时 1 分钟
-        val progressBar = binding.backToOrigin.progressBar
+        val progressBar = binding.backLastLiveRoom.progress
         progressBar.setWithText(false)
         val circleWidth = progressBar.context.dp(2).toFloat()
         progressBar.setProgressWidth(circleWidth)
@@ -730,7 +730,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         animator.doOnEnd {
             // The animator can end after the view is destroyed, so the binding is checked first.
             if (isBindingAvailable()) {
-                binding.backToOrigin.root.visibility = View.GONE
+                binding.backLastLiveRoom.root.visibility = View.GONE
             }
         }
         animator.start()
@@ -764,7 +764,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         layoutController.onGiftPanelShown()
         val transaction = childFragmentManager.beginTransaction()
         liveViewModel.room.value?.let {
-            val panelFragment = binding.giftPanel.getFragment<GiftPanelFragment>()
+            val panelFragment = binding.giftPanelContainer.getFragment<GiftPanelFragment>()
             panelFragment.setup(it.roomId, it.anchor.userId, position)
             // Resumed only when a feed item exists; the slide-in still runs without one.
             transaction.setMaxLifecycle(panelFragment, Lifecycle.State.RESUMED)
@@ -772,10 +772,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         // 执行动画
         val set = AnimatorSet()
-        val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanel, View.TRANSLATION_Y, 400.0f, 0.0f).apply {
+        val translateAnimator = ObjectAnimator.ofFloat(binding.giftPanelContainer, View.TRANSLATION_Y, 400.0f, 0.0f).apply {
             duration = 250L
         }
-        val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanel, View.ALPHA, 0.2f, 1.0f)
+        val alphaAnimator = ObjectAnimator.ofFloat(binding.giftPanelContainer, View.ALPHA, 0.2f, 1.0f)
         alphaAnimator.duration = 200L
         set.playTogether(translateAnimator, alphaAnimator)
         set.start()
@@ -818,7 +818,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             return true
         }
         val prefs = prefs()
-        if (prefs.get(PrefKey.skipPaidMessageConfirm(), false)) {
+        if (prefs.get(PrefKey.liveMessagePayConfirmedKey, false)) {
             return true
         }
         // Levels 1 to 3 cost 500, 1000 and 2000; any other level shows a cost of 0.
@@ -841,7 +841,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     setContentView(R.layout.fragment_pay_confirm)
                     findViewById<TextView>(R.id.tvCost).text = cost.toString()
                     findViewById<CheckBox>(R.id.cbNoMore).setOnCheckedChangeListener { _, isChecked ->
-                        prefs.set(PrefKey.skipPaidMessageConfirm(), isChecked)
+                        prefs.set(PrefKey.liveMessagePayConfirmedKey, isChecked)
                     }
                     findViewById<View>(R.id.tvConfirm).setOnClickListener { finish(true) }
                     findViewById<View>(R.id.tvCancel).setOnClickListener { finish(false) }
@@ -887,7 +887,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A zero coordinate is taken to mean the target has no on-screen position yet, so the
             // bottom-bar gift button is used instead.
             if (end[0] == 0 || end[1] == 0) {
-                binding.bottomBar.btnGift.getLocationOnScreen(end)
+                binding.toolBar.giftButton.getLocationOnScreen(end)
             }
             // Starts at the horizontal centre of the tray item, 36dp down; ends 12dp right of the
             // target and 12dp below its vertical centre.
@@ -927,10 +927,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // Only the plain normal sub-mode gets the full-size luck draw; audio-link sub-modes use
         // the small one.
         if (subMode == LiveUILayout.SubMode.Normal) {
-            luckDraw.setMode(this, LuckDrawViewController.Mode.Normal)
+            luckDraw.setMode(this, LuckDrawViewController.DrawMode.Normal)
             return
         }
-        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+        luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
     }
 
     fun showPkLayout() {
@@ -942,7 +942,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         layoutController.toPkMode()
         giftTray.setSmall(true)
         pkController.show()
-        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+        luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
     }
 
     fun showPkLinkedLayout() {
@@ -956,11 +956,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         pkLinkedController.show(currentFeed?.anchor?.userId ?: "")
         binding.ivPkResult.setImageDrawable(null)
         giftTray.setSmall(true)
-        luckDraw.setMode(this, LuckDrawViewController.Mode.Small)
+        luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
     }
 
     fun loadRoomExtras(roomId: String?) {
-        viewScope.launch { liveViewModel.loadRoomExtras(roomId) }
+        viewLifecycleScope.launch { liveViewModel.loadRoomExtras(roomId) }
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
@@ -1045,40 +1045,40 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // Starts transparent; onResume fades it in.
         binding.root.alpha = 0.0f
         prepareUi()
-        val router = DeepLinkRouter
-        router.register(lifecycle, "im", object : SchemeHandler {
-            override fun handle(data: Uri): Boolean {
+        val router = SchemeProxy
+        with(router) { lifecycle.bindHandler("im", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 // Links without numId are still reported as handled, so no other handler picks
                 // them up.
                 val numId = data.getQueryParameter("numId") ?: return true
-                viewScope.launch { roomUiViewModel.openChat(numId) }
+                viewLifecycleScope.launch { roomUiViewModel.openChat(numId) }
                 return true
             }
-        })
-        router.register(lifecycle, "web", object : SchemeHandler {
-            override fun handle(data: Uri): Boolean {
+        }) }
+        with(router) { lifecycle.bindHandler("web", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 val encoded = data.getQueryParameter("url") ?: return true
                 // The url parameter is decoded once more; URLDecoder also turns '+' into a space.
                 val url = URLDecoder.decode(encoded, "UTF-8")
                 val resources = requireContext().resources
-                viewScope.launch {
+                viewLifecycleScope.launch {
                     roomUiViewModel.openWebPage(url, resources.displayMetrics.heightPixels)
                 }
                 return true
             }
-        })
-        router.register(lifecycle, "game", object : SchemeHandler {
-            override fun handle(data: Uri): Boolean {
+        }) }
+        with(router) { lifecycle.bindHandler("game", object : UriFilter {
+            override fun matches(data: Uri): Boolean {
                 val gameId = data.getQueryParameter("gameId")
                 // With no game id the mini-game list opens instead.
                 if (!gameId.isNullOrEmpty()) {
-                    viewScope.launch { userCardViewModel.openGame(gameId) }
+                    viewLifecycleScope.launch { userCardViewModel.openGame(gameId) }
                     return true
                 }
                 userCardViewModel.openMiniGames()
                 return true
             }
-        })
+        }) }
         binding.btnClose.setOnClickListener { roomUiViewModel.exitRoom() }
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back closes an open input or gift panel first; it leaves the room only when neither
@@ -1101,12 +1101,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 FragmentPkResult.newInstance(it.anchor.userId).show(childFragmentManager, "pk_result")
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 roomUiViewModel.giftPanelRequests.collect { showGiftPanel(it) }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 roomUiViewModel.hideGiftPanelRequests.collect { hideGiftPanel(it) }
             }
@@ -1147,10 +1147,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
             anchorSticker.setSticker(stickerData)
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             liveViewModel.toasts.collect { showToast(it) }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 roomUiViewModel.inputRequests.collect { onUserMention(it) }
             }
@@ -1160,7 +1160,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             anchorInfo.updateStatus(notify)
             likes.setLikeCount(notify.likeCount)
             distribution.update(notify)
-            val linkButton = binding.bottomBar.linkButton
+            val linkButton = binding.toolBar.linkButton
             val audioLink = notify.audioLink
             // The link button shows whenever audio link is enabled outside PK. Otherwise it still
             // shows for a user who has applied or is already linked, so they can manage their
@@ -1210,27 +1210,27 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 showNormalLayout(true, smallGiftTray, subMode)
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 roomUiViewModel.hideKeyboardRequests.collect { hideKeyboard() }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 liveViewModel.effects.collect { effectAnim.play(it) }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 liveViewModel.importantInfos.collect { importantInfo.show(it) }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 liveViewModel.distributionUpdates.collect { distribution.refresh(it) }
             }
         }
-        viewScope.launch {
+        viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 roomUiViewModel.userCardRequests.collect { userCardViewModel.showUserCard(it) }
             }
@@ -1285,14 +1285,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
         subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
         subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
-        binding.bottomBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
-        binding.bottomBar.btnGift.setOnClickListener { showGiftPanel() }
-        binding.bottomBar.btnChat.setOnClickListener { showInput() }
-        binding.bottomBar.btnEmoji.setOnClickListener { showInput(withEmoji = true) }
-        binding.bottomBar.btnMessage.setOnClickListener {
+        binding.toolBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
+        binding.toolBar.giftButton.setOnClickListener { showGiftPanel() }
+        binding.toolBar.inputButton.setOnClickListener { showInput() }
+        binding.toolBar.inputButtonEmoji.setOnClickListener { showInput(withEmoji = true) }
+        binding.toolBar.messageButton.setOnClickListener {
             FragmentMessagerBottomSheet().showIn(childFragmentManager)
         }
-        binding.bottomBar.linkButton.setOnClickListener {
+        binding.toolBar.linkButton.setOnClickListener {
             val selfLinkUser = liveViewModel.roomStatus.value?.audioLink?.users?.firstOrNull {
                 it.user.userId == AccountManager.get().userId
             }
@@ -1304,12 +1304,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
             AudioLinkViewerBSF.newInstance().showIn(childFragmentManager)
         }
-        binding.bottomBar.btnMore.setOnClickListener {
+        binding.toolBar.moreButton.setOnClickListener {
             RoomExtMenuFragment.newInstance().showIn(childFragmentManager)
         }
-        binding.bottomBar.minigameButton.visibility =
+        binding.toolBar.minigameButton.visibility =
             if (RemoteConfig.config().miniGame().isEnabled()) View.VISIBLE else View.GONE
-        binding.bottomBar.minigameButton.setOnClickListener {
+        binding.toolBar.minigameButton.setOnClickListener {
             MiniGameListFragment().showIn(childFragmentManager)
         }
         // With no panel or keyboard open, a touch down counts as a like and returns false so the
@@ -1398,7 +1398,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             if (binding.cbAgree.isChecked) {
                 // The flag is written before the continuation resumes, so the caller already sees
                 // the saved choice when it continues.
-                fragment.fragmentPrefs.set(PrefKey.liveMessagesTipShowedKey, true)
+                fragment.fragmentPrefs.set(PrefKey.liveMessagePayConfirmedKey, true)
             }
             // The waiting caller receives true and proceeds with the paid action.
             continuation.resumeWith(Result.success(true))
@@ -1498,7 +1498,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A null level counts as 0, so only levels above 0 reach the chat presenter; every
             // chat is still added to the message list below.
             if ((notify.level ?: 0) > 0) {
-                getBinding(fragment).chatPresenter.show(notify)
+                getBinding(fragment).danmukuViewGroup.addMessage(notify)
             }
             getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.chatMessage(notify))
         }
@@ -1529,7 +1529,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
     }
 
-    class UserActionHandler(private val fragment: LiveUIFragment) : MessageAdapter.UserActionCallback {
+    class UserActionHandler(private val fragment: LiveUIFragment) : MessageViewController.UserActionCallback {
         private fun dispatchUserAction(fragment: LiveUIFragment, user: User) {
             getGiftViewModelStatic(fragment).selectUser(user)
         }

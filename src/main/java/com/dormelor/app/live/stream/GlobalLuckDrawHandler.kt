@@ -18,7 +18,7 @@ class GlobalLuckDrawHandler(
                 return
             }
             notify.toString()
-            LiveStreamingUiFragment.luckDrawControllerOf(fragment).showGlobalLuckDraw(notify)
+            LiveStreamingUiFragment.luckDrawControllerOf(fragment).showGlobal(notify)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

@@ -18,7 +18,7 @@ class LuckDrawNotifyHandler(
             // isTrue.
             if (forTest) {
                 data.toString()
-                LiveStreamingUiFragment.luckDrawControllerOf(fragment).onLuckDraw(data)
+                LiveStreamingUiFragment.luckDrawControllerOf(fragment).show(data)
             }
         } catch (e: Exception) {
             // Cast failures and controller errors are logged here, never rethrown.

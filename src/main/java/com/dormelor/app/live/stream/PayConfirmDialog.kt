@@ -29,7 +29,7 @@ class PayConfirmDialog(private val fragment: LiveStreamingUiFragment, private va
             // The skip preference is written only when the box is ticked, and before the
             // continuation resumes.
             if (binding.cbAgree.isChecked) {
-                fragment.fragmentPrefs.set(PrefKey.payConfirmSkipKey, true)
+                fragment.fragmentPrefs.set(PrefKey.liveMessagePayConfirmedKey, true)
             }
             continuation.resumeWith(Result.success(true))
             dismiss()
