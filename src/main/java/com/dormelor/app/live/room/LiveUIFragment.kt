@@ -1007,7 +1007,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     // Decodes a push message of type T and handles it on the main thread
-    private inline fun <reified T : Any> subscribeMessage(cmd: Int, crossinline onReceive: (T) -> Unit) {
+    private inline fun <reified T : Any> subscribeMessage(cmd: UInt, crossinline onReceive: (T) -> Unit) {
         val listener = object : MessageStream.Callback {
             override fun onSubscribed() {}
 
