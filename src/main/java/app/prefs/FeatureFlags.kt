@@ -55,7 +55,7 @@ object FeatureFlags {
 
     /** Stored as the mode's ordinal; an unknown value reads as WifiOnly. */
     var videoAutoplayMode: VideoAutoplayMode
-        get() = VideoAutoplayMode.entries.getOrNull(read(PrefKey.livePreviewVideoAutoPlayKey, 0)) ?: AutoplayMode.WifiOnly
+        get() = VideoAutoplayMode.entries.getOrNull(read(PrefKey.livePreviewVideoAutoPlayKey, 0)) ?: VideoAutoplayMode.WifiOnly
         set(value) = write(PrefKey.livePreviewVideoAutoPlayKey, value.ordinal)
 
     /** Sound of the live previews; on by default. */

@@ -5,7 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.lifecycleScope
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import app.util.GuildMemberUtil
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.getData
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError

@@ -248,7 +248,7 @@ class MomentTrendManager {
                 else -> null
             })?.let {
                 try {
-                    val result = OssUploader.startMultipartUpload(
+                    val result = OssUploader.upload(
                         it,
                         onProgress = { cur, _ ->
                             // 更新单个文件的上传进度

@@ -22,7 +22,7 @@ import app.monitor.NetworkMonitor
 import app.monitor.NetworkMonitorManager
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import app.util.GuildMemberUtil
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
 import com.google.android.material.appbar.AppBarLayout

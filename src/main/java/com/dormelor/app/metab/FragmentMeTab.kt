@@ -56,7 +56,7 @@ import com.dormelor.app.task.MyTaskActivity
 import com.dormelor.app.trendtab.ActivityPreviewImage
 import com.dormelor.app.web.WebActivity
 import com.dormelor.app.data.model.GuildMemberBadge
-import utils.GuildMemberUtil
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.MeTabViewModel
 import media.MediaItem
@@ -144,7 +144,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
 
         binding.avatarView.setOnClickListener {
             val profile = ProfileManager.requireInstance().getProfile()
-            if (profile != null && GuildMemberUtil.isLiving(profile)) {
+            if (profile != null && GuildMemberUtil.isLive(profile)) {
                 openLiveRoom(ProfileManager.requireInstance().getUserId())
             } else {
                 showBigAvatar()
@@ -316,7 +316,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         }
         // The white outline is shown only when the profile is not living, not inactive and has no
         // posts. A null postCount counts as 0.
-        if (GuildMemberUtil.isLiving(profile) || GuildMemberUtil.isInactive(profile) || (profile.postCount ?: 0) > 0) {
+        if (GuildMemberUtil.isLive(profile) || GuildMemberUtil.isChatOnline(profile) || (profile.postCount ?: 0) > 0) {
             binding.avatarView.foreground = null
         } else {
             binding.avatarView.foreground = ResourcesCompat.getDrawable(resources, Drawables.circle_white_outline_2dp, context.theme)

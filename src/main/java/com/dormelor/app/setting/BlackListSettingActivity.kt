@@ -110,7 +110,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
     ) : MultipleBindingRecyclerViewAdapter<BlockItem>() {
 
 
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<BlockItem, *> {

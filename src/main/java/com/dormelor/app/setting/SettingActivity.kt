@@ -15,7 +15,7 @@ import app.core.LangManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
-import app.prefs.FeatureFlags.AutoplayMode
+import app.prefs.FeatureFlags.VideoAutoplayMode
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.DialogUtils
@@ -51,9 +51,9 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
 
         // Video autoplay label
         val autoplayText = when (FeatureFlags.videoAutoplayMode) {
-            AutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
-            AutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
-            AutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
+            VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
+            VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
+            VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
         }
         binding.tvSettingVideoAutoplay.setText(autoplayText)
     }

@@ -110,7 +110,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
     private inner class UserListAdapter(private val fragment: ShareByIMBottomSheet) :
         MultipleBindingRecyclerViewAdapter<User>() {
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             itemType: Int
         ): BindingViewHolder<User, *> {

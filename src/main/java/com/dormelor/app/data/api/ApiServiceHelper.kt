@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.FeedItemWithMeExtendedData
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.User
 
-import hd.GuildMemberUtil
+import util.GuildMemberUtil
 import retrofit2.Response
 
 object ApiServiceHelper {
@@ -14,7 +14,7 @@ object ApiServiceHelper {
      * by userId.
      */
     suspend fun liveRoomExtendedByUser(api: ApiService, userProfile: User): Response<Resp<FeedItemWithMeExtendedData>> {
-        if (GuildMemberUtil.isChatUser(userProfile)) {
+        if (GuildMemberUtil.isChatOnline(userProfile)) {
             return api.liveRoomExtendedByChatUserId(userProfile.userId)
         } else {
             return api.liveRoomExtendedByUserId(userProfile.userId)

@@ -86,12 +86,12 @@ internal class ManageMenuDialog(
     fun onSetAdminClick(view: android.view.View) {
         // Passes 0 as the level for a user who is not yet an admin. Configure passes the current
         // adminLevel.
-        fragment.sendAdminAction(roomId, GuildMemberUtil.toUserInfo(card), 0)
+        fragment.sendAdminAction(roomId, GuildMemberUtil.toUser(card), 0)
         dismiss()
     }
 
     fun onConfigAdminClick(view: android.view.View) {
-        fragment.sendAdminAction(roomId, GuildMemberUtil.toUserInfo(card), card.roomAccess.adminLevel)
+        fragment.sendAdminAction(roomId, GuildMemberUtil.toUser(card), card.roomAccess.adminLevel)
         dismiss()
     }
 

@@ -373,7 +373,7 @@ class LivePopularityRanksChildFragment :
         // 用户卡片
         rankInfo.user?.also { user ->
 
-            if (GuildMemberUtil.isBot(user) || GuildMemberUtil.isSystem(user)) {
+            if (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user)) {
                 // These are non-local returns out of handleRankClick, because also is inline, so
                 // the parent bottom sheet is not dismissed on these paths.
                 if (anchorViewModel.currentAnchor.value != null) {

@@ -2,7 +2,7 @@ package com.dormelor.app.minigame.vendor.baishun
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -37,7 +37,7 @@ class BsMiniGameActivity : BindingActivity<BsMiniGameBinding>() {
     private val gameInfo by lazy { readGameInfo() }
     override fun inflateBinding(layoutInflater: LayoutInflater): BsMiniGameBinding =
         BsMiniGameBinding.inflate(layoutInflater)
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         param("screen_name", "MiniGame")
         param("fullscreen", "true")
         param("gameId", gameInfo.id)

@@ -19,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import app.base.BindingActivity
 import app.binding.BgamingBinding
 import app.common.safeApiCall
@@ -139,7 +139,7 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
         }
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", gameInfo.id)

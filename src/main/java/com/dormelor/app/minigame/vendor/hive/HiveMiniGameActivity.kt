@@ -2,7 +2,7 @@ package com.dormelor.app.minigame.vendor.hive
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -65,7 +65,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         MiniGameBinding2.inflate(layoutInflater)
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", infoItem.id)

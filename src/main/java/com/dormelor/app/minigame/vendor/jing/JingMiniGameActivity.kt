@@ -2,7 +2,7 @@ package com.dormelor.app.minigame.vendor.jing
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -66,7 +66,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
      *
      * @receiver 用于统计上报的参数包
      */
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         this["screen_name"] = "MiniGame"
         this["fullscreen"] = "true"
         this["gameId"] = game.id

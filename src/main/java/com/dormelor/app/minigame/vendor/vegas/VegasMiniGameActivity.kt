@@ -2,7 +2,7 @@ package com.dormelor.app.minigame.vendor.vegas
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -109,7 +109,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
         }
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", info.id)

@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.load
@@ -85,7 +85,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         )
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", gameInfo.id)
