@@ -20,7 +20,7 @@ import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import com.dormelor.app.common.setScale
+import app.common.setScale
 import com.dormelor.app.core.EmojiRepository
 import app.core.LangManager
 import app.core.PermissionRationale
