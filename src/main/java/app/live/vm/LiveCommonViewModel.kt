@@ -22,6 +22,8 @@ import com.dormelor.app.data.model.RoomStatusNotify
 import com.dormelor.app.data.model.SendGiftDeltaNotify
 import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.data.model.User
+import com.dormelor.app.data.model.AudioLinkConfirmNotify
+import com.dormelor.app.data.model.AudioLinkConfirmReq
 import com.dormelor.app.data.model.UserKickedNotify
 import com.dormelor.app.data.model.UserMuteStatusNotify
 import com.dormelor.app.widget.emoji.Emoji
@@ -678,6 +680,20 @@ open class LiveCommonViewModel : ViewModel() {
             }
         }
         return result
+    }
+
+    /** Answers the anchor's invite to lead the audio link (push audioLinkInvite). */
+    fun replyAudioLinkInvite(notify: AudioLinkConfirmNotify, accept: Boolean) {
+        viewModelScope.launch {
+            safeApiCall { ApiClient.service.linkPartyGuestLeaderConfirm(AudioLinkConfirmReq(notify.roomId, notify.token, accept)) }
+        }
+    }
+
+    /** Answers the anchor's request to turn the link into a video link (push audioLinkApply). */
+    fun replyAudioLinkApply(notify: AudioLinkConfirmNotify, accept: Boolean) {
+        viewModelScope.launch {
+            safeApiCall { ApiClient.service.linkPartyGuestVideoConfirm(AudioLinkConfirmReq(notify.roomId, notify.token, accept)) }
+        }
     }
 
     fun updateRoomFrom(room: FeedItem) {

@@ -47,9 +47,8 @@ import coil.load
 import com.dormelor.app.R
 import app.base.BindingActivity
 import com.dormelor.app.base.BindingFragment
-import com.dormelor.app.core.AccountManager
 import com.dormelor.app.core.SchemeProxy
-import com.dormelor.app.core.RemoteConfig
+import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
 import com.dormelor.app.data.model.AnchorStickerData
 import com.dormelor.app.data.model.AnchorStickerNotify
@@ -85,21 +84,21 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
-import common.ConversationListener
+import com.bytedance.im.core.api.interfaces.BIMConversationListListener
+import com.bytedance.im.core.model.BIMConversation
 import app.common.Logger2
 import common.ThrottledMerger
 import app.common.addLifecycleObserver
 import app.common.isTrue
 import app.binding.LiveUiBinding
-import dimens.dp
+import app.notify.dpToPx
 import app.live.gifttray.GiftTrayViewController
-import im.ImClient
+import app.im2.ImManager
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
-import roles.RoomRole
 import app.live.redpacket.AnchorRedPacketViewModel
 import app.gift.AnchorInfoController
 import app.gift.AnchorStickerOverlay
@@ -108,14 +107,14 @@ import app.gift.BannerViewController
 import app.gift.ValueChangeTracker
 import app.gift.LuckyScoreViewHolder
 import app.gift.AnimationViewsController
-import app.live.chat.FastGiftViewModel
+import app.gift.AudioLinkViewModel
 import app.gift.ImportantInfoViewController
 import app.gift.InputViewController
 import app.gift.LikesViewController
 import app.gift.LuckDrawViewController
 import gift.GiftPanelFragmentViewModel
 import gift.ChatViewModel
-import roomvm.UserCardViewModel
+import gift.LiveFragmentsViewModel
 import app.live.chat.FastGiftViewController
 import app.live.chat.MessageTipPresenter
 import app.live.chat.ZaldavanViewController
@@ -124,15 +123,13 @@ import app.live.chat.PkPanelPresenter
 import app.live.chat.LivePkLinkedUiViewController
 import app.live.chat.RankTopViewController
 import app.live.chat.ShortTimeReachViewController
-import settings.EffectSettings
 import app.prefs.PrefKey
-import settings.prefs
-import util.FirstRechargeRepository
-import util.PermissionGuide
+import app.core.FirstRechargeStore
+import app.core.PermissionRationale
 import app.core.PermissionType
-import util.RoomLiveStatus
+import app.core.PermissionFlags
 import app.core.UriFilter
-import util.asRoomLiveStatus
+import app.core.withFlags
 import java.net.URLDecoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -177,7 +174,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * Scoped to the parent fragment, so user-card requests are shared with its other children
      * rather than with the whole activity.
      */
-    private val userCardViewModel: UserCardViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    private val userCardViewModel: LiveFragmentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val giftEventViewModel: GiftPanelFragmentViewModel by activityViewModels()
     private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
     private val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
@@ -198,7 +195,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             binding.ivPkResult,
             PkAnchorItem(binding.pkAnchorInfo).apply {
                 setOnAnchorClick { liveViewModel.switchToAnchor(it.user.userId) }
-                setOnAvatarClick { userCardViewModel.showUserCard(it.user) }
+                setOnAvatarClick { userCardViewModel.openUser(it.user) }
             },
             binding.pkBar,
             binding.pkInfoBar,
@@ -208,7 +205,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val pkLinkedController by lazy {
         LivePkLinkedUiViewController(liveViewModel, binding.pkLinkedBar, binding.pkLinkedInfoBar, this)
     }
-    private val fastGiftViewModel: FastGiftViewModel by activityViewModels()
+    private val fastGiftViewModel: AudioLinkViewModel by activityViewModels()
     private val fastGift by lazy {
         val viewBinding = binding
         val controller = FastGiftViewController(
@@ -242,22 +239,22 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
     private val distribution by lazy {
         val controller = lifecycle.addLifecycleObserver(LuckyScoreViewHolder(binding.distribution, false))
-        controller.setOnRankClick { liveViewModel.openLiveHourRank(0) }
-        controller.setOnScoreClick {
-            if (liveViewModel.isTestRoom()) {
-                showToast(R.string.toast_test_room_score_click)
+        controller.setRankListener { liveViewModel.openLiveHourRank(0) }
+        controller.setCoinListener {
+            if (liveViewModel.room.value?.forTest == true) {
+                showToast(getString(R.string.toast_test_room_score_click))
             } else {
                 roomUiViewModel.openScore()
             }
         }
-        controller.setOnMoreClick {
+        controller.setMoreListener {
             MoreLiveFragmentDialog.newInstance().show(childFragmentManager, "MoreLiveFragmentDialog")
         }
         controller
     }
     private val banner by lazy {
         BannerViewController(binding.banner, this).apply {
-            setOnItemClick { SchemeProxy.openUri(requireContext(), Uri.parse(it.link)) }
+            setClickListener { SchemeProxy.openUri(requireContext(), Uri.parse(it.link)) }
         }
     }
     private val messages by lazy {
@@ -283,7 +280,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (result.values.any { !it }) {
-                PermissionGuide.show(requireContext(), PermissionType.Live_AUDIO_LINK)
+                PermissionRationale.showPermissionRationale(requireContext(), PermissionType.Live_AUDIO_LINK)
             }
         }
     /**
@@ -317,7 +314,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
         }
     }
-    private val conversationListener = object : ConversationListener {
+    private val conversationListener = object : BIMConversationListListener {
+        override fun onNewConversation(conversationList: List<BIMConversation>) {}
+        override fun onConversationChanged(conversationList: List<BIMConversation>) {}
+        override fun onConversationDelete(conversationList: List<BIMConversation>) {}
+        override fun onConversationRead(conversationId: String, readTime: Long) {}
         override fun onTotalUnreadMessageCountChanged(p0: Int) {
             // INVISIBLE rather than GONE keeps the dot's space in the bottom bar layout.
             binding.toolBar.messageButtonIndicator.visibility = if (p0 > 0) View.VISIBLE else View.INVISIBLE
@@ -339,16 +340,19 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     new.first to (old.second + new.second)
                 }
             },
-            { (roomId, count) -> liveViewModel.sendLikes(roomId, count) },
+            { collectLikes(it) },
             scope = viewLifecycleScope
         )
     }
     private val firstRechargeObserver by lazy {
         Observer<Any?> {
-            // The first-recharge entry is shown only while the repository holds a non-null value.
-            binding.toolBar.flEventFirstRecharge.visibility = if (it != null) View.VISIBLE else View.GONE
+            // The first-recharge entry is shown only while the store has an offer to show.
+            binding.toolBar.flEventFirstRecharge.visibility = if (it == true) View.VISIBLE else View.GONE
         }
     }
+
+    /** Any manage permission of the user in the room makes them a room manager. */
+    private fun isManager(item: FeedItem?): Boolean = (item?._managePerm ?: 0) != 0
 
     private fun hasPermission(permission: String): Boolean {
         return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
@@ -361,7 +365,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             return
         }
         roomUiViewModel.setBottomBarVisible(true)
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         if (animate) {
             TransitionManager.beginDelayedTransition(binding.giftTray.root)
         }
@@ -416,7 +420,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             transaction.setMaxLifecycle(binding.giftPanelContainer.getFragment<GiftPanelFragment>(), Lifecycle.State.STARTED)
             transaction.commit()
         }
-        zaldavan.setOnClick { action ->
+        zaldavan.setActionCallback { action ->
             SchemeProxy.openUri(requireContext(), Uri.parse(action))
         }
         viewLifecycleScope.launch {
@@ -436,7 +440,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // Own side is the PK anchor whose id matches the room owner's; the other side is
                 // the first anchor that doesn't. Without a PK id or matching anchor nothing opens.
                 val anchorId = liveViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
-                    val ownerId = liveViewModel.room.value?.anchor?.userId
+                    val ownerId = liveViewModel.room.value?.user?.userId
                     if (isOwnSide) {
                         ownerId == anchor.user.userId
                     } else {
@@ -451,7 +455,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         pkLinkedController.setOnUserClick {
             if (!collapsePanels()) {
-                userCardViewModel.showUserCard(it)
+                userCardViewModel.openUser(it)
             }
         }
         pkLinkedController.setOnStatusChange { }
@@ -498,7 +502,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 return@setOnItemClick
             }
             if (!layoutController.isInputShowing() && !layoutController.isGiftPanelShowing()) {
-                userCardViewModel.showUserCard(notify.sender)
+                userCardViewModel.openUser(notify.sender)
                 return@setOnItemClick
             }
             collapsePanels()
@@ -546,7 +550,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     fun hideInput(animate: Boolean) {
         roomUiViewModel.setBottomBarVisible(true)
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         layoutController.onInputHidden()
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         manager?.hideSoftInputFromWindow(binding.input.editText.windowToken, 0)
@@ -561,7 +565,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // No current room means the tap is neither counted nor animated.
         val roomId = currentFeed?.roomId ?: return
         viewLifecycleScope.launch { likeMerger.emit(roomId to 1) }
-        likes.like()
+        likes.showNextLike()
     }
 
     fun isKeyboardVisible(): Boolean {
@@ -575,10 +579,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     fun setupFirstRecharge(item: FeedItem) {
         if (item.firstRecharged.isTrue()) {
             binding.toolBar.flEventFirstRecharge.visibility = View.GONE
-            FirstRechargeRepository.get().firstRechargeInfo.removeObserver(firstRechargeObserver)
+            FirstRechargeStore.state.liveData.removeObserver(firstRechargeObserver)
         } else {
             binding.toolBar.flEventFirstRecharge.visibility = View.GONE
-            FirstRechargeRepository.get().firstRechargeInfo.observe(viewLifecycleOwner, firstRechargeObserver)
+            FirstRechargeStore.state.liveData.observe(viewLifecycleOwner, firstRechargeObserver)
         }
         binding.toolBar.flEventFirstRecharge.setOnClickListener {
             LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
@@ -616,12 +620,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * 清空资源
      */
     fun releaseWidgets() {
-        audience.update(null)
-        giftTray.clear()
+        audience.bindStatus(null)
+        giftTray.clearAll()
         importantInfo.clear()
         luckDraw.clear()
         rankTop.clear()
-        zaldavan.clear()
+        zaldavan.reset()
         fastGift.release()
         binding.comboAnimationView.stop()
         binding.fastGift.comboText.reset()
@@ -676,11 +680,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 setContentView(R.layout.fragment_audio_link_confirm)
-                findViewById<View>(R.id.tvConfirm).setOnClickListener {
+                findViewById<View>(R.id.tvConfirm)!!.setOnClickListener {
                     liveViewModel.replyAudioLinkInvite(notify, true)
                     dismiss()
                 }
-                findViewById<View>(R.id.tvCancel).setOnClickListener {
+                findViewById<View>(R.id.tvCancel)!!.setOnClickListener {
                     liveViewModel.replyAudioLinkInvite(notify, false)
                     dismiss()
                 }
@@ -710,7 +714,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         val originItem = parsed!!
         binding.backLastLiveRoom.root.visibility = View.VISIBLE
         val avatar = binding.backLastLiveRoom.avatar
-        avatar.load(originItem.anchor.avatar)
+        avatar.load(originItem.user.avatar)
         val tvBack = binding.backLastLiveRoom.text
         // The "back" label disappears after 5 seconds; the avatar and countdown stay.
         tvBack.postDelayed({ tvBack.visibility = View.GONE }, 5000L)
@@ -718,7 +722,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // 倒计时 1 分钟
         val progressBar = binding.backLastLiveRoom.progress
         progressBar.setWithText(false)
-        val circleWidth = progressBar.context.dp(2).toFloat()
+        val circleWidth = progressBar.context.dpToPx(2).toFloat()
         progressBar.setProgressWidth(circleWidth)
         progressBar.setCircleWidth(circleWidth)
         progressBar.setProgressColor(Color.parseColor("#8B58F7"))
@@ -743,11 +747,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 setContentView(R.layout.fragment_audio_link_confirm2)
-                findViewById<View>(R.id.tvConfirm).setOnClickListener {
+                findViewById<View>(R.id.tvConfirm)!!.setOnClickListener {
                     liveViewModel.replyAudioLinkApply(notify, true)
                     dismiss()
                 }
-                findViewById<View>(R.id.tvCancel).setOnClickListener {
+                findViewById<View>(R.id.tvCancel)!!.setOnClickListener {
                     liveViewModel.replyAudioLinkApply(notify, false)
                     dismiss()
                 }
@@ -759,13 +763,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     private fun showGiftPanel(position: Int = -1) {
         roomUiViewModel.setBottomBarVisible(false)
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         TransitionManager.beginDelayedTransition(binding.giftTray.root)
         layoutController.onGiftPanelShown()
         val transaction = childFragmentManager.beginTransaction()
         liveViewModel.room.value?.let {
             val panelFragment = binding.giftPanelContainer.getFragment<GiftPanelFragment>()
-            panelFragment.setup(it.roomId, it.anchor.userId, position)
+            panelFragment.setup(it.roomId, it.user.userId, position)
             // Resumed only when a feed item exists; the slide-in still runs without one.
             transaction.setMaxLifecycle(panelFragment, Lifecycle.State.RESUMED)
             transaction.commit()
@@ -783,17 +787,17 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     fun showInput(user: User? = null, withEmoji: Boolean = false) {
         // Muted users get a toast and never reach the input.
-        if (liveViewModel.isMuted()) {
-            showToast(R.string.user_room_muted)
+        if (liveViewModel.chatBlocked) {
+            showToast(getString(R.string.user_room_muted))
             return
         }
         // Open dialogs are closed first so the input and keyboard aren't hidden behind them.
         dismissDialogs(parentFragmentManager)
         roomUiViewModel.setBottomBarVisible(false)
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         layoutController.onInputShown()
         if (user != null) {
-            input.mention(user)
+            input.insertMention(user)
         }
         if (withEmoji) {
             input.showEmojiPanel()
@@ -817,7 +821,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         if (level == 0) {
             return true
         }
-        val prefs = prefs()
+        val prefs = fragmentPrefs
         if (prefs.get(PrefKey.liveMessagePayConfirmedKey, false)) {
             return true
         }
@@ -839,12 +843,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 override fun onCreate(savedInstanceState: Bundle?) {
                     super.onCreate(savedInstanceState)
                     setContentView(R.layout.fragment_pay_confirm)
-                    findViewById<TextView>(R.id.tvCost).text = cost.toString()
-                    findViewById<CheckBox>(R.id.cbNoMore).setOnCheckedChangeListener { _, isChecked ->
+                    findViewById<TextView>(R.id.tvCost)!!.text = cost.toString()
+                    findViewById<CheckBox>(R.id.cbNoMore)!!.setOnCheckedChangeListener { _, isChecked ->
                         prefs.set(PrefKey.liveMessagePayConfirmedKey, isChecked)
                     }
-                    findViewById<View>(R.id.tvConfirm).setOnClickListener { finish(true) }
-                    findViewById<View>(R.id.tvCancel).setOnClickListener { finish(false) }
+                    findViewById<View>(R.id.tvConfirm)!!.setOnClickListener { finish(true) }
+                    findViewById<View>(R.id.tvCancel)!!.setOnClickListener { finish(false) }
                     // Any other dismissal, such as back, resolves as not confirmed so the
                     // suspended sender doesn't hang.
                     setOnDismissListener { finish(false) }
@@ -869,8 +873,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         val logger = Logger2
         // The luck-draw flight plays only for gifts whose total reaches the remote threshold and
         // when lucky animations are enabled.
-        if (notify.totalValue >= RemoteConfig.config().luckDraw().threshold() &&
-            EffectSettings.isLuckyAnimationEnabled()
+        if (notify.totalValue >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold &&
+            FeatureFlags.luckDrawAnimation
         ) {
             logger.d("LiveUIFragment", "onLuckDrawShow data=$notify")
             val start = IntArray(2)
@@ -892,9 +896,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // Starts at the horizontal centre of the tray item, 36dp down; ends 12dp right of the
             // target and 12dp below its vertical centre.
             start[0] += view.width / 2
-            start[1] += view.context.dp(36)
-            end[0] += view.context.dp(12)
-            end[1] += target.height / 2 + view.context.dp(12)
+            start[1] += view.context.dpToPx(36)
+            end[0] += view.context.dpToPx(12)
+            end[1] += target.height / 2 + view.context.dpToPx(12)
             binding.giftEffectView.playLuckyDraw(notify.luckyAnim, start, end, true)
         }
         binding.fastGift.comboText.show("+" + notify.count)
@@ -902,7 +906,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     private fun onUserMention(user: User) {
         // Tapping your own name opens the input without mentioning yourself.
-        if (user.userId == AccountManager.get().userId) {
+        if (user.userId == ProfileManager.requireInstance().getUserId()) {
             showInput()
             return
         }
@@ -915,7 +919,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
         Logger2.info("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
         giftTray.setSmall(smallGiftTray)
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         // The gift tray size and popup are updated even when the layout is already in this
         // sub-mode; only the mode switch is skipped.
         if (layoutController.isNormalMode(subMode)) {
@@ -938,7 +942,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         if (layoutController.isPkMode()) {
             return
         }
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         layoutController.toPkMode()
         giftTray.setSmall(true)
         pkController.show()
@@ -950,10 +954,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         if (layoutController.isPkLinkedMode()) {
             return
         }
-        messages.dismissPopup()
+        messages.fadeOutMessagesTip()
         layoutController.toPkLinkedMode()
         // An empty id is passed when no feed is loaded yet.
-        pkLinkedController.show(currentFeed?.anchor?.userId ?: "")
+        pkLinkedController.show(currentFeed?.user?.userId ?: "")
         binding.ivPkResult.setImageDrawable(null)
         giftTray.setSmall(true)
         luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
@@ -967,8 +971,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
             pkController.update(
-                RoomLiveStatus.isPkFighting(liveStatus),
-                currentFeed?.anchor?.userId ?: "",
+                PermissionFlags.hasBit1(liveStatus),
+                currentFeed?.user?.userId ?: "",
                 pkStatus
             )
         }
@@ -986,14 +990,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     override fun onPause() {
         super.onPause()
-        ImClient.conversationManager().removeConversationListener(conversationListener)
+        ImManager.client.removeConversationListener(conversationListener)
         // Hidden while paused; onResume fades it back in.
         binding.root.alpha = 0.0f
     }
 
     override fun onResume() {
         super.onResume()
-        ImClient.conversationManager().addConversationListener(conversationListener)
+        ImManager.client.addConversationListener(conversationListener)
         // A fade still running from an earlier resume is cancelled so two animators never fight
         // over alpha.
         rootAnimator?.cancel()
@@ -1075,7 +1079,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     viewLifecycleScope.launch { userCardViewModel.openGame(gameId) }
                     return true
                 }
-                userCardViewModel.openMiniGames()
+                userCardViewModel.openMiniGame()
                 return true
             }
         }) }
@@ -1091,14 +1095,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         audience.setOnUserClick { user ->
             if (user != null) {
-                userCardViewModel.showUserCard(user)
+                userCardViewModel.openUser(user)
             } else {
                 roomUiViewModel.showAudienceList()
             }
         }
         binding.pkLinkedInfoBar.btnPkResult.setOnClickListener {
             currentFeed?.let {
-                FragmentPkResult.newInstance(it.anchor.userId).show(childFragmentManager, "pk_result")
+                FragmentPkResult.newInstance(it.user.userId).show(childFragmentManager, "pk_result")
             }
         }
         viewLifecycleScope.launch {
@@ -1114,26 +1118,26 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         liveViewModel.room.observe(viewLifecycleOwner) { item ->
             if (item.roomId == currentFeed?.roomId) {
                 // Toasts only when manager rights change between two updates of the same room.
-                if (RoomRole.isManager(currentFeed?.role) && !RoomRole.isManager(item.role)) {
-                    showToast(R.string.toast_live_room_manage_perm_removed)
-                } else if (!RoomRole.isManager(currentFeed?.role) && RoomRole.isManager(item.role)) {
-                    showToast(R.string.toast_live_room_manage_perm_granted)
+                if (isManager(currentFeed) && !isManager(item)) {
+                    showToast(getString(R.string.toast_live_room_manage_perm_removed))
+                } else if (!isManager(currentFeed) && isManager(item)) {
+                    showToast(getString(R.string.toast_live_room_manage_perm_granted))
                 }
                 currentFeed = item
-                anchorInfo.bind(this, item)
+                anchorInfo.setData(this, item)
                 distribution.bind(this, item)
                 return@observe
             }
             currentFeed = item
             resetRoom()
             setupFirstRecharge(item)
-            messages.clear()
-            anchorInfo.bind(this, item)
+            messages.reset()
+            anchorInfo.setData(this, item)
             distribution.bind(this, item)
-            roomActivityViewModel.loadRoom(item.roomId)
-            anchorInfo.setOnAvatarClick { userCardViewModel.showUserCard(item.anchor) }
-            banner.load(item.roomId)
-            anchorFollowViewModel.setFollowed(item.followed)
+            roomActivityViewModel.onRoomChanged(item.roomId)
+            anchorInfo.setOnAvatarClick { userCardViewModel.openUser(item.user) }
+            banner.setData(item.roomId)
+            liveViewModel.setFollowed(item.followed)
             loadRoomExtras(item.roomId)
             val stickerJson = item.anchorSticker
             var stickerData: AnchorStickerData? = null
@@ -1145,7 +1149,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     Logger2.error("JSON", "fromJson Error", e)
                 }
             }
-            anchorSticker.setSticker(stickerData)
+            anchorSticker.updateSticker(stickerData)
         }
         viewLifecycleScope.launch {
             liveViewModel.toasts.collect { showToast(it) }
@@ -1156,21 +1160,21 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
         }
         liveViewModel.roomStatus.observe(viewLifecycleOwner) { notify ->
-            audience.update(notify)
-            anchorInfo.updateStatus(notify)
-            likes.setLikeCount(notify.likeCount)
-            distribution.update(notify)
+            audience.bindStatus(notify)
+            anchorInfo.onRoomStatusChanged(notify)
+            likes.updateTargetCount(notify.likes)
+            distribution.bindRoomStatus(notify)
             val linkButton = binding.toolBar.linkButton
             val audioLink = notify.audioLink
             // The link button shows whenever audio link is enabled outside PK. Otherwise it still
             // shows for a user who has applied or is already linked, so they can manage their
             // link.
-            val showLinkButton = if (audioLink == null || !audioLink.enabled || RoomLiveStatus.isInPk(notify.liveStatus)) {
-                if (notify.audioLink?.applicantIds?.contains(AccountManager.get().userId) == true) {
+            val showLinkButton = if (audioLink == null || !audioLink.enabled || notify.status.withFlags { hasBit1(it) || hasBit4(it) }) {
+                if (notify.audioLink?.applicantIds?.contains(ProfileManager.requireInstance().getUserId()) == true) {
                     true
                 } else {
                     notify.audioLink?.users?.firstOrNull {
-                        it.user.userId == AccountManager.get().userId
+                        it.user.userId == ProfileManager.requireInstance().getUserId()
                     } != null
                 }
             } else {
@@ -1179,10 +1183,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             linkButton.visibility = if (showLinkButton) View.VISIBLE else View.GONE
             // PK fighting or punishment uses the PK layout, a PK link uses the linked layout, and
             // anything else uses the normal layout.
-            if (notify.liveStatus.asRoomLiveStatus { isPkFighting(it) || isPkPunish(it) }) {
+            if (notify.status.withFlags { hasBit1(it) || hasBit4(it) }) {
                 showPkLayout()
-                updatePkData(notify.liveStatus, notify.pkStatus)
-            } else if (notify.liveStatus.asRoomLiveStatus { isPkLinked(it) }) {
+                updatePkData(notify.status, notify.pkStatus)
+            } else if (notify.status.withFlags { hasBit5(it) }) {
                 showPkLinkedLayout()
             } else {
                 // Link mode 1 shrinks the gift tray. Sub-mode: no link or mode 0 gives Normal;
@@ -1232,7 +1236,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                roomUiViewModel.userCardRequests.collect { userCardViewModel.showUserCard(it) }
+                roomUiViewModel.userCardRequests.collect { userCardViewModel.openUser(it) }
             }
         }
         val settings = EffectSettings
@@ -1254,38 +1258,38 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // other disabled. Example: both off gives "join" and "gift".
             effectAnim.setDisabledTypes(
                 listOf(
-                    if (EffectSettings.isJoinEffectEnabled()) "" else "join",
-                    if (!EffectSettings.isGiftEffectEnabled()) "gift" else ""
+                    if (FeatureFlags.joinAnimation) "" else "join",
+                    if (!FeatureFlags.giftAnimation) "gift" else ""
                 )
             )
         }
         settings.giftEffectSetting.observe(viewLifecycleOwner) {
             effectAnim.setDisabledTypes(
                 listOf(
-                    if (EffectSettings.isJoinEffectEnabled()) "" else "join",
-                    if (!EffectSettings.isGiftEffectEnabled()) "gift" else ""
+                    if (FeatureFlags.joinAnimation) "" else "join",
+                    if (!FeatureFlags.giftAnimation) "gift" else ""
                 )
             )
         }
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
         subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
-        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.add(it) }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.put(it) }
         subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.update(it) }
-        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.addSystemMessage(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.showItem(RoomMessageFactory.systemMessage(it)) }
         subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { likes.onLike(it) }
-        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.addFollow(it) }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.showItem(RoomMessageFactory.followMessage(it)) }
         subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { importantInfo.showIntroduction(it) }
         subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { importantInfo.showLevelUp(it) }
-        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { messages.addPlayingGame(it) }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { messages.showItem(RoomMessageFactory.gamePlayingMessage(it)) }
         subscribeMessage<GameWinningNotify>(MessageIds.gameWinning) { importantInfo.showGameWinning(it) }
-        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { messages.addFansClubJoin(it) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { messages.showItem(RoomMessageFactory.fanClubJoinMessage(it)) }
         subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { importantInfo.showFansLevelUp(it) }
         subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite) { showAudioLinkInviteDialog(it) }
         subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
         subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
         subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
-        binding.toolBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGames() }
+        binding.toolBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGame() }
         binding.toolBar.giftButton.setOnClickListener { showGiftPanel() }
         binding.toolBar.inputButton.setOnClickListener { showInput() }
         binding.toolBar.inputButtonEmoji.setOnClickListener { showInput(withEmoji = true) }
@@ -1294,7 +1298,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         binding.toolBar.linkButton.setOnClickListener {
             val selfLinkUser = liveViewModel.roomStatus.value?.audioLink?.users?.firstOrNull {
-                it.user.userId == AccountManager.get().userId
+                it.user.userId == ProfileManager.requireInstance().getUserId()
             }
             val isVideoLink = liveViewModel.roomStatus.value?.audioLink?.config?.mode == 1
             if (selfLinkUser != null) {
@@ -1308,7 +1312,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             RoomExtMenuFragment.newInstance().showIn(childFragmentManager)
         }
         binding.toolBar.minigameButton.visibility =
-            if (RemoteConfig.config().miniGame().isEnabled()) View.VISIBLE else View.GONE
+            if (ClientConfigManager.getClientConfigOrDefault().features.miniGame) View.VISIBLE else View.GONE
         binding.toolBar.minigameButton.setOnClickListener {
             MiniGameListFragment().showIn(childFragmentManager)
         }
@@ -1590,11 +1594,6 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // 房间 ViewModel，提供连麦邀请流
     private val roomViewModel: RoomViewModel by activityViewModels()
-
-    // 权限请求：申请 RECORD_AUDIO 用于接麦
-    private val permissionLauncher = registerForActivityResult(
-        ActivityResultContracts.RequestMultiplePermissions()
-    ) { }
 
     private fun handleAudioLinkInvite(invite: AudioLinkInviteNotify) {
         val fragmentContext = this.requireContext()
