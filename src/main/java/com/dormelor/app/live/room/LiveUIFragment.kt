@@ -85,7 +85,7 @@ import com.dormelor.app.core.WebUrls
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import com.bytedance.im.core.api.interfaces.BIMConversationListListener
-import com.bytedance.im.core.model.BIMConversation
+import com.bytedance.im.core.api.model.BIMConversation
 import app.common.Logger2
 import common.ThrottledMerger
 import app.common.addLifecycleObserver
@@ -194,8 +194,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             liveViewModel,
             binding.ivPkResult,
             PkAnchorItem(binding.pkAnchorInfo).apply {
-                setOnAnchorClick { liveViewModel.switchToAnchor(it.user.userId) }
-                setOnAvatarClick { userCardViewModel.openUser(it.user) }
+                setOnActionClickListener { openRoomOf(it.user) }
+                setOnItemClickListener { userCardViewModel.openUser(it.user) }
             },
             binding.pkBar,
             binding.pkInfoBar,
@@ -242,7 +242,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         controller.setRankListener { liveViewModel.openLiveHourRank(0) }
         controller.setCoinListener {
             if (liveViewModel.room.value?.forTest == true) {
-                showToast(getString(R.string.toast_test_room_score_click))
+                showToastRes(R.string.toast_test_room_score_click)
             } else {
                 roomUiViewModel.openScore()
             }
@@ -272,7 +272,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val rankTop by lazy {
         val controller = RankTopViewController(binding.rankTop)
         controller.setOnClick { data ->
-            SingleInstanceLiveActivity.start(requireActivity(), data.user.userId, currentFeed)
+            openRoomOf(data.user)
         }
         lifecycle.addLifecycleObserver(controller)
     }
@@ -349,6 +349,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // The first-recharge entry is shown only while the store has an offer to show.
             binding.toolBar.flEventFirstRecharge.visibility = if (it == true) View.VISIBLE else View.GONE
         }
+    }
+
+    /** Opens the room of [anchor] (PK opponent, rank-top user) with this room as its origin. */
+    private fun openRoomOf(anchor: User) {
+        SingleInstanceLiveActivity.launchWithRefresh(requireActivity(), anchor.userId, dismissCallback = {})
     }
 
     /** Any manage permission of the user in the room makes them a room manager. */
@@ -453,12 +458,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 }
             }
         }
-        pkLinkedController.setOnUserClick {
+        pkLinkedController.setOnUserClickListener {
             if (!collapsePanels()) {
                 userCardViewModel.openUser(it)
             }
         }
-        pkLinkedController.setOnStatusChange { }
+        pkLinkedController.setOnStatusClickListener { }
         binding.giftPanelContainerMask.setOnClickListener { collapsePanels() }
         // 监听键盘高度变化
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, object : OnApplyWindowInsetsListener {
@@ -718,11 +723,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         val tvBack = binding.backLastLiveRoom.text
         // The "back" label disappears after 5 seconds; the avatar and countdown stay.
         tvBack.postDelayed({ tvBack.visibility = View.GONE }, 5000L)
-        binding.backLastLiveRoom.container.setOnClickListener { roomUiViewModel.exitRoom() }
+        binding.backLastLiveRoom.container.setOnClickListener { roomUiViewModel.close() }
         // 倒计时 1 分钟
         val progressBar = binding.backLastLiveRoom.progress
         progressBar.setWithText(false)
-        val circleWidth = progressBar.context.dpToPx(2).toFloat()
+        val circleWidth = progressBar.context.dpToPx(2)
         progressBar.setProgressWidth(circleWidth)
         progressBar.setCircleWidth(circleWidth)
         progressBar.setProgressColor(Color.parseColor("#8B58F7"))
@@ -733,7 +738,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         animator.addUpdateListener { progressBar.setProgress(it.animatedValue as Float) }
         animator.doOnEnd {
             // The animator can end after the view is destroyed, so the binding is checked first.
-            if (isBindingAvailable()) {
+            if (hasBinding) {
                 binding.backLastLiveRoom.root.visibility = View.GONE
             }
         }
@@ -788,7 +793,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     fun showInput(user: User? = null, withEmoji: Boolean = false) {
         // Muted users get a toast and never reach the input.
         if (liveViewModel.chatBlocked) {
-            showToast(getString(R.string.user_room_muted))
+            showToastRes(R.string.user_room_muted)
             return
         }
         // Open dialogs are closed first so the input and keyboard aren't hidden behind them.
@@ -803,14 +808,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             input.showEmojiPanel()
             val editText = binding.input.editText
             editText.requestFocus()
-            runDelayed(300L) { editText.requestFocus() }
+            postDelayedToRoot(300L) { editText.requestFocus() }
             return
         }
         val editText = binding.input.editText
         val manager = editText.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         editText.requestFocus()
         manager?.showSoftInput(binding.input.editText, 0)
-        runDelayed(300L) {
+        postDelayedToRoot(300L) {
             editText.requestFocus()
             manager?.showSoftInput(binding.input.editText, 0)
         }
@@ -876,7 +881,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         if (notify.totalValue >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold &&
             FeatureFlags.luckDrawAnimation
         ) {
-            logger.d("LiveUIFragment", "onLuckDrawShow data=$notify")
+            logger.info("LiveUIFragment", "onLuckDrawShow data=$notify")
             val start = IntArray(2)
             val end = IntArray(2)
             view.getLocationOnScreen(start)
@@ -926,7 +931,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             return
         }
         layoutController.toNormalMode(subMode)
-        pkLinkedController.hide()
+        pkLinkedController.stopUiUpdate()
         binding.ivPkResult.setImageDrawable(null)
         // Only the plain normal sub-mode gets the full-size luck draw; audio-link sub-modes use
         // the small one.
@@ -957,7 +962,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         messages.fadeOutMessagesTip()
         layoutController.toPkLinkedMode()
         // An empty id is passed when no feed is loaded yet.
-        pkLinkedController.show(currentFeed?.user?.userId ?: "")
+        pkLinkedController.onShow(currentFeed?.user?.userId ?: "")
         binding.ivPkResult.setImageDrawable(null)
         giftTray.setSmall(true)
         luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
@@ -970,7 +975,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
         Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
-            pkController.update(
+            pkController.bindPkStatus(
                 PermissionFlags.hasBit1(liveStatus),
                 currentFeed?.user?.userId ?: "",
                 pkStatus
@@ -1083,12 +1088,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 return true
             }
         }) }
-        binding.btnClose.setOnClickListener { roomUiViewModel.exitRoom() }
+        binding.btnClose.setOnClickListener { roomUiViewModel.close() }
         requireActivity().onBackPressedDispatcher.addCallback(this) {
             // Back closes an open input or gift panel first; it leaves the room only when neither
             // is shown.
             if (!layoutController.isInputShowing() && !layoutController.isGiftPanelShowing()) {
-                roomUiViewModel.exitRoom()
+                roomUiViewModel.close()
             } else {
                 collapsePanels()
             }
@@ -1097,7 +1102,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             if (user != null) {
                 userCardViewModel.openUser(user)
             } else {
-                roomUiViewModel.showAudienceList()
+                roomUiViewModel.openOnlineAudience()
             }
         }
         binding.pkLinkedInfoBar.btnPkResult.setOnClickListener {
@@ -1107,7 +1112,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                roomUiViewModel.giftPanelRequests.collect { showGiftPanel(it) }
+                liveViewModel.giftPanel.collect { showGiftPanel(it) }
             }
         }
         viewLifecycleScope.launch {
@@ -1119,9 +1124,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             if (item.roomId == currentFeed?.roomId) {
                 // Toasts only when manager rights change between two updates of the same room.
                 if (isManager(currentFeed) && !isManager(item)) {
-                    showToast(getString(R.string.toast_live_room_manage_perm_removed))
+                    showToastRes(R.string.toast_live_room_manage_perm_removed)
                 } else if (!isManager(currentFeed) && isManager(item)) {
-                    showToast(getString(R.string.toast_live_room_manage_perm_granted))
+                    showToastRes(R.string.toast_live_room_manage_perm_granted)
                 }
                 currentFeed = item
                 anchorInfo.setData(this, item)
@@ -1156,7 +1161,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                roomUiViewModel.inputRequests.collect { onUserMention(it) }
+                liveViewModel.quoteUser.collect { onUserMention(it) }
             }
         }
         liveViewModel.roomStatus.observe(viewLifecycleOwner) { notify ->
@@ -1236,7 +1241,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                roomUiViewModel.userCardRequests.collect { userCardViewModel.openUser(it) }
+                liveViewModel.userCard.collect { userCardViewModel.openUser(it) }
             }
         }
         val settings = EffectSettings
