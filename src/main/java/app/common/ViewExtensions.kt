@@ -24,6 +24,7 @@ import android.text.style.ImageSpan
 import android.util.DisplayMetrics
 import android.view.MotionEvent
 import android.view.View
+import kotlinx.coroutines.channels.awaitClose
 import androidx.annotation.ColorInt
 import androidx.core.view.AccessibilityDelegateCompat
 import androidx.core.view.ViewCompat
@@ -239,14 +240,14 @@ internal fun Drawable.withDensity(resources: Resources): Drawable {
 
 internal fun Drawable.setRepeatCount2(repeatCount: Int) {
     // Other drawable types are left untouched.
-    if (this !is b0.d_2) return
-    val drawable = this.a()
+    if (this !is coil.drawable.ScaleDrawable) return
+    val drawable = this.child
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         if (drawable is AnimatedImageDrawable) {
             drawable.repeatCount = repeatCount
         }
-    } else if (drawable is b0.c_2) {
-        drawable.d(repeatCount)
+    } else if (drawable is coil.drawable.MovieDrawable) {
+        drawable.setRepeatCount(repeatCount)
     }
 }
 
@@ -265,4 +266,23 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
         return o
     }
     return this;
+}
+
+/** The edit's text after each change, as a cold flow (the watcher is removed when collection stops). */
+fun android.widget.EditText.textChanges(): kotlinx.coroutines.flow.Flow<String> = kotlinx.coroutines.flow.callbackFlow {
+    val watcher = object : android.text.TextWatcher {
+        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+        override fun afterTextChanged(s: android.text.Editable?) { trySend(s?.toString() ?: "") }
+    }
+    addTextChangedListener(watcher)
+    awaitClose { removeTextChangedListener(watcher) }
+}
+
+/** The view's uniform scale (scaleX; setScale sets both axes). */
+fun View.getScale(): Float = scaleX
+
+fun View.setScale(scale: Float) {
+    scaleX = scale
+    scaleY = scale
 }
