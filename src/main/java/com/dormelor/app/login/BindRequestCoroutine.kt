@@ -13,7 +13,7 @@ suspend fun bindRequest(
         phone = activity.phoneNumber(),
         code = code,
         password = password,
-        loginType = 2
+        scene = 2
     )
     return ApiClient.service.phoneBind(req)
 }

@@ -259,7 +259,7 @@ class LoginMenuFragment : DialogFragment() {
         )
 
         //协议
-        val p = getString(StringIds.login_agree_terms_1)
+        val subString = getString(StringIds.login_agree_terms_1)
         val p2 = getString(StringIds.login_agree_terms_3)
 
         // Both clickable spans are located by the same two strings that are inserted into this
@@ -269,21 +269,21 @@ class LoginMenuFragment : DialogFragment() {
 
         val clickable = SpannableStringBuilder(s)
         clickable.setClickableSpan(
-            p = getString(StringIds.login_agree_terms_1),
+            subString = getString(StringIds.login_agree_terms_1),
             color = color,
         ) {
             // The fragment may be detached by the time the link is tapped, so a null context opens
             // nothing.
             context?.let {
-                WebActivity.start(it, WebUrls.instance.getAgreementUrl(it))
+                WebActivity.start(it, WebUrls.getAgreementUrl(it))
             }
         }
         clickable.setClickableSpan(
-            p = getString(StringIds.login_agree_terms_3),
+            subString = getString(StringIds.login_agree_terms_3),
             color = color,
         ) {
             context?.let {
-                WebActivity.start(it, WebUrls.instance.getPrivacyPolicyUrl(it))
+                WebActivity.start(it, WebUrls.getPrivacyPolicyUrl(it))
             }
         }
 

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ba.RegionService
-import ca.PhoneCodeProvider
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -36,11 +35,7 @@ class LoginRegionSelectionActivity : BindingActivity<RegionSelectionBinding>() {
     )
 
     private val regionService by lazy {
-        RegionService.create()
-    }
-
-    private val phoneCodeProvider by lazy {
-        PhoneCodeProvider.create()
+        PhoneNumberUtil.getInstance()
     }
 
     private val regionItems by lazy { buildRegionItems() }
@@ -49,7 +44,7 @@ class LoginRegionSelectionActivity : BindingActivity<RegionSelectionBinding>() {
         val locale = LangManager.getCurrentLocale()
         return regionService.getSupportedRegions()
             .map { region ->
-                Item(Locale(locale.language, region).getDisplayCountry(locale), region, "+${regionService.getPhoneCode(region)}")
+                Item(Locale(locale.language, region).getDisplayCountry(locale), region, "+${regionService.getCountryCodeForRegion(region)}")
             }
             // exclude china
             .filter { it.region != Locale.PRC.country }
@@ -114,24 +109,24 @@ class LoginRegionSelectionActivity : BindingActivity<RegionSelectionBinding>() {
 
     class RegionAdapter(
         private val activity: LoginRegionSelectionActivity,
-        items: List<Item>
+        items: MutableList<Item>
     ) : DiffRecyclerViewAdapter<Item, LoginRegionSelectionItemBinding>(items) {
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ): LoginRegionSelectionItemBinding {
             return LoginRegionSelectionItemBinding.inflate(layoutInflater, parent, attachToParent)
         }
 
         @SuppressLint("SetTextI18n")
         override fun bindItem(
-            binding: LoginRegionSelectionItemBinding, data: Item, position: Int
+            binding: LoginRegionSelectionItemBinding, item: Item, position: Int
         ) {
-            binding.tvRegion.text = data.name
-            binding.tvCode.text = data.code
+            binding.tvRegion.text = item.name
+            binding.tvCode.text = item.code
             binding.root.setOnClickListener {
                 // return selected region
                 val intent = Intent()
-                intent.putExtra("region", data.region)
+                intent.putExtra("region", item.region)
                 // The result code is 200, not RESULT_OK, so the caller must check for 200.
                 activity.setResult(200, intent)
                 activity.finish()

@@ -17,7 +17,7 @@ suspend fun loginSubmit(
     val yidunToken = AuthRepository.request(ApiRequestType.RegisterOrLogin).data
     val req = com.dormelor.app.data.model.PhoneLoginSubmitRequest(
         phone = phone,
-        smsCode = code,
+        code = code,
         password = password,
         yidunToken = yidunToken
     )

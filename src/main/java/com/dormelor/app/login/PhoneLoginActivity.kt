@@ -23,7 +23,8 @@ import app.binding.PhoneLoginBinding
 import app.common.Logger2
 import app.common.safeApiCall
 import app.common.setClickableSpan
-import app.keyboard.KeyboardUtils
+import util.KeyboardUtils
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dormelor.app.data.api.ApiClient
 import app.notify.moveCursorToEnd
 import app.res.ColorIds
@@ -31,7 +32,6 @@ import app.res.StringIds
 import com.dormelor.app.data.model.getData
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isFailure
-import ba.e_2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.PhoneLoginCheckData
@@ -65,8 +65,8 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
 
     private var region: String? = null
 
-    private val phoneUtil: e_2 by lazy {
-        e_2.v()
+    private val phoneUtil: PhoneNumberUtil by lazy {
+        PhoneNumberUtil.getInstance()
     }
 
     private val activityLauncher by lazy {
@@ -110,15 +110,15 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
 
             // "用户协议" 链接的位置和样式
             spannableStringBuilder.setClickableSpan(
-                target = getString(StringIds.login_agree_terms_1),
-                textColor = linkColor,
+                subString = getString(StringIds.login_agree_terms_1),
+                color = linkColor,
                 onClick = { openUserAgreement() },
             )
 
             // "隐私政策" 链接的位置和样式
             spannableStringBuilder.setClickableSpan(
-                target = getString(StringIds.login_agree_terms_3),
-                textColor = linkColor,
+                subString = getString(StringIds.login_agree_terms_3),
+                color = linkColor,
                 onClick = { openPrivacyPolicy() },
             )
 
@@ -176,7 +176,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
 
         binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
-            Logger2.info("event: $event")
+            Logger2.info("PhoneLoginActivity", "event: $event")
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // 处理 GO 动作
                 if (isValidPhoneNumber(binding.etPhoneNumber.text)) {
@@ -224,7 +224,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun hidePasswordSection() {
-        Logger2.info("hidePasswordSection")
+        Logger2.info("PhoneLoginActivity", "hidePasswordSection")
 
         // 隐藏密码登录动画
         passwordShown = false
@@ -239,7 +239,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun revealPasswordSection(focusToEnd:Boolean) {
-        Logger2.info("revealPasswordSection")
+        Logger2.info("PhoneLoginActivity", "revealPasswordSection")
 
         // 显示密码登录动画
         passwordShown = true
@@ -275,8 +275,8 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
         return try {
             // 解析手机号码
-            val parsedNumber = phoneUtil.W(phoneNumber.toString(), region)
-            phoneUtil.J(parsedNumber)
+            val parsedNumber = phoneUtil.parse(phoneNumber.toString(), region)
+            phoneUtil.isValidNumber(parsedNumber)
         } catch (e: Exception) {
             // 如果解析过程中发生异常，表示手机号码或国家码无效
             false
@@ -289,7 +289,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     private fun checkCanLoginOrRegister() {
         lifecycleScope.launch {
             // scene is 2 in bind mode and 1 otherwise.
-            val e164 = phoneUtil.m(phoneUtil.W(binding.etPhoneNumber.text.toString(), region), e_2.a_2.E164)
+            val e164 = phoneUtil.format(phoneUtil.parse(binding.etPhoneNumber.text.toString(), region), PhoneNumberUtil.PhoneNumberFormat.E164)
             val resp = safeApiCall {
                 ApiClient.service.phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
             }
@@ -310,19 +310,19 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                     FlowType = if(bindModeFlag) PhoneRegisterBindResetPasswordActivity.FlowType.Bind else PhoneRegisterBindResetPasswordActivity.FlowType.Register,
                 )
             } else {
-                toast(StringIds.unknown_error)
+                showToastRes(StringIds.unknown_error)
             }
         }
     }
 
     // 打开用户协议
     private fun openUserAgreement() {
-        WebActivity.start(this, WebUrls.instance.getAgreementUrl(this))
+        WebActivity.start(this, WebUrls.getAgreementUrl(this))
     }
 
     // 打开隐私政策
     private fun openPrivacyPolicy() {
-        WebActivity.start(this, WebUrls.instance.getPrivacyPolicyUrl(this))
+        WebActivity.start(this, WebUrls.getPrivacyPolicyUrl(this))
     }
 
     private fun showToast(msg: String) {
@@ -364,7 +364,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
      * 忘记密码 重置密码
      */
     private fun resetPassword() {
-        val e164 = phoneUtil.m(phoneUtil.W(binding.etPhoneNumber.text.toString(), region), e_2.a_2.E164)
+        val e164 = phoneUtil.format(phoneUtil.parse(binding.etPhoneNumber.text.toString(), region), PhoneNumberUtil.PhoneNumberFormat.E164)
         launchRegisterBindResetPassword(e164, PhoneRegisterBindResetPasswordActivity.FlowType.ResetAndLogin)
     }
 
@@ -382,11 +382,11 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
      * 提交密码登录
      */
     private fun submitPasswordLogin() {
-        val e164 = phoneUtil.m(phoneUtil.W(binding.etPhoneNumber.text.toString(), region), e_2.a_2.E164)
+        val e164 = phoneUtil.format(phoneUtil.parse(binding.etPhoneNumber.text.toString(), region), PhoneNumberUtil.PhoneNumberFormat.E164)
         val password = binding.etPassword.text.toString()
         // A blank password never reaches the server.
         if (password.isBlank()) {
-            toast(StringIds.phone_login_password_empty)
+            showToastRes(StringIds.phone_login_password_empty)
             return
         }
         hideKeyboard()
@@ -397,7 +397,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
      * 登录成功
      */
     private fun finishWithLoginResult() {
-        toast(StringIds.on_login_success)
+        showToastRes(StringIds.on_login_success)
         // Callers read result code 201 with "isLogin" set to true as a successful login.
         setResult(201, Intent().apply {
             putExtra("isLogin", true)
@@ -411,10 +411,10 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     private fun onRegionSelected(region: String) {
         this.region = region
 
-        val formatMap = phoneUtil.t(region)
-        // Falls back to +1 when phoneUtil returns null for the region.
-        val code = if (formatMap != null) {
-            formatMap.c()
+        val formatMap = phoneUtil.getCountryCodeForRegion(region)
+        // Falls back to +1 when phoneUtil returns 0 for the region.
+        val code = if (formatMap != 0) {
+            formatMap
         } else {
             1 //默认+1
         }

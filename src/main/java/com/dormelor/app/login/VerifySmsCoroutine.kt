@@ -27,7 +27,7 @@ suspend fun verifySms(
             // Only registration sends code.element, read at call time; type 1 marks registration.
             val req = com.dormelor.app.data.model.SmsVerifyRequest(
                 phone = phoneStr,
-                type = 1,
+                scene = 1,
                 code = code.element,
                 yidunToken = yidunToken
             )
@@ -37,7 +37,7 @@ suspend fun verifySms(
         PhoneRegisterBindResetPasswordActivity.FlowType.Bind -> {
             val req = com.dormelor.app.data.model.SmsVerifyRequest(
                 phone = phoneStr,
-                type = 2,
+                scene = 2,
                 yidunToken = yidunToken
             )
             return service.phoneLoginSms(req)
@@ -46,7 +46,7 @@ suspend fun verifySms(
         PhoneRegisterBindResetPasswordActivity.FlowType.ResetPassword -> {
             val req = com.dormelor.app.data.model.SmsVerifyRequest(
                 phone = phoneStr,
-                type = 3,
+                scene = 3,
                 yidunToken = yidunToken
             )
             return service.phoneLoginSms(req)
@@ -56,7 +56,7 @@ suspend fun verifySms(
         PhoneRegisterBindResetPasswordActivity.FlowType.ResetAndLogin -> {
             val req = com.dormelor.app.data.model.SmsVerifyRequest(
                 phone = phoneStr,
-                type = 3,
+                scene = 3,
                 yidunToken = yidunToken
             )
             return service.phoneLoginSms(req)

@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.safeApiCall
-import common.textChanges
+import app.common.textChanges
 import app.binding.DialogSetRemarkBinding
 import app.binding.FollowRelationshipMenuBinding
 import app.binding.RelationshipBinding2

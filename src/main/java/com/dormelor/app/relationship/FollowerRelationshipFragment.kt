@@ -22,7 +22,7 @@ import com.dormelor.app.messager.ActivityChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.safeApiCall
-import common.textChanges
+import app.common.textChanges
 import app.binding.FollowerRelationshipMenuBinding
 import app.binding.RelationshipBinding
 import kotlinx.coroutines.Job

@@ -19,10 +19,10 @@ import com.dormelor.app.data.model.FollowUpdateReq
 import com.dormelor.app.data.model.UserFollowReq
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.safeApiCall
-import common.textChanges
+import app.common.textChanges
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.BaseBottomSheetDialog
-import keyboard.KeyboardUtils
+import util.KeyboardUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest

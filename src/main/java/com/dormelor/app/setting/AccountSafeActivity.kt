@@ -254,7 +254,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
                 }
                 return@launch
             }
-            startActivity(LoginWebActivity.newIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.getData().token))
+            startActivity(LoginWebActivity.createIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.getData().authUrl))
         }
     }
 

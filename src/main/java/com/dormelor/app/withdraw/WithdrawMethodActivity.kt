@@ -29,7 +29,7 @@ import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
 import app.res.StringIds
-import ui.KeyboardUtils
+import util.KeyboardUtils
 
 class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
 

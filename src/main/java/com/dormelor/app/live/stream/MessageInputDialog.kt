@@ -47,7 +47,7 @@ class MessageInputDialog(
         binding.root.animate().alpha(1f).setStartDelay(100).setDuration(200).start()
 
         binding.editText.requestFocus()
-        KeyboardUtils.show(binding.root.context, binding.editText)
+        KeyboardUtils.showKeyboard(binding.root.context, binding.editText)
 
         if (user != null) {
             // Uses the same 200 cap as insertEmoji, whose false result raises the max-length
@@ -206,7 +206,7 @@ class MessageInputDialog(
     private companion object {
         private fun showKeyboard(binding: LiveUiInputBinding) {
             binding.editText.requestFocus()
-            KeyboardUtils.show(binding.root.context, binding.editText)
+            KeyboardUtils.showKeyboard(binding.root.context, binding.editText)
         }
 
         private fun onEmojiSelected(

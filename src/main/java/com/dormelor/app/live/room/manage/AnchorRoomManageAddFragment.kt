@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
 import app.common.safeApiCall
-import common.textChanges
+import app.common.textChanges
 import app.binding.AnchorManagersAddItemBinding
 import app.binding.RoomManageAnchorAddManagerBinding
 import kotlinx.coroutines.Job
