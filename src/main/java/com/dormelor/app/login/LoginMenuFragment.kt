@@ -133,7 +133,7 @@ class LoginMenuFragment : DialogFragment() {
     private fun bindViews(binding: LoginMenuBinding) {
         // When the client config disables Facebook login, the button is hidden, so its click
         // listener can never fire.
-        val enableFb = ClientConfigManager.getClientConfigOrDefault().facebookLogin.enabled
+        val enableFb = ClientConfigManager.getClientConfigOrDefault().thirdChannel.facebook
 
         if (enableFb.not()) {
             binding.flFacebook.visibility = View.GONE
@@ -259,7 +259,7 @@ class LoginMenuFragment : DialogFragment() {
         )
 
         //协议
-        val subString = getString(StringIds.login_agree_terms_1)
+        val p = getString(StringIds.login_agree_terms_1)
         val p2 = getString(StringIds.login_agree_terms_3)
 
         // Both clickable spans are located by the same two strings that are inserted into this

@@ -11,7 +11,7 @@ import com.dormelor.app.miniprogrom.MiniprogramView
 import com.dormelor.app.task.MyTaskActivity
 import app.common.Logger2
 import miniprogram.MiniProgramRegistry
-import notify.dpToPx
+import app.notify.dpToPx
 
 class PopupMiniProgramActivity : BindingActivity<DialogMiniProgramPopupBinding>() {
     /**
@@ -26,7 +26,7 @@ class PopupMiniProgramActivity : BindingActivity<DialogMiniProgramPopupBinding>(
     }
 
     fun bindListeners() {
-        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this, it) }
 
         binding.miniProgramView.registerHandler("openTaskCenterActivity") {
             openTaskCenter(this,it)

@@ -10,7 +10,7 @@ import com.dormelor.app.miniprogrom.MiniprogramView
 import com.dormelor.app.task.MyTaskActivity
 import app.common.Logger2
 import miniprogram.MiniProgramRegistry
-import notify.dpToPx
+import app.notify.dpToPx
 import app.res.StyleIds
 
 class PopupMiniProgramDialog :
@@ -61,7 +61,7 @@ class PopupMiniProgramDialog :
     }
 
     override fun onBindingCreated(binding: DialogMiniProgramPopupBinding) {
-        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this, it) }
 
         binding.miniProgramView.registerHandler("openTaskCenterActivity") {
             // Starts the task screen from the dialog's view context and answers the mini program

@@ -61,7 +61,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
         // hide the Facebook entry when the config disables it
         val config = ClientConfigManager.getClientConfigOrDefault()
-        if (!config.loginConfig.facebookBindEnabled) {
+        if (!config.thirdChannel.facebook) {
             binding.btnBindFacebook.visibility = View.GONE
         }
 

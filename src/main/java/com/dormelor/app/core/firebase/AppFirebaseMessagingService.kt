@@ -17,13 +17,13 @@ import com.google.firebase.messaging.RemoteMessage
 import app.common.safeApiCall
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.ClientSyncReq
-import com.dormelor.app.image.ImageLoaders
-import com.dormelor.app.image.request.ImageRequest
+import coil.Coil
+import coil.request.ImageRequest
 import com.dormelor.app.main.MainActivity
 import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import ui.target.ImageTarget
+import coil.target.Target
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 
@@ -55,7 +55,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
 
 
     override fun onMessageReceived(remoteMessage: RemoteMessage) {
-        remoteMessage.p()
+        remoteMessage.notification
 
         val defaultName = getString(StringIds.app_name)
         // 从 data 中获取建议的跳转地址，如果没传，默认跳首页
@@ -77,20 +77,20 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         }
 
         remoteMessage.notification?.let { notification ->
-            notification.e()
-            notification.a()
-            notification.c().toString()
+            notification.title
+            notification.body
+            notification.imageUrl.toString()
 
             // When the value is null, the app name becomes the channel id, and showNotification
             // then creates that channel on demand at default importance.
-            val channelId = notification.b() ?: defaultName
+            val channelId = notification.channelId ?: defaultName
             // 万一后台没传通知标题，兜底使用 defaultName
-            val title = notification.e() ?: defaultName
+            val title = notification.title ?: defaultName
             // 万一后台只传了 data 没传 notification.body，兜底不要显示 null
-            val body = notification.a() ?: defaultName
+            val body = notification.body ?: defaultName
 
             // 将拿到的图片 URI 连同标题、内容等一起传给图片下载方法
-            sendImageNotification(channelId, title, body, notification.c(), actionUrl)
+            sendImageNotification(channelId, title, body, notification.imageUrl, actionUrl)
         }
     }
 
@@ -113,7 +113,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
                 importance
             )
 
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java) ?: return
 
             // 【核心优化 1】：先查询缓存中是否已存在该渠道
             val existingChannel = manager.getNotificationChannel(channelId)
@@ -138,7 +138,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // 直接传递 Target 对象，获取结果后的处理逻辑从闭包中分离出来！
         val request = ImageRequest.Builder(this)
             .data(imageUri)
-            .target(object : ImageTarget {
+            .target(object : Target {
                 override fun onStart(placeholder: Drawable?) { /* 无需占位符 */
                 }
 
@@ -155,7 +155,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             }).build()
 
         // 交给图片加载器执行
-        ImageLoaders.imageLoader(this).enqueue(request)
+        Coil.imageLoader(this).enqueue(request)
     }
 
 
@@ -194,7 +194,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
             notificationBuilder.setContentIntent(pendingIntent)
             val notification: Notification = notificationBuilder.build()
 
-            val manager = getSystemService(NotificationManager::class.java)
+            val manager = getSystemService(NotificationManager::class.java) ?: return
             // Any exception in this block is caught, and that notification is dropped without
             // logging.
             manager.notify(notificationId, notification)
