@@ -9,8 +9,8 @@ object EmojiCatalog {
 
     // kakocat package
     val kakocatSet = EmojiSet(
-        packageId = "kakocat",
-        packageName = "Kako Cat",
+        id = "kakocat",
+        name = "Kako Cat",
         emojis = listOf(
             Emoji("Cheerleading", "kakocat", "/Cheerleading.webp"),
             Emoji("drowsy", "kakocat", "/drowsy.webp"),
@@ -28,8 +28,8 @@ object EmojiCatalog {
 
     // basic package
     val basicSet = EmojiSet(
-        packageId = "basic",
-        packageName = "basic",
+        id = "basic",
+        name = "basic",
         emojis = listOf(
             Emoji("smile", "basic", "/smile.png", "🧐"),
             Emoji("verylike", "basic", "/verylike.png", "🥰"),

@@ -35,7 +35,7 @@ class EmojiPanel(
         // Seven columns; BottomSpacingDecoration hardcodes the same span count, so change both
         // together.
         layoutManager = GridLayoutManager(context, 7)
-        adapter = EmojiAdapter(EmojiManager.getPrimarySet())
+        adapter = EmojiAdapter(EmojiManager.primarySet)
         // With zero spacing no decoration is added, so the last row gets no extra offset.
         if (bottomSpacing != 0) addItemDecoration(BottomSpacingDecoration(bottomSpacing))
     }
@@ -112,13 +112,13 @@ class EmojiPanel(
     ) : RecyclerView.ViewHolder(view) {
 
         fun bind(emoji: Emoji) {
-            val assetUrl = emoji.getAssetUrl()
+            val assetUrl = emoji.assetUrl
             val imageLoader: ImageLoader = Coil.imageLoader(imageView.context)
             val request = ImageRequest.Builder(imageView.context)
                 .data(assetUrl)
                 .target(imageView)
                 .apply {
-                    o(Drawables.icon_gift_placeholer)
+                    placeholder(Drawables.icon_gift_placeholer)
                 }
                 .build()
             imageLoader.enqueue(request)

@@ -65,7 +65,7 @@ object EmojiRenderer {
             }
         }
 
-        val result = builder.getSpannable()
+        val result = builder.toSpannable()
 
         if (users != null) {
             users.forEach { user ->
@@ -78,9 +78,9 @@ object EmojiRenderer {
                         // 当前用户：使用信息文字颜色
                         isSelf -> context.getColor(ColorIds.message_view_text_quote_user)
                         // 已关注用户
-                        user.isFollowing -> SpanBuilder.pink
+                        user.isFollowing() -> SpanBuilder.PINK
                         // 未关注用户
-                        else -> SpanBuilder.cyan
+                        else -> SpanBuilder.CYAN
                     }
                     
                     // Self mentions are also drawn bold.

@@ -242,7 +242,7 @@ class InputViewController(
             }
         })
 
-        binding.recentEmojiBoard.setOnEmojiClickListener { emoji ->
+        binding.recentEmojiBoard.onEmojiClickListener = { emoji ->
             if (!binding.editText.insertEmoji(emoji, 200)) {
                 activity.showToastRes(StringIds.live_input_max_length)
             }

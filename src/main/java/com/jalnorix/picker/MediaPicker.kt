@@ -26,7 +26,8 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.media.MediaItem
+import androidx.core.view.ViewCompat
+import app.media.MediaItem2
 import app.res.ViewIds
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.android.awaitFrame
@@ -103,10 +104,10 @@ class MediaPicker : Fragment() {
         inner class MediaViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
         inner class ManageViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView)
 
-        private val items = mutableListOf<MediaItem>()
+        private val items = mutableListOf<MediaItem2>()
 
         @SuppressLint("NotifyDataSetChanged")
-        fun submitItems(newItems: List<MediaItem>) {
+        fun submitItems(newItems: List<MediaItem2>) {
             /**
              * The whole list is replaced, not merged.
              */
@@ -160,7 +161,7 @@ class MediaPicker : Fragment() {
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
             if (getItemViewType(position) == manageViewType) {
-                val button = holder.itemView.findViewById<Button>(com.dormelor.app.R.id.btnManage)
+                val button = ViewCompat.requireViewById<Button>(holder.itemView, com.dormelor.app.R.id.btnManage)
                 button.setOnClickListener {
                     requestMediaPermissions()
                 }
@@ -176,10 +177,10 @@ class MediaPicker : Fragment() {
             }
 
             holder.itemView.also { view ->
-                val vImageView = view.findViewById<ImageView>(ViewIds.imageView)
+                val vImageView = ViewCompat.requireViewById<ImageView>(view, ViewIds.imageView)
                 bindThumbnail(vImageView, item.uri)
 
-                val vTextView = view.findViewById<TextView>(ViewIds.textView)
+                val vTextView = ViewCompat.requireViewById<TextView>(view, ViewIds.textView)
                 if (item.mimeType.startsWith("video")) {
                     val duration = getDuration(item.uri)
                     vTextView.text = formatDuration(duration)
@@ -239,7 +240,7 @@ class MediaPicker : Fragment() {
         return Size(168, 168)
     }
 
-    private suspend fun queryImages(resolver: ContentResolver): List<MediaItem> = withContext(Dispatchers.IO) {
+    private suspend fun queryImages(resolver: ContentResolver): List<MediaItem2> = withContext(Dispatchers.IO) {
         val projection = arrayOf(
             MediaStore.Images.Media._ID,
             MediaStore.Images.Media.DISPLAY_NAME,
@@ -248,7 +249,7 @@ class MediaPicker : Fragment() {
             MediaStore.Images.Media.DATE_MODIFIED
         )
 
-        val list = ArrayList<MediaItem>()
+        val list = ArrayList<MediaItem2>()
 
         resolver.query(
             MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
@@ -271,9 +272,9 @@ class MediaPicker : Fragment() {
                         id
                     )
                     list.add(
-                        MediaItem(
+                        MediaItem2(
                             uri = uri,
-                            displayName = cursor.getString(colName),
+                            name = cursor.getString(colName),
                             size = cursor.getLong(colSize),
                             mimeType = cursor.getString(colMime),
                             date = cursor.getLong(colDate)
@@ -287,7 +288,7 @@ class MediaPicker : Fragment() {
         return@withContext list
     }
 
-    private suspend fun queryVideos(resolver: ContentResolver): List<MediaItem> = withContext(Dispatchers.IO) {
+    private suspend fun queryVideos(resolver: ContentResolver): List<MediaItem2> = withContext(Dispatchers.IO) {
         val projection = arrayOf(
             MediaStore.Video.Media._ID,
             MediaStore.Video.Media.DISPLAY_NAME,
@@ -296,7 +297,7 @@ class MediaPicker : Fragment() {
             MediaStore.Images.Media.DATE_MODIFIED
         )
 
-        val list = ArrayList<MediaItem>()
+        val list = ArrayList<MediaItem2>()
 
         resolver.query(
             MediaStore.Video.Media.EXTERNAL_CONTENT_URI,
@@ -319,9 +320,9 @@ class MediaPicker : Fragment() {
                         id
                     )
                     list.add(
-                        MediaItem(
+                        MediaItem2(
                             uri = uri,
-                            displayName = cursor.getString(colName),
+                            name = cursor.getString(colName),
                             size = cursor.getLong(colSize),
                             mimeType = cursor.getString(colMime),
                             date = cursor.getLong(colDate)
@@ -338,17 +339,17 @@ class MediaPicker : Fragment() {
     /**
      * 按查询类型的位标志读取图片和视频，按日期倒序排列
      */
-    private suspend fun getMedia(resolver: ContentResolver, type: Int): List<MediaItem> = withContext(Dispatchers.IO) {
+    private suspend fun getMedia(resolver: ContentResolver, type: Int): List<MediaItem2> = withContext(Dispatchers.IO) {
         // The type is a bit set. QUERY_TYPE_ALL (3) is IMAGE (1) or VIDEO (2), so both queries
         // run.
         val images = if ((type and QUERY_TYPE_IMAGE) == 0) {
-            emptyList<MediaItem>()
+            emptyList<MediaItem2>()
         } else {
             queryImages(resolver)
         }
 
         val videos = if ((type and QUERY_TYPE_VIDEO) == 0) {
-            emptyList<MediaItem>()
+            emptyList<MediaItem2>()
         } else {
             queryVideos(resolver)
         }
@@ -568,7 +569,7 @@ class MediaPicker : Fragment() {
      * A null item delivers RESULT_CODE_CANCEL with no data. In both cases the result is posted
      * under requestKey and the parent dialog is dismissed.
      */
-    private fun deliverResult(item: MediaItem?) {
+    private fun deliverResult(item: MediaItem2?) {
         val result = Bundle().apply {
             putInt(RESULT_CODE, if (item != null) {
                 RESULT_CODE_OK
@@ -626,7 +627,7 @@ class MediaPicker : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<TextView>(ViewIds.tvTitle).also {
+        ViewCompat.requireViewById<TextView>(view, ViewIds.tvTitle).also {
             val titleArgument = title
             if (titleArgument != null) {
                 it.text = titleArgument
@@ -653,7 +654,7 @@ class MediaPicker : Fragment() {
             }
         }
 
-        view.findViewById<RecyclerView>(ViewIds.recyclerView).also { recyclerView ->
+        ViewCompat.requireViewById<RecyclerView>(view, ViewIds.recyclerView).also { recyclerView ->
             recyclerView.layoutManager = layoutManager
             recyclerView.adapter = adapter
         }

@@ -324,7 +324,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // A null rank counts as 0, so only rank 5 and above gets the gradient bio.
         if ((profile.rank ?: 0) >= 5) {
             binding.richText.text = ChatUserSpanBuilder(resources)
-                .appendGradientText(profile.bio, SpanBuilder.gradientWarm)
+                .appendGradientText(profile.bio, SpanBuilder.GRADIENT_WARM)
                 .appendText(" ").appendUserTag(profile).build()
         } else {
             binding.richText.text = ChatUserSpanBuilder(resources).appendUserSummary(profile).build()

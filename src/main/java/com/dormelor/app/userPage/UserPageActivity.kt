@@ -597,7 +597,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             binding.richDescription.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(
                     content = profile.bio,
-                    SpanBuilder.gradientWarm
+                    SpanBuilder.GRADIENT_WARM
                 )
                 .append(" ")
                 .appendUserTitle(profile)

@@ -44,15 +44,15 @@ class PickerHostFragment : BottomSheetDialogFragment() {
             // build() always puts requestKey, so !! only fails for fragments not made by
             // PickerBuilder.
             val resultKey = requireArguments().getString("requestKey")!!
-            val picker = MediaPicker.b_2()
-                .f(resultKey)
-                .e(requireArguments().getInt("queryType"))
-                .d(requireArguments().getBoolean("queryMultiple"))
+            val picker = MediaPicker.Builder()
+                .setRequestKey(resultKey)
+                .setQueryType(requireArguments().getInt("queryType"))
+                .setQueryMultiple(requireArguments().getBoolean("queryMultiple"))
             requireArguments().getString("title")?.let {
-                picker.g(it)
+                picker.setTitle(it)
             }
             childFragmentManager.beginTransaction()
-                .replace(container.id, picker.a())
+                .replace(container.id, picker.build())
                 .commit()
             // Forwards the child's result to the parent manager under the same key, then closes
             // the sheet.
@@ -117,7 +117,7 @@ class PickerHostFragment : BottomSheetDialogFragment() {
             callback: (pickCode: Int, singleItem: MediaItem2?, multipleItem: List<MediaItem2>?) -> Unit
         ) {
             // When this check is true, the callback gets code 2 right away and no picker is shown.
-            if(MediaPicker.j.a(activity)) {
+            if(MediaPicker.shouldShowPermissionRationale(activity)) {
                 return callback(2, null,null)
             }
             showWith(activity,activity.supportFragmentManager,this) {
@@ -131,7 +131,7 @@ class PickerHostFragment : BottomSheetDialogFragment() {
             callback: (pickCode: Int, singleItem: MediaItem2?, multipleItem: List<MediaItem2>?) -> Unit
         ) {
 
-            if(MediaPicker.j.b(fragment)) {
+            if(MediaPicker.shouldShowPermissionRationale(fragment)) {
                 return callback(2, null,null)
             }
             // viewLifecycleOwner throws if the fragment has no view, so call this only between

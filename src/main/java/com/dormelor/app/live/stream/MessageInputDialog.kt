@@ -61,7 +61,7 @@ class MessageInputDialog(
 
         binding.editText.addTextChangedListener(InputLengthWatcher(binding, fragment))
 
-        binding.recentEmojiBoard.setOnEmojiClickListener { emoji ->
+        binding.recentEmojiBoard.onEmojiClickListener = { emoji ->
             onEmojiSelected(binding, fragment, emoji)
         }
         binding.emojiBoard.setOnClickListener(EmojiSelectionListener(binding, fragment, this))

@@ -275,7 +275,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                         message.roomUser
                     ).appendColored(
                         message.text,
-                        if (follow) SpanBuilderFactory.SpanBuilder.pink else SpanBuilderFactory.SpanBuilder.cyan
+                        if (follow) SpanBuilderFactory.SpanBuilder.PINK else SpanBuilderFactory.SpanBuilder.CYAN
                     )
                     .text
                 if (follow) {
@@ -297,7 +297,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                     ": ",
                     textColor,
                     if ((message.user.rank ?: 0) >= 5) {
-                        SpanBuilderFactory.SpanBuilder.gradientWarm
+                        SpanBuilderFactory.SpanBuilder.GRADIENT_WARM
                     } else {
                         null
                     }

@@ -12,7 +12,7 @@ import app.binding.EmojiStickerTabBinding
 import app.emoji.EmojiPanel
 import app.emoji.EmojiPickerView
 import app.res.StringIds
-import ui.dpToPx
+import app.common.dpToPx
 
 /**
  * Two-page pager with a tab strip: page 0 is the emoji panel and page 1 the sticker picker; clicks
@@ -92,7 +92,7 @@ class EmojiAndStickerBoard(context: Context, attrs: AttributeSet?) : FrameLayout
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                panel.setOnEmojiClickListener { emoji -> onEmojiPageClick(emoji) }
+                panel.onEmojiClickListener = { emoji -> onEmojiPageClick(emoji) }
                 holder = PageViewHolder(panel)
             } else {
                 val picker = EmojiPickerView(context, null, sizePx)
@@ -100,7 +100,7 @@ class EmojiAndStickerBoard(context: Context, attrs: AttributeSet?) : FrameLayout
                     ViewGroup.LayoutParams.MATCH_PARENT,
                     ViewGroup.LayoutParams.MATCH_PARENT
                 )
-                picker.setOnEmojiClickListener { emoji -> onStickerPageClick(emoji) }
+                picker.onEmojiClickListener = { emoji -> onStickerPageClick(emoji) }
                 holder = PageViewHolder(picker)
             }
             return holder

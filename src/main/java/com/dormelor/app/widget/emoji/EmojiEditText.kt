@@ -164,7 +164,7 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
 
         val sub = text.subSequence(start, end - 1)
         // Mention tokens "[@...]" use TextReplacementSpan instead.
-        if (!EmojiRenderer.isEmojiToken(sub) || sub.startsWith("[@")) return
+        if (!with(EmojiRenderer) { sub.isEmojiToken() } || sub.startsWith("[@")) return
 
         val span = EmojiRenderer.createEmojiSpan(context, sub) ?: return
         text.setSpan(span, start, end - 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
