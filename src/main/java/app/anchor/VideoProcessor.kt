@@ -67,9 +67,9 @@ object VideoProcessor {
      */
     fun loadConfig(context: Context) {
         // Read only here. A change takes effect on the next processed frame.
-        dualBuffer = FeatureFlags.isDualBufferEnabled()
-        forceTextureCopy = FeatureFlags.isForceTextureCopyEnabled()
-        synchronous = FeatureFlags.isSynchronousEnabled()
+        dualBuffer = FeatureFlags.isBeautyDualBufferEnabled()
+        forceTextureCopy = FeatureFlags.isBeautyInputCopyEnabled()
+        synchronous = FeatureFlags.isBeautyNoThreadEnabled()
 
         Logger2.info("RtcVideoProcessor", "setupConfig: no_thread=${synchronous}, dual_buffer=${dualBuffer}, force_input_texture_copy=${forceTextureCopy}")
     }

@@ -15,7 +15,7 @@ import app.core.LangManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
-import app.prefs.FeatureFlags.VideoAutoplayMode
+import app.prefs.FeatureFlags.AutoplayMode
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.DialogUtils
@@ -50,10 +50,10 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         binding.tvSettingNightMode.setText(nightModeText)
 
         // Video autoplay label
-        val autoplayText = when (FeatureFlags.getVideoAutoplayMode()) {
-            VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
-            VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
-            VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
+        val autoplayText = when (FeatureFlags.videoAutoplayMode) {
+            AutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
+            AutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
+            AutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
         }
         binding.tvSettingVideoAutoplay.setText(autoplayText)
     }
