@@ -17,7 +17,7 @@ class CenterLiveDataAdapter(
     
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attachToParent: Boolean
     ): DataCenterLiveDataItemBinding {
         // parent may be null and attachToParent is passed through as given.

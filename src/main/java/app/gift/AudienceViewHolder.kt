@@ -123,7 +123,7 @@ class AudienceViewHolder(binding: RecyclerTextBinding) :
          */
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): ItemLiveUiAudienceItemBinding {
             return ItemLiveUiAudienceItemBinding.inflate(

@@ -119,7 +119,7 @@ class BannerViewController(
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): BannerItemBinding {
             return BannerItemBinding.inflate(layoutInflater, parent, attachToParent)

@@ -63,7 +63,7 @@ class GiftCountViewController(
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): GiftPanelSelectCntRowBinding {
             return GiftPanelSelectCntRowBinding.inflate(layoutInflater, parent, attachToParent)

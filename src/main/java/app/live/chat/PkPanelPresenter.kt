@@ -318,7 +318,7 @@ class PkPanelPresenter(
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LiveRankBarBinding {
             return LiveRankBarBinding.inflate(layoutInflater, parent, attachToParent)

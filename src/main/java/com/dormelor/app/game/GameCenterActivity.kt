@@ -59,7 +59,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
     private val recentAdapter = object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): RecentlyPlayedItemBinding {
             return RecentlyPlayedItemBinding.inflate(layoutInflater, parent, attachToParent)
@@ -217,7 +217,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): GameCenterBannerBinding {
             return GameCenterBannerBinding.inflate(layoutInflater, parent, attachToParent)

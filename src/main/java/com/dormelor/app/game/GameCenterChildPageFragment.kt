@@ -80,7 +80,7 @@ class GameCenterChildPageFragment :
             1 -> object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, MiniGameListBigBinding>() {
                 override fun createBinding(
                     layoutInflater: LayoutInflater,
-                    container: ViewGroup?,
+                    container: ViewGroup,
                     attachToParent: Boolean
                 ): MiniGameListBigBinding = MiniGameListBigBinding.inflate(
                     layoutInflater, container, attachToParent
@@ -117,7 +117,7 @@ class GameCenterChildPageFragment :
             2 -> object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, MiniGameItemBinding>() {
                 override fun createBinding(
                     layoutInflater: LayoutInflater,
-                    container: ViewGroup?,
+                    container: ViewGroup,
                     attachToParent: Boolean
                 ): MiniGameItemBinding = MiniGameItemBinding.inflate(
                     layoutInflater, container, attachToParent
@@ -149,7 +149,7 @@ class GameCenterChildPageFragment :
             3 -> object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, MiniGameListWideBinding>() {
                 override fun createBinding(
                     layoutInflater: LayoutInflater,
-                    container: ViewGroup?,
+                    container: ViewGroup,
                     attachToParent: Boolean
                 ): MiniGameListWideBinding = MiniGameListWideBinding.inflate(
                     layoutInflater, container, attachToParent
@@ -181,7 +181,7 @@ class GameCenterChildPageFragment :
             4 -> object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, MiniGameItemBinding>() {
                 override fun createBinding(
                     layoutInflater: LayoutInflater,
-                    container: ViewGroup?,
+                    container: ViewGroup,
                     attachToParent: Boolean
                 ): MiniGameItemBinding = MiniGameItemBinding.inflate(
                     layoutInflater, container, attachToParent

@@ -54,7 +54,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             RecentlyPlayedItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): RecentlyPlayedItemBinding {
             return RecentlyPlayedItemBinding.inflate(
@@ -257,7 +257,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         DiffRecyclerViewAdapter<GameInfoItem<*, *>, GameCenterBannerBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): GameCenterBannerBinding {
             return GameCenterBannerBinding.inflate(

@@ -359,7 +359,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   inner class PrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, MyLevelUnlockPrivilegeBinding>(dataSet) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
       return MyLevelUnlockPrivilegeBinding.inflate(inflater, parent, attachToParent)
     }
 
@@ -404,7 +404,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   inner class LockedPrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, LevelLockPrivilegeItemBinding>(dataSet) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LevelLockPrivilegeItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LevelLockPrivilegeItemBinding {
       return LevelLockPrivilegeItemBinding.inflate(inflater, parent, attachToParent)
     }
 

@@ -81,7 +81,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
                         DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
                         override fun createBinding(
                             layoutInflater: LayoutInflater,
-                            parent: ViewGroup?,
+                            parent: ViewGroup,
                             attachToParent: Boolean
                         ) = RecentlyPlayedItemBinding.inflate(layoutInflater, parent, attachToParent)
 

@@ -73,7 +73,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
     inner class RechargeAdapter(dataSet: List<RechargeItemRenderData> = ArrayList()) :
         DiffRecyclerViewAdapter<RechargeItemRenderData, RechargeItemBinding>(dataSet) {
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ): RechargeItemBinding = RechargeItemBinding.inflate(layoutInflater, parent, attachToParent)
 
         override fun bindItem(

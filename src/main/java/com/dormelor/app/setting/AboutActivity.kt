@@ -66,7 +66,7 @@ class AboutActivity : BindingActivity<AboutActivityBinding>() {
         }
 
         tapCount = 0
-        AdvancedSettingsActivity.start(this)
+        AdvancedSettingsActivity.launch(this)
     }
 
     private fun onUpdateClick(@Suppress("UNUSED_PARAMETER") view: View) {

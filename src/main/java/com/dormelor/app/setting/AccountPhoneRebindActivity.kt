@@ -106,7 +106,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
             // On error the message is shown and the screen stays open, so the user can correct the
             // code and retry.
             if (ResponseUtils.isError(res)) {
-                handleResponse(res, ::showToast)
+                res.handleResponse { showToast(it) }
                 return@launch
             }
 
@@ -135,7 +135,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
             }
 
             if (ResponseUtils.isFailed(res)) {
-                handleResponse(res, ::showToast)
+                res.handleResponse { showToast(it) }
                 binding.tvResend.visibility = View.VISIBLE
                 return@launch
             }

@@ -195,7 +195,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
             }
 
             if (resp.isSuccess()) {
-                handleResponse(resp) { result -> showToast(result) }
+                resp.handleResponse { result -> showToast(result) }
                 return@launch
             }
             regionLauncher.launch(

@@ -100,7 +100,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
                         )
                     }
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp, onToast = { showToast(it) })
+                resp.handleResponse { showToast(it) }
             } else {
                 // The caller sees success only through this result code. No data intent is
                 // attached.
@@ -128,7 +128,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
                 service.phoneLoginSms(SmsVerifyRequest(phone = phone, scene = 2, yidunToken = yidunToken))
             }
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp, onToast = { showToast(it) })
+                resp.handleResponse { showToast(it) }
                 // On failure, resend comes back right away so the user can retry without waiting
                 // for a countdown.
                 binding.resendText.visibility = View.VISIBLE

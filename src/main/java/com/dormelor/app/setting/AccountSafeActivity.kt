@@ -223,9 +223,9 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
                 lifecycleScope.launch {
                     val resp = safeApiCall { ApiClient.service.connectUnbind(BindReq(b.id)) }
                     if (resp.isFailure) {
-                        activity.handleResponse(resp) { errorMsg ->
+                        with(activity) { resp.handleResponse { errorMsg ->
                             activity.showToast(errorMsg)
-                        }
+                        } }
                     } else {
                         // On success the list is fetched again after 200 ms.
                         activity.postActionDelayed({ refreshAfterUnbind() }, 200L)
@@ -249,7 +249,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
             val resp = safeApiCall { ApiClient.service.connectBind(BindReq(c.value)) }
             // This also covers an empty body, so getData().token below has data to read.
             if (resp.isFailureOrEmpty) {
-                handleResponse(resp) { errorMsg ->
+                resp.handleResponse { errorMsg ->
                     showToast(errorMsg)
                 }
                 return@launch

@@ -60,7 +60,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
 
             val resp = dataSource.getFirst()
             if (resp.isError) {
-                this@BlackListSettingActivity.handleResponse(resp) { showToast(it) }
+                with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
             val data = resp.unwrap()
@@ -78,7 +78,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
         lifecycleScope.launch {
             val resp = dataSource.getNext()
             if (resp.isError) {
-                this@BlackListSettingActivity.handleResponse(resp) { showToast(it) }
+                with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
             val data = resp.unwrap()
@@ -155,7 +155,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
                         }
 
                         if (resp.isError) {
-                            activity.handleResponse(resp) { activity.showToast(it) }
+                            with(activity) { resp.handleResponse { showToast(it) } }
                             return@launch
                         }
 

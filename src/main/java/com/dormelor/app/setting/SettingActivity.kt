@@ -68,10 +68,10 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             this.finish()
         }
         binding.btnAccountSafe.setOnClickListener {
-            AccountSafeActivity.launch(this)
+            AccountSafeActivity.start(this)
         }
         binding.btnSettingPrivacy.setOnClickListener {
-            SettingPrivacyActivity.launch(this)
+            SettingPrivacyActivity.start(this)
         }
         binding.btnSettingLang.setOnClickListener {
             SettingLangActivity.launch(this)
@@ -86,13 +86,13 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             WebActivity.start(this, WebUrls.getAnchorAgreementUrl(this))
         }
         binding.btnAbout.setOnClickListener {
-            AboutActivity.launch(this)
+            AboutActivity.start(this)
         }
         binding.btnSettingNightMode.setOnClickListener {
-            SettingNightModeActivity.launch(this)
+            SettingNightModeActivity.start(this)
         }
         binding.btnSettingVideoAutoplay.setOnClickListener {
-            SettingVideoAutoplayActivity.launch(this)
+            SettingVideoAutoplayActivity.start(this)
         }
         binding.llLogout.setOnClickListener {
             val user = ProfileManager.requireInstance().getProfile()

@@ -10,7 +10,7 @@ import app.binding.ActivityLangSettingBinding
 import app.core.LangManager
 import app.live.chat.MessageTranslator
 import app.prefs.activityPrefs
-import lang.LangType
+import com.dormelor.app.core.LangType
 
 /**
  * Translation and app language settings. Choices are made on SettingLangSelectActivity and shown
@@ -32,7 +32,7 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
         super.onCreate(savedInstanceState)
         binding.btnBack.setOnClickListener { finish() }
         binding.btnAppLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.AppLang)
+            SettingLangSelectActivity.start(this, LangType.AppLang)
         }
         binding.btnAutoTranslateSwitch.setOnClickListener {
             // The row forwards to the switch, so the change goes through the listener below and
@@ -43,10 +43,10 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
             MessageTranslator.writeEnabled(activityPrefs, isChecked)
         }
         binding.btnTranslateToLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.TranslateToLang)
+            SettingLangSelectActivity.start(this, LangType.TranslateToLang)
         }
         binding.btnNotTranslateLang.setOnClickListener {
-            SettingLangSelectActivity.launch(this, LangType.NotTranslateLang)
+            SettingLangSelectActivity.start(this, LangType.NotTranslateLang)
         }
     }
 
@@ -61,10 +61,10 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
         // assignment fires it and writes the value again.
         binding.switchAutoTranslate.isChecked = MessageTranslator.isEnabled()
         binding.tvTranslateToLang.text =
-            LangManager.findLanguageForLocale(MessageTranslator.readLocale(activityPrefs))?.displayLang ?: ""
+            with(LangManager) { MessageTranslator.readLocale(activityPrefs).findLanguageForLocale() }?.displayLang ?: ""
         // Locales with no matching language are dropped. An empty list gives empty text.
         binding.tvNotTranslateLang.text = MessageTranslator.readLocales(activityPrefs)
-            .mapNotNull { LangManager.findLanguageForLocale(it)?.displayLang }
+            .mapNotNull { with(LangManager) { it.findLanguageForLocale() }?.displayLang }
             .joinToString(", ")
     }
 }

@@ -9,7 +9,7 @@ import app.binding.LangSettingDialogBinding
 import app.core.LangManager
 import app.live.chat.MessageTranslator
 import app.prefs.fragmentPrefs
-import lang.LangType
+import com.dormelor.app.core.LangType
 
 /**
  * Bottom sheet form of the translation settings, backed by fragmentPrefs.
@@ -64,9 +64,9 @@ class SettingLangDialog : BindingBottomSheetFragment2<LangSettingDialogBinding>(
     private fun updateLabels() {
         binding.switchAutoTranslate.isChecked = MessageTranslator.isEnabled()
         binding.tvTranslateToLang.text =
-            LangManager.findLanguageForLocale(MessageTranslator.readLocale(fragmentPrefs))?.displayLang ?: ""
+            with(LangManager) { MessageTranslator.readLocale(fragmentPrefs).findLanguageForLocale() }?.displayLang ?: ""
         binding.tvNotTranslateLang.text = MessageTranslator.readLocales(fragmentPrefs)
-            .mapNotNull { LangManager.findLanguageForLocale(it)?.displayLang }
+            .mapNotNull { with(LangManager) { it.findLanguageForLocale() }?.displayLang }
             .joinToString(", ")
     }
 

@@ -112,7 +112,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToParent)

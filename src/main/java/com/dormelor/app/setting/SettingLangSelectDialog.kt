@@ -100,7 +100,7 @@ class SettingLangSelectDialog : BindingBottomSheetFragment2<LangSelectBinding>()
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToParent)

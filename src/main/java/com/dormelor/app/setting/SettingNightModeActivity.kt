@@ -39,7 +39,7 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
         DiffRecyclerViewAdapter<CheckableData<Int>, LangSelectItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToParent)
@@ -57,7 +57,7 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
                 AppCompatDelegate.MODE_NIGHT_YES -> models.getString(StringIds.setting_night_mode)
                 else -> models.getString(StringIds.setting_follow_system)
             }
-            bindCheckState(data.isChecked, binding)
+            bindCheckState(data.checked, binding)
             // Clicks are handled by the adapter, which only updates check state; nothing is
             // applied until save.
             binding.root.setOnClickListener { this.onItemClick(data, it) }
@@ -78,8 +78,8 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
             // Single choice: the tapped value becomes the only checked row, and only rows whose
             // state actually flips are rebound.
             items.forEachIndexed { index, checkableData ->
-                if (checkableData.isChecked != (checkableData.data == data.data)) {
-                    checkableData.isChecked = checkableData.data == data.data
+                if (checkableData.checked != (checkableData.data == data.data)) {
+                    checkableData.checked = checkableData.data == data.data
                     notifyItemChanged(index)
                 }
             }
@@ -122,7 +122,7 @@ class SettingNightModeActivity : BindingActivity<SimpleSelectSettingBinding>() {
 
     private fun applyNightMode(view: View) {
         // If no row is checked, dark mode is saved.
-        val mode = adapter.items.firstOrNull { it.isChecked }?.data ?: AppCompatDelegate.MODE_NIGHT_YES
+        val mode = adapter.items.firstOrNull { it.checked }?.data ?: AppCompatDelegate.MODE_NIGHT_YES
         // An unchanged choice is neither applied nor stored, so AppCompat does not recreate
         // activities. With an unspecified default (-100), picking follow system (-1) still differs
         // and is applied.

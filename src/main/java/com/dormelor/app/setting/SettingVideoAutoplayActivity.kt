@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.activity.EdgeToEdge
+import androidx.activity.enableEdgeToEdge
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BindingActivity
 import app.common.CheckableData
@@ -37,7 +37,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
     private fun onSaveClick(view: View) {
         // If no row is checked, for example because the stored mode matched none of the three
         // options, saving falls back to WifiOnly.
-        val selected = adapter.items.firstOrNull { it.isChecked }?.data
+        val selected = adapter.items.firstOrNull { it.checked }?.data
             ?: FeatureFlags.AutoplayMode.WifiOnly
         // The preference is written only when the choice differs, so saving an unchanged selection
         // leaves the stored value untouched.
@@ -52,7 +52,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        EdgeToEdge.enable(this)
+        enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
         binding.btnBack.setOnClickListener { onBackClick(it) }
@@ -97,7 +97,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToRoot: Boolean
         ): LangSelectItemBinding {
             return LangSelectItemBinding.inflate(layoutInflater, parent, attachToRoot)
@@ -115,7 +115,7 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
                 FeatureFlags.AutoplayMode.Always -> activity.getString(StringIds.setting_video_autoplay_always)
                 FeatureFlags.AutoplayMode.Never -> activity.getString(StringIds.setting_video_autoplay_never)
             }
-            updateCheckIcon(data.isChecked, binding)
+            updateCheckIcon(data.checked, binding)
             binding.root.setOnClickListener { onItemClick(data, it) }
         }
 
@@ -127,8 +127,8 @@ class SettingVideoAutoplayActivity : BindingActivity<SimpleSelectSettingBinding>
         fun onItemClick(data: CheckableData<FeatureFlags.AutoplayMode>, view: View) {
             items.forEachIndexed { index, item ->
                 val shouldChecked = item.data == data.data
-                if (item.isChecked != shouldChecked) {
-                    item.isChecked = shouldChecked
+                if (item.checked != shouldChecked) {
+                    item.checked = shouldChecked
                     notifyItemChanged(index)
                 }
             }

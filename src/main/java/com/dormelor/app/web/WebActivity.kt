@@ -394,7 +394,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                         )
                             .show(fragmentManager, "BaseWebFragment_${url.hashCode()}")
                     } else {
-                        handleResponse(result) { msg ->
+                        result.handleResponse { msg ->
                             toast(msg)
                         }
                     }

@@ -66,7 +66,7 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 
 	}
 
-	override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): OnlineAudienceItemBinding {
+	override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): OnlineAudienceItemBinding {
 		return OnlineAudienceItemBinding.inflate(layoutInflater, parent, attachToRoot)
 	}
 

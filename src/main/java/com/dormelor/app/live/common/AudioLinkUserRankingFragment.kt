@@ -129,7 +129,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         DiffRecyclerViewAdapter<AudioLinkRank, OnlineAudienceItemBinding>() {
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean,
         ): OnlineAudienceItemBinding {
             return OnlineAudienceItemBinding.inflate(inflater, parent, attachToParent)

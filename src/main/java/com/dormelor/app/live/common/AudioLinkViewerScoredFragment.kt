@@ -83,7 +83,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ) =
             OnlineAudienceItemBinding.inflate(layoutInflater, parent, attachToParent)

@@ -82,7 +82,7 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
                     }
                 }
 
-                override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): GiftPanelItemBinding3 {
+                override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): GiftPanelItemBinding3 {
                     return GiftPanelItemBinding3.inflate(layoutInflater, parent, attachToParent)
                 }
             }

@@ -77,7 +77,7 @@ class RedPacketConfigContentFragment :
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): RedPacketGiftItemBinding2 =
             RedPacketGiftItemBinding2.inflate(layoutInflater, container, attachToRoot)
@@ -120,7 +120,7 @@ class RedPacketConfigContentFragment :
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): RedPacketGiftItemBinding3 = RedPacketGiftItemBinding3.inflate(layoutInflater, container, attachToRoot)
 
@@ -162,7 +162,7 @@ class RedPacketConfigContentFragment :
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): RedPacketConfigValueBinding =
             RedPacketConfigValueBinding.inflate(layoutInflater, container, attachToRoot)
@@ -593,7 +593,7 @@ class RedPacketConfigContentFragment :
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): RedpacketRadioBinding = RedpacketRadioBinding.inflate(layoutInflater, container, attachToRoot)
 

@@ -21,7 +21,7 @@ class BannerAdapter(private val fragment: LiveStreamStartFragment) :
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup?,
+        parent: ViewGroup,
         attachToParent: Boolean
     ): BannerBinding = BannerBinding.inflate(layoutInflater, parent, attachToParent)
 

@@ -78,7 +78,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
 
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): StartBeautyItemBinding {
             return StartBeautyItemBinding.inflate(inflater, parent, attachToParent)

@@ -46,7 +46,7 @@ class EffectConfigFragment : BindingBottomSheetFragment2<PartFragmentLiveStreamS
 
     inner class ConfigAdapter : DiffRecyclerViewAdapter<ConfigItem, LiveStreamStickerItemBinding>() {
         override fun createBinding(
-            layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean
         ) = LiveStreamStickerItemBinding.inflate(layoutInflater, container, attachToParent)
 
         override fun bindItem(binding: LiveStreamStickerItemBinding, data: ConfigItem, position: Int) {

@@ -332,7 +332,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
 
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToRoot: Boolean,
         ) = BannerBinding.inflate(inflater, parent, attachToRoot)
     }

@@ -125,7 +125,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
 
             override fun createBinding(
                 layoutInflater: LayoutInflater,
-                container: ViewGroup?,
+                container: ViewGroup,
                 attachContainer: Boolean
             ): DialogLiveStreamThemeConfigBinding {
                 return DialogLiveStreamThemeConfigBinding.inflate(layoutInflater, container, attachContainer)

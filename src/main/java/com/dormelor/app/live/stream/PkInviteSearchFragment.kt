@@ -189,7 +189,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
 
     inner class PkInviteSearchAdapter : DiffRecyclerViewAdapter<PKSearchItem, PkInviteSearchItemBinding>() {
 
-        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): PkInviteSearchItemBinding {
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): PkInviteSearchItemBinding {
             return PkInviteSearchItemBinding.inflate(inflater, parent, attachToParent)
         }
 

@@ -132,7 +132,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
     ) : DiffRecyclerViewAdapter<PKRecordItem, PkRecordBinding>() {
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToRoot: Boolean
         ) = PkRecordBinding.inflate(inflater, parent, attachToRoot)
 

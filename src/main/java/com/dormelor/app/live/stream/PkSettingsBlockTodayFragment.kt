@@ -56,7 +56,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
      * Lists today's blocked users and removes a row once its removal request succeeds.
      */
     private class BlockAdapter(private val fragment: PkSettingsBlockTodayFragment) : DiffRecyclerViewAdapter<PKBlockItem, PkSettingsBlockBinding>() {
-        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean) = PkSettingsBlockBinding.inflate(inflater, parent, attachToParent)
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean) = PkSettingsBlockBinding.inflate(inflater, parent, attachToParent)
 
         override fun bindItem(binding: PkSettingsBlockBinding, item: PKBlockItem, position: Int) {
             binding.avatar.setUser(item.user, Avatar.AvatarStyle.LITE)

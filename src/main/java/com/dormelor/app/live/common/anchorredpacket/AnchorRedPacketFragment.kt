@@ -488,7 +488,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
 
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): AnchorRedPacketRecordBinding {
             return AnchorRedPacketRecordBinding.inflate(inflater, parent, attachToParent)

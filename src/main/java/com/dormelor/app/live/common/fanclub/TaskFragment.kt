@@ -94,7 +94,7 @@ class TaskFragment : BindingFragment<EmptyRecyclerBinding>() {
                     button.text = getString(StringIds.fan_club_anchor_task_complete_member, data.users)
                 }
 
-                override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean) =
+                override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean) =
                     FanClubAnchorTaskItemBinding.inflate(inflater, parent, attachToRoot)
             }
         binding.recyclerView.layoutManager = LinearLayoutManager(context)

@@ -244,7 +244,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
     inner class OptionAdapter : DiffRecyclerViewAdapter<ConfigItem, StartBeautyItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToParent: Boolean
         ): StartBeautyItemBinding {
             return StartBeautyItemBinding.inflate(layoutInflater, container, attachToParent)
@@ -426,7 +426,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
 
     override fun createBinding(
         layoutInflater: LayoutInflater,
-        container: ViewGroup?,
+        container: ViewGroup,
         attachToParent: Boolean
     ): FragmentAudioLinkViewerVideoPreviewBinding {
         return FragmentAudioLinkViewerVideoPreviewBinding.inflate(layoutInflater, container, attachToParent)

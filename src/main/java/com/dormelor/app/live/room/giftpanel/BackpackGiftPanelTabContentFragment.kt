@@ -205,7 +205,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): GiftBackpackItemBinding {
             return GiftBackpackItemBinding.inflate(layoutInflater, parent, attachToParent)

@@ -249,7 +249,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
 
         override fun createBinding(
             inflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): GiftPanelItemBinding =
             GiftPanelItemBinding.inflate(inflater, container, attachToRoot)
