@@ -40,7 +40,7 @@ import app.common.setLightStatusBars
 import app.common.setTextColorRes
 import app.core.LangManager
 import app.core.PermissionRationale
-import core.PermissionType
+import app.core.PermissionType
 import app.binding.WebBinding
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
@@ -50,7 +50,7 @@ import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
-import util.dpToPx
+import app.common.dpToPx
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -129,12 +129,12 @@ class WebActivity : BindingActivity<WebBinding>() {
             .PickerBuilder()
             .setMultipleSelect(false)
             .setQueryType(if (type == "video/*") 2 else 1)
-            .show(this) { code, item, _ ->
+            .showIn(this) { code, item, _ ->
                 if (code == 2) {
                     PermissionRationale.showPermissionRationale(this, PermissionType.CHOOSE_PHOTO)
-                    return@show
+                    return@showIn
                 }
-                if (handled) return@show
+                if (handled) return@showIn
                 if (code == 0 && item != null) {
                     if (type == "image/*" && cropRect != null) {
                         fileCallback = callback
@@ -202,7 +202,7 @@ class WebActivity : BindingActivity<WebBinding>() {
 
         val webView = binding.webView.webView
         if (webView == null) {
-            showToast(StringIds.feature_temporarily_unavailable)
+            showToastRes(StringIds.feature_temporarily_unavailable)
             finish()
             return
         }
@@ -395,7 +395,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                             .show(fragmentManager, "BaseWebFragment_${url.hashCode()}")
                     } else {
                         result.handleResponse { msg ->
-                            toast(msg)
+                            showToast(msg)
                         }
                     }
                 }
@@ -434,8 +434,8 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                 "Bundleid" to "live.kako.global",
                 "Channelid" to "google",
                 "Buildid" to "55e5fbc54",
-                "Lang" to LangManager.getCurrentLocale(),
-                "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
+                "Lang" to LangManager.getCurrentAppLangIsoCode(),
+                "Lang-Excludes" to LangManager.getSupportedLanguagesCopy().joinToString(",") { it.locale.language },
                 "DeviceId" to AppApplication.deviceId,
                 "Timezone" to TimeZone.getDefault().id,
                 "Country" to LangManager.getCountry2(),

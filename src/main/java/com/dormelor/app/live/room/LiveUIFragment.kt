@@ -129,7 +129,7 @@ import app.prefs.PrefKey
 import settings.prefs
 import util.FirstRechargeRepository
 import util.PermissionGuide
-import util.PermissionType
+import app.core.PermissionType
 import util.RoomLiveStatus
 import util.SchemeHandler
 import util.asRoomLiveStatus
