@@ -36,7 +36,7 @@ import com.dormelor.app.withdraw.WithDrawActivity
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
 import app.core.UriFilter
-import app.core.WebLinkUtils
+import app.core.toWebLink
 import java.net.URLDecoder
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.NonCancellable
@@ -57,7 +57,7 @@ object SchemeProxy {
         // http and https links are converted by WebLinkUtils first, so filters and the host switch
         // see the converted URI, not the original one.
         val uri = when (data.scheme) {
-            "http", "https" -> WebLinkUtils.toWebLink(data.toString())
+            "http", "https" -> data.toString().toWebLink()
             else -> data
         }
 
@@ -96,7 +96,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) WithDrawActivity.start(context)
+                if (context is BindingActivity<*>) WithDrawActivity.start(context)
             }
             "recharge" -> {
                 if (!ProfileManager.requireInstance().isLoggedIn()) {
@@ -104,7 +104,7 @@ object SchemeProxy {
                     return true
                 }
 
-                if (context is BindingActivity) MyWalletActivity.start(context)
+                if (context is BindingActivity<*>) MyWalletActivity.start(context)
             }
             "userpage" -> {
                 if (!ProfileManager.requireInstance().isLoggedIn()) {
@@ -116,7 +116,7 @@ object SchemeProxy {
                 val showId = uri.getQueryParameter("showId")
 
                 if (userId != null || showId != null) {
-                    if (context is BindingActivity) {
+                    if (context is BindingActivity<*>) {
                         // The request runs on a fresh MainScope, not on the activity's lifecycle.
                         // NonCancellable lets the block finish even if that scope is cancelled.
                         MainScope().launch {
@@ -155,7 +155,7 @@ object SchemeProxy {
                 val id = uri.getQueryParameter("medalId")
                 val showLevelStr = uri.getQueryParameter("showLevel")
                 id ?: return true
-                if (context is BindingActivity) MedalDetailActivity.start(
+                if (context is BindingActivity<*>) MedalDetailActivity.start(
                     context,
                     id,
                     showLevelStr?.toIntOrNull()
@@ -167,7 +167,7 @@ object SchemeProxy {
                     return true
                 }
                 val numId = uri.getQueryParameter("numId") ?: return true
-                if (context is BindingActivity) {
+                if (context is BindingActivity<*>) {
                     MainScope().launch {
                         withContext(NonCancellable) {
                             val resp = safeApiCall { ApiClient.service.getImInfoByNumId(numId) }
@@ -230,7 +230,7 @@ object SchemeProxy {
                             if (ResponseUtils.isSuccess(resp)) {
                                 val data = ResponseUtils.data(resp)
                                 val liveRoom = data.room.applyExtended(data.me)
-                                SingleInstanceLiveActivity.launch(context, room = liveRoom)
+                                SingleInstanceLiveActivity.launch(context, liveRoom)
                             }
                         }
                     }
@@ -256,7 +256,7 @@ object SchemeProxy {
                                     // The URL the server returns is opened, not the decoded one
                                     // that was sent for checking.
                                     val realKnownUrl =
-                                        ResponseUtils.data(resp).url
+                                        ResponseUtils.data(resp).url ?: return@withContext
                                     // The task page opens in MyTaskActivity with fullPage=true
                                     // added. Every other URL opens in WebActivity.
                                     if (Uri.parse(realKnownUrl).path == "/app/task.html") {
@@ -330,7 +330,7 @@ object SchemeProxy {
 
                                 // External targets go to the system as ACTION_VIEW. Internal ones
                                 // pass through handleScheme again, with registered filters first.
-                                if (gotoData.isExternal) {
+                                if (gotoData.external) {
                                     val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                                     context.startActivity(intent)
                                 } else {
@@ -366,7 +366,7 @@ object SchemeProxy {
                 // A join link needs agency_id. Without it nothing opens.
                 if (uri.path == "/join") {
                     val agencyId = uri.getQueryParameter("agency_id") ?: return true
-                    if (context !is BindingActivity) return true
+                    if (context !is BindingActivity<*>) return true
                     GuildRouter.launchJoin(context, agencyId)
                     return true
                 }
@@ -374,7 +374,7 @@ object SchemeProxy {
                 // Only the exact value "true" requests creation. A missing value means "false".
                 val shouldCreate = uri.getQueryParameter("create") ?: "false"
                 val inviteCode = uri.getQueryParameter("invite_code")
-                if (context !is BindingActivity) return true
+                if (context !is BindingActivity<*>) return true
                 GuildRouter.launch(context, shouldCreate == "true", inviteCode)
             }
             "game" -> {
@@ -387,16 +387,16 @@ object SchemeProxy {
                 // A missing or empty gameId opens the game center itself, which does not need a
                 // BindingActivity.
                 if (gameId.isNullOrEmpty()) {
-                    GameCenterActivity.open(context)
+                    GameCenterActivity.start(context)
                     return true
                 }
 
-                if (context !is BindingActivity) return true
+                if (context !is BindingActivity<*>) return true
                 MainScope().launch {
                     withContext(NonCancellable) {
                         val resp = safeApiCall {
                             ApiClient.service
-                                .gameInfo(gameId, null, null)
+                                .gameInfo(gameId, "", null)
                         }
 
                         if (ResponseUtils.isError(resp)) {
@@ -406,7 +406,7 @@ object SchemeProxy {
                         // launching.
                         val gameInfo = ResponseUtils.data(resp).game ?: return@withContext
 
-                        val game = gameInfo.item?: return@withContext
+                        val game = with(gameInfo) { listOfNotNull(baishun2, ss, bgaming, vegas, hive, yomi, baishun2_test, vegas_test).firstOrNull() } ?: return@withContext
                         GameCenterHelper.startMiniGame(context, (context as LifecycleOwner).lifecycleScope, game)
                     }
                 }
@@ -453,7 +453,7 @@ object SchemeProxy {
      * contexts get no prompt, and the link still counts as handled.
      */
     private fun showLoginMenu(context: Context) {
-        if (context is BindingActivity) {
+        if (context is BindingActivity<*>) {
             if (!context.isFinishing && !context.isDestroyed) {
                 val dialog = LoginMenuFragment()
                 dialog.show(context.supportFragmentManager, "LoginMenuFragment")
@@ -465,8 +465,8 @@ object SchemeProxy {
      * Messages are shown only on a BindingActivity. Other contexts drop them.
      */
     private fun showToast(context: Context, msg: String?) {
-        if (context is BindingActivity) {
-            context.toast(msg)
+        if (context is BindingActivity<*>) {
+            context.showToast(msg ?: return)
         }
     }
 

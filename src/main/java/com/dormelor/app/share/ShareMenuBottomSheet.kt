@@ -92,17 +92,17 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
         override fun bindItem(binding: DialogShareMenuUserBinding, data: Pair<User, Boolean>, position: Int) {
             // Selected users are dimmed to 60% opacity and show the check mark.
             binding.avatar.setUser(data.first)
-            binding.nicknameText.text = ProfileManager.requireInstance().getProfile(data.first).displayName
+            binding.nicknameText.text = data.first.nickname
             binding.avatar.alpha = if (data.second) 0.6f else 1.0f
-            binding.ivChecked.visibility = if (data.second) View.VISIBLE else View.GONE
+            binding.checkedIcon.visibility = if (data.second) View.VISIBLE else View.GONE
             // The position is captured at bind time; the toggle replaces the item at that index
             // with its flag flipped.
             binding.root.setOnClickListener{ onUserToggled(position, data, it) }
         }
 
-        override fun inflateItemBinding(
+        override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToParent: Boolean
         ): DialogShareMenuUserBinding {
             return DialogShareMenuUserBinding.inflate(layoutInflater, container, attachToParent)

@@ -388,7 +388,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                     }
                     if (result.isSuccess()) {
                         BaseWebFragment.newInstance(
-                            result.unwrap().url,
+                            result.unwrap().url.orEmpty(),
                             true,
                             displayMode,
                         )
