@@ -203,7 +203,7 @@ object AssetManager {
 
     fun saveData(context: Context, data: EffectData) {
         context.contextPrefs
-            .put(PrefKey.assetEffectsDataKey, ClientHolder.getClient().adapter<EffectData>().toJson(data))
+            .set(PrefKey.assetEffectsDataKey, ClientHolder.getClient().adapter<EffectData>().toJson(data))
     }
 
     fun EffectAsset.getLocalFile(): File? {
@@ -238,7 +238,7 @@ object AssetManager {
         }
     }
 
-    private fun clearAll() {
+    fun clearAll() {
         val dir = File(assetDir)
         if (dir.exists()) {
             stateCache.clear()

@@ -1,5 +1,8 @@
 package com.dormelor.app.core
 
+import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -36,7 +39,7 @@ class DebugAssetManagerActivity : AppCompatActivity() {
 
     private fun loadAssetList() {
         // sortedWith is stable, so assets in the same state keep the order getEffects returns.
-        val sortedList = AssetManager.getEffects().sortedWith(AssetStatusComparator(AssetManager))
+        val sortedList = AssetManager.effects.sortedWith(AssetStatusComparator(AssetManager))
         adapter.setItems(sortedList)
     }
 
@@ -45,9 +48,9 @@ class DebugAssetManagerActivity : AppCompatActivity() {
         enableEdgeToEdge()
         setContentView(LayoutIds.activity_debug_asset_manager)
 
-        recyclerView = findViewById(ViewIds.recycler_view)
-        btnReload = findViewById(ViewIds.btn_refresh)
-        val btnDeleteAll = findViewById<Button>(ViewIds.btn_delete_all)
+        recyclerView = ActivityCompat.requireViewById(this, ViewIds.recycler_view)
+        btnReload = ActivityCompat.requireViewById(this, ViewIds.btn_refresh)
+        val btnDeleteAll = ActivityCompat.requireViewById<Button>(this, ViewIds.btn_delete_all)
 
         recyclerView.layoutManager = LinearLayoutManager(this)
         recyclerView.adapter = adapter
@@ -99,10 +102,10 @@ class DebugAssetManagerActivity : AppCompatActivity() {
     }
 
     class AssetViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val tvId: TextView = itemView.findViewById(ViewIds.tv_id)
-        private val tvStatus: TextView = itemView.findViewById(ViewIds.tv_status)
-        private val tvMd5: TextView = itemView.findViewById(ViewIds.tv_md5)
-        private val tvError: TextView = itemView.findViewById(ViewIds.tv_error)
+        private val tvId: TextView = ViewCompat.requireViewById(itemView, ViewIds.tv_id)
+        private val tvStatus: TextView = ViewCompat.requireViewById(itemView, ViewIds.tv_status)
+        private val tvMd5: TextView = ViewCompat.requireViewById(itemView, ViewIds.tv_md5)
+        private val tvError: TextView = ViewCompat.requireViewById(itemView, ViewIds.tv_error)
 
         fun bind(asset: EffectAsset) {
             tvId.text = "ID: ${asset.id}"
@@ -111,7 +114,7 @@ class DebugAssetManagerActivity : AppCompatActivity() {
             // Failure.
             tvError.visibility = View.GONE
 
-            val state = AssetManager.getState(asset)
+            val state = with(AssetManager) { asset.getState() }
             val statusText: String
             val color: Int
             when (state) {
@@ -146,7 +149,7 @@ class DebugAssetManagerActivity : AppCompatActivity() {
     private class AssetStatusComparator(val assetManager: AssetManager) : kotlin.Comparator<EffectAsset> {
         override fun compare(a: EffectAsset, b: EffectAsset): Int {
             // State is read live for each comparison, and a lower weight sorts earlier.
-            return weightOf(assetManager.getState(a)).compareTo(weightOf(assetManager.getState(b)))
+            return with(assetManager) { weightOf(a.getState()).compareTo(weightOf(b.getState())) }
         }
 
         private fun weightOf(state: DownloadState): Int {

@@ -88,11 +88,11 @@ class AboutActivity : BindingActivity<AboutActivityBinding>() {
                 )
                 VersionUpdateNoticeDialog.show(
                     activity = this@AboutActivity,
-                    versionInfo = versionInfo,
+                    data = versionInfo,
                 ) { action ->
                     if (action) {
                         // The update runs only after the user confirms in the dialog.
-                        updateAction.perform()
+                        updateAction.execute()
                     }
                 }
             }

@@ -122,7 +122,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        binding.btnClose.setOnClickListener { closeActivity(it) }
+        binding.btnBack.setOnClickListener { closeActivity(it) }
 
         // Holds the ACTION_DOWN position until the matching ACTION_UP arrives in a later callback.
         val downX = Ref.FloatRef()
@@ -132,7 +132,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
         }
         // Random suffix that keeps saved image names unique
         val loaderID = Random.nextUInt().toString()
-        val userId = ProfileManager.requireInstance().getProfileBase()?.avatarUrl
+        val userId = ProfileManager.requireInstance().getUserId().ifEmpty { null }
 
         // Without a profile value the page never loads and none of the share buttons get
         // listeners.
@@ -152,9 +152,9 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
             }
         }
 
-        binding.btnShareImage.setOnClickListener { shareImage(userId, loaderID, it) }
-        binding.btnCopyLink.setOnClickListener { copyLinkToClipboard(userId, it) }
-        binding.btnShareFile.setOnClickListener { shareAsFile(userId, loaderID, it) }
+        binding.flSave.setOnClickListener { shareImage(userId, loaderID, it) }
+        binding.flCopy.setOnClickListener { copyLinkToClipboard(userId, it) }
+        binding.flInternalUsers.setOnClickListener { shareAsFile(userId, loaderID, it) }
     }
 
     private fun handleBottomToggleTouch(
@@ -206,7 +206,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
                     insertBitmapIntoMediaStore(bitmap, savedName)
                 }
 
-                showToast(StringIds.share_user_page_saved)
+                showToastRes(StringIds.share_user_page_saved)
             }
             dialog.dismiss()
         }

@@ -117,7 +117,7 @@ class VersionUpdateNoticeDialog : BindingBottomSheetFragment2<DialogVersionUpdat
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.btnClose.setOnClickListener(::onCloseClicked)
+        binding.closeButton.setOnClickListener(::onCloseClicked)
         // Shows the APK download progress ("status" as a fraction) on the update button
         statusReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context, intent: Intent) {
@@ -158,7 +158,7 @@ class VersionUpdateNoticeDialog : BindingBottomSheetFragment2<DialogVersionUpdat
         }
         // With a forced update, the update button is the only way out.
         if (info.forceUpdate) {
-            binding.btnClose.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
         }
         binding.titleText.text = info.title
         binding.contentText.text = info.updateContent
