@@ -2,8 +2,10 @@ package com.dormelor.app.share
 
 import android.net.Uri
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.widget.addTextChangedListener
 import androidx.lifecycle.lifecycleScope
@@ -13,6 +15,10 @@ import com.dormelor.app.base.BindingBottomSheetFragment
 import com.dormelor.app.data.model.User
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
+import app.common.safeApiCall
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.showError
 import app.binding.BottomSheetShareByImBinding
 import app.binding.ShareLiveRoomToUsersItemBinding
 import kotlinx.coroutines.delay
@@ -22,12 +28,20 @@ import app.res.StringIds
 
 class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBinding>() {
 
-    override fun inflateBinding(): BottomSheetShareByImBinding = BottomSheetShareByImBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
+        BottomSheetShareByImBinding.inflate(inflater, container, attachToRoot)
 
-    companion object : ShareLiveRoomFragment.Launcher() {
+    /** Shares a link (text + url, from the share menu of [user]'s page) or an image in a chat message. */
+    companion object {
+        private const val EXTRA_SHARE_TEXT = "share_text"
+        private const val EXTRA_SHARE_IMAGE = "share_image"
+
+        fun newInstance(text: String, url: String, user: User) = ShareByIMBottomSheet().apply {
+            arguments = bundleOf(EXTRA_SHARE_TEXT to listOf(text, url).filter { it.isNotEmpty() }.joinToString(" "), "user" to user)
+        }
+
+        fun newInstance(image: Uri) = ShareByIMBottomSheet().apply { arguments = bundleOf(EXTRA_SHARE_IMAGE to image) }
     }
-
-    override fun useWrapContentHeightByDefault(): Boolean = false
 
     private val userAdapter = UserListAdapter(this)
 
@@ -42,27 +56,22 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
      * Send state per userId, kept apart from the adapter items. It survives list replacement, so a
      * user who reappears in new search results shows their earlier state.
      */
-    private val sendStatus = mutableMapOf<Long, SendStatus>()
-
-    override fun createView(): View {
-        return binding.root
-    }
+    private val sendStatus = mutableMapOf<String, SendStatus>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        usePeekHeightOnOpen = true
         isCancelable = true
     }
 
-    private var shareSource: ShareTaskSource? = null
+    private var shareText: String? = null
     private var imageUri: Uri? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        shareSource = requireArguments().getParcelable(ShareLiveRoomFragment.Launcher.EXTRA_SHARE_SOURCE)
-        imageUri = requireArguments().getParcelable(ShareLiveRoomFragment.Launcher.EXTRA_SHARE_IMAGE)
+        shareText = requireArguments().getString(EXTRA_SHARE_TEXT)
+        imageUri = requireArguments().getParcelable(EXTRA_SHARE_IMAGE)
 
         binding.btnClearSearch.setOnClickListener {
             binding.searchEditText.setText("")
@@ -88,16 +97,16 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
     private suspend fun load(query: String) {
         val resp = loadUsers(query)
-        if (resp.success) {
-            // A missing entity or list clears the results instead of failing.
-            userAdapter.replaceItemsWithDiff(resp.entity?.data?.list.orEmpty())
+        if (resp.isSuccess) {
+            // A missing list clears the results instead of failing.
+            userAdapter.setItems(resp.data().list.orEmpty())
         } else {
-            showErrorMsg(resp)
+            resp.showError { toastText(it) }
         }
     }
 
     private suspend fun loadUsers(keywords: String) =
-        ApiClient.service.searchUsers(keywords = keywords, limit = 3)
+        safeApiCall { ApiClient.service.searchUsers(keyword = keywords) }
 
     private suspend fun onSearchQuery(keywords: String) {
         binding.btnSearchCancel.isVisible = true
@@ -110,9 +119,9 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
     private inner class UserListAdapter(private val fragment: ShareByIMBottomSheet) :
         MultipleBindingRecyclerViewAdapter<User>() {
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
-            itemType: Int
+            viewType: Int
         ): BindingViewHolder<User, *> {
             return ItemViewHolder(
                 ShareLiveRoomToUsersItemBinding.inflate(
@@ -128,12 +137,11 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
     private inner class ItemViewHolder(binding: ShareLiveRoomToUsersItemBinding) :
         BindingViewHolder<User, ShareLiveRoomToUsersItemBinding>(binding) {
 
-        override fun bind(item: User, index: Int) {
-            // An empty avatar URL is passed as null rather than an empty string.
-            binding.avatarIv.setImageURI(item.avatarThumbUrl.takeIf { it.isNotEmpty() })
-            binding.userNameTv.text = item.getDisplayName()
+        override fun bind(item: User, position: Int) {
+            binding.avatar.setUser(item)
+            binding.nickname.text = item.nickname
             updateSendStatus(item)
-            binding.sendBtn.setOnClickListener {
+            binding.btnShare.setOnClickListener {
                 lifecycleScope.launch { sendToUser(item) }
             }
         }
@@ -141,37 +149,16 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
         private fun updateSendStatus(user: User) {
             // A user with no entry is treated as NONE and shows the send button.
             val state = sendStatus[user.userId] ?: SendStatus.NONE
-            when (state) {
-                SendStatus.NONE -> {
-                    binding.sendBtn.isVisible = true
-                    binding.progressBar.isVisible = false
-                    binding.statusText.isVisible = false
+            // Sending and sent disable the button (one send per user while this sheet lives); failed allows a retry.
+            binding.btnShare.isEnabled = state == SendStatus.NONE || state == SendStatus.FAILED
+            binding.btnShare.setText(
+                when (state) {
+                    SendStatus.NONE -> StringIds.share
+                    SendStatus.SENDING -> StringIds.conversation_message_status_sending
+                    SendStatus.SENT -> StringIds.conversation_message_status_success
+                    SendStatus.FAILED -> StringIds.conversation_message_status_failed
                 }
-
-                SendStatus.SENDING -> {
-                    binding.sendBtn.isVisible = false
-                    binding.progressBar.isVisible = true
-                    binding.statusText.isVisible = true
-                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_sending)
-                }
-
-                // Hiding the button after success allows one send per user while this sheet lives.
-                SendStatus.SENT -> {
-                    binding.sendBtn.isVisible = false
-                    binding.progressBar.isVisible = false
-                    binding.statusText.isVisible = true
-                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_sent)
-                }
-
-                // The send button stays visible after a failure so the same user can be tried
-                // again.
-                SendStatus.FAILED -> {
-                    binding.sendBtn.isVisible = true
-                    binding.progressBar.isVisible = false
-                    binding.statusText.isVisible = true
-                    binding.statusText.setText(com.dormelor.app.R.string.conversation_message_failed)
-                }
-            }
+            )
         }
     }
 
@@ -184,12 +171,8 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
         sendStatus[user.userId] = SendStatus.SENDING
         userAdapter.refreshItem(user)
         var success = false
-        shareSource?.let {
-            success = ConversationHelper.sendLiveRoomMessage(
-                user = user,
-                text = it.text.ifEmpty { it.title },
-                liveRoomUserId = it.sender.userId,
-            )
+        shareText?.let {
+            success = ConversationHelper.sendTextMessage(user = user, text = it)
         }
         imageUri?.let {
             success = ConversationHelper.sendImageMessage(
@@ -199,7 +182,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
             )
         }
         if (!success) {
-            showToastRes(StringIds.conversation_message_status_failed)
+            toastStringRes(StringIds.conversation_message_status_failed)
             sendStatus[user.userId] = SendStatus.FAILED
             userAdapter.refreshItem(user)
         } else {
