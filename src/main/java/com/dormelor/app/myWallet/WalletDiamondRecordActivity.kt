@@ -335,7 +335,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                 groupViewType
             }
         }
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindingViewHolder<ListItem, *> {

@@ -47,10 +47,10 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
             // Tied to lifecycleScope, so the countdown stops when the screen is destroyed. It
             // shows 60, 59, ... 1, one per second, then clears.
             for (i in 60 downTo 1) {
-                binding.tvSendCode.text = getString(StringIds.s_second_simple, i)
+                binding.tvTimeout.text = getString(StringIds.s_second_simple, i)
                 delay(1000)
             }
-            binding.tvSendCode.text = ""
+            binding.tvTimeout.text = ""
             binding.tvResend.visibility = View.VISIBLE
         }
     }
@@ -64,15 +64,15 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.ivBack.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
 
-        binding.tvSendCode.setOnClickListener {
+        binding.tvTimeout.setOnClickListener {
             sendCode()
             // The send-code label works only once; after the first tap, resends go through
             // tvResend, and this label shows the countdown.
-            binding.tvSendCode.setOnClickListener(null)
+            binding.tvTimeout.setOnClickListener(null)
         }
 
         binding.tvResend.setOnClickListener {
@@ -113,7 +113,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
             val data = ResponseUtils.unwrap(res)
             AccountPhoneRebindStep2Activity.start(
                 this@AccountPhoneRebindActivity,
-                data.phone
+                data.state
             )
             // Finishing here means Back from step 2 skips this screen.
             finish()

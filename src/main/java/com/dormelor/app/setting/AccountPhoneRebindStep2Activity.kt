@@ -16,7 +16,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.binding.PhoneRebindStep2Binding
 import app.common.safeApiCall
-import ba.PhoneNumberUtil
+import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.SmsVerifyRequest
@@ -59,7 +59,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
         registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result: ActivityResult ->
-            if (result.resultCode == AccountPhoneRebindStep3Activity.resultCode) {
+            if (result.resultCode == AccountPhoneRebindStep3Activity.RESULT_CODE) {
                 // Step 3 returns through this same launcher. Its result code closes this screen
                 // too, so the whole rebind flow ends together.
                 finish()
@@ -98,7 +98,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
         binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.countryCodeTextView.setOnClickListener {
+        binding.tvCountryCode.setOnClickListener {
             openRegionSelection()
         }
 
@@ -154,7 +154,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
         // getExampleNumber returns null for a region it does not know, so the prefix falls back to
         // +1. For example, "GB" shows "+44".
         val countryCode: Int = phoneNumber?.countryCode ?: 1
-        binding.countryCodeTextView.text = "+$countryCode"
+        binding.tvCountryCode.text = "+$countryCode"
     }
 
     private fun openRegionSelection() {

@@ -48,7 +48,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
         }
 
         // Confirm is only enabled once a 6-character code is entered
-        binding.etCode.addTextChangedListener(object : TextWatcher {
+        binding.codeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -88,7 +88,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
     }
 
     private fun onClickConfirm() {
-        val code = binding.etCode.text.toString()
+        val code = binding.codeEdit.text.toString()
         // The job is bound to lifecycleScope. If the screen is destroyed first, the request is
         // cancelled and no result is set.
         lifecycleScope.launch {

@@ -68,8 +68,8 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         binding.btnBack.setOnClickListener(::closeActivity)
 
         // account id
-        binding.tvUserId.text = ProfileManager.requireInstance().getProfile()?.avatarUrl ?: ""
-        binding.btnUserId.setOnClickListener(::copyUserId)
+        binding.tvMomoId.text = ProfileManager.requireInstance().getProfile()?.showId ?: ""
+        binding.btnMomoId.setOnClickListener(::copyUserId)
         fetchAccountBinds()
     }
 
@@ -205,10 +205,10 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         object : BaseAlertDialog<AccountUnbindConfirmBinding>(this) {
             override fun createViewBinding(inflater: LayoutInflater): AccountUnbindConfirmBinding {
                 val binding = AccountUnbindConfirmBinding.inflate(inflater)
-                binding.titleText.text = this@AccountSafeActivity.getString(StringIds.unbind_account_title, b.id)
-                binding.contentText.text = this@AccountSafeActivity.getString(StringIds.unbind_account_content, b.name, b.id)
-                binding.cancelButton.setOnClickListener(::onCancelClick)
-                binding.confirmButton.setOnClickListener(::onConfirmUnbindClick)
+                binding.tvTitle.text = this@AccountSafeActivity.getString(StringIds.unbind_account_title, b.id)
+                binding.tvContent.text = this@AccountSafeActivity.getString(StringIds.unbind_account_content, b.name, b.id)
+                binding.btnCancel.setOnClickListener(::onCancelClick)
+                binding.btnConfirm.setOnClickListener(::onConfirmUnbindClick)
                 return binding
             }
 
@@ -265,8 +265,8 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
     private fun copyUserId(view: View) {
         // Without a loaded profile, nothing is copied and no toast is shown.
         val profile = ProfileManager.requireInstance().getProfile() ?: return
-        copyToClipboard(profile.avatarUrl)
-        val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.avatarUrl)
+        copyToClipboard(this, profile.showId)
+        val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.showId)
         showToast(successMsg)
     }
 }

@@ -74,7 +74,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
 
     private fun loadMore() {
         // Once the cursor reports the end, no further page requests are made.
-        if (dataSource.isEndReached) return
+        if (dataSource.isEndReached()) return
         lifecycleScope.launch {
             val resp = dataSource.getNext()
             if (resp.isError) {
@@ -94,7 +94,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
      * Each page is fetched by passing the String cursor to userBlacklist.
      */
     private val dataSource = CursorRemoteData<String, User> { cursor ->
-        safeApiCall { ApiClient.service.userBlacklist(cursor) }
+        safeApiCall { ApiClient.service.userBlacklist(cursor.orEmpty()) }
     }
 
     /**
@@ -110,7 +110,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
     ) : MultipleBindingRecyclerViewAdapter<BlockItem>() {
 
 
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<BlockItem, *> {

@@ -16,39 +16,41 @@ class CustomerServiceDialog(
     private val data: ClientConfigData
 ) : BaseAlertDialog<DialogCustomerServiceBinding>(activity) {
 
-    override fun createViewBinding(layoutInflater: LayoutInflater): DialogCustomerServiceBinding? {
+    private val service get() = data.customerService!!
+
+    override fun createViewBinding(layoutInflater: LayoutInflater): DialogCustomerServiceBinding {
         val binding = DialogCustomerServiceBinding.inflate(layoutInflater)
-        binding.accountText.text =
+        binding.tvAccount.text =
             activity.resources.getString(
                 StringIds.setting_customer_service_account_btn,
-                data.customerService.platform
+                service.channel
             )
-        binding.accountValueText.text = data.customerService.account
-        binding.copyButton.text = activity.resources.getString(
+        binding.tvAccountVal.text = service.contact
+        binding.btnCopy.text = activity.resources.getString(
             StringIds.setting_customer_service_account_btn,
-            data.customerService.platform
+            service.channel
         )
-        binding.copyButton.setOnClickListener {
+        binding.btnCopy.setOnClickListener {
             try {
                 // Exact, case-sensitive match. Only "WhatsApp" opens a chat; every other platform
                 // copies the account.
-                if (data.customerService.platform == "WhatsApp")
-                    WhatsAppShare.open(activity, data.customerService.account)
+                if (service.channel == "WhatsApp")
+                    WhatsAppShare.open(activity, service.contact)
                 else {
-                    copyToClipboard(activity, data.customerService.account)
+                    copyToClipboard(activity, service.contact)
                     val msg = activity.resources.getString(
                         StringIds.copy_customer_service_account_success_msg,
-                        data.customerService.platform,
-                        data.customerService.account
+                        service.channel,
+                        service.contact
                     )
                     activity.showToast(msg)
                 }
             } catch (e: android.content.ActivityNotFoundException) {
-                copyToClipboard(activity, data.customerService.account)
+                copyToClipboard(activity, service.contact)
                 val msg = activity.resources.getString(
                     StringIds.copy_customer_service_account_success_msg,
-                    data.customerService.platform,
-                    data.customerService.account
+                    service.channel,
+                    service.contact
                 )
                 activity.showToast(msg)
             }

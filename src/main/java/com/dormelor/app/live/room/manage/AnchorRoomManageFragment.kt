@@ -201,7 +201,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
          */
         override fun getItemViewType(position: Int) = items[position].type
 
-        override fun createViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ) = when (viewType) {

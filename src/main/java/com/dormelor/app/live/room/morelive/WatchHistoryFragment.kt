@@ -240,7 +240,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
          */
         private val items2 = mutableListOf<HistoryViewHolder>()
 
-        override fun createViewHolder(parent: ViewGroup, viewType: Int) =
+        override fun createBindingViewHolder(parent: ViewGroup, viewType: Int) =
             HistoryViewHolder(WatchHistoryItemBinding.inflate(layoutInflater, parent, false))
         
         inner class HistoryViewHolder(binding: WatchHistoryItemBinding) : BindingViewHolder<HistoryItem, WatchHistoryItemBinding>(binding) {
