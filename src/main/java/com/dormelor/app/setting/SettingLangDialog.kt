@@ -31,7 +31,7 @@ class SettingLangDialog : BindingBottomSheetFragment2<LangSettingDialogBinding>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The row click toggles the switch.
-        binding.btnAutoTranslateRow.setOnClickListener {
+        binding.btnAutoTranslateSwitch.setOnClickListener {
             binding.switchAutoTranslate.performClick()
         }
         binding.switchAutoTranslate.setOnCheckedChangeListener { _, isChecked ->
@@ -40,17 +40,17 @@ class SettingLangDialog : BindingBottomSheetFragment2<LangSettingDialogBinding>(
         binding.btnTranslateToLang.setOnClickListener {
             // Labels are refreshed when the selection dialog is dismissed, because this sheet
             // stays open underneath it.
-            showChildDialog(
+            showAnother(
                 childFragmentManager,
                 SettingLangSelectDialog.newInstance(LangType.TranslateToLang),
-                onChildDismiss = ::onTranslateToLangSelected
+                action = ::onTranslateToLangSelected
             )
         }
         binding.btnNotTranslateLang.setOnClickListener {
-            showChildDialog(
+            showAnother(
                 childFragmentManager,
                 SettingLangSelectDialog.newInstance(LangType.NotTranslateLang),
-                onChildDismiss = ::onNotTranslateLangSelected
+                action = ::onNotTranslateLangSelected
             )
         }
         // Runs after the switch listener is attached. If the switch differs from the stored value,

@@ -157,7 +157,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
                 // With no stored value, follow-system is checked. Otherwise rows match on language
                 // code only, so entries that differ only by region are all checked, and
                 // applySelection saves the first of them.
-                if (inputModeValue.isEmpty()) {
+                if (inputModeValue.isNullOrEmpty()) {
                     followSystemItem.checked = true  // 选中"跟随系统"
                 }else {
                     val language = LangManager.selectLanguage(this@SettingLangSelectActivity)
@@ -257,7 +257,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        Logger2.info(langType.toString())
+        Logger2.info("SettingLangSelect", langType.toString())
         if (langType == LangType.AppLang) {
             binding.tvTitle.text = resources.getString(StringIds.setting_app_lang)
         } else {

@@ -58,7 +58,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
 
     private fun onBlockTodayClick() {
         // Reloads from the callback so the refused count is fetched again.
-        showChildDialog(childFragmentManager, PkSettingsBlockTodayFragment.newInstance()) {
+        showAnother(childFragmentManager, PkSettingsBlockTodayFragment.newInstance()) {
             loadData()
         }
     }
