@@ -174,7 +174,7 @@ object VideoProcessor {
      */
     private fun initEffectManager(context: Context) {
         // Leaves effectManager null, so frames pass through unprocessed.
-        if (FeatureFlags.isBeautyDisabled()) {
+        if (!FeatureFlags.isBeautyEnabled()) {
             Logger2.warn("RtcVideoProcessor", "Beauty disabled in Advanced Setting")
             Toast.makeText(context, "Beauty disabled in Advanced Setting", Toast.LENGTH_SHORT).show()
             return

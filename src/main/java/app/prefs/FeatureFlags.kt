@@ -3,49 +3,63 @@ package app.prefs
 import com.dormelor.app.core.AppApplication
 
 /**
- * User-switchable features kept in the app's preferences: live-room animation toggles (settings sheet),
- * preview mute/speaker and video autoplay, and the hidden advanced beauty/thread switches.
+ * The user's switches kept in the app preferences: effect animations in the live room, the advanced beauty
+ * pipeline options, video autoplay and the live preview's sound. Reads fall back to the defaults while no
+ * application context exists.
  */
 object FeatureFlags {
-    enum class AutoplayMode { WifiOnly, Always, Never }
 
-    private val store get() = PrefStore.getInstance(AppApplication.requireInstance())
+    enum class VideoAutoplayMode { WifiOnly, Always, Never }
+
+    /** Shows developer aids in the live room (effect logging, chest effect on long press); off by default. */
+    @Volatile
+    var isDebugMode: Boolean = false
+
+    private val store: PrefStore? get() = AppApplication.instanceOrNull()?.let { PrefStore.getInstance(it) }
+
+    private fun <T> read(key: PrefKey<T>, default: T): T = store?.get(key, default) ?: default
+
+    private fun <T> write(key: PrefKey<T>, value: T) {
+        store?.set(key, value)
+    }
 
     var luckDrawAnimation: Boolean
-        get() = store[PrefKey.luckDrawFlyTextAnimationKey, true]
-        set(value) { store[PrefKey.luckDrawFlyTextAnimationKey] = value }
+        get() = read(PrefKey.luckDrawFlyTextAnimationKey, true)
+        set(value) = write(PrefKey.luckDrawFlyTextAnimationKey, value)
+
     var winAnimation: Boolean
-        get() = store[PrefKey.luckDrawWinAnimationKey, true]
-        set(value) { store[PrefKey.luckDrawWinAnimationKey] = value }
+        get() = read(PrefKey.luckDrawWinAnimationKey, true)
+        set(value) = write(PrefKey.luckDrawWinAnimationKey, value)
+
     var giftAnimation: Boolean
-        get() = store[PrefKey.luckDrawGiftAnimationKey, true]
-        set(value) { store[PrefKey.luckDrawGiftAnimationKey] = value }
+        get() = read(PrefKey.luckDrawGiftAnimationKey, true)
+        set(value) = write(PrefKey.luckDrawGiftAnimationKey, value)
+
     var joinAnimation: Boolean
-        get() = store[PrefKey.luckDrawJoinAnimationKey, true]
-        set(value) { store[PrefKey.luckDrawJoinAnimationKey] = value }
+        get() = read(PrefKey.luckDrawJoinAnimationKey, true)
+        set(value) = write(PrefKey.luckDrawJoinAnimationKey, value)
 
-    /** Preview sound: stored as "auto play sound", off by default. */
-    var muted: Boolean
-        get() = !store[PrefKey.livePreviewAutoPlaySoundKey, false]
-        set(value) { store[PrefKey.livePreviewAutoPlaySoundKey] = !value }
+    fun isBeautyEnabled(): Boolean = !read(PrefKey.settingAdvancedDisableBeautyKey, false)
+    fun setBeautyEnabled(enabled: Boolean) = write(PrefKey.settingAdvancedDisableBeautyKey, !enabled)
 
-    /** Speaker of the simple preview, for this process only. */
-    var liveRoomSpeakerEnabled: Boolean = true
+    /** Beauty runs on the frame's own thread instead of switching to its worker. */
+    fun isBeautyNoThreadEnabled(): Boolean = read(PrefKey.doNotSwitchThreadKey, false)
+    fun setBeautyNoThreadEnabled(enabled: Boolean) = write(PrefKey.doNotSwitchThreadKey, enabled)
 
-    var videoAutoplayMode: AutoplayMode
-        get() = AutoplayMode.entries.getOrElse(store[PrefKey.livePreviewVideoAutoPlayKey, 0]) { AutoplayMode.WifiOnly }
-        set(value) { store[PrefKey.livePreviewVideoAutoPlayKey] = value.ordinal }
+    /** The input texture is copied before beauty processing. */
+    fun isBeautyInputCopyEnabled(): Boolean = read(PrefKey.settingAdvancedBeautyInputCopyKey, false)
+    fun setBeautyInputCopyEnabled(enabled: Boolean) = write(PrefKey.settingAdvancedBeautyInputCopyKey, enabled)
 
-    fun isBeautyEnabled(): Boolean = !store[PrefKey.settingAdvancedDisableBeautyKey, false]
-    fun isBeautyDisabled(): Boolean = !isBeautyEnabled()
-    fun setBeautyEnabled(enabled: Boolean) { store[PrefKey.settingAdvancedDisableBeautyKey] = !enabled }
+    fun isBeautyDualBufferEnabled(): Boolean = read(PrefKey.settingAdvancedBeautyDualBufferKey, false)
+    fun setBeautyDualBufferEnabled(enabled: Boolean) = write(PrefKey.settingAdvancedBeautyDualBufferKey, enabled)
 
-    fun isBeautyNoThreadEnabled(): Boolean = store[PrefKey.doNotSwitchThreadKey, false]
-    fun setBeautyNoThreadEnabled(enabled: Boolean) { store[PrefKey.doNotSwitchThreadKey] = enabled }
+    /** Stored as the mode's ordinal; an unknown value reads as WifiOnly. */
+    var videoAutoplayMode: VideoAutoplayMode
+        get() = VideoAutoplayMode.entries.getOrNull(read(PrefKey.livePreviewVideoAutoPlayKey, 0)) ?: VideoAutoplayMode.WifiOnly
+        set(value) = write(PrefKey.livePreviewVideoAutoPlayKey, value.ordinal)
 
-    fun isBeautyInputCopyEnabled(): Boolean = store[PrefKey.settingAdvancedBeautyInputCopyKey, false]
-    fun setBeautyInputCopyEnabled(enabled: Boolean) { store[PrefKey.settingAdvancedBeautyInputCopyKey] = enabled }
-
-    fun isBeautyDualBufferEnabled(): Boolean = store[PrefKey.settingAdvancedBeautyDualBufferKey, false]
-    fun setBeautyDualBufferEnabled(enabled: Boolean) { store[PrefKey.settingAdvancedBeautyDualBufferKey] = enabled }
+    /** Sound of the live previews; on by default. */
+    var liveRoomSpeakerEnabled: Boolean
+        get() = read(PrefKey.livePreviewAutoPlaySoundKey, true)
+        set(value) = write(PrefKey.livePreviewAutoPlaySoundKey, value)
 }

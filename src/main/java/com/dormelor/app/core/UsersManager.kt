@@ -55,7 +55,7 @@ object UsersManager {
         // This also wipes the persisted set, so a later loadFollowCache restores nothing.
         followMap.clear()
         val cp = AppApplication.requireInstance().contextPrefs
-        cp.setStringSet(PrefKey.usersFollowKey, null)
+        cp.set(PrefKey.usersFollowKey, null)
     }
 
     // 拉取数据
@@ -66,7 +66,7 @@ object UsersManager {
             // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
             followMap.clear()
             // Every user in this list is followed, so followed is forced to true.
-            for (item in resp.dataSuccessOrNull().list) {
+            for (item in resp.dataSuccessOrNull()?.list.orEmpty()) {
                 val id = item.userId
                 val liveData = MutableLiveData(
                     FollowInfo(
@@ -112,7 +112,7 @@ object UsersManager {
     // 加载本地缓存
     fun loadFollowCache() {
         val cp = AppApplication.requireInstance().contextPrefs
-        val cacheSet = cp.getStringSet(PrefKey.usersFollowKey, null)
+        val cacheSet = cp.get(PrefKey.usersFollowKey, null)
         // Entries that fail to parse are skipped. Loaded entries replace in-memory ones with the
         // same id.
         cacheSet?.forEach { json ->
@@ -131,7 +131,7 @@ object UsersManager {
             .map { it.toJson() }
             .toSet()
         val cp = AppApplication.requireInstance().contextPrefs
-        cp.setStringSet(PrefKey.usersFollowKey, cacheSet)
+        cp.set(PrefKey.usersFollowKey, cacheSet)
     }
 
     // 更新关注状态
@@ -155,19 +155,19 @@ object UsersManager {
     suspend fun followOrUnfollow(userId: String, isFollow: Boolean, remark: String? = null): Resp<*> {
         val resp = safeApiCall {
             if (!isFollow) {
-                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, remark = remark))
+                ApiClient.service.userUnFollow(UserFollowReq(userId = userId, roomId = remark))
             } else {
                 val service = ApiClient.service
                 // Follow sends an encrypted payload from AuthRepository, while unfollow sends the
                 // plain request.
                 val data = AuthRepository
-                    .getEncryptData(ApiRequestType.UserFollow)
+                    .request(ApiRequestType.UserFollow)
                     .data
                 service.userFollow(
                     UserFollowReq2(
                         userId = userId,
-                        remark = remark,
-                        payload = data
+                        roomId = remark,
+                        yidunToken = data
                     )
                 )
             }

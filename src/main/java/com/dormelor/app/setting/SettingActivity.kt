@@ -15,7 +15,7 @@ import app.core.LangManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import app.prefs.FeatureFlags
-import app.prefs.FeatureFlags.AutoplayMode
+import app.prefs.FeatureFlags.VideoAutoplayMode
 import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.DialogUtils
@@ -51,9 +51,9 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
 
         // Video autoplay label
         val autoplayText = when (FeatureFlags.videoAutoplayMode) {
-            AutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
-            AutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
-            AutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
+            VideoAutoplayMode.WifiOnly -> getString(StringIds.setting_video_autoplay_wifi_only)
+            VideoAutoplayMode.Always -> getString(StringIds.setting_video_autoplay_always)
+            VideoAutoplayMode.Never -> getString(StringIds.setting_video_autoplay_never)
         }
         binding.tvSettingVideoAutoplay.setText(autoplayText)
     }
@@ -99,11 +99,11 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
             val content = ("@${user?.nickname}") ?: ""
             var text = getString(StringIds.setting_logout_title)
 
-            DialogUtils.showTwoButtonAlertDialog(
+            DialogUtils.ShowTwoButtonAlertDialog(
                 context = it.context,
                 title = text,
-                content = content,
-                themeResId = StyleIds.Fixed70WidthDialogTheme,
+                message = content,
+                styleId = StyleIds.Fixed70WidthDialogTheme,
                 onConfirm = {
                     dismiss()
                     ProfileManager.requireInstance().logout(it.context)

@@ -82,7 +82,6 @@ import ext.toUser
 import kotlinx.coroutines.launch
 import me.MeTabViewModel
 import media.PreviewMedia
-import recycler.SpaceItemDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
@@ -92,6 +91,7 @@ import app.res.StyleIds
 import app.res.ViewIds
 import router.openLiveRoom
 import app.viewmodel.StartViewModel
+import app.decoration.SpaceItemDecoration
 
 class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private val profileViewModel: MeTabViewModel by viewModels()
@@ -580,7 +580,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             error(DrawableIds.profile_default_cover)
         }
         // 设置头像前景
-        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount != null && profile.postCount > 0)) {
+        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount ?: 0) > 0) {
             binding.avatar.foreground = null
         } else {
             binding.avatar.foreground =

@@ -44,9 +44,9 @@ class AudienceFragment: BindingBottomSheetFragment2<LiveAudienceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.helpButton.setOnClickListener {
-            val fragment = LiveRoomWebFragment.newInstance(WebUrls.getOnlineAudienceRankUrl(),
-                height = 594)
-            fragment.showByClassName(childFragmentManager)
+            val fragment = LiveRoomFansClubWebFragment.newInstance(WebUrls.onlineAudienceRankUrl,
+                requireHigh = 594)
+            fragment.show(childFragmentManager)
         }
         // The item count, the createFragment positions and the tab titles below must stay in step:
         // 0 is online, 1 is day rank, anything else is week rank.

@@ -841,7 +841,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     setContentView(R.layout.fragment_pay_confirm)
                     findViewById<TextView>(R.id.tvCost).text = cost.toString()
                     findViewById<CheckBox>(R.id.cbNoMore).setOnCheckedChangeListener { _, isChecked ->
-                        prefs.put(PrefKey.skipPaidMessageConfirm(), isChecked)
+                        prefs.set(PrefKey.skipPaidMessageConfirm(), isChecked)
                     }
                     findViewById<View>(R.id.tvConfirm).setOnClickListener { finish(true) }
                     findViewById<View>(R.id.tvCancel).setOnClickListener { finish(false) }
@@ -1442,7 +1442,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             getJoinRoomPresenterStatic(fragment).show(notify)
             val vehicle = notify.vehicle
             // Play the vehicle's entrance effect when it has one and the feature is on
-            if (vehicle?.effectId != null && FeatureFlags.isJoinEffectEnabled()) {
+            if (vehicle?.effectId != null && FeatureFlags.joinAnimation) {
                 val assetEffect = AssetManager.findEffect(vehicle.effectId)
                 // An effect id with no local asset is skipped without logging.
                 if (assetEffect != null) {

@@ -20,7 +20,6 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
 import app.binding.DialogLiveStreamThemeConfigBinding
 import app.binding.LiveStreamThemeConfigBinding
-import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
@@ -30,6 +29,7 @@ import app.res.DimenIds
 import app.res.Drawables
 import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
+import app.decoration.SpaceItemDecoration
 
 class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeConfigBinding>() {
     private val roomViewModel: LiveCommonViewModel by activityViewModels()
@@ -48,7 +48,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
         val themes = AssetManager.audioLinks?.themes ?: emptyList()
         // The live room's link config wins; the view-model config is used when no room status
         // exists yet.
-        val status = roomViewModel.roomStatus.value?.linkStatus?.config
+        val status = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
             ?: configViewModel.config
         // Shared by every bound row: a click updates it and later binds read it, so selection
         // lives here, not in the items.
@@ -91,7 +91,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                     themeId = data.id
                     // Read again on each click, since the room status or the view-model config may
                     // have changed since the dialog opened.
-                    val config = roomViewModel.roomStatus.value?.linkStatus?.config
+                    val config = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
                         ?: configViewModel.config
                     val newConfig =
                         config.copy(themeId = themeId)

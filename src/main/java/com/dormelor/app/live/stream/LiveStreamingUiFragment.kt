@@ -67,19 +67,19 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             super.onCreate(savedInstanceState)
             binding.flTasks.setOnClickListener {
                 LiveRoomFragmentFactory.createAnchorTaskFragment()
-                    .showByClassName(fragment.childFragmentManager)
+                    .show(fragment.childFragmentManager)
                 dismiss()
             }
             binding.flManage.setOnClickListener {
                 //管理
                 AnchorRoomManageFragment.newInstance(fragment.liveRoomViewModel.roomId)
-                    .showByClassName(fragment.parentFragmentManager)
+                    .show(fragment.parentFragmentManager)
                 dismiss()
             }
             binding.flIntro.setOnClickListener {
                 //公告
                 LiveIntroSettingFragment.newInstance()
-                    .showByClassName(fragment.parentFragmentManager)
+                    .show(fragment.parentFragmentManager)
                 dismiss()
             }
             binding.flPause.setOnClickListener {
@@ -162,7 +162,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             }
             //直播主题
             val roomStatus = fragment.liveRoomViewModel.roomStatus.value
-            roomStatus?.linkStatus?.config?.run {
+            roomStatus?.linkStatus?.connectSetting?.run {
                 // With a link config present, the theme entry is hidden only for mode 0. If the
                 // room status, link status or config is null, the elvis branch shows it instead.
                 binding.flLiveTheme.isGone = mode == 0
@@ -171,7 +171,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             }
             binding.flLiveTheme.setOnClickListener {
                 val dialog = LiveStreamThemeConfigDialog()
-                dialog.showByClassName(fragment.childFragmentManager)
+                dialog.show(fragment.childFragmentManager)
                 dismiss()
             }
         }

@@ -226,11 +226,11 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         val ps = mutableListOf(
             AudioLinkUser(
                 item.user, item.user.userId, audioMuted,
-                pact?.score ?: 0L, linkPaused,
+                pact?.anchorScore ?: 0L, linkPaused,
                 AudioLinkUserVideoStatus(false, true, true)
             )
         )
-        pact?.users?.let { ps.addAll(it) }
+        pact?.linked?.let { ps.addAll(it) }
         // 将主播放到第一位
         if (ps.isNotEmpty() && ps[0].user.userId != anchorId) {
             // The swap exchanges two slots; it does not shift the list. For example, [owner, A, B]
@@ -498,14 +498,14 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         super.onViewCreated(view, savedInstanceState)
         Logger2.info("PreviewLiveFragment", "onViewCreated: $feedItem")
         binding.liveStreamLayout.setSpacing(0, 0, 0)
-        muted = FeatureFlags.muted
+        muted = !FeatureFlags.liveRoomSpeakerEnabled
         // A checked box means sound on, so the box is the inverse of muted. The value is persisted
         // in FeatureFlags so it carries over to later previews.
         binding.cbMute.isChecked = !muted
         binding.cbMute.setOnCheckedChangeListener { _, isChecked ->
             val newMuted = !isChecked
             muted = newMuted
-            FeatureFlags.muted = newMuted
+            FeatureFlags.liveRoomSpeakerEnabled = !newMuted
             refreshLinkState()
         }
         binding.root.setOnClickListener {

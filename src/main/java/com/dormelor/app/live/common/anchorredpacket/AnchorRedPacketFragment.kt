@@ -48,7 +48,6 @@ import com.dormelor.app.data.model.unwrap
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
-import ui.dpToPx
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import utils.ServerClock
@@ -56,6 +55,7 @@ import utils.UrlImageTarget
 import utils.hideFromAccessibility
 import app.common.safeApiCall
 import utils.setOnDebounceClickListener
+import app.notify.dpToPx
 
 /**
  * 主播红包 Fragment
@@ -179,11 +179,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.coinText.text = packet.amount.toString()
         }
 
-        packet.condition?.user?.let { conditionUser ->
+        packet.condition?.follow?.let { conditionUser ->
             binding.llConditionFollow.isVisible = true
-            binding.conditionFollowText.text = conditionUser.displayName
+            binding.conditionFollowText.text = conditionUser.nickname
             val imageView = binding.ivConditionFollow
-            val url = conditionUser.avatarUrl
+            val url = conditionUser.avatar
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
                 .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)

@@ -27,7 +27,7 @@ import app.common.safeApiCall
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
-import viewmodel.FanClubViewModel
+import app.fanclub.FanClubViewModel
 
 class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheetBinding>() {
 
@@ -97,14 +97,14 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                     // On error this returns early and leaves this sheet open.
                     if (ResponseUtils.isError(it)) return
                     val info = ResponseUtils.data(it)
-                    fansViewModel.updateFansClub(
+                    fansViewModel.setFanClub(
                         FansClub(
                             status = info.status,
                             intimacy = info.levelInfo?.level ?: 0
                         )
                     )
-                    FanClubSheetFactory.createSheet(fanClubInfo = info)
-                        .showByClassName(parentFragmentManager)
+                    FanClubSheetFactory.createSheet(info)
+                        .show(parentFragmentManager)
                     // State-loss-tolerant dismiss, since this runs after suspending calls and the
                     // state may already be saved.
                     dismissAllowingStateLoss()
@@ -183,13 +183,13 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     private fun onJoinedCountClick(view: View) {
         // With no members there is no list to open.
         if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
         }
     }
 
     private fun onFansCountClick(view: View) {
         if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().showByClassName(childFragmentManager)
+            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
         }
     }
 
@@ -204,10 +204,10 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     }
 
     private fun openFansClubWeb(view: View) {
-        LiveRoomFansClubWebFragment.FansClubWebFragmentFactory.newInstance(
+        LiveRoomFansClubWebFragment.newInstance(
             url = WebUrls.getFansClubRuleUrl(),
-            height = 568
-        ).showByClassName(parentFragmentManager)
+            requireHigh = 568
+        ).show(parentFragmentManager)
     }
 
     override fun isPeekEnabled(): Boolean {

@@ -81,12 +81,12 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         // fall to the third text.
         binding.rankDescText.text = if (info.rankInfo.rank == 1) {
             getString(StringIds.fan_club_rank_desc_1,
-                info.rankInfo.score.formatApproxCount())
+                info.rankInfo.gapScore.formatApproxCount())
         } else if (info.rankInfo.rank in 2..100){
             getString(StringIds.fan_club_rank_desc_2,
-                info.rankInfo.score.formatApproxCount())
+                info.rankInfo.gapScore.formatApproxCount())
         }else{
-            getString(StringIds.fan_club_rank_desc_3,info.rankInfo.score.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_3,info.rankInfo.gapScore.formatApproxCount())
         }
 
         binding.viewPager.apply {
@@ -105,8 +105,8 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
 
         // web
         binding.helpIcon.setOnClickListener {
-            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), height = 568)
-                .showByClassName(parentFragmentManager)
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568)
+                .show(parentFragmentManager)
         }
 
         binding.button.setOnClickListener {
