@@ -27,8 +27,8 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserInfo2
 import app.common.BadgeDrawables
 import app.common.toImageSpan
-import notify.DrawableSpan
-import notify.dpToPxWithResources
+import app.notify.DrawableImageSpan
+import app.notify.dpToPx
 import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.Drawables
@@ -133,7 +133,7 @@ object SpanBuilderFactory {
             // 添加一个空格作为占位符，使用DrawableSpan来管理drawable
             spanBuilder.append(" ")
             // 设置DrawableSpan来正确绘制drawable
-            val span = DrawableSpan(drawable)
+            val span = DrawableImageSpan(drawable)
             spanBuilder.setSpan(span, start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return this
         }
@@ -161,8 +161,8 @@ object SpanBuilderFactory {
             val layerDrawable = LayerDrawable(arrayOf())
 
             // 设置初始尺寸
-            val widthPx = dpToPxWithResources(resources, width)
-            val heightPx = dpToPxWithResources(resources, height)
+            val widthPx = resources.dpToPx(width)
+            val heightPx = resources.dpToPx(height)
             layerDrawable.setBounds(0, 0, widthPx, heightPx)
 
             // 在文本中添加一个空格作为占位符
@@ -323,7 +323,7 @@ object SpanBuilderFactory {
             // A null fansLevel counts as 0, which means no fan badge.
             val fansLevel = roomUser.fansLevel ?: 0
             if (fansLevel > 0) {
-                val drawable = BadgeDrawables.FanClubBadges.instance.getCachedBadge(resources, fansLevel)
+                val drawable = BadgeDrawables.FanClubBadges.getCachedBadge(resources, fansLevel)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -341,11 +341,11 @@ object SpanBuilderFactory {
             // Both null and 0 mean no badge. The badge is also skipped when the asset or its url
             // is missing.
             if (badgeId != null && badgeId != 0) {
-                val badgeAsset = AssetManager.instance.getBadge(badgeId)
+                val badgeAsset = AssetManager.getBadge(badgeId)
                 val badgeUrl = badgeAsset?.url
 
                 if (badgeAsset != null && badgeUrl != null) {
-                    appendImage(badgeUrl, badgeAsset.width, badgeAsset.height)
+                    appendImage(badgeUrl, badgeAsset.w, badgeAsset.h)
                     appendColored("\u00A0")
                 }
             }
@@ -409,8 +409,8 @@ object SpanBuilderFactory {
             val layerDrawable = LayerDrawable(arrayOf())
 
             // 设置初始尺寸
-            val widthPx = dpToPxWithResources(resources, width)
-            val heightPx = dpToPxWithResources(resources, height)
+            val widthPx = resources.dpToPx(width)
+            val heightPx = resources.dpToPx(height)
             layerDrawable.setBounds(0, 0, widthPx, heightPx)
 
             // 在文本中添加一个空格作为占位符
@@ -532,7 +532,7 @@ object SpanBuilderFactory {
             val fansLevel = roomUser?.fansLevel ?: 0
             if (fansLevel > 0) {
                 // A null roomUser counts as not inactive.
-                val drawable = BadgeDrawables.FanClubBadges.instance.getCachedBadge(resources, fansLevel, roomUser?.fansInactive == true)
+                val drawable = BadgeDrawables.FanClubBadges.getCachedBadge(resources, fansLevel, roomUser?.fansInactive == true)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -547,12 +547,12 @@ object SpanBuilderFactory {
 
             //Badge image
             if (roomUser?.badgeId != null) {
-                val badgeAsset = AssetManager.instance.getBadge(roomUser.badgeId)
+                val badgeAsset = AssetManager.getBadge(roomUser.badgeId)
                 if (badgeAsset != null) {
                     val badgeUrl = badgeAsset.url
                     // 检查URL是否有效（不为null且可以转换为Uri）
                     if (badgeUrl != null && Uri.parse(badgeUrl) != null) {
-                        appendImage(badgeUrl, badgeAsset.width, badgeAsset.height)
+                        appendImage(badgeUrl, badgeAsset.w, badgeAsset.h)
                         appendColored("\u00A0")
                     }
                 }
@@ -624,7 +624,7 @@ object SpanBuilderFactory {
 
             val fansLevel = roomUser?.fansLevel ?: 0
             if (fansLevel > 0) {
-                val drawable = BadgeDrawables.FanClubBadges.instance.getCachedBadge(resources, fansLevel, roomUser?.fansInactive == true)
+                val drawable = BadgeDrawables.FanClubBadges.getCachedBadge(resources, fansLevel, roomUser?.fansInactive == true)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -638,12 +638,12 @@ object SpanBuilderFactory {
             }
 
             if (roomUser?.badgeId != null) {
-                val badgeAsset = AssetManager.instance.getBadge(roomUser.badgeId)
+                val badgeAsset = AssetManager.getBadge(roomUser.badgeId)
                 if (badgeAsset != null) {
                     val badgeUrl = badgeAsset.url
                     // 检查URL是否有效（不为null且可以转换为Uri）
                     if (badgeUrl != null && Uri.parse(badgeUrl) != null) {
-                        appendImage(badgeUrl, badgeAsset.width, badgeAsset.height)
+                        appendImage(badgeUrl, badgeAsset.w, badgeAsset.h)
                         appendColored("\u00A0")
                     }
                 }
