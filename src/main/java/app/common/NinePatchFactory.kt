@@ -4,8 +4,6 @@ import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Rect
 import android.graphics.drawable.NinePatchDrawable
-import xm.c_2
-import xm.f_2
 
 object NinePatchFactory {
 
@@ -19,19 +17,19 @@ object NinePatchFactory {
         yStretch: FloatArray = floatArrayOf(0f, 1f),
         padding: Rect = Rect(0, 0, 0, 0),
     ): NinePatchDrawable {
-        val chunk = f_2.d()
+        val chunk = NinePatchChunk.createEmptyChunk()
         //绘制9图片相关
-        chunk.a = true
-        chunk.e = intArrayOf(1, 1, 1)
+        chunk.isResizable = true
+        chunk.colors = intArrayOf(1, 1, 1)
         //添加padding
-        chunk.d = padding
+        chunk.padding = padding
         // Fractions are scaled by the bitmap size and truncated, e.g. a 100-pixel-wide bitmap with
         // xStretch {0.25f, 0.75f} gives 25 and 75. Only the first two entries are read, and fewer
         // than two throw.
-        chunk.b = arrayListOf(c_2((bitmap.width * xStretch[0]).toInt(), (bitmap.width * xStretch[1]).toInt()))
-        chunk.c = arrayListOf(c_2((bitmap.height * yStretch[0]).toInt(), (bitmap.height * yStretch[1]).toInt()))
+        chunk.xDivs = arrayListOf(NinePatchChunk.Div((bitmap.width * xStretch[0]).toInt(), (bitmap.width * xStretch[1]).toInt()))
+        chunk.yDivs = arrayListOf(NinePatchChunk.Div((bitmap.height * yStretch[0]).toInt(), (bitmap.height * yStretch[1]).toInt()))
         // The same padding rect is passed both into chunk and to the drawable.
-        return NinePatchDrawable(resources, bitmap, chunk.u(), padding, null)
+        return NinePatchDrawable(resources, bitmap, chunk.toBytes(), padding, null)
     }
 
     fun createNinePatchAtPixels(
@@ -41,15 +39,15 @@ object NinePatchFactory {
         yStretch: IntArray,
         padding: Rect,
     ): NinePatchDrawable {
-        val chunk = f_2.d()
+        val chunk = NinePatchChunk.createEmptyChunk()
         //绘制9图片相关
-        chunk.a = true
-        chunk.e = intArrayOf(1, 1, 1)
+        chunk.isResizable = true
+        chunk.colors = intArrayOf(1, 1, 1)
         //添加padding
-        chunk.d = padding
+        chunk.padding = padding
         // Values are used as pixels without scaling. Each array needs at least two entries.
-        chunk.b = arrayListOf(c_2(xStretch[0], xStretch[1]))
-        chunk.c = arrayListOf(c_2(yStretch[0], yStretch[1]))
-        return NinePatchDrawable(resources, bitmap, chunk.u(), padding, null)
+        chunk.xDivs = arrayListOf(NinePatchChunk.Div(xStretch[0], xStretch[1]))
+        chunk.yDivs = arrayListOf(NinePatchChunk.Div(yStretch[0], yStretch[1]))
+        return NinePatchDrawable(resources, bitmap, chunk.toBytes(), padding, null)
     }
 }

@@ -100,9 +100,9 @@ internal fun Bitmap.toNinePatchDrawable(context: Context, density: Int): Drawabl
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)
     }
     bitmap.density = density
-    val result = xm.f_2.b(context, bitmap)
-    if (result.b != null && result.a != null) {
-        return NinePatchDrawable(context.resources, result.a, result.b.u(), null, null)
+    val result = NinePatchChunk.createChunkFromRawBitmap(context, bitmap)
+    if (result != null) {
+        return NinePatchDrawable(context.resources, result.bitmap, result.chunk.toBytes(), null, null)
     }
     return null
 }
@@ -239,14 +239,14 @@ internal fun Drawable.withDensity(resources: Resources): Drawable {
 
 internal fun Drawable.setRepeatCount2(repeatCount: Int) {
     // Other drawable types are left untouched.
-    if (this !is b0.d_2) return
-    val drawable = this.a()
+    if (this !is coil.drawable.ScaleDrawable) return
+    val drawable = this.child
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
         if (drawable is AnimatedImageDrawable) {
             drawable.repeatCount = repeatCount
         }
-    } else if (drawable is b0.c_2) {
-        drawable.d(repeatCount)
+    } else if (drawable is coil.drawable.MovieDrawable) {
+        drawable.setRepeatCount(repeatCount)
     }
 }
 
