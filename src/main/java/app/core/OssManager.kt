@@ -54,7 +54,7 @@ object OssManager {
     fun buildObjectUrl(stsToken: STSToken, fileName: String): String {
         // pattern 中的 $key$ 替换为文件名，再拼接后缀
         val baseUrl = stsToken.pattern.replace("\$key\$", fileName)
-        return "$baseUrl${stsToken.suffix.value}"
+        return "$baseUrl${stsToken.suffix.image}"
     }
 
     /**

@@ -60,7 +60,7 @@ object FileLoadUploader {
             val objectKey = OssManager.buildFullPath(token, file.name)
             try {
                 val fileRequest = OssUploader.createFileRequest(token, objectKey, file.absolutePath)
-                val result = OssUploader.startMultipartUpload(fileRequest, progressListener = { read, total ->
+                val result = OssUploader.upload(fileRequest, onProgress = { read, total ->
                     Logger2.l(read, total, tag = "FileLoadUploader")
                 })
                 Logger2.l(result, tag = "FileLoadUploader")

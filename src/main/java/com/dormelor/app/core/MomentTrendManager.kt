@@ -221,7 +221,7 @@ class MomentTrendManager {
                 val appContext = AppApplication.requireInstance()
                 val thumbnail = getVideoThumbnail(appContext, mItem.uriPath, true)
                 if (thumbnail != null) {
-                    val thumBytes = thumbnail.toPngBytes(true)
+                    val thumBytes = toPngBytes(thumbnail, true)
                     val thumSrcFileName = mItem.path.substringAfterLast("/")
                     val thumbFileName = OssManager.generateFileName(thumSrcFileName, "_cover", ".png")
                     val thumbObjectKey = OssManager.buildFullPath(stsToken, thumbFileName)
@@ -248,7 +248,7 @@ class MomentTrendManager {
                 else -> null
             })?.let {
                 try {
-                    val result = OssUploader.startMultipartUpload(
+                    val result = OssUploader.upload(
                         it,
                         onProgress = { cur, _ ->
                             // 更新单个文件的上传进度
@@ -308,9 +308,9 @@ class MomentTrendManager {
             val initialData = PublishingData(
                 id = id,
                 progress = 0f,
-                medias = mediaItem,
-                content = content,
-                location = location,
+                mediaList = mediaItem,
+                title = content,
+                desc = location,
                 state = PublishState.IDLE
             )
             val currentList = publishingLiveData.value
@@ -341,18 +341,18 @@ class MomentTrendManager {
             // 提交Feed流
             val req = when (momentType) {
                 // Object keys are listed in upload order.
-                2 -> MomentPublishReq(momentType = momentType, content = content, location = location, moment_picture = MomentMomentPicture(uploadRes?.second?.map { it.objectKey } ?: emptyList()))
+                2 -> MomentPublishReq(momentType = momentType, title = content, desc = location, pictureInfo = MomentMomentPicture(uploadRes?.second?.map { it.objectKey } ?: emptyList()))
                 3 -> MomentPublishReq(
                     momentType = momentType,
-                    content = content,
-                    location = location,
-                    moment_video = MomentMomentVideo(
+                    title = content,
+                    desc = location,
+                    videoInfo = MomentMomentVideo(
                         cover = uploadRes?.second?.find { it.content != null }?.objectKey,
                         duration = (mediaItem!![0].duration / 1000).toInt(),
-                        video = uploadRes?.second?.find { it.contentType != null }?.objectKey
+                        videoUrl = uploadRes?.second?.find { it.contentType != null }?.objectKey
                     )
                 )
-                else -> MomentPublishReq(momentType = momentType, content = content, location = location, moment_character = MomentMomentCharacter(location))
+                else -> MomentPublishReq(momentType = momentType, title = content, desc = location, characterInfo = MomentMomentCharacter(location))
             }
             initialData.reqData = req
             fetchPublish(initialData)

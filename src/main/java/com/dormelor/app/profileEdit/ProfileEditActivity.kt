@@ -173,7 +173,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 var isOk = false
                 try {
                     val request = OssUploader.createFileRequest(stsToken, objectKey, filePath)
-                    val response = OssUploader.startMultipartUpload(request)
+                    val response = OssUploader.upload(request)
                     if (response.isSuccessful) {
                         isOk = true
                     }

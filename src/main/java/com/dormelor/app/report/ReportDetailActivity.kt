@@ -176,7 +176,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         val objectName = OssManager.buildFullPath(token, file.name)
         try {
             val request = OssUploader.createFileRequest(token, objectName, file.absolutePath)
-            OssUploader.startMultipartUpload(request)
+            OssUploader.upload(request)
             return media to objectName
         } catch (e: Exception) {
             Logger2.error(TAG, "uploadMedia", e)

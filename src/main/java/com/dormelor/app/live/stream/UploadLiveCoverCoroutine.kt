@@ -22,7 +22,7 @@ internal suspend fun uploadLiveCover(
         Logger2.info("LiveStreamStartFragment", "uploadLiveCover, fileName: $fileName, objectKey: $objectKey, filePath: $filePath, remoteImgUrl: $imgUrl")
         try {
             val request = OssUploader.createFileRequest(stsTokenData, objectKey, filePath)
-            val response = OssUploader.startMultipartUploadWithDefaults(request)
+            val response = OssUploader.upload(request)
             // The cover URL reaches the fragment only on success; failures and exceptions are only
             // logged.
             if (response.isSuccessful()) fragment.uploadCoverImageStatic(imgUrl)

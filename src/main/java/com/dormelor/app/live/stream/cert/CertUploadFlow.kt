@@ -83,7 +83,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                     uriExt + "." + extension
                 )
                 val uploadUriRequest = OssUploader.createUriRequest(sts, fullPath, file.uri)
-                val ossResp = OssUploader.startMultipartUpload(
+                val ossResp = OssUploader.upload(
                     uploadUriRequest
                 ) { _, _ ->
                 }
