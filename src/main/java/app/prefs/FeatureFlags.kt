@@ -23,6 +23,15 @@ object FeatureFlags {
         store?.set(key, value)
     }
 
+    /** The server's live-room switches (client config `initProfile.liveConfig`), kept by ClientConfigManager on every refresh. */
+    @Volatile
+    var serverLiveConfig: com.dormelor.app.data.model.LiveConfig? = null
+        private set
+
+    fun update(config: com.dormelor.app.data.model.LiveConfig) {
+        serverLiveConfig = config
+    }
+
     var luckDrawAnimation: Boolean
         get() = read(PrefKey.luckDrawFlyTextAnimationKey, true)
         set(value) = write(PrefKey.luckDrawFlyTextAnimationKey, value)

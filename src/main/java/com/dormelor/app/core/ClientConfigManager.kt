@@ -76,7 +76,7 @@ object ClientConfigManager {
             clientConfig = config
             saveCachedConfig(config)
 
-            FeatureFlags.update(config.initProfile.flags)
+            FeatureFlags.update(config.initProfile.liveConfig)
 
             config.activity?.let { FirstRechargeStore.update(it) }
         }
