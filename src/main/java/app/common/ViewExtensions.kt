@@ -101,9 +101,9 @@ internal fun Bitmap.toNinePatchDrawable(context: Context, density: Int): Drawabl
         bitmap = bitmap.copy(Bitmap.Config.ARGB_8888, false)
     }
     bitmap.density = density
-    val result = xm.f_2.b(context, bitmap)
-    if (result.b != null && result.a != null) {
-        return NinePatchDrawable(context.resources, result.a, result.b.u(), null, null)
+    val result = NinePatchChunk.createChunkFromRawBitmap(context, bitmap)
+    if (result != null) {
+        return NinePatchDrawable(context.resources, result.bitmap, result.chunk.toBytes(), null, null)
     }
     return null
 }

@@ -133,7 +133,7 @@ class LoginMenuFragment : DialogFragment() {
     private fun bindViews(binding: LoginMenuBinding) {
         // When the client config disables Facebook login, the button is hidden, so its click
         // listener can never fire.
-        val enableFb = ClientConfigManager.getClientConfigOrDefault().facebookLogin.enabled
+        val enableFb = ClientConfigManager.getClientConfigOrDefault().thirdChannel.facebook
 
         if (enableFb.not()) {
             binding.flFacebook.visibility = View.GONE
@@ -269,21 +269,21 @@ class LoginMenuFragment : DialogFragment() {
 
         val clickable = SpannableStringBuilder(s)
         clickable.setClickableSpan(
-            p = getString(StringIds.login_agree_terms_1),
+            subString = getString(StringIds.login_agree_terms_1),
             color = color,
         ) {
             // The fragment may be detached by the time the link is tapped, so a null context opens
             // nothing.
             context?.let {
-                WebActivity.start(it, WebUrls.instance.getAgreementUrl(it))
+                WebActivity.start(it, WebUrls.getAgreementUrl(it))
             }
         }
         clickable.setClickableSpan(
-            p = getString(StringIds.login_agree_terms_3),
+            subString = getString(StringIds.login_agree_terms_3),
             color = color,
         ) {
             context?.let {
-                WebActivity.start(it, WebUrls.instance.getPrivacyPolicyUrl(it))
+                WebActivity.start(it, WebUrls.getPrivacyPolicyUrl(it))
             }
         }
 

@@ -26,7 +26,7 @@ class PopupMiniProgramActivity : BindingActivity<DialogMiniProgramPopupBinding>(
     }
 
     fun bindListeners() {
-        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this, it) }
 
         binding.miniProgramView.registerHandler("openTaskCenterActivity") {
             openTaskCenter(this,it)

@@ -61,7 +61,7 @@ class PopupMiniProgramDialog :
     }
 
     override fun onBindingCreated(binding: DialogMiniProgramPopupBinding) {
-        binding.closeButton.setOnClickListener { onCloseClick(this, it) }
+        binding.btnClose.setOnClickListener { onCloseClick(this, it) }
 
         binding.miniProgramView.registerHandler("openTaskCenterActivity") {
             // Starts the task screen from the dialog's view context and answers the mini program

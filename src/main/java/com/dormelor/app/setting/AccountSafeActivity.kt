@@ -61,15 +61,15 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
 
         // hide the Facebook entry when the config disables it
         val config = ClientConfigManager.getClientConfigOrDefault()
-        if (!config.loginConfig.facebookBindEnabled) {
+        if (!config.thirdChannel.facebook) {
             binding.btnBindFacebook.visibility = View.GONE
         }
 
         binding.btnBack.setOnClickListener(::closeActivity)
 
         // account id
-        binding.tvUserId.text = ProfileManager.requireInstance().getProfile()?.avatarUrl ?: ""
-        binding.btnUserId.setOnClickListener(::copyUserId)
+        binding.tvMomoId.text = ProfileManager.requireInstance().getProfile()?.showId ?: ""
+        binding.btnMomoId.setOnClickListener(::copyUserId)
         fetchAccountBinds()
     }
 
@@ -205,10 +205,10 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         object : BaseAlertDialog<AccountUnbindConfirmBinding>(this) {
             override fun createViewBinding(inflater: LayoutInflater): AccountUnbindConfirmBinding {
                 val binding = AccountUnbindConfirmBinding.inflate(inflater)
-                binding.titleText.text = this@AccountSafeActivity.getString(StringIds.unbind_account_title, b.id)
-                binding.contentText.text = this@AccountSafeActivity.getString(StringIds.unbind_account_content, b.name, b.id)
-                binding.cancelButton.setOnClickListener(::onCancelClick)
-                binding.confirmButton.setOnClickListener(::onConfirmUnbindClick)
+                binding.tvTitle.text = this@AccountSafeActivity.getString(StringIds.unbind_account_title, b.id)
+                binding.tvContent.text = this@AccountSafeActivity.getString(StringIds.unbind_account_content, b.name, b.id)
+                binding.btnCancel.setOnClickListener(::onCancelClick)
+                binding.btnConfirm.setOnClickListener(::onConfirmUnbindClick)
                 return binding
             }
 
@@ -223,9 +223,9 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
                 lifecycleScope.launch {
                     val resp = safeApiCall { ApiClient.service.connectUnbind(BindReq(b.id)) }
                     if (resp.isFailure) {
-                        activity.handleResponse(resp) { errorMsg ->
+                        with(activity) { resp.handleResponse { errorMsg ->
                             activity.showToast(errorMsg)
-                        }
+                        } }
                     } else {
                         // On success the list is fetched again after 200 ms.
                         activity.postActionDelayed({ refreshAfterUnbind() }, 200L)
@@ -249,12 +249,12 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
             val resp = safeApiCall { ApiClient.service.connectBind(BindReq(c.value)) }
             // This also covers an empty body, so getData().token below has data to read.
             if (resp.isFailureOrEmpty) {
-                handleResponse(resp) { errorMsg ->
+                resp.handleResponse { errorMsg ->
                     showToast(errorMsg)
                 }
                 return@launch
             }
-            startActivity(LoginWebActivity.newIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.getData().token))
+            startActivity(LoginWebActivity.createIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.getData().authUrl))
         }
     }
 
@@ -265,8 +265,8 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
     private fun copyUserId(view: View) {
         // Without a loaded profile, nothing is copied and no toast is shown.
         val profile = ProfileManager.requireInstance().getProfile() ?: return
-        copyToClipboard(profile.avatarUrl)
-        val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.avatarUrl)
+        copyToClipboard(this, profile.showId)
+        val successMsg = getResources().getString(StringIds.copy_id_success_msg, profile.showId)
         showToast(successMsg)
     }
 }

@@ -60,7 +60,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
 
             val resp = dataSource.getFirst()
             if (resp.isError) {
-                this@BlackListSettingActivity.handleResponse(resp) { showToast(it) }
+                with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
             val data = resp.unwrap()
@@ -74,11 +74,11 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
 
     private fun loadMore() {
         // Once the cursor reports the end, no further page requests are made.
-        if (dataSource.isEndReached) return
+        if (dataSource.isEndReached()) return
         lifecycleScope.launch {
             val resp = dataSource.getNext()
             if (resp.isError) {
-                this@BlackListSettingActivity.handleResponse(resp) { showToast(it) }
+                with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
             val data = resp.unwrap()
@@ -94,7 +94,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
      * Each page is fetched by passing the String cursor to userBlacklist.
      */
     private val dataSource = CursorRemoteData<String, User> { cursor ->
-        safeApiCall { ApiClient.service.userBlacklist(cursor) }
+        safeApiCall { ApiClient.service.userBlacklist(cursor.orEmpty()) }
     }
 
     /**
@@ -155,7 +155,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
                         }
 
                         if (resp.isError) {
-                            activity.handleResponse(resp) { activity.showToast(it) }
+                            with(activity) { resp.handleResponse { showToast(it) } }
                             return@launch
                         }
 

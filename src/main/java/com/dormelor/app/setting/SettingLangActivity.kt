@@ -10,7 +10,7 @@ import app.binding.ActivityLangSettingBinding
 import app.core.LangManager
 import app.live.chat.MessageTranslator
 import app.prefs.activityPrefs
-import lang.LangType
+import com.dormelor.app.core.LangType
 
 /**
  * Translation and app language settings. Choices are made on SettingLangSelectActivity and shown
@@ -61,10 +61,10 @@ class SettingLangActivity : BindingActivity<ActivityLangSettingBinding>() {
         // assignment fires it and writes the value again.
         binding.switchAutoTranslate.isChecked = MessageTranslator.isEnabled()
         binding.tvTranslateToLang.text =
-            LangManager.findLanguageForLocale(MessageTranslator.readLocale(activityPrefs))?.displayLang ?: ""
+            with(LangManager) { MessageTranslator.readLocale(activityPrefs).findLanguageForLocale() }?.displayLang ?: ""
         // Locales with no matching language are dropped. An empty list gives empty text.
         binding.tvNotTranslateLang.text = MessageTranslator.readLocales(activityPrefs)
-            .mapNotNull { LangManager.findLanguageForLocale(it)?.displayLang }
+            .mapNotNull { with(LangManager) { it.findLanguageForLocale() }?.displayLang }
             .joinToString(", ")
     }
 }
