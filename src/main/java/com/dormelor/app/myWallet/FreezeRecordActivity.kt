@@ -50,7 +50,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
         }
     }
 
-    inner class FreezeRecordAdapter(dataSet: List<FreezeRecord> = mutableListOf())
+    inner class FreezeRecordAdapter(dataSet: MutableList<FreezeRecord> = mutableListOf())
         : DiffRecyclerViewAdapter<FreezeRecord, FreezeRecordBinding>(dataSet) {
 
         override fun createBinding(
@@ -67,9 +67,9 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
             data: FreezeRecord,
             position: Int
         ) {
-            binding.tvDate.text = formatLong(data.amount)
+            binding.tvValue.text = formatLong(data.amount)
             // Times are in seconds and are scaled by 1000 to milliseconds before formatting.
-            binding.tvTime.text = formatDateTime(binding.root.context, data.startTime * 1000)
+            binding.tvFrozenTime.text = binding.root.context.formatDateTime(data.frozenAt * 1000)
 
             when (data.status) {
                 FreezeRecord.Status.Frozen -> {
@@ -77,13 +77,13 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
                         .getString(StringIds.freeze_status_frozen)
                     binding.tvStatus.setTextColor(resources
                         .getColor(ColorIds.text_normal_50, null))
-                    binding.tvLabel.text = resources.getString(StringIds.unfreeze_time)
+                    binding.tvExtLabel.text = resources.getString(StringIds.unfreeze_time)
                     // An endTime of 0 or less has no unfreeze time to show, so "/" is shown
                     // instead.
-                    if (data.endTime > 0) {
-                        binding.tvEndTime.text = formatDateTime(binding.root.context, data.endTime * 1000)
+                    if (data.expireAt > 0) {
+                        binding.tvExtTime.text = binding.root.context.formatDateTime(data.expireAt * 1000)
                     } else {
-                        binding.tvEndTime.text = "/"
+                        binding.tvExtTime.text = "/"
                     }
                 }
                 FreezeRecord.Status.UnFrozen -> {
@@ -91,18 +91,18 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
                         .getString(StringIds.freeze_status_unfrozen)
                     binding.tvStatus.setTextColor(resources
                         .getColor(ColorIds.text_normal, null))
-                    binding.tvLabel.text = resources
+                    binding.tvExtLabel.text = resources
                         .getString(StringIds.unfrozen_time)
-                    binding.tvEndTime.text = formatDateTime(binding.root.context, data.endTime * 1000)
+                    binding.tvExtTime.text = binding.root.context.formatDateTime(data.expireAt * 1000)
                 }
                 FreezeRecord.Status.Deducted -> {
                     binding.tvStatus.text = resources
                         .getString(StringIds.freeze_status_deducted)
                     binding.tvStatus.setTextColor(resources
                         .getColor(ColorIds.red, null))
-                    binding.tvLabel.text = resources
+                    binding.tvExtLabel.text = resources
                         .getString(StringIds.deducted_time)
-                    binding.tvEndTime.text = formatDateTime(binding.root.context, data.deductedTime * 1000)
+                    binding.tvExtTime.text = binding.root.context.formatDateTime(data.deductedAt * 1000)
                 }
                 else -> {
                     binding.tvStatus.text = ""
@@ -127,7 +127,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
         Logger2.info("FreezeRecordActivity", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.service.walletFreezeList(cursor, 2)
+                ApiClient.service.walletFreezeList(cursor ?: "", 2)
             }
             if (resp.isSuccess()) {
                 val data = resp.data()
@@ -218,7 +218,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
         binding.helpButton.setOnClickListener {
             WebActivity.start(
                 this@FreezeRecordActivity,
-                WebUrls.getCrystalsFreezeRuleUrl()
+                WebUrls.crystalsFreezeRuleUrl
             )
         }
     }

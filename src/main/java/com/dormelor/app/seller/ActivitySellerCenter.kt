@@ -45,7 +45,7 @@ import app.res.StringIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
-import viewmodel.SellerViewModel
+import viewmodel.SellerTransferViewModel
 
 class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
@@ -55,7 +55,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
     }
 
-    private val viewModel: SellerViewModel by viewModels()
+    private val viewModel: SellerTransferViewModel by viewModels()
     private val amountAdapter by lazy { AmountAdapter() }
     private val maxAmountSlots = 8
     private var sellerInfo: SellerInfoRespData? = null
@@ -128,7 +128,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         binding.btnToRecharge.setOnClickListener {
-            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
+            val url = WebUrls.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
@@ -210,7 +210,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openRecentTransfers() {
         if (canSelectUser) {
-            val intent = ActivitySellerRecentTransfer.newIntent(this, true)
+            val intent = ActivitySellerRecentTransfer.start(this, true)
             pickerLauncher.launch(intent)
         }
         // Runs even when the tap was ignored. Any tap within 500 ms of the previous one opens no
@@ -220,7 +220,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openSearch() {
         if (canSelectUser) {
-            val intent = SearchActivity.newIntent(this, true)
+            val intent = SearchActivity.createIntent(this, true)
             pickerLauncher.launch(intent)
         }
         disableUserSelectionBriefly()
@@ -228,7 +228,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openRelationships() {
         if (canSelectUser) {
-            val intent = RelationshipActivity.newIntent(this, true)
+            val intent = RelationshipActivity.createIntent(this, true)
             pickerLauncher.launch(intent)
         }
         disableUserSelectionBriefly()
@@ -244,7 +244,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 updateSellerTagIcon(data.assistant)
                 showAmountList(mode, data.inputAmounts)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
 
@@ -418,7 +418,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 sellerInfo?.inputAmounts = list
                 showAmountList(mode, list)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
@@ -451,7 +451,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 // Password rejected: offer to change it or retry
                 showEditPasswordDialog()
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
             submitting = false
         }

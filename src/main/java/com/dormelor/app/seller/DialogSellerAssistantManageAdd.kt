@@ -153,8 +153,8 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
                 else -> return@launch
             } ?: return@launch
             if (ResponseUtils.isFailure(resp)) {
-                handleResponse(resp) { msg ->
-                    showToastText(msg)
+                resp.handleResponse { msg ->
+                    toastText(msg)
                 }
                 // On failure the sheet stays open so the entries can be edited and sent again, and
                 // the caller receives false.

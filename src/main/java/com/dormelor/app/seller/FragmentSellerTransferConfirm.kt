@@ -81,7 +81,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
         }
         dotAdapter.replaceItemsWithDiff(_list)
     }
-    class DotAdapter(dataSet: List<Boolean> = mutableListOf<Boolean>()): DiffRecyclerViewAdapter<Boolean, SellerTransferPwdCellBinding>(dataSet = dataSet) {
+    class DotAdapter(dataSet: MutableList<Boolean> = mutableListOf<Boolean>()): DiffRecyclerViewAdapter<Boolean, SellerTransferPwdCellBinding>(dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup,
@@ -211,7 +211,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
     /**
      * The adapter is inner so its click listeners can post to the fragment's keySelected.
      */
-    inner class NumSoftKeyAdapter(dataSet: List<NumSoftKeyItemData> = mutableListOf<NumSoftKeyItemData>()): DiffRecyclerViewAdapter<NumSoftKeyItemData, NumKeyboardItemBinding>(dataSet = dataSet) {
+    inner class NumSoftKeyAdapter(dataSet: MutableList<NumSoftKeyItemData> = mutableListOf<NumSoftKeyItemData>()): DiffRecyclerViewAdapter<NumSoftKeyItemData, NumKeyboardItemBinding>(dataSet) {
         val digitType: Int = 0
         val deleteType: Int = 1
         val emptyType: Int = 2

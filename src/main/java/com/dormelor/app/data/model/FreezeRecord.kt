@@ -10,4 +10,11 @@ data class FreezeRecord(
     val status: Int = 0,
     val expireAt: Long = 0,
     val frozenAt: Long = 0
-)
+) {
+    /** Values of status; anything else (0 when absent) shows no status. */
+    object Status {
+        const val Frozen = 1
+        const val UnFrozen = 2
+        const val Deducted = 3
+    }
+}

@@ -578,7 +578,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 lifecycleScope.launch {
                     FragmentIdentityCert.getUserCertInfo(type, userId, showId) { certData ->
                         if (certData == null) return@getUserCertInfo
-                        FragmentIdentityCert(type, certData).show(supportFragmentManager)
+                        com.dormelor.app.adm.FragmentIdentityCertCard.newInstance(certData, type).show(supportFragmentManager)
                     }
                 }
                 return true
