@@ -63,7 +63,7 @@ sealed class PrefKey<T>(val key: String) {
 
         val rechargeChannelKey = registerKey(StringPref("recharge_channel"))
 
-        val rechargeDiamondKey = registerKey(StringPref("recharge_diamond"))
+        val rechargeDiamondKey = registerKey(IntPref("recharge_diamond"))
 
         val appLangKey = registerKey(StringPref("app_lang"), true)
 

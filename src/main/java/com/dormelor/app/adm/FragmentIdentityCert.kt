@@ -23,9 +23,9 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
         Seller(1),
         ADM(2),
         Official(3),
-        /** Host certificates: certificate level 1 and 2 shifted left by four bits. */
-        CertificateHost(16),
-        CertificateStarHost(32),
+        // Host certificates: above Official, sent shifted right by four bits as "certificate".
+        CertificateHost(1 shl 4),
+        CertificateStarHost(2 shl 4),
         ;
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.ResponseUtils
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.unwrap
 import com.dormelor.app.core.ProfileManager
@@ -29,7 +29,7 @@ object GuildRouter {
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
             if (resp.isError) {
-                ResponseUtils.handleError(resp, activity.resources) { activity.showToast(it) }
+                resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
@@ -65,7 +65,7 @@ object GuildRouter {
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
             if (resp.isError) {
-                ResponseUtils.handleError(resp, activity.resources) { activity.showToast(it) }
+                resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
@@ -75,7 +75,7 @@ object GuildRouter {
             }
             val guildInfoResp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.getGuildData(agencyId) } }
             if (guildInfoResp.isError) {
-                ResponseUtils.handleError(guildInfoResp, activity.resources) { activity.showToast(it) }
+                guildInfoResp.showError(activity.resources) { activity.showToast(it) }
             } else {
                 val guildInfo = guildInfoResp.unwrap()
                 // The fetched guild is paired with NO_GUILD so the join2 screen shows that guild

@@ -22,7 +22,6 @@ import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.material.snackbar.Snackbar
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.RechargePaymentGoods
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
@@ -367,7 +366,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
             newValue = viewModel.maxAmount
             // The "{diamond}" token in the string resource is replaced with maxAmount.
             val message = resources.getString(StringIds.recharge_max_tips).replace("{diamond}", viewModel.maxAmount.toString())
-            Snackbar.make(binding.root, message, Snackbar.LENGTH_SHORT).show()
+            toastText(message)
         }
         diamondsLiveData.value = newValue
     }

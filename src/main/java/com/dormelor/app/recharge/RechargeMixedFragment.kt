@@ -121,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger2.error("RechargeMixedFragment", "data: $channelData")
+            Logger2.error("RechargeMixedFragment", "data: " + channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -137,7 +137,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger2.error("RechargeMixedFragment", "country: $it")
+                Logger2.error("RechargeMixedFragment", "country: " + it.toString())
                 if (!hasBinding) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
@@ -196,7 +196,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
 
         if (showPaymentChannels && channelItems.size > 1) {
-            val selectedChannelJson = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)
+            val selectedChannelJson = fragmentPrefs.get(PrefKey.rechargeChannelKey, null)
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
                     ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
@@ -262,7 +262,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             var country = RechargeCountryFragment.findCountryByCode(
                 fragmentPrefs.get(PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger2.error("RechargeMixedFragment", "country: $country")
+            Logger2.error("RechargeMixedFragment", "country: " + country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs.set(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1

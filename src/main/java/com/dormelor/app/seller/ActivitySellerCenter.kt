@@ -45,7 +45,7 @@ import app.res.StringIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
-import viewmodel.SellerTransferViewModel
+import viewmodel.SellerViewModel
 
 class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
@@ -55,7 +55,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
     }
 
-    private val viewModel: SellerTransferViewModel by viewModels()
+    private val viewModel: SellerViewModel by viewModels()
     private val amountAdapter by lazy { AmountAdapter() }
     private val maxAmountSlots = 8
     private var sellerInfo: SellerInfoRespData? = null
@@ -199,7 +199,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         // Receives the password entered in the confirm sheet. Amount and target are read at
         // emission time, not at the time of the original click, and the same range check applies.
         lifecycleScope.launch {
-            viewModel.amountFlow.collect { pwd ->
+            viewModel.passwordFlow.collect { pwd ->
                 val amount = binding.editText.text.toString().toLongOrNull() ?: 0L
                 val user = selectedUser ?: return@collect
                 if (amount <= 0 || amount > maxAmount) return@collect

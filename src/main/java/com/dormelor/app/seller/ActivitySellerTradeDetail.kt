@@ -98,7 +98,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
 
         // A non-blank tradeId wins, so any transferResult passed with it is ignored and the detail
         // is fetched from the server. If both extras are blank or missing, nothing is rendered and
-        // detailLayout is never made visible.
+        // lyDetail is never made visible.
         if (tradeId.isNotBlank()) {
             getTradeDetail(tradeId)
         } else if(transferResultStr.isNotBlank()) {

@@ -19,7 +19,6 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.Resp
-import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.WithdrawCurrency
 import com.dormelor.app.data.model.WithdrawLimit
 import com.dormelor.app.data.model.WithdrawPayee
@@ -324,7 +323,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
      * @param result Resp类型，表示API请求结果
      */
     fun <T> showError(result: Resp<T>) {
-        ResponseUtils.handleError(result, resources) { message ->
+        result.handleResponse { message ->
             showToast(message)
         }
     }
