@@ -42,7 +42,7 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
-import snap.CenterSnapHelper
+import app.widget.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
 import app.decoration.SpaceItemDecoration
 

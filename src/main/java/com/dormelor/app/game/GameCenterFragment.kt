@@ -37,7 +37,7 @@ import app.minigame.GameCenterHelper
 import refresh.ChildBackHandler
 import app.res.DimenIds
 import app.res.DrawableIds
-import snap.CenterSnapHelper
+import app.widget.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import com.dormelor.app.data.model.ResponseUtils
