@@ -35,11 +35,12 @@ internal class ManageMenuDialog(
 
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
+        val binding = getBinding()
         binding.tvMessage.text = card.bio
         if (showManage) {
             // Exactly one admin row is visible: set for users who are not admins, configure for
             // current admins.
-            if (RoleUtil.isAdmin(card.roomAccess.adminLevel)) {
+            if (RoleUtil.isAdmin(card.roomAccess.perm)) {
                 binding.flSetAdmin.visibility = android.view.View.GONE
                 binding.flConfigAdmin.visibility = android.view.View.VISIBLE
             } else {
@@ -60,7 +61,7 @@ internal class ManageMenuDialog(
             // The label shows the action a tap will take, based on the card's current blocked
             // state.
             binding.btnBlock.setText(
-                if (card.roomAccess.isBlocked) StringIds.conversation_menu_unblock else StringIds.conversation_menu_block
+                if (card.roomAccess.hasRestrictionFlag2()) StringIds.conversation_menu_unblock else StringIds.conversation_menu_block
             )
             binding.btnBlock.setOnClickListener { view ->
                 onBlockClick(view)
@@ -70,7 +71,7 @@ internal class ManageMenuDialog(
         }
         if (showManage || RoleUtil.canMute(fragment.streamViewModel.room.value)) {
             binding.btnMute.setText(
-                if (card.roomAccess.isMuted) StringIds.user_manage_menu_unmute else StringIds.user_manage_menu_mute
+                if (card.roomAccess.hasRestrictionFlag1()) StringIds.user_manage_menu_unmute else StringIds.user_manage_menu_mute
             )
             binding.btnMute.setOnClickListener { view ->
                 onMuteClick(view)
@@ -91,7 +92,7 @@ internal class ManageMenuDialog(
     }
 
     fun onConfigAdminClick(view: android.view.View) {
-        fragment.sendAdminAction(roomId, GuildMemberUtil.toUser(card), card.roomAccess.adminLevel)
+        fragment.sendAdminAction(roomId, GuildMemberUtil.toUser(card), card.roomAccess.perm)
         dismiss()
     }
 
@@ -99,7 +100,7 @@ internal class ManageMenuDialog(
         lifecycleScope.launch {
             // The request is chosen from isBlocked at tap time. Blocked users are removed from the
             // blacklist and others are added.
-            val blockResp = if (card.roomAccess.isBlocked) {
+            val blockResp = if (card.roomAccess.hasRestrictionFlag2()) {
                 safeApiCall {
                     ApiClient.service.roomManageBlacklistRemove(RoomIdUserIdReq(roomId, card.userId))
                 }
@@ -123,7 +124,7 @@ internal class ManageMenuDialog(
     fun onMuteClick(view: android.view.View) {
         lifecycleScope.launch {
             // This toggles mute in the same way that block toggles the blacklist.
-            val muteResp = if (card.roomAccess.isMuted) {
+            val muteResp = if (card.roomAccess.hasRestrictionFlag1()) {
                 safeApiCall {
                     ApiClient.service.roomManageMuteRemove(RoomIdUserIdReq(roomId, card.userId))
                 }

@@ -2,7 +2,7 @@ package com.dormelor.app.live.room
 
 import com.dormelor.app.data.model.NotifyInAppPush
 import kotlinx.coroutines.channels.ReceiveChannel
-import notify.showInAppNotificationDefaults
+import app.notify.showInAppNotification
 
 /**
  * Receives in-app pushes from the channel and shows each one as a banner.
@@ -16,7 +16,7 @@ class InAppPushSender(
      */
     suspend operator fun invoke() {
         for (push in notifications) {
-            activity.showInAppNotificationDefaults(
+            activity.showInAppNotification(
                 push.title,
                 push.body,
                 push.image,

@@ -30,6 +30,7 @@ import coil.request.CachePolicy
 import coil.request.ImageRequest
 import coil.size.Size
 import com.dormelor.app.adm.FragmentIdentityCert
+import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.FeedItem
@@ -576,10 +577,8 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                     }
                 }
                 lifecycleScope.launch {
-                    FragmentIdentityCert.getUserCertInfo(type, userId, showId) { certData ->
-                        if (certData == null) return@getUserCertInfo
-                        FragmentIdentityCert(type, certData).show(supportFragmentManager)
-                    }
+                    val user = safeApiCall { ApiClient.service.userInfo(userId, showId) }.data ?: return@launch
+                    FragmentIdentityCertCard.newInstance(user, type).show(supportFragmentManager)
                 }
                 return true
             }

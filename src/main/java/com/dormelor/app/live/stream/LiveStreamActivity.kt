@@ -39,7 +39,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import notification.showInAppNotificationDefaults
+import app.notify.showInAppNotification
 import app.live.pkmatch.AnchorViewModel
 import app.live.pkmatch.AnchorViewModel.PageSourceType
 import app.live.pkmatch.AnchorViewModel.StreamState
@@ -54,7 +54,7 @@ import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.isSuccessful
 import com.dormelor.app.data.model.successData
 import app.data.stream.MessageStream
-import stream.inAppNotificationChannel
+import app.data.stream.getInAppNotificationChannel
 import app.vision.FaceLandmarkDetector
 import app.live.vm.LiveCommonViewModel
 
@@ -194,7 +194,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
         // Any room currently being played is released before the host page sets up its own.
         RtcPlaybackManager.releaseCurrentRoom()
-        RtcEffectHelper.restoreEffectConfigs(RtcEffectHelper.effectConfigs, this)
+        with(RtcEffectHelper) { getEffectConfigs().restoreEffectConfigs(this@LiveStreamActivity) }
 
         // Every state change replaces the fragment in uiContainer. Face detection starts only when
         // streaming on API 24 or higher with detection enabled.
@@ -221,7 +221,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
             }
         }
 
-        pkViewModel.registerEventCallbacks()
+        pkViewModel.init()
 
         // 收集 PK 确认通知并显示邀请弹窗
         lifecycleScope.launch {
@@ -242,7 +242,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         }
 
         streamStateViewModel.liveStartData.observe(this) { data ->
-            handleLiveStart(data)
+            data?.let { handleLiveStart(it) }
         }
 
         lifecycleScope.launch {
@@ -266,13 +266,13 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
     }
 
     private fun setupInAppNotification() {
-        val flow = inAppNotificationChannel
+        val flow = getInAppNotificationChannel()
         lifecycleScope.launch {
             // The channel is read only while resumed. Leaving RESUMED cancels the loop, and
             // messages wait in the channel until the page resumes.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 for (msg in flow) {
-                    showInAppNotificationDefaults(this@LiveStreamActivity, msg.title, msg.body, msg.image, msg.action)
+                    showInAppNotification(msg.title, msg.body, msg.image, msg.action)
                 }
             }
         }
@@ -289,7 +289,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         )
 
         // 保存特效配置
-        RtcEffectHelper.saveEffectConfigs(RtcEffectHelper.effectConfigs, this)
+        with(RtcEffectHelper) { getEffectConfigs().saveEffectConfigs(this@LiveStreamActivity) }
 
         streamViewModel.enterRoom(room, true) { code, msg ->
             onEnterRoomResult(code, msg)
@@ -348,7 +348,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         if (finishing) return
         finishing = true
 
-        RtcEffectHelper.saveEffectConfigs(RtcEffectHelper.effectConfigs, this)
+        with(RtcEffectHelper) { getEffectConfigs().saveEffectConfigs(this@LiveStreamActivity) }
 
         // If not yet streaming, there is no live session to stop, so the page closes straight
         // away.
@@ -360,11 +360,11 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // super.finish() runs after the stop call whether or not it succeeded. The over page opens
         // only on success and when a room is known.
         lifecycleScope.launch {
-            val result = safeApiCall { ApiClient.service.liveStop(LiveStopReq(reasonCode = 0)) }
+            val result = safeApiCall { ApiClient.service.liveStop(LiveStopReq(reason = 0)) }
             if (isSuccess(result)) {
                 streamViewModel.leaveRoom(true)
                 streamViewModel.room.value?.let { room ->
-                    LiveStreamOverActivity.starter.launch(this@LiveStreamActivity, room.roomId, room.sessionId)
+                    LiveStreamOverActivity.launcher(this@LiveStreamActivity, room.roomId, room.sessionId)
                 }
             }
 
@@ -380,7 +380,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // page closes directly.
         finishing = true
         streamViewModel.room.value?.let { room ->
-            LiveStreamOverActivity.starter.launch(this@LiveStreamActivity, room.roomId, room.sessionId, true)
+            LiveStreamOverActivity.launcher(this@LiveStreamActivity, room.roomId, room.sessionId, true)
         }
         streamViewModel.leaveRoom(true)
         MessageStream.shutdown()
@@ -389,7 +389,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
     override fun onDestroy() {
         // This pairs with registerEventCallbacks in onCreate and runs before super.onDestroy.
-        pkViewModel.unregisterEventCallbacks()
+        pkViewModel.disposeEventSubscriptions()
         super.onDestroy()
         // The same API and config check used at start guards the stop.
         if (Build.VERSION.SDK_INT >= 24 && ClientConfigManager.getDetectionConfig().enabled) {

@@ -81,7 +81,7 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.titleText.text = user.bio
+        binding.tvTitle.text = user.bio
         // Removal is offered only to users who already hold some permission.
         binding.btnRemove.isVisible = PermissionHelper.hasAny(oldPrem)
 
@@ -92,35 +92,35 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
         }
 
         // The mute, block and ban-words radios show admin, manage and view respectively.
-        binding.radioMuteView.setImageResource(if (canAdmin) Drawables.icon_radio_checked else Drawables.ic_radio)
-        binding.radioBlockView.setImageResource(if (canManage) Drawables.icon_radio_checked else Drawables.ic_radio)
-        binding.radioBanWordsView.setImageResource(if (canView) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.ivRadioMute.setImageResource(if (canAdmin) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.ivRadioBlock.setImageResource(if (canManage) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.ivRadioBanWords.setImageResource(if (canView) Drawables.icon_radio_checked else Drawables.ic_radio)
         // Saving needs at least one permission checked. Every toggle below keeps this rule.
-        binding.confirmButton.isEnabled = canAdmin || canManage || canView
+        binding.btnConfirm.isEnabled = canAdmin || canManage || canView
 
-        binding.muteLayout.setOnClickListener { onAdminClick(it) }
-        binding.blockLayout.setOnClickListener { onManageClick(it) }
-        binding.banWordsLayout.setOnClickListener { onViewClick(it) }
+        binding.flMute.setOnClickListener { onAdminClick(it) }
+        binding.flBlock.setOnClickListener { onManageClick(it) }
+        binding.flBanWords.setOnClickListener { onViewClick(it) }
         binding.btnRemove.setOnClickListener { onRemoveClick(it) }
-        binding.confirmButton.setOnClickListener { onSaveClick(it) }
+        binding.btnConfirm.setOnClickListener { onSaveClick(it) }
     }
 
     private fun onAdminClick(view: View) {
         canAdmin = !canAdmin
-        binding.radioMuteView.setImageResource(if (canAdmin) Drawables.icon_radio_checked else Drawables.ic_radio)
-        binding.confirmButton.isEnabled = canAdmin || canManage || canView
+        binding.ivRadioMute.setImageResource(if (canAdmin) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.btnConfirm.isEnabled = canAdmin || canManage || canView
     }
 
     private fun onManageClick(view: View) {
         canManage = !canManage
-        binding.radioBlockView.setImageResource(if (canManage) Drawables.icon_radio_checked else Drawables.ic_radio)
-        binding.confirmButton.isEnabled = canAdmin || canManage || canView
+        binding.ivRadioBlock.setImageResource(if (canManage) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.btnConfirm.isEnabled = canAdmin || canManage || canView
     }
 
     private fun onViewClick(view: View) {
         canView = !canView
-        binding.radioBanWordsView.setImageResource(if (canView) Drawables.icon_radio_checked else Drawables.ic_radio)
-        binding.confirmButton.isEnabled = canAdmin || canManage || canView
+        binding.ivRadioBanWords.setImageResource(if (canView) Drawables.icon_radio_checked else Drawables.ic_radio)
+        binding.btnConfirm.isEnabled = canAdmin || canManage || canView
     }
 
     private fun onRemoveClick(view: View) {
