@@ -16,8 +16,8 @@ import java.util.zip.ZipInputStream
 object GameFileLoader {
     private val httpClient by lazy {
         OkHttpClient.Builder()
-            .e(10L, TimeUnit.SECONDS)
-            .c()
+            .connectTimeout(10L, TimeUnit.SECONDS)
+            .build()
     }
 
     private val pendingLoads = mutableMapOf<String, FileDownload>()
@@ -84,10 +84,10 @@ object GameFileLoader {
                     }
                 }
 
-                val response = httpClient.a(
+                val response = httpClient.newCall(
                     Request.Builder()
-                        .n(url)
-                        .b()
+                        .url(url)
+                        .build()
                 ).execute()
 
                 if (response.isSuccessful.not() || response.body == null) {
@@ -100,7 +100,7 @@ object GameFileLoader {
                 val body = response.body!!
                 // When the length is unknown (a value of 0 or less), 8 MiB is assumed, so a 4 MiB
                 // body would reach 0.5 before the final jump to 1.0.
-                val total = body.e().let { if (it > 0) it else 1024L * 1024 * 8 }
+                val total = body.contentLength().let { if (it > 0) it else 1024L * 1024 * 8 }
                 currentDownload.setPosition(total)
 
                 // A timestamp name keeps a fresh archive from clashing with a leftover file in the
@@ -109,7 +109,7 @@ object GameFileLoader {
                 // A URL ending in "game.zip" gives "zip". With no dot, the whole URL is used.
                 val extension = url.substringAfterLast(".")
                 val zipFile = hashDirFile.resolve("$name.$extension")
-                val inputStream = body.a()
+                val inputStream = body.byteStream()
                 BinaryFileDownloader(inputStream, zipFile, expectedMd5) { bytesRead ->
                     currentDownload.updateProgress(bytesRead.toFloat() / total.toFloat())
                 }.run()

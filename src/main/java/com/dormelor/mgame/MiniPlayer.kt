@@ -104,7 +104,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 loadUrl2("file://${gameFile.absolutePath}")
                 callback.onComplete()
             } catch (e: Exception) {
-                callback.onError(-2, errorMessage = e.message ?: "unknown error")
+                callback.onError(-2, e.message ?: "unknown error")
             } finally {
                 loading = false
             }
@@ -112,6 +112,16 @@ class MiniPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
 
     private var pageLoaded = false
+
+    fun pause() = webView.onPause()
+
+    fun resume() = webView.onResume()
+
+    /** Brings the game back after the host screen was left (e.g. a recharge): resumes it and sends the visible event. */
+    fun reset() {
+        webView.onResume()
+        notifyVisible()
+    }
     private var currentUrl: String? = null
 
     fun loadUrl2(url: String) {
@@ -237,7 +247,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
 
             getLifecycleScope(this@MiniPlayer).launch {
                 try {
-                    val result = processor.start().await()
+                    val result = processor.recharge().await()
 
                     val buf = StringWriter()
                     JsonWriter(buf).use {

@@ -72,12 +72,12 @@ class BsMiniGameDialog :
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                miniGameViewModel.getGameRechargeFlow().collect {
+                miniGameViewModel.gameRechargeFlow.collect {
                     rechargeViewModel.showRechargeDialog(
                         data = ShowRechargeDialogData(
                             type = RechargeType.RECHARGE,
-                            source = RechargeSource.GAME,
-                            scene = System.currentTimeMillis().toString()
+                            from = RechargeSource.GAME,
+                            identifier = System.currentTimeMillis().toString()
                         )
                     )
                 }
@@ -94,9 +94,9 @@ class BsMiniGameDialog :
     }
 
     override fun AnalyticsBundle.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "false")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "false")
+        param("gameId", gameInfo.id)
     }
 
     // A second back press within two seconds closes the game.

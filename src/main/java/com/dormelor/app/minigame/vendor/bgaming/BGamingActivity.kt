@@ -124,13 +124,13 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall {
                 ApiClient.service.openBgamingSession(
-                    OpenBgamingSessionReq(gameInfo.entry.identifier, null)
+                    OpenBgamingSessionReq(gameInfo.entry.gameId, null)
                 )
             }
             // On error the screen closes, and the return keeps requireData from running on a
             // failed response.
             if (isError(resp)) {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
                 finish()
                 return@launch
             }
@@ -140,9 +140,9 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
     }
 
     override fun ParametersBuilder.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "true")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", gameInfo.id)
     }
 
     override fun onResume() {

@@ -58,7 +58,7 @@ internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(Sty
             val resp = safeApiCall {
                 ApiClient.service.openBgamingSession(
                     OpenBgamingSessionReq(
-                        gameID = gameInfo.entry.id,
+                        gameId = gameInfo.entry.gameId,
                         roomId = gameViewModel.room.value?.roomId
                     )
                 )
@@ -133,8 +133,8 @@ internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(Sty
                             rechargeViewModel.showRechargeDialog(
                                 ShowRechargeDialogData(
                                     type = RechargeType.RECHARGE,
-                                    source = RechargeSource.GAME,
-                                    referPlacementCode = System.currentTimeMillis().toString()
+                                    from = RechargeSource.GAME,
+                                    identifier = System.currentTimeMillis().toString()
                                 )
                             )
                         }

@@ -66,9 +66,9 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         MiniGameBinding2.inflate(layoutInflater)
 
     override fun ParametersBuilder.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "true")
-        put("gameId", infoItem.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", infoItem.id)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -100,7 +100,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                 settings.allowUniversalAccessFromFileURLs = true
                 settings.domStorageEnabled = true//启用或禁用DOM缓存。需要启用dom存储API如果正在使用
                 // 支持缩放，默认为true。
-                settings.supportZoom = true
+                settings.setSupportZoom(true)
                 settings.useWideViewPort = true
                 settings.mediaPlaybackRequiresUserGesture = false
                 settings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -135,7 +135,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             val res = safeApiCall { ApiClient.service.gameSessionCode(GameSessionCodeReq(infoItem.id)) }
             if (ResponseUtils.isFailure(res)) {
                 res.toString()
-                handleResponse(res) {
+                res.handleResponse {
                     Toast.makeText(this@HiveMiniGameActivity, it, Toast.LENGTH_SHORT).show()
                 }
                 finish()

@@ -124,7 +124,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
                 allowFileAccess = true
                 allowUniversalAccessFromFileURLs = true
                 domStorageEnabled = true
-                supportZoom = true
+                setSupportZoom(true)
                 useWideViewPort = true
                 mediaPlaybackRequiresUserGesture = false
                 mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
@@ -158,20 +158,20 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
             put("gameid", entry.gameId)
             put("engameid", entry.gameId)
             put("online", if (AppEnv.isProduction) 2 else 0)
-            put("language", if (LangManager.currentAppLangIsoCode == "id") 3 else 2)
+            put("language", if (LangManager.getCurrentAppLangIsoCode() == "id") 3 else 2)
             put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
             put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
-            put("exparams", "{\"roomId\":\"${gameViewModel.roomId}\"}")
+            put("exparams", "{\"roomId\":\"${gameViewModel.getRoomId()}\"}")
         }
 
         viewLifecycleScope.launch {
             val codeResp = safeApiCall {
-                ApiClient.service.gameSessionCode(GameSessionCodeReq(gameId = gameInfo.id))
+                ApiClient.service.gameSessionCode(GameSessionCodeReq(id = gameInfo.id))
             }
             if (ResponseUtils.isFailed(codeResp)) {
                 codeResp.toString()
 
-                parseResp(codeResp) {
+                codeResp.parseResp {
                     Toast.makeText(requireContext(), it, Toast.LENGTH_SHORT).show()
                 }
 
@@ -194,7 +194,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
                 return@launch
             }
 
-            val wwwDir = MiniGameLoader.prepareGame(context, "${gameInfo.id}_half", url, key) { progress ->
+            val wwwDir = MiniGameLoader.load(context, "${gameInfo.id}_half", url, key) { progress ->
                 binding.tvProgress.post {
                     binding.tvProgress.text = "${(progress * 100.0f).toInt()}%"
                 }

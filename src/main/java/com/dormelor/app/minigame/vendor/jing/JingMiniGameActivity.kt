@@ -28,9 +28,9 @@ import com.dormelor.app.data.model.JingGameEntry
 import app.common.ClientHolder
 import app.common.Logger2
 import app.binding.ActivityWebGameBinding
-import image.ImageLoaders
+import coil.imageLoader
 import com.squareup.moshi.adapter
-import request.ImageRequest
+import coil.request.ImageRequest
 import app.res.DrawableIds
 import kotlin.reflect.typeOf
 
@@ -67,9 +67,9 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
      * @receiver 用于统计上报的参数包
      */
     override fun ParametersBuilder.addScreenParams() {
-        this["screen_name"] = "MiniGame"
-        this["fullscreen"] = "true"
-        this["gameId"] = game.id
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", game.id)
     }
 
     // endregion
@@ -96,16 +96,16 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
         }
 
         // --- Game Top Info Area ---
-        binding.backButton.setOnClickListener(object: View.OnClickListener{
+        binding.btnBack.setOnClickListener(object: View.OnClickListener{
             override fun onClick(v: View) {
                 this@JingMiniGameActivity?.finish()
             }
         })
-        binding.titleText.text = game.name
-        binding.progressText.text = "0%"
+        binding.tvTitle.text = game.name
+        binding.tvProgress.text = "0%"
 
         // 加载图标
-        val imageLoader = ImageLoaders.get(binding.ivIcon.context)
+        val imageLoader = binding.ivIcon.context.imageLoader
         val request = ImageRequest.Builder(binding.ivIcon.context)
             .data(game.icon)
             .target(binding.ivIcon)
@@ -127,7 +127,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
         // 进度/标题/加载控制
         binding.webView.webChromeClient = object : WebChromeClient() {
             override fun onProgressChanged(view: WebView?, newProgress: Int) {
-                binding.progressText.text = "${newProgress}%"
+                binding.tvProgress.text = "${newProgress}%"
                 if (newProgress == 100) {
                     binding.loadingLayout.animate()
                         .alpha(0f)
@@ -169,7 +169,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                 .toString()
         )
 
-        Logger2.info(game.toString())
+        Logger2.info("JingMiniGameActivity", game.toString())
 
     }
 

@@ -24,13 +24,13 @@ import com.dormelor.app.myWallet.MyWalletActivity
 import com.dormelor.mgame.RechargeProcessor
 import app.common.AppEnv
 import app.binding.MiniGameBinding3
-import flow.ValueFlow
-import flow.valueFlowOf
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Deferred
 import app.download2.MiniPlayerParams
 import app.download2.ProgressListener
-import image.ImageLoaders
+import coil.imageLoader
 import app.core.LangManager
-import request.ImageRequest
+import coil.request.ImageRequest
 
 /**
  * 小游戏页面，通过页面内的小游戏播放器加载并运行游戏。
@@ -88,7 +88,7 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
 
         // --- Game Top Info Area ---
         // 加载图标
-        ImageLoaders.get(binding.minigameIcon.context).enqueue(
+        binding.minigameIcon.context.imageLoader.enqueue(
             ImageRequest.Builder(binding.minigameIcon.context)
                 .data(gameInfo.icon)
                 .target(binding.minigameIcon)
@@ -97,17 +97,17 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
         binding.tvTitle.text = gameInfo.name
 
         // 设置退出回调
-        binding.minigamePlayer.setOnExit {
+        binding.minigamePlayer.onExit = {
             finish()
         }
 
         // 充值处理：小游戏内充值 → 弹出钱包充值页面
-        binding.minigamePlayer.setRechargeProcessor(object : RechargeProcessor {
-            override fun recharge(): ValueFlow<RechargeProcessor.RechargeResult> {
+        binding.minigamePlayer.rechargeProcessor = object : RechargeProcessor {
+            override fun recharge(): Deferred<RechargeProcessor.RechargeResult> {
                 MyWalletActivity.start(this@KakoMiniGameActivity)
-                return valueFlowOf(RechargeProcessor.RechargeResult.Pending)
+                return CompletableDeferred(RechargeProcessor.RechargeResult.Pending)
             }
-        })
+        }
 
         loadGame()
     }
@@ -126,18 +126,17 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
     private fun loadGame() {
         // --- 构建参数 ---
         val params = MiniPlayerParams(
-            appId = (gameInfo.config as KakoGameConfig).appId,
+            appId = (gameInfo.config as KakoGameConfig).app_id,
             currencyIcon = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
-            accessToken = ProfileManager.requireInstance().getUserId(),
+            userCode = ProfileManager.requireInstance().getUserId(),
             userId = ProfileManager.requireInstance().getUserId(),
-            nickname = "",
             deviceId = AppApplication.deviceId,
-            locale = LangManager.currentAppLangIsoCode,
-            country = LangManager.country2,
-            gameId = (gameInfo.entry as KakoGameEntry).gameId,
-            gameVersion = (gameInfo.entry as KakoGameEntry).gameVersion,
-            gameMd5 = (gameInfo.entry as KakoGameEntry).md5,
-            gameUrl = (gameInfo.entry as KakoGameEntry).downloadUrl,
+            language = LangManager.getCurrentAppLangIsoCode(),
+            location = LangManager.getCountry2(),
+            gameId = (gameInfo.entry as KakoGameEntry).game_id,
+            gameVersion = (gameInfo.entry as KakoGameEntry).game_version,
+            md5 = (gameInfo.entry as KakoGameEntry).md5,
+            url = (gameInfo.entry as KakoGameEntry).download_url,
         )
 
         // --- 加载游戏 ---

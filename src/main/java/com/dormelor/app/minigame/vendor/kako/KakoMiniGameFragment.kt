@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import analytics.AnalyticsBundle
-import bl.z_2
 import coil.load
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.core.AppApplication
@@ -71,13 +70,13 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
         layoutInflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean
     ) = MiniGameKakoBinding.inflate(layoutInflater, container, attachToRoot)
 
-    override fun onViewCreated(binding: MiniGameKakoBinding) {
+    override fun onBindingCreated(binding: MiniGameKakoBinding) {
         binding.minigameIcon.load(gameInfo.icon)
         binding.titleText.text = gameInfo.name
 
         // A ratio such as "16/9" becomes the "16:9" dimension ratio of the game area
         gameInfo.config.ratio?.split("/")
-            ?.takeIf { it.size == 2 && z_2.o(it[0]) != null && z_2.o(it[1]) != null }
+            ?.takeIf { it.size == 2 && it[0].toFloatOrNull() != null && it[1].toFloatOrNull() != null }
             ?.joinToString(":")
             ?.let { dimensionRatio ->
                 val frame = binding.miniGameFrame
@@ -99,8 +98,8 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
 
         // A tap on the root area is handled like a back press.
         binding.root.setOnClickListener(::onRootClick)
-        binding.miniGamePlayer.setOnExit { dismiss() }
-        binding.miniGamePlayer.setRechargeProcessor(object : RechargeProcessor {
+        binding.miniGamePlayer.onExit = { dismiss() }
+        binding.miniGamePlayer.rechargeProcessor = object : RechargeProcessor {
             override fun recharge(): Deferred<RechargeProcessor.RechargeResult> {
                 // Runs in the view lifecycle scope, so a pending recharge ends when the view is
                 // destroyed.
@@ -110,7 +109,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
                     rechargeViewModel.showRechargeDialog(
                         ShowRechargeDialogData(
                             type = RechargeType.RECHARGE,
-                            rechargeSource = RechargeSource.GAME,
+                            from = RechargeSource.GAME,
                             identifier = identifier
                         )
                     )
@@ -126,7 +125,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
                     result
                 }
             }
-        })
+        }
 
         viewLifecycleScope.launch {
 
@@ -141,20 +140,20 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
     private fun startGameLoad() {
         val player = binding.miniGamePlayer
         player.load(
-            params = MiniPlayerParams(
-                gameId = gameInfo.config.appId,
-                coinUrl = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
-                token = ProfileManager.requireInstance().getUserId(),
+            MiniPlayerParams(
+                appId = gameInfo.config.app_id,
+                gameId = gameInfo.entry.game_id,
+                currencyIcon = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
+                userCode = ProfileManager.requireInstance().getUserId(),
                 userId = ProfileManager.requireInstance().getUserId(),
                 roomId = gameViewModel.room.value?.roomId ?: "",
-                deviceUid = AppApplication.deviceId,
-                lang = LangManager.getCurrentAppLangIsoCode(),
-                area = LangManager.getCountry2(),
-                ver = gameInfo.entry.gameVersion,
-                gameUrl = gameInfo.entry.downloadUrl,
+                deviceId = AppApplication.deviceId,
+                language = LangManager.getCurrentAppLangIsoCode(),
+                location = LangManager.getCountry2(),
+                gameVersion = gameInfo.entry.game_version,
+                url = gameInfo.entry.download_url,
                 md5 = gameInfo.entry.md5,
-                entryFile = gameInfo.entry.entryFile,
-            ), listener = object : ProgressListener {
+            ), object : ProgressListener {
                 override fun onProgress(progress: Float) {
                     // Callbacks can arrive after the view is gone, so each update is posted and
                     // re-checks hasBinding before touching views.
@@ -204,9 +203,9 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
     }
 
     override fun AnalyticsBundle.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "false")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "false")
+        param("gameId", gameInfo.id)
     }
 
     override fun onBackPressed() {

@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.VegasGameConfig
 import com.dormelor.app.data.model.VegasGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
-import app.binding.MiniGameBinding
+import app.binding.MiniGameBinding2
 import app.download.MiniGameLoader
 import app.game.GameBridge
 import kotlinx.coroutines.launch
@@ -38,7 +38,7 @@ import kotlinx.coroutines.launch
  * The vendor talks to the app through two JavascriptInterface
  * names — `appJS` and `Application`.
  */
-class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
+class VegasMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     companion object {
         fun start(context: Context, info: GameInfoItem<VegasGameEntry, VegasGameConfig>) {
             val intent = Intent(context, VegasMiniGameActivity::class.java)
@@ -61,7 +61,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
     val bridge: GameBridge by lazy {
         GameBridge(
             userId = ProfileManager.requireInstance().getProfile()?.createdAt ?: 0L,
-            gameId = info.entry.gameId,
+            gameId = info.entry.game_id,
             token = ProfileManager.requireInstance().getUserId(),
             onHideLoading = {
                 binding.root.postDelayed(HideLoadingRunnable(), 200)
@@ -75,12 +75,12 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
         )
     }
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): MiniGameBinding {
-        return MiniGameBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): MiniGameBinding2 {
+        return MiniGameBinding2.inflate(layoutInflater)
     }
 
     private fun loadGame() {
-        val fullEntry = info.entry.fullScreen ?: return
+        val fullEntry = info.entry.full_screen ?: return
         lifecycleScope.launch {
             val userUrl = MiniGameLoader.load(
                 context = this@VegasMiniGameActivity,
@@ -95,7 +95,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
             )
             if (userUrl != null) {
                 // Launch parameters are appended as the query string.
-                val finalUrl = "$userUrl?${fullEntry.launchParams}"
+                val finalUrl = "$userUrl?${fullEntry.launch_params}"
                 binding.minigameWebView.loadUrl(finalUrl)
             } else {
                 Log.e("VegasMiniGameActivity", "failed to load game")
@@ -110,9 +110,9 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
     }
 
     override fun ParametersBuilder.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "true")
-        put("gameId", info.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", info.id)
     }
 
     @SuppressLint("SetJavaScriptEnabled")

@@ -11,7 +11,6 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.activityViewModels
-import bl.z_2
 import coil.load
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.core.ProfileManager
@@ -61,12 +60,12 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
         val loginToken = ProfileManager.requireInstance().getUserId()
         GameBridge(
             createdAt,
-            gameInfo.entry.gameId,
+            gameInfo.entry.game_id,
             loginToken,
             gameViewModel.getRoomId(),
             { hideLoadingDelayed() },
-            { fromGameThread { onRechargeClicked() } },
-            { fromGameThread { dismiss() } },
+            { postToRoot { onRechargeClicked() } },
+            { postToRoot { dismiss() } },
         )
     }
 
@@ -123,7 +122,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     private fun applyFrameRatio(binding: MiniGameVegasBinding) {
         val raw = gameInfo.config.ratio
         val parts = raw?.split("/")
-        val ratio = if (parts != null && parts.size == 2 && z_2.o(parts[0]) != null && z_2.o(parts[1]) != null) {
+        val ratio = if (parts != null && parts.size == 2 && parts[0].toFloatOrNull() != null && parts[1].toFloatOrNull() != null) {
             parts[0] + ":" + parts[1]
         } else {
             null
@@ -137,7 +136,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     }
 
     private fun loadGame() {
-        val half = gameInfo.entry.halfScreen ?: return
+        val half = gameInfo.entry.half_screen ?: return
         val context = requireContext()
         viewLifecycleScope.launch {
             val pageUrl = MiniGameLoader.load(
@@ -149,7 +148,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
                 onGameLoadingProgress(percent)
             }
             if (pageUrl != null) {
-                binding.minigameWebView.loadUrl("$pageUrl?${half.launchParams}")
+                binding.minigameWebView.loadUrl("$pageUrl?${half.launch_params}")
             } else {
                 Log.e("VegasMiniGameFragment", "failed to load game")
             }
@@ -173,7 +172,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     }
 
     private fun updateWallet() {
-        fromGameThread {
+        postToRoot {
             binding.minigameWebView.evaluateJavascript("walletUpdate()", null)
         }
     }
@@ -198,8 +197,8 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
     }
 
     override fun AnalyticsBundle.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "false")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "false")
+        param("gameId", gameInfo.id)
     }
 }

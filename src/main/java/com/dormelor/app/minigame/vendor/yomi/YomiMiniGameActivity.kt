@@ -68,7 +68,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                     api.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (ResponseUtils.isFailed(resp)) {
-                    handleResponse(resp) { message ->
+                    resp.handleResponse { message ->
                         showToast(message)
                     }
                     finish()
@@ -86,9 +86,9 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     }
 
     override fun ParametersBuilder.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "true")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", gameInfo.id)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -137,10 +137,10 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
 
     val jsInterface by lazy {
         GameJsBridge(
-            onLoadFinished = { lifecycleScope.launch { setLaunchParms() } },
-            onExit = { postAction { finish() } },
-            onRecharge = { postAction { MyWalletActivity.start(this) } },
-            onReady = { postAction { binding.loadingLayout.visibility = View.GONE } }
+            onLaunchParms = { lifecycleScope.launch { setLaunchParms() } },
+            onCloseGame = { postAction { finish() } },
+            onInsufficient = { postAction { MyWalletActivity.start(this) } },
+            onHideSplash = { postAction { binding.loadingLayout.visibility = View.GONE } }
         )
     }
 
@@ -185,7 +185,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             put("gameMode", "0")
             put("lang", GameLanguage.languageCode(this@YomiMiniGameActivity))
             put("currencyIcon", AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png")
-            put("merchantId", gameInfo.config.merchantId)
+            put("merchantId", gameInfo.config.merchant_id)
             put("platform", gameInfo.config.platform)
             put("roomId", roomId ?: "")
         }

@@ -40,7 +40,7 @@ import app.game2.GameJsBridge
 import app.game2.GameLanguage
 
 class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
-    theme = StyleIds.KakoMiniGameDialogTheme
+    themeResId = StyleIds.KakoMiniGameDialogTheme
 ) {
     companion object {
         fun newInstance(info: GameInfoItem<YomiGameEntry, YomiGameConfig>): YomiMiniGameFragment {
@@ -65,15 +65,15 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
 
     private val jsBridge: GameJsBridge by lazy {
         GameJsBridge(
-            onStartLaunchParams = { startLaunchParams() },
-            onClose = { dismissOnClose() },
-            onRecharge = { rechargeOnClick() },
-            onHideLoading = { postHideLoading() },
+            onLaunchParms = { startLaunchParams() },
+            onCloseGame = { dismissOnClose() },
+            onInsufficient = { rechargeOnClick() },
+            onHideSplash = { postHideLoading() },
         )
     }
 
     private fun postHideLoading() {
-        runOnce { hideLoading() }
+        postToRoot { hideLoading() }
     }
 
     private fun hideLoading() {
@@ -85,7 +85,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     private fun dismissOnClose() {
-        runOnce { dismissDialog() }
+        postToRoot { dismissDialog() }
     }
 
     private fun dismissDialog() {
@@ -93,14 +93,14 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     private fun rechargeOnClick() {
-        runOnce { startRecharge() }
+        postToRoot { startRecharge() }
     }
 
     private fun startRecharge() {
         val data = ShowRechargeDialogData(
-            payType = RechargeType.RECHARGE,
-            source = RechargeSource.GAME,
-            token = System.currentTimeMillis().toString()
+            type = RechargeType.RECHARGE,
+            from = RechargeSource.GAME,
+            identifier = System.currentTimeMillis().toString()
         )
         rechargeViewModel.showRechargeDialog(data)
     }
@@ -139,7 +139,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     private fun onBalanceUpdate2(data: RechargeResultData) {
-        runOnce { evaluateBalance(data) }
+        postToRoot { evaluateBalance(data) }
     }
 
     override fun inflateBinding(
@@ -185,9 +185,9 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
     }
 
     override fun AnalyticsBundle.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "false")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "false")
+        param("gameId", gameInfo.id)
     }
 
     override fun onBackPressed() {
@@ -216,7 +216,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
                     ApiClient.service.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (resp.isError) {
-                    handleRespError(resp) { showToast(it) }
+                    resp.parseResp { showToast(it) }
                     dismissAllowingStateLoss()
                 }
                 resp.data?.code
@@ -242,9 +242,9 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
                 "currencyIcon",
                 AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png"
             )
-            put("merchantId", gameInfo.config.merchantId)
+            put("merchantId", gameInfo.config.merchant_id)
             put("platform", gameInfo.config.platform)
-            put("roomId", gameViewModel.roomId)
+            put("roomId", gameViewModel.room.value?.roomId ?: "")
         }
         val s = params.toString()
         binding.minigameWebView.evaluateJavascript("onLaunchParms(${JSONObject.quote(s)})", null)
