@@ -28,7 +28,7 @@ import com.dormelor.app.data.model.GameCenterData
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.widget.loopPager.LoopingPagerLayoutManager
-import common.CoverImageTarget
+import app.common.TaggedImageTarget
 import app.common.DiffRecyclerViewAdapter
 import app.common.positiveModulo
 import app.common.setLightStatusBars
@@ -42,7 +42,7 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
-import snap.CenterSnapHelper
+import app.widget.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
 import app.decoration.SpaceItemDecoration
 
@@ -75,7 +75,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
             val requestBuilder = ImageRequest.Builder(imageView.context)
                 .data(url)
                 .transformations()
-                .target(CoverImageTarget(imageView, url))
+                .target(TaggedImageTarget(imageView, url))
                 .size(Size.ORIGINAL)
             requestBuilder.placeholder(DrawableIds.feed_cover_placeholder)
             requestBuilder.error(DrawableIds.feed_cover_placeholder)
@@ -97,7 +97,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         super.onCreate(savedInstanceState)
         RechargeDialogHost.attach(this)
 
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
         // Collected for the whole lifetime of lifecycleScope, including while stopped; every
@@ -113,7 +113,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         }
 
         val layoutManager = LoopingPagerLayoutManager()
-        binding.bannerRecycler.run {
+        binding.recyclerViewBanner.run {
             setHasFixedSize(true)
             setItemViewCacheSize(1)
             setLayoutManager(layoutManager)
@@ -134,15 +134,15 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
                 while (true) {
                     // Skips a tick while the user drags or a fling settles, so auto-advance never
                     // fights a manual scroll.
-                    if (binding.bannerRecycler.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val currentPosition = layoutManager.currentPosition()
+                    if (binding.recyclerViewBanner.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
+                        val currentPosition = layoutManager.findCurrentPosition()
                         // NO_POSITION means nothing is laid out yet, and the count check keeps the
                         // modulo from dividing by zero.
                         if (currentPosition != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
                             // Wraps to the first item after the last, e.g. 4 items at position 3
                             // give (3 + 1) mod 4 = 0.
                             val newPosition = positiveModulo(currentPosition + 1, bannerAdapter.itemCount)
-                            binding.bannerRecycler.smoothScrollToPosition(newPosition)
+                            binding.recyclerViewBanner.smoothScrollToPosition(newPosition)
                         }
                     }
                     delay(5000)
@@ -150,15 +150,15 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
             }
         }
 
-        binding.recentlyPlayedRecycler.addItemDecoration(
+        binding.recyclerViewRecentlyPlayed.addItemDecoration(
             SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp6))
         )
-        binding.recentlyPlayedRecycler.layoutManager = LinearLayoutManager(
+        binding.recyclerViewRecentlyPlayed.layoutManager = LinearLayoutManager(
             this,
             LinearLayoutManager.HORIZONTAL,
             false,
         )
-        binding.recentlyPlayedRecycler.adapter = recentAdapter
+        binding.recyclerViewRecentlyPlayed.adapter = recentAdapter
 
         viewModel.results.observe(this) {
             renderResponse(it)
@@ -172,10 +172,10 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         viewModel.loadData()
     }
 
-    private fun renderResponse(response: Resp) {
+    private fun renderResponse(response: Resp<GameCenterData>) {
         // On error the previous content stays on screen and only a message is shown.
         if (response.isError) {
-            handleResponse(response) {
+            response.handleResponse {
                 showErrorMessage(it)
             }
             return
@@ -184,10 +184,10 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         val data = response.dataOf<GameCenterData>()
         // Banner and recent hold keys into data.games; keys with no matching game are dropped, and
         // the order follows the key list.
-        bannerAdapter.replaceItemsWithDiff(data.banner.mapNotNull { data.games[it] })
+        bannerAdapter.replaceItemsWithDiff(data.banner.mapNotNull { data.games.findItemById(it) })
 
         binding.recentlyPlayed.isVisible = data.recent.isNotEmpty()
-        recentAdapter.replaceItemsWithDiff(data.recent.mapNotNull { data.games[it] })
+        recentAdapter.replaceItemsWithDiff(data.recent.mapNotNull { data.games.findItemById(it) })
 
         // Each response builds a new pager adapter and rebuilds the tabs from data.catalogs, so
         // both always have the same count.
@@ -228,15 +228,15 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
         override fun bindItem(binding: GameCenterBannerBinding, data: GameInfoItem<*, *>, position: Int) {
             // Fall back to the icon when there is no banner image
-            binding.imageCover.load(data.banner?.ifEmpty { data.icon } ?: data.icon) {
+            binding.coverImage.load(data.cover?.ifEmpty { data.icon } ?: data.icon) {
                 placeholder(DrawableIds.banner_placeholder)
                 error(DrawableIds.banner_placeholder)
                 crossfade(true)
             }
             binding.nameText.text = data.name
             // Only the first tag is shown, and the label is hidden when there are none.
-            binding.msg1.text = data.tags.firstOrNull()
-            binding.msg1.isVisible = data.tags.isNotEmpty()
+            binding.firstMessageText.text = data.tags.firstOrNull()
+            binding.firstMessageText.isVisible = data.tags.isNotEmpty()
             binding.bodyText.text = data.desc
 
             binding.root.setOnClickListener { activity.viewModel.open(data) }
@@ -245,7 +245,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         override fun replaceItemsWithDiff(data: List<GameInfoItem<*, *>>) {
             // The indicator count is set before the diff is applied, so it already matches the new
             // list size.
-            activity.binding.bannerIndicator.setCount(data.size)
+            activity.binding.bannerIndicator.count = data.size
             super.replaceItemsWithDiff(data)
         }
     }
@@ -260,8 +260,8 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
             when (newState) {
                 RecyclerView.SCROLL_STATE_IDLE,
                 RecyclerView.SCROLL_STATE_SETTLING -> {
-                    val currentPosition = manager.currentPosition()
-                    activity.binding.bannerIndicator.setCurrentPosition(currentPosition)
+                    val currentPosition = manager.findCurrentPosition()
+                    activity.binding.bannerIndicator.currentPosition = currentPosition
                 }
 
                 else -> {}

@@ -239,7 +239,7 @@ class GameCenterChildPageFragment :
             // catalog order, and any id whose lookup in games gives null is dropped, so the list
             // may be shorter than gameIds.
             data.catalogs[catalogIndex].gameIds
-                .mapNotNull { data.games[it] }
+                .mapNotNull { data.games.findItemById(it) }
                 .also { adapter.replaceItemsWithDiff(it) }
         }
     }

@@ -37,7 +37,7 @@ import app.minigame.GameCenterHelper
 import refresh.ChildBackHandler
 import app.res.DimenIds
 import app.res.DrawableIds
-import snap.CenterSnapHelper
+import app.widget.CenterSnapHelper
 import theme.ChildNightModeListener
 import theme.ThemeMode
 import com.dormelor.app.data.model.ResponseUtils
@@ -183,9 +183,9 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         viewModel.loadData()
     }
 
-    private fun onDataLoaded(resp: Resp) {
+    private fun onDataLoaded(resp: Resp<GameCenterData>) {
         if (ResponseUtils.isError(resp)) {
-            handleError(resp) { showToast(it) }
+            resp.parseResp { showToast(it) }
             return
         }
         // The success payload is cast to GameCenterData; any other type throws ClassCastException.
@@ -193,13 +193,13 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         // Banner ids with no entry in games are dropped, so the indicator count matches the
         // banners actually shown.
         val banner = data.banner
-            .mapNotNull { data.games[it] }
+            .mapNotNull { data.games.findItemById(it) }
         bannerAdapter.replaceItemsWithDiff(banner)
 
         binding.recentlyPlayed.isVisible = data.recent.isNotEmpty()
         gameAdapter.replaceItemsWithDiff(
             data.recent
-                .mapNotNull { data.games[it] }
+                .mapNotNull { data.games.findItemById(it) }
         )
 
         // Each result installs a new adapter, so all catalog pages are rebuilt from the latest
@@ -228,7 +228,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             // a fling or snap heads toward its target.
             if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
                 val currentPos = manager.findCurrentPosition()
-                fragment.binding.bannerIndicator.setCurrentPosition(currentPos)
+                fragment.binding.bannerIndicator.currentPosition = currentPos
             }
         }
     }
@@ -272,7 +272,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             data: GameInfoItem<*, *>,
             position: Int
         ) {
-            val imageCover = binding.imageCover
+            val imageCover = binding.coverImage
             // The icon is used when the cover is null or empty.
             val cover = data.cover.let { if (it.isNullOrEmpty()) data.icon else it } ?: data.icon
             val imageLoader = Coil.imageLoader(imageCover.context)
@@ -282,9 +282,9 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             request.crossfade(true)
             imageLoader.enqueue(request.build())
             binding.nameText.text = data.name
-            binding.msg1.text = data.tags.firstOrNull()
+            binding.firstMessageText.text = data.tags.firstOrNull()
             // msg1 shows only the first tag and is hidden when there are no tags.
-            binding.msg1.isVisible = data.tags.isNotEmpty()
+            binding.firstMessageText.isVisible = data.tags.isNotEmpty()
             binding.bodyText.text = data.desc
             binding.root.setOnClickListener { onItemClick(data, it) }
         }
@@ -296,7 +296,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
         override fun replaceItemsWithDiff(data: List<GameInfoItem<*, *>>) {
             // The indicator count is set from the same list passed to the adapter, so an empty
             // list sets it to 0.
-            binding.bannerIndicator.setCount(data.size)
+            binding.bannerIndicator.count = data.size
             super.replaceItemsWithDiff(data)
         }
     }
@@ -308,7 +308,6 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
 
         private fun collectItem(value: GameInfoItem<*, *>) {
             GameCenterHelper
-                .instance
                 .startMiniGame(requireContext(), viewLifecycleOwner.lifecycleScope, value)
         }
     }

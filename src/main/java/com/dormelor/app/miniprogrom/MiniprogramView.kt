@@ -120,9 +120,9 @@ class MiniprogramView(
         when (request.type) {
             "getAppData" -> {
                 val appData = MiniProgramAppDataForBuiltIn(
-                    langIsoCode = LangManager.currentAppLangIsoCode,
-                    apiUrl = AppEnv.activeConfig.apiUrl,
-                    apiHeaders = ApiClient.headers.toMap()
+                    language = LangManager.getCurrentAppLangIsoCode(),
+                    baseUrl = AppEnv.activeConfig.apiUrl,
+                    headers = ApiClient.headers.toMap()
                 )
                 val response = request.success(
                     ClientHolder.getClient().adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
@@ -151,7 +151,7 @@ class MiniprogramView(
 
             "getLaunchParams" -> {
                 val jsonStr = ClientHolder.getClient().adapter<MiniProgramParms>().toJson(
-                    MiniProgramParms(launchParms = launchParams)
+                    MiniProgramParms(data = launchParams)
                 )
                 val response = request.success(
                     jsonStr

@@ -42,7 +42,7 @@ import app.res.StringIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
-import snap.CenterSnapHelper
+import app.widget.CenterSnapHelper
 
 class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
 

@@ -34,7 +34,7 @@ import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
 import app.common.safeApiCall
 import app.binding.MiniGameBinding2
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
 import com.dormelor.app.data.model.ResponseUtils
@@ -150,7 +150,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                 finish()
                 return@launch
             }
-            val index = MiniGameLoader.load(
+            val index = ZipGameLoader.getUnzipGamePath(
                     this@HiveMiniGameActivity,
                     infoItem.id + "_full",
                     url,
@@ -161,7 +161,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                     }
                 }
             if (index != null) {
-                binding.minigameWebView.loadUrl(index)
+                binding.minigameWebView.loadUrl("file://$index")
             } else {
                 finish()
             }

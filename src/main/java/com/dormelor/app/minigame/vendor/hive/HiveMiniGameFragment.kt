@@ -24,7 +24,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
 import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
 import com.dormelor.app.data.api.ApiClient
@@ -194,13 +194,13 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
                 return@launch
             }
 
-            val wwwDir = MiniGameLoader.load(context, "${gameInfo.id}_half", url, key) { progress ->
+            val wwwDir = ZipGameLoader.getUnzipGamePath(context, "${gameInfo.id}_half", url, key) { progress ->
                 binding.tvProgress.post {
                     binding.tvProgress.text = "${(progress * 100.0f).toInt()}%"
                 }
             }
             if (wwwDir != null) {
-                binding.minigameWebView.loadUrl(wwwDir)
+                binding.minigameWebView.loadUrl("file://$wwwDir")
             } else {
                 Log.e("HiveMiniGameFragment", "failed to load game")
             }

@@ -28,7 +28,7 @@ import com.dormelor.app.data.model.VegasGameConfig
 import com.dormelor.app.data.model.VegasGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.binding.MiniGameBinding2
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import app.game.GameBridge
 import kotlinx.coroutines.launch
 
@@ -82,11 +82,11 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     private fun loadGame() {
         val fullEntry = info.entry.full_screen ?: return
         lifecycleScope.launch {
-            val userUrl = MiniGameLoader.load(
+            val userUrl = ZipGameLoader.getUnzipGamePath(
                 context = this@VegasMiniGameActivity,
                 gameId = "${info.id}_full",
-                assetsBaseUrl = fullEntry.url,
-                md5 = fullEntry.md5,
+                url = fullEntry.url,
+                preferSign = fullEntry.md5,
                 onProgress = { p ->
                     binding.tvProgress.post {
                         binding.tvProgress.text = "${(p * 100).toInt()}%"
@@ -95,7 +95,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             )
             if (userUrl != null) {
                 // Launch parameters are appended as the query string.
-                val finalUrl = "$userUrl?${fullEntry.launch_params}"
+                val finalUrl = "file://$userUrl?${fullEntry.launch_params}"
                 binding.minigameWebView.loadUrl(finalUrl)
             } else {
                 Log.e("VegasMiniGameActivity", "failed to load game")

@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.VegasGameConfig
 import com.dormelor.app.data.model.VegasGameEntry
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import app.game.GameBridge
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
@@ -139,7 +139,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
         val half = gameInfo.entry.half_screen ?: return
         val context = requireContext()
         viewLifecycleScope.launch {
-            val pageUrl = MiniGameLoader.load(
+            val pageUrl = ZipGameLoader.getUnzipGamePath(
                 context,
                 "${gameInfo.id}_full",
                 half.url,
@@ -148,7 +148,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
                 onGameLoadingProgress(percent)
             }
             if (pageUrl != null) {
-                binding.minigameWebView.loadUrl("$pageUrl?${half.launch_params}")
+                binding.minigameWebView.loadUrl("file://$pageUrl?${half.launch_params}")
             } else {
                 Log.e("VegasMiniGameFragment", "failed to load game")
             }

@@ -32,7 +32,7 @@ import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
 import app.common.safeApiCall
 import app.binding.MiniGameBinding2
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 import kotlinx.coroutines.Deferred
@@ -147,7 +147,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     private fun loadGame() {
         val entry = gameInfo.entry
         lifecycleScope.launch {
-            val url = MiniGameLoader.load(
+            val url = ZipGameLoader.getUnzipGamePath(
                 this@YomiMiniGameActivity,
                 gameInfo.id.toString(),
                 entry.url,
@@ -155,7 +155,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             ) { updateProgress(it) }
 
             if (url != null) {
-                binding.minigameWebView.loadUrl(url)
+                binding.minigameWebView.loadUrl("file://$url")
             } else {
                 Log.e("YomiMiniGameActivity", "failed to load game")
             }

@@ -22,7 +22,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.AppEnv
 import app.common.safeApiCall
 import app.binding.MiniGameVegasBinding
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -109,13 +109,13 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         val entry = gameInfo.entry
         val context = requireContext()
         viewLifecycleScope.launch {
-            val url = MiniGameLoader.load(context, gameInfo.id, entry.url, entry.md5) { progress ->
+            val url = ZipGameLoader.getUnzipGamePath(context, gameInfo.id, entry.url, entry.md5) { progress ->
                 postProgress(progress)
             }
             if (url == null) {
                 Log.e("YomiMiniGameFragment", "failed to load game")
             } else {
-                binding.minigameWebView.loadUrl(url)
+                binding.minigameWebView.loadUrl("file://$url")
             }
         }
     }
