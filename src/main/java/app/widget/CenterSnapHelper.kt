@@ -1,15 +1,14 @@
 package app.widget
 
+import android.util.DisplayMetrics
 import android.view.View
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.abs
-import kotlin.math.ceil
-import kotlin.math.min
 
-/** Snaps a paged list to the centre of the nearest item; a snap scrolls 1 ms per dp, at most maxDurationMs. */
-class CenterSnapHelper(private val density: Float, private val maxDurationMs: Int) : PagerSnapHelper() {
+/** Snaps a paged list to the centre of the nearest item, scrolling at millisecondsPerInch (density * 160 px per inch). */
+class CenterSnapHelper(private val density: Float, private val millisecondsPerInch: Int) : PagerSnapHelper() {
     private var recyclerView: RecyclerView? = null
 
     override fun attachToRecyclerView(recyclerView: RecyclerView?) {
@@ -25,12 +24,12 @@ class CenterSnapHelper(private val density: Float, private val maxDurationMs: In
                 val distances = calculateDistanceToFinalSnap(layoutManager, targetView) ?: return
                 val dx = distances[0]
                 val dy = distances[1]
-                val time = calculateTimeForScroll(maxOf(abs(dx), abs(dy)))
+                val time = calculateTimeForDeceleration(maxOf(abs(dx), abs(dy)))
                 if (time > 0) action.update(dx, dy, time, mDecelerateInterpolator)
             }
 
-            override fun calculateTimeForScroll(dx: Int): Int =
-                min(maxDurationMs, ceil(dx / density.coerceAtLeast(1f)).toInt())
+            override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float =
+                millisecondsPerInch / (density * 160f)
         }
     }
 }

@@ -185,7 +185,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
 
     private fun onDataLoaded(resp: Resp<GameCenterData>) {
         if (ResponseUtils.isError(resp)) {
-            resp.parseResp { showToast(it) }
+            resp.handleResp { showToast(it) }
             return
         }
         // The success payload is cast to GameCenterData; any other type throws ClassCastException.

@@ -48,7 +48,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
         // This runs on every resume, so results are reset and reloaded for the current roomId each
         // time the sheet comes back to the foreground.
         listViewModel.showEmptyResult()
-        listViewModel.loadData(sharedViewModel.roomId)
+        listViewModel.loadData(sharedViewModel.getRoomId())
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -76,7 +76,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
                     // Recent holds ids, and ids missing from games are dropped. The list can
                     // therefore be shorter than recent, or even empty while the section is still
                     // shown.
-                    val items = recent.mapNotNull { id -> games[id] }
+                    val items = recent.mapNotNull { id -> games.findItemById(id) }
                     val recentlyPlayedAdapter = object :
                         DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
                         override fun createBinding(

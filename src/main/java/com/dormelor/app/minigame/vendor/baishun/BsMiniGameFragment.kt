@@ -69,7 +69,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
         fun getConfig(params: String) {
             try {
                 //1  代表游戏全屏模式(fullscreen)    2.代表混合模式(fullscreen和overlay)   3.代表屏幕以外的模式(overlay)
-                val mode = if ((info.fullscreen && info.entry.hasGameMode3()) || (!info.fullscreen && !info.entry.hasGameMode2())) {
+                val mode = if ((info.fullscreen && info.entry.hasGameMode3) || (!info.fullscreen && !info.entry.hasGameMode2)) {
                     3
                 } else {
                     2
@@ -81,15 +81,15 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                     "${oss}baishun_res/ic_coin.png"
                 }
                 val cfg = BSConfigData()
-                cfg.appChannel = info.config.appChannel
-                cfg.appId = info.config.appId
-                cfg.accessToken = ProfileManager.requireInstance().getUserId()
+                cfg.appChannel = info.config.app_channel
+                cfg.appId = info.config.app_id
+                cfg.code = ProfileManager.requireInstance().getUserId()
                 cfg.userId = ProfileManager.requireInstance().getUserId()
                 cfg.roomId = liveViewModel.room.value?.roomId.orEmpty()
-                cfg.mode = mode
-                cfg.lang = LocaleCodes.toCode(LangManager.getLocale())
-                cfg.config.level = 0
-                cfg.config.iconPath = coinRes
+                cfg.gameMode = mode
+                cfg.language = LocaleCodes.toCode(LangManager.getCurrentLocale())
+                cfg.gameConfig.sceneMode = 0
+                cfg.gameConfig.currencyIcon = coinRes
                 cfg.gsp = info.config.gsp
                 val json = ClientHolder.getClient().adapter<BSConfigData>().toJson(cfg)
                 val callback = JSONObject(params).optString("jsCallback")
@@ -187,7 +187,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
             val file = ZipGameLoader.getUnzipGamePath(
                 context,
                 gameInfo.id,
-                gameInfo.entry.downloadUrl,
+                gameInfo.entry.download_url,
                 onProgress = { progress ->
                     viewLifecycleScope.launch {
                         binding.tvProgress.text = "${(progress * 100).toInt()}%"
@@ -218,27 +218,27 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
     @JsonClass(generateAdapter = true)
     class GameConfig {
         //int, 可选，游戏场次，默认为0
-        var level = 0
+        var sceneMode = 0
 
         //String，可选，游戏币的icon路径，默认为空
-        var iconPath: String = ""
+        var currencyIcon: String = ""
     }
 
     @JsonClass(generateAdapter = true)
     class BSConfigData {
         var appChannel = ""
         var appId: Long = 0
-        var accessToken = ""
+        var code = ""
         var userId = ""
 
         var roomId = ""
 
-        var mode = 3
+        var gameMode = 3
 
-        var lang: String = "2"
+        var language: String = "2"
 
         //json is GameConfig
-        var config: GameConfig = GameConfig()
+        var gameConfig: GameConfig = GameConfig()
 
         //int  可选，用于获取gsp，默认为101
         var gsp = 101
