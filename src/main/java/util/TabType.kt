@@ -1,0 +1,4 @@
+package util
+
+/** The medal page tabs. */
+enum class TabType { Achievement, Event, None }
