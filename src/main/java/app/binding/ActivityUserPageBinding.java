@@ -31,184 +31,184 @@ public abstract class ActivityUserPageBinding extends ViewDataBinding {
   public final Avatar2WithRipple avatar;
 
   @NonNull
-  public final AppCompatImageView avatarBadge;
+  public final AppCompatImageView btnBack;
 
   @NonNull
-  public final LinearLayout topContainer;
+  public final LinearLayout btnFollow;
 
   @NonNull
-  public final AppCompatImageView coverImage;
+  public final AppCompatImageView btnMenu;
 
   @NonNull
-  public final LinearLayout infoContainer;
+  public final LinearLayout btnSendMsg;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 container;
 
   @NonNull
-  public final View dividerView;
+  public final View divider;
 
   @NonNull
-  public final LinearLayout tabContainer;
+  public final LinearLayout emptyView;
 
   @NonNull
-  public final LinearLayout actionContainer;
+  public final LinearLayout fansContainer;
 
   @NonNull
-  public final AppCompatTextView nameText;
+  public final AppCompatTextView fansCount;
 
   @NonNull
   public final LinearLayout followContainer;
 
   @NonNull
-  public final AppCompatTextView followText;
+  public final AppCompatTextView followCount;
 
   @NonNull
-  public final AppCompatTextView fansText;
+  public final AppCompatTextView idText;
 
   @NonNull
-  public final ImageView genderIcon;
+  public final ImageView imgGender;
 
   @NonNull
-  public final AppCompatImageView shareButton;
+  public final AppCompatImageView ivBackground;
 
   @NonNull
-  public final AppCompatImageView moreButton;
+  public final AppCompatImageView ivTagAdm;
 
   @NonNull
-  public final AppCompatImageView messageButton;
+  public final AppCompatImageView ivTagCertifiedHost;
 
   @NonNull
-  public final AppCompatImageView followIcon;
+  public final AppCompatImageView ivTagOfficial;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivTagSeller;
 
   @NonNull
-  public final AppCompatImageView settingsIcon;
+  public final AppCompatImageView ivTagStarHost;
 
   @NonNull
-  public final LinearLayout statsContainer;
+  public final LinearLayout likedContainer;
 
   @NonNull
-  public final AppCompatTextView bioText;
+  public final AppCompatTextView likedCount;
 
   @NonNull
-  public final FlexboxLayout tagsLayout;
+  public final FlexboxLayout lyAuthTag;
 
   @NonNull
-  public final LinearLayout levelContainer;
+  public final LinearLayout lyNickId;
 
   @NonNull
-  public final LinearLayout badgeContainer;
+  public final LinearLayout lyProfileMedals;
 
   @NonNull
   public final NestedScrollHeaderContainer scrollHeader;
 
   @NonNull
-  public final RichTextView richDescription;
+  public final RichTextView nickname;
 
   @NonNull
-  public final AppCompatTextView locationText;
+  public final AppCompatTextView profileIntro;
 
   @NonNull
-  public final LinearLayout photosContainer;
+  public final LinearLayout profileTagContainer;
 
   @NonNull
-  public final RecyclerView photosList;
+  public final RecyclerView recyclerViewMedals;
 
   @NonNull
   public final TabLayout tabLayout;
 
   @NonNull
-  public final TextView likesText;
+  public final TextView tagArea;
 
   @NonNull
-  public final LinearLayout giftContainer;
+  public final LinearLayout tagGenderAge;
 
   @NonNull
-  public final TextView giftText;
+  public final TextView tagSchool;
 
   @NonNull
-  public final AppCompatTextView countText;
+  public final AppCompatTextView tvEmptyViewTip;
 
   @NonNull
-  public final AppCompatTextView worksText;
+  public final AppCompatTextView tvEmptyViewTitle;
 
   @NonNull
-  public final AppCompatTextView likedText;
+  public final AppCompatTextView tvFollow;
 
   @NonNull
-  public final AppCompatTextView collectText;
+  public final AppCompatTextView tvMedalsCount;
 
   @NonNull
-  public final AppCompatTextView shareText;
+  public final AppCompatTextView tvMedalsMore;
 
   @NonNull
-  public final TextView emptyText;
+  public final TextView txtAge;
 
   /**
    * The argument order must match the order the subclass passes. Many parameters share a type, so
    * a swap still compiles and only shows up as the wrong view behind a field.
    */
   public ActivityUserPageBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Avatar2WithRipple avatar, AppCompatImageView avatarBadge, LinearLayout topContainer,
-      AppCompatImageView coverImage, LinearLayout infoContainer, ViewPager2 viewPager,
-      View dividerView, LinearLayout tabContainer, LinearLayout actionContainer,
-      AppCompatTextView nameText, LinearLayout followContainer, AppCompatTextView followText,
-      AppCompatTextView fansText, ImageView genderIcon, AppCompatImageView shareButton,
-      AppCompatImageView moreButton, AppCompatImageView messageButton,
-      AppCompatImageView followIcon, AppCompatImageView backIcon, AppCompatImageView settingsIcon,
-      LinearLayout statsContainer, AppCompatTextView bioText, FlexboxLayout tagsLayout,
-      LinearLayout levelContainer, LinearLayout badgeContainer,
-      NestedScrollHeaderContainer scrollHeader, RichTextView richDescription,
-      AppCompatTextView locationText, LinearLayout photosContainer, RecyclerView photosList,
-      TabLayout tabLayout, TextView likesText, LinearLayout giftContainer, TextView giftText,
-      AppCompatTextView countText, AppCompatTextView worksText, AppCompatTextView likedText,
-      AppCompatTextView collectText, AppCompatTextView shareText, TextView emptyText) {
+      Avatar2WithRipple avatar, AppCompatImageView btnBack, LinearLayout btnFollow,
+      AppCompatImageView btnMenu, LinearLayout btnSendMsg, ViewPager2 container,
+      View divider, LinearLayout emptyView, LinearLayout fansContainer,
+      AppCompatTextView fansCount, LinearLayout followContainer, AppCompatTextView followCount,
+      AppCompatTextView idText, ImageView imgGender, AppCompatImageView ivBackground,
+      AppCompatImageView ivTagAdm, AppCompatImageView ivTagCertifiedHost,
+      AppCompatImageView ivTagOfficial, AppCompatImageView ivTagSeller, AppCompatImageView ivTagStarHost,
+      LinearLayout likedContainer, AppCompatTextView likedCount, FlexboxLayout lyAuthTag,
+      LinearLayout lyNickId, LinearLayout lyProfileMedals,
+      NestedScrollHeaderContainer scrollHeader, RichTextView nickname,
+      AppCompatTextView profileIntro, LinearLayout profileTagContainer, RecyclerView recyclerViewMedals,
+      TabLayout tabLayout, TextView tagArea, LinearLayout tagGenderAge, TextView tagSchool,
+      AppCompatTextView tvEmptyViewTip, AppCompatTextView tvEmptyViewTitle, AppCompatTextView tvFollow,
+      AppCompatTextView tvMedalsCount, AppCompatTextView tvMedalsMore, TextView txtAge) {
     // The component, root and local field count go to ViewDataBinding unchanged. This class does
     // nothing with them itself.
     super(_bindingComponent, _root, _localFieldCount);
     this.avatar = avatar;
-    this.avatarBadge = avatarBadge;
-    this.topContainer = topContainer;
-    this.coverImage = coverImage;
-    this.infoContainer = infoContainer;
-    this.viewPager = viewPager;
-    this.dividerView = dividerView;
-    this.tabContainer = tabContainer;
-    this.actionContainer = actionContainer;
-    this.nameText = nameText;
+    this.btnBack = btnBack;
+    this.btnFollow = btnFollow;
+    this.btnMenu = btnMenu;
+    this.btnSendMsg = btnSendMsg;
+    this.container = container;
+    this.divider = divider;
+    this.emptyView = emptyView;
+    this.fansContainer = fansContainer;
+    this.fansCount = fansCount;
     this.followContainer = followContainer;
-    this.followText = followText;
-    this.fansText = fansText;
-    this.genderIcon = genderIcon;
-    this.shareButton = shareButton;
-    this.moreButton = moreButton;
-    this.messageButton = messageButton;
-    this.followIcon = followIcon;
-    this.backIcon = backIcon;
-    this.settingsIcon = settingsIcon;
-    this.statsContainer = statsContainer;
-    this.bioText = bioText;
-    this.tagsLayout = tagsLayout;
-    this.levelContainer = levelContainer;
-    this.badgeContainer = badgeContainer;
+    this.followCount = followCount;
+    this.idText = idText;
+    this.imgGender = imgGender;
+    this.ivBackground = ivBackground;
+    this.ivTagAdm = ivTagAdm;
+    this.ivTagCertifiedHost = ivTagCertifiedHost;
+    this.ivTagOfficial = ivTagOfficial;
+    this.ivTagSeller = ivTagSeller;
+    this.ivTagStarHost = ivTagStarHost;
+    this.likedContainer = likedContainer;
+    this.likedCount = likedCount;
+    this.lyAuthTag = lyAuthTag;
+    this.lyNickId = lyNickId;
+    this.lyProfileMedals = lyProfileMedals;
     this.scrollHeader = scrollHeader;
-    this.richDescription = richDescription;
-    this.locationText = locationText;
-    this.photosContainer = photosContainer;
-    this.photosList = photosList;
+    this.nickname = nickname;
+    this.profileIntro = profileIntro;
+    this.profileTagContainer = profileTagContainer;
+    this.recyclerViewMedals = recyclerViewMedals;
     this.tabLayout = tabLayout;
-    this.likesText = likesText;
-    this.giftContainer = giftContainer;
-    this.giftText = giftText;
-    this.countText = countText;
-    this.worksText = worksText;
-    this.likedText = likedText;
-    this.collectText = collectText;
-    this.shareText = shareText;
-    this.emptyText = emptyText;
+    this.tagArea = tagArea;
+    this.tagGenderAge = tagGenderAge;
+    this.tagSchool = tagSchool;
+    this.tvEmptyViewTip = tvEmptyViewTip;
+    this.tvEmptyViewTitle = tvEmptyViewTitle;
+    this.tvFollow = tvFollow;
+    this.tvMedalsCount = tvMedalsCount;
+    this.tvMedalsMore = tvMedalsMore;
+    this.txtAge = txtAge;
   }
 
   /**

@@ -266,3 +266,9 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
     }
     return this;
 }
+
+/** Scales the view evenly on both axes. */
+fun View.setScale(scale: Float) {
+    scaleX = scale
+    scaleY = scale
+}

@@ -44,22 +44,22 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
             if (ResponseUtils.isSuccess(resp)) {
                 // The response can arrive after the view is gone, so bindings are only touched
                 // while isCreate holds.
-                if (!isCreate) {
+                if (!hasBinding) {
                     return@launch
                 }
                 val certificate = ResponseUtils.unwrap(resp)
-                binding.tvIdentityDesc.text = certificate.description
+                binding.tvIdentityDesc.text = certificate.desc
                 binding.tvIdentityDesc.visibility = View.VISIBLE
                 // authTime is in seconds and is scaled to milliseconds, so 1700000000 becomes
                 // 1700000000000; a value of 0 or below leaves the auth time hidden.
-                if (certificate.authTime > 0) {
-                    binding.tvIdentityTime.text = resources.getString(StringIds.adm_identity_auth_time, formatDate(certificate.authTime * 1000L, "yyyy.MM.dd"))
+                if (certificate.time > 0) {
+                    binding.tvIdentityTime.text = resources.getString(StringIds.adm_identity_auth_time, formatDate(certificate.time * 1000L, "yyyy.MM.dd"))
                     binding.tvIdentityTime.visibility = View.VISIBLE
                 }
             } else {
                 // Any failed response is reported through handleResp as a toast, and the text
                 // views keep their current state.
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }

@@ -20,8 +20,8 @@ import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import com.dormelor.app.common.setScale
-import com.dormelor.app.core.EmojiRepository
+import app.common.setScale
+import app.core.PermissionType
 import app.core.LangManager
 import app.core.PermissionRationale
 import com.dormelor.app.data.model.FaceCheckReq
@@ -69,7 +69,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
             if (!result) {
                 PermissionRationale.showPermissionRationale(
                     this,
-                    EmojiRepository.ALIVE_DETECT
+                    PermissionType.ALIVE_DETECT
                 )
                 return@registerForActivityResult
             }
@@ -102,7 +102,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                         ApiClient.service.faceCheck(FaceCheckReq(scene, token))
                     }
                     if (result.isError()) {
-                        handleResponse(result) { showToast(it) }
+                        result.handleResponse { showToast(it) }
                         setResult(1002, Intent().apply {
                             putExtra("isPassed", false)
                             putExtra("token", "")
@@ -114,7 +114,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
                     setResult(1002, Intent().apply {
                         putExtra("isPassed", isPassed)
-                        putExtra("token", faceCheckData.token)
+                        putExtra("token", faceCheckData.ticket)
                     })
                     finish()
                 } finally {
@@ -170,7 +170,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
             override fun onOverTime() {
                 Logger2.info("AliveDetectActivity>>>>>>", "onOverTime")
-                showToast(StringIds.alive_dectet_timeout)
+                showToastRes(StringIds.alive_dectet_timeout)
                 finishWithResult(false, "")
             }
 

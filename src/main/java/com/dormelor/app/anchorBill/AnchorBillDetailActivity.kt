@@ -127,7 +127,7 @@ class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
                 // On failure the response is logged, and handleResponse passes any message to a
                 // toast.
                 Logger2.error("AnchorBillDetailActivity>>>>>>", "getAnchorBillDetail error: $resp")
-                handleResponse(resp){
+                resp.handleResponse {
                     showToast(message = it)
                 }
             }

@@ -82,7 +82,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.requireInstance().getUserId())
             val fragment =
                 BaseWebFragment.newInstance(url, true, 594)
-            fragment.showByClassName(supportFragmentManager)
+            fragment.show(supportFragmentManager)
         }
         binding.tvGuild.setOnClickListener {
             GuildRouter.launch(this)
@@ -168,7 +168,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
                     )
                 }
             } else {
-                handleResponse(res) {
+                res.handleResponse {
                     this@AnchorVelveLiaActivity.showToast(it)
                 }
             }

@@ -63,7 +63,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
         // 1_700_000_000_000.
         binding.tvTime.text =
             resources.getString(StringIds.data_center_single_session_startTime,
-                (session.startTime * 1000).formatDate("yyyy-MM-dd HH:mm:ss"))
+                formatDate(session.startTime * 1000, "yyyy-MM-dd HH:mm:ss"))
 
         binding.tvDuration.text =
             resources.getString(StringIds.data_center_single_session_duration, session.duration)
@@ -72,28 +72,22 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             resources.getString(StringIds.data_center_single_session_valid_duration, session.validDuration)
 
         binding.tvAudienceCount.text =
-            resources.getString(StringIds.data_center_audience_count) + "：${session.audienceCount
-                .formatLong()} ${resources.getString(StringIds.person_cnt)}"
+            resources.getString(StringIds.data_center_audience_count) + "：${formatLong(session.audienceCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvGiftUserCount.text =
-            resources.getString(StringIds.data_center_gift_user_count) + "：${session.giftUserCount
-                .formatLong()} ${resources.getString(StringIds.person_cnt)}"
+            resources.getString(StringIds.data_center_gift_user_count) + "：${formatLong(session.giftUserCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvNewFansCount.text =
-            resources.getString(StringIds.data_center_new_fans_count) + "：${session.newFansCount
-                .formatLong()} ${resources.getString(StringIds.person_cnt)}"
+            resources.getString(StringIds.data_center_new_fans_count) + "：${formatLong(session.newFansCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvGiftIncome.text =
-            resources.getString(StringIds.gift_income) + "：${session.giftIncome
-                .formatLong()} ${resources.getString(StringIds.fruits)}"
+            resources.getString(StringIds.gift_income) + "：${formatLong(session.giftIncome)} ${resources.getString(StringIds.fruits)}"
 
         binding.tvLucyGift.text =
-            resources.getString(StringIds.lucky_gift) + "：${session.luckyGift
-                .formatLong()} ${resources.getString(StringIds.points)}"
+            resources.getString(StringIds.lucky_gift) + "：${formatLong(session.luckyGift)} ${resources.getString(StringIds.points)}"
 
         binding.tvEffectGift.text =
-            resources.getString(StringIds.effect_gift) + "：${session.effectGift
-                .formatLong()} ${resources.getString(StringIds.diamonds)}"
+            resources.getString(StringIds.effect_gift) + "：${formatLong(session.effectGift)} ${resources.getString(StringIds.diamonds)}"
     }
 
     companion object Navigator {

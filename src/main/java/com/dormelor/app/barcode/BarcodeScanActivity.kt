@@ -51,7 +51,7 @@ class BarcodeScanActivity : BindingActivity<BarcodeScanBinding>() {
             }
             Logger2.info("BarcodeScanActivity", "onScanResult: $resp")
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
                 finish()
             } else {
                 WebActivity.start(

@@ -241,7 +241,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                     bindData(data)
                 }
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
             }
         }
     }
@@ -394,7 +394,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 showToast(StringIds.guild_join_apply_cancel_done)
                 finish()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }
@@ -416,7 +416,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 // join request.
                 reloadData()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }
@@ -431,7 +431,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 showToast(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }
@@ -451,7 +451,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 showToast(StringIds.guild_join_quit_done)
                 reloadData()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }
@@ -466,7 +466,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 showToast(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }
@@ -485,7 +485,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 showToast(StringIds.guild_leave_success_message)
                 finish()
             } else {
-                handleError(result) { showToast(it) }
+                result.handleResponse { showToast(it) }
                 if (result.code == 17001 || result.code == 17004) {
                     reloadData()
                 }

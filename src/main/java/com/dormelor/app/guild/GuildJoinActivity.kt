@@ -132,7 +132,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
                 ApiClient.service.getGuildData(id)
             }
             if (resp.isFailed()) {
-                handleErrorResp(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
                 return@launch
             }
             // Removes this screen from the back stack, then opens the next one with the fetched

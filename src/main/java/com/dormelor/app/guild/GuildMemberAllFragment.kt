@@ -418,7 +418,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
             }
             // join time is stored in seconds
             binding.tvTime.text =
-                parent.context.getString(StringIds.guild_item_member_join, (item.member?.joinTime ?: 0L).times(1000).formatDate("yyyy-MM-dd"))
+                parent.context.getString(StringIds.guild_item_member_join, formatDate((item.member?.joinTime ?: 0L).times(1000), "yyyy-MM-dd"))
             when (adapter.listMode) {
                 GuildListMode.Normal -> {
                     binding.tvTime.visibility = View.VISIBLE

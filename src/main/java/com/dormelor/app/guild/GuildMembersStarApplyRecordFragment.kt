@@ -61,7 +61,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                 ApiClient.service.guildStarHostApplyRecords(guildId)
             }
             if (resp.isError) {
-                handleResp(resp) {
+                resp.handleResp {
                     showToast(it)
                 }
                 // On error the adapter keeps whatever rows it already showed.

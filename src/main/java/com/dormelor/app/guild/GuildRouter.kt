@@ -5,7 +5,7 @@ import androidx.lifecycle.lifecycleScope
 import app.base.BindingActivity
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import app.response.handleError
+import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.unwrap
 import com.dormelor.app.core.ProfileManager
@@ -29,7 +29,7 @@ object GuildRouter {
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
             if (resp.isError) {
-                resp.handleError(activity.resources) { activity.showToast(it) }
+                resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
@@ -44,7 +44,7 @@ object GuildRouter {
             if (data.status == GuildStatus.NO_GUILD.value){
                 startJoin(activity, data)
             }else if(data.status == GuildStatus.IN_GUILD.value){
-                if (data.guildInfo?.ownerId == ProfileManager.requireInstance().getAccessToken()){
+                if (data.agency?.chiefId == ProfileManager.requireInstance().getAccessToken()){
                     startDataCenter(activity, data)
                 }else{
                     startJoin2(activity, data)
@@ -54,7 +54,7 @@ object GuildRouter {
             }else if(data.status == GuildStatus.APPLYING_CREATE.value){
                 // The pending guild is passed back so the create screen shows the application
                 // already filed.
-                startGuildCreate(activity, data.guildInfo, data.createConfig)
+                startGuildCreate(activity, data.agency, data.createConfig)
             }
             job = null
         }
@@ -65,7 +65,7 @@ object GuildRouter {
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
             if (resp.isError) {
-                resp.handleError(activity.resources) { activity.showToast(it) }
+                resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
@@ -75,7 +75,7 @@ object GuildRouter {
             }
             val guildInfoResp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.getGuildData(agencyId) } }
             if (guildInfoResp.isError) {
-                guildInfoResp.handleError(activity.resources) { activity.showToast(it) }
+                guildInfoResp.showError(activity.resources) { activity.showToast(it) }
             } else {
                 val guildInfo = guildInfoResp.unwrap()
                 // The fetched guild is paired with NO_GUILD so the join2 screen shows that guild
@@ -91,7 +91,7 @@ object GuildRouter {
 
     private fun startDataCenter(activity: AppCompatActivity, data: MyGuildData) {
         // Without a guild id no screen is opened.
-        val guildId = data.guildInfo?.guildId ?: return
+        val guildId = data.agency?.numId ?: return
         GuildDataCenterActivity.start(activity, guildId)
     }
 

@@ -35,6 +35,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.LevelInfo
 import kotlinx.coroutines.launch
+import app.notify.dpToPx
 
 class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   /**

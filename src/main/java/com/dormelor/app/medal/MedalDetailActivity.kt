@@ -91,7 +91,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
             binding.medalEarnedAt.text =
                 resources.getString(
                     StringIds.medal_earned_date_s,
-                    (levelData.earnedAt * 1000L).formatDate("yyyy/MM/dd")
+                    formatDate(levelData.earnedAt * 1000L, "yyyy/MM/dd")
                 )
             binding.unlockedUsersCount.text = resources.getString(
                 StringIds.medal_users_unlocked_s,
@@ -175,7 +175,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
                 }
                 levelAdapter.submitItems(adapterItemList)
             } else {
-                handleResponse(resp) {
+                resp.handleResponse {
                     showToast(it)
                 }
             }

@@ -231,7 +231,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                     }
                 }
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
             // These are reset on both success and failure, so a failed request can be retried by
             // scrolling.

@@ -278,7 +278,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val mediaItem = MediaItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
                 ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElement = binding.avatarView)
             } else {
-                handleResp(rsp) { showToast(it) }
+                rsp.handleResp { showToast(it) }
             }
         }
     }

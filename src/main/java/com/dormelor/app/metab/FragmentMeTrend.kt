@@ -185,7 +185,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                     }
                 }
             } else {
-                handleError(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
             loading = false
             // Set after the first response even if it failed, so refreshes are accepted from then
@@ -212,7 +212,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
 
 
     private fun observeViewModel() {
-        viewModel.loginState().observe(viewLifecycleOwner) {
+        viewModel.loginEvent.observe(viewLifecycleOwner) {
             if (it == true) {
                 val bundle = Bundle()
                 // After login, later requests use the access token as the user id.
@@ -221,7 +221,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             }
 
         }
-        viewModel.refreshState().observe(viewLifecycleOwner) {
+        viewModel.refreshEvent.observe(viewLifecycleOwner) {
             if (it == true) {
                 // A refresh that arrives before the first load finishes is ignored; the initial
                 // fetch covers it.

@@ -88,7 +88,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun setupViewModel() {
-        viewModel.userIdChanged.observe(viewLifecycleOwner, ::onUserIdObserved)
+        viewModel.loginEvent.observe(viewLifecycleOwner, ::onUserIdObserved)
         viewModel.admRefresh.observe(viewLifecycleOwner, ::onAdmRefreshObserved)
         viewModel.cardVisible.observe(viewLifecycleOwner, ::onCardVisibilityObserved)
     }
@@ -131,7 +131,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // succeeds, and the overview only after guild ownership is confirmed.
                 fetchMyGuild()
             } else {
-                handleResp(liveProfileResult) { showToast(it) }
+                liveProfileResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "refresh, error: $liveProfileResult")
             }
         }
@@ -164,7 +164,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 }
 
             } else {
-                handleResp(myGuildResult) { showToast(it) }
+                myGuildResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "fetchMyGuild, error: $myGuildResult")
             }
         }
@@ -179,9 +179,9 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, data.liveCount.formatLong()))
+                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveCount)))
             } else {
-                handleResp(overviewResult) { showToast(it) }
+                overviewResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")
             }
         }
@@ -204,7 +204,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 }
 
             } else {
-                handleResp(result) { showToast(it) }
+                result.handleResp { showToast(it) }
             }
 
         }

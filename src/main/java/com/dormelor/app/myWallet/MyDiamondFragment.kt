@@ -158,7 +158,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
 
     private fun onSelectedItemChanged(renderData: RechargeItemRenderData?) {
         renderData?.paymentGoods?.let {
-            fragmentPrefs.set(PrefKey.searchHistoryKey, it.amount)  // 记住用户上次选择的充值档位
+            fragmentPrefs.set(PrefKey.rechargeDiamondKey, it.amount)  // 记住用户上次选择的充值档位
             updateTitle(it)
             binding.btnRecharge.visibility = View.VISIBLE
             // The selected background is drawn from selectedItem, not from adapter data, so every
@@ -210,7 +210,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
         // The custom entry is always appended last, so the list is never empty and a size above
         // one means at least one real goods item exists.
         if (combinedItems.size > 1) {
-            val selectedGoods = fragmentPrefs.get(PrefKey.searchHistoryKey, 0).toInt()  // 从本地存储中获取用户上次选择的充值档位
+            val selectedGoods = fragmentPrefs.get(PrefKey.rechargeDiamondKey, 0).toInt()  // 从本地存储中获取用户上次选择的充值档位
             // The custom entry has no paymentGoods, so it never matches the saved amount.
             var pos = combinedItems.indexOfFirst { it.paymentGoods?.amount == selectedGoods }
             // An unsaved or no longer offered amount falls back to the first item.
@@ -233,7 +233,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
             val dialog = RechargeCustomFragment.newInstance(rechargeFrom, identifier, paymentMethod,
                 isFullScreen = true,
                 themeStyle = StyleIds.ShadowBottomSheetDialogTheme)
-            dialog.showByClassName(childFragmentManager)
+            dialog.show(childFragmentManager)
         }
     }
 

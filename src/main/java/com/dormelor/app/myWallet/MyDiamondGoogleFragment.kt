@@ -347,7 +347,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     internal fun showPayErrorDialog() {
         DialogUtils.ShowTwoButtonAlertDialog(requireContext(),
             title = getString(StringIds.pay_error_dialog_title),
-            tipContent = getString(StringIds.pay_error_dialog_content),
+            message = getString(StringIds.pay_error_dialog_content),
             confirmText = getString(StringIds.pay_error_dialog_confirm),
             onConfirm = {
                 dismiss()

@@ -142,7 +142,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         }
         binding.lyCountrySelect.setOnClickListener { view: View? ->
             RechargeCountryFragment.newInstance(true,R.style.ShadowBottomSheetDialogTheme)
-                .showByClassName(childFragmentManager)
+                .show(childFragmentManager)
         }
 
         // swtich channel tab

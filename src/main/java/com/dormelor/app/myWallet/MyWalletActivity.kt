@@ -62,7 +62,7 @@ class MyWalletActivity : BindingActivity<MyWalletBinding>() {
     }
 
     private fun setupBackButton() {
-        binding.backButton.setOnClickListener(this::onBackClick)
+        binding.btnBack.setOnClickListener(this::onBackClick)
     }
 
     private fun onBackClick(view: View) {

@@ -10,7 +10,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.WalletDateSelectPanelBinding
 import app.res.StyleIds
-import viewmodel.WalletJournalViewModel
+import com.dormelor.app.viewmodel.WalletJournalViewModel
 import java.util.Calendar
 
 /**

@@ -92,7 +92,7 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding>(
                 }
             } else {
                 Logger2.error("WalletDiamondDetailActivity>>>>>>", "fetchList error: ${resp.msg}")
-                handleResponse(resp) { errorMsg ->
+                resp.handleResponse { errorMsg ->
                     showToast(errorMsg)
                 }
             }

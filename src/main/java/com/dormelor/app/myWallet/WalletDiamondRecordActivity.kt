@@ -40,7 +40,7 @@ import app.res.StyleIds
 import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
-import app.viewmodel.WalletJournalViewModel
+import com.dormelor.app.viewmodel.WalletJournalViewModel
 import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.WalletJournalDataItem
 import com.dormelor.app.data.model.WalletJournalDeleteReq
@@ -246,7 +246,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
             // Every visible row is rebound so the checkboxes appear or disappear with the mode.
             adapter.notifyDataSetChanged()
         })
-        viewModel.data.observe(this){it: Long ->
+        viewModel.selectedMonth.observe(this){it: Long ->
             var tm = Calendar.getInstance()
             tm.setTimeInMillis(it)
             // 按这个时间所在月份的最大值

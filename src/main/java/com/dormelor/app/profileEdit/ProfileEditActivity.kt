@@ -156,7 +156,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
         if (isUploading) {
             return
         }
-        val loadingDialog = DialogUtils.showLoadingDialog(this)
+        val loadingDialog = DialogUtils.createLoadingDialog(this)
         loadingDialog.show()
         isUploading = true
         lifecycleScope.launch {
@@ -359,7 +359,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                     dialog.dismiss()
                 }
             } else {
-                handleResponse(resp) {
+                resp.handleResponse {
                     showToast(it)
                 }
             }
@@ -435,7 +435,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
             ProfileManager.requireInstance().getProfile()?.avatar = data.result
             showToast(getString(StringIds.profile_save_success_msg))
         } else {
-            handleResponse(resp) {
+            resp.handleResponse {
                 showToast(it)
             }
             Logger2.error("ProfileEditActivity", "updateProfileAvatar error: ${resp.msg}")

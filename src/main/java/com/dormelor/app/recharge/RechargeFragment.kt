@@ -70,10 +70,10 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
         }
     }
 
-    inner class RechargeAdapter(dataSet: List<RechargeItemRenderData> = ArrayList()) :
+    inner class RechargeAdapter(dataSet: MutableList<RechargeItemRenderData> = ArrayList()) :
         DiffRecyclerViewAdapter<RechargeItemRenderData, RechargeItemBinding>(dataSet) {
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ): RechargeItemBinding = RechargeItemBinding.inflate(layoutInflater, parent, attachToParent)
 
         override fun bindItem(
@@ -153,7 +153,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
             // The last chosen amount, stored by onSelectionChanged, is matched against goods
             // amounts. The custom entry has no goods, so it can never match. With no stored value
             // the default 0 is used, and when nothing matches the first entry is selected.
-            val lastSelected = fragmentPrefs.get(PrefKey.searchHistoryKey, 0)
+            val lastSelected = fragmentPrefs.get(PrefKey.rechargeDiamondKey, 0)
             val index = showingGoodsList.indexOfFirst {
                 it.paymentGoods?.amount == lastSelected
             }
@@ -245,7 +245,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
     }
 
     override fun inflateBinding(
-        layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+        layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
     ): RechargePanelBinding2 {
         return RechargePanelBinding2.inflate(layoutInflater, parent, attachToParent)
     }
@@ -343,7 +343,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
         if (selected != null) {
             // Persisting the amount lets showGoods reselect the same goods the next time the list
             // is built.
-            fragmentPrefs.set(PrefKey.searchHistoryKey, selected.amount)
+            fragmentPrefs.set(PrefKey.rechargeDiamondKey, selected.amount)
             fragment.updateButtonText(selected)
             fragment.binding.btnRecharge.visibility = View.VISIBLE
             // Every cell is rebound, so the old selection loses its highlight and the new one

@@ -153,7 +153,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
         }
         val ctx = context ?: return
         viewLifecycleScope.launch {
-            val loadingDialog = DialogUtils.showLoadingDialog(ctx)
+            val loadingDialog = DialogUtils.createLoadingDialog(ctx)
             loadingDialog.show()
 
             // Up to 10 attempts with a 1 s pause after each attempt that does not end the loop, so
@@ -225,7 +225,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 initProductList(productIds)
             } else {
                 Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${result.msg}")
-                handleResp(result) { msg ->
+                result.handleResp { msg ->
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -297,7 +297,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                         }
                     }
                 } else {
-                    handleResp(playStoreOrderResult) { msg ->
+                    playStoreOrderResult.handleResp { msg ->
                         Toast.makeText(this@RechargeGoogleFragment.context, msg, Toast.LENGTH_SHORT).show()
                     }
                 }
@@ -434,7 +434,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             // IllegalStateException is swallowed so that showing the sheet at a time the fragment
             // manager refuses, such as after state is saved, does not crash.
             val helpSheet = LiveRoomFragmentFactory.createVersionedFragment()
-            helpSheet.showByClassName(childFragmentManager)
+            helpSheet.show(childFragmentManager)
         } catch (_: IllegalStateException) {
         }
     }
@@ -494,7 +494,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             context = requireContext(),
             title = title,
             message = content,
-            rightBtnText = confirm
+            confirmText = confirm
         ) {
             // The confirm button opens the help sheet before the dialog is dismissed.
             showPayHelpSheet()

@@ -82,7 +82,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             // 协程回调时再次检查，防止异步操作后Fragment已销毁
             if (!hasBinding) return@launch
             binding.apply {
-                amount.text = walletInfo.diamond.formatLong().toString()
+                amount.text = formatLong(walletInfo.diamond).toString()
                 amountCon.visibility = View.VISIBLE
             }
         }
@@ -94,15 +94,15 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
     private fun listenEvents() {
 
         binding.lyExchange.setOnClickListener {
-            ExchangeDiamondPanelFragment.newInstance().showByClassName(childFragmentManager)
+            ExchangeDiamondPanelFragment.newInstance().show(childFragmentManager)
         }
 
         binding.btnHelp.setOnClickListener {
             try {
                 if (selectedChannelData.value?.channelType == RechargeChannelType.googlePay) {
-                    LiveRoomFragmentFactory.instance.createVersionedFragment().showByClassName(childFragmentManager)
+                    LiveRoomFragmentFactory.instance.createVersionedFragment().show(childFragmentManager)
                 } else {
-                    LiveRoomFragmentFactory.instance.createLiveFragmentWithSuffix().showByClassName(childFragmentManager)
+                    LiveRoomFragmentFactory.instance.createLiveFragmentWithSuffix().show(childFragmentManager)
                 }
             } catch (e: IllegalStateException) {
                 // Fragment 可能已分离，忽略异常
@@ -111,7 +111,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         binding.lyCountrySelect.setOnClickListener {
             val fragment = RechargeCountryFragment.newInstance(true)
-            fragment.showByClassName(childFragmentManager)
+            fragment.show(childFragmentManager)
         }
 
         viewModel.rechargeConfigLive.observe(viewLifecycleOwner) {

@@ -24,7 +24,6 @@ import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargePanelBinding
-import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
@@ -35,6 +34,7 @@ import app.res.DimenIds
 import com.dormelor.app.data.model.isFailed
 import com.dormelor.app.data.model.requireData
 import app.notify.SpacingItemDecoration
+import app.decoration.SpaceItemDecoration
 
 /**
  * @title 房间充值底部弹窗(混合)
@@ -238,7 +238,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             // The response can arrive after the view is gone, so views are only touched while a
             // binding exists.
             if (hasBinding) {
-                binding.amount.text = walletBalanceContent.data?.let { it.coins.formatLong() }.toString()
+                binding.amount.text = walletBalanceContent.data?.let { formatLong(it.coins) }.toString()
                 binding.amountContainer.visibility = View.VISIBLE
             }
         }

@@ -47,7 +47,7 @@ class RelationshipActivity : BindingActivity<RelationshipBinding>() {
             // list.
             override fun createFragment(position: Int) = when (position) {
                 0 -> FriendRelationshipFragment.newInstance(asSelector)
-                1 -> FollowRelationshipFragment.newInstance(asSelector)
+                1 -> FollowRelationshipFragment.newSelectorInstance(asSelector)
                 else -> FollowerRelationshipFragment.newInstance(asSelector)
             }
 

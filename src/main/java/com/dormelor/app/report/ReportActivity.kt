@@ -18,7 +18,7 @@ import com.dormelor.app.data.model.User
 import app.binding.ActivityReportBinding
 import app.binding.ReportItemBinding
 import kotlinx.coroutines.launch
-import labels.ReportTypeLabels
+import labels.ReportTypeNames
 import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import com.dormelor.app.data.model.isFailure
@@ -56,8 +56,8 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
             return
         }
 
-        binding.backButton.setOnClickListener { finish() }
-        binding.title.text = ReportTypeLabels.format(reportType)
+        binding.btnBack.setOnClickListener { finish() }
+        binding.tvTitle.text = ReportTypeNames.getName(reportType)
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = adapter
         binding.button.setOnClickListener {
@@ -65,7 +65,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
             // silently.
             selectedOption?.let { item ->
                 targetId?.let { id ->
-                    resultLauncher.launch(ReportDetailActivity.IntentFactory.buildIntent(this, reportType, id, item, user))
+                    resultLauncher.launch(ReportDetailActivity.IntentBuilder.buildIntent(this, reportType, id, item, user))
                 }
             }
         }
@@ -79,7 +79,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
                 ApiClient.service.getReportType(reportType)
             }
             if(resp.isFailure) {
-                showFailure(resp) {
+                resp.handleResponse {
                     showToast(it)
                 }
                 // A failed load closes the screen after the message, since there are no options to
@@ -92,7 +92,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
 
             val options: MutableList<Item> = mutableListOf()
 
-            for (item in data.items) {
+            for (item in data.list) {
                 options.add(Item(item))
             }
             adapter.setItems(options)

@@ -239,7 +239,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
             // The loading dialog closes once the request returns, whatever the outcome.
             dialog.dismiss()
             if (ResponseUtils.isSuccess(res)) {
-                handleResponse(res) { message -> showToast(message) }
+                res.handleResponse { message -> showToast(message) }
             } else {
                 launchDoneScreen()
             }

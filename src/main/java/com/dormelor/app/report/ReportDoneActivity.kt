@@ -46,7 +46,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
         binding.btnBack.setOnClickListener(::onCloseClicked)
         binding.actionButton.setOnClickListener(::onBackClicked)
 
-        binding.tvTitle.text = ReportTypeNames.instance.titleOf(reportType)
+        binding.tvTitle.text = ReportTypeNames.getName(reportType)
         binding.avatar.setUser(user)
         binding.tvNickname.text = user.bio
 
@@ -125,7 +125,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
                 binding.btnBlock.isEnabled = false
                 binding.btnBlock.setText(StringIds.user_blocked)
             } else {
-                handleResp(resp) { message -> showToast(message) }
+                resp.handleResponse { message -> showToast(message) }
             }
         }
     }

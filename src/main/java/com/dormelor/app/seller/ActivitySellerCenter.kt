@@ -244,7 +244,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 updateSellerTagIcon(data.isAssistant)
                 showAmountList(mode, data.inputAmounts)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
 
@@ -340,7 +340,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun showTransferConfirm(amount: Long, user: User) {
         FragmentSellerTransferConfirm.newInstance(user, amount)
-            .showByClassName(supportFragmentManager)
+            .show(supportFragmentManager)
     }
 
     private fun showEditPasswordDialog() {
@@ -349,7 +349,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 return SellerTransferPwdErrorBinding.inflate(layoutInflater).apply {
                     editPwdButton.setOnClickListener {
                         FragmentSellerEditPassword.newInstance()
-                            .showByClassName(supportFragmentManager)
+                            .show(supportFragmentManager)
                         dismiss()
                     }
                     retryButton.setOnClickListener {
@@ -418,7 +418,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 sellerInfo?.inputAmounts = list
                 showAmountList(mode, list)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
@@ -451,7 +451,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 // Password rejected: offer to change it or retry
                 showEditPasswordDialog()
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
             submitting = false
         }

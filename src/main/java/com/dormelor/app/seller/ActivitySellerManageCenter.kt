@@ -51,7 +51,7 @@ class ActivitySellerManageCenter: BindingActivity<SellerManageCenterBinding>() {
         // Registered after the initial isChecked is set in onCreate, so showing the starting state
         // sends no request. Tapping btnNeedPwd toggles the switch and so also lands here.
         binding.switchNeedPwd.setOnCheckedChangeListener { view, isChecked -> updatePasswordless(!isChecked) }
-        binding.btnEditPwd.setOnClickListener { FragmentSellerEditPassword.factory.newInstance().showByClassName(supportFragmentManager) }
+        binding.btnEditPwd.setOnClickListener { FragmentSellerEditPassword.factory.newInstance().show(supportFragmentManager) }
         binding.btnAssistantAccount.setOnClickListener { ActivitySellerAssistantManage.start(this) }
         binding.btnRule.setOnClickListener { ActivitySellerRule.start(this) }
     }

@@ -53,7 +53,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                 renderTradeDetail(data)
             } else {
                 Logger2.error("ActivitySellerTradeDetail", "getSellerTradeDetail error: $resp")
-                handleResponse(resp) { message ->
+                resp.handleResponse { message ->
                     showErrorMessage(message)
                 }
             }
@@ -67,7 +67,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
             payeeShowIdText.text = tradeDetail.to.showId
 
             // Trade amount
-            tradeAmountText.text = tradeDetail.amount.formatLong()
+            tradeAmountText.text = formatLong(tradeDetail.amount)
 
             // Payer info (付款者）
             payerNicknameText.text = tradeDetail.from.nickname

@@ -38,7 +38,7 @@ import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isSuccess
-import wallet.WalletJournalViewModel
+import com.dormelor.app.viewmodel.WalletJournalViewModel
 
 class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
@@ -107,7 +107,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             showDatePicker(selectedTimestamp * 1000)
         }
 
-        viewModel.monthSelected.observe(this) { timestamp ->
+        viewModel.selectedMonth.observe(this) { timestamp ->
             // Load up to the last second of the chosen month
             val calendar = Calendar.getInstance().also { it.timeInMillis = timestamp }
             // For a timestamp in February 2024 this gives 2024-02-29 23:59:59 local time. Leftover
@@ -299,7 +299,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             } else {
                 binding.totalTransferCoin.text = SpanBuilderFactory.createSpanBuilder()
                     .append2(split[0])
-                    .appendColored(s.expends.formatLong(), resources.getColor(ColorIds.colorAccent, null))
+                    .appendColored(formatLong(s.expends), resources.getColor(ColorIds.colorAccent, null))
                     .also {
                         if (split.size > 1) {
                             it.append2(split[1])

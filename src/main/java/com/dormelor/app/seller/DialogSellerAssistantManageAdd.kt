@@ -153,7 +153,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
                 else -> return@launch
             } ?: return@launch
             if (ResponseUtils.isFailure(resp)) {
-                handleResponse(resp) { msg ->
+                resp.handleResponse { msg ->
                     showToastText(msg)
                 }
                 // On failure the sheet stays open so the entries can be edited and sent again, and
@@ -176,7 +176,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
             onResult: (result: Boolean) -> Unit
         ) {
             val sheet = DialogSellerAssistantManageAdd()
-            sheet.showByClassName(manager)
+            sheet.show(manager)
             sheet.setFragmentResultListener(RESULT_KEY) { requestKey: String, bundle: Bundle ->
                 if (requestKey == RESULT_KEY) {
                     val result = bundle.getBoolean(RESULT_KEY)

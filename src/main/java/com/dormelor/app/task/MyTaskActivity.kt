@@ -294,7 +294,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         val fragment = LiveRoomWebFragment.newInstance(url, true, orientation)
                         fragment.show(mFragmentManager, "WebFragment_${url.hashCode()}")
                     } else {
-                        handleResponse(resp) {
+                        resp.handleResponse {
                             toast(it)
                         }
                     }

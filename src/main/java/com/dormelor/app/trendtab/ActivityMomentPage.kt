@@ -187,7 +187,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
                     myAdapter.notifyDataSetChanged()
                 }
             } else if (resp != null) {
-                handleResponse(resp) {
+                resp.handleResponse {
                     showToast(it)
                 }
             }

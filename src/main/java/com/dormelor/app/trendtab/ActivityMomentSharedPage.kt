@@ -142,7 +142,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
                     updateLoadingView(true)
                 }
             } else if(resp.code != 15007 && resp.code != 15002) {
-                handleResponse(resp) { s ->
+                resp.handleResponse { s ->
                     showToast(s)
                 }
             } else {

@@ -202,7 +202,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                 }
             } else {
                 // 提交失败，展示错误信息
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
             }
         }
     }

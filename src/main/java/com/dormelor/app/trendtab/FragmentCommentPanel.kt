@@ -348,7 +348,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             toastText(resources.getString(StringIds.trend_not_exist_msg))
             viewModel.setShareCount(momentId)
         } else {
-            handleResponse(resp) { msg: String? -> this.showErrorToast(msg) }
+            resp.handleResponse { msg: String? -> this.showErrorToast(msg) }
         }
     }
 
@@ -598,7 +598,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         private fun onReportClick(item: TypesMomentComment) {
             if (item.fromUser != null) {
                 val dialog = DialogCommentReport.getFactory(item.cid, item.fromUser)
-                dialog.showByClassName(childFragmentManager)
+                dialog.show(childFragmentManager)
             }
         }
 
@@ -1030,7 +1030,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 }
                 toastText(resources.getString(StringIds.comment_delete_success_msg))
             } else {
-                handleResponse(resp) { msg: String? -> toastText(msg!!) }
+                resp.handleResponse { msg: String? -> toastText(msg!!) }
             }
         }
     }

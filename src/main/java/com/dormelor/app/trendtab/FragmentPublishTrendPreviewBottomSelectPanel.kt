@@ -22,6 +22,7 @@ import app.res.StringIds
 import trend.ActionType
 import app.trend.PublishTrendPreviewViewModel
 import java.util.ArrayList
+import app.notify.dpToPx
 
 class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTrendPreviewBottomBinding>() {
     private val tag = "FragmentPublishTrendPreviewBottomSelectPanel"

@@ -106,7 +106,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun showSettingPanel() {
         val item = momentItem!!
         FragmentTrendSettingPanel.newInstance(item, isSinglePage)
-            .showByClassName(parentFragmentManager)
+            .show(parentFragmentManager)
         dismiss()
     }
 
@@ -129,7 +129,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun showDeletePanel() {
         val item = momentItem!!
         FragmentTrendDeletePanel.newInstance(item)
-            .showByClassName(parentFragmentManager)
+            .show(parentFragmentManager)
         dismiss()
     }
 
@@ -156,7 +156,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
                     }
 
                     else -> {
-                        handleResponse(resp) { msg ->
+                        resp.handleResponse { msg ->
                             toastText(msg ?: resources.getString(StringIds.trend_top_error_msg))
                         }
                     }
@@ -188,7 +188,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
                     }
 
                     else -> {
-                        handleResponse(resp) { msg ->
+                        resp.handleResponse { msg ->
                             toastText(msg ?: resources.getString(StringIds.trend_unTop_error_msg))
                         }
                     }

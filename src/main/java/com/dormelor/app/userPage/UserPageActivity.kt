@@ -80,9 +80,8 @@ import ext.isLiveRoom
 import com.dormelor.app.data.model.isSuccess
 import ext.toUser
 import kotlinx.coroutines.launch
-import me.MeTabViewModel
+import viewmodel.MeTabViewModel
 import media.PreviewMedia
-import recycler.SpaceItemDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
@@ -92,6 +91,7 @@ import app.res.StyleIds
 import app.res.ViewIds
 import router.openLiveRoom
 import app.viewmodel.StartViewModel
+import app.decoration.SpaceItemDecoration
 
 class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private val profileViewModel: MeTabViewModel by viewModels()
@@ -109,7 +109,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         fun launch(context: Context, user: User) {
             // 防止跳转到自己
             if (user.userId == ProfileManager.requireInstance().getUserId()) {
-                MePageActivity.launch(context, user)
+                MePageActivity.start(context, user)
                 return
             }
             val intent = Intent(context, UserPageActivity::class.java).apply {
@@ -125,7 +125,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private fun enterLiveRoom(roomId: String) {
         // This is the same rule as in enterChatRoom: the page finishes instead of relaunching the
         // room the user is already in.
-        if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == roomId) {
+        if (AppApplication.requireInstance().isLiveRunning && LiveActivity.getCurrentUserId() == roomId) {
             finish()
         } else {
             SingleInstanceLiveActivity.launchWithRefresh(this, roomId)
@@ -142,7 +142,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // On failure the error is shown and false is returned. Callers only learn whether the call
         // succeeded.
         return if (resp.isFailure()) {
-            handleResponse(resp) { showToast(it) }
+            resp.handleResponse { showToast(it) }
             false
         } else {
             true
@@ -166,12 +166,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         user = decoded!!
 
         // 设置 RecyclerView
-        binding.photosList.layoutManager =
-            LinearLayoutManager(binding.photosList.context, LinearLayoutManager.HORIZONTAL, false)
-        binding.photosList.addItemDecoration(
+        binding.recyclerViewMedals.layoutManager =
+            LinearLayoutManager(binding.recyclerViewMedals.context, LinearLayoutManager.HORIZONTAL, false)
+        binding.recyclerViewMedals.addItemDecoration(
             SpaceItemDecoration(this.resources.getDimensionPixelSize(DimenIds.dp3))
         )
-        binding.photosList.adapter = medalAdapter
+        binding.recyclerViewMedals.adapter = medalAdapter
         // 设置监听器
         bindListeners()
 
@@ -186,10 +186,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 finish()
             }
         }
-        binding.avatarBadge.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.coverImage.setOnClickListener {
+        binding.btnMenu.setOnClickListener {
             showMoreMenu()
         }
         binding.avatar.apply {
@@ -210,11 +210,11 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 true
             }
         }
-        binding.fansText.setOnClickListener {
+        binding.idText.setOnClickListener {
             // profile is null until the first fetch succeeds, so taps before then do nothing.
             val profile = profile ?: return@setOnClickListener
             if (!profile.avatarUrl.isNullOrEmpty()) {
-                copyToClipboard(profile.avatarUrl ?: "")
+                copyToClipboard(this, profile.avatarUrl ?: "")
                 showToast(
                     resources.getString(
                         StringIds.copy_id_success_msg,
@@ -223,21 +223,21 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 )
             }
         }
-        binding.backIcon.setOnClickListener {
+        binding.ivTagSeller.setOnClickListener {
             ActivityIdentityCert.start(
                 this,
                 user,
                 FragmentIdentityCert.IdentityCertType.Seller
             )
         }
-        binding.moreButton.setOnClickListener {
+        binding.ivTagAdm.setOnClickListener {
             ActivityIdentityCert.start(
                 this,
                 user,
                 FragmentIdentityCert.IdentityCertType.ADM
             )
         }
-        binding.followIcon.setOnClickListener {
+        binding.ivTagOfficial.setOnClickListener {
             ActivityIdentityCert.start(
                 this,
                 user,
@@ -265,10 +265,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         }
         // This is needed so the clickable spans set by ellipsizeBio, the text and "more", receive
         // taps.
-        binding.locationText.movementMethod = LinkMovementMethod.getInstance()
+        binding.profileIntro.movementMethod = LinkMovementMethod.getInstance()
 
         // 绑定数据
-        binding.topContainer.setOnClickListener { toggleFollow() }
+        binding.btnFollow.setOnClickListener { toggleFollow() }
         binding.btnSendMsg.setOnClickListener {
             // 发起聊天
             ActivityChatRoom.startWithInfo(
@@ -279,10 +279,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // The page first renders from the intent user, and applyProfile overwrites these views
         // once the fetch succeeds.
         binding.avatar.setUser(user)
-        binding.richDescription.text = ChatUserSpanBuilder(resources)
+        binding.nickname.text = ChatUserSpanBuilder(resources)
             .appendUserInfo(user)
             .text
-        binding.fansText.text = getString(StringIds.show_id_s, user.avatarUrl)
+        binding.idText.text = getString(StringIds.show_id_s, user.avatarUrl)
         binding.followContainer.setOnClickListener {
             GuestRelationshipActivity.start(
                 this,
@@ -291,7 +291,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 user.bio
             )
         }
-        binding.actionContainer.setOnClickListener {
+        binding.fansContainer.setOnClickListener {
             GuestRelationshipActivity.start(
                 this,
                 2,
@@ -299,7 +299,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 user.bio
             )
         }
-        binding.shareText.setOnClickListener {
+        binding.tvMedalsMore.setOnClickListener {
             MedalsActivity.start(this, user.userId)
         }
     }
@@ -343,7 +343,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     }
                 }
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
@@ -357,16 +357,16 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // position 2 is never created.
         val tabCount = if (hideLike) 2 else 3
         // 设置 ViewPager 和 TabLayout
-        binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
-        binding.viewPager.adapter =
+        binding.container.orientation = ViewPager2.ORIENTATION_HORIZONTAL
+        binding.container.adapter =
             ProfilePagerAdapter(supportFragmentManager, lifecycle, tabCount)
         binding.tabLayout.alpha = 0f
         // The pager first settles on page 0, and after layout showDefaultTab jumps to page 1. The
         // tab strip stays at alpha 0 until then, so the jump is not seen.
-        binding.viewPager.post { showDefaultTab() }
+        binding.container.post { showDefaultTab() }
         TabLayoutMediator(
             binding.tabLayout,
-            binding.viewPager
+            binding.container
         ) { tab, position -> configureTab(tab, position) }.attach()
 
         // 设置 Tab 选择监听器
@@ -387,7 +387,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         })
 
         // 选中第一个
-        binding.viewPager.setCurrentItem(0, false)
+        binding.container.setCurrentItem(0, false)
 
         val tabLayout = binding.tabLayout
         val moments = profile?.moments
@@ -400,29 +400,29 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
 
     // 显示内容视图
     private fun showContentView() {
-        binding.viewPager.visibility = View.VISIBLE
+        binding.container.visibility = View.VISIBLE
         binding.tabLayout.visibility = View.VISIBLE
-        binding.dividerView.visibility = View.VISIBLE
-        binding.tabContainer.visibility = View.GONE
+        binding.divider.visibility = View.VISIBLE
+        binding.emptyView.visibility = View.GONE
     }
 
     private fun showEmptyState() {
-        binding.viewPager.visibility = View.GONE
+        binding.container.visibility = View.GONE
         binding.tabLayout.visibility = View.GONE
-        binding.dividerView.visibility = View.GONE
-        binding.tabContainer.visibility = View.VISIBLE
+        binding.divider.visibility = View.GONE
+        binding.emptyView.visibility = View.VISIBLE
     }
 
     private fun showBeingBlockedState() {
         showEmptyState()
-        binding.emptyText.setText(StringIds.no_content)
-        binding.tipText.setText(StringIds.user_page_no_content_tip_being_blocked)
+        binding.tvEmptyViewTitle.setText(StringIds.no_content)
+        binding.tvEmptyViewTip.setText(StringIds.user_page_no_content_tip_being_blocked)
     }
 
     private fun showBlockedState() {
         showEmptyState()
-        binding.emptyText.setText(StringIds.user_page_no_content_title_blocked)
-        binding.tipText.setText(StringIds.user_page_no_content_tip_blocked)
+        binding.tvEmptyViewTitle.setText(StringIds.user_page_no_content_title_blocked)
+        binding.tvEmptyViewTip.setText(StringIds.user_page_no_content_tip_blocked)
     }
 
     private fun showMoreMenu() {
@@ -455,7 +455,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.tabLayout.alpha = 1f
         // Index 1 is the moments page, FragmentMeTrend.
         val fragmentIndex = 1
-        binding.viewPager.setCurrentItem(fragmentIndex, false)
+        binding.container.setCurrentItem(fragmentIndex, false)
     }
 
     // 关注功能
@@ -468,7 +468,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     // 刷新资料
                     fetchUserInfo()
                 } else {
-                    handleResponse(resp) { showToast(it) }
+                    resp.handleResponse { showToast(it) }
                 }
             }
         }
@@ -510,12 +510,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     )
                 }
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
 
-    private inner class MedalAdapter(dataSet: List<PublicProfileMedalItem> = ArrayList()) :
+    private inner class MedalAdapter(dataSet: MutableList<PublicProfileMedalItem> = ArrayList()) :
         DiffRecyclerViewAdapter<PublicProfileMedalItem, UserPageMedalBinding>(dataSet) {
 
         override fun createBinding(
@@ -548,10 +548,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // This shows the full bio without a line limit and marks it expanded, so the next
         // applyProfile re-renders and collapses it again.
         val noWrapText = profile?.signature ?: ""
-        binding.locationText.text = ChatUserSpanBuilder(resources)
+        binding.profileIntro.text = ChatUserSpanBuilder(resources)
             .appendColored(formatBio(noWrapText), resources.getColor(ColorIds.text_normal))
             .text
-        binding.locationText.maxLines = Int.MAX_VALUE
+        binding.profileIntro.maxLines = Int.MAX_VALUE
         bioExpanded = true
     }
 
@@ -574,7 +574,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             5 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip5.png"
             else -> null
         } ?: DrawableIds.profile_default_cover
-        binding.shareButton.load(bgUrl) {
+        binding.ivBackground.load(bgUrl) {
             crossfade(true)
             placeholder(DrawableIds.profile_default_cover)
             error(DrawableIds.profile_default_cover)
@@ -594,7 +594,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // Rank 5 and above gets the gradient name plus the title. Lower or null rank gets the
         // plain user info.
         if (rank != null && rank >= 5) {
-            binding.richDescription.text = ChatUserSpanBuilder(resources)
+            binding.nickname.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(
                     content = profile.bio,
                     SpanBuilder.gradientWarm
@@ -603,15 +603,15 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 .appendUserTitle(profile)
                 .text
         } else {
-            binding.richDescription.text =
+            binding.nickname.text =
                 ChatUserSpanBuilder(resources).appendUserInfo(profile)
                     .text
         }
-        binding.fansText.text = getString(StringIds.show_id_s, profile.avatarUrl)
+        binding.idText.text = getString(StringIds.show_id_s, profile.avatarUrl)
         binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
-        binding.backIcon.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
-        binding.moreButton.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
-        binding.followIcon.visibility = if (profile.isPrivate) View.VISIBLE else View.GONE
+        binding.ivTagSeller.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
+        binding.ivTagAdm.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
+        binding.ivTagOfficial.visibility = if (profile.isPrivate) View.VISIBLE else View.GONE
         // When neither starred nor certified is set, both tags keep whatever visibility they
         // already had.
         if (profile.isStarred) {
@@ -625,12 +625,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // 更新 bio / signature
         if (bioExpanded != false || lastBio != profile.signature) {
             if (profile.signature.isEmpty()) {
-                binding.locationText.visibility = View.GONE
+                binding.profileIntro.visibility = View.GONE
             } else {
-                binding.locationText.visibility = View.VISIBLE
-                binding.locationText.text = formatBio(profile.signature)
+                binding.profileIntro.visibility = View.VISIBLE
+                binding.profileIntro.text = formatBio(profile.signature)
             }
-            binding.locationText.maxLines = 4
+            binding.profileIntro.maxLines = 4
             // ellipsizeBio reads lineCount and layout, which only describe the new text once the
             // TextView has been laid out, so it runs through postAction and not inline.
             postAction {
@@ -639,9 +639,9 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         }
         bioExpanded = false
         lastBio = profile.signature
-        binding.bioText.text = formatCount(profile.recvLikes) // 统计：获赞
-        binding.followText.text = formatCount(profile.following) // 统计：关注
-        binding.nameText.text = formatCount(profile.followers)  // 统计：粉丝
+        binding.likedCount.text = formatCount(profile.recvLikes) // 统计：获赞
+        binding.followCount.text = formatCount(profile.following) // 统计：关注
+        binding.fansCount.text = formatCount(profile.followers)  // 统计：粉丝
         if (!profile.area.isNullOrEmpty()) {
             binding.tagArea.text = profile.area
             binding.tagArea.visibility = View.VISIBLE
@@ -683,10 +683,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // With no age, the tag shows the gender word instead. The tag is hidden only when both
         // gender and age are absent.
         if (profile.age > 0) {
-            binding.ageText.text = resources.getString(StringIds.age, profile.age)
+            binding.txtAge.text = resources.getString(StringIds.age, profile.age)
             displayAge = 1
         } else {
-            binding.ageText.text = genderText
+            binding.txtAge.text = genderText
             displayAge = 0
         }
         binding.tagGenderAge.visibility =
@@ -700,14 +700,14 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // The heading shows count from the server, not the list size. With an empty list the whole
         // section is hidden whatever count says.
         if (medalsBrief != null && medalsBrief.list.isNotEmpty()) {
-            binding.collectText.text =
+            binding.tvMedalsCount.text =
                 resources.getString(StringIds.profile_medals_count_s, medalsBrief.count)
 
             medalAdapter.replaceItemsWithDiff(medalsBrief.list)
 
-            binding.badgeContainer.visibility = View.VISIBLE
+            binding.lyProfileMedals.visibility = View.VISIBLE
         } else {
-            binding.badgeContainer.visibility = View.GONE
+            binding.lyProfileMedals.visibility = View.GONE
         }
     }
 
@@ -774,18 +774,18 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             } else {
                 resources.getString(StringIds.following)
             }
-            binding.likedText.text = text
-            binding.likedText.setTextColor(resources.getColor(ColorIds.text_normal))
-            binding.topContainer.setBackgroundResource(Drawables.bg_me_tab_tag)
+            binding.tvFollow.text = text
+            binding.tvFollow.setTextColor(resources.getColor(ColorIds.text_normal))
+            binding.btnFollow.setBackgroundResource(Drawables.bg_me_tab_tag)
         } else {
             val text = if (profile?.follower == true) {
                 resources.getString(StringIds.want_back_follow)
             } else {
                 resources.getString(StringIds.want_follow)
             }
-            binding.likedText.text = text
-            binding.likedText.setTextColor(resources.getColor(ColorIds.white))
-            binding.topContainer.setBackgroundResource(Drawables.button_primary_round_bg)
+            binding.tvFollow.text = text
+            binding.tvFollow.setTextColor(resources.getColor(ColorIds.white))
+            binding.btnFollow.setBackgroundResource(Drawables.button_primary_round_bg)
         }
     }
 
@@ -836,12 +836,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall(EnterChatRoomCall(user))
             if (resp.isError()) {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
                 return@launch
             }
             // If the current live room already belongs to this user, closing this page returns to
             // it, so a second room screen is not opened.
-            if (AppApplication.requireInstance().isLiveRunning && LiveActivity.currentRoomUserId() == user.userId) {
+            if (AppApplication.requireInstance().isLiveRunning && LiveActivity.getCurrentUserId() == user.userId) {
                 finish()
             } else {
                 openLiveRoom(this@UserPageActivity, resp.data(), extras = null)

@@ -166,7 +166,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
     private fun openLiveRoom(targetUserId: String) {
         val app = AppApplication.requireInstance()
         // Already watching this user's room: let the activity handle it instead of reopening
-        if (app.isInLiveRoom() && LiveActivity.roomUserId == targetUserId) {
+        if (app.isLiveRunning && LiveActivity.getCurrentUserId() == targetUserId) {
             // Goes to the shared activity ViewModel rather than launching another room.
             viewModel.triggerStart()
         } else {

@@ -323,7 +323,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
      * @param result Resp类型，表示API请求结果
      */
     fun <T> showError(result: Resp<T>) {
-        handleError(result) { message ->
+        result.handleResponse { message ->
             showToast(message)
         }
     }
@@ -379,14 +379,14 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
 
     fun setAvailableFruit(fruit: Long) {
         availableFruit = fruit
-        binding.tvFruitBalance.text = fruit.formatLong()
+        binding.tvFruitBalance.text = formatLong(fruit)
     }
 
     // 设置冻结的水果数
     fun setBalanceDisplay(balance: Long?) {
         // A null frozen balance hides the whole frozen row, including its click target.
         if (balance != null) {
-            binding.tvUnavailableFruit.text = balance.formatLong()
+            binding.tvUnavailableFruit.text = formatLong(balance)
             binding.lyUnavailableFruit.visibility = View.VISIBLE
         } else {
             binding.lyUnavailableFruit.visibility = View.GONE

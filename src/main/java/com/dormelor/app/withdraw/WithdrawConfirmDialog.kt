@@ -25,7 +25,7 @@ class WithdrawConfirmDialog(
         // ---- 初始状态 ----
         binding.tvMoney.text = "--"
         binding.tvCost.text =
-            activity.resources.getString(StringIds.withdraw_confirm_cost, fruit.formatLong())
+            activity.resources.getString(StringIds.withdraw_confirm_cost, formatLong(fruit))
 
         // 取消
         binding.btnCancel.setOnClickListener { dismiss() }

@@ -120,7 +120,7 @@ class WithdrawDetailActivity : BindingActivity<WithdrawDetailBinding>() {
                 }
             } else {
                 // On failure the views keep their layout defaults.
-                handleResponse(resp) { err -> showToast(err) }
+                resp.handleResponse { err -> showToast(err) }
             }
         }
     }

@@ -320,7 +320,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
                     binding.countryLabel.text = this@WithdrawMethodActivity.country!!.name
                 }
             } else {
-                handleResponse(response) { errorMessage ->
+                response.handleResponse { errorMessage ->
                     showToast(errorMessage)
                 }
             }
@@ -441,7 +441,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
                     WithDrawActivity.start(this@WithdrawMethodActivity)
                 }
             } else {
-                handleResponse(response) { errorMessage ->
+                response.handleResponse { errorMessage ->
                     showToast(errorMessage)
                 }
                 isSubmitting = false

@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.isSuccess
 import app.notify.StickyHeaderDecoration
 import app.res.ColorIds
 import app.res.StringIds
-import wallet.WalletJournalViewModel
+import com.dormelor.app.viewmodel.WalletJournalViewModel
 
 class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
 
@@ -178,7 +178,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                     "WithdrawRecordActivity>>>>>>",
                     "fetchList error: ${response.msg}"
                 )
-                handleResponse(response) {
+                response.handleResponse {
                     showToast(it)
                 }
             }
@@ -207,7 +207,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         binding.btnDateSelect.setOnClickListener {
             showDatePicker(pickedTime * 1000L)
         }
-        viewModel.dateRange.observe(this) {
+        viewModel.selectedMonth.observe(this) {
             val cal = Calendar.getInstance().apply {
                 timeInMillis = it
             }

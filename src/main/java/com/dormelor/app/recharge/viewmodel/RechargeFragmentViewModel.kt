@@ -89,10 +89,10 @@ class RechargeFragmentViewModel : ViewModel() {
      * Read from RechargeOrderManager on every access, so every collector shares the same stream.
      */
     val paymentRefreshFlow: SharedFlow<Unit>
-        get() = RechargeOrderManager.getBalanceChangesFlow()
+        get() = RechargeOrderManager.balanceChangesFlow
 
     val payEventFlow: SharedFlow<RechargeResultData>
-        get() = RechargeOrderManager.getRechargeResultsFlow()
+        get() = RechargeOrderManager.rechargeResultsFlow
 
     fun setCloseMixedRechargeDialog() {
         // Launched so the suspending emit does not block the caller.
@@ -141,7 +141,7 @@ class RechargeFragmentViewModel : ViewModel() {
 
     // 处理支付结果
     fun onPayResult(payResultData: PayResultData) {
-        RechargeOrderManager.handlePayResult(payResultData)
+        RechargeOrderManager.checkOrderStatus(payResultData)
     }
 
     fun trackPurchase(context: Context, value: Double, currency: String, transactionId: String) {
