@@ -50,7 +50,7 @@ object RechargeOrderManager {
      * Returns the first match, so if two items share an outTradeNo, the one added earlier wins.
      */
     fun findOrderItem(tradeNo: String): CreateOrderDataSourceItem? {
-        return pendingItems.firstOrNull { it.payermaxOrderRespData.outTradeNo == tradeNo }
+        return pendingItems.firstOrNull { it.payermaxOrderRespData.tradeNo == tradeNo }
     }
 
     /**
@@ -71,7 +71,7 @@ object RechargeOrderManager {
             val goodsInfo = orderItem.goods
             val paymentInfo = orderItem.method
             val amount = goodsInfo.price
-            val currency = paymentInfo.currencyInfo.currency
+            val currency = paymentInfo.currency.code
 
             // 支付后需要进行二次支付平台查询继续查询订单状态
             val maxQueryTimes = 20
@@ -119,10 +119,10 @@ object RechargeOrderManager {
                     showToast(app, message)
 
                     val rechargeResult = RechargeResultData(
-                        id = orderItem.from,
-                        rechargeId = orderItem.identifier,
+                        from = orderItem.from,
+                        identifier = orderItem.identifier,
                         resultType = RechargeStatus.SUCCESS,
-                        amount = goodsInfo.amount
+                        diamond = goodsInfo.amount
                     )
                     // On success this also fires a balance change.
                     emitRechargeResult(rechargeResult)

@@ -73,7 +73,7 @@ class ActivityIdentityCert : BindingActivity<IdentityCertActivityBinding>() {
             // A missing extra reads as 0, and any code with no matching type also ends up as NONE.
             val identityType = FragmentIdentityCert.IdentityCertType.values().firstOrNull { it.code == intent.getIntExtra("identityType", 0) } ?: FragmentIdentityCert.IdentityCertType.NONE
             applyIdentityBackground(identityType)
-            binding.fragmentContainer.getFragment<FragmentIdentityCert>().setUser(user, identityType)
+            binding.fragmentContainerView.getFragment<FragmentIdentityCert>().setUser(user, identityType)
         }
     }
 }

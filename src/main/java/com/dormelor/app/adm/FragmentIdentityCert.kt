@@ -23,6 +23,9 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
         Seller(1),
         ADM(2),
         Official(3),
+        // Host certificates: above Official, sent shifted right by four bits as "certificate".
+        CertificateHost(1 shl 4),
+        CertificateStarHost(2 shl 4),
         ;
     }
 

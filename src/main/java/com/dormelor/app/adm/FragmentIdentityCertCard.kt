@@ -39,7 +39,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
             // getInt yields 0 when "identityType" is absent, and any code that matches no type
             // falls back to NONE.
             val code = arguments.getInt("identityType")
-            return IdentityCertType.all().find { it.code() == code } ?: IdentityCertType.NONE
+            return IdentityCertType.values().find { it.code == code } ?: IdentityCertType.NONE
         }
 
         private fun onLyGoClick(card: FragmentIdentityCertCard, view: View) {
@@ -73,7 +73,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
                 // The keys "user" and "identityType" must match those read by parseUser and
                 // parseIdentityType.
                 putString("user", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user))
-                putInt("identityType", identityType.code())
+                putInt("identityType", identityType.code)
             }
             val fragment = FragmentIdentityCertCard()
             fragment.arguments = bundle
@@ -111,8 +111,8 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
         applyCardBackground(this.identityType)
         // Runs on every start, so the child fragment is set up again each time the sheet becomes
         // visible.
-        with(binding.fragmentContainer) {
-            getFragment<FragmentIdentityCert>().setup(user, this@FragmentIdentityCertCard.identityType)
+        with(binding.fragmentContainerView) {
+            getFragment<FragmentIdentityCert>().setUser(user, this@FragmentIdentityCertCard.identityType)
         }
     }
 

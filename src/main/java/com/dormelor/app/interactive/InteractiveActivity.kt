@@ -124,7 +124,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
     inner class ItemAdapter : DiffRecyclerViewAdapter<InteractiveItem, NotificationInBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): NotificationInBinding = NotificationInBinding.inflate(layoutInflater, parent, attachToParent)
 

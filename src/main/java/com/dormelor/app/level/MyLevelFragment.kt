@@ -224,7 +224,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
     binding.tvExp.text = SpanBuilderFactory.createSpanBuilder().apply {
       val current = formatLong(info.currExp ?: 0L)
       val max = formatLong(info.currMax ?: 0L)
-      append("$current/$max ${res.getString(StringIds.exp)}")
+      spanBuilder.append("$current/$max ${res.getString(StringIds.exp)}")
 
       // Half transparent. Shifting the left bound by 4dp leaves a gap after the text while keeping
       // the intrinsic width.
@@ -237,7 +237,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
         )
       }
       appendDrawable(icon)
-    }.build()
+    }.getText()
 
     // experience ratio scaled to 0..10000
     val progress = (((info.currExp ?: 0L).toFloat() / (info.currMax ?: 0L)) * 10000).toInt()
@@ -360,7 +360,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   inner class PrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, MyLevelUnlockPrivilegeBinding>(dataSet) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
       return MyLevelUnlockPrivilegeBinding.inflate(inflater, parent, attachToParent)
     }
 
@@ -405,7 +405,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   inner class LockedPrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, LevelLockPrivilegeItemBinding>(dataSet) {
 
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LevelLockPrivilegeItemBinding {
+    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LevelLockPrivilegeItemBinding {
       return LevelLockPrivilegeItemBinding.inflate(inflater, parent, attachToParent)
     }
 

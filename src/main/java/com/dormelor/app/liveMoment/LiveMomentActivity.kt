@@ -259,7 +259,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            group: ViewGroup?,
+            group: ViewGroup,
             z: Boolean
         ): LiveMomentTimeLineBinding {
             return LiveMomentTimeLineBinding.inflate(layoutInflater, group, z)

@@ -180,7 +180,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): MedalItemBinding {
             return MedalItemBinding.inflate(layoutInflater, parent, attachToParent)

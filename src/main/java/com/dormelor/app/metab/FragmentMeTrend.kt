@@ -49,7 +49,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         DiffRecyclerViewAdapter<TypesMomentFeedItem, DescCardBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToRoot: Boolean
         ): DescCardBinding {
             return DescCardBinding.inflate(layoutInflater, parent, attachToRoot)

@@ -289,7 +289,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
     ) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): ItemExchangeDiamondRecordBinding {
             return ItemExchangeDiamondRecordBinding.inflate(layoutInflater, parent, attachToParent)

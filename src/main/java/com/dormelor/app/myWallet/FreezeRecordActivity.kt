@@ -55,7 +55,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): FreezeRecordBinding {
             return FreezeRecordBinding.inflate(layoutInflater, parent, attachToParent)

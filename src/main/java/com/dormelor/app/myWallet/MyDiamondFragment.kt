@@ -105,7 +105,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
             }
         }
 
-        override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup?, attachToParent: Boolean): RechargeItemBinding {
+        override fun createBinding(layoutInflater: LayoutInflater, viewGroup: ViewGroup, attachToParent: Boolean): RechargeItemBinding {
             return RechargeItemBinding.inflate(layoutInflater, viewGroup, attachToParent)
         }
     }

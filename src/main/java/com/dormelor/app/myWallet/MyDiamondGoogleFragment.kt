@@ -421,7 +421,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
         dataSet: MutableList<ProductDetails> = ArrayList(),
     ) : DiffRecyclerViewAdapter<ProductDetails, RechargeItemBinding>(dataSet) {
         override fun createBinding(
-            inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean
+            inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean
         ): RechargeItemBinding = RechargeItemBinding.inflate(inflater, parent, attachToRoot)
 
         override fun bindItem(binding: RechargeItemBinding, data: ProductDetails, position: Int) {

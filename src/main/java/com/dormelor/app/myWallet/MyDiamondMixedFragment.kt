@@ -388,7 +388,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
     ) : DiffRecyclerViewAdapter<RechargeChannelItemData, RechargeChannelItemBinding>(dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): RechargeChannelItemBinding {
             return RechargeChannelItemBinding.inflate(inflater, container, attachToRoot)

@@ -195,7 +195,7 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding>(
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): WalletDiamondDetailBinding2 =
             WalletDiamondDetailBinding2.inflate(layoutInflater, parent, attachToParent)

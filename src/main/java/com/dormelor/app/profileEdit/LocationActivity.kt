@@ -254,7 +254,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         DiffRecyclerViewAdapter<LocationRegion, LocationItemBinding>(list) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): LocationItemBinding =
             LocationItemBinding.inflate(layoutInflater, parent, attachToParent)

@@ -149,7 +149,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
         val adapter = object: DiffRecyclerViewAdapter<CheckableData<FeedDiscoverZoneOption>, FragmentMainTabPopularPopupItemBinding>() {
             override fun createBinding(
                 layoutInflater: LayoutInflater,
-                parent: ViewGroup?,
+                parent: ViewGroup,
                 attachToParent: Boolean
             ): FragmentMainTabPopularPopupItemBinding {
                 return FragmentMainTabPopularPopupItemBinding.inflate(layoutInflater, parent, attachToParent)

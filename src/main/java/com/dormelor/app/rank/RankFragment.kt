@@ -271,7 +271,7 @@ class RankFragment : BindingFragment<RankBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToParent: Boolean
         ): RankItemBinding {
             return RankItemBinding.inflate(layoutInflater, container, attachToParent)

@@ -101,7 +101,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(initialItems = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToRoot: Boolean
         ): CountryItemBinding {
             return CountryItemBinding.inflate(inflater, container, attachToRoot)

@@ -219,7 +219,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
      */
     inner class RechargeItemAdapter(dataSet: MutableList<Int> = ArrayList()) : DiffRecyclerViewAdapter<RechargeCustomItemBinding, Int>(dataSet) {
 
-        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): RechargeCustomItemBinding {
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): RechargeCustomItemBinding {
             return RechargeCustomItemBinding.inflate(inflater, parent, attachToRoot)
         }
 

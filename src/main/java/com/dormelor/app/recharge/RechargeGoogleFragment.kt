@@ -89,7 +89,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     ) : DiffRecyclerViewAdapter<ProductDetails, RechargeItemBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            container: ViewGroup?,
+            container: ViewGroup,
             attachToParent: Boolean
         ): RechargeItemBinding {
             return RechargeItemBinding.inflate(

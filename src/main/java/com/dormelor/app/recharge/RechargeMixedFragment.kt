@@ -373,7 +373,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
     inner class ChannelAdapter(dataSet: MutableList<RechargeChannelItemData> = mutableListOf()) :
         DiffRecyclerViewAdapter<RechargeChannelItemData, RechargeChannelItemBinding>(dataSet) {
 
-        override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): RechargeChannelItemBinding {
+        override fun createBinding(layoutInflater: LayoutInflater, container: ViewGroup, attachToParent: Boolean): RechargeChannelItemBinding {
             return RechargeChannelItemBinding.inflate(layoutInflater, container, attachToParent)
         }
 

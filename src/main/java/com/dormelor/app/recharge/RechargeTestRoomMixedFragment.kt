@@ -342,7 +342,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            group: ViewGroup?,
+            group: ViewGroup,
             attachToParent: Boolean
         ): RechargeChannelItemBinding {
             return RechargeChannelItemBinding.inflate(layoutInflater, group, attachToParent)

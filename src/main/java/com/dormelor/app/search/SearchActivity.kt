@@ -105,7 +105,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     val adapter = object : DiffRecyclerViewAdapter<SearchGeneralItem, SearchResultUserLiveBinding>() {
 
-        override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): SearchResultUserLiveBinding {
+        override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): SearchResultUserLiveBinding {
             return SearchResultUserLiveBinding.inflate(layoutInflater, parent, attachToRoot)
         }
 

@@ -71,7 +71,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
 
     inner class SellerAssistantAdapter : DiffRecyclerViewAdapter<SellerAssistantItem, SellerAssistantItemBinding>() {
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ) = SellerAssistantItemBinding.inflate(layoutInflater, parent, attachToParent)
 
         override fun bindItem(binding: SellerAssistantItemBinding, data: SellerAssistantItem, position: Int) {

@@ -98,7 +98,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
     inner class UserAdapter(dataSet: MutableList<User> = mutableListOf()): DiffRecyclerViewAdapter<User, ItemRelationshipSelectBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            group: ViewGroup?,
+            group: ViewGroup,
             attachToParent: Boolean
         ) = ItemRelationshipSelectBinding.inflate(layoutInflater, group, attachToParent)
 

@@ -84,7 +84,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
     class DotAdapter(dataSet: List<Boolean> = mutableListOf<Boolean>()): DiffRecyclerViewAdapter<Boolean, SellerTransferPwdCellBinding>(dataSet = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): SellerTransferPwdCellBinding {
             return SellerTransferPwdCellBinding.inflate(inflater, parent, attachToParent)
@@ -217,7 +217,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
         val emptyType: Int = 2
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): NumKeyboardItemBinding {
             return NumKeyboardItemBinding.inflate(inflater, parent, attachToParent)

@@ -551,7 +551,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
         DiffRecyclerViewAdapter<MediaItemData, EditTrendPicItemBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): EditTrendPicItemBinding
         = EditTrendPicItemBinding.inflate(layoutInflater, parent, attachToParent)

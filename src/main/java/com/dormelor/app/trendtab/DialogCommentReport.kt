@@ -215,7 +215,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         DiffRecyclerViewAdapter<ReportOption, CommentReportTypeBinding>(dataSet) {
 
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, bind: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, bind: Boolean
         ) = CommentReportTypeBinding.inflate(layoutInflater, parent, bind)
 
         override fun bindItem(binding: CommentReportTypeBinding, data: ReportOption, pos: Int) {

@@ -103,7 +103,7 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
         DiffRecyclerViewAdapter<MediaItemData, AlbumMediaItemBinding>(dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attached: Boolean
         ) =
             AlbumMediaItemBinding.inflate(inflater, parent, attached)

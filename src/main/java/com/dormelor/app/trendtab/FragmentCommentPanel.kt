@@ -518,7 +518,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         DiffRecyclerViewAdapter<TypesMomentComment, ItemCommentBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): ItemCommentBinding {
             return ItemCommentBinding.inflate(layoutInflater, parent, attachToParent)

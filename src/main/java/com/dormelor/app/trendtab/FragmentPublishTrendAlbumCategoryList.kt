@@ -79,7 +79,7 @@ class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumC
 
         override fun createBinding(
             inflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): AlbumCategoryBinding {
             return AlbumCategoryBinding.inflate(inflater, parent, attachToParent)

@@ -38,7 +38,7 @@ class FragmentPublishTrendBottomSelectedPanel :
     ) : DiffRecyclerViewAdapter<MediaItemData, PublishTrendSelectedMediaBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): PublishTrendSelectedMediaBinding {
             return PublishTrendSelectedMediaBinding.inflate(layoutInflater, parent, attachToParent)

@@ -98,7 +98,7 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
         DiffRecyclerViewAdapter<MediaItemData, PublishTrendSelectedMediaBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            group: ViewGroup?,
+            group: ViewGroup,
             attachToRoot: Boolean
         ): PublishTrendSelectedMediaBinding {
             return PublishTrendSelectedMediaBinding.inflate(layoutInflater, group, attachToRoot)

@@ -291,7 +291,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         DiffRecyclerViewAdapter<WithdrawJournalDataItem, WithdrawRecordBinding>(dataSet) {
 
         override fun createBinding(
-            layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
+            layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
         ): WithdrawRecordBinding {
             return WithdrawRecordBinding.inflate(layoutInflater, parent, attachToParent)
         }
