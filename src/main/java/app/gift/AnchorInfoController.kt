@@ -319,7 +319,7 @@ class AnchorInfoController(
                 )
 
                 val sheet = FanClubSheetFactory.createSheet(fansClubInfo)
-                sheet.showByClassName(activity.supportFragmentManager)
+                sheet.show(activity.supportFragmentManager)
             }
 
             fanClubBusy = false
@@ -455,7 +455,7 @@ class AnchorInfoController(
                 followLiveData.observeWithKey(
                     owner, followRequestFor(it)
                 ) { followInfo ->
-                    onFollowChanged(followInfo.isFollowed, owner, firstTime)
+                    onFollowChanged(followInfo.followed, owner, firstTime)
                     firstTime = false
                 }
             }

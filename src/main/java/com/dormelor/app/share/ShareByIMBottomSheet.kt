@@ -130,8 +130,8 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
         override fun bind(item: User, index: Int) {
             // An empty avatar URL is passed as null rather than an empty string.
-            binding.avatarIv.setImageURI(item.avatarThumbUrl.takeIf { it.isNotEmpty() })
-            binding.userNameTv.text = item.getDisplayName()
+            binding.avatarIv.setImageURI(item.avatar?.takeIf { it.isNotEmpty() })
+            binding.userNameTv.text = item.nickname
             updateSendStatus(item)
             binding.sendBtn.setOnClickListener {
                 lifecycleScope.launch { sendToUser(item) }
@@ -199,7 +199,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
             )
         }
         if (!success) {
-            showToastRes(StringIds.conversation_message_status_failed)
+            toastStringRes(StringIds.conversation_message_status_failed)
             sendStatus[user.userId] = SendStatus.FAILED
             userAdapter.refreshItem(user)
         } else {
