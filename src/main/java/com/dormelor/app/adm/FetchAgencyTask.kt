@@ -21,7 +21,7 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
     val key = "${period}_$month"
 
     setLoading(filter, true)
-    val r = safeApiCall { ApiClient.service.getAdmAgencyList(filter.apiName(), page, 30, period, month) }
+    val r = safeApiCall { ApiClient.service.getAdmAgencyList(filter.apiName(), page, 30, period ?: "", month ?: "") }
     // Ignore the result if another period was selected meanwhile
     if (currentRequestKey != key) return@with
 

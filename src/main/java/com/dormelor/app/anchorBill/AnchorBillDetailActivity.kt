@@ -1,5 +1,6 @@
 package com.dormelor.app.anchorBill
 
+import app.common.formatLong
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -12,7 +13,6 @@ import app.base.BindingActivity
 import app.binding.AnchorBillDetailBinding
 import app.common.Logger2
 import app.common.formatDate
-import common.formatStageTarget
 import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
@@ -119,7 +119,7 @@ class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
                     binding.tvTotalLuckyDiamond.text =  (detail.salary?.task?.luckDiamond ?: 0L).toString()
                     // The stage text stays empty when the task has no detail.
                     binding.tvStageLevel.text =
-                        detail.salary?.task?.detail?.let { formatStageTarget(it.target) } ?: ""
+                        detail.salary?.task?.detail?.let { formatLong(it.target) } ?: ""
                     binding.tvSalaryBillTime.text = formatDate(
                         ((detail.salary?.time ?: 0L) * 1000L), "yyyy-MM-dd HH:mm:ss")
                 }
@@ -128,7 +128,7 @@ class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
                 // toast.
                 Logger2.error("AnchorBillDetailActivity>>>>>>", "getAnchorBillDetail error: $resp")
                 resp.handleResponse {
-                    showToast(message = it)
+                    showToast(it)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package com.dormelor.app.anchorVelveLia
 
+import app.common.formatLong
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -16,7 +17,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
-import common.formatAmount
 import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
@@ -151,17 +151,17 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
                         listOf(
                             CenterLiveDataItem(
                                 resources.getString(StringIds.lucky_gift_income),
-                                response.live.luckyGiftIncome.formatAmount(),
+                                formatLong(response.live.luckyGiftIncome ?: 0L),
                                 resources.getString(StringIds.points)
                             ),
                             CenterLiveDataItem(
                                 resources.getString(StringIds.effect_gift),
-                                response.live.effectGift.formatAmount(),
+                                formatLong(response.live.effectGift ?: 0L),
                                 resources.getString(StringIds.diamonds)
                             ),
                             CenterLiveDataItem(
                                 resources.getString(StringIds.gift_income),
-                                response.live.giftIncome.formatAmount(),
+                                formatLong(response.live.giftIncome ?: 0L),
                                 resources.getString(StringIds.fruits)
                             )
                         )

@@ -24,8 +24,8 @@ import com.dormelor.app.web.WebActivity
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
-import scanner.BarcodeResult
-import scanner.FramingRectSize
+import com.journeyapps.barcodescanner.BarcodeResult
+import com.journeyapps.barcodescanner.Size
 
 class BarcodeScanActivity : BindingActivity<BarcodeScanBinding>() {
     /**
@@ -69,13 +69,13 @@ class BarcodeScanActivity : BindingActivity<BarcodeScanBinding>() {
         super.onCreate(savedInstanceState)
         window?.setLightStatusBars(false)
         binding.btnBack.setOnClickListener { onCloseClicked(it) }
-        binding.viewfinder.setCameraPreview(binding.barcodeView)
-        binding.viewfinder.setLaserVisibility(false)
+        binding.viewfinderView.setCameraPreview(binding.barcodeView)
+        binding.viewfinderView.setLaserVisibility(false)
         // 0x80000000 does not fit in an Int literal, hence toInt(). The 0x80 alpha (128 of 255)
         // gives a roughly half-transparent black mask.
-        binding.viewfinder.setMaskColor(0x80000000.toInt())
+        binding.viewfinderView.setMaskColor(0x80000000.toInt())
         // Square scan frame, 237dp per side, converted to pixels.
-        binding.barcodeView.setFramingRectSize(FramingRectSize(dpToPx(237), dpToPx(237)))
+        binding.barcodeView.setFramingRectSize(Size(dpToPx(237), dpToPx(237)))
         // decodeSingle reports one result. A rescan needs a new activity, as recreate() gives
         // after a grant.
         binding.barcodeView.decodeSingle { onBarcodeDecoded(it) }
@@ -125,7 +125,7 @@ class BarcodeScanActivity : BindingActivity<BarcodeScanBinding>() {
             ) { permissions ->
                 // Any denied permission shows the rationale; otherwise restart so the camera starts
                 if (!permissions.values.all { it }) {
-                    PermissionRationale.instance.showPermissionRationale(
+                    PermissionRationale.showPermissionRationale(
                         this,
                         PermissionType.Barcode
                     )

@@ -15,7 +15,7 @@ class AnchorDetailHolder(
         binding.detailLayout.visibility = View.GONE
         binding.divider.visibility = View.GONE
         val user = item.group?.anchorSummary?.user
-        binding.avatar.bindUser(user)
+        binding.avatar.user = user
         binding.hostNickText.text = user?.bio
         binding.hostIdText.text =
             activity.resources.getString(StringIds.guild_host_id, user?.avatarUrl)

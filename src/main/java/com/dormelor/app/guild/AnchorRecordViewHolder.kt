@@ -13,7 +13,7 @@ class AnchorRecordViewHolder(val activity: GuildDetailDataByDateActivity,
     GuildDetailDataByDateActivity.BaseViewHolder<GuildRecordHostItemBinding>(binding) {
     override fun bind(item: GuildDetailDataByDateActivity.RecordItem) {
         val ar = item.anchor
-        binding.avatar.bindUser(ar?.user)
+        binding.avatar.user = ar?.user
         binding.hostNick.text = ar?.user?.bio
         binding.hostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.avatarUrl)
         // Comparing with == true treats a null user or flag as false, which hides the tag.

@@ -48,8 +48,8 @@ class GuildMembersActivity : BindingActivity<GuildMembersBinding>() {
         val dialog = object : BaseAlertDialog<GuildInviteBinding>(this) {
             override fun createViewBinding(inflater: LayoutInflater): GuildInviteBinding {
                 val binding = GuildInviteBinding.inflate(inflater)
-                binding.contentText.text = getString(StringIds.guild_invite_dialog_content, showId)
-                binding.copyButton.setOnClickListener {
+                binding.tvContent.text = getString(StringIds.guild_invite_dialog_content, showId)
+                binding.btnCopy.setOnClickListener {
                     copyToClipboard(this@GuildMembersActivity, showId)
                     val tips = resources.getString(StringIds.copy_guild_id_success_msg, showId)
                     this@GuildMembersActivity.showToast(tips)

@@ -117,7 +117,7 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
             binding: ItemGuildMemberStarApplicableBinding
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<User, ItemGuildMemberStarApplicableBinding>(binding) {
             override fun bindData(data: User) {
-                binding.avatar.setUser(data)
+                binding.avatar.user = data
                 binding.tvNickname.text = data.bio
                 binding.tvId.text = context.getString(StringIds.id_s, data.avatarUrl)
                 // Listeners are set again on every bind, so a recycled row always acts on the User

@@ -8,7 +8,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import app.base.BindingActivity
 import app.binding.GuildMembersStarApplyBinding
 import com.dormelor.app.core.SchemeProxy
-import app.core.WebLinkUtils
+import app.core.toWebLink
 import com.dormelor.app.core.WebUrls
 import app.res.StringIds
 
@@ -38,7 +38,7 @@ class GuildMembersStarApplyActivity : BindingActivity<GuildMembersStarApplyBindi
     fun openApplyRule() {
         SchemeProxy.handleScheme(
             this,
-            WebLinkUtils.toWebLink(WebUrls.getApplyStarHostRuleUrl())
+            WebUrls.applyStarHostRuleUrl.toWebLink()
         )
     }
 

@@ -111,7 +111,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<GuildStarHostApplyRecord, GuildMemberStarApplyRecordBinding>(binding) {
 
             override fun bindData(data: GuildStarHostApplyRecord) {
-                binding.avatar.setUser(data.user)
+                binding.avatar.user = data.user
                 binding.tvNickname.text = data.user.nickname
                 binding.tvId.text = context.getString(StringIds.id_s, data.user.id)
                 // applyTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes

@@ -12,7 +12,7 @@ import app.common.setLightStatusBars
 class MyLevelActivity : BindingActivity<FragmentContainerBinding>() {
 
     override fun inflateBinding(layoutInflater: LayoutInflater): FragmentContainerBinding =
-        FragmentContainerBinding.inflate(layoutInflater)
+        FragmentContainerBinding.inflate(layoutInflater, null, false)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so edge-to-edge is set up before the window content is

@@ -357,7 +357,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   /**
    * Inner so bindItem can reach the fragment's resources.
    */
-  inner class PrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
+  inner class PrivilegeAdapter(dataSet: MutableList<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, MyLevelUnlockPrivilegeBinding>(dataSet) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
@@ -402,7 +402,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
     }
   }
 
-  inner class LockedPrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
+  inner class LockedPrivilegeAdapter(dataSet: MutableList<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, LevelLockPrivilegeItemBinding>(dataSet) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LevelLockPrivilegeItemBinding {

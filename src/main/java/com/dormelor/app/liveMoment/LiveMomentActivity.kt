@@ -248,7 +248,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
     /**
      * The default data set holds one empty group, which matches neither branch of bindItem.
      */
-    inner class SessionAdapter(dataSet: List<List<LiveMomentSession>> = listOf(ArrayList()))
+    inner class SessionAdapter(dataSet: MutableList<List<LiveMomentSession>> = mutableListOf(ArrayList()))
         : DiffRecyclerViewAdapter<List<LiveMomentSession>, LiveMomentTimeLineBinding>(dataSet) {
 
         private fun onSessionClick(position: Int, view: View) {

@@ -67,7 +67,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
         window.setLightStatusBars(false)
         binding.newMedalLight.apply {
             load(DrawableIds.medal_detail_light) {
-                c(true)
+                crossfade(true)
             }
         }
         // 设置等级列表

@@ -298,7 +298,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         val context = context ?: return
         val resources = context.resources ?: return
         binding.fansLabel.text = getString(StringIds.profile_edit_complateness, profile.completionPercent)
-        binding.avatarView.setUser(profile)
+        binding.avatarView.user = profile
         // Only ranks 1 to 5 have a cover image. Any other rank, including null, falls back to the
         // default cover.
         val coverUrl = when (profile.rank) {

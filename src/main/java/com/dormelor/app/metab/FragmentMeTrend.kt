@@ -98,7 +98,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             } else {
                 binding.topTag.visibility = View.GONE
             }
-            binding.textCount.text = data.statistics?.likeCount.formatCount()
+            binding.textCount.text = formatCount(data.statistics?.likeCount)
 
             if (data.visibleStatus == 1) {
                 //显示加锁
@@ -121,7 +121,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             binding.root.setOnClickListener {
                 // The detail page gets every loaded item plus the current cursor so it can keep
                 // paging from here.
-                MomentTrendManager.setFeedItems(items)
+                MomentTrendManager.createWithList(items)
                 launcher.launch(
                     ActivityMomentPage.createIntent(requireContext(), userId, "trend",data.mid,page)
                 )
@@ -248,7 +248,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                 SingleInstanceLiveActivity.launchWithRefresh(
                     requireActivity(),
                     liveIds,
-                    needReFinish = {
+                    onDone = {
                         activity?.finish()
                     }
                 )

@@ -23,8 +23,6 @@ import com.dormelor.app.web.WebActivity
 import app.common.Logger2
 import common.apiCall
 import app.common.copyToClipboard
-import common.formatAmount
-import common.formatIncome
 import app.common.formatLong
 import app.common.formatNumberValue
 import app.binding.GuildInviteDialogBinding
@@ -125,7 +123,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
                 binding.includedItem2.setDesc(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
-                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, data.income.formatIncome()))
+                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, formatLong(data.income ?: 0L)))
 
                 // Requests run in a chain: guild data is fetched only after the live profile
                 // succeeds, and the overview only after guild ownership is confirmed.
@@ -200,7 +198,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The seller card text changes only when the response includes seller data.
                 // Otherwise it keeps its previous text.
                 data.seller?.let { seller ->
-                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, seller.amount.formatAmount()))
+                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, formatLong(seller.amount ?: 0L)))
                 }
 
             } else {

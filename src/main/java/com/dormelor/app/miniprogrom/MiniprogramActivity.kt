@@ -18,7 +18,7 @@ class MiniprogramActivity : BindingActivity<MiniprogramBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.miniprogramView.load(true,"checkin", "index.html", "test")
+        binding.miniprogramView.loadMiniprogram(true,"checkin", "index.html", "test")
     }
 
     /**

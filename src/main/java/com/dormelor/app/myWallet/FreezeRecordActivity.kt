@@ -50,7 +50,7 @@ class FreezeRecordActivity : BindingActivity<FreezeRecordActivityBinding>() {
         }
     }
 
-    inner class FreezeRecordAdapter(dataSet: List<FreezeRecord> = mutableListOf())
+    inner class FreezeRecordAdapter(dataSet: MutableList<FreezeRecord> = mutableListOf())
         : DiffRecyclerViewAdapter<FreezeRecord, FreezeRecordBinding>(dataSet) {
 
         override fun createBinding(

@@ -51,7 +51,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
         return GoodsAdapter()
     }
 
-    inner class GoodsAdapter(dataSet: List<RechargeItemRenderData> = listOf()) : DiffRecyclerViewAdapter<RechargeItemRenderData, RechargeItemBinding>(dataSet) {
+    inner class GoodsAdapter(dataSet: MutableList<RechargeItemRenderData> = mutableListOf()) : DiffRecyclerViewAdapter<RechargeItemRenderData, RechargeItemBinding>(dataSet) {
 
         private fun onItemClicked(data: RechargeItemRenderData, view: View) {
             if (data.type == "system") {

@@ -250,7 +250,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         setPanelVisible(true)
     }
 
-    inner class RegionAdapter(list: List<LocationRegion> = arrayListOf()) :
+    inner class RegionAdapter(list: MutableList<LocationRegion> = arrayListOf()) :
         DiffRecyclerViewAdapter<LocationRegion, LocationItemBinding>(list) {
         override fun createBinding(
             layoutInflater: LayoutInflater,

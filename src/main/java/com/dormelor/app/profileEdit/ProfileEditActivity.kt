@@ -55,7 +55,7 @@ import app.res.DrawableIds
 import app.res.StringIds
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
-import app.viewmodel.ProfileEditViewModel
+import viewmodel.ProfileEditViewModel
 import kotlinx.coroutines.launch
 import app.preview.PreviewImageItem
 import java.io.File

@@ -1,5 +1,6 @@
 package com.dormelor.app.rank
 
+import app.common.formatLong
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -19,7 +20,6 @@ import app.zone.ZoneViewModel
 import app.binding.RankBinding
 import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
-import common.formatScore
 import app.common.safeApiCall
 import app.common.setTextColorRes
 import settings.openUserCard
@@ -131,12 +131,12 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun bindThirdItem(item: RankListHomePageItem) {
-        binding.avatar3.setUser(item.user)
+        binding.avatar3.user = item.user
         // The foreground shows when the post count is null or zero.
         binding.avatar3Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
         binding.vipBadge3.setImageResource(item.user.getVipBackgroundRes())
         binding.nickname3.text = item.user.bio
-        binding.coin3.text = item.score.formatScore()
+        binding.coin3.text = formatLong(item.score ?: 0L)
         binding.coin3.isVisible = true
         binding.avatar3.setOnClickListener {
             item.user.openUserCard(requireActivity())
@@ -144,7 +144,7 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun clearThirdItem() {
-        binding.avatar3.setUser(null)
+        binding.avatar3.user = null
         binding.avatar3Foreground.isVisible = true
         binding.vipBadge3.setImageResource(0)
         binding.nickname3.setText(StringIds.empty_place)
@@ -156,11 +156,11 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun bindFirstItem(item: RankListHomePageItem) {
-        binding.avatar1.setUser(item.user)
+        binding.avatar1.user = item.user
         binding.avatar1Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
         binding.vipBadge1.setImageResource(item.user.getVipBackgroundRes())
         binding.nickname1.text = item.user.bio
-        binding.coin1.text = item.score.formatScore()
+        binding.coin1.text = formatLong(item.score ?: 0L)
         binding.coin1.isVisible = true
         binding.avatar1.setOnClickListener {
             item.user.openUserCard(requireActivity())
@@ -168,7 +168,7 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun clearFirstItem() {
-        binding.avatar1.setUser(null)
+        binding.avatar1.user = null
         binding.avatar1Foreground.isVisible = true
         binding.vipBadge1.setImageResource(0)
         binding.nickname1.setText(StringIds.empty_place)
@@ -178,11 +178,11 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun bindSecondItem(item: RankListHomePageItem) {
-        binding.avatar2.setUser(item.user)
+        binding.avatar2.user = item.user
         binding.avatar2Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
         binding.vipBadge2.setImageResource(item.user.getVipBackgroundRes())
         binding.nickname2.text = item.user.bio
-        binding.coin2.text = item.score.formatScore()
+        binding.coin2.text = formatLong(item.score ?: 0L)
         binding.coin2.isVisible = true
         binding.avatar2.setOnClickListener {
             item.user.openUserCard(requireActivity())
@@ -190,7 +190,7 @@ class RankFragment : BindingFragment<RankBinding>() {
     }
 
     private fun clearSecondItem() {
-        binding.avatar2.setUser(null)
+        binding.avatar2.user = null
         binding.avatar2Foreground.isVisible = true
         binding.vipBadge2.setImageResource(0)
         binding.nickname2.setText(StringIds.empty_place)
@@ -280,8 +280,8 @@ class RankFragment : BindingFragment<RankBinding>() {
         @SuppressLint("SetTextI18n")
         override fun bindItem(binding: RankItemBinding, data: RankListHomePageItem, position: Int) {
             binding.nickname.text = data.user.bio
-            binding.avatar.setUser(data.user)
-            binding.score.text = data.score.formatScore()
+            binding.avatar.user = data.user
+            binding.score.text = formatLong(data.score ?: 0L)
             // The shown rank comes from the item's own index, not the row position, so it stays
             // right although the list starts after the podium.
             binding.rank.text = data.index.toString()

@@ -98,7 +98,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     inner class CountryAdapter(
         dataSet: MutableList<PaymentCountry> = mutableListOf(),
 
-    ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(initialItems = dataSet) {
+    ) : DiffRecyclerViewAdapter<PaymentCountry, CountryItemBinding>(items = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             container: ViewGroup,

@@ -245,7 +245,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
     }
 
     override fun inflateBinding(
-        layoutInflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean
+        layoutInflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean
     ): RechargePanelBinding2 {
         return RechargePanelBinding2.inflate(layoutInflater, parent, attachToParent)
     }

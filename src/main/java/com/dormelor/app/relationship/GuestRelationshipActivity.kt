@@ -42,7 +42,7 @@ class GuestRelationshipActivity : BindingActivity<GuestRelationshipBinding>() {
             override fun createFragment(position: Int) = if (position == 0) {
                 FollowRelationshipFragment.newInstance(true, userId)
             } else {
-                FollowerRelationshipFragment.newInstance(true, userId)
+                FollowerRelationshipFragment.newInstanceWithUser(true, userId)
             }
 
             override fun getItemCount(): Int {

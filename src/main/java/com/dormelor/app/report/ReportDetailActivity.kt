@@ -25,7 +25,7 @@ import app.common.OssUploader
 import app.common.safeApiCall
 import app.core.OssManager
 import app.core.PermissionRationale
-import core.PermissionType
+import app.core.PermissionType
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -52,7 +52,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
         // Load the reported user's card to show the current block state
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.service.userCard(user.userId, null) }
+            val resp = safeApiCall { ApiClient.service.userCard(user.userId, "") }
             if (ResponseUtils.isSuccessWithData(resp)) {
                 // On a failed or empty response the card stays hidden and the block button keeps
                 // its layout state.

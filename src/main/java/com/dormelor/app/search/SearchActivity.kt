@@ -114,7 +114,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         override fun bindItem(binding: SearchResultUserLiveBinding, data: SearchGeneralItem, position: Int) {
             val user = data.user.room.user
             val room = data.user.room
-            binding.avatar.setUser(user)
+            binding.avatar.user = user
             binding.nickname.setUser(user)
             binding.fansCount.text = this@SearchActivity.getString(StringIds.fans_count_s, data.user.followers.toString())
             binding.idText.text = this@SearchActivity.getString(StringIds.momo_id_s, user.avatarUrl)

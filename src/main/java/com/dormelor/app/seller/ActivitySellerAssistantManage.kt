@@ -1,5 +1,6 @@
 package com.dormelor.app.seller
 
+import app.common.formatLong
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,7 +21,6 @@ import com.dormelor.app.data.model.SellerAssistantSetReq
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import app.common.DiffRecyclerViewAdapter
-import common.formatAmount
 import app.common.safeApiCall
 import app.binding.SellerAssistantItemBinding
 import app.binding.SellerAssistantManageBinding
@@ -84,14 +84,14 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             if (data.tradeLimit != null && data.tradeLimit > 0)
                 binding.tvLimit.text = getString(
                     StringIds.seller_assistant_daily_limit,
-                    data.balance.formatAmount(),
-                    data.tradeLimit.formatAmount(),
+                    formatLong(data.balance ?: 0L),
+                    formatLong(data.tradeLimit ?: 0L),
                 )
             else if (data.totalLimit != null && data.totalLimit > 0)
                 binding.tvLimit.text = getString(
                     StringIds.seller_assistant_total_limit,
-                    data.balance.formatAmount(),
-                    data.totalLimit.formatAmount(),
+                    formatLong(data.balance ?: 0L),
+                    formatLong(data.totalLimit ?: 0L),
                 )
 
             binding.avatar.setOnClickListener {

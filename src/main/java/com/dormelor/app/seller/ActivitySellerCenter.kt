@@ -199,7 +199,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         // Receives the password entered in the confirm sheet. Amount and target are read at
         // emission time, not at the time of the original click, and the same range check applies.
         lifecycleScope.launch {
-            viewModel.amountFlow.collect { pwd ->
+            viewModel.passwordFlow.collect { pwd ->
                 val amount = binding.editText.text.toString().toLongOrNull() ?: 0L
                 val user = selectedUser ?: return@collect
                 if (amount <= 0 || amount > maxAmount) return@collect

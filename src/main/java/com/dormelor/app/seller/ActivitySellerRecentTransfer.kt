@@ -107,7 +107,7 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
             data: User,
             position: Int
         ) {
-            binding.avatar.setUser(data)
+            binding.avatar.user = data
             binding.tvName.text = data.bio
             binding.tvId.text = binding.root.context.getString(R.string.momo_id_s, data.avatarUrl)
             // Listeners are set again on every bind, so a recycled row always acts on the user it

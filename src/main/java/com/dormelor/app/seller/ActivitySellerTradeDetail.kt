@@ -54,7 +54,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
             } else {
                 Logger2.error("ActivitySellerTradeDetail", "getSellerTradeDetail error: $resp")
                 resp.handleResponse { message ->
-                    showErrorMessage(message)
+                    showToast(message)
                 }
             }
         }
@@ -63,22 +63,22 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
     private fun renderTradeDetail(tradeDetail: SellerTransferResp) {
         binding.apply {
             // Payee info
-            payeeNicknameText.text = tradeDetail.to.nickname
-            payeeShowIdText.text = tradeDetail.to.showId
+            tvPayeeNickname.text = tradeDetail.to.nickname
+            tvPayeeShowId.text = tradeDetail.to.showId
 
             // Trade amount
-            tradeAmountText.text = formatLong(tradeDetail.amount)
+            tvTradeAmount.text = formatLong(tradeDetail.amount)
 
             // Payer info (付款者）
-            payerNicknameText.text = tradeDetail.from.nickname
-            payerShowIdText.text = tradeDetail.from.showId
+            tvPayerNickname.text = tradeDetail.from.nickname
+            tvPayerShowId.text = tradeDetail.from.showId
 
             // Trade time
             val tradeTime = formatDate(tradeDetail.time * 1000L, "yyyy-MM-dd HH:mm:ss")
-            tradeTimeText.text = tradeTime
+            tvTradeTime.text = tradeTime
 
             // Show the detail layout
-            detailLayout.visibility = View.VISIBLE
+            lyDetail.visibility = View.VISIBLE
 
         }
     }
@@ -88,7 +88,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
         super.onCreate(savedInstanceState)
 
         // Back button
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
 
@@ -98,7 +98,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
 
         // A non-blank tradeId wins, so any transferResult passed with it is ignored and the detail
         // is fetched from the server. If both extras are blank or missing, nothing is rendered and
-        // detailLayout is never made visible.
+        // lyDetail is never made visible.
         if (tradeId.isNotBlank()) {
             getTradeDetail(tradeId)
         } else if(transferResultStr.isNotBlank()) {

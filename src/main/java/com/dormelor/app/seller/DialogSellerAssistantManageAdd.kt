@@ -154,7 +154,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
             } ?: return@launch
             if (ResponseUtils.isFailure(resp)) {
                 resp.handleResponse { msg ->
-                    showToastText(msg)
+                    toastText(msg)
                 }
                 // On failure the sheet stays open so the entries can be edited and sent again, and
                 // the caller receives false.

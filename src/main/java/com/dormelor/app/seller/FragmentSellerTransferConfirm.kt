@@ -23,7 +23,7 @@ import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.StringIds
 import app.res.StyleIds
-import viewmodel.SellerTransferViewModel
+import viewmodel.SellerViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.User
@@ -42,7 +42,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
             }
         }
     }
-    private val viewModel: SellerTransferViewModel by activityViewModels()
+    private val viewModel: SellerViewModel by activityViewModels()
     fun showRechargeInfo() {
         val rechargeForUserJson = arguments?.getString("rechargeForUser") ?: ""
         var rechargeForUser: User? = null
@@ -81,7 +81,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
         }
         dotAdapter.replaceItemsWithDiff(_list)
     }
-    class DotAdapter(dataSet: List<Boolean> = mutableListOf<Boolean>()): DiffRecyclerViewAdapter<Boolean, SellerTransferPwdCellBinding>(dataSet = dataSet) {
+    class DotAdapter(dataSet: MutableList<Boolean> = mutableListOf<Boolean>()): DiffRecyclerViewAdapter<Boolean, SellerTransferPwdCellBinding>(items = dataSet) {
         override fun createBinding(
             inflater: LayoutInflater,
             parent: ViewGroup,
@@ -211,7 +211,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
     /**
      * The adapter is inner so its click listeners can post to the fragment's keySelected.
      */
-    inner class NumSoftKeyAdapter(dataSet: List<NumSoftKeyItemData> = mutableListOf<NumSoftKeyItemData>()): DiffRecyclerViewAdapter<NumSoftKeyItemData, NumKeyboardItemBinding>(dataSet = dataSet) {
+    inner class NumSoftKeyAdapter(dataSet: MutableList<NumSoftKeyItemData> = mutableListOf<NumSoftKeyItemData>()): DiffRecyclerViewAdapter<NumSoftKeyItemData, NumKeyboardItemBinding>(items = dataSet) {
         val digitType: Int = 0
         val deleteType: Int = 1
         val emptyType: Int = 2

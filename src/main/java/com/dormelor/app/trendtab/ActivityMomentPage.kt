@@ -39,14 +39,14 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
      * This is a live view of the list shared through MomentTrendManager, not a copy. The adapter
      * reads it directly, so every change to it must be followed by a notify call.
      */
-    private val feedItems: MutableList<TypesMomentFeedItem> get() = MomentTrendManager.getOrCreateInstance().getItems()
+    private val feedItems: MutableList<TypesMomentFeedItem> get() = MomentTrendManager.getOrCreateInstance().items
     override fun inflateBinding(inflater: LayoutInflater): MomentPageBinding =
         MomentPageBinding.inflate(inflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        window?.let { setLightStatusBars(it, isLight = false) }
+        window?.setLightStatusBars(false)
 
 
         // Paging continues from the caller's cursor, not from zero.
@@ -59,13 +59,13 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
         binding.viewPage.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageScrollStateChanged(state: Int) {
-                viewModel.totalCount = state
+                viewModel.setTotalCount(state)
             }
 
             override fun onPageSelected(position: Int) {
                 if (feedItems.isNotEmpty()) {
                     val bean = feedItems[position]
-                    viewModel.momentFeedItem = bean
+                    viewModel.setMomentFeedItem(bean)
                 }
                 // Loading starts five pages before the end. With 20 items, selecting position 15
                 // or later fetches more. With fewer than five items the threshold is negative, so
@@ -85,7 +85,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
 
         // The view model gets an item even when the target mid is not found.
         feedItems.firstOrNull()?.let { bean ->
-            viewModel.momentFeedItem = bean
+            viewModel.setMomentFeedItem(bean)
         }
         if (defaultIndex > -1) {
             binding.viewPage.setCurrentItem(defaultIndex, false)
@@ -96,7 +96,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
-        MomentTrendManager.release()
+        MomentTrendManager.clearInstance()
 
     }
 
@@ -140,7 +140,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
             // If the removed item was the last page, currentItem can point past the end. For
             // example, size 3 and currentItem 3 gives index 2.
             val index = if (curIdx >= feedItems.size) feedItems.size - 1 else curIdx
-            viewModel.momentFeedItem = feedItems[index]
+            viewModel.setMomentFeedItem(feedItems[index])
         }
     }
 

@@ -211,7 +211,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
      * 用于展示举报选项的适配器。
      * @param dataSet 举报选项列表。
      */
-    inner class ReportOptionAdapter(dataSet: List<ReportOption> = ArrayList()) :
+    inner class ReportOptionAdapter(dataSet: MutableList<ReportOption> = ArrayList()) :
         DiffRecyclerViewAdapter<ReportOption, CommentReportTypeBinding>(dataSet) {
 
         override fun createBinding(

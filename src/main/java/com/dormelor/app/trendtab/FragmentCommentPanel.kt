@@ -648,7 +648,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             ya: ItemCommentBinding
         ) {
             val fromUser = item.fromUser
-            ya.avatar.bindUser(fromUser)
+            ya.avatar.user = fromUser
             ya.fromNick.textNick.text = fromUser?.bio
 
             val toUser = item.toUser

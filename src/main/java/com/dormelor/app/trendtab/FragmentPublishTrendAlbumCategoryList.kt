@@ -74,7 +74,7 @@ class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumC
 
 
     // region Setup List -----------------------------------------------------------------------------------------------
-    inner class CustomAdapter(dataSet: List<AlbumCategoryData> = mutableListOf()) :
+    inner class CustomAdapter(dataSet: MutableList<AlbumCategoryData> = mutableListOf()) :
         DiffRecyclerViewAdapter<AlbumCategoryData, AlbumCategoryBinding>(dataSet) {
 
         override fun createBinding(

@@ -93,7 +93,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
 
                 // 同步修改内存中动态列表的可见状态
                 val currentData = feedItem
-                val manager = MomentTrendManager.forSinglePage(isSinglePage)
+                val manager = MomentTrendManager.acquire(isSinglePage)
                 // Matched by mid; when the item is null, no list entry is changed.
                 manager.items.firstOrNull { currentData != null && it.mid == currentData.mid }?.visibleStatus =
                     visibleType
@@ -102,7 +102,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
                 if (isSinglePage) {
                     // In single page mode the shared non-single list is patched too, so both lists
                     // show the same visibility.
-                    val another = MomentTrendManager.forSinglePage(false)
+                    val another = MomentTrendManager.acquire(false)
                     another.items.firstOrNull { currentData != null && it.mid == currentData.mid }?.visibleStatus =
                         visibleType
                 }

@@ -115,7 +115,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
         // the manager's copy with the same id.
         val live = viewModel.momentFeedItemLive?.value
         if (live?.mid != null) {
-            val manager = MomentTrendManager.instanceFor(isSinglePage)
+            val manager = MomentTrendManager.acquire(isSinglePage)
             val current = manager.findItemById(live.mid) ?: live
             ActivityEditTrend.start(
                 requireActivity(),
@@ -201,13 +201,13 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun updateLocalTopState(isTop: Boolean) {
         val item = momentItem
         // Only the cached item's flag changes in place; if no item was decoded, nothing matches.
-        val trendItem = MomentTrendManager.instanceFor(isSinglePage).items.firstOrNull { item != null && it.mid == item.mid }
+        val trendItem = MomentTrendManager.acquire(isSinglePage).items.firstOrNull { item != null && it.mid == item.mid }
         trendItem?.isTop = isTop
 
         // a single page also keeps the main feed's copy in sync
         if (isSinglePage) {
             val mainTrendItem =
-                MomentTrendManager.instanceFor(false).items.firstOrNull { item != null && it.mid == item.mid }
+                MomentTrendManager.acquire(false).items.firstOrNull { item != null && it.mid == item.mid }
             mainTrendItem?.isTop = isTop
         }
     }

@@ -155,7 +155,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
     }
 
     override fun isRefreshing(): Boolean {
-        return MomentTrendManager.getOrCreateInstance().isLoading
+        return MomentTrendManager.getOrCreateInstance().loading
     }
 
     fun bindObservers(){
@@ -288,7 +288,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
      */
     val trendList:List<TypesMomentFeedItem>
         get() {
-            return MomentTrendManager.getOrCreateInstance().getItems()
+            return MomentTrendManager.getOrCreateInstance().items
         }
 
     fun openPublish() {

@@ -278,7 +278,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         }
         // The page first renders from the intent user, and applyProfile overwrites these views
         // once the fetch succeeds.
-        binding.avatar.setUser(user)
+        binding.avatar.user = user
         binding.nickname.text = ChatUserSpanBuilder(resources)
             .appendUserInfo(user)
             .text
@@ -564,7 +564,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
 
     private fun applyProfile(profile: PublicProfile) {
         // 更新数据
-        binding.avatar.setUser(profile)
+        binding.avatar.user = profile
         // 加载背景
         val bgUrl = when (profile.rank) {
             1 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip1.png"

@@ -49,7 +49,7 @@ class PaymentCountryDialog(context: Context, onSelectCallback: (PaymentCountry) 
         // The wider gap sets Cancel apart from the countries.
         bottomSheet.addItem(bottomSheet.createDividerItem(8))
         bottomSheet.addItem(
-            bottomSheet.createResTextItem(StringIds.cancel) {}
+            bottomSheet.createColoredItem(StringIds.cancel) {}
         )
         bottomSheet.show()
     }

@@ -45,7 +45,7 @@ class WithdrawConfirmDialog(
             // The estimate is requested each time the view is built. On failure the error is shown
             // and the dialog closes.
             val result = safeApiCall {
-                val req = WithdrawMoneyReq(fruit = fruit)
+                val req = WithdrawMoneyReq(amount = fruit)
                 ApiClient.service.walletWithdrawMoney(req)
             }
 
