@@ -62,11 +62,11 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
         data: MutableList<TypesMomentFeedItem> = mutableListOf()
     ) : DiffRecyclerViewAdapter<TypesMomentFeedItem, DescCardBinding>(data) {
 
-        override fun getViewBinding(inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean): DescCardBinding {
+        override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): DescCardBinding {
             return DescCardBinding.inflate(inflater, parent, attachToRoot)
         }
 
-        override fun onBindItem(binding: DescCardBinding, item: TypesMomentFeedItem, position: Int) {
+        override fun bindItem(binding: DescCardBinding, item: TypesMomentFeedItem, position: Int) {
             // momentType 2 shows the first picture, 3 the video cover, anything else the text
             if (item.momentType == 2) {
                 binding.imgCover.visibility = View.VISIBLE
@@ -91,7 +91,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                 // only the character text is shown.
                 val character = item.characterInfo?.data ?: ""
                 val desc = if (!item.title.isNullOrEmpty()) "${item.title}\n$character" else character
-                binding.descTitle.text = desc
+                binding.textDesc.text = desc
                 binding.descLayout.visibility = View.VISIBLE
                 binding.imgCover.visibility = View.GONE
             }
@@ -104,7 +104,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
             binding.root.setOnClickListener {
                 // The opened page receives every loaded item and the current cursor, so it can
                 // continue from where this list stopped.
-                MomentTrendManager.items = items
+                MomentTrendManager.createWithList(items)
                 launcher.launch(
                     ActivityMomentPage.createIntent(
                         requireContext(),
@@ -133,7 +133,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                     // Open the live room and close the hosting activity once it is resumed
                     SingleInstanceLiveActivity.launchWithRefresh(
                         requireActivity(),
-                        userId, onResumedCallback = { activity?.finish() },
+                        userId, onDone = { activity?.finish() },
                     )
                 }
             }

@@ -231,8 +231,8 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
         val paymentMethod =  selectedItem.value?.paymentMethod?.id
         if (paymentMethod != null && paymentMethod.isNotEmpty()) {
             val dialog = RechargeCustomFragment.newInstance(rechargeFrom, identifier, paymentMethod,
-                isFullScreen = true,
-                themeStyle = StyleIds.ShadowBottomSheetDialogTheme)
+                isDarkTheme = false,
+                themeRes = StyleIds.ShadowBottomSheetDialogTheme)
             dialog.show(childFragmentManager)
         }
     }
@@ -242,7 +242,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
             StringIds.recharge_diamond_now,
             goods.amount.formatNumberValue()
         )
-        binding.tvRechargeDiamond.text = titleText
+        binding.btnRechargeDiamondText.text = titleText
     }
 
     companion object {

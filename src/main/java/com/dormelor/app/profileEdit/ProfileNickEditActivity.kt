@@ -114,7 +114,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
         lifecycleScope.launch {
             val config = ProfileManager.requireInstance().getProfileEditConfig()
             if (config != null) {
-                binding.textTips.text = config.tips
+                binding.textTips.text = config.nicknameTips
             }
         }
     }

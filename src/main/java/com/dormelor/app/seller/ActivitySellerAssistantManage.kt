@@ -62,7 +62,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             // On failure the current list and empty view are left as they were.
             if (resp.isFailed) return@launch resp.handleResponse { showToast(it) }
             val data = resp.requireData()
-            val items = data.items
+            val items = data.list
             // The empty view is also clickable and opens the add dialog.
             binding.emptyView.isVisible = items.isEmpty()
             adapter.replaceItemsWithDiff(items)
@@ -155,7 +155,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
         private val item: SellerAssistantItem,
     ) : BaseAlertDialog<SimpleEditBinding>(this@ActivitySellerAssistantManage) {
 
-        override fun inflate(layoutInflater: LayoutInflater): SimpleEditBinding {
+        override fun createViewBinding(layoutInflater: LayoutInflater): SimpleEditBinding {
             val binding = SimpleEditBinding.inflate(layoutInflater)
             binding.tvTitle.text = getString(StringIds.seller_assistant_change_limit_title)
             binding.tvSubline.isVisible = false
@@ -181,7 +181,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                 // Empty input parses to null. The number input type allows no minus sign, so the
                 // value is zero or more.
                 val value = binding.et.text.toString().toLongOrNull()
-                if (value == null) return@setOnClickListener showToast(StringIds.seller_assistant_change_daily_limit_hint)
+                if (value == null) return@setOnClickListener showToastRes(StringIds.seller_assistant_change_daily_limit_hint)
 
                 lifecycleScope.launch {
                     val resp = safeApiCall {

@@ -125,13 +125,13 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 3 -> {
                     val videoUrl = editItem?.videoInfo?.videoUrl.orEmpty()
                     val data = MediaItemData(
-                        mediaId = 1,
-                        uriPath = "",
-                        displayName = "",
-                        relativePath = "",
+                        bucketId = 0,
+                        bucketDisplayName = "",
+                        id = "1",
+                        path = "",
                         size = 0,
                         duration = 0,
-                        uri = videoUrl,
+                        uriPath = videoUrl,
                         mediaType = 3
                     )
                     this.mediaList.add(data)
@@ -140,13 +140,13 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 2 -> {
                     editItem?.pictureInfo?.pictures?.forEach { pictureUrl ->
                         val data = MediaItemData(
-                            mediaId = 1,
-                            uriPath = "",
-                            displayName = "",
-                            relativePath = "",
+                            bucketId = 0,
+                            bucketDisplayName = "",
+                            id = "1",
+                            path = "",
                             size = 0,
                             duration = 0,
-                            uri = pictureUrl,
+                            uriPath = pictureUrl,
                             mediaType = 1
                         )
                         this.mediaList.add(data)

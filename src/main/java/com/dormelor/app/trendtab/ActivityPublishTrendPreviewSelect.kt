@@ -156,12 +156,12 @@ class ActivityPublishTrendPreviewSelect :
                         val contentUri = Uri.withAppendedPath(mediaUri, id)
                         val mediaData = MediaItemData(
                             bucketId = albumId,
-                            bucketName = albumName,
+                            bucketDisplayName = albumName,
                             id = id,
-                            uriPath = uriPath,
-                            mediaSize = size,
+                            path = uriPath,
+                            size = size,
                             duration = duration,
-                            contentUri = contentUri.toString(),
+                            uriPath = contentUri.toString(),
                             mediaType = dataType,
                             width = width,
                             height = height,

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.squareup.moshi.adapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -158,7 +159,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                     // 3. 设置 Adapter
                     binding.recyclerView.adapter = adapter
 
-                    adapter.replaceItemsWithDiff(list.items)
+                    adapter.replaceItemsWithDiff(list.list)
                 }
             }
         }

@@ -73,7 +73,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                 LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             addItemDecoration(
                 SpacingItemDecoration(
-                    spacingPx = this@WithdrawBankSelectActivity.resources.getDimensionPixelSize(DimenIds.dp8),
+                    spacing = this@WithdrawBankSelectActivity.resources.getDimensionPixelSize(DimenIds.dp8),
                     verticalEnabled = true
                 )
             )
@@ -123,7 +123,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                 }
             } else {
                 // Error responses are reported to the user as a toast.
-                this@WithdrawBankSelectActivity.handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
@@ -167,8 +167,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                             SpacingItemDecoration(
                                 this@WithdrawBankSelectActivity.resources.getDimensionPixelSize(DimenIds.dp8),
                                 verticalEnabled = false,
-                                horizontalEnabled = true,
-                                includeRightEdge = false
+                                horizontalEnabled = true
                             )
                         )
                     }
