@@ -80,9 +80,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 Logger2.info("MyDiamondMixedFragment", "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, tradeToken: $tradeToken, status: $status")
                 // outTradeNo 为空字符串时使用 tradeNo
                 val realId = if (outTradeNo != null && outTradeNo.isEmpty()) tradeNo else outTradeNo
-                viewModel.savePayResult(
+                viewModel.onPayResult(
                     PayResultData(
-                        tradeNo = realId,
+                        outTradeNo = realId,
                         tradeToken = tradeToken,
                         status = status
                     )
@@ -90,9 +90,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             } else if (result.resultCode == Activity.RESULT_CANCELED){
                 val tradeNo = data?.getStringExtra("tradeNo")
                 Logger2.info("MyDiamondMixedFragment", "activity canceled returned data tradeNo: $tradeNo")
-                viewModel.savePayResult(
+                viewModel.onPayResult(
                     PayResultData(
-                        tradeNo = tradeNo,
+                        outTradeNo = tradeNo,
                         tradeToken = null,
                         status = null
                     )

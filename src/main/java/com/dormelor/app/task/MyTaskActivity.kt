@@ -45,7 +45,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.core.LangManager
 import com.dormelor.app.data.api.ApiClient
-import notify.pxToDp
+import app.notify.pxToDp
 import com.dormelor.app.data.model.isSuccess
 import java.util.TimeZone
 import kotlin.coroutines.resume
@@ -124,9 +124,9 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
                 val status = result.data?.getStringExtra("status")
                 // Log or process the result data
                 Logger2.info("MyTaskActivity", "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, tradeToken: ${tradeToken?.let { "***" }}, status: $status")
-                rechargeViewModel.savePayResult(
+                rechargeViewModel.onPayResult(
                     PayResultData(
-                        tradeNo = outTradeNo?.ifEmpty { tradeNo },
+                        outTradeNo = outTradeNo?.ifEmpty { tradeNo },
                         tradeToken = tradeToken,
                         status = status
                     )
@@ -134,9 +134,9 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 val tradeNo = result.data?.getStringExtra("tradeNo")
                 Logger2.info("MyTaskActivity", "activity canceled returned data tradeNo: $tradeNo")
-                rechargeViewModel.savePayResult(
+                rechargeViewModel.onPayResult(
                     PayResultData(
-                        tradeNo = tradeNo,
+                        outTradeNo = tradeNo,
                         tradeToken = null,
                         status = null
                     )
@@ -257,11 +257,11 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "Bundleid" to "com.example.app",
                     "Channelid" to "google",
                     "Buildid" to "55e5fbc54",
-                    "Lang" to LangManager.lang,
-                    "Lang-Excludes" to LangManager.langExcludes,
+                    "Lang" to LangManager.getCurrentAppLangIsoCode(),
+                    "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
                     "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
-                    "Country" to LangManager.country,
+                    "Country" to LangManager.getCountry2(),
                     "DeviceName" to getDeviceName()
                 )
             )
@@ -315,7 +315,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun toast(msg: String) {
-            toastText(msg)
+            showToast(msg)
         }
 
         @JavascriptInterface

@@ -61,7 +61,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
     ): PublishTrendPreviewMediaBinding = PublishTrendPreviewMediaBinding.inflate(inflater, parent, attachToParent)
 
     fun setPlayButtonVisible(visible: Boolean) {
-        if (visible) binding.playButtonFrame.visibility = View.VISIBLE else binding.playButtonFrame.visibility = View.GONE
+        if (visible) binding.btnVideoPlay.visibility = View.VISIBLE else binding.btnVideoPlay.visibility = View.GONE
     }
 
     /**
@@ -69,14 +69,14 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
      */
     fun playVideo() {
         if (mediaType == 3) {
-            binding.videoView.start()
+            binding.videoTypeContentContainerVideo.start()
             setPlayButtonVisible(false)
         }
     }
 
     fun pauseVideo() {
         if (mediaType == 3) {
-            binding.videoView.pause()
+            binding.videoTypeContentContainerVideo.pause()
             setPlayButtonVisible(true)
         }
     }
@@ -104,29 +104,29 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
         Logger2.info("FragmentPublishTrendPreviewMedia", "mediaType: $mediaType, mediaUriPath: $mediaUriPath, thumbMediaUriPath: $thumbMediaUriPath")
         if (mediaType == 1) {
             binding.imgPhotoView.visibility = View.VISIBLE
-            binding.videoContainer.visibility = View.GONE
+            binding.videoTypeContentContainer.visibility = View.GONE
             // Without a thumbnail, the full image loads straight into the photo view.
             if (thumbMediaUriPath == null) {
                 val photoView = binding.imgPhotoView
                 val imageLoader = Coil.imageLoader(photoView.context)
                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
-                builder.f(mediaUriPath)
+                builder.memoryCacheKey(mediaUriPath)
                 imageLoader.enqueue(builder.build())
             } else {
                 val viewBinding = binding
                 val context = viewBinding.imgPhotoView.context
                 if (context != null) {
                     val imageLoader = Coil.imageLoader(context)
-                    val cp = b_2.ENABLED
+                    val cp = CachePolicy.ENABLED
                     // The thumbnail loads first. Its success callback starts the full-image
                     // request, so the full image replaces the thumbnail only after the thumbnail
                     // is on screen.
                     val request = ImageRequest.Builder(context)
                         .memoryCachePolicy(CachePolicy.DISABLED)
-                        .g(cp)
-                        .m(cp)
-                        .f(thumbMediaUriPath)
-                        .l(thumbMediaUriPath)
+                        .diskCachePolicy(cp)
+                        .networkCachePolicy(cp)
+                        .memoryCacheKey(thumbMediaUriPath)
+                        .diskCacheKey(thumbMediaUriPath)
                         .data(thumbMediaUriPath)
                         .target(object : Target {
                             // Shows the thumbnail, then loads the full image over it
@@ -135,10 +135,10 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                                 val photoView = viewBinding.imgPhotoView
                                 val fullRequest = ImageRequest.Builder(photoView.context)
                                     .memoryCachePolicy(cp)
-                                    .g(cp)
-                                    .m(cp)
-                                    .f(mediaUriPath)
-                                    .l(mediaUriPath)
+                                    .diskCachePolicy(cp)
+                                    .networkCachePolicy(cp)
+                                    .memoryCacheKey(mediaUriPath)
+                                    .diskCacheKey(mediaUriPath)
                                     .data(mediaUriPath)
                                     .target(PhotoViewTarget(photoView, photoView))
                                     .build()
@@ -164,14 +164,14 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
             }
         } else if (mediaType == 3) {
             val mediaController = MediaController(requireContext())
-            binding.videoView.setMediaController(mediaController)
-            binding.videoView.setVideoPath(mediaUriPath)
-            binding.videoView.setOnCompletionListener {
+            binding.videoTypeContentContainerVideo.setMediaController(mediaController)
+            binding.videoTypeContentContainerVideo.setVideoPath(mediaUriPath)
+            binding.videoTypeContentContainerVideo.setOnCompletionListener {
                 setPlayButtonVisible(true)
             }
             // Returning true marks the error as handled. VideoView then shows no default error
             // dialog and does not call the completion listener.
-            binding.videoView.setOnErrorListener { _, what, extra ->
+            binding.videoTypeContentContainerVideo.setOnErrorListener { _, what, extra ->
                 Logger2.info("FragmentPublishTrendPreviewMedia", "videoTypeContentContainerVideo onErrorListener, what: $what, extra: $extra")
                 setPlayButtonVisible(true)
                 true
@@ -179,7 +179,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
             // Visibility changes only for types 1 and 3. An unsupported type leaves both views as
             // inflated.
             binding.imgPhotoView.visibility = View.GONE
-            binding.videoContainer.visibility = View.VISIBLE
+            binding.videoTypeContentContainer.visibility = View.VISIBLE
         } else {
             Logger2.error("FragmentPublishTrendPreviewMedia", "mediaType not support: $mediaType")
         }
@@ -189,7 +189,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
 
     @SuppressLint("LongLogTag")
     private fun bindPlayButton() {
-        binding.playButtonFrame.setOnClickListener {
+        binding.btnVideoPlay.setOnClickListener {
             Logger2.info("FragmentPublishTrendPreviewMedia", "btnVideoPlay click")
             playVideo()
         }

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import app.binding.TrendContentPicBinding
 import com.dormelor.app.base.BindingFragment
-import i0.f_2
-import i0.s_2
+import coil.request.ErrorResult
+import coil.request.SuccessResult
 import app.res.DrawableIds
 
 /**
@@ -49,17 +49,17 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
         val imageLoader = Coil.imageLoader(pic.context)
         val builder = ImageRequest.Builder(pic.context).data(picUrl).target(pic)
         // Only the success callback hides the animation. On error or cancel it stays visible.
-        builder.j(object : i.b_2 {
-            override fun a(request: i, result: f_2) {}
+        builder.listener(object : ImageRequest.Listener {
+            override fun onError(request: ImageRequest, result: ErrorResult) {}
 
             // Hides the loading animation once the picture is loaded
-            override fun b(request: i, result: s_2) {
+            override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                 binding.ivLoading.setVisibility(View.GONE)
             }
 
-            override fun c(request: i) {}
+            override fun onCancel(request: ImageRequest) {}
 
-            override fun d(request: i) {}
+            override fun onStart(request: ImageRequest) {}
         })
         builder.crossfade(true)
         // moment_loading is also set on the picture request itself.

@@ -109,9 +109,9 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 // 更新提现规则说明
                 binding.tvNeedKnowTips2.text = resources.getString(
                     StringIds.withdraw_need_know_tips_2,
-                    limit.min,
-                    limit.max,
-                    limit.daily
+                    limit.onceMin,
+                    limit.onceMax,
+                    limit.dailyMax
                 )
 
                 // 更新显示文案
@@ -162,11 +162,11 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
         binding.editText.addTextChangedListener(object : android.text.TextWatcher {
             override fun afterTextChanged(s: android.text.Editable?) {
                 val input = s.toString().toLongOrNull() ?: 0L
-                // Typed amounts are capped at the smaller of balance and limit.max, floored to a
+                // Typed amounts are capped at the smaller of balance and limit.onceMax, floored to a
                 // unit multiple. For example, balance 2350, max 5000 and unit 100 give 2300.
                 // setText re-enters this callback with 2300, which is within the cap, so it stops
                 // after one pass and that pass updates the button.
-                val maxWithdraw = minOf(availableFruit, limit.max)
+                val maxWithdraw = minOf(availableFruit, limit.onceMax)
                 if (input > maxWithdraw) {
                     val roundedMax = roundToMultiple(maxWithdraw)
                     binding.editText.setText(roundedMax.toString())
@@ -183,7 +183,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
 
         binding.btnWithdrawAll.setOnClickListener {
             // Does nothing when there is no balance or max is zero.
-            val max = minOf(availableFruit, limit.max)
+            val max = minOf(availableFruit, limit.onceMax)
             if (max > 0) {
                 val rounded = roundToMultiple(max)
                 binding.editText.setText(rounded.toString())
@@ -196,7 +196,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
             // Empty, non-numeric or out-of-Long-range text counts as 0. Amounts outside min..max
             // are ignored without a message.
             val raw = binding.editText.text.toString().toLongOrNull() ?: 0L
-            if (raw < limit.min || raw > limit.max) return@setOnClickListener
+            if (raw < limit.onceMin || raw > limit.onceMax) return@setOnClickListener
 
             var fruit = raw
             // Amounts are floored to a multiple of limit.unit before confirming, with a toast. For
@@ -290,8 +290,8 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 val service = ApiClient.service
                 // 构建请求体
                 val request = WithdrawSubmitReq(
-                    fruit = fruit,
-                    data = AuthRepository.request(ApiRequestType.Withdraw).data
+                    amount = fruit,
+                    yidunToken = AuthRepository.request(ApiRequestType.Withdraw).data
                 )
                 service.walletWithdrawSubmit(request)
             }
@@ -409,10 +409,10 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
     private fun updateSubmitButton(value: Long) {
         // The button state uses the clamped amount, not the typed one. For example, typed 8000,
         // balance 6000 and max 5000 give 5000.
-        val inputFruit = minOf(value, minOf(this.availableFruit, limit.max))
+        val inputFruit = minOf(value, minOf(this.availableFruit, limit.onceMax))
         updateMoneyText(inputFruit)
 
-        if (inputFruit > 0 && inputFruit >= limit.min && inputFruit <= limit.max) {
+        if (inputFruit > 0 && inputFruit >= limit.onceMin && inputFruit <= limit.onceMax) {
             binding.btnWithdrawNow.isEnabled = true
             binding.btnWithdrawNow.alpha = 1f
         } else {
