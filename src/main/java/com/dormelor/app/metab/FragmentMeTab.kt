@@ -59,7 +59,7 @@ import com.dormelor.app.data.model.GuildMemberBadge
 import utils.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.MeTabViewModel
-import media.MediaItem
+import app.preview.PreviewImageItem
 import com.dormelor.app.data.api.ApiClient
 import theme.ChildNightModeListener
 import theme.ThemeMode
@@ -275,8 +275,8 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val data = ResponseUtils.unwrap(rsp)
                 // A success without an image URL silently does nothing.
                 val imageUrl = data.url ?: return@launch
-                val mediaItem = MediaItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
-                ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElement = binding.avatarView)
+                val mediaItem = PreviewImageItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
+                ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElementView = binding.avatarView)
             } else {
                 rsp.handleResp { showToast(it) }
             }

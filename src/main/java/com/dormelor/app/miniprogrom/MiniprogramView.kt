@@ -15,8 +15,6 @@ import com.squareup.moshi.adapter
 import app.common.AppEnv
 import app.common.Logger2
 import app.core.LangManager
-import responses.error
-import responses.success
 
 /**
  * The page needs JavaScript for the bridge, which is only ever exposed to pages this view loads.
@@ -120,9 +118,9 @@ class MiniprogramView(
         when (request.type) {
             "getAppData" -> {
                 val appData = MiniProgramAppDataForBuiltIn(
-                    langIsoCode = LangManager.currentAppLangIsoCode,
-                    apiUrl = AppEnv.activeConfig.apiUrl,
-                    apiHeaders = ApiClient.headers.toMap()
+                    language = LangManager.getCurrentAppLangIsoCode(),
+                    baseUrl = AppEnv.activeConfig.apiUrl,
+                    headers = ApiClient.headers.toMap()
                 )
                 val response = request.success(
                     ClientHolder.getClient().adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
@@ -151,7 +149,7 @@ class MiniprogramView(
 
             "getLaunchParams" -> {
                 val jsonStr = ClientHolder.getClient().adapter<MiniProgramParms>().toJson(
-                    MiniProgramParms(launchParms = launchParams)
+                    MiniProgramParms(data = launchParams)
                 )
                 val response = request.success(
                     jsonStr

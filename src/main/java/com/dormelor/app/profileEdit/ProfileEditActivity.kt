@@ -347,7 +347,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 if (data.url != null) {
                     ActivityPreviewImage.start(
                         this@ProfileEditActivity,
-                        listOf(
+                        arrayListOf(
                             PreviewImageItem(
                                 data.url!!,
                                 ProfileManager.requireInstance().getProfile()?.displayName

@@ -38,9 +38,8 @@ import app.prefs.activityPrefs
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
-import settings.launchLiveOrUserPage
+import app.settings.launchLiveOrUserPage
 import utils.isGuildMember
-import utils.isNullOrEmpty
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
@@ -72,7 +71,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     fun onSearchClicked(view: View) {
         val keyword = binding.editText.text.toString()
         if (keyword.isEmpty()) {
-            showToast(StringIds.please_enter_keyword)
+            showToastRes(StringIds.please_enter_keyword)
             return
         }
         saveHistory(keyword)
@@ -195,7 +194,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         }
 
         fun onUserCardClicked(data: SearchGeneralItem, activity: SearchActivity, view: View) {
-            launchLiveOrUserPage(data.user.room.user, activity)
+            data.user.room.user.launchLiveOrUserPage(activity)
         }
 
         fun onFollowClicked(data: SearchGeneralItem, view: View) {
@@ -214,7 +213,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                 if (resp.isSuccess()) {
                     updateFollowInList(userId, true)
                 } else {
-                    handleResponseError(resp) {
+                    resp.handleResponse {
                         showToast(it)
                     }
                 }
@@ -227,7 +226,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                 if (resp.isSuccess()) {
                     updateFollowInList(userId, false)
                 } else {
-                    handleResponseError(resp) {
+                    resp.handleResponse {
                         showToast(it)
                     }
                 }
@@ -268,7 +267,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         val prefs = activityPrefs
         // An empty pref splits to a single empty entry. It can be saved with the list, and
         // loadHistory filters it out.
-        val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")
+        val history = prefs[PrefKey.searchHistoryKey, ""]?.split(",")
         val newHistoryList = mutableListOf(newHistory)
         history?.forEach {
             if (it != newHistory) {
@@ -280,7 +279,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         if (newHistoryList.size > 5) {
             newHistoryList.removeAt(5)
         }
-        prefs.putString(PrefKey.searchHistoryKey, newHistoryList.joinToString(","))
+        prefs[PrefKey.searchHistoryKey] = newHistoryList.joinToString(",")
     }
 
     override fun inflateBinding(layoutInflater: LayoutInflater): SearchActivityBinding {
@@ -290,7 +289,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
     fun loadHistory() {
         val prefs = activityPrefs
         // Empty entries are dropped, so an empty or cleared pref hides the history section.
-        val history = prefs.getString(PrefKey.searchHistoryKey, "")?.split(",")?.filter { it.isNotEmpty() }
+        val history = prefs[PrefKey.searchHistoryKey, ""]?.split(",")?.filter { it.isNotEmpty() }
         if (history.isNullOrEmpty()) {
             binding.vgSearchHistory.visibility = View.GONE
             return
@@ -331,18 +330,18 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
             if (resp.isSuccess()) {
                 // A successful response with no data shows the empty view and clears earlier
                 // results.
-                if (resp.data.isNullOrEmpty()) {
+                if (resp.data?.list.isNullOrEmpty()) {
                     binding.emptyView.root.visibility = View.VISIBLE
                     adapter.clearItems()
                 } else {
-                    val data = resp.requireData
+                    val data = resp.requireData()
                     binding.emptyView.root.visibility = View.GONE
                     // Results are diffed against the current list rather than replacing it
                     // outright.
                     adapter.replaceItemsWithDiff(data.list)
                 }
             } else {
-                handleResponseError(resp) {
+                resp.handleResponse {
                     showToast(it)
                 }
             }

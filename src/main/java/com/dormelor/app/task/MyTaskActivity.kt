@@ -258,7 +258,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "Channelid" to "google",
                     "Buildid" to "55e5fbc54",
                     "Lang" to LangManager.getCurrentAppLangIsoCode(),
-                    "Lang-Excludes" to LangManager.getSupportedLanguagesCopy(),
+                    "Lang-Excludes" to LangManager.getSupportedLanguagesCopy().joinToString(",") { it.locale.language },
                     "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
                     "Country" to LangManager.getCountry2(),

@@ -20,7 +20,7 @@ import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.formatClock
-import app.common.loadVideoThumb
+import app.common.getVideoThumbnail
 import app.common.safeApiCall
 import app.common.setLightStatusBars
 import com.dormelor.app.data.api.ApiClient
@@ -81,7 +81,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
 
         super.onCreate(savedInstanceState)
 
-        window?.let { setLightStatusBars(it, false) }
+        window?.setLightStatusBars(false)
 
         val editMomentData = intent.getStringExtra("editMomentData")
         // If parsing fails, the error is logged and editItem stays null, so the screen falls back
@@ -529,13 +529,13 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
         // is non-empty. The first entry may still be an image, and in that case no cover or
         // duration is shown.
         val item = mediaList[0]
-        val uri = item.uri
+        val uri = item.uriPath
 
         // 加载视频封面
         if (item.mediaType == 3 && uri != null) {
             // The thumbnail is decoded off the setup path and applied only if a bitmap comes back.
             lifecycleScope.launch {
-                val bitmap = loadVideoThumb(this@ActivityEditTrend, uri)
+                val bitmap = getVideoThumbnail(this@ActivityEditTrend, uri)
                 if (bitmap != null) {
                     binding.videoModeImagePic.load(bitmap) {
                         transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
@@ -565,7 +565,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
             // activity's binding.
             val trendEditActivity = this@ActivityEditTrend
 
-            binding.imagePic.load(data.uri) {
+            binding.imagePic.load(data.uriPath) {
                 transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
             }
 
@@ -573,7 +573,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 // The preview shows the activity's whole media list and opens at the tapped
                 // position.
                 val previewData = ArrayList(trendEditActivity.mediaList.map { item -> PreviewImageItem(
-                    item.uri) })
+                    item.uriPath) })
                 ActivityPreviewImage.start(
                     trendEditActivity,
                     previewData,

@@ -16,12 +16,12 @@ import app.binding.ItemPreviewMediaBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.scaleTouchSlop
 import app.common.setLightStatusBars
-import app.imageloader.ImageLoaders
-import app.imagerequest.ImageRequest
-import app.model.MediaItem
+import app.preview.PreviewImageItem
+import coil.Coil
+import coil.request.ImageRequest
 
 class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
-    private var mediaList = ArrayList<MediaItem>()
+    private var mediaList = ArrayList<PreviewImageItem>()
     val defaultIndex: Int by lazy(::readDefaultShowIndex)
     /**
      * Falls back to the first page when the extra is absent.
@@ -36,7 +36,7 @@ class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
 
     private fun onCloseClick(ignore: View) {
         // Only the originally opened page matches the shared element, so only it animates back
-        if (binding.viewpager.currentItem == defaultIndex) {
+        if (binding.viewPager.currentItem == defaultIndex) {
             finishAfterTransition()
         } else {
             finish()
@@ -53,20 +53,20 @@ class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        window?.run { setLightStatusBars(this, false) }
+        window?.setLightStatusBars(false)
         // Applies only when a shared-element enter transition is set on the window.
         window.sharedElementEnterTransition?.duration = 140L
         @Suppress("DEPRECATION")
         mediaList = intent.getParcelableArrayListExtra("mediaList")!!
-        binding.viewpager.adapter = PreviewPagerAdapter(mediaList)
+        binding.viewPager.adapter = PreviewPagerAdapter(mediaList)
         // Jumps without smooth scrolling, so the opening page appears directly under the shared
         // element.
-        binding.viewpager.setCurrentItem(defaultIndex, false)
-        binding.viewpager.scaleTouchSlop()
+        binding.viewPager.setCurrentItem(defaultIndex, false)
+        binding.viewPager.scaleTouchSlop()
         // Must equal the name passed to makeSceneTransitionAnimation in start, or the
         // shared-element transition has no target.
-        binding.viewpager.transitionName = "transitionName"
-        binding.viewpager.registerOnPageChangeCallback(object :
+        binding.viewPager.transitionName = "transitionName"
+        binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
@@ -85,8 +85,8 @@ class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
     }
 
     inner class PreviewPagerAdapter(
-        mediaList: ArrayList<MediaItem>
-    ) : DiffRecyclerViewAdapter<MediaItem, ItemPreviewMediaBinding>(
+        mediaList: ArrayList<PreviewImageItem>
+    ) : DiffRecyclerViewAdapter<PreviewImageItem, ItemPreviewMediaBinding>(
         mediaList
     ) {
         override fun createBinding(
@@ -97,17 +97,17 @@ class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
             return ItemPreviewMediaBinding.inflate(layoutInflater, parent, attachToParent)
         }
 
-        override fun bindItem(binding: ItemPreviewMediaBinding, data: MediaItem, position: Int) {
-            val photoView = binding.imgPhotoView
+        override fun bindItem(binding: ItemPreviewMediaBinding, data: PreviewImageItem, position: Int) {
+            val photoView = binding.photoView
             val url = data.url
-            ImageLoaders.imageLoader(photoView.context).enqueue(
+            Coil.imageLoader(photoView.context).enqueue(
                 ImageRequest.Builder(photoView.context).data(url).target(photoView).build()
             )
-            binding.root.setOnDismiss { finishActivity() }
-            binding.imgPhotoView.setOnClickListener { finishOnImageClick() }
+            binding.root.onDismiss = { finishActivity() }
+            binding.photoView.setOnClickListener { finishOnImageClick() }
             // The root reports an alpha, presumably during a dismiss gesture, and the backdrop
             // fades with it.
-            binding.root.setOnAlpha { setBackgroundAlpha(it) }
+            binding.root.onAlpha = { setBackgroundAlpha(it) }
         }
 
         private fun setBackgroundAlpha(alpha: Float) {
@@ -126,7 +126,7 @@ class ActivityPreviewImage : BindingActivity<ActivityPreviewMediaBinding>() {
     companion object Launcher {
         fun start(
             activity: Activity,
-            mediaList: ArrayList<MediaItem>,
+            mediaList: ArrayList<PreviewImageItem>,
             defaultShowIndex: Int = 0,
             sharedElementView: View? = null
         ) {

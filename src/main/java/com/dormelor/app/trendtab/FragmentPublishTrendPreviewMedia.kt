@@ -61,7 +61,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
     ): PublishTrendPreviewMediaBinding = PublishTrendPreviewMediaBinding.inflate(inflater, parent, attachToParent)
 
     fun setPlayButtonVisible(visible: Boolean) {
-        if (visible) binding.btnVideoPlay.visibility = View.VISIBLE else binding.btnVideoPlay.visibility = View.GONE
+        if (visible) binding.playButtonFrame.visibility = View.VISIBLE else binding.playButtonFrame.visibility = View.GONE
     }
 
     /**
@@ -69,14 +69,14 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
      */
     fun playVideo() {
         if (mediaType == 3) {
-            binding.videoTypeContentContainerVideo.start()
+            binding.videoView.start()
             setPlayButtonVisible(false)
         }
     }
 
     fun pauseVideo() {
         if (mediaType == 3) {
-            binding.videoTypeContentContainerVideo.pause()
+            binding.videoView.pause()
             setPlayButtonVisible(true)
         }
     }
@@ -103,11 +103,11 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
         super.onViewCreated(view, savedInstanceState)
         Logger2.info("FragmentPublishTrendPreviewMedia", "mediaType: $mediaType, mediaUriPath: $mediaUriPath, thumbMediaUriPath: $thumbMediaUriPath")
         if (mediaType == 1) {
-            binding.imgPhotoView.visibility = View.VISIBLE
-            binding.videoTypeContentContainer.visibility = View.GONE
+            binding.photoView.visibility = View.VISIBLE
+            binding.videoContainer.visibility = View.GONE
             // Without a thumbnail, the full image loads straight into the photo view.
             if (thumbMediaUriPath == null) {
-                val photoView = binding.imgPhotoView
+                val photoView = binding.photoView
                 val imageLoader = Coil.imageLoader(photoView.context)
                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
                 builder.memoryCacheKey(mediaUriPath)
@@ -164,22 +164,22 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
             }
         } else if (mediaType == 3) {
             val mediaController = MediaController(requireContext())
-            binding.videoTypeContentContainerVideo.setMediaController(mediaController)
-            binding.videoTypeContentContainerVideo.setVideoPath(mediaUriPath)
-            binding.videoTypeContentContainerVideo.setOnCompletionListener {
+            binding.videoView.setMediaController(mediaController)
+            binding.videoView.setVideoPath(mediaUriPath)
+            binding.videoView.setOnCompletionListener {
                 setPlayButtonVisible(true)
             }
             // Returning true marks the error as handled. VideoView then shows no default error
             // dialog and does not call the completion listener.
-            binding.videoTypeContentContainerVideo.setOnErrorListener { _, what, extra ->
+            binding.videoView.setOnErrorListener { _, what, extra ->
                 Logger2.info("FragmentPublishTrendPreviewMedia", "videoTypeContentContainerVideo onErrorListener, what: $what, extra: $extra")
                 setPlayButtonVisible(true)
                 true
             }
             // Visibility changes only for types 1 and 3. An unsupported type leaves both views as
             // inflated.
-            binding.imgPhotoView.visibility = View.GONE
-            binding.videoTypeContentContainer.visibility = View.VISIBLE
+            binding.photoView.visibility = View.GONE
+            binding.videoContainer.visibility = View.VISIBLE
         } else {
             Logger2.error("FragmentPublishTrendPreviewMedia", "mediaType not support: $mediaType")
         }
@@ -189,7 +189,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
 
     @SuppressLint("LongLogTag")
     private fun bindPlayButton() {
-        binding.btnVideoPlay.setOnClickListener {
+        binding.playButtonFrame.setOnClickListener {
             Logger2.info("FragmentPublishTrendPreviewMedia", "btnVideoPlay click")
             playVideo()
         }

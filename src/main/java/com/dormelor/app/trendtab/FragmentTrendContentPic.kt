@@ -37,15 +37,15 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The animation starts before the picture request so it covers the empty view.
-        val ivLoading = binding.ivLoading
+        val ivLoading = binding.loadingIcon
         Coil.imageLoader(ivLoading.context).enqueue(
             ImageRequest.Builder(ivLoading.context)
                 .data(DrawableIds.moment_loading)
                 .target(ivLoading)
                 .build()
         )
-        binding.ivLoading.setVisibility(View.VISIBLE)
-        val pic = binding.pic
+        binding.loadingIcon.setVisibility(View.VISIBLE)
+        val pic = binding.picture
         val imageLoader = Coil.imageLoader(pic.context)
         val builder = ImageRequest.Builder(pic.context).data(picUrl).target(pic)
         // Only the success callback hides the animation. On error or cancel it stays visible.
@@ -54,7 +54,7 @@ class FragmentTrendContentPic : BindingFragment<TrendContentPicBinding>() {
 
             // Hides the loading animation once the picture is loaded
             override fun onSuccess(request: ImageRequest, result: SuccessResult) {
-                binding.ivLoading.setVisibility(View.GONE)
+                binding.loadingIcon.setVisibility(View.GONE)
             }
 
             override fun onCancel(request: ImageRequest) {}

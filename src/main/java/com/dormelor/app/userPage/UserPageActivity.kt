@@ -81,7 +81,7 @@ import com.dormelor.app.data.model.isSuccess
 import ext.toUser
 import kotlinx.coroutines.launch
 import viewmodel.MeTabViewModel
-import media.PreviewMedia
+import app.preview.PreviewImageItem
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.DrawableIds
@@ -502,11 +502,11 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 // With no URL, nothing opens and no message is shown.
                 if (bigAvatar.url != null) {
                     val avatarUrl = bigAvatar.url!!
-                    val media = PreviewMedia(avatarUrl, user.displayName)
+                    val media = PreviewImageItem(avatarUrl, user.displayName)
                     ActivityPreviewImage.start(
                         this@UserPageActivity,
                         arrayListOf(media),
-                        transitionView = binding.avatar
+                        sharedElementView = binding.avatar
                     )
                 }
             } else {

@@ -111,7 +111,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         Logger2.info("WithdrawRecordActivity>>>>>>", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service.walletWithdrawHistory(cursor = cursor, time = endAt)
+                ApiClient.service.walletWithdrawHistory(cursor = cursor, endAt = endAt)
             }
             if (isSuccess(response)) {
                 val result = getData(response)
@@ -227,8 +227,8 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
 
     private fun showDatePicker(time: Long) {
         val panel = WalletDateSelectPanel.newInstance(
-            marker = time,
-            maxDate = System.currentTimeMillis(),
+            defaultMsTimestamp = time,
+            maxMsTimestamp = System.currentTimeMillis(),
         )
         panel.show(supportFragmentManager, "WalletDateSelectPanel")
     }
