@@ -89,7 +89,7 @@ import app.res.Drawables
 import app.res.LayoutIds
 import app.res.StyleIds
 import app.res.ViewIds
-import router.openLiveRoom
+import app.settings.openLiveRoom
 import app.viewmodel.StartViewModel
 import app.decoration.SpaceItemDecoration
 
@@ -196,7 +196,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             setOnClickListener {
                 // This takes a snapshot of the lateinit property, because fetchUserInfo may
                 // reassign user while this branch runs.
-                val user = user
+                val user = this@UserPageActivity.user
                 if (user.isLiveRoom) {
                     enterLiveRoom(user.userId)
                 } else if (user.isChatEnabled) {
@@ -280,15 +280,15 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // once the fetch succeeds.
         binding.avatar.user = user
         binding.nickname.text = ChatUserSpanBuilder(resources)
-            .appendUserInfo(user)
-            .text
+            .appendUser(user, resources.getColor(ColorIds.text_normal))
+            .getText()
         binding.idText.text = getString(StringIds.show_id_s, user.avatarUrl)
         binding.followContainer.setOnClickListener {
             GuestRelationshipActivity.start(
                 this,
                 1,
                 user.userId,
-                user.bio
+                user.nickname
             )
         }
         binding.fansContainer.setOnClickListener {
@@ -296,7 +296,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 this,
                 2,
                 user.userId,
-                user.bio
+                user.nickname
             )
         }
         binding.tvMedalsMore.setOnClickListener {
@@ -434,7 +434,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private fun configureTab(tab: TabLayout.Tab, position: Int) {
         val tabView = layoutInflater.inflate(LayoutIds.tab_title_me_tab, null)
         val iconView = tabView.findViewById<ImageView>(ViewIds.tab_icon)
-        val textView = tabView.findViewById<TextView>(ViewIds.tab_text)
+        val textView = tabView.findViewById<TextView>(ViewIds.tab_text)!!
         textView.text = when (position) {
             0 -> resources.getString(StringIds.me_tab_title_info)
             1 -> resources.getString(StringIds.me_tab_title_activity)
@@ -539,7 +539,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             binding.tvName.text = item.name
 
             binding.root.setOnClickListener {
-                MedalDetailActivity.start(this@UserPageActivity, item.medalId)
+                MedalDetailActivity.start(this@UserPageActivity, item.id)
             }
         }
     }
@@ -550,7 +550,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         val noWrapText = profile?.signature ?: ""
         binding.profileIntro.text = ChatUserSpanBuilder(resources)
             .appendColored(formatBio(noWrapText), resources.getColor(ColorIds.text_normal))
-            .text
+            .getText()
         binding.profileIntro.maxLines = Int.MAX_VALUE
         bioExpanded = true
     }
@@ -580,7 +580,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             error(DrawableIds.profile_default_cover)
         }
         // 设置头像前景
-        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount != null && profile.postCount > 0)) {
+        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount ?: 0) > 0) {
             binding.avatar.foreground = null
         } else {
             binding.avatar.foreground =
@@ -596,16 +596,16 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         if (rank != null && rank >= 5) {
             binding.nickname.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(
-                    content = profile.bio,
+                    profile.bio,
                     SpanBuilder.GRADIENT_WARM
                 )
-                .append(" ")
-                .appendUserTitle(profile)
-                .text
+                .appendColored(" ")
+                .appendUserBadges(profile)
+                .getText()
         } else {
             binding.nickname.text =
-                ChatUserSpanBuilder(resources).appendUserInfo(profile)
-                    .text
+                ChatUserSpanBuilder(resources).appendUser(profile, resources.getColor(ColorIds.text_normal))
+                    .getText()
         }
         binding.idText.text = getString(StringIds.show_id_s, profile.avatarUrl)
         binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
@@ -713,54 +713,54 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
 
     private fun ellipsizeBio(maxLines: Int) {
         binding.apply {
-            if (locationText.lineCount > maxLines) {
+            if (profileIntro.lineCount > maxLines) {
                 // This trims the text to the first maxLines lines. If that last line plus 50dp
                 // would not fit the view width, four more characters are dropped to make room for
                 // "... " and the "more" link. For example, if line four ends at character 180 and
                 // is nearly full width, characters 0 to 176 are kept.
                 val ellipsizedText =
-                    if (locationText.layout.getLineWidth(maxLines - 1) +
-                        dpToPx(this@UserPageActivity, 50) > locationText.width
+                    if (profileIntro.layout.getLineWidth(maxLines - 1) +
+                        dpToPx(this@UserPageActivity, 50) > profileIntro.width
                     ) {
                         val text =
-                            locationText.text.subSequence(
+                            profileIntro.text.subSequence(
                                 0,
-                                locationText.layout.getLineEnd(maxLines - 1) - 4
+                                profileIntro.layout.getLineEnd(maxLines - 1) - 4
                             )
                                 .toString().trim() + "... "
                         text
                     } else {
                         val text1 =
-                            locationText.text.subSequence(
+                            profileIntro.text.subSequence(
                                 0,
-                                locationText.layout.getLineEnd(maxLines - 1)
+                                profileIntro.layout.getLineEnd(maxLines - 1)
                             )
                                 .toString().trim() + "... "
                         text1
                     }
 
-                locationText.text = ChatUserSpanBuilder(resources)
+                profileIntro.text = ChatUserSpanBuilder(resources)
                     .appendClickableText(
                         ellipsizedText,
                         color = resources.getColor(ColorIds.text_normal),
-                        onClick = ::updateBio
+                        method = ::updateBio
                     )
                     .appendClickableText(
                         getString(StringIds.more),
                         color = resources.getColor(ColorIds.text_normal_50),
-                        onClick = ::updateBio
+                        method = ::updateBio
                     )
-                    .text
+                    .getText()
             } else {
                 // A bio that fits in maxLines is still made clickable, so a tap also marks it
                 // expanded through updateBio.
-                locationText.text = ChatUserSpanBuilder(resources)
+                profileIntro.text = ChatUserSpanBuilder(resources)
                     .appendClickableText(
-                        locationText.text,
+                        profileIntro.text,
                         color = resources.getColor(ColorIds.text_normal),
-                        onClick = ::updateBio
+                        method = ::updateBio
                     )
-                    .text
+                    .getText()
             }
         }
     }
@@ -844,7 +844,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             if (AppApplication.requireInstance().isLiveRunning && LiveActivity.getCurrentUserId() == user.userId) {
                 finish()
             } else {
-                openLiveRoom(this@UserPageActivity, resp.data(), extras = null)
+                openLiveRoom(resp.data())
             }
         }.invokeOnCompletion {
             isEnteringChatRoom = false
