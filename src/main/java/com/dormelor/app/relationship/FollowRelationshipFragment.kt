@@ -26,7 +26,7 @@ import app.binding.FollowRelationshipMenuBinding
 import app.binding.RelationshipBinding2
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.BaseBottomSheetDialog
-import keyboard.showSoftInput
+import util.KeyboardUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -79,8 +79,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     private val pager = CursorRemoteData<String, FollowListItem> {
         // Guests load the list of the user given by userId. The viewer's own list is requested
         // without an id.
-        if (isGuest) safeApiCall { ApiClient.service.followListFollowing(it, userId) }
-        else safeApiCall { ApiClient.service.followListFollowing(it) }
+        if (isGuest) safeApiCall { ApiClient.service.followListFollowing(it ?: "", userId) }
+        else safeApiCall { ApiClient.service.followListFollowing(it ?: "") }
     }
 
     override fun inflateBinding(
@@ -90,8 +90,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.emptyView.titleText.setText(if (isGuest) StringIds.relationship_empty_follow_guest else StringIds.relationship_empty_follow)
-        binding.emptyView.descText.setText(
+        binding.emptyView.tvEmptyTitle.setText(if (isGuest) StringIds.relationship_empty_follow_guest else StringIds.relationship_empty_follow)
+        binding.emptyView.tvEmptyDesc.setText(
             if (isGuest) StringIds.relationship_empty_follow_desc_guest else StringIds.relationship_empty_follow_desc
         )
 
@@ -104,8 +104,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             override fun onPull(
                 swipeRefreshLayout: SwipeRefreshLayout, overscrollX: Float, overscrollY: Float
             ) {
-                binding.container.translationY = yk.i.f(overscrollX, overscrollY)
-                binding.viewPullToRefresh.translationY = yk.i.f(overscrollX, overscrollY)
+                binding.container.translationY = overscrollX.coerceAtMost(overscrollY)
+                binding.viewPullToRefresh.translationY = overscrollX.coerceAtMost(overscrollY)
             }
 
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {
@@ -295,9 +295,9 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // redraw.
                 item.followed = false
                 adapter.updateItem(item)
-            } else this@FollowRelationshipFragment.handleResp(resp) {
+            } else with(this@FollowRelationshipFragment) { resp.handleResp {
                 showToast(it)
-            }
+            } }
         }
     }
 
@@ -365,8 +365,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                         val resp = safeApiCall {
                             ApiClient.service.followUpdate(
                                 FollowUpdateReq(
-                                    followUserId = item.user.userId,
-                                    isFocus = isChecked
+                                    userId = item.user.userId,
+                                    focus = isChecked
                                 )
                             )
                         }
@@ -394,7 +394,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
         override fun createViewBinding(layoutInflater: LayoutInflater) =
             DialogSetRemarkBinding.inflate(layoutInflater).apply {
-                etRemark.setText(item.remark)
+                remarkEdit.setText(item.remark)
                 // The original nickname is shown only when a remark already exists.
                 if (item.remark.isNotEmpty())
                     nicknameText.text = fragment.getString(
@@ -405,18 +405,18 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 cancelButton.setOnClickListener { dismiss() }
 
                 clearIcon.setOnClickListener {
-                    etRemark.setText(null)
+                    remarkEdit.setText(null)
                 }
 
                 confirmButton.setOnClickListener {
                     // The text is read on click, before launching, so edits made while the request
                     // runs are not sent. A cleared field sends an empty remark.
-                    val remark = etRemark.text.toString()
+                    val remark = remarkEdit.text.toString()
                     this@RemarkDialog.lifecycleScope.launch {
                         val resp = safeApiCall {
                             ApiClient.service.followUpdate(
                                 FollowUpdateReq(
-                                    followUserId = item.user.userId,
+                                    userId = item.user.userId,
                                     remark = remark
                                 )
                             )
@@ -427,9 +427,9 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                             // carrying the new remark.
                             val updated = item.copy(remark = remark)
                             fragment.adapter.updateItem(updated)
-                        } else fragment.handleResp(resp) {
+                        } else with(fragment) { resp.handleResp {
                             fragment.showToast(it)
-                        }
+                        } }
                     }
                 }
             }
@@ -439,8 +439,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
          */
         override fun onBindingReady(binding: DialogSetRemarkBinding) {
             with(binding) {
-                etRemark.requestFocus()
-                etRemark.context.showSoftInput(etRemark)
+                remarkEdit.requestFocus()
+                KeyboardUtils.showKeyboard(remarkEdit.context, remarkEdit)
             }
         }
     }

@@ -115,9 +115,9 @@ class FollowerRelationshipFragment :
                 swipeProgress: Float,
                 pullDistance: Float
             ) {
-                binding.container.translationY = yk.i.f(swipeProgress, pullDistance)
+                binding.container.translationY = swipeProgress.coerceAtMost(pullDistance)
                 binding.viewPullToRefresh.translationY =
-                    yk.i.f(swipeProgress, pullDistance)
+                    swipeProgress.coerceAtMost(pullDistance)
             }
 
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {

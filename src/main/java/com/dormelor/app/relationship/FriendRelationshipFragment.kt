@@ -95,7 +95,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     val resp = safeApiCall {
                         ApiClient.service.followUpdate(
                             FollowUpdateReq(
-                                followId = item.user.userId,
+                                userId = item.user.userId,
                                 chummy = isChecked
                             )
                         )
@@ -124,7 +124,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
         override fun createViewBinding(layoutInflater: LayoutInflater): DialogSetRemarkBinding {
             val dialogSetRemarkBinding = DialogSetRemarkBinding.inflate(layoutInflater)
-            dialogSetRemarkBinding.etRemark.setText(item.remark)
+            dialogSetRemarkBinding.remarkEdit.setText(item.remark)
             // The nickname line is shown only when a remark already exists.
             if (item.remark.length > 0) {
                 dialogSetRemarkBinding.nicknameText.text =
@@ -134,16 +134,16 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 dismiss()
             }
             dialogSetRemarkBinding.clearIcon.setOnClickListener {
-                dialogSetRemarkBinding.etRemark.setText(null)
+                dialogSetRemarkBinding.remarkEdit.setText(null)
             }
             dialogSetRemarkBinding.confirmButton.setOnClickListener {
                 // The field text is sent as is, so an empty field sends an empty remark.
-                val remark = dialogSetRemarkBinding.etRemark.text.toString()
+                val remark = dialogSetRemarkBinding.remarkEdit.text.toString()
                 lifecycleScope.launch {
                     val resp = safeApiCall {
                         ApiClient.service.followUpdate(
                             FollowUpdateReq(
-                                followId = item.user.userId,
+                                userId = item.user.userId,
                                 remark = remark
                             )
                         )
@@ -164,8 +164,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
          * Opens the keyboard on the remark field as soon as the dialog shows.
          */
         override fun onBindingReady(binding: DialogSetRemarkBinding) {
-            binding.etRemark.requestFocus()
-            KeyboardUtils.showKeyboard(binding.etRemark.context, binding.etRemark)
+            binding.remarkEdit.requestFocus()
+            KeyboardUtils.showKeyboard(binding.remarkEdit.context, binding.remarkEdit)
         }
     }
 
@@ -332,9 +332,9 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         }
     }
 
-    private val pager = CursorRemoteData { key: String ->
+    private val pager = CursorRemoteData { key: String? ->
         safeApiCall {
-            ApiClient.service.followListFriend(key)
+            ApiClient.service.followListFriend(key ?: "")
         }
     }
 
@@ -380,8 +380,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyView.titleText.setText(StringIds.relationship_empty_friend)
-        binding.emptyView.descText.setText(StringIds.relationship_empty_friend_desc)
+        binding.emptyView.tvEmptyTitle.setText(StringIds.relationship_empty_friend)
+        binding.emptyView.tvEmptyDesc.setText(StringIds.relationship_empty_friend_desc)
         // Pull-to-refresh is enabled only while the app bar is fully expanded, so pulling down
         // does not compete with expanding it.
         binding.appbarLayout.addOnOffsetChangedListener { _, verticalOffset ->
@@ -394,8 +394,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 offsetX: Float,
                 offsetY: Float
             ) {
-                binding.container.translationY = yk.i.f(offsetX, offsetY)
-                binding.viewPullToRefresh.translationY = yk.i.f(offsetX, offsetY)
+                binding.container.translationY = offsetX.coerceAtMost(offsetY)
+                binding.viewPullToRefresh.translationY = offsetX.coerceAtMost(offsetY)
             }
 
             override fun onRefresh(swipeRefreshLayout: SwipeRefreshLayout) {

@@ -22,7 +22,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
-import util.GuildMemberUtil
+import ext.isLiveRoom
 import com.dormelor.app.data.model.ResponseUtils
 import app.viewmodel.StartViewModel
 
@@ -79,10 +79,10 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
     fun updateLiveStatus(isLiving: Boolean) {
         val liveIcon = resources.getDrawable(Drawables.ic_liveroom)
         if (isLiving) {
-            binding.rightPanel.setText(resources.getString(StringIds.living_to_watch))
+            binding.rightPanel.setSubtitle(resources.getString(StringIds.living_to_watch))
             liveIcon.setTint(resources.getColor(ColorIds.my_red, null))
         } else {
-            binding.rightPanel.setText(resources.getString(StringIds.not_living))
+            binding.rightPanel.setSubtitle(resources.getString(StringIds.not_living))
             liveIcon.setTint(resources.getColor(ColorIds.text_normal, null))
         }
         binding.rightPanel.setIcon(liveIcon)
@@ -116,7 +116,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         binding.title.setText(resources.getString(StringIds.ta_live, taGender))
 
         binding.rightPanel.setTitle(resources.getString(StringIds.ta_live_room))
-        updateLiveStatus(GuildMemberUtil.isLive(user))
+        updateLiveStatus(user.isLiveRoom)
 
         val momentIcon = resources.getDrawable(Drawables.ic_tv_live)
         momentIcon.setTint(resources.getColor(ColorIds.ic_black))
@@ -143,7 +143,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
             // On failure the session count text is left unchanged.
             if (ResponseUtils.isSuccess(response)) {
                 val resp = ResponseUtils.data(response)
-                binding.leftPanel.setText(resources.getString(StringIds.anchor_center_desc, resp.sessionCount))
+                binding.leftPanel.setSubtitle(resources.getString(StringIds.anchor_center_desc, resp.sessionCount))
             }
         }
     }
@@ -155,7 +155,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
 
     fun onLiveClick(v: View) {
         // Not live: only a toast, nothing opens.
-        if (GuildMemberUtil.isLive(user)) {
+        if (user.isLiveRoom) {
             openLiveRoom(user.userId)
         } else {
             val content = resources.getString(StringIds.not_living)
@@ -173,7 +173,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
             SingleInstanceLiveActivity.launchWithRefresh(
                 requireActivity(),
                 targetUserId,
-                dismissCallback = {
+                onDone = {
                     // Do nothing
                 },
             )
