@@ -144,7 +144,7 @@ object ZipGameLoader {
                     val progress = downloadedBytes.toFloat() / totalSize
                     onProgress(progress)
                 }
-                downloader.download()
+                downloader.run()
                 onProgress(1f)
                 
                 Logger2.info(TAG, "downloaded: $bigZipFile")

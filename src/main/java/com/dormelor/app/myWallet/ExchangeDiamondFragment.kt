@@ -16,7 +16,7 @@ import com.dormelor.app.data.model.WalletExchangeReq
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import common.AppLogger
-import common.bindTo
+import app.common.bindTo
 import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding

@@ -414,7 +414,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
             // result is returned before the upload outcome is known. The flag is never cleared
             // because the activity finishes.
             publishing = true
-            MomentTrendManager.getOrCreateInstance().publishTrend(mediaList, title, desc)
+            MomentTrendManager.getOrCreateInstance().publishTrend(mediaList, title.orEmpty(), desc)
             finishWithResult()
         } else {
             showToast(resources.getString(StringIds.trend_publish_empty_content_tips))

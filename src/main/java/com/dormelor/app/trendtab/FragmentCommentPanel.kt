@@ -34,7 +34,7 @@ import com.dormelor.app.data.model.TypesMomentCommentPublishRequest
 import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.login.LoginMenuFragment
 import com.dormelor.app.userPage.UserPageActivity
-import common.DialogLifecycleBinder
+import app.common.bindTo
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.dpToPx
@@ -597,7 +597,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         private fun onReportClick(item: TypesMomentComment) {
             if (item.fromUser != null) {
-                val dialog = DialogCommentReport.getFactory(item.cid, item.fromUser)
+                val dialog = DialogCommentReport.create7(item.cid, item.fromUser)
                 dialog.show(childFragmentManager)
             }
         }
@@ -672,11 +672,11 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
             if (!labels.isNullOrEmpty() && labels.contains(3) && !item.text.isNullOrEmpty()) {
                 val text = ya.textComment
                 val sb = SpanBuilderFactory.createSpanBuilder()
-                sb.append(item.text)
+                sb.spanBuilder.append(item.text)
                 val icon = createFirstCommentTag()
                 icon.setBounds(6, 0, icon.intrinsicWidth, icon.intrinsicHeight)
                 sb.appendDrawable(icon)
-                text.text = sb.build()
+                text.text = sb.getText()
             }
 
             // 时间和IP地址
@@ -1099,7 +1099,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         // The dialog is not shown here; it is handed to DialogLifecycleBinder together with this
         // fragment's lifecycle.
-        DialogLifecycleBinder.bind(dialog, lifecycle)
+        dialog.bindTo(lifecycle)
     }
 
 

@@ -114,7 +114,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                 imageLoader.enqueue(builder.build())
             } else {
                 val viewBinding = binding
-                val context = viewBinding.imgPhotoView.context
+                val context = viewBinding.photoView.context
                 if (context != null) {
                     val imageLoader = Coil.imageLoader(context)
                     val cp = CachePolicy.ENABLED
@@ -131,8 +131,8 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                         .target(object : Target {
                             // Shows the thumbnail, then loads the full image over it
                             override fun onSuccess(drawable: Drawable) {
-                                viewBinding.imgPhotoView.setImageDrawable(drawable)
-                                val photoView = viewBinding.imgPhotoView
+                                viewBinding.photoView.setImageDrawable(drawable)
+                                val photoView = viewBinding.photoView
                                 val fullRequest = ImageRequest.Builder(photoView.context)
                                     .memoryCachePolicy(cp)
                                     .diskCachePolicy(cp)
@@ -151,7 +151,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                             // If the thumbnail fails, the full image is still requested directly,
                             // with ic_message_error set on that request.
                             override fun onError(drawable: Drawable?) {
-                                val photoView = viewBinding.imgPhotoView
+                                val photoView = viewBinding.photoView
                                 val fullLoader = Coil.imageLoader(photoView.context)
                                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
                                 builder.error(Drawables.ic_message_error)
