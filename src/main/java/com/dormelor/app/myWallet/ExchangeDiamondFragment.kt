@@ -15,7 +15,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletExchangeReq
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import common.AppLogger
+import app.common.Logger2
 import app.common.bindTo
 import app.common.formatLong
 import app.common.safeApiCall
@@ -159,7 +159,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
      * 兑换钻石
      */
     fun exchangeDiamond(fruit: Long, dialog: AlertDialog) {
-        AppLogger.info("ExchangeDiamondFragment", "fetchExchangeDiamond fruit: $fruit")
+        Logger2.info("ExchangeDiamondFragment", "fetchExchangeDiamond fruit: $fruit")
         // Repeated confirm taps while a request is pending are ignored.
         if (fruit <= 0 || hasExchanging) return
         hasExchanging = true
@@ -178,7 +178,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
                 showToastRes(StringIds.exchange_success_msg)
                 viewModel.clearPaymentCache()
             } else {
-                handleResp(response, ::showToast)
+                response.handleResp { showToast(it) }
             }
             // Reached on both branches, so a failed request does not lock out later exchanges.
             hasExchanging = false
@@ -215,11 +215,11 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
         val colorNormal = resources.getColor(ColorIds.text_normal_50, null)
         val colorHighlight = if (isSelected) resources.getColor(ColorIds.white_50, null) else colorNormal
         val text = binding.tvCanExchangeDesc
-        val builder = SpanBuilderFactory.builder()
-        builder.append(resources.getString(StringIds.can_exchange_diamond, amount))
+        val builder = SpanBuilderFactory.createSpanBuilder()
+        builder.spanBuilder.append(resources.getString(StringIds.can_exchange_diamond, amount))
         // Shows a fixed 1:1 rate. It is highlighted only while the fragment is selected.
         builder.appendColored(resources.getString(StringIds.exchange_diamond_rate, 1, 1), colorHighlight)
-        text.text = builder.build()
+        text.text = builder.getText()
     }
 
     override fun onResume() {
