@@ -50,8 +50,8 @@ import kotlin.math.log10
 import kotlin.math.max
 import kotlin.math.pow
 
-import org.threeten.bp.DayOfWeek
-import org.threeten.bp.format.TextStyle
+import java.time.DayOfWeek
+import java.time.format.TextStyle
 
 import retrofit2.Response
 

@@ -1,5 +1,7 @@
 package com.dormelor.app.game
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import coil.size.Size
 import android.content.Context
 import android.content.Intent
@@ -59,7 +61,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
     private val recentAdapter = object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): RecentlyPlayedItemBinding {
             return RecentlyPlayedItemBinding.inflate(layoutInflater, parent, attachToParent)
@@ -93,6 +95,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
         enableEdgeToEdge()
         window.setLightStatusBars(false)
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         binding.backButton.setOnClickListener {
             finish()
@@ -217,7 +220,7 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
-            parent: ViewGroup?,
+            parent: ViewGroup,
             attachToParent: Boolean
         ): GameCenterBannerBinding {
             return GameCenterBannerBinding.inflate(layoutInflater, parent, attachToParent)

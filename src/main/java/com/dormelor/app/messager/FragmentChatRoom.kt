@@ -59,6 +59,9 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         binding.btnMore.visibility = if (!roomInfo.isSystemNotice) View.VISIBLE else View.GONE
 
         chatViewModel.bindChatRoomInfo(roomInfo)
+        if (savedInstanceState == null) {
+            childFragmentManager.beginTransaction().replace(binding.fragmentContainer.id, FragmentConversation()).commit()
+        }
         viewLifecycleScope.launch {
             chatViewModel.userPageFlow.collect { user ->
                 if (!roomInfo.isSystemNotice) {

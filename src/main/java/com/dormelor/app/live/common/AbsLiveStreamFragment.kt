@@ -115,7 +115,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         val emojis = assets.emojis ?: return
         val emoji = emojis.firstOrNull { it.id == notify.emojiId } ?: return
 
-        viewScope.launch {
+        viewLifecycleScope.launch {
             // Prefer the animated image, fall back to the static one when it is empty
             val url = emoji.animImage.takeIf { it.isNotEmpty() } ?: emoji.url
             val drawable = loadDrawable(context, url) ?: return@launch
@@ -220,12 +220,12 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     item.user,
                     item.user.userId,
                     videoOff,
-                    audioLinkStatus?.score ?: 0L,
+                    audioLinkStatus?.anchorScore ?: 0L,
                     audioOff,
                     AudioLinkUserVideoStatus(false, true, true)
                 )
             )
-            audioLinkStatus?.users?.let { addAll(it) }
+            audioLinkStatus?.linked?.let { addAll(it) }
         }
 
         // Move the host to the first slot

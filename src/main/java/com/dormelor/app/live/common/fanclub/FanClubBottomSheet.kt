@@ -97,13 +97,13 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                     // On error this returns early and leaves this sheet open.
                     if (ResponseUtils.isError(it)) return
                     val info = ResponseUtils.data(it)
-                    fansViewModel.updateFansClub(
+                    fansViewModel.setFanClub(
                         FansClub(
                             status = info.status,
                             intimacy = info.levelInfo?.level ?: 0
                         )
                     )
-                    FanClubSheetFactory.createSheet(fanClubInfo = info)
+                    FanClubSheetFactory.createSheet(info)
                         .show(parentFragmentManager)
                     // State-loss-tolerant dismiss, since this runs after suspending calls and the
                     // state may already be saved.

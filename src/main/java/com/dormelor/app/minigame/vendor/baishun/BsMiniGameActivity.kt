@@ -1,6 +1,8 @@
 package com.dormelor.app.minigame.vendor.baishun
 
-import analytics.AnalyticsBundle
+
+import com.dormelor.app.recharge.RechargeDialogHost
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -35,7 +37,7 @@ class BsMiniGameActivity : BindingActivity<BsMiniGameBinding>() {
     private val gameInfo by lazy { readGameInfo() }
     override fun inflateBinding(layoutInflater: LayoutInflater): BsMiniGameBinding =
         BsMiniGameBinding.inflate(layoutInflater)
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         param("screen_name", "MiniGame")
         param("fullscreen", "true")
         param("gameId", gameInfo.id)
@@ -45,6 +47,7 @@ class BsMiniGameActivity : BindingActivity<BsMiniGameBinding>() {
     @SuppressLint("SourceLockedOrientationActivity")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.BLACK),
             navigationBarStyle = SystemBarStyle.dark(Color.BLACK)

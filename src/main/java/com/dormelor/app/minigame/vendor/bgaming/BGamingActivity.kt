@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.bgaming
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,7 +19,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import app.base.BindingActivity
 import app.binding.BgamingBinding
 import app.common.safeApiCall
@@ -65,6 +67,7 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.BLACK),
@@ -136,7 +139,7 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
         }
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", gameInfo.id)

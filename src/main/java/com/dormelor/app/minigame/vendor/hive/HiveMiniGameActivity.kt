@@ -1,6 +1,8 @@
 package com.dormelor.app.minigame.vendor.hive
 
-import analytics.AnalyticsBundle
+
+import com.dormelor.app.recharge.RechargeDialogHost
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -63,7 +65,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     override fun inflateBinding(layoutInflater: LayoutInflater) =
         MiniGameBinding2.inflate(layoutInflater)
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", infoItem.id)
@@ -72,6 +74,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
         enableEdgeToEdge(
             SystemBarStyle.dark(
                 Color.BLACK

@@ -1,6 +1,8 @@
 package com.dormelor.app.minigame.vendor.jing
 
-import analytics.AnalyticsBundle
+
+import com.dormelor.app.recharge.RechargeDialogHost
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -64,7 +66,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
      *
      * @receiver 用于统计上报的参数包
      */
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         this["screen_name"] = "MiniGame"
         this["fullscreen"] = "true"
         this["gameId"] = game.id
@@ -82,6 +84,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
     @SuppressLint("SetJavaScriptEnabled", "SetTextI18n")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         // for full screen
         enableEdgeToEdge(

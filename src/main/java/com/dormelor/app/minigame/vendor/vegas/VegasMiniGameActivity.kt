@@ -1,6 +1,8 @@
 package com.dormelor.app.minigame.vendor.vegas
 
-import analytics.AnalyticsBundle
+
+import com.dormelor.app.recharge.RechargeDialogHost
+import com.google.firebase.analytics.ParametersBuilder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -107,7 +109,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
         }
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", info.id)
@@ -116,6 +118,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
 
         enableEdgeToEdge(
             Color.BLACK.let { SystemBarStyle.dark(it) },

@@ -1,5 +1,7 @@
 package com.dormelor.app.minigame.vendor.yomi
 
+
+import com.dormelor.app.recharge.RechargeDialogHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,7 +19,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
-import analytics.AnalyticsBundle
+import com.google.firebase.analytics.ParametersBuilder
 import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
 import coil.load
@@ -83,7 +85,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         )
     }
 
-    override fun AnalyticsBundle.addScreenParams() {
+    override fun ParametersBuilder.addScreenParams() {
         put("screen_name", "MiniGame")
         put("fullscreen", "true")
         put("gameId", gameInfo.id)
@@ -92,6 +94,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        RechargeDialogHost.attach(this)
         enableEdgeToEdge(
             statusBarStyle = SystemBarStyle.dark(Color.BLACK),
             navigationBarStyle = SystemBarStyle.dark(Color.BLACK)
