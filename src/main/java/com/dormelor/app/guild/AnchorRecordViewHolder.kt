@@ -14,29 +14,29 @@ class AnchorRecordViewHolder(val activity: GuildDetailDataByDateActivity,
     override fun bind(item: GuildDetailDataByDateActivity.RecordItem) {
         val ar = item.anchor
         binding.avatar.user = ar?.user
-        binding.hostNick.text = ar?.user?.bio
-        binding.hostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.avatarUrl)
+        binding.tvHostNick.text = ar?.user?.bio
+        binding.tvHostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.avatarUrl)
         // Comparing with == true treats a null user or flag as false, which hides the tag.
-        binding.certifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarred==true) View.VISIBLE else View.GONE
+        binding.ivCertifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarred==true) View.VISIBLE else View.GONE
         // Each value is grouped only when present. A null value passes null as the format
         // argument.
-        binding.hostTotalLuckyDiamond.text = activity.resources.getString(
+        binding.tvHostTotalLuckyGiftDiamond.text = activity.resources.getString(
             StringIds.guild_host_day_lucky_gift_diamond_cnt,
             ar?.luckDiamond?.let { formatGrouped(it) }
         )
-        binding.hostTotalEffectDiamond.text = activity.resources.getString(
+        binding.tvHostTotalEffectGiftDiamond.text = activity.resources.getString(
             StringIds.guild_host_day_effect_gift_diamond_cnt,
             ar?.giftDiamond?.let { formatGrouped(it) }
         )
-        binding.validLivingDuration.text = activity.resources.getString(
+        binding.tvValidLivingDuration.text = activity.resources.getString(
             StringIds.guild_host_day_valid_duration,
             ar?.validDuration?.let { formatGrouped(it) }
         )
-        binding.hostTotalIncome.text = activity.resources.getString(
+        binding.tvHostTotalIncome.text = activity.resources.getString(
             StringIds.guild_host_total_fruit_cnt,
             ar?.anchorIncome?.let { formatGrouped(it) }
         )
-        binding.guildTotalIncome.text = activity.resources.getString(
+        binding.tvGuildTotalIncome.text = activity.resources.getString(
             StringIds.guild_total_fruit_cnt,
             ar?.agencyIncome?.let { formatGrouped(it) }
         )

@@ -86,11 +86,11 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
                 return
             }
             val data = resp.unwrap()
-            adapter.setItems(data.items)
+            adapter.setItems(data.list)
             // The empty view shows only after a successful load that returns zero items.
-            binding.emptyView.root.visibility = if (data.items.isEmpty()) View.VISIBLE else View.GONE
+            binding.emptyView.root.visibility = if (data.list.isEmpty()) View.VISIBLE else View.GONE
             (context as? GuildMembersStarApplyActivity)
-                ?.updateApplicableCount(data.items.size)
+                ?.updateApplicableCount(data.list.size)
         } finally {
             binding.swipeRefresh.isRefreshing = false
         }
@@ -100,7 +100,7 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
         private val fragment: GuildMembersStarApplicableFragment
     ) : MultipleBindingRecyclerViewAdapter<User>() {
 
-        override fun createItemViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<User, *> {
@@ -117,13 +117,13 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
             binding: ItemGuildMemberStarApplicableBinding
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<User, ItemGuildMemberStarApplicableBinding>(binding) {
             override fun bindData(data: User) {
-                binding.avatar.user = data
+                binding.avatar.set(data)
                 binding.tvNickname.text = data.bio
                 binding.tvId.text = context.getString(StringIds.id_s, data.avatarUrl)
                 // Listeners are set again on every bind, so a recycled row always acts on the User
                 // it currently shows.
                 binding.avatar.setOnClickListener {
-                    UserPageActivity.UserPageLauncher.launch(context, data)
+                    UserPageActivity.launch(context, data)
                 }
                 binding.btnApply.setOnClickListener {
                     WebActivity.start(

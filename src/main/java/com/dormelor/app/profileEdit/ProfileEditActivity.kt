@@ -37,6 +37,7 @@ import com.dormelor.app.common.image.PickerHostFragment
 import app.core.OssManager
 import app.core.PermissionRationale
 import app.core.PhotoSource
+import app.core.PermissionType
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.ProfileUpdateAvatarReq
 import com.dormelor.app.trendtab.ActivityPreviewImage
@@ -104,7 +105,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 } else {
                     PermissionRationale.showPermissionRationale(
                         this,
-                        PhotoSource.TAKE_PHOTO
+                        PermissionType.TAKE_PHOTO
                     )
                 }
             }
@@ -124,7 +125,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 } else {
                     PermissionRationale.showPermissionRationale(
                         this,
-                        PhotoSource.CHOOSE_PHOTO
+                        PermissionType.CHOOSE_PHOTO
                     )
                 }
             }
@@ -207,7 +208,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 if (requestType == 2) {
                     PermissionRationale.showPermissionRationale(
                         this,
-                        PhotoSource.CHOOSE_PHOTO
+                        PermissionType.CHOOSE_PHOTO
                     )
                 } else {
                     if (requestType == 0) {
@@ -255,13 +256,13 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
 
     private fun onCropResult(result: CropImageView.CropResult) {
         if (result.isSuccessful) {
-            result.v()
+            result.uriContent
             val path = result.getUriFilePath(this)
             if (null != path) {
                 uploadAvatar(path)
             }
         } else {
-            result.o()
+            result.error
         }
     }
 
@@ -318,18 +319,18 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
         object : BaseBottomSheetDialog<ProfileEditAvatarBottomSheetBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): ProfileEditAvatarBottomSheetBinding {
                 val binding = ProfileEditAvatarBottomSheetBinding.inflate(layoutInflater)
-                binding.newPhotoButton.setOnClickListener {
+                binding.btnNewPhoto.setOnClickListener {
                     viewModel.emitChangeAvatar(PhotoSource.TAKE_PHOTO)
                     dismiss()
                 }
-                binding.albumButton.setOnClickListener {
+                binding.btnAlbum.setOnClickListener {
                     viewModel.emitChangeAvatar(PhotoSource.CHOOSE_PHOTO)
                     dismiss()
                 }
-                binding.detailButton.setOnClickListener {
+                binding.btnDetail.setOnClickListener {
                     showBigAvatar(this)
                 }
-                binding.cancelButton.setOnClickListener {
+                binding.btnCancel.setOnClickListener {
                     dismiss()
                 }
                 return binding
@@ -383,7 +384,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                         Manifest.permission.CAMERA
                     )
                 ) {
-                    PermissionRationale.showPermissionRationale(this, PhotoSource.TAKE_PHOTO)
+                    PermissionRationale.showPermissionRationale(this, PermissionType.TAKE_PHOTO)
                     return
                 }
                 requestCameraPermissionLauncher.launch(
