@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.GuildStarHostApplyRecord
+import com.dormelor.app.data.model.unwrap
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.onRefresh
 import app.common.MultipleBindingRecyclerViewAdapter
@@ -56,7 +57,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
         try {
             // The finally block clears the spinner on every exit: success, the early error return,
             // or coroutine cancellation.
-            binding.swipeRefreshLayout.isRefreshing = true
+            binding.swipeRefresh.isRefreshing = true
             val resp = safeApiCall {
                 ApiClient.service.guildStarHostApplyRecords(guildId)
             }
@@ -67,15 +68,15 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                 // On error the adapter keeps whatever rows it already showed.
                 return
             }
-            val rState = resp.data
-            adapter.setItems(rState.items)
+            val rState = resp.unwrap()
+            adapter.setItems(rState.list)
             // An empty list still goes to setItems first, so stale rows are cleared before the
             // empty view shows.
-            if (rState.items.isEmpty()) {
+            if (rState.list.isEmpty()) {
                 binding.emptyView.root.visibility = View.VISIBLE
             }
         } finally {
-            binding.swipeRefreshLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
         }
     }
 
@@ -91,7 +92,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
         binding.recyclerView.adapter = adapter
         // Both loads run in the view lifecycle scope, so they are cancelled when the view is
         // destroyed.
-        binding.swipeRefreshLayout.onRefresh(viewLifecycleScope) {
+        binding.swipeRefresh.onRefresh(viewLifecycleScope) {
             load()
         }
         viewLifecycleScope.launch {
@@ -111,13 +112,13 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<GuildStarHostApplyRecord, GuildMemberStarApplyRecordBinding>(binding) {
 
             override fun bindData(data: GuildStarHostApplyRecord) {
-                binding.avatar.user = data.user
+                binding.avatar.set(data.user)
                 binding.tvNickname.text = data.user.nickname
-                binding.tvId.text = context.getString(StringIds.id_s, data.user.id)
+                binding.tvId.text = context.getString(StringIds.id_s, data.user.showId)
                 // applyTime is in seconds and is scaled to milliseconds, e.g. 1700000000 becomes
                 // 1700000000000.
                 binding.tvApplyTime.text =
-                    frag.getString(StringIds.guild_members_star_apply_time, formatDateTime(context, data.applyTime * 1000))
+                    frag.getString(StringIds.guild_members_star_apply_time, context.formatDateTime(data.applyTime * 1000))
                 when (data.status) {
                     GuildStarHostApplyRecord.Status2.Pending -> {
                         binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_pending)
@@ -148,7 +149,7 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                     binding.tvBadge.text = frag.getString(StringIds.live_start_cert_info_msg_star_host) + " - " + data.grade
                 }
                 // 是否已经通过或驳回审核
-                if (data.reviewState == GuildStarHostApplyRecord.Status2.Pending.code) {
+                if (data.status == GuildStarHostApplyRecord.Status2.Pending.code) {
                     binding.divider2.visibility = View.GONE
                     binding.tvReviewInfo.visibility = View.GONE
                 } else {
@@ -159,13 +160,13 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                         // when a reason is present.
                         binding.tvReviewInfo.text = frag.getString(
                             StringIds.guild_members_star_review_time,
-                            formatDateTime(context, (data.reviewTime ?: 0L) * 1000)
+                            context.formatDateTime((data.auditedAt ?: 0L) * 1000)
                         ) + "\n" +
                                 frag.getString(StringIds.guild_members_star_review_reason, data.reason)
                     } else {
                         binding.tvReviewInfo.text = frag.getString(
                             StringIds.guild_members_star_review_time,
-                            formatDateTime(context, (data.reviewTime ?: 0L) * 1000)
+                            context.formatDateTime((data.auditedAt ?: 0L) * 1000)
                         )
                     }
                 }

@@ -23,6 +23,7 @@ import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
+import com.dormelor.app.data.model.unwrap
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.data
@@ -60,7 +61,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
                 ApiClient.service.walletWithdrawInfo()
             }
             if (resp.isSuccess) {
-                val data: WithdrawInfoResp = resp.data
+                val data: WithdrawInfoResp = resp.unwrap()
                 setPayee(data.payee)
             } else {
                 resp.handleResp {
@@ -78,9 +79,9 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
             if (hasBinding) {
                 // visibleFruit takes priority, and fruit is shown only when visibleFruit is null.
                 if (walletDetail.visibleFruit != null) {
-                    binding.fruitText.text = formatLong(walletDetail.visibleFruit)
+                    binding.tvFruit.text = formatLong(walletDetail.visibleFruit)
                 } else {
-                    binding.fruitText.text = formatLong(walletDetail.fruit)
+                    binding.tvFruit.text = formatLong(walletDetail.fruit)
                 }
             }
         }
@@ -95,7 +96,7 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
         if (payee == null) {
             showAliveDialog()
         } else {
-            WithDrawActivity.Launcher.start(requireActivity())
+            WithDrawActivity.start(requireActivity())
         }
     }
 
@@ -141,8 +142,8 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
     private fun onActivityResult(result: ActivityResult) {
         // Only result code 1002 is acted on. Every other code, including a cancelled detection, is
         // ignored.
-        if (result.getResultCode() == 1002) {
-            val intent = result.getData()
+        if (result.resultCode == 1002) {
+            val intent = result.data
             // Missing extras count as not passed and an empty token.
             val isPassed = intent?.getBooleanExtra("isPassed", false) ?: false
             val token = intent?.getStringExtra("token") ?: ""
@@ -154,10 +155,10 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
                 val url = WebUrls.getWithdrawMethodUrl(
                     context,
                     ProfileManager.requireInstance().getUserId(),
-                    token = token,
-                    firstWithdraw = firstWithdraw
+                    ticket = token,
+                    fullPage = firstWithdraw
                 )
-                WebActivity.start(context, url, autoFetchTitle = true)
+                WebActivity.start(context, url)
             }
         }
     }
@@ -175,9 +176,9 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         launcher
-        binding.exchangeButton.setOnClickListener(this::onExchangeClick)
-        binding.withdrawButton.setOnClickListener(this::onWithdrawClick)
-        binding.anchorBillLayout.setOnClickListener(this::onAnchorBillClick)
+        binding.btnExchange.setOnClickListener(this::onExchangeClick)
+        binding.btnWithdraw.setOnClickListener(this::onWithdrawClick)
+        binding.lyAnchorBill.setOnClickListener(this::onAnchorBillClick)
     }
 
 }

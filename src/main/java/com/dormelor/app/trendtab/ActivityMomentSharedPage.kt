@@ -54,7 +54,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        window?.setLightStatusBars(isLightBackground = false)
+        window?.setLightStatusBars(false)
         bindListeners()
         fetchMoment()
     }
@@ -72,7 +72,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
     }
 
     private fun fetchStoredMoments(): List<TypesMomentFeedItem> {
-        return MomentTrendManager.fallbackInstance().items
+        return MomentTrendManager.getFallbackOrNew().items
     }
 
     private fun readMomentId(): Int {
@@ -80,7 +80,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
     }
 
     private fun bindListeners() {
-        binding.backButton.setOnClickListener { closePage() }
+        binding.btnBack.setOnClickListener { closePage() }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -110,15 +110,15 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
                 // Capture the active manager before createWithList replaces it, so closePage can
                 // put it back. Swapping these two lines would save the new one-item manager
                 // instead.
-                momentStore = MomentTrendManager.fallbackInstance()
+                momentStore = MomentTrendManager.getFallbackOrNew()
                 MomentTrendManager.createWithList(mutableListOf(data))
                 myAdapter = MomentPagerAdapter(supportFragmentManager, lifecycle)
                 with(binding) {
-                    viewPager.orientation = ViewPager2.ORIENTATION_VERTICAL
+                    viewPage.orientation = ViewPager2.ORIENTATION_VERTICAL
                     // Keep one page built on each side of the current one.
-                    viewPager.offscreenPageLimit = 1
-                    viewPager.adapter = myAdapter
-                    viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                    viewPage.offscreenPageLimit = 1
+                    viewPage.adapter = myAdapter
+                    viewPage.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                         override fun onPageScrollStateChanged(state: Int) {
                             viewModel.setTotalCount(state)
                         }
@@ -136,7 +136,7 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
                     // pager stays on its first page.
                     val index = fetchStoredMoments().indexOfFirst { it.mid == momentId }
                     if (index > -1) {
-                        viewPager.setCurrentItem(index, false)
+                        viewPage.setCurrentItem(index, false)
                     }
                     // true shows the pager container and hides the empty layout.
                     updateLoadingView(true)
@@ -153,11 +153,11 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
 
     private fun updateLoadingView(isLoading: Boolean) {
         if(isLoading) {
-            binding.emptyLayout.visibility = View.GONE
-            binding.pageContainer.visibility = View.VISIBLE
+            binding.lyNotExist.visibility = View.GONE
+            binding.lyViewPage.visibility = View.VISIBLE
         } else {
-            binding.emptyLayout.visibility = View.VISIBLE
-            binding.pageContainer.visibility = View.GONE
+            binding.lyNotExist.visibility = View.VISIBLE
+            binding.lyViewPage.visibility = View.GONE
         }
     }
 
