@@ -87,10 +87,10 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
         if (!isDismissing) {
             viewModel.reportPaymentEvent(
                 RechargeResultData(
-                    rechargeSource = fromType,
+                    from = fromType,
                     identifier = identifier,
-                    status = RechargeStatus.CANCELED,
-                    amount = 0
+                    resultType = RechargeStatus.CANCELED,
+                    diamond = 0
                 )
             )
         }
@@ -129,7 +129,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
         val rechargeBinding = this.binding
         if (rechargeBinding != null) {
             // 底部提示
-            val tips = "${formatNumberValue(viewModel.minAmount)}～${formatNumberValue(viewModel.maxAmount)}"
+            val tips = "${viewModel.minAmount.formatNumberValue()}～${viewModel.maxAmount.formatNumberValue()}"
             // The hint shows the allowed range as min～max.
             rechargeBinding.placeholderText.text = tips
 
@@ -217,7 +217,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
     /**
      * 金币item列表
      */
-    inner class RechargeItemAdapter(dataSet: MutableList<Int> = ArrayList()) : DiffRecyclerViewAdapter<RechargeCustomItemBinding, Int>(dataSet) {
+    inner class RechargeItemAdapter(dataSet: MutableList<Int> = ArrayList()) : DiffRecyclerViewAdapter<Int, RechargeCustomItemBinding>(dataSet) {
 
         override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean): RechargeCustomItemBinding {
             return RechargeCustomItemBinding.inflate(inflater, parent, attachToRoot)
@@ -234,7 +234,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
                 binding.diamondText.setTextColor(resources.getColor(ColorIds.text_normal_50, null))
             }
 
-            binding.diamondText.text = formatNumberValue(data)
+            binding.diamondText.text = data.formatNumberValue()
 
             // Tapping a recommended amount replaces the whole input rather than appending digits.
             binding.root.setOnClickListener {
@@ -366,7 +366,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
             newValue = viewModel.maxAmount
             // The "{diamond}" token in the string resource is replaced with maxAmount.
             val message = resources.getString(StringIds.recharge_max_tips).replace("{diamond}", viewModel.maxAmount.toString())
-            showSnackBar(message)
+            toastText(message)
         }
         diamondsLiveData.value = newValue
     }
