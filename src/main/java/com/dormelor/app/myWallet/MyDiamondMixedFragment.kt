@@ -133,7 +133,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 val current = selectedChannel.value
                 val ctx = requireContext()
                 // googlePay 渠道打开安卓支付说明页，其它渠道打开 H5 说明页
-                if (current?.channelType == RechargeChannelType.googlePay) {
+                if (current?.channelType == RechargeChannelType.GOOGLE_PAY) {
                     WebActivity.start(ctx, WebUrls.instance.rechargeAndroidListUrl + LangManager.currentAppLangIsoCode);
                 } else {
                     WebActivity.start(ctx,WebUrls.instance.rechargeH5ListUrl + LangManager.currentAppLangIsoCode);
@@ -151,20 +151,20 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             setPayLayoutVisible(false)
             // The wallet payment method is kept so that switching back to the wallet tab restores
             // it instead of selecting nothing.
-            if (selectedChannel.value?.channelType == RechargeChannelType.wallet ) {
+            if (selectedChannel.value?.channelType == RechargeChannelType.WALLET ) {
                 // backup the wallet selected payment method
                 selectedPaymentMethod = selectedChannel.value?.paymentMethod
             }
             // This bypasses selectChannel, so the stored rechargeDiamondKey still holds the last
             // wallet choice, and populateChannels restores that choice later.
-            selectedChannel.value = RechargeChannelItemData(RechargeChannelType.googlePay , null)
+            selectedChannel.value = RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY , null)
         }
         binding.lyTabWallet.setOnClickListener { view: View? ->
             // swtich the mode to recharge wallet
             // show native payment selection UI for wallet mode
             setPayLayoutVisible(true)
             selectedChannel.value =
-                RechargeChannelItemData(RechargeChannelType.wallet, selectedPaymentMethod)
+                RechargeChannelItemData(RechargeChannelType.WALLET, selectedPaymentMethod)
             // selectedChannel was just assigned, so here the old and new indices are the same row.
             // The call is still needed because it saves the choice to prefs and refreshes that
             // row.
@@ -233,8 +233,8 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // originalIndex would find the new row and the old highlight would never be cleared.
         // googlePay rows match on type alone; wallet rows also need the same payment method name,
         // the same rule bindItem uses for the highlight.
-        val originalIndex = channelAdapter.items.indexOfFirst { it.channelType == originalSelected?.channelType && (it.channelType == RechargeChannelType.googlePay || (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == originalSelected?.paymentMethod?.name)) }
-        val currentSelectedIndex = channelAdapter.items.indexOfFirst { it.channelType == data.channelType && (it.channelType == RechargeChannelType.googlePay || (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == data.paymentMethod?.name)) }
+        val originalIndex = channelAdapter.items.indexOfFirst { it.channelType == originalSelected?.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY || (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == originalSelected?.paymentMethod?.name)) }
+        val currentSelectedIndex = channelAdapter.items.indexOfFirst { it.channelType == data.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY || (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == data.paymentMethod?.name)) }
         selectedChannel.value = data
         selectedPaymentMethod = data.paymentMethod
         // Rebinding the old and new rows moves bgSelected without redrawing the whole list. When
@@ -287,7 +287,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // A null config or an empty payments list adds nothing here.
             if (viewModel.rechargeConfigLive.value?.payments?.isNotEmpty() == true) {
                 viewModel.rechargeConfigLive.value?.payments?.forEach { data ->
-                    channelItems.add(RechargeChannelItemData(RechargeChannelType.wallet,data.method))
+                    channelItems.add(RechargeChannelItemData(RechargeChannelType.WALLET,data.method))
                 }
             }
         }
@@ -334,7 +334,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             } else if(diamondEnabled) {
                 // 仅 googlePay，不展示地区选择与渠道列表
                 setPayLayoutVisible(false)
-                selectedChannel.value = RechargeChannelItemData(RechargeChannelType.googlePay , null)
+                selectedChannel.value = RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY , null)
             }
         }
     }
@@ -399,11 +399,11 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // Forcing MATCH_PARENT makes each item fill one of the two grid columns.
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.root.layoutParams = lp
-            if (data.channelType == RechargeChannelType.googlePay) {
-                binding.googlePayLayout.visibility = VISIBLE
+            if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
+                binding.lyGooglePay.visibility = VISIBLE
                 binding.ivIcon.visibility = GONE
             } else {
-                binding.googlePayLayout.visibility = GONE
+                binding.lyGooglePay.visibility = GONE
                 binding.ivIcon.visibility = VISIBLE
                 // 加载支付方式图标
                 val iconView = binding.ivIcon
@@ -411,9 +411,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             }
             // A googlePay row is highlighted on type alone; a wallet row also needs a matching
             // payment method name.
-            if(selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.googlePay) {
+            if(selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 binding.bgSelected.visibility = VISIBLE
-            } else if(selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.wallet &&
+            } else if(selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.WALLET &&
                 data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
                 binding.bgSelected.visibility = VISIBLE
             } else {

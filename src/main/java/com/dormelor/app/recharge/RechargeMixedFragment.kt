@@ -99,10 +99,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         binding.btnHelp.setOnClickListener {
             try {
-                if (selectedChannelData.value?.channelType == RechargeChannelType.googlePay) {
-                    LiveRoomFragmentFactory.instance.createVersionedFragment().show(childFragmentManager)
+                if (selectedChannelData.value?.channelType == RechargeChannelType.GOOGLE_PAY) {
+                    LiveRoomFragmentFactory.createVersionedFragment().show(childFragmentManager)
                 } else {
-                    LiveRoomFragmentFactory.instance.createLiveFragmentWithSuffix().show(childFragmentManager)
+                    LiveRoomFragmentFactory.createLiveFragmentWithSuffix().show(childFragmentManager)
                 }
             } catch (e: IllegalStateException) {
                 // Fragment 可能已分离，忽略异常
@@ -121,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger2.error(this@RechargeMixedFragment, "data", channelData.toString())
+            Logger2.error("RechargeMixedFragment", "data: " + channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -137,7 +137,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger2.error(this@RechargeMixedFragment, "country", it.toString())
+                Logger2.error("RechargeMixedFragment", "country: " + it.toString())
                 if (!hasBinding) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
@@ -178,11 +178,11 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // sits at index 0.
         channelItems.clear()
         if (showGoogleChannel) {
-            channelItems.add(RechargeChannelItemData(channelType = RechargeChannelType.googlePay))
+            channelItems.add(RechargeChannelItemData(channelType = RechargeChannelType.GOOGLE_PAY, paymentMethod = null))
         }
         if (showPaymentChannels && !viewModel.rechargeConfigLive.value?.payments.isNullOrEmpty()) {
             viewModel.rechargeConfigLive.value?.payments?.forEach {
-                channelItems.add(RechargeChannelItemData(RechargeChannelType.wallet, it.method))
+                channelItems.add(RechargeChannelItemData(RechargeChannelType.WALLET, it.method))
             }
         }
 
@@ -196,7 +196,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
 
         if (showPaymentChannels && channelItems.size > 1) {
-            val selectedChannelJson = fragmentPrefs.get<String>(PrefKey.getRechargeDiamondKey)
+            val selectedChannelJson = fragmentPrefs.get(PrefKey.rechargeChannelKey, null)
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
                     ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
@@ -260,9 +260,9 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             RechargeCountryFragment.fetchPayermaxCountry()
             // 1. 取用户自己选择的国家信息
             var country = RechargeCountryFragment.findCountryByCode(
-                fragmentPrefs.get<String>(PrefKey.getPopupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
+                fragmentPrefs.get(PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger2.error(this@RechargeMixedFragment, "country", country.toString())
+            Logger2.error("RechargeMixedFragment", "country: " + country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -276,10 +276,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // When isDismissing is set, the close is not reported. Every other dismissal is reported
         // as CANCELED with amount 0.
         if (isDismissing) {
-            Logger2.error(this@RechargeMixedFragment, "dialog is dismissing")
+            Logger2.error("RechargeMixedFragment", "dialog is dismissing")
             return
         }
-        Logger2.error(this@RechargeMixedFragment, "dialog is not dismissing")
+        Logger2.error("RechargeMixedFragment", "dialog is not dismissing")
         viewModel.reportPaymentEvent(
             RechargeResultData(
                 rechargeFrom,
@@ -295,7 +295,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // Must be set before listenEvents and initPaymentSection, because both reach
         // setupChannels, which reads these flags.
         showGoogleChannel = true
-        if (ClientConfigManager.getClientConfigOrDefault().detection.isEnabled()) {
+        if (ClientConfigManager.getClientConfigOrDefault().features.payermax) {
             showPaymentChannels = true
         }
 
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs.set(PrefKey.getRechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1
@@ -332,13 +332,13 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // highlight.
         val oldChannelData = selectedChannelData.value
         oldSelectPosition = channelAdapter.items.indexOfFirst {
-            it.channelType == oldChannelData?.channelType && (it.channelType == RechargeChannelType.googlePay ||
-                (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == oldChannelData?.paymentMethod?.name))
+            it.channelType == oldChannelData?.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY ||
+                (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == oldChannelData?.paymentMethod?.name))
         }
 
         newSelectPosition = channelAdapter.items.indexOfFirst {
-            it.channelType == channelData.channelType && (it.channelType == RechargeChannelType.googlePay ||
-                (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == channelData.paymentMethod?.name))
+            it.channelType == channelData.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY ||
+                (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == channelData.paymentMethod?.name))
         }
 
         // Set before notifying so bindItem sees the new selection when it rebinds both positions.
@@ -358,7 +358,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         override fun createFragment(position: Int): Fragment {
             val channelData = channelItems[position]
             // Wallet pages receive the method id, or an empty string when there is none.
-            if (showGoogleChannel && channelData.channelType == RechargeChannelType.googlePay) {
+            if (showGoogleChannel && channelData.channelType == RechargeChannelType.GOOGLE_PAY) {
                 return RechargeGoogleFragment.newInstance(rechargeFrom, identifier)
             } else {
                 return RechargeFragment.newInstance(rechargeFrom, identifier, channelData.paymentMethod?.id ?: "")
@@ -378,20 +378,20 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         override fun bindItem(binding: RechargeChannelItemBinding, data: RechargeChannelItemData, position: Int) {
-            if (data.channelType == RechargeChannelType.googlePay) {
-                binding.googlePayLayout.visibility = View.VISIBLE
+            if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
+                binding.lyGooglePay.visibility = View.VISIBLE
                 binding.icon.visibility = View.GONE
             } else {
-                binding.googlePayLayout.visibility = View.GONE
+                binding.lyGooglePay.visibility = View.GONE
                 binding.icon.visibility = View.VISIBLE
                 binding.icon.load(data.paymentMethod?.logo)
             }
 
 
             // Google is selected on type alone; a wallet entry also needs an equal method name.
-            if (selectedChannelData.value?.channelType == data.channelType && data.channelType == RechargeChannelType.googlePay) {
+            if (selectedChannelData.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 binding.bgSelected.visibility = View.VISIBLE
-            } else if (selectedChannelData.value?.channelType == data.channelType && selectedChannelData.value?.channelType == RechargeChannelType.wallet && data.paymentMethod?.name == selectedChannelData.value?.paymentMethod?.name) {
+            } else if (selectedChannelData.value?.channelType == data.channelType && selectedChannelData.value?.channelType == RechargeChannelType.WALLET && data.paymentMethod?.name == selectedChannelData.value?.paymentMethod?.name) {
                 binding.bgSelected.visibility = View.VISIBLE
             } else {
                 binding.bgSelected.visibility = View.GONE

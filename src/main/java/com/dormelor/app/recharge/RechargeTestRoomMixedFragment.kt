@@ -78,11 +78,11 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun buildChannelList() {
         channelItems.clear()
-        if (googleEnabled) channelItems.add(RechargeChannelItemData(RechargeChannelType.googlePay, null))
+        if (googleEnabled) channelItems.add(RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY, null))
         if (walletEnabled) {
             viewModel.testRoomConfigLive.value?.wallet?.payments?.takeIf { it.isNotEmpty() }?.apply {
                 viewModel.testRoomConfigLive.value?.wallet?.payments?.forEach { payment ->
-                    channelItems.add(RechargeChannelItemData(RechargeChannelType.wallet, payment.method))
+                    channelItems.add(RechargeChannelItemData(RechargeChannelType.WALLET, payment.method))
                 }
             }
         }
@@ -196,8 +196,8 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             item.channelType == oldSelected?.channelType &&
                     when (item.channelType) {
                         // There is at most one Google Pay row, so its type alone identifies it.
-                        RechargeChannelType.googlePay -> true
-                        RechargeChannelType.wallet -> item.paymentMethod?.name == oldSelected?.paymentMethod?.name
+                        RechargeChannelType.GOOGLE_PAY -> true
+                        RechargeChannelType.WALLET -> item.paymentMethod?.name == oldSelected?.paymentMethod?.name
                         else -> false
                     }
         }
@@ -205,8 +205,8 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
         val newIndex = channelAdapter.items.indexOfFirst { item ->
             item.channelType == selected.channelType &&
                     when (item.channelType) {
-                        RechargeChannelType.googlePay -> true
-                        RechargeChannelType.wallet -> item.paymentMethod?.name == selected.paymentMethod?.name
+                        RechargeChannelType.GOOGLE_PAY -> true
+                        RechargeChannelType.WALLET -> item.paymentMethod?.name == selected.paymentMethod?.name
                         else -> false
                     }
         }
@@ -314,7 +314,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             position: Int
         ) {
             // google 和 wallet 显示不同
-            if (data.channelType == RechargeChannelType.googlePay) {
+            if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 googlePayLayout.visibility = View.VISIBLE
                 ivIcon.visibility = View.GONE
             } else {
@@ -322,12 +322,12 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 ivIcon.visibility = View.VISIBLE
                 ivIcon.load(data.paymentMethod?.logo) {  }
             }
-            if (selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.googlePay) {
+            if (selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 bgSelected.visibility = View.VISIBLE
             } else {
                 // Wallet rows highlight only when the payment method name also matches the
                 // selection.
-                if (selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.wallet && data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
+                if (selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.WALLET && data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
                     bgSelected.visibility = View.VISIBLE
                 } else {
                     bgSelected.visibility = View.GONE
@@ -358,7 +358,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             val item = channelItems[position]
             // Any row that is not Google Pay opens RechargeFragment. A row without a payment
             // method passes an empty method id.
-            return if (googleEnabled && item.channelType == RechargeChannelType.googlePay) {
+            return if (googleEnabled && item.channelType == RechargeChannelType.GOOGLE_PAY) {
                 RechargeGoogleFragment.newInstance(rechargeFrom, identifier)
             } else {
                 val methodId = item.paymentMethod?.id ?: ""
