@@ -114,7 +114,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         payLauncher
 
         diamondEnabled = true
-        if (ClientConfigManager.getClientConfigOrDefault().vipConfig.enabled) {
+        if (ClientConfigManager.getClientConfigOrDefault().features.payermax) {
             vipEnabled = true
         }
 
@@ -134,9 +134,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 val ctx = requireContext()
                 // googlePay 渠道打开安卓支付说明页，其它渠道打开 H5 说明页
                 if (current?.channelType == RechargeChannelType.GOOGLE_PAY) {
-                    WebActivity.start(ctx, WebUrls.instance.rechargeAndroidListUrl + LangManager.currentAppLangIsoCode);
+                    WebActivity.start(ctx, WebUrls.rechargeAndroidListUrl + LangManager.getCurrentAppLangIsoCode());
                 } else {
-                    WebActivity.start(ctx,WebUrls.instance.rechargeH5ListUrl + LangManager.currentAppLangIsoCode);
+                    WebActivity.start(ctx,WebUrls.rechargeH5ListUrl + LangManager.getCurrentAppLangIsoCode());
                 }
             } catch (ignore: IllegalStateException) {}
         }
@@ -171,7 +171,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             selectChannel(selectedChannel.value!!)
         }
         binding.btnDiamondsDetail.setOnClickListener { view: View? ->
-            WalletDiamondRecordActivity.Launcher.start(requireActivity())
+            WalletDiamondRecordActivity.start(requireActivity())
         }
 
         viewModel.rechargeConfigLive.observe(viewLifecycleOwner) { resp ->
@@ -217,7 +217,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                         startActivity(intent)
                     } else {
                         payLauncher.launch(
-                            PayMoneyActivity.createIntent(requireActivity(),
+                            PayMoneyActivity.newIntent(requireActivity(),
                                 data.redirectUrl,payMoneyType,data.tradeNo))
                     }
                 }
@@ -227,7 +227,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun selectChannel(data: RechargeChannelItemData) {
         val targetSelectedJson: String = ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
-        this.fragmentPrefs[PrefKey.rechargeDiamondKey] = targetSelectedJson
+        this.fragmentPrefs[PrefKey.rechargeChannelKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
         // originalIndex would find the new row and the old highlight would never be cleared.
@@ -268,7 +268,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // The country id is read under popupHomePageShowInfoKey. If nothing is stored, it
             // falls back to defaultCountry's id, which may itself be null, so country can be null
             // and the selector stays as it was.
-            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
+            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
             Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
@@ -296,7 +296,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // With no wallet channels (vip off, or a null or empty payment list) nothing is selected,
         // and the stored choice is left untouched.
         if (channelItems.isEmpty()) return
-        val json = this.fragmentPrefs[PrefKey.rechargeDiamondKey, null]
+        val json = this.fragmentPrefs[PrefKey.rechargeChannelKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
                 ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)
@@ -345,7 +345,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // afterwards just changes container visibility, so its state survives.
         if(!diamondEnabled || googlePayShown) return
         googlePayShown = true
-        val googlePayFragment: MyDiamondGoogleFragment = MyDiamondGoogleFragment.factory.newInstance(from,identifier)
+        val googlePayFragment: MyDiamondGoogleFragment = MyDiamondGoogleFragment.getInstance(from,identifier)
         childFragmentManager.commit {
             replace(R.id.fragment_container_google_pay_view, googlePayFragment)
         }
@@ -401,12 +401,12 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             binding.root.layoutParams = lp
             if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 binding.lyGooglePay.visibility = VISIBLE
-                binding.ivIcon.visibility = GONE
+                binding.icon.visibility = GONE
             } else {
                 binding.lyGooglePay.visibility = GONE
-                binding.ivIcon.visibility = VISIBLE
+                binding.icon.visibility = VISIBLE
                 // 加载支付方式图标
-                val iconView = binding.ivIcon
+                val iconView = binding.icon
                 Coil.imageLoader(iconView.context).enqueue(ImageRequest.Builder(iconView.context).data(data.paymentMethod?.logo).target(iconView).build())
             }
             // A googlePay row is highlighted on type alone; a wallet row also needs a matching

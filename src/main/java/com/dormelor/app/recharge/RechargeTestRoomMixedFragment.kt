@@ -98,7 +98,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         // 只有一个通道时直接选中
         if (walletEnabled &&channelItems.size > 1) {
-            val itemData = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)?.let {
+            val itemData = fragmentPrefs.get(PrefKey.rechargeChannelKey, null)?.let {
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
@@ -189,7 +189,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs.set(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->
@@ -230,7 +230,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 ApiClient.service.testRoomBalance()
             }
             if (walletBalanceContent.isFailed()) {
-                handleRespError(walletBalanceContent) { msg ->
+                walletBalanceContent.handleResponse { msg ->
                     toastText(msg)
                 }
                 return@launch
@@ -250,7 +250,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 ApiClient.service.testRoomRechargeConfig()
             }
             if (resp.isFailed()) {
-                handleRespError(resp) { msg ->
+                resp.handleResponse { msg ->
                     toastText(msg)
                 }
                 return@launch
@@ -291,7 +291,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             binding.recyclerChannel.context,
             LinearLayoutManager.HORIZONTAL, false
         )
-        binding.recyclerChannel.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8), isGrid = false, horizontal = true))
+        binding.recyclerChannel.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8), verticalEnabled = false, horizontalEnabled = true))
         binding.recyclerChannel.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8)))
         // With no item animator, notifyItemChanged redraws the highlight without a change
         // animation.
@@ -305,22 +305,23 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     }
 
     inner class RechargeChannelAdapter(
-        dataSet: List<RechargeChannelItemData> = mutableListOf(),
+        dataSet: MutableList<RechargeChannelItemData> = mutableListOf(),
     ) : DiffRecyclerViewAdapter<RechargeChannelItemData, RechargeChannelItemBinding>(
-        dataSet = dataSet
+        items = dataSet
     ) {
-        override fun RechargeChannelItemBinding.bindItem(
+        override fun bindItem(
+            binding: RechargeChannelItemBinding,
             data: RechargeChannelItemData,
             position: Int
-        ) {
+        ) = with(binding) {
             // google 和 wallet 显示不同
             if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
-                googlePayLayout.visibility = View.VISIBLE
-                ivIcon.visibility = View.GONE
+                lyGooglePay.visibility = View.VISIBLE
+                icon.visibility = View.GONE
             } else {
-                googlePayLayout.visibility = View.GONE
-                ivIcon.visibility = View.VISIBLE
-                ivIcon.load(data.paymentMethod?.logo) {  }
+                lyGooglePay.visibility = View.GONE
+                icon.visibility = View.VISIBLE
+                icon.load(data.paymentMethod?.logo) {  }
             }
             if (selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 bgSelected.visibility = View.VISIBLE
