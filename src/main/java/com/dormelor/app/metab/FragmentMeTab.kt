@@ -59,7 +59,7 @@ import com.dormelor.app.data.model.GuildMemberBadge
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import viewmodel.MeTabViewModel
-import media.MediaItem
+import app.preview.PreviewImageItem
 import com.dormelor.app.data.api.ApiClient
 import theme.ChildNightModeListener
 import theme.ThemeMode
@@ -275,10 +275,10 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val data = ResponseUtils.unwrap(rsp)
                 // A success without an image URL silently does nothing.
                 val imageUrl = data.url ?: return@launch
-                val mediaItem = MediaItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
-                ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElement = binding.avatarView)
+                val mediaItem = PreviewImageItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
+                ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElementView = binding.avatarView)
             } else {
-                handleResp(rsp) { showToast(it) }
+                rsp.handleResp { showToast(it) }
             }
         }
     }
@@ -298,7 +298,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         val context = context ?: return
         val resources = context.resources ?: return
         binding.fansLabel.text = getString(StringIds.profile_edit_complateness, profile.completionPercent)
-        binding.avatarView.setUser(profile)
+        binding.avatarView.user = profile
         // Only ranks 1 to 5 have a cover image. Any other rank, including null, falls back to the
         // default cover.
         val coverUrl = when (profile.rank) {

@@ -23,8 +23,6 @@ import com.dormelor.app.web.WebActivity
 import app.common.Logger2
 import common.apiCall
 import app.common.copyToClipboard
-import common.formatAmount
-import common.formatIncome
 import app.common.formatLong
 import app.common.formatNumberValue
 import app.binding.GuildInviteDialogBinding
@@ -88,7 +86,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     }
 
     private fun setupViewModel() {
-        viewModel.userIdChanged.observe(viewLifecycleOwner, ::onUserIdObserved)
+        viewModel.loginEvent.observe(viewLifecycleOwner, ::onUserIdObserved)
         viewModel.admRefresh.observe(viewLifecycleOwner, ::onAdmRefreshObserved)
         viewModel.cardVisible.observe(viewLifecycleOwner, ::onCardVisibilityObserved)
     }
@@ -125,13 +123,13 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
                 binding.includedItem2.setDesc(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
-                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, data.income.formatIncome()))
+                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, formatLong(data.income ?: 0L)))
 
                 // Requests run in a chain: guild data is fetched only after the live profile
                 // succeeds, and the overview only after guild ownership is confirmed.
                 fetchMyGuild()
             } else {
-                handleResp(liveProfileResult) { showToast(it) }
+                liveProfileResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "refresh, error: $liveProfileResult")
             }
         }
@@ -164,7 +162,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 }
 
             } else {
-                handleResp(myGuildResult) { showToast(it) }
+                myGuildResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "fetchMyGuild, error: $myGuildResult")
             }
         }
@@ -181,7 +179,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 if (!hasBinding) return@launch
                 binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveCount)))
             } else {
-                handleResp(overviewResult) { showToast(it) }
+                overviewResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")
             }
         }
@@ -200,11 +198,11 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The seller card text changes only when the response includes seller data.
                 // Otherwise it keeps its previous text.
                 data.seller?.let { seller ->
-                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, seller.amount.formatAmount()))
+                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, formatLong(seller.amount ?: 0L)))
                 }
 
             } else {
-                handleResp(result) { showToast(it) }
+                result.handleResp { showToast(it) }
             }
 
         }

@@ -225,7 +225,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 initProductList(productIds)
             } else {
                 Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${result.msg}")
-                handleResp(result) { msg ->
+                result.handleResp { msg ->
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
                 }
             }
@@ -297,7 +297,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                         }
                     }
                 } else {
-                    handleResp(playStoreOrderResult) { msg ->
+                    playStoreOrderResult.handleResp { msg ->
                         Toast.makeText(this@RechargeGoogleFragment.context, msg, Toast.LENGTH_SHORT).show()
                     }
                 }

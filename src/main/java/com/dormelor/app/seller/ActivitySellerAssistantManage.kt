@@ -1,5 +1,6 @@
 package com.dormelor.app.seller
 
+import app.common.formatLong
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -20,7 +21,6 @@ import com.dormelor.app.data.model.SellerAssistantSetReq
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import app.common.DiffRecyclerViewAdapter
-import common.formatAmount
 import app.common.safeApiCall
 import app.binding.SellerAssistantItemBinding
 import app.binding.SellerAssistantManageBinding
@@ -62,7 +62,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             // On failure the current list and empty view are left as they were.
             if (resp.isFailed) return@launch resp.handleResponse { showToast(it) }
             val data = resp.requireData()
-            val items = data.items
+            val items = data.list
             // The empty view is also clickable and opens the add dialog.
             binding.emptyView.isVisible = items.isEmpty()
             adapter.replaceItemsWithDiff(items)
@@ -84,14 +84,14 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
             if (data.tradeLimit != null && data.tradeLimit > 0)
                 binding.tvLimit.text = getString(
                     StringIds.seller_assistant_daily_limit,
-                    data.balance.formatAmount(),
-                    data.tradeLimit.formatAmount(),
+                    formatLong(data.balance ?: 0L),
+                    formatLong(data.tradeLimit ?: 0L),
                 )
             else if (data.totalLimit != null && data.totalLimit > 0)
                 binding.tvLimit.text = getString(
                     StringIds.seller_assistant_total_limit,
-                    data.balance.formatAmount(),
-                    data.totalLimit.formatAmount(),
+                    formatLong(data.balance ?: 0L),
+                    formatLong(data.totalLimit ?: 0L),
                 )
 
             binding.avatar.setOnClickListener {
@@ -155,7 +155,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
         private val item: SellerAssistantItem,
     ) : BaseAlertDialog<SimpleEditBinding>(this@ActivitySellerAssistantManage) {
 
-        override fun inflate(layoutInflater: LayoutInflater): SimpleEditBinding {
+        override fun createViewBinding(layoutInflater: LayoutInflater): SimpleEditBinding {
             val binding = SimpleEditBinding.inflate(layoutInflater)
             binding.tvTitle.text = getString(StringIds.seller_assistant_change_limit_title)
             binding.tvSubline.isVisible = false
@@ -181,7 +181,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                 // Empty input parses to null. The number input type allows no minus sign, so the
                 // value is zero or more.
                 val value = binding.et.text.toString().toLongOrNull()
-                if (value == null) return@setOnClickListener showToast(StringIds.seller_assistant_change_daily_limit_hint)
+                if (value == null) return@setOnClickListener showToastRes(StringIds.seller_assistant_change_daily_limit_hint)
 
                 lifecycleScope.launch {
                     val resp = safeApiCall {

@@ -199,7 +199,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         // Receives the password entered in the confirm sheet. Amount and target are read at
         // emission time, not at the time of the original click, and the same range check applies.
         lifecycleScope.launch {
-            viewModel.amountFlow.collect { pwd ->
+            viewModel.passwordFlow.collect { pwd ->
                 val amount = binding.editText.text.toString().toLongOrNull() ?: 0L
                 val user = selectedUser ?: return@collect
                 if (amount <= 0 || amount > maxAmount) return@collect
@@ -244,7 +244,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 updateSellerTagIcon(data.assistant)
                 showAmountList(mode, data.inputAmounts)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
 
@@ -418,7 +418,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 sellerInfo?.inputAmounts = list
                 showAmountList(mode, list)
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
         }
     }
@@ -451,7 +451,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                 // Password rejected: offer to change it or retry
                 showEditPasswordDialog()
             } else {
-                handleResponse(resp) { showToast(it) }
+                resp.handleResponse { showToast(it) }
             }
             submitting = false
         }
