@@ -54,7 +54,8 @@ import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.hasError
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
-import util.toUser
+import util.GuildMemberUtil
+import com.dormelor.app.data.model.FollowState
 
 // Notification types: 1 moment liked, 2 moment commented, 3 comment replied, 4 mentioned, 5 comment liked
 class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
@@ -110,7 +111,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
     private fun loadMore() {
         // Scroll-state callbacks can arrive repeatedly. This returns early while isCurrentCursor
         // is set or the end is reached, so no overlapping or extra page requests go out.
-        if (remoteData.isCurrentCursor || remoteData.isEndReached) return
+        if (remoteData.isCurrentCursor() || remoteData.isEndReached()) return
 
         lifecycleScope.launch {
             var response = remoteData.getNext()
@@ -133,10 +134,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             data: InteractiveItem,
             position: Int
         ) {
-            Coil.imageLoader(binding.avatar.context).enqueue(ImageRequest.Builder(binding.avatar.context).data(data.user.avatar).target(binding.avatar).build())
-            binding.title.text = data.user.bio
+            Coil.imageLoader(binding.avatar.context).enqueue(ImageRequest.Builder(binding.avatar.context).data(data.fromUser.avatar).target(binding.avatar).build())
+            binding.title.text = data.fromUser.bio
 
-            val tagText = data.user.formatTitle(resources)
+            val tagText = FollowState.FollowLabels.buildFollowLabel(data.fromUser, resources)
             tagText?.let {
                 binding.tag.text = it
             }
@@ -145,14 +146,14 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
             // Both branches set both views' visibility, so a recycled row never shows a stale
             // image and text together.
-            if (data.previewImage.isNotEmpty()) {
+            if (data.thumbnail.isNotEmpty()) {
                 binding.preview.visibility = View.VISIBLE
                 binding.previewText.visibility = View.GONE
-                Coil.imageLoader(binding.preview.context).enqueue(ImageRequest.Builder(binding.preview.context).data(data.previewImage).target(binding.preview).build())
+                Coil.imageLoader(binding.preview.context).enqueue(ImageRequest.Builder(binding.preview.context).data(data.thumbnail).target(binding.preview).build())
             } else {
                 binding.preview.visibility = View.GONE
                 binding.previewText.visibility = View.VISIBLE
-                binding.previewText.text = data.previewText
+                binding.previewText.text = data.momentText
             }
 
             // Type 5 and unknown types fall back to the like icon.
@@ -163,15 +164,15 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 else -> Drawables.icon_interactive_like
             })
 
-            binding.time.text = formatRelativeTime(this@InteractiveActivity, data.time * 1000)
+            binding.time.text = formatRelativeTime(this@InteractiveActivity, data.createTime * 1000)
 
             // Unknown types get empty text. Types 2–4 pass a null comment text through to the
             // format string.
             binding.content.text = when (data.type ) {
                 1 -> getString(StringIds.interactive_notif_liked)
-                2 -> getString(StringIds.interactive_notif_comment, data.comment?.text)
-                3 -> getString(StringIds.interactive_notif_reply, data.comment?.text)
-                4 -> getString(StringIds.interactive_notif_at, data.comment?.text)
+                2 -> getString(StringIds.interactive_notif_comment, data.commentInfo?.text)
+                3 -> getString(StringIds.interactive_notif_reply, data.commentInfo?.text)
+                4 -> getString(StringIds.interactive_notif_at, data.commentInfo?.text)
                 5 -> getString(StringIds.interactive_notif_liked_comment)
                 else -> ""
             }
@@ -180,10 +181,10 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             binding.btnComment.visibility = if (data.type == 2 || data.type == 3) View.VISIBLE else View.GONE
             binding.btnLike.visibility = if (data.type == 2 || data.type == 3) View.VISIBLE else View.GONE
             // The DM button shows only for comment and reply notifications less than a day old.
-            // data.time is in seconds, so it is scaled to milliseconds and compared against
+            // data.createTime is in seconds, so it is scaled to milliseconds and compared against
             // 86,400,000 ms (24 × 60 × 60 × 1000).
             binding.btnDm.visibility = if ((data.type == 2 || data.type == 3) &&
-                          System.currentTimeMillis() - (data.time * 1000L) <= 24 * 60 * 60 * 1000) View.VISIBLE else View.GONE
+                          System.currentTimeMillis() - (data.createTime * 1000L) <= 24 * 60 * 60 * 1000) View.VISIBLE else View.GONE
 
             if (binding.btnComment.visibility == View.VISIBLE) {
                 val profile = ProfileManager.requireInstance().getProfile()
@@ -196,21 +197,21 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
             if (binding.btnLike.visibility == View.VISIBLE) {
                 // A null isLike counts as not liked, both here and when toggling.
-                binding.btnLikeText.text = getString(if (data.comment?.isLike != true) StringIds.trend_like_text else StringIds.trend_liked_text)
+                binding.btnLikeText.text = getString(if (data.commentInfo?.isLike != true) StringIds.trend_like_text else StringIds.trend_liked_text)
                 binding.btnLikeIcon.imageTintList = AppCompatResources.getColorStateList(
                     this@InteractiveActivity,
-                    if (data.comment?.isLike != true) ColorIds.text_normal_50 else ColorIds.comment_red
+                    if (data.commentInfo?.isLike != true) ColorIds.text_normal_50 else ColorIds.comment_red
                 )
             }
 
             // Listeners are reassigned on every bind so they capture this row's item, not a
             // recycled one.
             binding.btnDm.setOnClickListener {
-                ActivityChatRoom.start(this@InteractiveActivity, data.user.toUser())
+                ActivityChatRoom.start(this@InteractiveActivity, GuildMemberUtil.toUser(data.fromUser))
             }
 
             binding.avatar.setOnClickListener {
-                UserPageActivity.launch(this@InteractiveActivity, data.user.toUser())
+                UserPageActivity.launch(this@InteractiveActivity, GuildMemberUtil.toUser(data.fromUser))
             }
 
             binding.btnComment.setOnClickListener {
@@ -222,14 +223,14 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             }
 
             binding.root.setOnClickListener {
-                ActivityMomentSharedPage.start(this@InteractiveActivity, data.momentId)
+                ActivityMomentSharedPage.start(this@InteractiveActivity, data.mid)
             }
         }
 
         fun updateItem(newItem: InteractiveItem) {
             // Items are matched by momentId and type. Only the first match is replaced and
             // rebound.
-            val index = items.indexOfFirst { it.momentId == newItem.momentId && it.type == newItem.type }
+            val index = items.indexOfFirst { it.mid == newItem.mid && it.type == newItem.type }
             if (index >= 0) {
                 items[index] = newItem
                 notifyItemChanged(index)
@@ -324,7 +325,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
     }
 
     fun showReplyDialog(comment: InteractiveItem) {
-        val initText = resources.getString(StringIds.comment_replay) + " @" + comment.user.bio
+        val initText = resources.getString(StringIds.comment_replay) + " @" + comment.fromUser.bio
 
         val dialog = AlertDialog.Builder(this, StyleIds.FullWidthDialogTheme)
             .setView(LayoutIds.fragment_comment_input_panel)
@@ -342,8 +343,8 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
         val rootView = window.findViewById<View>(ViewIds.root_view)
 
         // 添加透明度过渡动画
-        rootView.alpha = 0f
-        rootView.animate().setStartDelay(100).alpha(1f).start()
+        rootView?.alpha = 0f
+        rootView?.animate()?.setStartDelay(100)?.alpha(1f)?.start()
 
         // 避免NPE
         inputField?.let { text ->
@@ -368,7 +369,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 // Empty input, or an item without a comment, sends nothing but still closes the
                 // dialog.
                 if (input.isNotEmpty()) {
-                    comment.comment?.let {
+                    comment.commentInfo?.let {
                         sendComment(it, input)
                     }
                 }
@@ -393,17 +394,17 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                     val input: String = s?.toString()?.trim() ?: ""
                     val length = input.length
                     if (length > 256) {
-                        limitTips.visibility = View.VISIBLE
+                        limitTips?.visibility = View.VISIBLE
                         // Shows how far over the limit the text is, as a negative number. For
                         // example, 260 characters displays "-4".
-                        limitTips.text = (256 - length).toString()
+                        limitTips?.text = (256 - length).toString()
                     } else {
-                        limitTips.visibility = View.GONE
+                        limitTips?.visibility = View.GONE
                     }
                 }
             })
 
-            sendButton.setOnClickListener { trySendComment() }
+            sendButton?.setOnClickListener { trySendComment() }
 
             fun focusAndShowKeyboard() {
                 text.requestFocus()
@@ -422,7 +423,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             return
 
         // Requires a non-null comment. The like button is shown only for types 2 and 3.
-        val momentComment = comment.comment!!
+        val momentComment = comment.commentInfo!!
         lifecycleScope.launch {
             val request = TypesMomentCommentBaseRequest( cid = momentComment.cid)
 
@@ -437,7 +438,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 // The flag is set on the same comment object the old item holds. The copied item
                 // then replaces the row so that row is rebound.
                 momentComment.isLike = like
-                adapter.updateItem(comment.copy(comment = momentComment))
+                adapter.updateItem(comment.copy(commentInfo = momentComment))
             } else {
                 Logger2.warn("FragmentCommentPanel", "onClickLike error: ${response.msg}")
                 response.handleResponse { showToast(it) }

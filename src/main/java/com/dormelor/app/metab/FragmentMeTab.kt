@@ -39,8 +39,8 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
-import com.dormelor.app.core.ChatUserSpanBuilder
-import com.dormelor.app.core.SpanBuilder
+import com.dormelor.app.core.SpanBuilderFactory.ChatUserSpanBuilder
+import com.dormelor.app.core.SpanBuilderFactory.SpanBuilder
 import com.dormelor.app.data.model.ProfileData
 import com.dormelor.app.data.model.RecentGame
 import com.dormelor.app.game.GameCenterActivity
@@ -119,7 +119,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // Posted so scrollY and extraContainer.y reflect a completed layout. Light status bars are
         // used only once the header has scrolled past extraContainer and night mode is off. A
         // missing context counts as not night.
-        postOnView {
+        postToRoot {
             val light = binding.root.scrollY >= binding.extraContainer.y &&
                     (context?.let { it.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK }
                         ?: 0) != Configuration.UI_MODE_NIGHT_YES
@@ -297,7 +297,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         if (!hasBinding || view == null || !isAdded) return
         val context = context ?: return
         val resources = context.resources ?: return
-        binding.fansLabel.text = getString(StringIds.profile_edit_complateness, profile.completionPercent)
+        binding.fansLabel.text = getString(StringIds.profile_edit_complateness, profile.profileCompletion())
         binding.avatarView.user = profile
         // Only ranks 1 to 5 have a cover image. Any other rank, including null, falls back to the
         // default cover.
@@ -325,9 +325,9 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         if ((profile.rank ?: 0) >= 5) {
             binding.richText.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(profile.bio, SpanBuilder.GRADIENT_WARM)
-                .appendText(" ").appendUserTag(profile).build()
+                .appendColored(" ").appendUserBadges(profile).getText()
         } else {
-            binding.richText.text = ChatUserSpanBuilder(resources).appendUserSummary(profile).build()
+            binding.richText.text = ChatUserSpanBuilder(resources).appendUser(profile, resources.getColor(ColorIds.text_normal)).getText()
         }
         binding.nameText.text = getString(StringIds.show_id_s, profile.avatarUrl)
         binding.iconView4.visibility = if (GuildMemberUtil.toUser(profile).isVerified) View.VISIBLE else View.GONE
@@ -361,7 +361,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
 
             // Line count and layout are only valid after a layout pass, so truncation runs posted
             // to the view rather than inline.
-            postOnView { truncateSignature(4, resources) }
+            postToRoot { truncateSignature(4, resources) }
         }
         signatureExpanded = false
         lastSignature = profile.signature
@@ -474,7 +474,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                     resources.getString(StringIds.more), ResourcesCompat.getColor(
                         resources, ColorIds.text_normal_50, activity?.theme
                     )
-                ) { bindSignature() }.build()
+                ) { bindSignature() }.getText()
         } else {
             binding.countText.text = ChatUserSpanBuilder(resources)
                 .appendClickableText(
@@ -482,7 +482,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                         resources, ColorIds.text_normal, activity?.theme
                     )
                 ) { ProfileEditActivity.start(requireContext()) }
-                .build()
+                .getText()
         }
     }
 
@@ -494,7 +494,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
             .appendClickableText(
                 formatSignature(countText), resources.getColor(ColorIds.text_normal), {
                     ProfileEditActivity.start(requireContext())
-                }).build()
+                }).getText()
         // Removes the four-line cap set in bindProfile. signatureExpanded true makes the next bind
         // collapse it again.
         binding.countText.maxLines = Int.MAX_VALUE
@@ -541,7 +541,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val wallet = walletDeferred.await()
                 if (hasBinding) {
                     binding.extraText.text = getString(
-                        StringIds.s_diamond, formatDecimal1(wallet.diamond)
+                        StringIds.s_diamond, formatDecimal1(wallet.diamond.toDouble(), false)
                     )
                 }
                 val extend = extendDeferred.await()
@@ -551,7 +551,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 }
                 val clientConfig = configDeferred.await()
                 if (hasBinding && clientConfig != null) {
-                    binding.levelContainer.visibility = if (clientConfig.features.levelEnabled) View.VISIBLE else View.GONE
+                    binding.levelContainer.visibility = if (clientConfig.features.miniGame) View.VISIBLE else View.GONE
                 }
                 // The view model loads run only after all four awaits finish without throwing.
                 meTabViewModel.loadOverview()
@@ -585,7 +585,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // loaded.
         val iconImageView = binding.tabLayout.getTabAt(2)?.customView?.findViewById<ImageView>(ViewIds.tab_icon)
         ProfileManager.requireInstance().getProfile()?.let {
-            iconImageView?.visibility = if (it.privacy.visibleToFriends == true) View.VISIBLE else View.GONE
+            iconImageView?.visibility = if (it.privacy.hideMomentLike == true) View.VISIBLE else View.GONE
         }
     }
 

@@ -92,7 +92,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
             )
         }.attach()
 
-        binding.btnTopBar.setOnClickListener(::onTopBarClicked)
+        binding.topBar.setOnClickListener(::onTopBarClicked)
     }
 
     private fun newPagerAdapter(): PagerAdapter {
@@ -111,15 +111,15 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
         // With no selected zone, the name text and the icon argument are both null.
         val selected = zones.find { it.selected }
         binding.topBarName.text = selected?.isoAlpha2
-        Coil.imageLoader(binding.ivTopBarIcon.context).enqueue(
-            ImageRequest.Builder(binding.ivTopBarIcon.context)
+        Coil.imageLoader(binding.topBarIcon.context).enqueue(
+            ImageRequest.Builder(binding.topBarIcon.context)
                 .data(selected?.countryName)
-                .target(binding.ivTopBarIcon)
-                .apply { h(Drawables.icon_more) }
+                .target(binding.topBarIcon)
+                .error(Drawables.icon_more)
                 .build()
         )
         // The zone picker is shown only when there is more than one zone to choose between.
-        binding.btnTopBar.visibility = if (zones.size > 1) View.VISIBLE else View.GONE
+        binding.topBar.visibility = if (zones.size > 1) View.VISIBLE else View.GONE
     }
 
     private fun onTopBarClicked(view: View) {
@@ -160,7 +160,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
                 data: CheckableData<FeedDiscoverZoneOption>,
                 position: Int
             ) {
-                binding.nameText.text = data.data.name
+                binding.tvName.text = data.data.name
                 Coil.imageLoader(binding.ivIcon.context).enqueue(
                     ImageRequest.Builder(binding.ivIcon.context)
                         .data(data.data.countryName)
@@ -168,7 +168,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
                         .build()
                 )
                 // A resource id of 0 clears the image on unchecked rows.
-                binding.checkbox.setImageResource(if (data.isChecked) Drawables.icon_radio_checked else 0)
+                binding.checkboxView.setImageResource(if (data.checked) Drawables.icon_radio_checked else 0)
                 binding.root.setOnClickListener {
                     selectZone(data.data)
                     popup.dismiss()

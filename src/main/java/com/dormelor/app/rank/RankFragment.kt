@@ -1,6 +1,7 @@
 package com.dormelor.app.rank
 
 import app.common.formatLong
+import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +23,7 @@ import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
 import app.common.setTextColorRes
-import settings.openUserCard
+import app.settings.launchLiveOrUserPage
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.RankListHomePagData
 import com.dormelor.app.data.model.RankListHomePageItem
@@ -82,7 +83,7 @@ class RankFragment : BindingFragment<RankBinding>() {
         adapter.replaceItemsWithDiff(emptyList())
 
         // Stored zone, used when no zone has been selected
-        val zoneCode = this.fragmentPrefs.get(PrefKey.zoneCode, null)
+        val zoneCode = this.fragmentPrefs.get(PrefKey.zoneSelectionKey, null)
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 if (anchorMode) {
@@ -139,7 +140,7 @@ class RankFragment : BindingFragment<RankBinding>() {
         binding.coin3.text = formatLong(item.score ?: 0L)
         binding.coin3.isVisible = true
         binding.avatar3.setOnClickListener {
-            item.user.openUserCard(requireActivity())
+            item.user.launchLiveOrUserPage(requireActivity())
         }
     }
 
@@ -163,7 +164,7 @@ class RankFragment : BindingFragment<RankBinding>() {
         binding.coin1.text = formatLong(item.score ?: 0L)
         binding.coin1.isVisible = true
         binding.avatar1.setOnClickListener {
-            item.user.openUserCard(requireActivity())
+            item.user.launchLiveOrUserPage(requireActivity())
         }
     }
 
@@ -185,7 +186,7 @@ class RankFragment : BindingFragment<RankBinding>() {
         binding.coin2.text = formatLong(item.score ?: 0L)
         binding.coin2.isVisible = true
         binding.avatar2.setOnClickListener {
-            item.user.openUserCard(requireActivity())
+            item.user.launchLiveOrUserPage(requireActivity())
         }
     }
 
@@ -326,7 +327,7 @@ class RankFragment : BindingFragment<RankBinding>() {
                 UserPageActivity.launch(fragment.requireContext(), data.user)
             }
             binding.avatar.setOnClickListener {
-                data.user.openUserCard(fragment.requireActivity())
+                data.user.launchLiveOrUserPage(fragment.requireActivity())
             }
         }
     }

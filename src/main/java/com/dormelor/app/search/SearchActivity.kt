@@ -39,7 +39,7 @@ import app.res.ColorIds
 import app.res.Drawables
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
-import utils.isGuildMember
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
@@ -119,10 +119,10 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
             binding.idText.text = this@SearchActivity.getString(StringIds.momo_id_s, user.avatarUrl)
             if (!isSelectorMode) {
                 // 显示直播间封面
-                binding.coverContainer.visibility = if (user.isGuildMember) View.VISIBLE else View.GONE
+                binding.coverContainer.visibility = if (GuildMemberUtil.isLive(user)) View.VISIBLE else View.GONE
                 // Only guild members get a cover, title and like count. For anyone else the
                 // container stays hidden.
-                if (user.isGuildMember) {
+                if (GuildMemberUtil.isLive(user)) {
                     val cover = binding.cover
                     Coil.imageLoader(cover.context).enqueue(
                         ImageRequest.Builder(cover.context)

@@ -1772,10 +1772,10 @@ interface ApiService {
     ): Response<Resp<GameInfoData>>
 
     @GET("ranklist/homepage/anchor")
-    suspend fun rankListAnchor(@Query("type") type: String, @Query("zone") zone: String): Response<Resp<RankListHomePagData>>
+    suspend fun rankListAnchor(@Query("type") type: String, @Query("zone") zone: String?): Response<Resp<RankListHomePagData>>
 
     @GET("ranklist/homepage/user")
-    suspend fun rankListUser(@Query("type") type: String, @Query("zone") zone: String): Response<Resp<RankListHomePagData>>
+    suspend fun rankListUser(@Query("type") type: String, @Query("zone") zone: String?): Response<Resp<RankListHomePagData>>
 
     @GET("ranklist/hour_detail")
     suspend fun rankListHourDetail(@Query("anchorId") anchorId: String): Response<Resp<RankListHourDetailData>>
