@@ -21,7 +21,6 @@ import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
 import app.common.setScale
-import com.dormelor.app.core.EmojiRepository
 import app.core.PermissionType
 import app.core.LangManager
 import app.core.PermissionRationale

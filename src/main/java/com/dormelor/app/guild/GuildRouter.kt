@@ -44,7 +44,7 @@ object GuildRouter {
             if (data.status == GuildStatus.NO_GUILD.value){
                 startJoin(activity, data)
             }else if(data.status == GuildStatus.IN_GUILD.value){
-                if (data.agency?.chiefId == ProfileManager.requireInstance().getAccessToken()){
+                if (data.agency?.chiefId == ProfileManager.requireInstance().getUserId()){
                     startDataCenter(activity, data)
                 }else{
                     startJoin2(activity, data)
