@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 import app.core.LangManager
 import recharge.RechargeLoadingDialog
 import com.dormelor.app.data.api.ApiClient
-import notify.GridSpacingDecoration
+import app.notify.GridSpacingDecoration2
 import app.recharge.RechargeResultData
 import app.recharge.RechargeSource
 import app.recharge.RechargeStatus
@@ -76,8 +76,8 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
         // longer lines up with the columns.
         binding.recyclerView.layoutManager = GridLayoutManager(binding.recyclerView.context, 3)
         binding.recyclerView.addItemDecoration(
-            GridSpacingDecoration(
-                3, resources.getDimensionPixelSize(DimenIds.dp8), includeEdge = false, 0
+            GridSpacingDecoration2(
+                3, resources.getDimensionPixelSize(DimenIds.dp8), false, 0
             )
         )
         binding.recyclerView.adapter = productAdapter
@@ -133,14 +133,14 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             }
             val productIdList: List<String> =
                 configResp.unwrap().products?.map { it.id } ?: emptyList()
-            // The load counts as successful only when ret.a().b() is 0; any other value is logged
+            // The load counts as successful only when ret.billingResult.responseCode is 0; any other value is logged
             // and shown to the user.
             val ret = GooglePay.processPurchases(productIdList)
-            if (ret.a().b() == 0) {
-                onProductsLoaded(ret.b() ?: emptyList())
+            if (ret.billingResult.responseCode == 0) {
+                onProductsLoaded(ret.productDetailsList ?: emptyList())
             } else {
-                Logger2.error("MyDiamondGoogleFragment", "processPurchases failed: ${ret.a().b()}")
-                showMessage("GooglePay processPurchases failed: ${ret.a().b()}")
+                Logger2.error("MyDiamondGoogleFragment", "processPurchases failed: ${ret.billingResult.responseCode}")
+                showToast("GooglePay processPurchases failed: ${ret.billingResult.responseCode}")
             }
         }
     }
@@ -159,11 +159,11 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             loadingDialog.show()
             try {
                 val product = selectedProduct.value!!
-                val productId = product.c()
+                val productId = product.productId
                 //获取订单id
                 val orderResp = AuthRepository.request(ApiRequestType.TopUp).let { authInfo ->
                     val req = PlayStoreOrderReq(
-                        productId = productId, type = "recharge", auth = authInfo.data
+                        productId = productId, scene = "recharge", yidunToken = authInfo.data
                     )
                     safeApiCall { ApiClient.service.playStoreOrder(req) }
                 }
@@ -173,7 +173,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     }
                     return@launch
                 }
-                val ret = GooglePay.launchBillingFlow2(
+                val ret = GooglePay.launchBillingFlow(
                     requireActivity(), selectedProduct.value!!, ProfileManager.requireInstance().getUserId()
                 )
                 // Dismissed here so error dialogs below are not drawn under the loading dialog;
@@ -182,29 +182,29 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 // Only the launch result is handled here. The purchase outcome arrives later
                 // through PurchaseUpdateCollector, which shows the same messages for the same
                 // codes.
-                if (ret.b() != BillingClient.BillingResponseCode.OK) {
-                    Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${ret.b()}")
-                    when (ret.b()) {
+                if (ret.responseCode != BillingClient.BillingResponseCode.OK) {
+                    Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${ret.responseCode}")
+                    when (ret.responseCode) {
                         BillingClient.BillingResponseCode.USER_CANCELED -> {
                             //用户取消
-                            Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${ret.b()}")
+                            Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${ret.responseCode}")
                             showRechargeTips()
                         }
 
                         BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                             //当前设备不支持内购
-                            showMessage(resources.getString(StringIds.google_pay_not_support) + "(${ret.b()})")
+                            showToast(resources.getString(StringIds.google_pay_not_support) + "(${ret.responseCode})")
                             showPayErrorDialog()
                         }
 
                         BillingClient.BillingResponseCode.NETWORK_ERROR -> {
                             //网络连接错误
-                            showMessage(resources.getString(StringIds.google_pay_network_error) + "(${ret.b()})")
+                            showToast(resources.getString(StringIds.google_pay_network_error) + "(${ret.responseCode})")
                             showPayErrorDialog()
                         }
 
                         else -> {
-                            showMessage(resources.getString(StringIds.google_pay_fail) + "(${ret.b()})")
+                            showToast(resources.getString(StringIds.google_pay_fail) + "(${ret.responseCode})")
                             showPayErrorDialog()
                         }
                     }
@@ -235,7 +235,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 val verifyResp = safeApiCall {
                     ApiClient.service.playStoreVerify(
                         PlayStoreVerifyReq(
-                            product_id = purchase.b()[0], receipt = purchase.c()
+                            productId = purchase.products[0], receipt = purchase.purchaseToken
                         )
                     )
                 }
@@ -263,7 +263,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 // Statuses 1 and 2 count as pending: the user is told the diamonds will arrive
                 // later, and the error dialog with the help link is still shown.
                 1, 2 -> {
-                    showMessage(resources.getString(StringIds.recharge_success_delay_msg), 1)
+                    showToast(resources.getString(StringIds.recharge_success_delay_msg), 1)
                     viewModel.reportPaymentEvent(
                         RechargeResultData(
                             rechargeFrom,
@@ -276,7 +276,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 }
 
                 3 -> {
-                    showMessage(resources.getString(StringIds.recharge_success_msg))
+                    showToast(resources.getString(StringIds.recharge_success_msg))
                     viewModel.reportPaymentEvent(
                         RechargeResultData(
                             rechargeFrom,
@@ -290,7 +290,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 else -> {
                     // Statuses 4 and 5, any unlisted status, and 0 after all failed requests land
                     // here and are reported as FAIL.
-                    showMessage(resources.getString(StringIds.recharge_error_msg))
+                    showToast(resources.getString(StringIds.recharge_error_msg))
                     viewModel.reportPaymentEvent(
                         RechargeResultData(
                             rechargeFrom,
@@ -307,7 +307,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
 
     internal fun openRechargeHelp() {
         val ctx = requireContext()
-        WebActivity.start(ctx, WebUrls.getRechargeAndroidListUrl() + LangManager.currentAppLangIsoCode)
+        WebActivity.start(ctx, WebUrls.rechargeAndroidListUrl + LangManager.getCurrentAppLangIsoCode())
     }
 
     internal fun showRechargeTips() {
@@ -315,13 +315,13 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
         // no dialog.
         if (!isResumed) return
         val dialog = object : BaseAlertDialog<DialogRechargeCancelBinding>(requireContext()) {
-            override fun isCancelable(): Boolean = false
+            init { setCancelable(false) }
 
             override fun createViewBinding(inflater: LayoutInflater): DialogRechargeCancelBinding =
                 DialogRechargeCancelBinding.inflate(inflater)
 
-            override fun bindViewBinding(binding: DialogRechargeCancelBinding) {
-                super.bindViewBinding(binding)
+            override fun onBindingReady(binding: DialogRechargeCancelBinding) {
+                super.onBindingReady(binding)
                 // Saturation 0 draws both icons in greyscale.
                 binding.ivGift.colorFilter = ColorMatrixColorFilter(ColorMatrix().apply {
                     setSaturation(0f)
@@ -370,38 +370,38 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 Logger2.warn("MyDiamondGoogleFragment", "purchasesUpdatedFlow: fragment not added")
                 return
             }
-            if (billingResult.b() == BillingClient.BillingResponseCode.OK) {
+            if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 // Only the first purchase in the update is verified.
                 val purchase = purchases?.firstOrNull()
                 if (purchase != null) {
                     checkPay(purchase)
                 } else {
-                    showMessage("GooglePay failed: purchase is null, (${billingResult.b()})")
+                    showToast("GooglePay failed: purchase is null, (${billingResult.responseCode})")
                     showPayErrorDialog()
                 }
             } else {
-                Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${billingResult.b()}")
-                when (billingResult.b()) {
+                Logger2.info("MyDiamondGoogleFragment", "GooglePay.launchBillingFlow error, ${billingResult.responseCode}")
+                when (billingResult.responseCode) {
                     BillingClient.BillingResponseCode.USER_CANCELED -> {
                         //用户取消
-                        Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${billingResult.b()}")
+                        Logger2.info("MyDiamondGoogleFragment", "GooglePay user cancel, ${billingResult.responseCode}")
                         showRechargeTips()
                     }
 
                     BillingClient.BillingResponseCode.FEATURE_NOT_SUPPORTED -> {
                         //当前设备不支持内购
-                        showMessage(resources.getString(StringIds.google_pay_not_support) + "(${billingResult.b()})")
+                        showToast(resources.getString(StringIds.google_pay_not_support) + "(${billingResult.responseCode})")
                         showPayErrorDialog()
                     }
 
                     BillingClient.BillingResponseCode.NETWORK_ERROR -> {
                         //网络连接错误
-                        showMessage(resources.getString(StringIds.google_pay_network_error) + "(${billingResult.b()})")
+                        showToast(resources.getString(StringIds.google_pay_network_error) + "(${billingResult.responseCode})")
                         showPayErrorDialog()
                     }
 
                     else -> {
-                        showMessage(resources.getString(StringIds.google_pay_fail) + "(${billingResult.b()})")
+                        showToast(resources.getString(StringIds.google_pay_fail) + "(${billingResult.responseCode})")
                         showPayErrorDialog()
                     }
                 }
@@ -410,9 +410,9 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     }
 
     private fun showRechargeHint(product: ProductDetails) {
-        binding.tvRechargeDiamond.text = "${
+        binding.btnRechargeDiamondText.text = "${
             resources.getString(
-                StringIds.recharge_diamond_now, product.a()
+                StringIds.recharge_diamond_now, product.name
             )
         }"
     }
@@ -428,8 +428,8 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             //使用系统产品
             binding.sysItem.visibility = View.VISIBLE
             binding.customItem.visibility = View.GONE
-            binding.sysItemTxtDiamond.text = data.a()
-            binding.sysItemTxtPrice.text = data.b()?.a()
+            binding.sysItemTxtDiamond.text = data.name
+            binding.sysItemTxtPrice.text = data.oneTimePurchaseOfferDetails?.formattedPrice
             binding.sysItemTxtPrice.visibility = View.VISIBLE
             binding.root.setOnClickListener {
                 selectedProduct.value = data

@@ -85,7 +85,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     }
 
     inner class RechargeItemAdapter(
-        dataSet: List<ProductDetails> = ArrayList()
+        dataSet: MutableList<ProductDetails> = ArrayList()
     ) : DiffRecyclerViewAdapter<ProductDetails, RechargeItemBinding>(dataSet) {
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -115,8 +115,8 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             binding.customItemTxt.setTextColor(resources.getColor(ColorIds.white, null))
             binding.sysItem.isVisible = true
             binding.customItem.isVisible = false
-            binding.sysItemTxtDiamond.text = data.a()
-            binding.sysItemTxtPrice.text = data.b()?.a()
+            binding.sysItemTxtDiamond.text = data.name
+            binding.sysItemTxtPrice.text = data.oneTimePurchaseOfferDetails?.formattedPrice
             binding.sysItemTxtPrice.isVisible = true
             // A click only sets the LiveData; the observer does the redraw.
             binding.root.setOnClickListener {
@@ -145,7 +145,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
         arguments?.getString("identifier") ?: ""
     }
     private fun checkPurchase(purchase: com.android.billingclient.api.Purchase) {
-        if(!hasBindingOrNull()) {
+        if(!hasBinding) {
             return
         }
         if(view == null || !isAdded) {
@@ -162,7 +162,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             var curRetryTimes = 0
             var lastStatus = 0
             while (curRetryTimes < maxRetryTimes) {
-                val req = PlayStoreVerifyReq(purchase.b()[0], purchase.purchaseToken)
+                val req = PlayStoreVerifyReq(purchase.products[0], purchase.purchaseToken)
                 val result = safeApiCall {
                     ApiClient.service.playStoreVerify(req)
                 }
@@ -207,9 +207,9 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     /**
      * Read once from the activity-scoped ViewModel; later changes to the flag are not seen.
      */
-    private val isLuckyRoom: Boolean by lazy { purchaseViewModel.isRoomFlagged }
+    private val isLuckyRoom: Boolean by lazy { purchaseViewModel.isRoomFlagged() }
     private fun fetchGoogleStoreConfig() {
-        if(!hasBindingOrNull()) {
+        if(!hasBinding) {
             return
         }
         if(view == null) {
@@ -252,9 +252,9 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 // A top-up id is fetched first and sent with the server order.
                 val topUpId = AuthRepository.request(ApiRequestType.TopUp).data
                 val orderReq = PlayStoreOrderReq(
-                    playStoreOrderId = productId,
-                    type = "recharge",
-                    topUpId = topUpId
+                    productId = productId,
+                    scene = "recharge",
+                    yidunToken = topUpId
                 )
                 val playStoreOrderResult = safeApiCall {
                     ApiClient.service.playStoreOrder(orderReq)
@@ -262,7 +262,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 if (playStoreOrderResult.isSuccess()) {
                     val activity = requireActivity()
                     // The billing flow starts only after the server accepts the order.
-                    val result = GooglePay.launchBillingFlow2(
+                    val result = GooglePay.launchBillingFlow(
                         activity,
                         selectedProduct.value!!,
                         ProfileManager.requireInstance().getAccessToken()
@@ -271,27 +271,27 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                     // A non-zero result is handled here with the same mapping as the
                     // purchaseStateFlow collector. A zero result leaves the outcome to that
                     // collector in listenEvents.
-                    if (result.b() != 0) {
-                        Logger2.info("RechargeGoogleFragment", "GooglePay.launchBillingFlow error, ${result.b()}")
-                        when (result.b()) {
+                    if (result.responseCode != 0) {
+                        Logger2.info("RechargeGoogleFragment", "GooglePay.launchBillingFlow error, ${result.responseCode}")
+                        when (result.responseCode) {
                             // 1 is logged as a user cancel and offers the gift dialog instead of
                             // the error dialog.
                             1 -> {
-                                Logger2.info("RechargeGoogleFragment", "GooglePay user cancel, ${result.b()}")
+                                Logger2.info("RechargeGoogleFragment", "GooglePay user cancel, ${result.responseCode}")
                                 showGiftDialog()
                             }
 
                             -2 -> {
-                                showToast(resources.getString(StringIds.google_pay_not_support) + "(${result.b()})")
+                                showToast(resources.getString(StringIds.google_pay_not_support) + "(${result.responseCode})")
                                 showPayErrorDialog()
                             }
 
                             12 -> {
-                                showToast(resources.getString(StringIds.google_pay_network_error) + "(${result.b()})")
+                                showToast(resources.getString(StringIds.google_pay_network_error) + "(${result.responseCode})")
                                 showPayErrorDialog()
                             }
                             else -> {
-                                showToast(resources.getString(StringIds.google_pay_fail) + "(${result.b()})")
+                                showToast(resources.getString(StringIds.google_pay_fail) + "(${result.responseCode})")
                                 showPayErrorDialog()
                             }
                         }
@@ -311,7 +311,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     }
 
     fun initProductList(productIds: List<String>) {
-        if(!hasBindingOrNull()) {
+        if(!hasBinding) {
             return
         }
         if(view == null) {
@@ -321,7 +321,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             val processResultPair = GooglePay.processPurchases(productIds)
             // The view may be gone after the suspending call, so binding and view are checked
             // again.
-            if(!hasBindingOrNull()) {
+            if(!hasBinding) {
                 return@launch
             }
             if(view == null) {
@@ -329,11 +329,11 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             }
             // Products are shown only when this value is 0; any other value is logged and shown as
             // a toast.
-            if(processResultPair.a().b() == 0) {
-                showProducts(processResultPair.b() ?: emptyList())
+            if(processResultPair.billingResult.responseCode == 0) {
+                showProducts(processResultPair.productDetailsList ?: emptyList())
             } else {
-                Logger2.error("RechargeGoogleFragment", "processPurchases failed: ${processResultPair.a().b()}")
-                showToast("GooglePay processPurchases failed: ${processResultPair.a().b()}")
+                Logger2.error("RechargeGoogleFragment", "processPurchases failed: ${processResultPair.billingResult.responseCode}")
+                showToast("GooglePay processPurchases failed: ${processResultPair.billingResult.responseCode}")
             }
         }
     }
@@ -353,7 +353,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
         selectedProduct.observe(viewLifecycleOwner) {
             onSelectedProductChanged(it)
         }
-        if(!hasBindingOrNull()) {
+        if(!hasBinding) {
             return
         }
         viewLifecycleScope.launch {
@@ -369,42 +369,42 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                     "RechargeGoogleFragment",
                     "purchasesUpdatedFlow: billingResult=$billingResult, purchases=$purchases"
                 )
-                if (billingResult.b() == 0) {
+                if (billingResult.responseCode == 0) {
                     // Only the first purchase in the list is verified.
                     val purchase = purchases?.firstOrNull()
                     if (purchase != null) {
                         checkPurchase(purchase)
                     } else {
                         // A zero result with no purchase is treated as a failure.
-                        showToast("GooglePay failed: purchase is null, (${billingResult.b()})")
+                        showToast("GooglePay failed: purchase is null, (${billingResult.responseCode})")
                         showPayErrorDialog()
                     }
                 } else {
                     Logger2.info(
                         "RechargeGoogleFragment",
-                        "GooglePay.launchBillingFlow error, ${billingResult.b()}"
+                        "GooglePay.launchBillingFlow error, ${billingResult.responseCode}"
                     )
-                    when (billingResult.b()) {
+                    when (billingResult.responseCode) {
                         1 -> {
                             Logger2.info(
                                 "RechargeGoogleFragment",
-                                "GooglePay user cancel, ${billingResult.b()}"
+                                "GooglePay user cancel, ${billingResult.responseCode}"
                             )
                             showGiftDialog()
                         }
 
                         -2 -> {
-                            showToast(resources.getString(StringIds.google_pay_not_support) + "(${billingResult.b()})")
+                            showToast(resources.getString(StringIds.google_pay_not_support) + "(${billingResult.responseCode})")
                             showPayErrorDialog()
                         }
 
                         12 -> {
-                            showToast(resources.getString(StringIds.google_pay_network_error) + "(${billingResult.b()})")
+                            showToast(resources.getString(StringIds.google_pay_network_error) + "(${billingResult.responseCode})")
                             showPayErrorDialog()
                         }
 
                         else -> {
-                            showToast(resources.getString(StringIds.google_pay_fail) + "(${billingResult.b()})")
+                            showToast(resources.getString(StringIds.google_pay_fail) + "(${billingResult.responseCode})")
                             showPayErrorDialog()
                         }
                     }
@@ -440,7 +440,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     }
 
     private fun showGiftDialog() {
-        if(!hasBindingOrNull()) {
+        if(!hasBinding) {
             return
         }
         if(view == null || !isAdded) {
@@ -455,7 +455,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 return false
             }
 
-            override fun createViewBinding(layoutInflater: LayoutInflater): DialogRechargeCancelBinding? {
+            override fun createViewBinding(layoutInflater: LayoutInflater): DialogRechargeCancelBinding {
                 return DialogRechargeCancelBinding.inflate(layoutInflater)
             }
 
@@ -505,7 +505,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
     private fun showSelectedPrice(product: ProductDetails) {
         val formattedPrice = resources.getString(
             StringIds.recharge_diamond_now,
-            product.a()
+            product.name
         )
         binding.btnRechargeDiamondText.setText(formattedPrice)
     }
