@@ -39,7 +39,7 @@ import app.common.setLightStatusBars
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.res.StringIds
-import app.trend.PublishTrendViewModel
+import app.trend.PublishTrendActivityViewModel
 
 class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
 
@@ -55,7 +55,7 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
     }
 
     private val tag = "ActivityPublishTrend"
-    private val viewModel: PublishTrendViewModel by viewModels()
+    private val viewModel: PublishTrendActivityViewModel by viewModels()
 
     /**
      * 分类面板是否显示
@@ -189,7 +189,7 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
                                 selectedItems.add(item)
                             }
                         }
-                        viewModel.setSelectedMediaItems(selectedItems)
+                        viewModel.replaceSelectedMediaItems(selectedItems)
                     }
                     if (isNext) {
                         openEditTrend()

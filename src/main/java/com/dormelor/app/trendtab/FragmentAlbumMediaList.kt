@@ -28,10 +28,10 @@ import app.binding.FragmentAlbumMediaListBinding
 import kotlinx.coroutines.launch
 import app.res.Drawables
 import app.res.StringIds
-import app.trend.PublishTrendViewModel
+import app.trend.PublishTrendActivityViewModel
 
 class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() {
-    private val viewModel: PublishTrendViewModel by activityViewModels()
+    private val viewModel: PublishTrendActivityViewModel by activityViewModels()
     /**
      * Lazy so the arguments are read only on first use, after the fragment has been created.
      */
@@ -108,7 +108,7 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
         ) =
             AlbumMediaItemBinding.inflate(inflater, parent, attached)
 
-        override fun onBindViewHolder(
+        override fun bindItem(
             binding: AlbumMediaItemBinding,
             item: MediaItemData,
             itemPosition: Int
@@ -317,7 +317,7 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
                     )
                 viewModel.setPreviewPage(previewPageData)
 
-                viewModel.updatePreviewSelectPanelVisible(true)
+                viewModel.previewSelectPanelVisibleChange(true)
             }
 
             // observe selected medias

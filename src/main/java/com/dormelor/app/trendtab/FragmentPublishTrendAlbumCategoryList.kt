@@ -1,5 +1,6 @@
 package com.dormelor.app.trendtab
 
+import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,8 +11,8 @@ import app.binding.AlbumCategoryBinding
 import app.binding.PublishTrendAlbumCategoryListBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import app.common.loadVideoThumbnail
-import app.trend.PublishTrendViewModel
+import app.common.getVideoThumbnail
+import app.trend.PublishTrendActivityViewModel
 import coil.load
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.AlbumCategoryData
@@ -23,8 +24,8 @@ import kotlinx.coroutines.launch
 class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumCategoryListBinding>() {
     private val logTag: String = "pubTrendCateList"
 
-    /** [PublishTrendViewModel] shared through the host activity */
-    private val viewModel: PublishTrendViewModel by activityViewModels()
+    /** [PublishTrendActivityViewModel] shared through the host activity */
+    private val viewModel: PublishTrendActivityViewModel by activityViewModels()
 
 
     override fun inflateBinding(
@@ -85,26 +86,26 @@ class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumC
             return AlbumCategoryBinding.inflate(inflater, parent, attachToParent)
         }
 
-        override fun onBindViewHolder(binding: AlbumCategoryBinding, item: AlbumCategoryData, position: Int) {
+        override fun bindItem(binding: AlbumCategoryBinding, item: AlbumCategoryData, position: Int) {
             binding.apply {
                 // 1: photo, loaded directly; 3: video, a thumbnail is loaded first
                 when (item.firstMediaType) {
                     // Media types other than 1 and 3 load no cover.
                     1 ->
-                        imageCover.load(item.firstMediaUriPath)
+                        coverImage.load(item.firstMediaUriPath)
                     3 -> {
                         // A null path skips the thumbnail load.
                         if (item.firstMediaUriPath != null) {
                             // The inner adapter uses the fragment's lifecycleScope, so the
                             // thumbnail decode outlives this bind call but not the fragment.
                             lifecycleScope.launch {
-                                val thumbnail = loadVideoThumbnail(
+                                val thumbnail = getVideoThumbnail(
                                     requireContext(),
                                     item.firstMediaUriPath.toString()
                                 )
                                 // A failed thumbnail leaves the cover as it was.
                                 thumbnail?.let {
-                                    imageCover.load(it)
+                                    coverImage.load(it)
                                 }
                             }
                         }

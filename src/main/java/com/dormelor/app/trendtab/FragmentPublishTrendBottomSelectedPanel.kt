@@ -1,5 +1,6 @@
 package com.dormelor.app.trendtab
 
+import androidx.lifecycle.lifecycleScope
 import coil.request.ImageRequest
 import coil.Coil
 import android.os.Bundle
@@ -13,13 +14,13 @@ import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.dormelor.app.trendtab.viewmodel.PreviewMediaPageData
 import app.common.DiffRecyclerViewAdapter
 import app.common.dpToPx
-import common.loadBitmap
+import app.common.getVideoThumbnail
 import app.binding.PublishTrendPanelBinding
 import app.binding.PublishTrendSelectedMediaBinding
 import kotlinx.coroutines.launch
-import l0.d_2
+import coil.transform.RoundedCornersTransformation
 import app.res.StringIds
-import app.trend.PublishTrendViewModel
+import app.trend.PublishTrendActivityViewModel
 
 /**
  * 资源选中区域
@@ -31,7 +32,7 @@ class FragmentPublishTrendBottomSelectedPanel :
      * This view model is scoped to the activity, so the selection is shared with other fragments
      * of the same activity.
      */
-    private val viewModel: PublishTrendViewModel by activityViewModels()
+    private val viewModel: PublishTrendActivityViewModel by activityViewModels()
 
     inner class SelectedMediaAdapter(
         dataSet: MutableList<MediaItemData> = mutableListOf()
@@ -59,9 +60,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                             .data(data.uriPath)
                             .target(binding.imgPic)
                             .also {
-                                it.A(
-                                    d_2(radius)
-                                )
+                                it.transformations(RoundedCornersTransformation(radius.toFloat()))
                             }
                             .build()
                     )
@@ -72,7 +71,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                     // not during binding. If `loadBitmap` returns null, nothing is drawn for this
                     // item.
                     lifecycleScope.launch {
-                        val bitmap = loadBitmap(
+                        val bitmap = getVideoThumbnail(
                             requireContext(),
                             data.uriPath
                         )
@@ -82,9 +81,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                                     .data(bitmap)
                                     .target(binding.imgPic)
                                     .also {
-                                        it.A(
-                                            d_2(radius)
-                                        )
+                                        it.transformations(RoundedCornersTransformation(radius.toFloat()))
                                     }
                                     .build()
                             )
@@ -95,7 +92,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                 else -> {}
             }
 
-            binding.btnRemove.setOnClickListener {
+            binding.imgDelete.setOnClickListener {
                 // Removal only goes through the view model by id. The strip updates when the
                 // `selectedMediaItems` observer delivers the new list.
                 viewModel.removeMediaItem(data.id)
@@ -104,14 +101,14 @@ class FragmentPublishTrendBottomSelectedPanel :
             binding.root.setOnClickListener {
                 // The preview gets the adapter's whole current list and starts at the tapped
                 // position.
-                viewModel.previewPage = PreviewMediaPageData(
+                viewModel.setPreviewPage(PreviewMediaPageData(
                     mediaList = this.items,
-                    index = position,
-                    null,
-                    null
-                )
+                    showIndex = position,
+                    mediaType = null,
+                    bucketId = null
+                ))
 
-                viewModel.updatePreviewSelectPanelVisible(true)
+                viewModel.previewSelectPanelVisibleChange(true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.dormelor.app.trendtab
 
+import androidx.lifecycle.lifecycleScope
 import coil.request.ImageRequest
 import coil.Coil
 import android.annotation.SuppressLint
@@ -15,9 +16,9 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import app.common.DiffRecyclerViewAdapter
 import app.common.dpToPx
-import common.loadThumbnail
+import app.common.getVideoThumbnail
 import kotlinx.coroutines.launch
-import l0.d_2
+import coil.transform.RoundedCornersTransformation
 import app.res.StringIds
 import trend.ActionType
 import app.trend.PublishTrendPreviewViewModel
@@ -50,8 +51,8 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
 
     private fun updateList(mediaItems: List<MediaItemData>) {
         // scroll to the end when items were added or the list was empty
-        val selTail = adapter.dataSet.size < mediaItems.size
-                || adapter.dataSet.isEmpty()
+        val selTail = adapter.items.size < mediaItems.size
+                || adapter.items.isEmpty()
         // selTail must be computed before this call, because afterwards dataSet matches mediaItems
         // and the size comparison would no longer show an addition.
         adapter.replaceItemsWithDiff(mediaItems)
@@ -121,20 +122,20 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
                         ImageRequest.Builder(it.imgPic.context)
                             .data(data.uriPath)
                             .target(it.imgPic)
-                            .apply { A(d_2(radius)) }
+                            .apply { transformations(RoundedCornersTransformation(radius.toFloat())) }
                             .build()
                     )
                 } else if (data.mediaType == 3 && data.uriPath != null) {
                     // The thumbnail loads in the fragment's lifecycleScope; a null bitmap leaves
                     // imgPic unchanged.
                     lifecycleScope.launch {
-                        loadThumbnail(requireContext(), data.uriPath).let { bitmap ->
+                        getVideoThumbnail(requireContext(), data.uriPath).let { bitmap ->
                             if (bitmap != null) {
                                 Coil.imageLoader(it.imgPic.context).enqueue(
                                     ImageRequest.Builder(it.imgPic.context)
                                         .data(bitmap)
                                         .target(it.imgPic)
-                                        .apply { A(d_2(radius)) }
+                                        .apply { transformations(RoundedCornersTransformation(radius.toFloat())) }
                                         .build()
                                 )
                             }
@@ -143,7 +144,7 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
                 }
             }
             // 删除按钮
-            binding.removeButton.setOnClickListener {
+            binding.imgDelete.setOnClickListener {
                 // Removal is by id; the row disappears only when mediaListLive delivers the new
                 // list.
                 viewModel.removeMediaItem(data.id);
@@ -158,9 +159,9 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
             // 观察预览item
             viewModel.previewItemLive.observe(viewLifecycleOwner) { item ->
                 if (item?.id == data.id) {
-                    binding.selectedMark.visibility = View.VISIBLE
+                    binding.imgSelectedBorder.visibility = View.VISIBLE
                 } else {
-                    binding.selectedMark.visibility = View.GONE
+                    binding.imgSelectedBorder.visibility = View.GONE
                 }
             }
         }
