@@ -70,7 +70,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         binding.backButton.setOnClickListener { onBackClick(it) }
         binding.submitButton.setOnClickListener { onSubmitClick(it) }
         binding.addImageCard.setOnClickListener { onAddImageClick(it) }
-        binding.tvReportDescriptionInput.addTextChangedListener(object : TextWatcher {
+        binding.descriptionInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 if (s == null) return
                 val length = s.length
@@ -79,8 +79,8 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
                     // setText fires afterTextChanged again with exactly 200 characters, which then
                     // skips this branch. A 250-character paste keeps the first 200 with the caret
                     // at the end.
-                    binding.tvReportDescriptionInput.setText(s.subSequence(0, 200))
-                    binding.tvReportDescriptionInput.setSelection(200)
+                    binding.descriptionInput.setText(s.subSequence(0, 200))
+                    binding.descriptionInput.setSelection(200)
                 }
                 postAction { updateCounter() }
             }
@@ -103,7 +103,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
     }
 
     private fun updateCounter() {
-        val length = binding.tvReportDescriptionInput.text?.length ?: 0
+        val length = binding.descriptionInput.text?.length ?: 0
         binding.descriptionCount.text = "$length/200"
     }
 
@@ -113,11 +113,11 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         if (selectedImages.contains(media)) return
         selectedImages.add(media)
 
-        val itemBinding = ReportDetailImageBinding.inflate(layoutInflater, binding.flexboxLayoutImages, false)
+        val itemBinding = ReportDetailImageBinding.inflate(layoutInflater, binding.imagesLayout, false)
         // New images go in front of the add-image card
-        val index = binding.flexboxLayoutImages.children.indexOfFirst { it.id == ViewIds.cardViewAddImage }
-        binding.flexboxLayoutImages.addView(itemBinding.root, index)
-        itemBinding.iv.load(media.uri) {
+        val index = binding.imagesLayout.children.indexOfFirst { it.id == ViewIds.cardViewAddImage }
+        binding.imagesLayout.addView(itemBinding.root, index)
+        itemBinding.image.load(media.uri) {
             crossfade(true)
         }
         itemBinding.btnDel.setOnClickListener { removeImage(media, itemBinding, it) }
@@ -130,7 +130,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
 
     private fun removeImage(media: MediaItem2, itemBinding: ReportDetailImageBinding, view: View) {
         selectedImages.remove(media)
-        binding.flexboxLayoutImages.removeView(itemBinding.root)
+        binding.imagesLayout.removeView(itemBinding.root)
         binding.addImageCard.visibility = View.VISIBLE
         binding.addImageCount.text = "${selectedImages.size}/4"
     }
@@ -193,7 +193,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
             }
     }
 
-    private fun onPickerResult(type: Int, item: MediaItem2?, items: List<MediaItem2>) {
+    private fun onPickerResult(type: Int, item: MediaItem2?, items: List<MediaItem2>?) {
         // 2: the picker could not get the photo permission
         if (type == 2) {
             PermissionRationale.showPermissionRationale(this, PermissionType.CHOOSE_PHOTO)
@@ -205,14 +205,14 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
     }
 
     private fun submitReport() {
-        val description = binding.tvReportDescriptionInput.text.toString()
+        val description = binding.descriptionInput.text.toString()
         // Only an empty description is rejected; whitespace-only text passes.
         if (description.length == 0) {
-            showToast(StringIds.report_description_empty)
+            showToastRes(StringIds.report_description_empty)
             return
         }
         if (selectedImages.isEmpty()) {
-            showToast(StringIds.report_image_empty)
+            showToastRes(StringIds.report_image_empty)
             return
         }
         val dialog = DialogUtils.createLoadingDialog(this)
@@ -227,27 +227,27 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
             Logger2.info(TAG, "onClickSubmit uploadMedia: $awaitAll")
             val res = safeApiCall {
                 val req = ReportCommitReq(
-                    binding.tvReportDescriptionInput.text.toString(),
+                    binding.descriptionInput.text.toString(),
                     awaitAll,
-                    reportType = reportType,
-                    targetId = targetId,
-                    userId = user.userId,
-                    reportId = report.id
+                    reportTarget = reportType,
+                    reportTargetId = targetId,
+                    reportTargetUserId = user.userId,
+                    reportTypeId = report.id
                 )
                 ApiClient.service.reportCommit(req)
             }
             // The loading dialog closes once the request returns, whatever the outcome.
             dialog.dismiss()
             if (ResponseUtils.isSuccess(res)) {
-                res.handleResponse { message -> showToast(message) }
-            } else {
                 launchDoneScreen()
+            } else {
+                res.handleResponse { message -> showToast(message) }
             }
         }
     }
 
     private fun launchDoneScreen() {
-        val intent = ReportDoneActivity.buildIntent(this, reportType, targetId, report, user)
+        val intent = ReportDoneActivity.createIntent(this, reportType, targetId, report, user)
         reportDoneLauncher.launch(intent)
     }
 

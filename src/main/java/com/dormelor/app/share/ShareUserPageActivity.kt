@@ -122,7 +122,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
 
-        binding.btnClose.setOnClickListener { closeActivity(it) }
+        binding.btnBack.setOnClickListener { closeActivity(it) }
 
         // Holds the ACTION_DOWN position until the matching ACTION_UP arrives in a later callback.
         val downX = Ref.FloatRef()
@@ -152,9 +152,9 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
             }
         }
 
-        binding.btnShareImage.setOnClickListener { shareImage(userId, loaderID, it) }
-        binding.btnCopyLink.setOnClickListener { copyLinkToClipboard(userId, it) }
-        binding.btnShareFile.setOnClickListener { shareAsFile(userId, loaderID, it) }
+        binding.flSave.setOnClickListener { shareImage(userId, loaderID, it) }
+        binding.flCopy.setOnClickListener { copyLinkToClipboard(userId, it) }
+        binding.flInternalUsers.setOnClickListener { shareAsFile(userId, loaderID, it) }
     }
 
     private fun handleBottomToggleTouch(
@@ -206,7 +206,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
                     insertBitmapIntoMediaStore(bitmap, savedName)
                 }
 
-                showToast(StringIds.share_user_page_saved)
+                showToastRes(StringIds.share_user_page_saved)
             }
             dialog.dismiss()
         }

@@ -213,7 +213,7 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
         super.onCreate(savedInstanceState)
         val window: Window? = this.window
         window?.let {
-            setLightStatusBars(it,false)
+            it.setLightStatusBars(false)
         }
 
         // Touching the lazy value here registers the launcher early enough. Moving this after
