@@ -33,7 +33,7 @@ import kotlinx.coroutines.launch
 /**
  * 钻石详情页面
  */
-class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding>() {
+class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding2>() {
     private var loading: Boolean = false
     private var total: Int? = null
     private var noMore: Boolean = false
@@ -112,8 +112,8 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding>(
         }
     }
 
-    override fun createBinding(layoutInflater: LayoutInflater): WalletDiamondDetailBinding =
-        WalletDiamondDetailBinding.inflate(layoutInflater)
+    override fun inflateBinding(layoutInflater: LayoutInflater): WalletDiamondDetailBinding2 =
+        WalletDiamondDetailBinding2.inflate(layoutInflater)
 
     private fun bindDetail(resp: WalletJournalDetailResp) {
         // Kept for the profile button, which does nothing until the first response has arrived.
@@ -190,19 +190,19 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding>(
      */
     inner class GiftAdapter(
         private val detailType: WalletDetailType?,
-        dataSet: List<WalletJournalDetailGiftInfo> = mutableListOf()
-    ) : DiffRecyclerViewAdapter<WalletJournalDetailGiftInfo, WalletDiamondDetailBinding2>(dataSet) {
+        dataSet: MutableList<WalletJournalDetailGiftInfo> = mutableListOf()
+    ) : DiffRecyclerViewAdapter<WalletJournalDetailGiftInfo, WalletDiamondDetailBinding>(dataSet) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
             parent: ViewGroup,
             attachToParent: Boolean
-        ): WalletDiamondDetailBinding2 =
-            WalletDiamondDetailBinding2.inflate(layoutInflater, parent, attachToParent)
+        ): WalletDiamondDetailBinding =
+            WalletDiamondDetailBinding.inflate(layoutInflater, parent, attachToParent)
 
         @SuppressLint("LongLogTag")
         override fun bindItem(
-            binding: WalletDiamondDetailBinding2,
+            binding: WalletDiamondDetailBinding,
             data: WalletJournalDetailGiftInfo,
             position: Int
         ) {
