@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.lifecycle.lifecycleScope
 import com.squareup.moshi.adapter
 import app.base.BindingActivity
-import app.binding.ActivityGuildJoinBinding
+import app.binding.ActivityGuildJoinBinding2
 import app.binding.DialogCustomerServiceBinding
 import app.common.Logger2
 import app.common.copyToClipboard
@@ -29,14 +29,14 @@ import com.dormelor.app.data.model.CustomerService
 import com.dormelor.app.data.model.MyGuildData
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isFailed
-import network.responseData
+import com.dormelor.app.data.model.unwrap
 import kotlinx.coroutines.launch
 
 /**
  * Screen for joining a guild by ID or creating one. It needs a MyGuildData passed as JSON under
  * the "data" extra.
  */
-class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
+class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding2>() {
     /**
      * Lazy so the intent is read only after the activity is attached. A missing or unparsable
      * extra throws on first access.
@@ -57,8 +57,8 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         handleCreateResult(result)
     }
 
-    override fun inflateBinding(inflater: LayoutInflater): ActivityGuildJoinBinding {
-        return ActivityGuildJoinBinding.inflate(inflater)
+    override fun inflateBinding(inflater: LayoutInflater): ActivityGuildJoinBinding2 {
+        return ActivityGuildJoinBinding2.inflateDefault(inflater)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -90,11 +90,11 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
     }
 
     private fun onGuildButtonClicked() {
-        // hasGuild is nullable, and null is treated like false, so it leads to the create screen.
-        if (guildData.hasGuild == true) {
+        // banCreate is nullable, and null is treated like false, so it leads to the create screen.
+        if (guildData.banCreate == true) {
             guildData.customerService?.let { showCustomerService(it) }
 
-            guildData.alertMessage?.let { message ->
+            guildData.banCreateAction?.let { message ->
                 if (message.message == null) {
                     val action = message.action
                     if (action != null) {
@@ -138,7 +138,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
             // Removes this screen from the back stack, then opens the next one with the fetched
             // data marked as NO_GUILD status.
             finish()
-            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.responseData(), MyGuildData.GuildStatus.NO_GUILD.value))
+            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.unwrap(), MyGuildData.GuildStatus.NO_GUILD.value))
         }
     }
 
@@ -146,12 +146,12 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding>() {
         val dialog = object : BaseAlertDialog<DialogCustomerServiceBinding>(this) {
             override fun createViewBinding(inflater: LayoutInflater): DialogCustomerServiceBinding {
                 val binding = DialogCustomerServiceBinding.inflate(inflater)
-                binding.titleText.setText(StringIds.dialog_guild_create_contact_title)
-                binding.accountText.text = resources.getString(StringIds.dialog_guild_create_contact_message, customerService.channel)
-                binding.accountValueText.text = customerService.contact
-                binding.copyButton.text =
+                binding.tvTitle.setText(StringIds.dialog_guild_create_contact_title)
+                binding.tvAccount.text = resources.getString(StringIds.dialog_guild_create_contact_message, customerService.channel)
+                binding.tvAccountVal.text = customerService.contact
+                binding.btnCopy.text =
                     resources.getString(StringIds.setting_customer_service_account_btn, customerService.channel)
-                binding.copyButton.setOnClickListener {
+                binding.btnCopy.setOnClickListener {
                     val activity = this@GuildJoinActivity
                     try {
                         // Exact, case-sensitive match. Only "WhatsApp" opens a chat; every other
