@@ -17,11 +17,11 @@ import com.dormelor.app.data.model.AdmCenterInviteInfo
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.MyGuildData.GuildStatus
 import com.dormelor.app.guild.GuildDataCenterActivity
+import app.common.safeApiCall
 import com.dormelor.app.guild.GuildMembersActivity
 import com.dormelor.app.seller.ActivitySellerCenter
 import com.dormelor.app.web.WebActivity
 import app.common.Logger2
-import common.apiCall
 import app.common.copyToClipboard
 import app.common.formatLong
 import app.common.formatNumberValue
@@ -116,14 +116,14 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun refresh() {
         viewLifecycleScope.launch {
             // 获取主播信息
-            val liveProfileResult = apiCall { ApiClient.service.liveProfile(userId) }
+            val liveProfileResult = safeApiCall { ApiClient.service.liveProfile(userId) }
             if (liveProfileResult.isSuccess) {
                 val data = liveProfileResult.successData()
                 // The view may be destroyed while the request is suspended, so the binding is
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
-                binding.includedItem2.setDesc(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
-                binding.includedItem5.setDesc(resources.getString(StringIds.income_bill_desc, formatLong(data.income ?: 0L)))
+                binding.includedItem2.setSubtitle(resources.getString(StringIds.anchor_center_desc, data.sessionCount))
+                binding.includedItem5.setSubtitle(resources.getString(StringIds.income_bill_desc, formatLong(data.income ?: 0L)))
 
                 // Requests run in a chain: guild data is fetched only after the live profile
                 // succeeds, and the overview only after guild ownership is confirmed.
@@ -140,7 +140,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchMyGuild() {
         viewLifecycleScope.launch {
-            val myGuildResult = apiCall { ApiClient.service.myGuildData() }
+            val myGuildResult = safeApiCall { ApiClient.service.myGuildData() }
             if (myGuildResult.isSuccess) {
                 val data = myGuildResult.successData()
                 if (!hasBinding) return@launch
@@ -148,12 +148,12 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 // The guild section appears only for the guild owner who is in the guild.
                 // guildInfo is set only here, so the guild click handlers stay inert until this
                 // branch has run.
-                if (data.status == GuildStatus.IN_GUILD.code && data.guild?.ownerId == ProfileManager.requireInstance().getUserId()) {
-                    guildInfo = data.guild
+                if (data.status == GuildStatus.IN_GUILD.value && data.agency?.chiefId == ProfileManager.requireInstance().getUserId()) {
+                    guildInfo = data.agency
                     binding.constraintRoot.visibility = View.VISIBLE
 
-                    val info = data.guild
-                    binding.includedItem4.setDesc(resources.getString(StringIds.my_guild_member_cnt, info.memberCount.formatNumberValue()))
+                    val info = data.agency
+                    binding.includedItem4.setSubtitle(resources.getString(StringIds.my_guild_member_cnt, info.memberNum.formatNumberValue()))
 
                     fetchGuildOverview()
 
@@ -173,11 +173,11 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchGuildOverview() {
         viewLifecycleScope.launch {
-            val overviewResult = apiCall { ApiClient.service.guildDataOverview("today") }
+            val overviewResult = safeApiCall { ApiClient.service.guildDataOverview("today") }
             if (overviewResult.isSuccess) {
                 val data = overviewResult.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem3.setDesc(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveCount)))
+                binding.includedItem3.setSubtitle(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveAnchorCount)))
             } else {
                 overviewResult.handleResp { showToast(it) }
                 Logger2.error("InfoFragment", "fetchGuildOverview, error: $overviewResult")
@@ -190,15 +190,15 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun fetchAdmOverview() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service.getAdmOverview("cm", null) }
+            val result = safeApiCall { ApiClient.service.getAdmOverview("cm", null) }
             if (result.isSuccess) {
                 val data = result.successData()
                 if (!hasBinding) return@launch
-                binding.includedItem1.setDesc(resources.getString(StringIds.adm_data_card_desc, data.eligibleAgencyCount))
+                binding.includedItem1.setSubtitle(resources.getString(StringIds.adm_data_card_desc, data.eligibleAgencyCount))
                 // The seller card text changes only when the response includes seller data.
                 // Otherwise it keeps its previous text.
                 data.seller?.let { seller ->
-                    binding.includedItem7.setDesc(resources.getString(StringIds.seller_center_card_desc, formatLong(seller.amount ?: 0L)))
+                    binding.includedItem7.setSubtitle(resources.getString(StringIds.seller_center_card_desc, formatLong(seller.balance)))
                 }
 
             } else {
@@ -281,7 +281,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
             showInviteDialog()
 
         } else {
-            WebActivity.start(requireContext(), WebUrls.getAgencyInviteUrl(ProfileManager.requireInstance().displayId), true)
+            WebActivity.start(requireContext(), WebUrls.getAgencyInviteUrl(ProfileManager.requireInstance().getUserId()), true)
         }
     }
 
@@ -290,7 +290,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun onGuildDataClick(v: View) {
         // -1 marks "no guild loaded". Any real guild id is expected to be zero or above.
-        val guildId = guildInfo?.guildId ?: -1
+        val guildId = guildInfo?.numId ?: -1
         if (guildId > -1) {
             GuildDataCenterActivity.start(requireContext(), guildId)
         }
@@ -300,7 +300,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      * 公会成员管理
      */
     private fun onGuildMembersClick(v: View) {
-        val guildId = guildInfo?.guildId ?: -1
+        val guildId = guildInfo?.numId ?: -1
         val showId = guildInfo?.showId ?: ""
         if (guildId > -1) {
             (requireActivity() as? AppCompatActivity)?.let {
@@ -314,7 +314,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun onAnchorLiveClick(v: View) {
         // The flag is inverted: opening from the main tab means the caller is the anchor.
-        AnchorVelveLiaActivity.start(requireContext(), isFromAnchor = !notFromMainTab)
+        AnchorVelveLiaActivity.start(requireContext(), isShowToLive = !notFromMainTab)
     }
 
     /**
@@ -329,7 +329,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
      */
     private fun showInviteDialog() {
         viewLifecycleScope.launch {
-            val result = apiCall { ApiClient.service.getAdmCenterInviteInfo() }
+            val result = safeApiCall { ApiClient.service.getAdmCenterInviteInfo() }
             // On failure no dialog is shown and no error toast appears.
             if (result.isSuccess) {
                 val info = result.successData()
