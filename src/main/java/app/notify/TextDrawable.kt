@@ -7,11 +7,12 @@ import android.graphics.Paint
 import android.graphics.PixelFormat
 import android.graphics.Typeface
 import android.graphics.drawable.Drawable
+import android.text.TextPaint
 import android.util.TypedValue
 
 /**
- * Draws [text] centred in its bounds, e.g. as the text layer of a layer-list badge: [textSizeSp]
- * in sp, [bold] or not, in [color], moved by [offsetXDp]/[offsetYDp] dp from the centre.
+ * A layer that draws one line of text centred in its bounds (badge numbers, comment tags): size in sp,
+ * optional bold, colour, and a start/top offset in dp that shifts the text right/down.
  */
 class TextDrawable(
     resources: Resources,
@@ -19,24 +20,28 @@ class TextDrawable(
     textSizeSp: Int,
     bold: Boolean,
     color: Int,
-    offsetXDp: Int,
-    offsetYDp: Int
+    offsetStartDp: Int,
+    offsetTopDp: Int,
 ) : Drawable() {
-    private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        this.color = color
-        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp.toFloat(), resources.displayMetrics)
+    private val metrics = resources.displayMetrics
+    private val offsetX = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetStartDp.toFloat(), metrics)
+    private val offsetY = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, offsetTopDp.toFloat(), metrics)
+    private val paint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, textSizeSp.toFloat(), metrics)
         typeface = if (bold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        this.color = color
         textAlign = Paint.Align.CENTER
     }
-    private val offsetX = offsetXDp * resources.displayMetrics.density
-    private val offsetY = offsetYDp * resources.displayMetrics.density
 
     override fun draw(canvas: Canvas) {
-        val b = bounds
-        val fm = paint.fontMetrics
-        val baseline = b.exactCenterY() - (fm.ascent + fm.descent) / 2f
-        canvas.drawText(text, b.exactCenterX() + offsetX, baseline + offsetY, paint)
+        val x = bounds.exactCenterX() + offsetX / 2
+        val y = bounds.exactCenterY() + offsetY / 2 - (paint.descent() + paint.ascent()) / 2
+        canvas.drawText(text, x, y, paint)
     }
+
+    override fun getIntrinsicWidth(): Int = (paint.measureText(text) + offsetX).toInt()
+
+    override fun getIntrinsicHeight(): Int = (paint.descent() - paint.ascent() + offsetY).toInt()
 
     override fun setAlpha(alpha: Int) {
         paint.alpha = alpha

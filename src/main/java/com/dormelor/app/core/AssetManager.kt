@@ -238,7 +238,7 @@ object AssetManager {
         }
     }
 
-    private fun clearAll() {
+    fun clearAll() {
         val dir = File(assetDir)
         if (dir.exists()) {
             stateCache.clear()

@@ -128,7 +128,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
 
         binding.btnToRecharge.setOnClickListener {
-            val url = WebUrls.instance.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
+            val url = WebUrls.getRechargeSellerUrl(ProfileManager.requireInstance().getUserId())
             startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
         }
 
@@ -210,7 +210,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openRecentTransfers() {
         if (canSelectUser) {
-            val intent = ActivitySellerRecentTransfer.newIntent(this, true)
+            val intent = ActivitySellerRecentTransfer.start(this, true)
             pickerLauncher.launch(intent)
         }
         // Runs even when the tap was ignored. Any tap within 500 ms of the previous one opens no
@@ -220,7 +220,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openSearch() {
         if (canSelectUser) {
-            val intent = SearchActivity.newIntent(this, true)
+            val intent = SearchActivity.createIntent(this, true)
             pickerLauncher.launch(intent)
         }
         disableUserSelectionBriefly()
@@ -228,7 +228,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
 
     private fun openRelationships() {
         if (canSelectUser) {
-            val intent = RelationshipActivity.newIntent(this, true)
+            val intent = RelationshipActivity.createIntent(this, true)
             pickerLauncher.launch(intent)
         }
         disableUserSelectionBriefly()

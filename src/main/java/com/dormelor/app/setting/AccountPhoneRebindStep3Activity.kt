@@ -48,7 +48,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
         }
 
         // Confirm is only enabled once a 6-character code is entered
-        binding.etCode.addTextChangedListener(object : TextWatcher {
+        binding.codeEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
@@ -88,7 +88,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
     }
 
     private fun onClickConfirm() {
-        val code = binding.etCode.text.toString()
+        val code = binding.codeEdit.text.toString()
         // The job is bound to lifecycleScope. If the screen is destroyed first, the request is
         // cancelled and no result is set.
         lifecycleScope.launch {
@@ -100,7 +100,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
                         )
                     }
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp, onToast = { showToast(it) })
+                resp.handleResponse { showToast(it) }
             } else {
                 // The caller sees success only through this result code. No data intent is
                 // attached.
@@ -128,7 +128,7 @@ class AccountPhoneRebindStep3Activity : BindingActivity<PhoneRebindStep3Binding>
                 service.phoneLoginSms(SmsVerifyRequest(phone = phone, scene = 2, yidunToken = yidunToken))
             }
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp, onToast = { showToast(it) })
+                resp.handleResponse { showToast(it) }
                 // On failure, resend comes back right away so the user can retry without waiting
                 // for a countdown.
                 binding.resendText.visibility = View.VISIBLE
