@@ -510,7 +510,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
             }
             binding.avatar.setUser(profile)
             binding.tvNickname.text = profile.bio
-            val percent = profile.completionPercent
+            val percent = profile.profileCompletion()
             binding.progressProfileComplete.progress = percent
             binding.tvProfileCompletePercent.text = "${percent}%"
             binding.tvIntro.run {
