@@ -282,7 +282,6 @@ fun android.widget.EditText.textChanges(): kotlinx.coroutines.flow.Flow<String> 
 /** The view's uniform scale (scaleX; setScale sets both axes). */
 fun View.getScale(): Float = scaleX
 
-/** Scales the view evenly on both axes. */
 fun View.setScale(scale: Float) {
     scaleX = scale
     scaleY = scale

@@ -238,10 +238,10 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
             }
             // The loading dialog closes once the request returns, whatever the outcome.
             dialog.dismiss()
-            if (ResponseUtils.isFailure(res)) {
-                res.handleResponse { message -> showToast(message) }
-            } else {
+            if (ResponseUtils.isSuccess(res)) {
                 launchDoneScreen()
+            } else {
+                res.handleResponse { message -> showToast(message) }
             }
         }
     }
