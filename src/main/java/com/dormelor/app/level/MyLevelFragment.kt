@@ -224,7 +224,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
     binding.tvExp.text = SpanBuilderFactory.createSpanBuilder().apply {
       val current = formatLong(info.currExp ?: 0L)
       val max = formatLong(info.currMax ?: 0L)
-      append("$current/$max ${res.getString(StringIds.exp)}")
+      spanBuilder.append("$current/$max ${res.getString(StringIds.exp)}")
 
       // Half transparent. Shifting the left bound by 4dp leaves a gap after the text while keeping
       // the intrinsic width.
@@ -237,7 +237,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
         )
       }
       appendDrawable(icon)
-    }.build()
+    }.getText()
 
     // experience ratio scaled to 0..10000
     val progress = (((info.currExp ?: 0L).toFloat() / (info.currMax ?: 0L)) * 10000).toInt()
@@ -357,7 +357,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
   /**
    * Inner so bindItem can reach the fragment's resources.
    */
-  inner class PrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
+  inner class PrivilegeAdapter(dataSet: MutableList<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, MyLevelUnlockPrivilegeBinding>(dataSet) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): MyLevelUnlockPrivilegeBinding {
@@ -402,7 +402,7 @@ class MyLevelFragment : BindingFragment<FragmentMyLevelBinding>() {
     }
   }
 
-  inner class LockedPrivilegeAdapter(dataSet: List<LevelPrivilege> = ArrayList())
+  inner class LockedPrivilegeAdapter(dataSet: MutableList<LevelPrivilege> = ArrayList())
     : DiffRecyclerViewAdapter<LevelPrivilege, LevelLockPrivilegeItemBinding>(dataSet) {
 
     override fun createBinding(inflater: LayoutInflater, parent: ViewGroup, attachToParent: Boolean): LevelLockPrivilegeItemBinding {

@@ -15,8 +15,6 @@ import com.squareup.moshi.adapter
 import app.common.AppEnv
 import app.common.Logger2
 import app.core.LangManager
-import responses.error
-import responses.success
 
 /**
  * The page needs JavaScript for the bridge, which is only ever exposed to pages this view loads.

@@ -78,11 +78,11 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun buildChannelList() {
         channelItems.clear()
-        if (googleEnabled) channelItems.add(RechargeChannelItemData(RechargeChannelType.googlePay, null))
+        if (googleEnabled) channelItems.add(RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY, null))
         if (walletEnabled) {
             viewModel.testRoomConfigLive.value?.wallet?.payments?.takeIf { it.isNotEmpty() }?.apply {
                 viewModel.testRoomConfigLive.value?.wallet?.payments?.forEach { payment ->
-                    channelItems.add(RechargeChannelItemData(RechargeChannelType.wallet, payment.method))
+                    channelItems.add(RechargeChannelItemData(RechargeChannelType.WALLET, payment.method))
                 }
             }
         }
@@ -98,7 +98,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
 
         // 只有一个通道时直接选中
         if (walletEnabled &&channelItems.size > 1) {
-            val itemData = fragmentPrefs.get(PrefKey.rechargeDiamondKey, null)?.let {
+            val itemData = fragmentPrefs.get(PrefKey.rechargeChannelKey, null)?.let {
                 try {
                     // A bad or outdated saved JSON is logged and treated as no saved choice, so
                     // the default index below is used.
@@ -189,15 +189,15 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     @OptIn(ExperimentalStdlibApi::class)
     private fun applySelection(selected: RechargeChannelItemData) {
         // Every selection, including the automatic one, overwrites the saved choice.
-        fragmentPrefs.set(PrefKey.rechargeDiamondKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
+        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(selected))
         val oldSelected = selectedChannel.value
         // 先找旧 Item 的 index
         val oldIndex = channelAdapter.items.indexOfFirst { item ->
             item.channelType == oldSelected?.channelType &&
                     when (item.channelType) {
                         // There is at most one Google Pay row, so its type alone identifies it.
-                        RechargeChannelType.googlePay -> true
-                        RechargeChannelType.wallet -> item.paymentMethod?.name == oldSelected?.paymentMethod?.name
+                        RechargeChannelType.GOOGLE_PAY -> true
+                        RechargeChannelType.WALLET -> item.paymentMethod?.name == oldSelected?.paymentMethod?.name
                         else -> false
                     }
         }
@@ -205,8 +205,8 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
         val newIndex = channelAdapter.items.indexOfFirst { item ->
             item.channelType == selected.channelType &&
                     when (item.channelType) {
-                        RechargeChannelType.googlePay -> true
-                        RechargeChannelType.wallet -> item.paymentMethod?.name == selected.paymentMethod?.name
+                        RechargeChannelType.GOOGLE_PAY -> true
+                        RechargeChannelType.WALLET -> item.paymentMethod?.name == selected.paymentMethod?.name
                         else -> false
                     }
         }
@@ -230,7 +230,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 ApiClient.service.testRoomBalance()
             }
             if (walletBalanceContent.isFailed()) {
-                handleRespError(walletBalanceContent) { msg ->
+                walletBalanceContent.handleResponse { msg ->
                     toastText(msg)
                 }
                 return@launch
@@ -250,7 +250,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
                 ApiClient.service.testRoomRechargeConfig()
             }
             if (resp.isFailed()) {
-                handleRespError(resp) { msg ->
+                resp.handleResponse { msg ->
                     toastText(msg)
                 }
                 return@launch
@@ -291,7 +291,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             binding.recyclerChannel.context,
             LinearLayoutManager.HORIZONTAL, false
         )
-        binding.recyclerChannel.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8), isGrid = false, horizontal = true))
+        binding.recyclerChannel.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8), verticalEnabled = false, horizontalEnabled = true))
         binding.recyclerChannel.addItemDecoration(SpaceItemDecoration(resources.getDimensionPixelSize(DimenIds.dp8)))
         // With no item animator, notifyItemChanged redraws the highlight without a change
         // animation.
@@ -305,29 +305,30 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
     }
 
     inner class RechargeChannelAdapter(
-        dataSet: List<RechargeChannelItemData> = mutableListOf(),
+        dataSet: MutableList<RechargeChannelItemData> = mutableListOf(),
     ) : DiffRecyclerViewAdapter<RechargeChannelItemData, RechargeChannelItemBinding>(
-        dataSet = dataSet
+        items = dataSet
     ) {
-        override fun RechargeChannelItemBinding.bindItem(
+        override fun bindItem(
+            binding: RechargeChannelItemBinding,
             data: RechargeChannelItemData,
             position: Int
-        ) {
+        ) = with(binding) {
             // google 和 wallet 显示不同
-            if (data.channelType == RechargeChannelType.googlePay) {
-                googlePayLayout.visibility = View.VISIBLE
-                ivIcon.visibility = View.GONE
+            if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
+                lyGooglePay.visibility = View.VISIBLE
+                icon.visibility = View.GONE
             } else {
-                googlePayLayout.visibility = View.GONE
-                ivIcon.visibility = View.VISIBLE
-                ivIcon.load(data.paymentMethod?.logo) {  }
+                lyGooglePay.visibility = View.GONE
+                icon.visibility = View.VISIBLE
+                icon.load(data.paymentMethod?.logo) {  }
             }
-            if (selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.googlePay) {
+            if (selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 bgSelected.visibility = View.VISIBLE
             } else {
                 // Wallet rows highlight only when the payment method name also matches the
                 // selection.
-                if (selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.wallet && data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
+                if (selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.WALLET && data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
                     bgSelected.visibility = View.VISIBLE
                 } else {
                     bgSelected.visibility = View.GONE
@@ -358,7 +359,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             val item = channelItems[position]
             // Any row that is not Google Pay opens RechargeFragment. A row without a payment
             // method passes an empty method id.
-            return if (googleEnabled && item.channelType == RechargeChannelType.googlePay) {
+            return if (googleEnabled && item.channelType == RechargeChannelType.GOOGLE_PAY) {
                 RechargeGoogleFragment.newInstance(rechargeFrom, identifier)
             } else {
                 val methodId = item.paymentMethod?.id ?: ""

@@ -103,42 +103,42 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
         super.onViewCreated(view, savedInstanceState)
         Logger2.info("FragmentPublishTrendPreviewMedia", "mediaType: $mediaType, mediaUriPath: $mediaUriPath, thumbMediaUriPath: $thumbMediaUriPath")
         if (mediaType == 1) {
-            binding.imgPhotoView.visibility = View.VISIBLE
+            binding.photoView.visibility = View.VISIBLE
             binding.videoContainer.visibility = View.GONE
             // Without a thumbnail, the full image loads straight into the photo view.
             if (thumbMediaUriPath == null) {
-                val photoView = binding.imgPhotoView
+                val photoView = binding.photoView
                 val imageLoader = Coil.imageLoader(photoView.context)
                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
-                builder.f(mediaUriPath)
+                builder.memoryCacheKey(mediaUriPath)
                 imageLoader.enqueue(builder.build())
             } else {
                 val viewBinding = binding
-                val context = viewBinding.imgPhotoView.context
+                val context = viewBinding.photoView.context
                 if (context != null) {
                     val imageLoader = Coil.imageLoader(context)
-                    val cp = b_2.ENABLED
+                    val cp = CachePolicy.ENABLED
                     // The thumbnail loads first. Its success callback starts the full-image
                     // request, so the full image replaces the thumbnail only after the thumbnail
                     // is on screen.
                     val request = ImageRequest.Builder(context)
                         .memoryCachePolicy(CachePolicy.DISABLED)
-                        .g(cp)
-                        .m(cp)
-                        .f(thumbMediaUriPath)
-                        .l(thumbMediaUriPath)
+                        .diskCachePolicy(cp)
+                        .networkCachePolicy(cp)
+                        .memoryCacheKey(thumbMediaUriPath)
+                        .diskCacheKey(thumbMediaUriPath)
                         .data(thumbMediaUriPath)
                         .target(object : Target {
                             // Shows the thumbnail, then loads the full image over it
                             override fun onSuccess(drawable: Drawable) {
-                                viewBinding.imgPhotoView.setImageDrawable(drawable)
-                                val photoView = viewBinding.imgPhotoView
+                                viewBinding.photoView.setImageDrawable(drawable)
+                                val photoView = viewBinding.photoView
                                 val fullRequest = ImageRequest.Builder(photoView.context)
                                     .memoryCachePolicy(cp)
-                                    .g(cp)
-                                    .m(cp)
-                                    .f(mediaUriPath)
-                                    .l(mediaUriPath)
+                                    .diskCachePolicy(cp)
+                                    .networkCachePolicy(cp)
+                                    .memoryCacheKey(mediaUriPath)
+                                    .diskCacheKey(mediaUriPath)
                                     .data(mediaUriPath)
                                     .target(PhotoViewTarget(photoView, photoView))
                                     .build()
@@ -151,7 +151,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
                             // If the thumbnail fails, the full image is still requested directly,
                             // with ic_message_error set on that request.
                             override fun onError(drawable: Drawable?) {
-                                val photoView = viewBinding.imgPhotoView
+                                val photoView = viewBinding.photoView
                                 val fullLoader = Coil.imageLoader(photoView.context)
                                 val builder = ImageRequest.Builder(photoView.context).data(mediaUriPath).target(photoView)
                                 builder.error(Drawables.ic_message_error)
@@ -178,7 +178,7 @@ class FragmentPublishTrendPreviewMedia : BindingFragment<PublishTrendPreviewMedi
             }
             // Visibility changes only for types 1 and 3. An unsupported type leaves both views as
             // inflated.
-            binding.imgPhotoView.visibility = View.GONE
+            binding.photoView.visibility = View.GONE
             binding.videoContainer.visibility = View.VISIBLE
         } else {
             Logger2.error("FragmentPublishTrendPreviewMedia", "mediaType not support: $mediaType")

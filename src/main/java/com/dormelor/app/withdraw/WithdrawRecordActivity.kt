@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.isSuccess
 import app.notify.StickyHeaderDecoration
 import app.res.ColorIds
 import app.res.StringIds
-import wallet.WalletJournalViewModel
+import com.dormelor.app.viewmodel.WalletJournalViewModel
 
 class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
 
@@ -111,7 +111,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         Logger2.info("WithdrawRecordActivity>>>>>>", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service.walletWithdrawHistory(cursor = cursor, time = endAt)
+                ApiClient.service.walletWithdrawHistory(cursor = cursor, endAt = endAt)
             }
             if (isSuccess(response)) {
                 val result = getData(response)
@@ -178,7 +178,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                     "WithdrawRecordActivity>>>>>>",
                     "fetchList error: ${response.msg}"
                 )
-                handleResponse(response) {
+                response.handleResponse {
                     showToast(it)
                 }
             }
@@ -207,7 +207,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         binding.btnDateSelect.setOnClickListener {
             showDatePicker(pickedTime * 1000L)
         }
-        viewModel.dateRange.observe(this) {
+        viewModel.selectedMonth.observe(this) {
             val cal = Calendar.getInstance().apply {
                 timeInMillis = it
             }
@@ -227,8 +227,8 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
 
     private fun showDatePicker(time: Long) {
         val panel = WalletDateSelectPanel.newInstance(
-            marker = time,
-            maxDate = System.currentTimeMillis(),
+            defaultMsTimestamp = time,
+            maxMsTimestamp = System.currentTimeMillis(),
         )
         panel.show(supportFragmentManager, "WalletDateSelectPanel")
     }
