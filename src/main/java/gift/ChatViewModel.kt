@@ -115,6 +115,38 @@ class ChatViewModel : ViewModel() {
         viewModelScope.launch { _roomNotices.emit(notice) }
     }
 
+    /** The room page's bottom bar: hidden while the gift panel or the input is up. */
+    private val _bottomBarVisible = MutableStateFlow(true)
+    val bottomBarVisible: StateFlow<Boolean> = _bottomBarVisible.asStateFlow()
+
+    fun setBottomBarVisible(visible: Boolean) {
+        _bottomBarVisible.value = visible
+    }
+
+    /** Asks the room UI to request RECORD_AUDIO before an audio link. */
+    private val _audioLinkPermissionRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val audioLinkPermissionRequests: SharedFlow<Unit> = _audioLinkPermissionRequests.asSharedFlow()
+
+    fun requestAudioLinkPermission() {
+        _audioLinkPermissionRequests.tryEmit(Unit)
+    }
+
+    /** Asks the room UI to close the gift panel (true: animated). */
+    private val _hideGiftPanelRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)
+    val hideGiftPanelRequests: SharedFlow<Boolean> = _hideGiftPanelRequests.asSharedFlow()
+
+    fun hideGiftPanel(animate: Boolean = true) {
+        _hideGiftPanelRequests.tryEmit(animate)
+    }
+
+    /** Asks the room UI to close the soft keyboard. */
+    private val _hideKeyboardRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+    val hideKeyboardRequests: SharedFlow<Unit> = _hideKeyboardRequests.asSharedFlow()
+
+    fun hideKeyboard() {
+        _hideKeyboardRequests.tryEmit(Unit)
+    }
+
     private fun send(action: UiAction) {
         _actionFlow.tryEmit(action)
     }

@@ -61,6 +61,13 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
      */
     private var sendJob: Job? = null
 
+    private var sendListener: (() -> Unit)? = null
+
+    /** Called each time a fast gift is sent (the fragment plays its fly animation). */
+    fun setOnSend(listener: (() -> Unit)?) {
+        this.sendListener = listener
+    }
+
     fun setCountListener(listener: ((Int) -> Unit)?) {
         this.countListener = listener
     }
@@ -226,7 +233,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
         update(owner, comboSendData)
     }
 
-    private fun reset() {
+    fun reset() {
         Logger2.info("FastGiftViewController", "reset")
         updateJob?.cancel()
         updateJob = null
@@ -281,6 +288,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
                     cancelSending()
                 }
             })
+        sendListener?.invoke()
         return true
     }
 
@@ -324,6 +332,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
                     cancelSending()
                 }
             })
+        sendListener?.invoke()
         return true
     }
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.ProfileManager
@@ -62,6 +63,10 @@ open class LiveCommonViewModel : ViewModel() {
     val room: LiveData<FeedItem> = _room.distinctUntilChanged()
     private val _roomStatus = MutableLiveData<RoomStatusNotify>()
     val roomStatus: LiveData<RoomStatusNotify> = _roomStatus.distinctUntilChanged()
+    /** True while the signed-in user is one of the room's linked audio-link users. */
+    val isAudioLinking: LiveData<Boolean> = roomStatus.map { status ->
+        status.linkStatus?.linked?.any { it.user.userId == ProfileManager.requireInstance().getUserId() } == true
+    }.distinctUntilChanged()
     private val _chatEnabled = MutableLiveData<Boolean>()
     val chatEnabled: LiveData<Boolean> = _chatEnabled.distinctUntilChanged()
     internal val _kicked = MutableLiveData<UserKickedNotify>()

@@ -10,16 +10,16 @@ suspend fun handleGameInfo(fragment: LiveUIFragment, gameId: String) {
     val resp = safeApiCall {
         ApiClient.service.gameInfo(
             gameId,
-            fragment.getRoomViewModel().getRoomKey(),
+            fragment.liveViewModel.getRoomId(),
             1
         )
     }
     // On error nothing is shown. A missing game or item also shows no dialog.
     if (resp.isError) return
     resp.getData()
-        .getGame()
-        ?.let { it.getItem()
-        }?.let { game ->
+        .game
+        ?.firstNonNullItem()
+        ?.let { game ->
             MiniGameHelper.showDialog(fragment.childFragmentManager, game)
         }
 }

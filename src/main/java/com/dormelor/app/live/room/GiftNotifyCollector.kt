@@ -17,29 +17,26 @@ class GiftNotifyCollector(private val fragment: LiveUIFragment) : FlowCollector<
 }
 
 private suspend fun LiveUIFragment.handleGiftNotify(notify: SendGiftNotify) {
-    // Chat always records the gift, even when no animation follows.
-    chatViewModel.addGiftNotify(notify)
-
     val score = notify.luckyScore
     if (score != null) {
-        distributionPresenter.updateLuckyScore(score)
+        distribution.updateScore(score)
     }
     // Prize messages are added only when prizes exist and the sender id equals ProfileManager's
     // accessToken.
     if (notify.prizes != null && notify.user.userId == ProfileManager.requireInstance().getUserId()) {
-        chatPresenter.addMessage(RoomMessageFactory.luckDrawMessage(notify))
+        messages.showItem(RoomMessageFactory.luckDrawMessage(notify))
     }
 
     // An effect is queued only while resumed, when the gift has an effect and debug mode is on.
     if (isResumed) {
-        val gift = GiftManager.getGiftOrUnknown(notify.giftId)
+        val gift = with(GiftManager) { notify.giftId.getGiftOrUnknown() }
         val effect = AssetManager.findEffect(gift.effectId)
         if (effect != null && FeatureFlags.isDebugMode) {
             Logger2.info(
                 "LiveUIFragment",
                 "animationViewsController.enqueue: $gift, $effect"
             )
-            inputPresenter.enqueueAnimation(effect, notify.sourceId, "gift")
+            effectAnim.enqueueEffect(effect, notify.sourceId, "gift")
         }
     }
 }

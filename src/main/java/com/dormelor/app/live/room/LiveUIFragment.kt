@@ -168,7 +168,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private var rootAnimator: ViewPropertyAnimator? = null
 
     private val layoutController by lazy { LiveUILayout(binding) }
-    private val liveViewModel: LiveCommonViewModel by activityViewModels()
+    internal val liveViewModel: LiveCommonViewModel by activityViewModels()
     private val roomUiViewModel: ChatViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so user-card requests are shared with its other children
@@ -225,7 +225,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         controller
     }
-    private val effectAnim by lazy {
+    internal val effectAnim by lazy {
         lifecycle.addLifecycleObserver(AnimationViewsController(binding.svgaView, binding.vapAnimView))
     }
     private val anchorFollowViewModel: FanClubViewModel by activityViewModels()
@@ -235,16 +235,21 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val audience by lazy { lifecycle.addLifecycleObserver(AudienceViewHolder(binding.audienceInfo)) }
     private val importantInfo by lazy { lifecycle.addLifecycleObserver(ImportantInfoViewController(binding.importantInfo)) }
     private val giftTray by lazy {
-        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, ::onGiftNotifyShown))
+        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, object : GiftTrayViewController.Listener {
+            override fun onUserClick(user: User) = userCardViewModel.openUser(user)
+            override fun onCountChange(count: Int) {}
+            override fun onGiftClick(view: View, notify: SendGiftNotify) = onGiftNotifyShown(view, notify)
+            override fun onGiftLongClick(view: View, notify: SendGiftNotify) = userCardViewModel.openUser(notify.user)
+        }))
     }
-    private val distribution by lazy {
+    internal val distribution by lazy {
         val controller = lifecycle.addLifecycleObserver(LuckyScoreViewHolder(binding.distribution, false))
         controller.setRankListener { liveViewModel.openLiveHourRank(0) }
         controller.setCoinListener {
             if (liveViewModel.room.value?.forTest == true) {
                 showToastRes(R.string.toast_test_room_score_click)
             } else {
-                roomUiViewModel.openScore()
+                roomUiViewModel.showGiftStatistics()
             }
         }
         controller.setMoreListener {
@@ -254,12 +259,16 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
     private val banner by lazy {
         BannerViewController(binding.banner, this).apply {
-            setClickListener { SchemeProxy.openUri(requireContext(), Uri.parse(it.link)) }
+            setClickListener { SchemeProxy.openUri(requireContext(), Uri.parse(it.linkUrl)) }
         }
     }
-    private val messages by lazy {
+    internal val messages by lazy {
         val controller = MessageTipPresenter(binding.messageView)
-        controller.setOnUserClick(::onUserMention)
+        controller.dispatchState(object : MessageViewController.UserActionCallback {
+            override fun onUserClick(user: User) = onUserMention(user)
+            override fun onUserAvatarClick(user: User) = userCardViewModel.openUser(user)
+            override val isPanelOpen: Boolean get() = isPanelShowing()
+        })
         lifecycle.addLifecycleObserver(controller)
     }
     private val input by lazy {
@@ -271,7 +280,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
     private val rankTop by lazy {
         val controller = RankTopViewController(binding.rankTop)
-        controller.setOnClick { data ->
+        controller.setUpdateListener { data ->
             openRoomOf(data.user)
         }
         lifecycle.addLifecycleObserver(controller)
@@ -429,7 +438,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             SchemeProxy.openUri(requireContext(), Uri.parse(action))
         }
         viewLifecycleScope.launch {
-            giftEventViewModel.sendGiftEvents.collect { giftTray.enqueue(it) }
+            liveViewModel.giftNotify.collect { giftTray.enqueue(it) }
         }
         viewLifecycleScope.launch {
             rechargeViewModel.payIntents.collect { payLauncher.launch(it) }
@@ -501,19 +510,16 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 return insets
             }
         })
-        giftTray.start()
-        giftTray.setOnItemClick { notify, _ ->
+        giftTray.bindSlots()
+        giftTray.setItemListener { notify, _ ->
             if (hideKeyboardIfShown()) {
-                return@setOnItemClick
+                return@setItemListener
             }
             if (!layoutController.isInputShowing() && !layoutController.isGiftPanelShowing()) {
-                userCardViewModel.openUser(notify.sender)
-                return@setOnItemClick
+                userCardViewModel.openUser(notify.user)
+                return@setItemListener
             }
             collapsePanels()
-        }
-        viewLifecycleScope.launch {
-            giftEventViewModel.sendGiftResults.collect { fastGift.onSendResult(it) }
         }
         viewLifecycleScope.launch {
             // Permission requests are collected only while resumed, so the system dialog is never
@@ -533,7 +539,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Walks the parent's fragment tree, which includes this fragment's own child
                 // dialogs.
-                roomUiViewModel.dismissDialogRequests.collect { dismissDialogs(parentFragmentManager) }
+                roomUiViewModel.closePanelEvents.collect { dismissDialogs(parentFragmentManager) }
             }
         }
         distribution
@@ -542,7 +548,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // Suspends until the paid-message dialog is answered; the panels collapse at once
                 // without waiting for it.
                 if (confirmPaidMessage(type)) {
-                    liveViewModel.sendMessage(type, msg, atUsers)
+                    liveViewModel.sendChat(msg, atUsers ?: emptyList(), type, false)
                 }
             }
             collapsePanels()
@@ -582,7 +588,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun setupFirstRecharge(item: FeedItem) {
-        if (item.firstRecharged.isTrue()) {
+        if (FirstRechargeStore.state.liveData.value != true) {
             binding.toolBar.flEventFirstRecharge.visibility = View.GONE
             FirstRechargeStore.state.liveData.removeObserver(firstRechargeObserver)
         } else {
@@ -631,9 +637,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         luckDraw.clear()
         rankTop.clear()
         zaldavan.reset()
-        fastGift.release()
+        fastGift.reset()
         binding.comboAnimationView.stop()
-        binding.fastGift.comboText.reset()
+        binding.fastGift.floatTextView.reset()
     }
 
     /**
@@ -645,8 +651,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         releaseWidgets()
         showNormalLayout(false, false)
         collapsePanels(false)
-        binding.giftEffectView.stop()
-        binding.giftBannerView.clear()
+        binding.giftEffectView.reset()
         binding.toolBar.linkButton.visibility = View.GONE
         binding.danmukuViewGroup.reset()
     }
@@ -878,7 +883,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         val logger = Logger2
         // The luck-draw flight plays only for gifts whose total reaches the remote threshold and
         // when lucky animations are enabled.
-        if (notify.totalValue >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold &&
+        if (notify.totalPrizeValue >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold &&
             FeatureFlags.luckDrawAnimation
         ) {
             logger.info("LiveUIFragment", "onLuckDrawShow data=$notify")
@@ -887,10 +892,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             view.getLocationOnScreen(start)
             // The flight aims at whichever fast-gift entry is shown for the user's first-recharge
             // state.
-            val target = if (liveViewModel.room.value?.firstRecharged.isTrue()) {
-                binding.fastGift.firstRechargeGift
+            val target = if (FirstRechargeStore.state.liveData.value != true) {
+                binding.fastGift.ivGift
             } else {
-                binding.fastGift.giftEntry
+                binding.fastGift.ivCoin
             }
             target.getLocationOnScreen(end)
             // A zero coordinate is taken to mean the target has no on-screen position yet, so the
@@ -904,9 +909,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             start[1] += view.context.dpToPx(36)
             end[0] += view.context.dpToPx(12)
             end[1] += target.height / 2 + view.context.dpToPx(12)
-            binding.giftEffectView.playLuckyDraw(notify.luckyAnim, start, end, true)
+            binding.giftEffectView.startAnimation(notify.id, start, end, true)
         }
-        binding.fastGift.comboText.show("+" + notify.count)
+        binding.fastGift.floatTextView.run("+" + notify.giftCount)
     }
 
     private fun onUserMention(user: User) {
@@ -1060,7 +1065,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // Links without numId are still reported as handled, so no other handler picks
                 // them up.
                 val numId = data.getQueryParameter("numId") ?: return true
-                viewLifecycleScope.launch { roomUiViewModel.openChat(numId) }
+                viewLifecycleScope.launch { showChatRoom(numId) }
                 return true
             }
         }) }
@@ -1070,9 +1075,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // The url parameter is decoded once more; URLDecoder also turns '+' into a space.
                 val url = URLDecoder.decode(encoded, "UTF-8")
                 val resources = requireContext().resources
-                viewLifecycleScope.launch {
-                    roomUiViewModel.openWebPage(url, resources.displayMetrics.heightPixels)
-                }
+                LiveRoomFansClubWebFragment.newInstance(url, requireHigh = resources.displayMetrics.heightPixels)
+                    .show(childFragmentManager, "web")
                 return true
             }
         }) }
@@ -1081,7 +1085,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 val gameId = data.getQueryParameter("gameId")
                 // With no game id the mini-game list opens instead.
                 if (!gameId.isNullOrEmpty()) {
-                    viewLifecycleScope.launch { userCardViewModel.openGame(gameId) }
+                    viewLifecycleScope.launch { handleGameInfo(this@LiveUIFragment, gameId) }
                     return true
                 }
                 userCardViewModel.openMiniGame()
@@ -1140,7 +1144,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             anchorInfo.setData(this, item)
             distribution.bind(this, item)
             roomActivityViewModel.onRoomChanged(item.roomId)
-            anchorInfo.setOnAvatarClick { userCardViewModel.openUser(item.user) }
+            anchorInfo.setRootClickListener { userCardViewModel.openUser(item.user) }
             banner.setData(item.roomId)
             liveViewModel.setFollowed(item.followed)
             loadRoomExtras(item.roomId)
@@ -1157,7 +1161,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             anchorSticker.updateSticker(stickerData)
         }
         viewLifecycleScope.launch {
-            liveViewModel.toasts.collect { showToast(it) }
+            liveViewModel.message.collect { showToast(it) }
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
@@ -1170,15 +1174,15 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             likes.updateTargetCount(notify.likes)
             distribution.bindRoomStatus(notify)
             val linkButton = binding.toolBar.linkButton
-            val audioLink = notify.audioLink
+            val audioLink = notify.linkStatus
             // The link button shows whenever audio link is enabled outside PK. Otherwise it still
             // shows for a user who has applied or is already linked, so they can manage their
             // link.
-            val showLinkButton = if (audioLink == null || !audioLink.enabled || notify.status.withFlags { hasBit1(it) || hasBit4(it) }) {
-                if (notify.audioLink?.applicantIds?.contains(ProfileManager.requireInstance().getUserId()) == true) {
+            val showLinkButton = if (audioLink == null || !audioLink.allowsAudience() || notify.status.withFlags { hasBit1(it) || hasBit4(it) }) {
+                if (notify.linkStatus?.requesters?.contains(ProfileManager.requireInstance().getUserId()) == true) {
                     true
                 } else {
-                    notify.audioLink?.users?.firstOrNull {
+                    notify.linkStatus?.linked?.firstOrNull {
                         it.user.userId == ProfileManager.requireInstance().getUserId()
                     } != null
                 }
@@ -1197,14 +1201,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // Link mode 1 shrinks the gift tray. Sub-mode: no link or mode 0 gives Normal;
                 // mode 1 with layout 1 and at most one linked user gives Sub1; any other case,
                 // including a missing config, gives Sub2.
-                val smallGiftTray = notify.audioLink?.config?.mode == 1
-                val linkStatus = notify.audioLink
+                val smallGiftTray = notify.linkStatus?.connectSetting?.mode == 1
+                val linkStatus = notify.linkStatus
                 val subMode = if (linkStatus != null) {
-                    val config = linkStatus.config
+                    val config = linkStatus.connectSetting
                     if (config == null || config.mode != 0) {
-                        val linkConfig = linkStatus.config
+                        val linkConfig = linkStatus.connectSetting
                         if (linkConfig != null && linkConfig.mode == 1 && linkConfig.layout == 1 &&
-                            linkStatus.users.size <= 1
+                            linkStatus.linked.size <= 1
                         ) {
                             LiveUILayout.SubMode.Sub1
                         } else {
@@ -1226,17 +1230,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                liveViewModel.effects.collect { effectAnim.play(it) }
-            }
-        }
-        viewLifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                liveViewModel.importantInfos.collect { importantInfo.show(it) }
-            }
-        }
-        viewLifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                liveViewModel.distributionUpdates.collect { distribution.refresh(it) }
+                liveViewModel.giftNotify.collect(GiftNotifyCollector(this@LiveUIFragment))
             }
         }
         viewLifecycleScope.launch {
@@ -1244,45 +1238,29 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 liveViewModel.userCard.collect { userCardViewModel.openUser(it) }
             }
         }
-        val settings = EffectSettings
-        settings.giftAnimationSetting.observe(viewLifecycleOwner) { enabled ->
+        FeatureFlags.giftAnimation.let { enabled ->
             if (enabled) {
-                // Turning gift animation off also stops the running effect and clears queued
-                // banners, not just hides them.
                 binding.giftEffectView.visibility = View.VISIBLE
-                binding.giftBannerView.visibility = View.VISIBLE
             } else {
                 binding.giftEffectView.visibility = View.INVISIBLE
-                binding.giftBannerView.visibility = View.INVISIBLE
-                binding.giftEffectView.stop()
-                binding.giftBannerView.clear()
+                binding.giftEffectView.reset()
             }
         }
-        settings.joinEffectSetting.observe(viewLifecycleOwner) {
-            // Built from both settings on either change, so one observer never drops the type the
-            // other disabled. Example: both off gives "join" and "gift".
-            effectAnim.setDisabledTypes(
-                listOf(
-                    if (FeatureFlags.joinAnimation) "" else "join",
-                    if (!FeatureFlags.giftAnimation) "gift" else ""
-                )
+        // Built from both settings, so one never drops the type the other disabled. Example: both
+        // off gives "join" and "gift".
+        effectAnim.updateTags(
+            listOf(
+                if (FeatureFlags.joinAnimation) "" else "join",
+                if (!FeatureFlags.giftAnimation) "gift" else ""
             )
-        }
-        settings.giftEffectSetting.observe(viewLifecycleOwner) {
-            effectAnim.setDisabledTypes(
-                listOf(
-                    if (FeatureFlags.joinAnimation) "" else "join",
-                    if (!FeatureFlags.giftAnimation) "gift" else ""
-                )
-            )
-        }
+        )
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
         subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
         subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.put(it) }
-        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.update(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.submitUpdate(it, true) }
         subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.showItem(RoomMessageFactory.systemMessage(it)) }
-        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { likes.onLike(it) }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { messages.showItem(RoomMessageFactory.likeMessage(it)) }
         subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { messages.showItem(RoomMessageFactory.followMessage(it)) }
         subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { importantInfo.showIntroduction(it) }
         subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { importantInfo.showLevelUp(it) }
@@ -1302,10 +1280,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             FragmentMessagerBottomSheet().showIn(childFragmentManager)
         }
         binding.toolBar.linkButton.setOnClickListener {
-            val selfLinkUser = liveViewModel.roomStatus.value?.audioLink?.users?.firstOrNull {
+            val selfLinkUser = liveViewModel.roomStatus.value?.linkStatus?.linked?.firstOrNull {
                 it.user.userId == ProfileManager.requireInstance().getUserId()
             }
-            val isVideoLink = liveViewModel.roomStatus.value?.audioLink?.config?.mode == 1
+            val isVideoLink = liveViewModel.roomStatus.value?.linkStatus?.connectSetting?.mode == 1
             if (selfLinkUser != null) {
                 AudioViewerMenuDialog.newInstance(liveViewModel.getRoomId(), isVideoLink, selfLinkUser)
                     .showIn(childFragmentManager)
