@@ -499,13 +499,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     root.requestLayout()
                     // Closing the keyboard closes the input too, but not while the gift or emoji
                     // panel is up, since those replace the keyboard on purpose.
-                    if (!imeVisible && !layoutController.isGiftPanelShowing() && !input.isEmojiPanelShowing()) {
+                    if (!imeVisible && !layoutController.isGiftPanelShowing() && !input.isPanelVisible) {
                         collapsePanels()
                     }
                     messages.scrollToBottom()
                     // IME insets include the navigation bar, so it is subtracted. Example: IME
                     // bottom 900, navigation 48, passes 852.
-                    input.onImeChanged(imeVisible, bottomHeight - navigationHeight)
+                    input.onSoftKeyboardVisibilityChanged(imeVisible, bottomHeight - navigationHeight)
                 }
                 return insets
             }
@@ -543,7 +543,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
         }
         distribution
-        input.setOnSend { type, msg, atUsers ->
+        input.sendCallback = { type, msg, atUsers ->
             viewLifecycleScope.launch {
                 // Suspends until the paid-message dialog is answered; the panels collapse at once
                 // without waiting for it.
@@ -553,7 +553,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
             collapsePanels()
         }
-        input.setOnStickerSend { sticker ->
+        input.emojiListener = { sticker ->
             viewLifecycleScope.launch { liveViewModel.sendChatSticker(sticker) }
             collapsePanels()
         }
