@@ -1277,7 +1277,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         binding.toolBar.inputButton.setOnClickListener { showInput() }
         binding.toolBar.inputButtonEmoji.setOnClickListener { showInput(withEmoji = true) }
         binding.toolBar.messageButton.setOnClickListener {
-            FragmentMessagerBottomSheet().showIn(childFragmentManager)
+            FragmentMessagerBottomSheet().show(childFragmentManager, null)
         }
         binding.toolBar.linkButton.setOnClickListener {
             val selfLinkUser = liveViewModel.roomStatus.value?.linkStatus?.linked?.firstOrNull {
@@ -1286,18 +1286,18 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             val isVideoLink = liveViewModel.roomStatus.value?.linkStatus?.connectSetting?.mode == 1
             if (selfLinkUser != null) {
                 AudioViewerMenuDialog.newInstance(liveViewModel.getRoomId(), isVideoLink, selfLinkUser)
-                    .showIn(childFragmentManager)
+                    .show(childFragmentManager, null)
                 return@setOnClickListener
             }
-            AudioLinkViewerBSF.newInstance().showIn(childFragmentManager)
+            AudioLinkViewerBSF.newInstance().show(childFragmentManager, null)
         }
         binding.toolBar.moreButton.setOnClickListener {
-            RoomExtMenuFragment.newInstance().showIn(childFragmentManager)
+            RoomExtMenuFragment.newInstance().show(childFragmentManager, null)
         }
         binding.toolBar.minigameButton.visibility =
             if (ClientConfigManager.getClientConfigOrDefault().features.miniGame) View.VISIBLE else View.GONE
         binding.toolBar.minigameButton.setOnClickListener {
-            MiniGameListFragment().showIn(childFragmentManager)
+            MiniGameListFragment().show(childFragmentManager, null)
         }
         // With no panel or keyboard open, a touch down counts as a like and returns false so the
         // room below still gets the gesture. Otherwise the touch is consumed and on lift the
