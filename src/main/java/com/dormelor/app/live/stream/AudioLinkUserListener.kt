@@ -10,7 +10,7 @@ class AudioLinkUserListener(private val fragment: LiveStreamingUiFragment) :
         // A linked user opens the ranking dialog for the current room.
         val dialog =
             AudioLinkUserRankingFragmentDialog.newInstance(
-                fragment.liveRoomViewModelOf().roomId(),
+                fragment.liveRoomViewModel.getRoomId(),
                 user.user,
             )
         dialog.show(fragment.childFragmentManager)

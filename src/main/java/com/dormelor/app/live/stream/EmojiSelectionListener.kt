@@ -30,7 +30,7 @@ internal class EmojiSelectionListener(
         if (binding.editText.insertEmoji(emoji, 200)) {
             // Do nothing
         } else {
-            fragment.toastRes(StringIds.live_input_max_length)
+            fragment.showToastRes(StringIds.live_input_max_length)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.dormelor.app.live.stream
 
+import com.dormelor.app.data.model.ResponseUtils
 import app.common.safeApiCall
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
 import com.dormelor.app.data.api.ApiClient
@@ -17,7 +18,7 @@ class FanClubInfoLoader(
     suspend fun load() {
         val resp = safeApiCall { ApiClient.service.fansClubAnchorInfo() }
         if (resp.isSuccess()) {
-            fragment.handleResp(resp) { fragment.showErrorToast(it) }
+            ResponseUtils.parse(resp, fragment.context?.resources) { fragment.showToast(it) }
             loading.element = false
         } else {
             // This local shadows the property; this.fragment below is the host.

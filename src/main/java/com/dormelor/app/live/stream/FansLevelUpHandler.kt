@@ -17,7 +17,7 @@ class FansLevelUpHandler(
             val notify = message as UserFansLevelUpNotify
             // Notifications with show false add nothing to the chat list.
             if (notify.show) {
-                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(RoomMessageFactory.fanClubLevelUpMessage(notify))
+                fragment.messageListController.showItem(RoomMessageFactory.fanClubLevelUpMessage(notify))
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

@@ -8,10 +8,10 @@ import kotlinx.coroutines.flow.FlowCollector
 class FirstRechargeCollector(private val fragment: LiveStreamingUiFragment) : FlowCollector<RechargeResultData> {
     override suspend fun emit(value: RechargeResultData) {
         // Only a result whose identifier matches the current first-recharge offer is handled.
-        if (value.identifier == LiveStreamingUiFragment.rechargeViewModelOf(fragment).firstRechargeLive.value?.identifier) {
+        if (value.identifier == fragment.rechargeViewModel.firstRechargeLive.value?.identifier) {
             // The store is reset before the redirect URL is read.
             FirstRechargeStore.state.reset()
-            val successRedirectUrl = LiveStreamingUiFragment.rechargeViewModelOf(fragment).firstRechargeLive.value?.jsParams?.successRedirectUrl
+            val successRedirectUrl = fragment.rechargeViewModel.firstRechargeLive.value?.jsParams?.successRedirectUrl
             // A null or empty redirect URL shows no web page.
             successRedirectUrl?.let {
                 if (successRedirectUrl.isNotEmpty()) {

@@ -10,7 +10,7 @@ class FlyTextZaldavanJob(
     fun run() {
         // A null payload or one of another type fails the cast and is only logged.
         try {
-            fragment.zaldavanControllerOf().show(payload as FlyTextZaldavanData)
+            fragment.zaldavanController.put(payload as FlyTextZaldavanData)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

@@ -3,7 +3,6 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.GameWinningNotify
 import app.common.Logger2
-import app.common.isTrue
 import app.minigame.MiniGameHelper
 
 private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragment) {
@@ -15,18 +14,16 @@ private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragm
                 .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
         ) {
             // Only show the win when its kind matches the room's current mode.
-            val isLuckyGift = isTrue(cast.luckyGift)
+            val isLuckyGift = (cast.luckyGift == true)
             // A lucky-gift win shows only in a room with lucky gifts enabled, and an ordinary win
             // only in one without; any other pairing is dropped.
-            if (isLuckyGift && LiveStreamingUiFragment.liveRoomViewModelOf(fragment)
+            if (isLuckyGift && fragment.liveRoomViewModel
                     .isLuckyGiftEnabled()
             ) {
-                LiveStreamingUiFragment.luckDrawControllerOf(fragment).showWinning(cast)
-            } else if (!isLuckyGift && !LiveStreamingUiFragment.liveRoomViewModelOf(
-                    fragment
-                ).isLuckyGiftEnabled()
+                fragment.luckDrawController.showWinning(cast)
+            } else if (!isLuckyGift && !fragment.liveRoomViewModel.isLuckyGiftEnabled()
             ) {
-                LiveStreamingUiFragment.luckDrawControllerOf(fragment).showWinning(cast)
+                fragment.luckDrawController.showWinning(cast)
             }
         }
     } catch (e: Exception) {

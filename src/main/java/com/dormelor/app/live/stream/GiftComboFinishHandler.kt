@@ -12,11 +12,11 @@ class GiftComboFinishHandler(
         try {
             // An event of another type fails this cast and is only logged, not rethrown.
             val data = this.event as GiftComboFinishNotify
-            LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+            fragment.messageListController.showItem(
                 RoomMessageFactory.giftComboMessage(data)
             )
         } catch (e: Exception) {
-            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error("MessageStream", "Error in message callback", e)
         }
     }
 }

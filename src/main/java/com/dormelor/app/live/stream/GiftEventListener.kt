@@ -30,7 +30,7 @@ class GiftEventListener(private val fragment: LiveStreamingUiFragment) : GiftTra
         // Chest effect only plays for gifts sent to the room owner
         if (FeatureFlags.isDebugMode &&
             data.toUser?.userId ==
-            fragment.liveRoomViewModelOf().feedItemState().value?.user?.userId
+            fragment.liveRoomViewModel.room.value?.user?.userId
         ) {
             fragment.getBinding().run { ChestEffectHelper.playChestEffect(chestEffectView, view, fixedItemLayout.fixedItemIcon, data) }
         }

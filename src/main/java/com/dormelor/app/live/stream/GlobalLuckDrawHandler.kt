@@ -2,7 +2,6 @@ package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 import app.common.Logger2
-import app.common.isTrue
 
 class GlobalLuckDrawHandler(
     private val message: Any,
@@ -14,11 +13,11 @@ class GlobalLuckDrawHandler(
             // reaches the stream.
             val notify = message as GlobalUserLuckDrawNotify
             // Ignore draws whose test flag differs from the current feed item's.
-            if (isTrue((LiveStreamingUiFragment.liveRoomViewModelOf(fragment).feedItem().value)?.forTest) != isTrue(notify.forTest)) {
+            if (((fragment.liveRoomViewModel.room.value)?.forTest == true) != (notify.forTest == true)) {
                 return
             }
             notify.toString()
-            LiveStreamingUiFragment.luckDrawControllerOf(fragment).showGlobal(notify)
+            fragment.luckDrawController.showGlobal(notify)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

@@ -6,8 +6,8 @@ class IndexFlowCollectJob(private val fragment: LiveStreamingUiFragment) {
      */
     suspend fun run() {
         fragment
-            .liveRoomViewModelOf()
-            .giftPanelIndexFlow()
+            .liveRoomViewModel
+            .giftPanel
             .collect(IndexFlowCollector(fragment))
     }
 }

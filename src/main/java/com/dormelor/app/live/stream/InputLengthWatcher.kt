@@ -45,7 +45,7 @@ internal class InputLengthWatcher(
             input.setText(text.subSequence(0, 200).toString())
             // setText resets the cursor, so it is moved back to the end for typing to continue.
             input.moveCursorToEnd()
-            fragment.toastRes(StringIds.live_input_max_length)
+            fragment.showToastRes(StringIds.live_input_max_length)
         }
     }
 }

@@ -17,16 +17,16 @@ class JoinRoomHandler(
             // enterType 0 only adds a chat line. Any other value also shows the join banner and
             // may play a vehicle effect.
             if (notify.enterType == 0) {
-                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
+                fragment.messageListController.showItem(RoomMessageFactory.joinRoomMessage(notify))
             } else {
-                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
-                LiveStreamingUiFragment.importantInfoControllerOf(fragment).showJoinRoom(notify)
+                fragment.messageListController.showItem(RoomMessageFactory.joinRoomMessage(notify))
+                fragment.importantInfoController.showJoinRoom(notify)
                 // The animation is skipped when there is no vehicle, effect id or matching asset,
                 // or when effects are disabled.
                 notify.vehicle?.effectId?.let { effectId ->
                     if (FeatureFlags.joinAnimation) {
                         AssetManager.findEffect(effectId)?.let {
-                            LiveStreamingUiFragment.animationControllerOf(fragment).play(it, null, "join")
+                            fragment.animationController.enqueueEffect(it, null, "join")
                         }
                     }
                 }

@@ -18,8 +18,8 @@ internal class LikeNotifyHandler(
         try {
             // A null notify passes through as null, while an object of another type throws here
             // and is caught below.
-            val likeNotify = notify as RoomLikeNotify?
-            LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+            val likeNotify = notify as RoomLikeNotify
+            fragment.messageListController.showItem(
                 RoomMessageFactory.likeMessage(likeNotify)
             )
         } catch (e: Exception) {

@@ -11,6 +11,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.RoomStatusNotify
 import com.dormelor.app.live.room.manage.AnchorRoomManageFragment
+import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.setting.SettingLangDialog
 import com.dormelor.app.share.ShareHelper
 import app.res.Drawables
@@ -24,29 +25,94 @@ import app.common.safeApiCall
 import app.ui.sheet.BaseBottomSheetDialog
 import app.live.room.LiveRoomFragmentFactory
 import app.live.pkmatch.AnchorViewModel
+import android.app.Activity
+import android.content.Intent
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+import app.common.addLifecycleObserver
+import app.gift.AnchorStickerOverlay
+import app.gift.AnimationViewsController
+import app.gift.ImportantInfoViewController
+import app.gift.LuckDrawViewController
+import app.live.chat.MessageTipPresenter
+import app.live.chat.RankTopViewController
+import app.live.chat.ZaldavanViewController
+import app.live.pkmatch.PkMatchingViewModel
+import app.live.vm.LiveCommonViewModel
+import app.res.StyleIds
+import app.settings.SettingsBottomSheet
+import com.dormelor.app.base.BindingFragment
+import com.dormelor.app.data.model.PayResultData
+import com.dormelor.app.data.model.User
+import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 
 /**
  * 直播拉流UI
  */
-class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::class) {
+class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
+        LiveStreamingUiBinding.inflate(inflater, container, attachToRoot)
 
     val streamViewModel by activityViewModels<AnchorViewModel>()
-    private val liveRoomViewModel by activityViewModels<StreamRoomViewModel>()
+    val liveRoomViewModel by activityViewModels<LiveCommonViewModel>()
+    val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
+    val pkViewModel by activityViewModels<PkMatchingViewModel>()
 
-    private val streamInteractionViewModel by activityViewModels<StreamInteractionViewModel>()
     /**
-     * Lazy, so composeView is read on first use, not when the fragment is constructed.
+     * Lazy, so the binding is read on first use, not when the fragment is constructed.
      */
-    private val anchorStickerController by lazy {
-        AnchorStickerController(
-            liveRoomViewModel.roomId,
-            streamInteractionViewModel,
-            composeView
-        )
+    private val anchorStickerController by lazy { AnchorStickerOverlay(binding.anchorSticker) }
+    val messageListController by lazy { lifecycle.addLifecycleObserver(MessageTipPresenter(binding.messageView)) }
+    val animationController by lazy {
+        lifecycle.addLifecycleObserver(AnimationViewsController(binding.svgaView, binding.vapAnimView))
+    }
+    val importantInfoController by lazy { lifecycle.addLifecycleObserver(ImportantInfoViewController(binding.importantInfo)) }
+    val rankTopController by lazy { lifecycle.addLifecycleObserver(RankTopViewController(binding.rankTop)) }
+    val zaldavanController by lazy { lifecycle.addLifecycleObserver(ZaldavanViewController(binding.zaldavan)) }
+    val luckDrawController by lazy {
+        LuckDrawViewController(binding.luckDraw, this).apply { listener = UserSelectionListener(this@LiveStreamingUiFragment) }
+    }
+
+    /** Registered at construction; reports the PayMoneyActivity result to the recharge flow. */
+    val payResultLauncher: ActivityResultLauncher<Intent> =
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val data = result.data
+            if (result.resultCode == Activity.RESULT_OK) {
+                val orderNo = data?.getStringExtra("outTradeNo")?.ifEmpty { data.getStringExtra("tradeNo") }
+                rechargeViewModel.onPayResult(
+                    PayResultData(orderNo, data?.getStringExtra("tradeToken"), data?.getStringExtra("status"))
+                )
+            } else if (result.resultCode == Activity.RESULT_CANCELED) {
+                rechargeViewModel.onPayResult(PayResultData(data?.getStringExtra("tradeNo"), null, null))
+            }
+        }
+
+    /** Opens the card of [user] (chat line, lucky draw, gift tray). */
+    fun onUserCardRequested(user: User) {
+        UserCardFragment.newInstance(user, true).show(childFragmentManager)
+    }
+
+    /** A long press on a user opens the input with a mention of them. */
+    fun onUserLongPressed(user: User) {
+        MessageInputDialog(this, user, requireContext(), StyleIds.ShadowBottomSheetDialogTheme).show()
+    }
+
+    /** Closes every dialog shown on [fragmentManager] before another one opens. */
+    fun dismissAllDialogs(fragmentManager: FragmentManager) {
+        fragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
+    }
+
+    /** Re-enters the current room, which reloads its state and stream. */
+    fun reloadStream() {
+        liveRoomViewModel.room.value?.let { liveRoomViewModel.reEnterRoom(it, true) }
     }
 
     private fun showStreamExtMenuFragment() {
-        MenuDialog(this, requireContext(), theme).show()
+        MenuDialog(this, requireContext(), StyleIds.ShadowBottomSheetDialogTheme).show()
     }
 
     /**
@@ -65,6 +131,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
 
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
+            val binding = getBinding()
             binding.flTasks.setOnClickListener {
                 LiveRoomFragmentFactory.createAnchorTaskFragment()
                     .show(fragment.childFragmentManager)
@@ -72,7 +139,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             }
             binding.flManage.setOnClickListener {
                 //管理
-                AnchorRoomManageFragment.newInstance(fragment.liveRoomViewModel.roomId)
+                AnchorRoomManageFragment.newInstance(fragment.liveRoomViewModel.getRoomId())
                     .show(fragment.parentFragmentManager)
                 dismiss()
             }
@@ -88,18 +155,18 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
                 launchCoroutine()
             }
             binding.flDecor.setOnClickListener {
-                DecorMenuFragment.newInstance().show(fragment.childFragmentManager, "decor_menu")
+                DecorMenuFragment.create().show(fragment.childFragmentManager, "decor_menu")
                 dismiss()
             }
             binding.flShare.setOnClickListener {
                 //分享
                 lifecycleScope.launch {
-                    safeApiCall { requestRepository().shareEntranceRequest() }.let {
+                    safeApiCall { shareEntranceRequest(fragment) }.let {
                         // On a failed request the dialog stays open. On success it is dismissed
                         // even if there is no anchor user to share.
                         if (ResponseUtils.isSuccess(it)) {
                             val data = ResponseUtils.unwrap(it)
-                            fragment.liveRoomViewModel.feedItem.value?.user?.let { anchor ->
+                            fragment.liveRoomViewModel.room.value?.user?.let { anchor ->
                                 ShareHelper.shareLink(
                                     fragment.requireActivity(),
                                     fragment.getString(StringIds.app_name),
@@ -153,11 +220,11 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
                 dismiss()
             }
             binding.flLiveConfig.setOnClickListener {
-                fragment.onShowLoading()
+                SettingsBottomSheet(fragment.requireContext()).show()
                 dismiss()
             }
             binding.flSticker.setOnClickListener {
-                fragment.anchorStickerController.clearAudience()
+                fragment.anchorStickerController.clearStickers()
                 dismiss()
             }
             //直播主题
@@ -181,7 +248,7 @@ class LiveStreamingUiFragment : BaseCaptureUiFragment(LiveStreamingUiBinding::cl
             // job lets a new one start.
             if (job?.isCompleted == false) return
             job = lifecycleScope.launch {
-                fragment.pauseToggle(this@MenuDialog)
+                pauseToggleCoroutine(fragment, this@MenuDialog)
             }
         }
     }

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.stream
 
 import app.common.Logger2
-import app.common.isTrue
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 
@@ -12,17 +11,17 @@ class LuckDrawNotifyHandler(
     fun handle() {
         try {
             val data = this.event as GlobalUserLuckDrawNotify
-            val feedRoom = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).observeRoomInfo().value as FeedItem?
-            val forTest = isTrue(feedRoom?.forTest) == isTrue(data.forTest)
+            val feedRoom = fragment.liveRoomViewModel.room.value as FeedItem?
+            val forTest = (feedRoom?.forTest == true) == (data.forTest == true)
             // Forward only when the room's and the event's forTest flags agree, both read through
             // isTrue.
             if (forTest) {
                 data.toString()
-                LiveStreamingUiFragment.luckDrawControllerOf(fragment).show(data)
+                fragment.luckDrawController.show(data)
             }
         } catch (e: Exception) {
             // Cast failures and controller errors are logged here, never rethrown.
-            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error("MessageStream", "Error in message callback", e)
         }
     }
 }

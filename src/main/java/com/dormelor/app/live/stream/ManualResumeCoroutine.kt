@@ -10,12 +10,12 @@ private suspend fun manualResume(fragment: LiveStreamingUiFragment) {
     // On failure only the page source is reset to Live and no toast is shown; only success reaches
     // handleResp.
     if (!ResponseUtils.isSuccess(resp)) {
-        LiveStreamingUiFragment.streamViewModelOf(fragment)
+        fragment.streamViewModel
             .setPageSource(AnchorViewModel.PageSourceType.Live)
         return
     }
 
-    fragment.handleResp(resp) {
+    ResponseUtils.parse(resp, fragment.context?.resources) {
         fragment.showToast(it)
     }
 }

@@ -10,7 +10,7 @@ internal class MessageCollectJob(private val fragment: LiveStreamingUiFragment) 
     suspend fun run() {
         // This suspends until the flow completes or the calling coroutine is cancelled, so run
         // does not return early.
-        LiveStreamingUiFragment.liveRoomViewModelOf(fragment).message.collect(
+        fragment.liveRoomViewModel.message.collect(
             ToastMessageCollector(fragment)
         )
     }

@@ -13,8 +13,8 @@ private fun messageRoomIntroductionCallback(value: Any, fragment: LiveStreamingU
             "LiveStreamingUiFragment",
             "messageStream NotifyRoomIntroduction=$cast"
         )
-        LiveStreamingUiFragment.messageListControllerOf(fragment)
-            .addMessage(RoomMessageFactory.introductionMessage(cast))
+        fragment.messageListController
+            .showItem(RoomMessageFactory.introductionMessage(cast))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)
     }

@@ -1,6 +1,7 @@
 package com.dormelor.app.live.stream
 
 import app.live.pkmatch.AnchorViewModel
+import com.dormelor.app.live.stream.LiveStreamingUiFragment.MenuDialog
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
@@ -22,7 +23,7 @@ suspend fun pauseToggleCoroutine(
         }
     }
     if (ResponseUtils.isSuccess(resp)) {
-        fragment.handleResp(resp) {
+        ResponseUtils.parse(resp, fragment.context?.resources) {
             fragment.showToast(it)
         }
     } else {

@@ -17,7 +17,7 @@ class PaymentResultCollector(private val fragment: LiveStreamingUiFragment) : Fl
                 val payUrlIntent = Intent(Intent.ACTION_VIEW, Uri.parse(data.redirectUrl))
                 fragment.startActivity(payUrlIntent)
             } else {
-                LiveStreamingUiFragment.payResultLauncherOf(fragment).launch(
+                fragment.payResultLauncher.launch(
                     PayMoneyActivity.createIntent(
                         fragment.requireActivity(),
                         data.redirectUrl,

@@ -11,7 +11,7 @@ class PkExitCoroutine(private val fragment: LiveStreamingUiFragment) {
     suspend fun run() {
         safeApiCall {
             val query = ApiClient.service
-            val value = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).roomStatus().value?.pkStatus
+            val value = fragment.liveRoomViewModel.roomStatus.value?.pkStatus
             query.pkTerminate(SessionIdReq(value?.sessionId ?: ""))
         }
     }

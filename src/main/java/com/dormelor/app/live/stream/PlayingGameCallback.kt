@@ -14,7 +14,7 @@ private fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
         if (ClientConfigManager.getClientConfigOrDefault().miniGame()
                 .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
         ) {
-            LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+            fragment.messageListController.showItem(
                 RoomMessageFactory.gamePlayingMessage(cast))
         }
     } catch (e: Exception) {

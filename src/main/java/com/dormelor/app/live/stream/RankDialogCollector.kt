@@ -20,7 +20,7 @@ internal class RankDialogCollector(private val fragment: LiveStreamingUiFragment
      * shown.
      */
     private fun showRanks(type: Int) {
-        val userId = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).room.value
+        val userId = fragment.liveRoomViewModel.room.value
             ?.user?.userId ?: return
         val dialog = LiveRanksFragment.newInstance(userId, type)
         dialog.show(fragment.childFragmentManager)

@@ -14,15 +14,15 @@ class RankTopUpdateHandler(
             Logger2.info("LiveStreamingUiFragment", "messageStream NotifyRankTopUpdate=" + notify)
             // The rank effect plays only for the room currently shown, and only when the effect id
             // resolves to a loaded asset.
-            if (notify.roomId == LiveStreamingUiFragment.liveRoomViewModelOf(fragment).currentRoomId()) {
+            if (notify.roomId == fragment.liveRoomViewModel.getRoomId()) {
                 AssetManager.findEffect(notify.effectId)?.let {
-                    LiveStreamingUiFragment.animationControllerOf(fragment).play(it, null, "rank")
+                    fragment.animationController.enqueueEffect(it, null, "rank")
                 }
             }
             // The rank-top banner ignores the room check. It shows for rank types 1 and 2, and
             // only at rank 1.
             if ((notify.rankType == 1 || notify.rankType == 2) && notify.rank == 1) {
-                LiveStreamingUiFragment.rankTopControllerOf(fragment).showRankTop(notify, false)
+                fragment.rankTopController.submitUpdate(notify, false)
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

@@ -12,7 +12,7 @@ private class RefreshSignalCollector(
     fun onRefreshEmitted(value: Unit) {
         // Each refresh resets the gift tray before hiding the gift panel; the Unit value carries
         // nothing.
-        LiveStreamingUiFragment.giftTrayControllerOf(fragment).reset()
+        fragment.giftTrayController.reset()
         LiveStreamingUiFragment.hideGiftPanel(fragment)
     }
 }

@@ -43,7 +43,7 @@ internal class RoomChatEventCallback(
                         binding.danmukuViewGroup.addMessage(notify)
                     }
                     // Every chat message lands in the list, whatever its level.
-                    fragment.messageListController().addMessage(RoomMessageFactory.chatMessage(notify))
+                    fragment.messageListController.showItem(RoomMessageFactory.chatMessage(notify))
                 } catch (e: Exception) {
                     Logger2.error("MessageStream", "Error in message callback", e)
                 }

@@ -14,14 +14,14 @@ class RoomUserLvUpHandler(
             // Type 2 goes to the important-info controller; every other type becomes a chat-list
             // message.
             if (data.type == 2) {
-                LiveStreamingUiFragment.importantInfoControllerOf(fragment).showLevelUp(data)
+                fragment.importantInfoController.showLevelUp(data)
             } else {
-                LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+                fragment.messageListController.showItem(
                     RoomMessageFactory.levelUpMessage(data)
                 )
             }
         } catch (e: Exception) {
-            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error("MessageStream", "Error in message callback", e)
         }
     }
 }

@@ -32,7 +32,7 @@ internal class SendInputMessageTask(
             return
         }
 
-        val resp = LiveStreamingUiFragment.liveRoomViewModelOf(fragment).sendChat(
+        val resp = fragment.liveRoomViewModel.sendChat(
             text.trim(),
             mentions,
             payType,
@@ -41,7 +41,7 @@ internal class SendInputMessageTask(
 
         // Responses that need handling are checked before code 0. A null response shows nothing.
         if (resp != null && ResponseUtils.needsHandling(resp)) {
-            fragment.handleResp(resp) {
+            ResponseUtils.parse(resp, fragment.context?.resources) {
                 showToast(fragment, it)
             }
         } else if (resp != null && resp.code == 0) {
@@ -49,21 +49,21 @@ internal class SendInputMessageTask(
             // to 3 shows no toast.
             if (isFreePayChat) {
                 when (payType) {
-                    1 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_free_1)
-                    2 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_free_2)
-                    3 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_free_3)
+                    1 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_free_1)
+                    2 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_free_2)
+                    3 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_free_3)
                 }
             } else {
                 when (payType) {
-                    1 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_1)
-                    2 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_2)
-                    3 -> fragment.toastRes(StringIds.tip_pay_chat_send_success_3)
+                    1 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_1)
+                    2 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_2)
+                    3 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_3)
                 }
             }
         }
     }
 
     private fun showToast(fragment: LiveStreamingUiFragment, msg: String) {
-        fragment.toastText(msg)
+        fragment.showToast(msg)
     }
 }

@@ -7,6 +7,6 @@ import com.dormelor.app.data.api.ApiClient
  */
 suspend fun shareEntranceRequest(fragment: LiveStreamingUiFragment) =
     ApiClient.service.entranceShare(
-        fragment.liveRoomViewModel.roomId,
+        fragment.liveRoomViewModel.getRoomId(),
         "live"
     )

@@ -13,11 +13,11 @@ class SystemMessageHandler(
             // Events of another type fail the cast and are only logged, leaving the message list
             // unchanged.
             val data = this.event as SystemMessageNotify
-            LiveStreamingUiFragment.messageListControllerOf(fragment).addMessage(
+            fragment.messageListController.showItem(
                 RoomMessageFactory.systemMessage(data)
             )
         } catch (e: Exception) {
-            Logger2.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
+            Logger2.error("MessageStream", "Error in message callback", e)
         }
     }
 }

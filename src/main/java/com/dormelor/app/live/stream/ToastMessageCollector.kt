@@ -17,6 +17,6 @@ internal class ToastMessageCollector(private val fragment: LiveStreamingUiFragme
     }
 
     private fun showMessage(it: String) {
-        fragment.toastText(it)
+        fragment.showToast(it)
     }
 }

@@ -21,11 +21,11 @@ class UserActionListener(private val fragment: LiveStreamingUiFragment) : Messag
 
     companion object {
         private fun showUserCard(fragment: LiveStreamingUiFragment, user: User) {
-            LiveStreamingUiFragment.onUserCardRequested(fragment, user)
+            fragment.onUserCardRequested(user)
         }
 
         private fun showUserMenu(fragment: LiveStreamingUiFragment, user: User) {
-            LiveStreamingUiFragment.onUserLongPressed(fragment, user)
+            fragment.onUserLongPressed(user)
         }
     }
 }

@@ -9,10 +9,10 @@ import app.gift.LuckDrawViewController
  */
 class UserSelectionListener(private val fragment: LiveStreamingUiFragment) : LuckDrawViewController.Listener {
     override fun onUserSelected(user: User) {
-        LiveStreamingUiFragment.onUserCardRequested(fragment, user)
+        fragment.onUserCardRequested(user)
     }
 
     override fun onGiftPanelRequested(userId: Int) {
-        LiveStreamingUiFragment.openGiftPanelFromState(fragment, userId)
+        fragment.liveRoomViewModel.openGiftPanel(userId)
     }
 }

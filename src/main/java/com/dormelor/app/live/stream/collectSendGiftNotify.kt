@@ -4,5 +4,5 @@ package com.dormelor.app.live.stream
  * Suspends while the flow emits; SendGiftNotifyCollector handles each gift notify.
  */
 internal suspend fun LiveStreamingUiFragment.collectSendGiftNotify() {
-    liveRoomViewModel().sendGiftFlow().collect(SendGiftNotifyCollector(this))
+    liveRoomViewModel.giftNotify.collect(SendGiftNotifyCollector(this))
 }

@@ -6,7 +6,7 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
 internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
     val resp = safeApiCall {
-        ApiClient.service.gameInfo(id, liveRoomViewModel().roomId, 1)
+        ApiClient.service.gameInfo(id, liveRoomViewModel.getRoomId(), 1)
     }
     // Each failure below returns silently; only a full game item opens the dialog.
     if (ResponseUtils.isError(resp)) {

@@ -16,7 +16,7 @@ internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
     if (ResponseUtils.isSuccess(resp)) {
         try {
             // Null data on success throws here and is only logged.
-            val data = ResponseUtils.getData(resp)!!.url
+            val data = ResponseUtils.getData(resp)!!.url!!
             val dialog = LiveRoomFansClubWebFragment.newInstance(data, true)
             dialog.show(childFragmentManager)
         } catch (e: Exception) {
@@ -24,6 +24,6 @@ internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
         }
     } else {
         // Failures are reported through showMessage; no web dialog opens.
-        ResponseUtils.showError(resp, resources, ::showMessage)
+        ResponseUtils.showError(resp, resources, { showToast(it) })
     }
 }

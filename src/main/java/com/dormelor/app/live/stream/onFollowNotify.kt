@@ -8,7 +8,7 @@ internal fun LiveStreamingUiFragment.onFollowNotify(message: Any) {
     try {
         // A wrong message type throws ClassCastException here, which is logged and dropped.
         val notify = message as RoomFollowNotify
-        messageListController().addMessage(RoomMessageFactory.followMessage(notify))
+        messageListController.showItem(RoomMessageFactory.followMessage(notify))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)
     }

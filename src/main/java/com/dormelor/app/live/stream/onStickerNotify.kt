@@ -8,7 +8,7 @@ internal fun LiveStreamingUiFragment.onStickerNotify(message: Any) {
     try {
         // Non-sticker messages fail this cast; the error is logged and no row is added.
         val notify = message as RoomChatStickerNotify
-        messageListController().addMessage(RoomMessageFactory.stickerMessage(notify))
+        messageListController.showItem(RoomMessageFactory.stickerMessage(notify))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)
     }
