@@ -18,17 +18,17 @@ import com.dormelor.app.data.model.isSuccess
  */
 object HotFeedManager : FeedSource {
     private val feedCache = FeedStore<FeedV2Item, FeedDiscoverData>(
-        fetchRoomsFromApi = { page ->
+        loadData = { page ->
             safeApiCall {
                 // Tab and zone are read at each request, so later pages follow the latest
                 // selection; the zone key is used only when no zone option is set.
                 ApiClient.service.feedV2Discover(selectedTab?.key, selectedZone?.key ?: selectedZoneKey, page = page)
             }
         },
-        mapToResponse = { items -> FeedDiscoverData(items, emptyList(), emptyList()) }
+        translateData = { items -> FeedDiscoverData(items, emptyList(), emptyList()) }
     ).apply {
         // 两项都带房间时按 roomId 判重，否则比较整个条目
-        setIsSameItem { old, new ->
+        itemComparator = { old, new ->
             if (old.room != null && new.room != null) {
                 old.room?.roomId == new.room?.roomId
             } else {
@@ -44,15 +44,15 @@ object HotFeedManager : FeedSource {
     }
 
     override fun getCachedItems(): List<FeedItem> {
-        return feedCache.getItems().mapNotNull { it.room }
+        return feedCache.items.mapNotNull { it.room }
     }
 
     override fun addItem(feedItem: FeedItem) {
-        feedCache.add(FeedV2Item(null, feedItem))
+        feedCache.items.add(FeedV2Item(null, feedItem))
     }
 
     override suspend fun getOffsetItem(currentRoom: FeedItem, offset: Int, blacklist: List<String>): FeedItem? {
-        var rawItems = feedCache.getItems()
+        var rawItems: List<FeedV2Item> = feedCache.items
 
         // 若缓存为空且需向前滑动，先拉取首页数据
         if (rawItems.isEmpty() && offset > 0) {
@@ -73,7 +73,7 @@ object HotFeedManager : FeedSource {
             // If paging adds nothing, the target still wraps around the existing list instead of
             // failing.
             getMoreFeedData()
-            rawItems = feedCache.getItems()
+            rawItems = feedCache.items
             if (rawItems.isEmpty()) return null
         }
 
@@ -99,12 +99,12 @@ object HotFeedManager : FeedSource {
 
     /** 拉取远程数据并更新缓存 */
     suspend fun fetchRemoteData(): Resp<FeedDiscoverData> {
-        val result = feedCache.fetchFirst()
+        val result = feedCache.getFirst()
         if (result.isSuccess()) {
             val data = result.getData()
             // 更新当前选中的空间项
-            data.zoneList?.firstOrNull { it.isSelected }?.let { updateSelectedZone(it) }
-            data.tabList?.firstOrNull { it.isSelected }?.let { updateSelectedTab(it) }
+            data.zoneList?.firstOrNull { it.selected }?.let { updateSelectedZone(it) }
+            data.tabList?.firstOrNull { it.selected }?.let { updateSelectedTab(it) }
             
             // 缓存首页完整响应，供 getFirstFeedData 直接返回
             cachedFirstPage = result
@@ -122,7 +122,7 @@ object HotFeedManager : FeedSource {
         return fetchRemoteData() // 无缓存时走网络
     }
 
-    fun hasMore(): Boolean = feedCache.hasMore()
+    fun hasMore(): Boolean = !feedCache.isEndReached()
 
     suspend fun getMoreFeedData(): List<FeedItem> {
         return getRawMoreFeedData().mapNotNull { it.room }
@@ -138,7 +138,7 @@ object HotFeedManager : FeedSource {
     }
 
     suspend fun getRawMoreFeedData(): List<FeedV2Item> {
-        val response = feedCache.fetchMore()
+        val response = feedCache.getNext()
         return if (response.hasData()) {
             response.getData().items
         } else {
@@ -160,7 +160,7 @@ object HotFeedManager : FeedSource {
     private var cachedFirstPage: Resp<FeedDiscoverData>? = null
 
     override fun remove(roomId: String) {
-        feedCache.removeIf { it.room?.roomId == roomId }
+        feedCache.filterItems { it.room?.roomId == roomId }
     }
 
     fun updateSelectedTab(tab: FeedDiscoverTabOption) {

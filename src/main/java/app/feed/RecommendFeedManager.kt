@@ -38,7 +38,7 @@ object RecommendFeedManager : FeedSource {
         { list -> toFeedForYouData(list) },
         { lastId -> safeApiCall { ApiClient.service.feedV2ForYou(lastId) } },
     ).apply {
-        setSameItem { old, item -> isSameFeed(old, item) }
+        itemComparator = { old, item -> isSameFeed(old, item) }
     }
 
     // Top list of the last first-page load; it is placed before the store's items.
@@ -47,16 +47,16 @@ object RecommendFeedManager : FeedSource {
     /** First page (top list followed by the page's items), projected to rooms. */
     override suspend fun getFeedData(): List<FeedItem> = getRawFeedData().mapNotNull { it.room }
 
-    override fun getCachedItems(): List<FeedItem> = (cachedFeeds + feedCache.getItems()).mapNotNull { it.room }
+    override fun getCachedItems(): List<FeedItem> = (cachedFeeds + feedCache.items).mapNotNull { it.room }
 
     override fun addItem(feedItem: FeedItem) {
         // Added items carry no top-list data, so the first argument is null.
-        feedCache.add(FeedV2Item(null, feedItem))
+        feedCache.items.add(FeedV2Item(null, feedItem))
     }
 
     override suspend fun getOffsetItem(item: FeedItem, offset: Int, roomIds: List<String>): FeedItem? {
         // Locate the current item by roomId in the combined list, step by offset (wrapping around) and return the first room not in roomIds.
-        var items = cachedFeeds + feedCache.getItems()
+        var items = cachedFeeds + feedCache.items
         // Only a forward step loads the first page when nothing is cached.
         if (offset > 0 && items.isEmpty()) {
             // Nothing cached yet: load the first page.
@@ -69,7 +69,7 @@ object RecommendFeedManager : FeedSource {
         // items instead of wrapping.
         if (offset > 0 && currentIndex + offset >= items.size) {
             getMoreFeedData()
-            items = cachedFeeds + feedCache.getItems()
+            items = cachedFeeds + feedCache.items
         }
         if (items.isEmpty()) return null
         val n = items.size
@@ -89,10 +89,10 @@ object RecommendFeedManager : FeedSource {
     /** Reloads the first page; [force] is not used. */
     suspend fun refreshFeedData(force: Boolean): List<FeedItem> = getFeedData()
 
-    suspend fun getRemoteData(): Resp<FeedForYouData> = feedCache.fetchRemote()
+    suspend fun getRemoteData(): Resp<FeedForYouData> = feedCache.getFirst()
 
     /** Returns whether the feedCache has loaded data. */
-    fun hasCachedData(): Boolean = feedCache.hasData()
+    fun hasCachedData(): Boolean = feedCache.items.isNotEmpty()
 
     /** Loads the next feed page and returns its rooms. */
     suspend fun getMoreFeedData(): List<FeedItem> = getRawMoreFeedData().mapNotNull { it.room }
@@ -116,12 +116,12 @@ object RecommendFeedManager : FeedSource {
     }
 
     suspend fun getRawMoreFeedData(): List<FeedV2Item> {
-        val resp = feedCache.fetchMore()
+        val resp = feedCache.getNext()
         return if (resp.isSuccess()) resp.unwrap().items else emptyList()
     }
 
     /** Remove the matching feed items (same roomId) from the pool. */
     override fun remove(roomId: String) {
-        feedCache.removeIf { matchesRoomId(roomId, it) }
+        feedCache.filterItems { matchesRoomId(roomId, it) }
     }
 }

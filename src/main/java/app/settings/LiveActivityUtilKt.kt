@@ -54,9 +54,9 @@ fun ComponentActivity.openLiveRoomByAnchor(
         }
         // Here completion fires from the launchWithRefresh callback, not right after the call.
         SingleInstanceLiveActivity.launchWithRefresh(
-            context = this,
-            anchorUserId = anchorId,
-            fallbackFeedItem = currentFeedItem
+            activity = this,
+            userId = anchorId,
+            originFeedTypeItem = currentFeedItem
         ) {
             completion?.invoke(true)
         }
@@ -64,9 +64,9 @@ fun ComponentActivity.openLiveRoomByAnchor(
     }
 
     SingleInstanceLiveActivity.launchWithRefresh(
-        context = this,
-        anchorUserId = anchorId,
-        fallbackFeedItem = normalFeedItem
+        activity = this,
+        userId = anchorId,
+        originFeedTypeItem = normalFeedItem
     ) {
         completion?.invoke(true)
     }

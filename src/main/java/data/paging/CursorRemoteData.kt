@@ -19,7 +19,7 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
      */
     open fun isValidCursor(key: K?) = key != null && "" != key
 
-    fun emptyResponse() = Resp<CursorListData<K, T>>(0, "empty", CursorListData(null, null, listOf()))
+    fun emptyResponse() = Resp<CursorListData<K, T>>(0, "empty", CursorListData(null as K, null, listOf<T>()))
 
     suspend fun getFirst(): Resp<CursorListData<K, T>> {
         // Restarts from a null cursor and drops loaded items; isFirstPage and remoteFiltered are
@@ -41,7 +41,7 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
             }
         }
         // Returns the whole accumulated list with the next cursor.
-        return res.copy(data = CursorListData(nextCursor, res.data?.total, items))
+        return res.copy(data = CursorListData(nextCursor as K, res.data?.total, items))
     }
 
     suspend fun getNext(): Resp<CursorListData<K, T>> {
@@ -79,7 +79,7 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
             }
         }
         // Unlike getFirst, returns only this page's new items and the server's own cursor.
-        return res.copy(data = CursorListData(res.data?.cursor, res.data?.total, data.orEmpty()))
+        return res.copy(data = CursorListData(res.data?.cursor as K, res.data?.total, data.orEmpty()))
     }
 
     fun isCurrentCursor(): Boolean = currentCursor == nextCursor

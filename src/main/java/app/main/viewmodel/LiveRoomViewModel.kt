@@ -23,14 +23,13 @@ class LiveRoomViewModel : ViewModel() {
     }
 
     /**
-     * The feed data supplies only the status. `entryCurtain` and `userInfo` are always reset to
-     * false.
+     * The feed data supplies only the status. `paused` and `mute` are always reset to false.
      */
     fun setRoomStatusFromFeed(room: FeedItem) {
         roomStatusState.value = LiveRoomStatus(
             status = room.status,
-            entryCurtain = false,
-            userInfo = false
+            paused = false,
+            mute = false
         )
     }
 

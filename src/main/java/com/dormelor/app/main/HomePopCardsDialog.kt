@@ -14,7 +14,10 @@ import com.squareup.moshi.adapter
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.data.model.PopupContentImage
 import com.dormelor.app.data.model.PopupHomePageData
-import com.dormelor.app.data.model.PopupHomePageDataHelper
+import com.dormelor.app.data.model.PopupHomePageDataHelper.filterShowablePopups
+import com.dormelor.app.data.model.PopupHomePageDataHelper.isImagePopup
+import com.dormelor.app.data.model.PopupHomePageDataHelper.isImageType
+import com.dormelor.app.data.model.PopupHomePageDataHelper.parseImagePopup
 import com.dormelor.app.data.model.PopupItem
 import com.dormelor.app.data.model.PopupItemInternal
 import app.common.ClientHolder
@@ -44,7 +47,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         return HomePopCardsDialogBinding.inflate(layoutInflater, container, attachToRoot)
     }
 
-    override fun setupViews(binding: HomePopCardsDialogBinding) {
+    override fun onBindingCreated(binding: HomePopCardsDialogBinding) {
         // Skips all setup while not attached to a host.
         host ?: return
         adapter = PopCardsAdapter(popups)
@@ -87,8 +90,8 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         // Only image popups are kept. Every other item maps to null and is dropped.
         return popups.mapNotNull { popupItem ->
             when {
-                PopupHomePageDataHelper.isImagePopup(popupItem) -> {
-                    PopupHomePageDataHelper.parseImagePopup(popupItem)
+                popupItem.isImagePopup() -> {
+                    popupItem.parseImagePopup()
                 }
 
                 else -> {
@@ -156,9 +159,9 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
 
             // Non-image types are removed before the showability check.
             val popups = data.popups
-                .filter { PopupHomePageDataHelper.isImageType(it) }
+                .filter { it.isImageType() }
                 .let {
-                    PopupHomePageDataHelper.filterShowablePopups(it, context)
+                    it.filterShowablePopups(context)
                 }
             if (popups.isEmpty()) {
                 return

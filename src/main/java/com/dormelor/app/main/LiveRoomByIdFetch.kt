@@ -6,8 +6,8 @@ import com.dormelor.app.data.api.ApiClient
 import retrofit2.Response
 
 /**
- * The item's roomId is sent as the uid parameter to re-fetch that room.
+ * The item's roomId is sent as the id parameter to re-fetch that room.
  */
 suspend fun liveRoomByIdFetch(data: FeedItem): Response<Resp<FeedItem>> {
-    return ApiClient.service.liveRoom(uid = data.roomId)
+    return ApiClient.service.liveRoom(id = data.roomId)
 }

@@ -10,5 +10,5 @@ import retrofit2.Response
  * Returns the raw Retrofit response, leaving status and body checks to the caller.
  */
 suspend fun liveRoomByUserFetch(user: User): Response<Resp<FeedItem>> {
-    return ApiClient.service.liveRoomByChatUserId(chatUserId = user.userId)
+    return ApiClient.service.liveRoomByChatUserId(linkUserId = user.userId)
 }

@@ -11,7 +11,7 @@ import com.dormelor.app.core.UsersManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.live.room.LiveActivity
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatCompact
+import app.common.formatCompactCount
 import app.common.safeApiCall
 import app.common.setTextColorRes
 import app.binding.FollowsEmptyBinding
@@ -61,7 +61,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.feedV2FollowRecommend() }
             if (resp.isError) {
-                handleResp(resp) {
+                resp.handleResp {
                     showToast(it)
                 }
                 // On error the adapter gets no items and the grid stays empty.
@@ -74,7 +74,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
 
     inner class FollowAdapter : MultipleBindingRecyclerViewAdapter<FeedItem>() {
 
-        override fun onCreateItemViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<FeedItem, FollowsEmptyItemBinding> {
@@ -105,7 +105,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
 
                 binding.tvFollowerCount.text = binding.tvFollowerCount.context.getString(
                     StringIds.follower_count_s,
-                    (item.followersCount ?: 0L).formatCompact()
+                    formatCompactCount(item.followersCount ?: 0L)
                 )
                 // 更新直播间关注按钮状态
                 binding.btnFollow.setBackgroundResource(if (item.followed) Drawables.round_4_selected_bg else Drawables.btn_circle_primary_selector)
@@ -124,7 +124,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
                             UsersManager.followOrUnfollow(item.user.userId, !item.followed)
 
                         if (resp.isFailed) {
-                            handleResp(resp) {
+                            resp.handleResp {
                                 showToast(it)
                             }
                             // On failure the stored item is left unchanged, so the button keeps

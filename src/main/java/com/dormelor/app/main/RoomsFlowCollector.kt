@@ -13,7 +13,7 @@ class RoomsFlowCollector(
 
     private suspend fun handleRooms(resp: Resp<RedPacketRoomsRespData>?) {
         // Null or unsuccessful responses are ignored, and every existing flag keeps its value.
-        val rooms = resp?.data?.rooms
+        val rooms = resp?.data?.exist
         if (rooms != null) {
             // Rooms are applied before the readiness check, so they are stored even when no item
             // is refreshed.

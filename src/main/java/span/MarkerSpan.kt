@@ -1,0 +1,7 @@
+package span
+
+/**
+ * Marker for spans that draw something changing over time; RichTextView keeps redrawing while its
+ * text holds one, even without an animated drawable.
+ */
+interface MarkerSpan
