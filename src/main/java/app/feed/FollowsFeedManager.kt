@@ -29,7 +29,7 @@ object FollowsFeedManager : FeedSource {
         return if (isSuccess(result)) unwrap(result).list else emptyList()
     }
 
-    override fun getCachedItems(): List<FeedItem> = feedCache.items
+    override fun getCachedItems(): List<FeedItem> = feedCache.items.toList()
 
     override fun addItem(feedItem: FeedItem) {
         feedCache.replaceItem(feedItem)

@@ -34,19 +34,19 @@ import com.dormelor.app.data.model.RoomIds
 import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import common.BannerImageTarget
 import common.BannerSnapHelper
 import app.common.CheckableData
 import app.common.DiffRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.ServerClock
+import app.common.ClockOffsetEstimator
+import app.common.ImageViewTarget
 import app.common.TimedUpdatesSharedFlow
 import app.common.formatElapsedHms
 import app.common.positiveModulo
 import app.common.safeApiCall
 import app.common.setTextColorRes
-import hl.h
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -58,6 +58,7 @@ import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.unwrap
 import app.core.FirstRechargeStore
+import app.recharge.RechargeStatus
 import kotlin.time.Duration.Companion.seconds
 
 class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopularBinding>() {
@@ -102,11 +103,11 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
      * nothing is selected.
      */
     private val rocketTimedUpdatesSharedFlow by lazy {
-        TimedUpdatesSharedFlow {
+        TimedUpdatesSharedFlow(lifecycleScope) {
             val resp = safeApiCall {
                 ApiClient.service.feedV2RocketList(
-                    tabOptions?.firstOrNull { it.selected }?.key,
-                    zoneOptions?.firstOrNull { it.selected }?.key
+                    tabOptions?.firstOrNull { it.selected }?.key.orEmpty(),
+                    zoneOptions?.firstOrNull { it.selected }?.key.orEmpty()
                 )
             }
             resp.data?.list
@@ -115,7 +116,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
 
     private val redPacketRoomsUpdateFlow by lazy {
         // When no rows are laid out the producer yields null, and the collector ignores it.
-        TimedUpdatesSharedFlow {
+        TimedUpdatesSharedFlow(lifecycleScope) {
             // visible rooms plus the rooms that had a red packet last time, so those get cleared too
             visibleRoomIds()?.plus(redPacketIds)?.distinct()?.let { roomIds ->
                 safeApiCall { ApiClient.service.redPacketRooms(RedPacketRoomsReq(roomIds)) }
@@ -151,16 +152,17 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     }
 
     private fun initEvents() {
-        FirstRechargeStore.getInstance().firstRechargeActivity.observe(viewLifecycleOwner) { recharge ->
+        FirstRechargeStore.state.liveData.observe(viewLifecycleOwner) { showing ->
             firstRechargeJob?.cancel()
-            if (recharge == null) return@observe
+            val recharge = FirstRechargeStore.state.value
+            if (!showing || recharge == null) return@observe
             firstRechargeJob = viewLifecycleOwner.lifecycleScope.launch {
                 this@MainTabPopularFragment2.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // endTime is in seconds, and the countdown starts again from it each time the
+                    // expireAt is in seconds, and the countdown starts again from it each time the
                     // fragment resumes.
-                    var endTimeMs = recharge.endTime * 1000L
-                    while (FirstRechargeStore.getInstance().showing.value == true) {
-                        val remaining = endTimeMs - ServerClock.currentTimeMillis()
+                    var endTimeMs = recharge.expireAt * 1000L
+                    while (FirstRechargeStore.state.liveData.value == true) {
+                        val remaining = endTimeMs - ClockOffsetEstimator.estimatedServerTime()
                         // Once the end time has passed, the label is hidden and the loop stops
                         // until the next resume.
                         if (remaining < 0L) {
@@ -179,16 +181,16 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     private fun collectPayOrder() {
         viewLifecycleOwner.lifecycleScope.launch {
             rechargeViewModel.createOrderResult.collect { (resp, productId) ->
-                val payUrl = resp.payUrl
-                // An empty payUrl produces no navigation. openInBrowser sends the URL to an
-                // external app, and otherwise PayMoneyActivity opens it.
+                val payUrl = resp.redirectUrl
+                // An empty payUrl produces no navigation. external sends the URL to another app,
+                // and otherwise PayMoneyActivity opens it.
                 if (payUrl.isNotEmpty()) {
-                    if (resp.openInBrowser) {
+                    if (resp.external) {
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(payUrl))
                         startActivity(intent)
                     } else {
                         payLauncher.launch(
-                            PayMoneyActivity.createIntent(requireActivity(), payUrl, productId, resp.orderNo)
+                            PayMoneyActivity.newIntent(requireActivity(), payUrl, productId, resp.tradeNo)
                         )
                     }
                 }
@@ -198,13 +200,13 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
 
     private fun collectRechargeSuccess() {
         viewLifecycleOwner.lifecycleScope.launch {
-            rechargeViewModel.rechargeSuccessEvent.collect { event ->
-                if (event.productId == rechargeViewModel.firstRechargeData.value?.productId) {
-                    FirstRechargeStore.getInstance().close()
-                    val successUrl = rechargeViewModel.firstRechargeData.value?.rechargeCall?.successUrl
+            rechargeViewModel.payEventFlow.collect { event ->
+                if (event.resultType == RechargeStatus.SUCCESS && event.identifier == rechargeViewModel.firstRechargeLive.value?.identifier) {
+                    FirstRechargeStore.reset()
+                    val successUrl = rechargeViewModel.firstRechargeLive.value?.jsParams?.successRedirectUrl
                     if (!successUrl.isNullOrEmpty()) {
                         val fragment = LiveRoomFansClubWebFragment.newInstance(successUrl, requireHigh = 530)
-                        fragment.showDialog(childFragmentManager)
+                        fragment.show(childFragmentManager)
                     }
                 }
             }
@@ -220,6 +222,12 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     }
 
     private fun isRoomForTest(roomId: String): Boolean = redPacketIds.contains(roomId)
+
+    /** The view exists and holds rows. */
+    private fun isReady(): Boolean = hasBinding && feedAdapter.itemCount > 0
+
+    /** Tab changes wait while a rocket merge is being applied. */
+    fun isTabLocked(): Boolean = rocketUpdating
 
     private fun onTabSelected(option: FeedDiscoverTabOption) {
         checkVisualFocus(force = true)
@@ -271,13 +279,13 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         partialRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveOnlineCheck(RoomIds(roomIds)) }
             if (isError(resp)) return@launch
-            val onlineIds = unwrap(resp).ids
+            val onlineIds = unwrap(resp).roomIds
             // A room the server does not report as online is treated as offline. For example,
             // checking [a, b, c] with online [a, c] removes b. On an error response nothing is
             // removed.
             val offlineIds = roomIds.filter { roomId -> onlineIds.firstOrNull { it == roomId } == null }
-            feedAdapter.removeAll { item ->
-                offlineIds.contains(item.rocketFeed?.room?.roomId)
+            feedAdapter.removeAll {
+                offlineIds.contains(rocketFeed?.room?.roomId)
             }
             // Ids that were just removed no longer wait in pendingRemovals.
             offlineIds.forEach { pendingRemovals.remove(it) }
@@ -290,9 +298,9 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
             // fragment is paused.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 delay(500L)
-                h.k(redPacketRoomsUpdateFlow).collect { resp ->
+                redPacketRoomsUpdateFlow.distinctUntilChanged().collect { resp ->
                     if (resp != null && isSuccess(resp)) {
-                        setRedPacketRooms(unwrap(resp).rooms)
+                        setRedPacketRooms(unwrap(resp).exist)
                         // The set is stored even when the view is not ready, so later rocket
                         // merges still use it.
                         if (!isReady()) return@collect
@@ -406,14 +414,14 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         private var recyclerView: RecyclerView? = null
 
         /**
-         * The view type is FeedItemType.value. onCreateBindingViewHolder maps it back, so a new
+         * The view type is FeedItemType.value. createBindingViewHolder maps it back, so a new
          * type must be added in both places.
          */
         override fun getItemViewType(position: Int): Int {
             return getItem(position).type.value
         }
 
-        override fun onCreateBindingViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): BindingViewHolder<FeedListItem, *> {
@@ -466,7 +474,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
                     val request = ImageRequest.Builder(root.context)
                         .data(imageUrl)
                         .transformations()
-                        .target(BannerImageTarget(root, imageUrl))
+                        .target(ImageViewTarget(root, imageUrl))
                         .size(Size.ORIGINAL)
                     request.placeholder(DrawableIds.banner_placeholder)
                     request.error(DrawableIds.banner_placeholder)
@@ -499,7 +507,7 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         }
 
         override fun bind(item: FeedListItem, position: Int) {
-            bannerAdapter.submitList(item.banners.orEmpty())
+            bannerAdapter.replaceItemsWithDiff(item.banners.orEmpty())
             viewLifecycleOwner.lifecycleScope.launch {
                 this@MainTabPopularFragment2.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // auto-advance the banner every 5 seconds while the user is not scrolling it
@@ -537,12 +545,12 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
         ) {
             binding.root.text = data.data.name
             binding.root.setBackgroundResource(
-                if (data.isChecked()) Drawables.fragment_main_tab_popular_top_bar_item_checked
+                if (data.checked) Drawables.fragment_main_tab_popular_top_bar_item_checked
                 else
                     Drawables.fragment_main_tab_popular_top_bar_item_unchecked
             )
             binding.root.setTextColorRes(
-                if (data.isChecked()) ColorIds.fragment_main_tab_popular_top_bar_item_checked
+                if (data.checked) ColorIds.fragment_main_tab_popular_top_bar_item_checked
                 else ColorIds.fragment_main_tab_popular_top_bar_item_unchecked
             )
             // A click is ignored while tabs are locked. Otherwise every checked tab is cleared
@@ -550,12 +558,12 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
             binding.root.setOnClickListener {
                 if (fragment.isTabLocked()) return@setOnClickListener
                 items.forEachIndexed { index, item ->
-                    if (item.isChecked()) {
-                        item.setChecked(false)
+                    if (item.checked) {
+                        item.checked = false
                         notifyItemChanged(index)
                     }
                 }
-                data.setChecked(true)
+                data.checked = true
                 notifyItemChanged(position)
                 fragment.onTabSelected(data.data)
             }
