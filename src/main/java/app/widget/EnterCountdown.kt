@@ -83,7 +83,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
         }
     }
 
-    private fun cancelAnimation(){
+    fun cancelAnimation(){
         TransitionManager.beginDelayedTransition(binding.container, getTransition())
         animator?.cancel()
         animator = null

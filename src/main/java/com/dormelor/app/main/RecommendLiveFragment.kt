@@ -29,6 +29,7 @@ import app.common.safeApiCall
 import app.widget.EnterCountdown
 import app.binding.LiveRecommendBinding
 import app.core.PermissionFlags
+import app.res.DrawableIds
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -81,7 +82,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     override fun onPause() {
         super.onPause()
         val clientConfig = ClientConfigManager.getClientConfigOrDefault()
-        if (clientConfig.liveConfig.audioFocusEnabled) {
+        if (clientConfig.features.preview) {
             audioManager?.abandonAudioFocus(null)
         }
         resumeJob?.cancel()
@@ -91,7 +92,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     override fun onResume() {
         super.onResume()
         val clientConfig = ClientConfigManager.getClientConfigOrDefault()
-        if (clientConfig.liveConfig.audioFocusEnabled) {
+        if (clientConfig.features.preview) {
             audioManager?.requestAudioFocus(
                 null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
             )
@@ -118,10 +119,10 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
         liveRoomViewModel.setSelectedFeedItem(feedItem)
         binding.nickname.set(feedItem.user)
         binding.title.text = feedItem.title
-        binding.tvRoomId.text = getString(R.string.id_s, feedItem.user.displayId)
+        binding.tvRoomId.text = getString(R.string.id_s, feedItem.user.showId ?: feedItem.user.numId.toString())
         binding.tvChat.isVisible = FeedItemFilter.canChat(feedItem)
         binding.tvPk.isVisible = FeedItemFilter.canPk(feedItem)
-        binding.partTapToEnter.ivEnterIcon.load(R.drawable.onlive)
+        binding.partTapToEnter.enterIcon.load(DrawableIds.onlive)
         binding.liveTagFollowed.visibility = if (feedItem.followed) View.VISIBLE else View.INVISIBLE
         initRecyclerView()
         binding.root.setOnClickListener {
@@ -145,12 +146,12 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
                         val data = ResponseUtils.data(roomStatus)
                         // A room without permission bit 0 is treated as ended and reported to the
                         // parent view model instead of being rendered.
-                        if (!PermissionFlags.hasBit0(data.permissions)) {
+                        if (!PermissionFlags.hasBit0(data.status)) {
                             recommendViewModel.onLiveEnd(roomId)
                         } else {
                             liveRoomViewModel.setRoomStatus(data)
                             pkCountdownHolder.bind(aid, data.pkStatus)
-                            applyAudioLinkStatus(data.audioLink)
+                            applyAudioLinkStatus(data.linkStatus)
                         }
                     }
                     delay(1500)
@@ -163,7 +164,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // An ended live stops any pending or running countdown. Otherwise auto-enter is
                 // attempted.
-                recommendViewModel.liveEndedState.collect { ended ->
+                recommendViewModel.liveEnded.collect { ended ->
                     if (ended) onCancelAutoEnter() else onTryAutoEnter()
                 }
             }
@@ -200,7 +201,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
                     }
                     if (ResponseUtils.isSuccess(redPacketRooms)) {
                         val data = ResponseUtils.data(redPacketRooms)
-                        setRedPacketVisible(!data.rooms.isEmpty())
+                        setRedPacketVisible(!data.exist.isEmpty())
                     }
                     delay(3500)
                 }
@@ -217,8 +218,8 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     private fun onTryAutoEnter() {
         // All conditions must hold. pendingAutoEnter is set only by onRedPacketRefresh, so nothing
         // starts before the room's first remote video state arrives.
-        if (autoEnterBlocked || !isResumed || !pendingAutoEnter || recommendViewModel.liveEndedState.value) {
-            if (recommendViewModel.liveEndedState.value) {
+        if (autoEnterBlocked || !isResumed || !pendingAutoEnter || recommendViewModel.liveEnded.value) {
+            if (recommendViewModel.liveEnded.value) {
                 onCancelAutoEnter()
             }
             return
@@ -233,7 +234,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
             delay(5_000)
             // Checked again because the page may have paused, or the live ended, during the 5 s
             // wait.
-            if (!isResumed || recommendViewModel.liveEndedState.value) {
+            if (!isResumed || recommendViewModel.liveEnded.value) {
                 return@launch
             }
             enterCountdown.start(object : EnterCountdown.CountdownListener {
@@ -247,6 +248,8 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
                 override fun onCancelRequested() {
                     autoEnterBlocked = true
                 }
+
+                override fun onCancel() {}
             })
         }
     }
@@ -280,12 +283,12 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
 
     private fun applyAudioLinkStatus(status: com.dormelor.app.data.model.RoomAudioLinkStatus?) {
         // A missing status or mode 1 empties the link list.
-        if (status == null || status.config?.mode == 1) {
+        if (status == null || status.connectSetting?.mode == 1) {
             audioLinkAdapter.clearItems()
             return
         }
         audioLinkAdapter.setItems(
-            status.users.map { user ->
+            status.linked.map { user ->
                 AudioLinkItem(user)
             }
         )

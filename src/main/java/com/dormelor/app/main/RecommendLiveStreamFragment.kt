@@ -10,8 +10,7 @@ import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 import app.anchor.RtcPlaybackManager
 import app.common.Logger2
-import livestatus.asRoomLiveStatus
-import app.live.AudioLinkPresenter
+import app.core.PermissionFlags
 import app.main.viewmodel.LiveRoomViewModel
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.FeedItem
@@ -76,7 +75,7 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
 
     override fun onResume() {
         super.onResume()
-        if (!ClientConfigManager.getClientConfigOrDefault().liveConfig.enabled) return
+        if (!ClientConfigManager.getClientConfigOrDefault().features.preview) return
         audioManager?.requestAudioFocus(
             null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN
         )
@@ -86,33 +85,33 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
 
     private fun onLiveStatus(status: LiveRoomStatus) {
         // Status updates are ignored until a room is attached.
-        val room = attachedRtcRoom ?: return
+        val room = rtcRoom ?: return
 
         updatePkStatus(status.pkStatus)
 
-        bindAudioLinkStatus(status.audioLinkStatus)
+        bindAudioLinkStatus(status.linkStatus)
 
-        val config = status.audioLinkStatus?.config
+        val config = status.linkStatus?.connectSetting
         applyThemeBackground(config?.themeId ?: 0)
 
         when {
             // PK takes priority over audio-link mode 1 when both are present.
-            status.flags.asRoomLiveStatus { hasBit1(it) || hasBit4(it) } && status.pkStatus != null -> {
-                applyPkStatus(room, status.pkStatus)
+            (PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status)) && status.pkStatus != null -> {
+                updatePkStatus(room, status.pkStatus)
             }
 
             config?.mode == 1 -> {
                 updateAudioLinkUsers(
                     room,
                     config,
-                    status.audioLinkStatus,
-                    status.audioRequested,
-                    status.audioMode == true
+                    status.linkStatus,
+                    status.paused,
+                    status.mute == true
                 )
             }
 
             else -> {
-                switchRtcRoomWithDefaults(room)
+                switchRtcRoom(room)
             }
         }
     }
@@ -121,11 +120,11 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
 
     private fun onFeedItemSelected(feedItem: FeedItem) {
         bindAudioLinkStatus(null)
-        attachedRtcRoom?.let {
-            switchRtcRoomWithDefaults(it, releasePreviousAnchor = false)
+        rtcRoom?.let {
+            switchRtcRoom(it)
         }
         // When paused or disabled, onResume opens the live instead.
-        if (isResumed && ClientConfigManager.getClientConfigOrDefault().liveConfig.enabled) {
+        if (isResumed && ClientConfigManager.getClientConfigOrDefault().features.preview) {
             openLive(feedItem)
         }
     }
@@ -150,17 +149,10 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
                 feed.roomId,
                 playbackToken
             )
-            setRtcRoom(room)
-            // setRtcRoom may leave no room attached; stop here instead of binding views and
-            // subscriptions.
-            val joined = attachedRtcRoom ?: return@launch
-            streamView.applyLink(
-                engine = rtcEngine,
-                room = joined,
-                presenter = AudioLinkPresenter.Params(feed.user, feed.roomId, false),
-                shouldUpdateTexture = true,
-                canSubVideo = true,
-            )
+            rtcRoom = room
+            // Binds the selected feed's anchor to the stream view.
+            switchRtcRoom(room)
+            val joined = room
 
             joined.subscribeVideo(feed.user.userId, true)
             joined.subscribeAudio(feed.user.userId, true)
@@ -187,14 +179,14 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
             }
 
         if (otherAnchor == null && currentOtherAnchor != null) {
-            attachedRtcRoom?.subscribeAudio(currentOtherAnchor.user.userId, false)
-            attachedRtcRoom?.subscribeVideo(currentOtherAnchor.user.userId, false)
+            rtcRoom?.subscribeAudio(currentOtherAnchor.user.userId, false)
+            rtcRoom?.subscribeVideo(currentOtherAnchor.user.userId, false)
         } else if (otherAnchor != null && currentOtherAnchor == null) {
-            attachedRtcRoom?.subscribeAudio(otherAnchor.user.userId, true)
-            attachedRtcRoom?.subscribeVideo(otherAnchor.user.userId, true)
+            rtcRoom?.subscribeAudio(otherAnchor.user.userId, true)
+            rtcRoom?.subscribeVideo(otherAnchor.user.userId, true)
         } else if (otherAnchor != null && currentOtherAnchor != null && otherAnchor.user.userId != currentOtherAnchor.user.userId) {
-            attachedRtcRoom?.subscribeAudio(currentOtherAnchor.user.userId, false)
-            attachedRtcRoom?.subscribeVideo(currentOtherAnchor.user.userId, false)
+            rtcRoom?.subscribeAudio(currentOtherAnchor.user.userId, false)
+            rtcRoom?.subscribeVideo(currentOtherAnchor.user.userId, false)
         }
 
         // Stored even when no room is attached, so the next call compares against this status.
@@ -206,8 +198,8 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
         // Skipped entirely when there is no feed item. Passing null also drops any PK anchor
         // subscription.
         feedItem?.user?.userId?.let {
-            attachedRtcRoom?.subscribeVideo(it, false)
-            attachedRtcRoom?.subscribeAudio(it, false)
+            rtcRoom?.subscribeVideo(it, false)
+            rtcRoom?.subscribeAudio(it, false)
             updatePkStatus(null)
             bindAudioLinkStatus(null)
         }

@@ -64,7 +64,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
      * use.
      */
     protected val rtcEngine: VideoEngineWrapper by lazy { createRtcEngine(this) }
-    protected abstract val feedItem: FeedItem<*>?
+    protected abstract val feedItem: FeedItem?
 
     private fun startAudioPublish(room: RoomWrapper) {
         // A return code of 0 means success. Anything else is logged and does not stop the
