@@ -48,7 +48,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
                 // remaining seconds, rounded up
                 val time = (timeout + 999 - it.currentPlayTime) / 1000
                 binding.timeout.text = binding.timeout.context.getString(StringIds.click_to_enter_live_room_timeout_s, time)
-                binding.progressBar.progress = it.animatedValue as Float
+                binding.progressBar.setProgress(it.animatedValue as Float)
             }
 
             addListener(object : Animator.AnimatorListener{
@@ -75,7 +75,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
                     binding.text.visibility = View.VISIBLE
                     binding.timeout.visibility = View.GONE
                     binding.btnCancel.visibility = View.INVISIBLE
-                    binding.progressBar.progress = 0f
+                    binding.progressBar.setProgress(0f)
                 }
             })
 
