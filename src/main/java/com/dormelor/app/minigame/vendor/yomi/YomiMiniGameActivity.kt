@@ -32,7 +32,7 @@ import com.dormelor.app.myWallet.MyWalletActivity
 import app.common.AppEnv
 import app.common.safeApiCall
 import app.binding.MiniGameBinding2
-import app.download.MiniGameLoader
+import app.download.ZipGameLoader
 import app.game2.GameJsBridge
 import app.game2.GameLanguage
 import kotlinx.coroutines.Deferred
@@ -68,7 +68,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                     api.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
                 if (ResponseUtils.isFailed(resp)) {
-                    handleResponse(resp) { message ->
+                    resp.handleResponse { message ->
                         showToast(message)
                     }
                     finish()
@@ -86,9 +86,9 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
     }
 
     override fun ParametersBuilder.addScreenParams() {
-        put("screen_name", "MiniGame")
-        put("fullscreen", "true")
-        put("gameId", gameInfo.id)
+        param("screen_name", "MiniGame")
+        param("fullscreen", "true")
+        param("gameId", gameInfo.id)
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -137,17 +137,17 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
 
     val jsInterface by lazy {
         GameJsBridge(
-            onLoadFinished = { lifecycleScope.launch { setLaunchParms() } },
-            onExit = { postAction { finish() } },
-            onRecharge = { postAction { MyWalletActivity.start(this) } },
-            onReady = { postAction { binding.loadingLayout.visibility = View.GONE } }
+            onLaunchParms = { lifecycleScope.launch { setLaunchParms() } },
+            onCloseGame = { postAction { finish() } },
+            onInsufficient = { postAction { MyWalletActivity.start(this) } },
+            onHideSplash = { postAction { binding.loadingLayout.visibility = View.GONE } }
         )
     }
 
     private fun loadGame() {
         val entry = gameInfo.entry
         lifecycleScope.launch {
-            val url = MiniGameLoader.load(
+            val url = ZipGameLoader.getUnzipGamePath(
                 this@YomiMiniGameActivity,
                 gameInfo.id.toString(),
                 entry.url,
@@ -155,7 +155,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             ) { updateProgress(it) }
 
             if (url != null) {
-                binding.minigameWebView.loadUrl(url)
+                binding.minigameWebView.loadUrl("file://$url")
             } else {
                 Log.e("YomiMiniGameActivity", "failed to load game")
             }
@@ -185,7 +185,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             put("gameMode", "0")
             put("lang", GameLanguage.languageCode(this@YomiMiniGameActivity))
             put("currencyIcon", AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png")
-            put("merchantId", gameInfo.config.merchantId)
+            put("merchantId", gameInfo.config.merchant_id)
             put("platform", gameInfo.config.platform)
             put("roomId", roomId ?: "")
         }
