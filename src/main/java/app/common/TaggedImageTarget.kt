@@ -6,9 +6,9 @@ import android.widget.ImageView
 import app.res.ViewIds
 
 class TaggedImageTarget(private val imageView: ImageView, private val url: Any?) : ImageViewTarget(imageView) {
-    override fun b(result: Drawable) {
-        super.b(result)
-        // The tag is set only after super.b has applied the result, so it records url.
+    override fun onSuccess(result: Drawable) {
+        super.onSuccess(result)
+        // The tag is set only after super.onSuccess has applied the result, so it records url.
         imageView.setTag(ViewIds.tag_ImageView_image, url)
     }
 }

@@ -23,7 +23,8 @@ object FeatureFlags {
         store?.set(key, value)
     }
 
-    /** The server's live-room switches (client config `initProfile.liveConfig`), kept by ClientConfigManager on every refresh. */
+    /** The server's live-room switches (client config `initProfile.liveConfig`), kept by ClientConfigManager on every refresh;
+     * the defaults of the animation switches the user has not set. */
     @Volatile
     var serverLiveConfig: com.dormelor.app.data.model.LiveConfig? = null
         private set
@@ -37,23 +38,15 @@ object FeatureFlags {
         set(value) = write(PrefKey.luckDrawFlyTextAnimationKey, value)
 
     var winAnimation: Boolean
-        get() = read(PrefKey.luckDrawWinAnimationKey, serverDefaults?.multiplierAnimation ?: true)
+        get() = read(PrefKey.luckDrawWinAnimationKey, serverLiveConfig?.multiplierAnimation ?: true)
         set(value) = write(PrefKey.luckDrawWinAnimationKey, value)
 
-    /** The server's live config (client config initProfile): the defaults of the animation switches the user has not set. */
-    @Volatile
-    private var serverDefaults: com.dormelor.app.data.model.LiveConfig? = null
-
-    fun update(config: com.dormelor.app.data.model.LiveConfig) {
-        serverDefaults = config
-    }
-
     var giftAnimation: Boolean
-        get() = read(PrefKey.luckDrawGiftAnimationKey, serverDefaults?.giftAnimation ?: true)
+        get() = read(PrefKey.luckDrawGiftAnimationKey, serverLiveConfig?.giftAnimation ?: true)
         set(value) = write(PrefKey.luckDrawGiftAnimationKey, value)
 
     var joinAnimation: Boolean
-        get() = read(PrefKey.luckDrawJoinAnimationKey, serverDefaults?.joinAnimation ?: true)
+        get() = read(PrefKey.luckDrawJoinAnimationKey, serverLiveConfig?.joinAnimation ?: true)
         set(value) = write(PrefKey.luckDrawJoinAnimationKey, value)
 
     fun isBeautyEnabled(): Boolean = !read(PrefKey.settingAdvancedDisableBeautyKey, false)
