@@ -16,7 +16,7 @@ import android.view.View
 import kotlin.math.max
 import kotlin.math.roundToInt
 
-class AnimatedTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
+open class AnimatedTextView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : View(context, attrs, defStyleAttr) {
     /**
      * Shared by every CharDrawable, so text size, color, typeface and alpha changes apply to all
      * characters at once.

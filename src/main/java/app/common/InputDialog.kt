@@ -12,12 +12,13 @@ import androidx.core.view.isVisible
 import app.binding.SimpleOverScreenInputBinding
 import app.res.StyleIds
 import app.ui.sheet.BaseAlertDialog
+import util.KeyboardUtils
 
 open class InputDialog(
     private val activity: Activity,
     private val callback: (String) -> Unit
 ) : BaseAlertDialog<SimpleOverScreenInputBinding>(
-    activity = activity, themeId = StyleIds.FullWidthNoDimDialogTheme
+    context = activity, themeRes = StyleIds.FullWidthNoDimDialogTheme
 ) {
     override fun shouldClipToOutline() = false
 
@@ -58,9 +59,9 @@ open class InputDialog(
         binding.root.animate().alpha(1f).setStartDelay(100).setDuration(200).start()
 
         binding.editText.requestFocus()
-        xl.a_2.d(binding.root.context, binding.editText)
+        KeyboardUtils.showKeyboard(binding.root.context, binding.editText)
 
-        // Focus and the xl.a_2.d call are repeated 200 ms later as a second attempt.
+        // Focus and the showKeyboard call are repeated 200 ms later as a second attempt.
         binding.root.postDelayed(FocusRunnable(binding), 200)
 
         // Hidden until the text is non-blank; SendButtonWatcher toggles it on every edit.
@@ -79,7 +80,7 @@ open class InputDialog(
     private class FocusRunnable(private val binding: SimpleOverScreenInputBinding) : Runnable {
         override fun run() {
             binding.editText.requestFocus()
-            xl.a_2.d(binding.root.context, binding.editText)
+            KeyboardUtils.showKeyboard(binding.root.context, binding.editText)
         }
     }
 

@@ -23,6 +23,6 @@ object LevelBadgeText {
         drawables.forEach {
             builder.appendDrawable(it)
         }
-        return builder.text
+        return builder.getText()
     }
 }

@@ -12,7 +12,7 @@ object ScreenSizeHelper {
 
     private open class LegacyScreenSizer {
         open fun getScreenSize(context: Context): Size {
-            val wm = context.getSystemService(WindowManager::class.java)
+            val wm = context.getSystemService(WindowManager::class.java)!!
             val display = wm.defaultDisplay
             // Falls back to the system display metrics when there is no default display.
             // getRealMetrics includes the system bars.
@@ -31,7 +31,7 @@ object ScreenSizeHelper {
     @RequiresApi(Build.VERSION_CODES.R)
     private class WindowMetricsScreenSizer : LegacyScreenSizer() {
         override fun getScreenSize(context: Context): Size {
-            val wm = context.getSystemService(WindowManager::class.java)
+            val wm = context.getSystemService(WindowManager::class.java)!!
             val metrics = wm.currentWindowMetrics
             val bounds = metrics.bounds
             return Size(bounds.width(), bounds.height())

@@ -1,6 +1,6 @@
 package app.common.config
 
-import cl.a_2
+import kotlin.time.Duration
 
 /**
  * 日志设置接口
@@ -8,7 +8,7 @@ import cl.a_2
 interface LogSettings {
     //TODO 这些转 flow
     fun isEnabled(): Boolean?
-    fun getRetention(): a_2
+    fun getRetention(): Duration
     /**
      * Nullable; callers must handle a null result.
      */

@@ -1,6 +1,6 @@
 package app.core.base
 
-class BaseHolder : Base {
+class BaseHolder : Exception {
     constructor() : super()
 
     constructor(message: String) : super(message)

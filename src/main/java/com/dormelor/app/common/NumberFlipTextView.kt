@@ -11,8 +11,8 @@ class NumberFlipTextView(context: Context, attributeSet: AttributeSet?) :
     AnimatedTextView(context,attributeSet) {
 
     init {
-        setTextColor(0xffffffff.toInt())
-        setTextSize(12f)
+        textColor = 0xffffffff.toInt()
+        textSize = 12f
     }
 
     private var number = 0L

@@ -3,7 +3,7 @@ package com.dormelor.app.widget
 import android.content.Context
 import android.util.AttributeSet
 import kotlin.math.pow
-import ticker.AnimatedTextView
+import app.common.AnimatedTextView
 
 class NumberTickerView(context: Context, attrs: AttributeSet?) :
     AnimatedTextView(context, attrs) {

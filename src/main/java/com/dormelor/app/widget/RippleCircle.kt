@@ -102,13 +102,13 @@ class RippleCircle(context: Context, attrs: AttributeSet?) : View(context, attrs
         for (ripple in ripples) {
             val duration = duration
             // With duration 500 and age 250, progress is 0.5. The radius grows from half of
-            // yk.i.c(width, height) to radiusScale times that half, and the color's alpha falls by
+            // minOf(width, height) to radiusScale times that half, and the color's alpha falls by
             // the same factor (255 becomes 127).
             val progress = (System.currentTimeMillis() - ripple.createTime).toFloat() / duration
             val alpha1 = progress.coerceIn(0f, 1f)
             canvas.drawCircle(
                 width / 2f, height / 2f,
-                (yk.i.c(width, height)) * 0.5f + yk.i.c(width, height) * 0.5f * (radiusScale - 1f) * alpha1,
+                (minOf(width, height)) * 0.5f + minOf(width, height) * 0.5f * (radiusScale - 1f) * alpha1,
                 paint.also { p ->
                     p.color =
                         (Color.alpha(color) * (1f - alpha1)).toInt().shl(24) or (color and 0xffffff)
