@@ -7,7 +7,7 @@ import androidx.collection.LruCache
 import androidx.core.graphics.drawable.toBitmap
 import app.common.Logger2
 import app.common.NinePatchFactory
-import app.common.copyDrawable
+import app.common.duplicate
 import app.common.withDensity
 import app.notify.dpToPx
 import app.res.Drawables
@@ -36,7 +36,7 @@ object BubbleSkinApplier {
             return
         }
 
-        val asset = AssetManager.instance.getBubbleSkin(skinId)
+        val asset = AssetManager.getBubbleSkin(skinId)
         if (asset == null) {
             view.setBackgroundResource(Drawables.message_item_bg_0)
             return
@@ -46,14 +46,14 @@ object BubbleSkinApplier {
 
         cache[asset.id]?.let { cached ->
             var drawable = cached
-            // Views receive copyDrawable() results rather than the cached instance itself.
-            drawable = drawable.copyDrawable()
+            // Views receive duplicate() results rather than the cached instance itself.
+            drawable = drawable.duplicate()
             if (view.getTag(ViewIds.message_item_skin_id) != skinId) return
             view.setBackground(drawable)
             return
         }
 
-        Logger2.info("download ninePath svg: $asset")
+        Logger2.info("BubbleSkinApplier", "download ninePath svg: $asset")
         val resources = context.resources
 
         val request = ImageRequest.Builder(context)
@@ -72,18 +72,18 @@ object BubbleSkinApplier {
                     // Build a nine-patch from the downloaded image and cache it
                     val scaled = result.withDensity(resources)
                     // Asset nine-patch values are divided by 3, then converted from dp; e.g. 60
-                    // becomes dpToPx(20). stretchX and stretchY need two entries each, padding
+                    // becomes dpToPx(20). xDiv and yDiv need two entries each, padding
                     // four (left, top, right, bottom).
-                    val ninePatch = NinePatchFactory.create(
+                    val ninePatch = NinePatchFactory.createNinePatchAtPixels(
                         resources,
                         scaled.toBitmap(),
                         intArrayOf(
-                            context.dpToPx(asset.ninePatch.stretchX[0] / 3),
-                            context.dpToPx(asset.ninePatch.stretchX[1] / 3)
+                            context.dpToPx(asset.ninePatch.xDiv[0] / 3),
+                            context.dpToPx(asset.ninePatch.xDiv[1] / 3)
                         ),
                         intArrayOf(
-                            context.dpToPx(asset.ninePatch.stretchY[0] / 3),
-                            context.dpToPx(asset.ninePatch.stretchY[1] / 3)
+                            context.dpToPx(asset.ninePatch.yDiv[0] / 3),
+                            context.dpToPx(asset.ninePatch.yDiv[1] / 3)
                         ),
                         Rect(
                             context.dpToPx(asset.ninePatch.padding[0] / 3),
@@ -95,7 +95,7 @@ object BubbleSkinApplier {
                     // Cached before the tag check, so a finished download is reused even if this
                     // view has moved on.
                     cache.put(asset.id, ninePatch)
-                    val drawable = ninePatch.copyDrawable()
+                    val drawable = ninePatch.duplicate()
                     if (view.getTag(ViewIds.message_item_skin_id) != skinId) return
                     view.setBackground(drawable)
                 }

@@ -13,9 +13,9 @@ import android.view.View
 import androidx.core.content.res.ResourcesCompat
 import com.dormelor.app.R
 import com.dormelor.app.data.model.Gift
-import image.ImageLoaders
-import request.ImageRequest
-import ui.target.ImageTarget
+import coil.Coil
+import coil.request.ImageRequest
+import coil.target.Target
 
 class GiftFloatingView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0
@@ -72,25 +72,19 @@ class GiftFloatingView @JvmOverloads constructor(
                 // clears it again.
                 layerDrawable.callback = this@GiftFloatingView
                 // load the gift icon into the placeholder layer
-                val request = ImageRequest.ImageRequestBuilder(context).url(
+                val request = ImageRequest.Builder(context).data(
                     key.imageUrl
                 ).target(
-                    object : ImageTarget {
+                    object : Target {
                         // The loaded drawable replaces the placeholder layer, sized to the same
                         // icon box.
-                        override fun onStart2(drawable: Drawable) {
-                            drawable.setBounds(0, 0, iconSize, iconSize)
-                            layerDrawable.setDrawableByLayerId(R.id.placeholder, drawable)
+                        override fun onSuccess(result: Drawable) {
+                            result.setBounds(0, 0, iconSize, iconSize)
+                            layerDrawable.setDrawableByLayerId(R.id.placeholder, result)
                             layerDrawable.invalidateSelf()
                         }
-
-                        override fun onSuccess(drawable: Drawable) {
-                        }
-
-                        override fun onError(drawable: Drawable) {
-                        }
                     }).build()
-                ImageLoaders[context].load(request)
+                Coil.imageLoader(context).enqueue(request)
                 return layerDrawable
             }
 

@@ -8,11 +8,11 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.LinearInterpolator
+import android.widget.FrameLayout
 import androidx.core.util.Pools
 import androidx.core.view.children
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import base.BaseViewGroup
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.widget.emoji.EmojiTextView
@@ -24,11 +24,11 @@ import kotlinx.coroutines.launch
 import app.res.Drawables
 import app.res.LayoutIds
 import app.res.ViewIds
-import util.pxToDp
+import app.notify.pxToDp
 import app.notify.dpToPx
 
 class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
-    BaseViewGroup(context, attributeSet) {
+    FrameLayout(context, attributeSet) {
 
     private val stepLazy = lazy {
         context.dpToPx(32)
@@ -53,7 +53,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
     }
 
     // 复用池
-    class ViewPool<T>(maxPoolSize: Int, private val factory: () -> T) : Pools.SimplePool<T>(maxPoolSize) {
+    class ViewPool<T : Any>(maxPoolSize: Int, private val factory: () -> T) : Pools.SimplePool<T>(maxPoolSize) {
         override fun acquire(): T {
             // Never returns null, so views are not capped; the pool size only limits how many
             // released views are kept.
@@ -258,26 +258,26 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
     private fun bindMessageView(view: View, type: Int, message: RoomChatNotify) {
         when (type) {
             1 -> (view as EmojiTextView).run {
-                text = SpanBuilderFactory.create(context.resources)
-                    .appendUser(
+                text = SpanBuilderFactory.createUserMessageSpanBuilder(context.resources)
+                    .appendUserMessage(
                         message.user,
                         message.roomUser
                     )
-                    .appendText(message.text).text
+                    .appendText(message.text).getText()
                 setBackgroundResource(Drawables.message_background_1)
             }
 
             2 -> (view as EmojiTextView).run {
                 val follow = message.user.isFollowing
-                text = SpanBuilderFactory.create(context.resources)
-                    .appendUser(
+                text = SpanBuilderFactory.createUserMessageSpanBuilder(context.resources)
+                    .appendUserMessage(
                         message.user,
                         message.roomUser
                     ).appendColored(
                         message.text,
                         if (follow) SpanBuilderFactory.SpanBuilder.PINK else SpanBuilderFactory.SpanBuilder.CYAN
                     )
-                    .text
+                    .getText()
                 if (follow) {
                     setBackgroundResource(Drawables.message_background_2_f)
                 } else {
@@ -291,7 +291,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                 val contentText2 = findViewById<EmojiTextView>(ViewIds.textView_3)
                 val contentText3 = findViewById<EmojiTextView>(ViewIds.textView_4)
 
-                textView.text = SpanBuilderFactory.create(context.resources).appendUserName(
+                textView.text = SpanBuilderFactory.createUserSpanBuilder(context.resources).appendUserName(
                     message.user,
                     message.roomUser,
                     ": ",
@@ -301,7 +301,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                     } else {
                         null
                     }
-                ).appendColored(message.text, textColor).text
+                ).appendColored(message.text, textColor).getText()
 
                 contentText.text = message.text + "        " + message.text
                 contentText2.text = message.text + "        " + message.text
