@@ -291,7 +291,7 @@ class AudioLinkAdapter(
         // Recipients not in the list are ignored; off-screen or non-user rows show no animation.
         if (userIndex < 0) return
 
-        val gift = GiftManager.getGiftOrUnknown(notify.giftId)
+        val gift = with(GiftManager) { notify.giftId.getGiftOrUnknown() }
 
         (recyclerView?.findViewHolderForAdapterPosition(userIndex) as? UserViewHolder)?.binding?.giftFloatingView?.show(gift, notify.giftCount)
     }

@@ -286,10 +286,10 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
             }
 
             3 -> view.run {
-                val textView = findViewById<EmojiTextView>(ViewIds.textView)
-                val contentText = findViewById<EmojiTextView>(ViewIds.textView_2)
-                val contentText2 = findViewById<EmojiTextView>(ViewIds.textView_3)
-                val contentText3 = findViewById<EmojiTextView>(ViewIds.textView_4)
+                val textView = findViewById<EmojiTextView>(ViewIds.textView)!!
+                val contentText = findViewById<EmojiTextView>(ViewIds.textView_2)!!
+                val contentText2 = findViewById<EmojiTextView>(ViewIds.textView_3)!!
+                val contentText3 = findViewById<EmojiTextView>(ViewIds.textView_4)!!
 
                 textView.text = SpanBuilderFactory.createUserSpanBuilder(context.resources).appendUserName(
                     message.user,
