@@ -8,7 +8,7 @@ import kotlinx.coroutines.delay
 private suspend fun countdownTimer(binding: LiveStreamingUiBinding) {
     var remaining = 600000L
     while (remaining >= 0) {
-        binding.layoutStreamingPaused.countdownText.text = formatElapsedMs(remaining)
+        binding.layoutStreamingPaused.timeoutText.text = formatElapsedMs(remaining)
         // Runs while remaining is zero too, so the last label shows zero after about ten minutes,
         // with 601 updates in all.
         delay(1000L)

@@ -14,8 +14,8 @@ class DecorMenuFragment : BindingBottomSheetFragment2<StreamDecorMenuBinding>() 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.beautyFrame.setOnClickListener { openBeautyConfig(this, it) }
-        binding.effectFrame.setOnClickListener { openEffectConfig(this, it) }
+        binding.flBeauty.setOnClickListener { openBeautyConfig(this, it) }
+        binding.flEffect.setOnClickListener { openEffectConfig(this, it) }
     }
 
     companion object {
@@ -26,7 +26,7 @@ class DecorMenuFragment : BindingBottomSheetFragment2<StreamDecorMenuBinding>() 
          * so it stays up after this one is dismissed.
          */
         fun openBeautyConfig(f: DecorMenuFragment, view: View) {
-            BeautyConfigFragment.create().show(f.parentFragmentManager, "BeautyConfigFragment")
+            BeautyConfigFragment.newInstance().show(f.parentFragmentManager, "BeautyConfigFragment")
             f.dismiss()
         }
 

@@ -1,7 +1,7 @@
 package com.dormelor.app.live.stream
 
 suspend fun LiveStreamStartFragment.showEffectConfigSheet() {
-    val fragment = EffectConfigFragment.factory.create()
+    val fragment = EffectConfigFragment.create()
     fragment.showAndWaitDismiss(childFragmentManager)
     // Runs only after the sheet is dismissed, then restores the start constraints.
     onAnimateLayoutRequested()

@@ -51,7 +51,7 @@ class FragmentInPkExitMenu : BindingBottomSheetFragment2<InPkExitMenuBinding>() 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
 
-    binding.cancelContainer.setOnClickListener { onCancelClick(this, it) }
-    binding.exitContainer.setOnClickListener { onTerminateClick(this, it) }
+    binding.flCancel.setOnClickListener { onCancelClick(this, it) }
+    binding.flExit.setOnClickListener { onTerminateClick(this, it) }
   }
 }

@@ -60,7 +60,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
                 ApiClient.service.pkStatus(ProfileManager.requireInstance().getUserId())
             }
             if (!response.isSuccess()) {
-                handleResponse(response) { msg -> toastText(msg) }
+                response.handleResponse { msg -> toastText(msg) }
                 // Without a status the menu cannot act, so a failed fetch closes the sheet after
                 // showing the error.
                 dismiss()
@@ -102,7 +102,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
                 ApiClient.service.pkRestart(SessionIdReq(pk.sessionId))
             }
             if (!response.isOk()) {
-                handleResponse(response) { msg -> toastText(msg) }
+                response.handleResponse { msg -> toastText(msg) }
                 // On failure the sheet stays open so the user can try again.
                 return@launch
             }

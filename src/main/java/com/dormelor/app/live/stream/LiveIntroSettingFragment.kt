@@ -39,13 +39,13 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             val data = rsp.data() as LiveIntroData
             // The first frame shows while the intro is disabled and frame2 while it is enabled;
             // the switch handler keeps the same pairing.
-            binding.frame.visibility = if (data.enable) View.GONE else View.VISIBLE
-            binding.frame2.visibility = if (data.enable) View.VISIBLE else View.GONE
+            binding.fl.visibility = if (data.enable) View.GONE else View.VISIBLE
+            binding.fl2.visibility = if (data.enable) View.VISIBLE else View.GONE
             // The switch listener is already attached, so a change here runs it: turning on only
             // animates, but turning off posts a disable.
-            binding.introSwitch.isChecked = data.enable
+            binding.swIntro.isChecked = data.enable
             if (data.enable) {
-                binding.introEdit.setText(data.text)
+                binding.etIntro.setText(data.text)
             }
         }
     }
@@ -53,7 +53,7 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.introSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.swIntro.setOnCheckedChangeListener { _, isChecked ->
             TransitionManager.beginDelayedTransition(binding.root, TransitionSet().apply {
                 ordering = TransitionSet.ORDERING_TOGETHER
                 addTransition(Fade(Fade.OUT))
@@ -61,8 +61,8 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
                 duration = 200L
             })
 
-            binding.frame.visibility = if (isChecked) View.GONE else View.VISIBLE
-            binding.frame2.visibility = if (isChecked) View.VISIBLE else View.GONE
+            binding.fl.visibility = if (isChecked) View.GONE else View.VISIBLE
+            binding.fl2.visibility = if (isChecked) View.VISIBLE else View.GONE
 
             // Turning off posts at once with empty text and ignores the result; turning on posts
             // nothing until Save.
@@ -75,8 +75,8 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
             }
         }
 
-        binding.saveButton.setOnClickListener {
-            val text = binding.introEdit.text.toString()
+        binding.btnSave.setOnClickListener {
+            val text = binding.etIntro.text.toString()
             // Only an empty string is rejected; whitespace-only text is still sent.
             if (text.isEmpty()) {
                 toastText("Please input introduction text")
@@ -89,19 +89,19 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
                 if (rsp.isSuccess()) {
                     dismiss()
                 } else {
-                    handleResponse(rsp) { msg -> toastText(msg) }
+                    rsp.handleResponse { msg -> toastText(msg) }
                 }
             }
         }
 
         binding.avatar.setUser(ProfileManager.requireInstance().getProfile(), avatarStyle = com.dormelor.app.widget.Avatar.AvatarStyle.LITE)
-        binding.nicknameText.text = ProfileManager.requireInstance().getProfile()?.bio
+        binding.tvNickname.text = ProfileManager.requireInstance().getProfile()?.bio
 
 
         // With language code "en" this ends in
         // ".../app/static/liveroomintro/en/img_live_set_intro.jpg"; the local drawable shows until
         // it loads.
-        val intro = AppEnv.activeConfig.ossUrl + "app/static/liveroomintro/" + LangManager.currentAppLangIsoCode + "/img_live_set_intro.jpg"
+        val intro = AppEnv.activeConfig.ossUrl + "app/static/liveroomintro/" + LangManager.getCurrentAppLangIsoCode() + "/img_live_set_intro.jpg"
         val loader = binding.ivImg.context.imageLoader
         val request = ImageRequest.Builder(binding.ivImg.context)
             .data(intro).target(binding.ivImg)

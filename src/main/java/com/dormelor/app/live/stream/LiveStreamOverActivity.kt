@@ -83,8 +83,8 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         BannerAdapter(this@LiveStreamOverActivity)
     }
 
-    override fun createViewBinding(layoutInflater: LayoutInflater) =
-        LiveStreamOverBinding.inflate(layoutInflater)
+    override fun inflateBinding(inflater: LayoutInflater) =
+        LiveStreamOverBinding.inflate(inflater)
 
     private fun initBanner() {
         binding.bannerRecyclerView.setHasFixedSize(true)
@@ -103,8 +103,8 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
                 // The indicator also updates on SETTLING, so it follows the snap target as soon as
                 // the fling is released rather than only after it stops.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE || newState == RecyclerView.SCROLL_STATE_SETTLING) {
-                    val center = layoutManager.currentPosition()
-                    binding.bannerIndicator.setCurrentPosition(center)
+                    val center = layoutManager.findCurrentPosition()
+                    binding.bannerIndicator.currentPosition = center
                 }
             }
         })
@@ -119,7 +119,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
                     // The banner only advances while it is at rest, so it never cuts into a drag
                     // or a snap already in progress.
                     if (binding.bannerRecyclerView.scrollState == RecyclerView.SCROLL_STATE_IDLE) {
-                        val currentPos = layoutManager.currentPosition()
+                        val currentPos = layoutManager.findCurrentPosition()
                         // The item-count check keeps the modulo below from dividing by zero while
                         // the banner list is still empty or failed to load.
                         if (currentPos != RecyclerView.NO_POSITION && bannerAdapter.itemCount > 0) {
@@ -141,7 +141,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
             if (response.isSuccess()) {
                 val data = response.dataOf<ListData<BannerItem>>()
                 bannerAdapter.replaceItemsWithDiff(data.list)
-                binding.bannerIndicator.setCount(data.list.size)
+                binding.bannerIndicator.count = data.list.size
             }
         }
     }
@@ -236,8 +236,8 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
                 val termination = data.termination
                 // The block is shown only when a termination reason has non-empty text and is
                 // hidden otherwise.
-                if (termination != null && !termination.text.isNullOrEmpty()) {
-                    binding.terminationDescText.text = data.termination?.text
+                if (termination != null && !termination.content.isNullOrEmpty()) {
+                    binding.terminationDescText.text = data.termination?.content
                     binding.terminationLayout.visibility = View.VISIBLE
                 } else {
                     binding.terminationLayout.visibility = View.GONE
@@ -255,7 +255,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
             }
             if (response.isSuccess()) {
                 val data = response.dataOf<AnchorLiveSession>()
-                LiveSessionDataActivity.navigator.open(this@LiveStreamOverActivity, data)
+                LiveSessionDataActivity.launch(this@LiveStreamOverActivity, data)
             } else {
                 response.handleResponse { showToast(it) }
             }
@@ -293,7 +293,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         // is attached.
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
-        setLightStatusBars(window, false)
+        window.setLightStatusBars(false)
         binding.backButton.setOnClickListener {
             finish()
         }
@@ -315,7 +315,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         private val lifecycleOwner: LiveStreamOverActivity,
     ) : DiffRecyclerViewAdapter<BannerItem, BannerBinding>() {
 
-        override fun onBindViewHolder(binding: BannerBinding, data: BannerItem, position: Int) {
+        override fun bindItem(binding: BannerBinding, data: BannerItem, position: Int) {
             binding.root.load(data.imageUrl) {
                 placeholder(DrawableIds.banner_placeholder)
                 error(DrawableIds.banner_placeholder)

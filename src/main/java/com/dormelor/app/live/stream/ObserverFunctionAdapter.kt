@@ -19,7 +19,7 @@ class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<A
         return functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*> get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Hashes the wrapped function to stay consistent with equals.

@@ -25,9 +25,9 @@ internal suspend fun uploadLiveCover(
             val response = OssUploader.upload(request)
             // The cover URL reaches the fragment only on success; failures and exceptions are only
             // logged.
-            if (response.isSuccessful()) fragment.uploadCoverImageStatic(imgUrl)
+            if (response.isSuccessful) fragment.uploadCoverImageStatic(imgUrl)
         } catch (e: Exception) {
-            Logger2.error("LiveStreamStartFragment", "uploadFile error: ", throwable = e)
+            Logger2.error("LiveStreamStartFragment", "uploadFile error: ", e)
         }
     }
     // This runs whether or not the upload happened or succeeded.
