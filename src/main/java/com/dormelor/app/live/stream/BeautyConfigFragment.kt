@@ -85,11 +85,11 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
         }
 
         override fun bindItem(binding: StartBeautyItemBinding, data: ConfigItem, position: Int) {
-            binding.text.text = data.option.title
+            binding.text.setText(data.option.titleRes)
             val imageView: AppCompatImageView = binding.icon
             // For the filter and both makeup effects only the first entry keeps the 8dp inset; the
             // rest fill the icon area.
-            if (data.option.effect==FilterEffect.instance || data.option.effect==CweiMakeupEffect.instance || data.option.effect==BaixiMakeupEffect.instance) {
+            if (data.option.effectScope==FilterEffect || data.option.effectScope==CweiMakeupEffect || data.option.effectScope==BaixiMakeupEffect) {
                 if(position == 0) {
                     val padding = imageView.resources.getDimensionPixelSize(DimenIds.dp8)
                     imageView.setPadding(padding, padding, padding, padding)
@@ -122,7 +122,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             // Binding a selected item also restores its slider, so the bar reappears after a tab
             // switch or reset rebinds the list.
             if (data.selected) {
-                if (data.option.effect.isDefault &&  data.option.iconPath != null) {
+                if (data.option.iconPath != null) {
                     showSeekBar(data)
                 } else {
                     hideSeekBars()
@@ -131,7 +131,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
 
             binding.root.setOnClickListener { view ->
                 this.selectItem(position)
-                if (data.option.effect.isDefault &&  data.option.iconPath != null) {
+                if (data.option.iconPath != null) {
                     showSeekBar(data)
                 } else {
                     hideSeekBars()
@@ -301,15 +301,15 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
         binding.seekBar.setOnSeekBarChangeListener(null)
         binding.seekBar2.setOnSeekBarChangeListener(null)
         binding.seekBar.visibility = View.VISIBLE
-        if (data.option.effect.isEnabled) {
+        if (data.option.effectScope.isEnabled) {
             // With isEffect enabled the bar is centred on the midpoint: for defaultValue 0 and
             // strength 1, fl is 0.5, so the range is -50..50 and a value of 0.7 shows as progress
             // 20.
-            val fl = (option.effect.strength - option.effect.defaultValue) / 2f
-            var min = option.effect.defaultValue.minus(fl)
+            val fl = (option.effectScope.strength - option.effectScope.defaultValue) / 2f
+            var min = option.effectScope.defaultValue.minus(fl)
             min = min * 100
             binding.seekBar.setMin(min.toInt())
-            var max = option.effect.strength - fl
+            var max = option.effectScope.strength - fl
             max *= 100
             binding.seekBar.setMax(max.toInt())
             binding.seekBar.setProgress(((value - fl) * 100).toInt())
@@ -317,34 +317,34 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             // Without the centred mode the bar runs from 0 to (strength - defaultValue) * 100, and
             // progress is value * 100.
             binding.seekBar.setMin((0).toInt())
-            var max = option.effect.strength - option.effect.defaultValue
+            var max = option.effectScope.strength - option.effectScope.defaultValue
             max *= 100
             binding.seekBar.setMax(max.toInt())
             binding.seekBar.setProgress((value * 100).toInt())
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, user: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, user: Boolean) {
                 // The slider progress is turned back into a value here; with defaultValue 0 and
                 // enabled, progress 20 gives 0.2, plus the 0.5 offset below, so 0.7, the same
                 // value the bar was set from.
-                option.value = option.effect.defaultValue + progress / 100f
+                option.value = option.effectScope.defaultValue + progress / 100f
                 if (option.values != null) {
                     // values[0] mirrors value; it is written again after clamping, so the final
                     // copy is the clamped one.
                     option.values!![0] = option.value
                 }
-                if (data.option.effect.isEnabled) {
-                    option.value += (option.effect.strength - option.effect.defaultValue) / 2f
+                if (data.option.effectScope.isEnabled) {
+                    option.value += (option.effectScope.strength - option.effectScope.defaultValue) / 2f
                 }
                 // The stored value never leaves defaultValue..strength, whatever the bar range
                 // allowed.
-                option.value = option.value.coerceIn(option.effect.defaultValue, option.effect.strength)
+                option.value = option.value.coerceIn(option.effectScope.defaultValue, option.effectScope.strength)
                 if (option.values != null) {
                     option.values!![0] = option.value
                 }
                 // Moving a slider for either makeup effect puts the reshape selection back on the
                 // first entry, as selecting one of those items does.
-                if (option.effect == CweiMakeupEffect.instance || option.effect== BaixiMakeupEffect.instance) {
+                if (option.effectScope == CweiMakeupEffect || option.effectScope== BaixiMakeupEffect) {
                     reshapeItems.forEachIndexed { index, configItem ->
                         configItem.selected = index == 0
                     }
@@ -364,12 +364,12 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             binding.seekBar2.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
-                    seekBar: SeekBar, progress: Int, user: Boolean
+                    seekBar: SeekBar?, progress: Int, user: Boolean
                 ) {
-                    val value = option.effect.defaultValue + (progress / 100f)
+                    val value = option.effectScope.defaultValue + (progress / 100f)
                     if (data.option.values != null) {
                         data.option.values!![1] = value
-                            .coerceIn(option.effect.defaultValue, option.effect.strength)
+                            .coerceIn(option.effectScope.defaultValue, option.effectScope.strength)
                         applyOption(option)
                     }
                 }
@@ -385,18 +385,18 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
 
     fun onItemSelected(item: ConfigItem) {
         val message = item.option.name + "->onItemSelected#" + item.option.toString()
-        when (item.option.effect) {
-            CweiMakeupEffect.instance -> {
+        when (item.option.effectScope) {
+            CweiMakeupEffect -> {
                 reshapeItems.forEachIndexed { index, configItem ->
                     configItem.selected = index == 0
                 }
             }
-            BaixiMakeupEffect.instance -> {
+            BaixiMakeupEffect -> {
                 reshapeItems.forEachIndexed { index, configItem ->
                     configItem.selected = index == 0
                 }
             }
-            FilterEffect.instance -> {
+            FilterEffect -> {
                 filterItems.forEach { configItem ->
                     if (configItem.selected) {
                         configItem.option.value = 0f
@@ -418,13 +418,13 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
     companion object {
 
         fun buildBeautyItems(): List<ConfigItem> {
-            val beauty = EffectCatalog.beautyItems
+            val beauty = EffectCatalog.BEAUTY_ITEMS
             val items = ArrayList<ConfigItem>()
             for ((i, item) in beauty.withIndex()) {
                 items.add(
                     ConfigItem(
                         i == 1,
-                        RtcEffectHelper.effectConfigs.beautyOptions.first {
+                        RtcEffectHelper.getEffectConfigs().beautyConfigs.first {
                             it.key == item.key
                         }
                     )
@@ -441,9 +441,9 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             for (item in beauty) {
                 items.add(
                     ConfigItem(
-                        RtcEffectHelper.effectConfigs.filterDefault.effect == item.scope,
-                        RtcEffectHelper.effectConfigs.filterOptions.first {
-                            it.effect == item.scope && it.name == item.name
+                        RtcEffectHelper.getEffectConfigs().styledMakeup.effectScope == item.effectScope,
+                        RtcEffectHelper.getEffectConfigs().styledMakeupConfigs.first {
+                            it.effectScope == item.effectScope && it.name == item.name
                         }
                     )
                 )
@@ -454,13 +454,13 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
         }
 
         fun buildReshapeItems(): List<ConfigItem> {
-            val beauty = EffectCatalog.filters
+            val beauty = EffectCatalog.FILTERS
             val items = ArrayList<ConfigItem>()
             for (item in beauty) {
                 items.add(
                     ConfigItem(
-                        RtcEffectHelper.effectConfigs.reshapeDefault.key == item.key,
-                        RtcEffectHelper.effectConfigs.reshapeOptions.first {
+                        RtcEffectHelper.getEffectConfigs().filter.key == item.key,
+                        RtcEffectHelper.getEffectConfigs().filterConfigs.first {
                             it.key == item.key
                         }
                     )
@@ -472,13 +472,13 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
         }
 
         fun buildMakeupItems(): List<ConfigItem> {
-            val beauty = EffectCatalog.adjustItems
+            val beauty = EffectCatalog.ADJUST_ITEMS
             val items = ArrayList<ConfigItem>()
             for ((i, item) in beauty.withIndex()) {
                 items.add(
                     ConfigItem(
                         i == 1,
-                        RtcEffectHelper.effectConfigs.makeupOptions.first {
+                        RtcEffectHelper.getEffectConfigs().paletteConfigs.first {
                             it.key == item.key
                         }
                     )

@@ -16,14 +16,14 @@ internal class CustomerServiceAccountDialog(
     context: Context
 ) : BaseAlertDialog<DialogCustomerServiceBinding>(context) {
     override fun createViewBinding(layoutInflater: LayoutInflater): DialogCustomerServiceBinding = DialogCustomerServiceBinding.inflate(layoutInflater).apply {
-        accountText.text = fragment.resources.getString(StringIds.setting_customer_service_account_btn, data.customerService.platform())
-        accountValueText.text = data.customerService.account()
-        copyButton.text = fragment.resources.getString(StringIds.setting_customer_service_account_btn, data.customerService.platform())
+        tvAccount.text = fragment.resources.getString(StringIds.setting_customer_service_account_btn, data.customerService?.channel)
+        tvAccountVal.text = data.customerService?.contact.orEmpty()
+        btnCopy.text = fragment.resources.getString(StringIds.setting_customer_service_account_btn, data.customerService?.channel)
         // Only the exact, case-sensitive platform "WhatsApp" tries to open the app.
-        copyButton.setOnClickListener {
+        btnCopy.setOnClickListener {
             try {
-                if (data.customerService.platform() == "WhatsApp") {
-                    WhatsAppShare.open(fragment.requireActivity(), data.customerService.account())
+                if (data.customerService?.channel == "WhatsApp") {
+                    WhatsAppShare.open(fragment.requireActivity(), data.customerService?.contact.orEmpty())
                     dismiss()
                     return@setOnClickListener
                 }
@@ -31,8 +31,8 @@ internal class CustomerServiceAccountDialog(
             }
             // This runs for every other platform and when opening WhatsApp failed, so the account
             // always reaches the clipboard.
-            copyToClipboard(fragment.requireActivity(), data.customerService.account())
-            val copySuccessMsg = fragment.resources.getString(StringIds.copy_customer_service_account_success_msg, data.customerService.platform(), data.customerService.account())
+            copyToClipboard(fragment.requireActivity(), data.customerService?.contact.orEmpty())
+            val copySuccessMsg = fragment.resources.getString(StringIds.copy_customer_service_account_success_msg, data.customerService?.channel, data.customerService?.contact.orEmpty())
             fragment.showToast(copySuccessMsg)
             dismiss()
         }

@@ -98,14 +98,14 @@ class EffectConfigFragment : BindingBottomSheetFragment2<PartFragmentLiveStreamS
         super.onViewCreated(view, savedInstanceState)
 
         //init list
-        val initItems = EffectCatalog.allStickers.filter { !it.isPremium }
+        val initItems = EffectCatalog.STICKERS.filter { !it.isPremium }
         var items: MutableList<EffectConfigFragment.ConfigItem> = ArrayList()
         for (it in initItems) {
             // The default config's stored intensity is kept for its matching sticker; every other
             // sticker starts at 0.5.
-            val default = RtcEffectHelper.effectConfigs.defaultConfig()
+            val default = RtcEffectHelper.getEffectConfigs().sticker
             val intensity = if (default.key == it.key) default.value else 0.5f
-            items.add(EffectConfigFragment.ConfigItem(default.key == it.key, EffectCatalog.toParams(it, intensity, intensity)))
+            items.add(EffectConfigFragment.ConfigItem(default.key == it.key, with(EffectCatalog) { it.toParams(intensity, intensity) }))
         }
         // Throws if no free stickers exist. The first item is forced selected even when the
         // default is another sticker.

@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream
 import android.text.Editable
 import android.text.TextWatcher
 import app.binding.LiveUiInputBinding
-import notify.moveCursorToEnd
+import app.notify.moveCursorToEnd
 import app.res.StringIds
 
 /**

@@ -45,7 +45,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // With no asset list the picker is simply empty.
-        val themes = AssetManager.audioLinks?.themes ?: emptyList()
+        val themes = AssetManager.getAudioLinks()?.themes ?: emptyList()
         // The live room's link config wins; the view-model config is used when no room status
         // exists yet.
         val status = roomViewModel.roomStatus.value?.linkStatus?.connectSetting
@@ -64,12 +64,12 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
         binding.recyclerView.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
         binding.recyclerView.adapter = object :
             DiffRecyclerViewAdapter<AudioLinkThemeAsset, DialogLiveStreamThemeConfigBinding>(themes.toMutableList()) {
-            override fun onBindViewHolder(
+            override fun bindItem(
                 binding: DialogLiveStreamThemeConfigBinding,
                 data: AudioLinkThemeAsset,
                 position: Int
             ) {
-                binding.imageView.load(data.url)
+                binding.image.load(data.url)
                 binding.text.text = data.name
                 binding.text.setTextColor(
                     context!!.getColor(
@@ -77,7 +77,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                         else ColorIds.text_normal_50
                     )
                 )
-                binding.imageView.foreground =
+                binding.image.foreground =
                     if (themeId == data.id) AppCompatResources.getDrawable(
                         context!!,
                         Drawables.outline_round_accent_1dp_r8
@@ -107,7 +107,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             // moved either way.
                             if (resp.isSuccess) {
                                 fragmentPrefs.set(
-                                    PrefKey.autoTranslateEnabledKey,
+                                    PrefKey.audioLinkConfigKey,
                                     ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )
                             }

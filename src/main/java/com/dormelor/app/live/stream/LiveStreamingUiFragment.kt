@@ -20,6 +20,11 @@ import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import kotlin.coroutines.suspendCoroutine
+import app.prefs.PrefKey
+import app.prefs.fragmentPrefs
+import com.dormelor.app.widget.emoji.Emoji
+import com.dormelor.app.widget.emoji.EmojiEditText
 import app.binding.StreamExtMenuBinding
 import app.common.safeApiCall
 import app.ui.sheet.BaseBottomSheetDialog
@@ -102,6 +107,15 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     }
 
     /** Closes every dialog shown on [fragmentManager] before another one opens. */
+    /** Sends the typed text (with its @mentions) as a chat message of the given pay type. */
+    fun onEmojiSend(payType: Int, editText: EmojiEditText) {
+        val text = editText.getSendingText()
+        if (text.isBlank()) return
+        val mentions = editText.getQuoteUsers() ?: emptyList()
+        editText.setText(null)
+        viewLifecycleScope.launch { SendInputMessageTask(payType, this@LiveStreamingUiFragment, text, mentions).run() }
+    }
+
     fun dismissAllDialogs(fragmentManager: FragmentManager) {
         fragmentManager.fragments.filterIsInstance<DialogFragment>().forEach { it.dismissAllowingStateLoss() }
     }
@@ -262,6 +276,22 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             fragment.apply {
                 activity?.finish()
             }
+        }
+    }
+    companion object {
+        /** Stickers from the input board are sent straight to the room chat. */
+        fun onEmojiSelected(fragment: LiveStreamingUiFragment, emoji: Emoji) {
+            fragment.viewLifecycleScope.launch { fragment.liveRoomViewModel.sendChatSticker(emoji) }
+        }
+
+        /**
+         * Asks before a paid message (500, 1000 or 2000 for types 1 to 3) unless the user chose not
+         * to be asked again; true means send.
+         */
+        suspend fun awaitPromptDelay(fragment: LiveStreamingUiFragment, payType: Int): Boolean {
+            if (fragment.fragmentPrefs.get(PrefKey.liveMessagePayConfirmedKey, false)) return true
+            val amount = when (payType) { 1 -> 500; 2 -> 1000; 3 -> 2000; else -> 0 }
+            return suspendCoroutine { PayConfirmDialog(fragment, amount, it, fragment.context).show() }
         }
     }
 }

@@ -64,7 +64,7 @@ class MessageInputDialog(
         binding.recentEmojiBoard.onEmojiClickListener = { emoji ->
             onEmojiSelected(binding, fragment, emoji)
         }
-        binding.emojiBoard.setOnClickListener(EmojiSelectionListener(binding, fragment, this))
+        binding.emojiBoard.onClickListener = EmojiSelectionListener(binding, fragment, this)
         binding.btnEmoji.setOnClickListener {
             toggleEmojiBoard(binding)
         }
@@ -96,7 +96,7 @@ class MessageInputDialog(
 
         // Runs in the dialog's lifecycleScope, so it is cancelled when that lifecycle is
         // destroyed.
-        lifecycleScope.launch(block = SendPermissionCheckJob(binding, this@MessageInputDialog))
+        lifecycleScope.launch { SendPermissionCheckJob(binding, this@MessageInputDialog).run() }
     }
 
     /**

@@ -17,8 +17,8 @@ internal class SendPermissionCheckJob(
         val hasPermission = ProfileManager.requireInstance().maybeRefreshProfile(binding.root.context)
         // The option is re-applied only when the refresh reports true. A selected value of 0 is
         // left untouched.
-        if (hasPermission && MessageInputDialog.getSelectedPayChat(dialog) != 0) {
-            MessageInputDialog.selectPayChat(dialog, binding, MessageInputDialog.getSelectedPayChat(dialog))
+        if (hasPermission && dialog.selectedPayChat != 0) {
+            dialog.selectPayChat(binding, dialog.selectedPayChat)
         }
     }
 }

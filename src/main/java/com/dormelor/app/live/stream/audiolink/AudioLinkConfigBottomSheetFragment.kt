@@ -114,7 +114,7 @@ internal class AudioLinkConfigBottomSheetFragment :
         viewLifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.audioLinkStreamerSetting(config) }
             when {
-                isSuccess(response) -> handleResponse(response, ::toastText)
+                !isSuccess(response) -> response.handleResponse { toastText(it) }
                 else -> {
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
                     ctx.contextPrefs.set(
