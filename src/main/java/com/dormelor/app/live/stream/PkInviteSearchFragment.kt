@@ -17,7 +17,7 @@ import app.binding.FragmentPkInviteSearchBinding
 import app.binding.PkInviteSearchItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.safeApiCall
-import livestatus.asRoomLiveStatus
+import app.core.withFlags
 import app.live.pkmatch.PkMatchingViewModel
 import app.notify.NoChangeItemAnimator
 import app.res.ColorIds
@@ -195,48 +195,48 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
 
         override fun bindItem(binding: PkInviteSearchItemBinding, item: PKSearchItem, position: Int) {
             binding.avatar.setUser(item.user)
-            binding.titleText.text = item.user.nickname
-            binding.subtitleText.text = getString(StringIds.fans_count_s, item.user.fansCount.toString())
-            binding.idText.text = getString(StringIds.momo_id_s, item.user.showId)
+            binding.tvTitle.text = item.user.nickname
+            binding.tvSubtitle.text = getString(StringIds.fans_count_s, item.user.followers.toString())
+            binding.tvId.text = getString(StringIds.momo_id_s, item.user.showId)
             // Every bind resets colour and background first, because a recycled row may still
             // carry the red styling of the invite branches.
-            binding.button.setTextColor(Color.GRAY)
-            binding.button.background = null
-            item.liveStatus.status.asRoomLiveStatus { liveFlags ->
+            binding.btn.setTextColor(Color.GRAY)
+            binding.btn.background = null
+            item.liveStatus.status.withFlags { liveFlags ->
                 if (!hasBit0(liveFlags)) {
-                    binding.button.text = getString(StringIds.pk_no_live)
+                    binding.btn.text = getString(StringIds.pk_no_live)
 
                 } else if (hasBit4(liveFlags)) {
-                    binding.button.text = getString(StringIds.pk_linking)
+                    binding.btn.text = getString(StringIds.pk_linking)
 
                 } else if (hasBit1(liveFlags)) {
-                    binding.button.text = getString(StringIds.pk_pking)
+                    binding.btn.text = getString(StringIds.pk_pking)
 
                 } else if (hasBit0(liveFlags)) {
                     if (item.invited) {
-                        binding.button.text = getString(StringIds.pk_invite_cancel)
-                        binding.button.setTextColor(resources.getColor(ColorIds.colorAccent))
-                        binding.button.setBackgroundResource(Drawables.bg_btn_red_outline)
+                        binding.btn.text = getString(StringIds.pk_invite_cancel)
+                        binding.btn.setTextColor(resources.getColor(ColorIds.colorAccent))
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_red_outline)
 
                     } else {
-                        binding.button.text = getString(StringIds.pk_invite)
-                        binding.button.setTextColor(Color.WHITE)
-                        binding.button.setBackgroundResource(Drawables.bg_btn_selector_red_check_able)
-                        binding.button.isEnabled = !viewModel.isMatchReady()
+                        binding.btn.text = getString(StringIds.pk_invite)
+                        binding.btn.setTextColor(Color.WHITE)
+                        binding.btn.setBackgroundResource(Drawables.bg_btn_selector_red_check_able)
+                        binding.btn.isEnabled = !viewModel.matchReady
                     }
                 }
             }
-            binding.button.setOnClickListener { onItemClick(item) }
+            binding.btn.setOnClickListener { onItemClick(item) }
             // Runs after the branches, so a match-ready state disables the button whatever label
             // it got.
-            if (viewModel.isMatchReady()) {
-                binding.button.isEnabled = false
+            if (viewModel.matchReady) {
+                binding.btn.isEnabled = false
             }
         }
 
         private fun onItemClick(item: PKSearchItem) {
             // A tap does nothing unless the item is joinable.
-            if (!item.isJoinable()) return
+            if (!item.isJoinable) return
             if (item.invited) {
                 pkInviteCancel(item)
             } else {

@@ -19,7 +19,7 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.formatDate
 import app.common.safeApiCall
 import app.common.setTextColorRes
-import core.asRoomLiveStatus
+import app.core.withFlags
 import app.binding.PkRecordBinding
 import app.binding.PkRecordBinding2
 import kotlinx.coroutines.delay
@@ -100,7 +100,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             val response = safeApiCall { ApiClient.service.pkInvite(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
                 return@launch
             }
             adapter.updateInviteStatus(item.userId, true)
@@ -119,7 +119,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             val response = safeApiCall { ApiClient.service.pkInviteCancel(req) }
 
             if (!ResponseUtils.isSuccess(response)) {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
                 return@launch
             }
             adapter.updateInviteStatus(item.userId, false)
@@ -150,13 +150,13 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             binding.btn.setTextColor(Color.GRAY)
             binding.btn.background = null
             // An empty winner means a draw. Any winner other than this row's user counts as a win.
-            if(item.winner.isEmpty()) binding.iconResult.setImageResource(DrawableIds.ic_pk_record_draw)
-            else binding.iconResult.setImageResource(
+            if(item.winner.isEmpty()) binding.ivResultIcon.setImageResource(DrawableIds.ic_pk_record_draw)
+            else binding.ivResultIcon.setImageResource(
                 if(item.winner != item.userId)
                     DrawableIds.ic_pk_record_win
                 else DrawableIds.ic_pk_record_lose)
             // Button text and style follow the opponent's live status
-            item.liveStatus.value.asRoomLiveStatus { status ->
+            item.liveStatus.status.withFlags { status ->
                 if(!hasBit0(status)) {
                     // Checks run in order. A clear bit 0 shows not live; bit 4 is checked before
                     // bit 1, so a status with both shows linking.
@@ -176,7 +176,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
                         binding.btn.setBackgroundResource(Drawables.bg_btn_selector_red_check_able)
                         // Inviting is disabled while the match view model reports a match is
                         // ready.
-                        binding.btn.isEnabled = !fragment.pkViewModel.isMatchReady()
+                        binding.btn.isEnabled = !fragment.pkViewModel.matchReady
                     }
                 }
             }

@@ -41,11 +41,11 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
             // On failure the list and the empty state keep whatever they showed before, and only
             // an error message appears.
             if (!res.hasData()) {
-                handleResponse(res) { msg -> toastText(msg) }
+                res.handleResponse { msg -> toastText(msg) }
                 return@launch
             }
 
-            val items = res.data!!.items
+            val items = res.data!!.list
             adapter.replaceItemsWithDiff(items)
             // Set only after a successful load.
             binding.emptyState.root.isVisible = items.isEmpty()
@@ -60,7 +60,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
 
         override fun bindItem(binding: PkSettingsBlockBinding, item: PKBlockItem, position: Int) {
             binding.avatar.setUser(item.user, Avatar.AvatarStyle.LITE)
-            binding.tvTitle.text = item.user.name
+            binding.tvTitle.text = item.user.nickname
             // exp is in seconds
             binding.tvSubtitle.text = fragment.getString(StringIds.s_auto_remove, formatDate(item.exp * 1000, "MM-dd HH:mm:ss"))
             binding.btnRemove.setOnClickListener {
@@ -76,7 +76,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
                     ApiClient.service.pkBlockTodayRemove(UserIdReq(item.user.userId))
                 }
                 if (!res.isSuccess) {
-                    fragment.handleResponse(res) { msg -> fragment.toastText(msg) }
+                    with(fragment) { res.handleResponse { msg -> toastText(msg) } }
                     return@launch
                 }
 

@@ -25,9 +25,9 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.layoutCompose.setOnClickListener { onCancelClick() }
-        binding.pkStartLayout.setOnClickListener { onBlockTodayClick() }
-        binding.pkSwitch.setOnCheckedChangeListener { _, isChecked -> onSwitchChanged(isChecked) }
+        binding.backButton.setOnClickListener { onCancelClick() }
+        binding.blockPkLayout.setOnClickListener { onBlockTodayClick() }
+        binding.acceptPkSwitch.setOnCheckedChangeListener { _, isChecked -> onSwitchChanged(isChecked) }
         loadData()
     }
 
@@ -41,13 +41,13 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
                 // Duration is delivered in seconds
                 val minutes = currentPkSetting.pkDuration!! / 60
                 // Integer division truncates, so 90 seconds shows as 1 minute.
-                binding.pkTimeLabel.text = "$minutes ${getString(StringIds.minute)}"
+                binding.pkDurationText.text = "$minutes ${getString(StringIds.minute)}"
                 // Setting this fires the listener from onViewCreated, which posts the loaded value
                 // back when it differs from the switch's current state.
-                binding.pkSwitch.isChecked = currentPkSetting.acceptable == true
-                binding.pkTimeLeft.text = currentPkSetting.todayRefused.toString()
+                binding.acceptPkSwitch.isChecked = currentPkSetting.acceptable == true
+                binding.pkBlockCountText.text = currentPkSetting.todayRefused.toString()
             } else {
-                handleResponse(res) { toastText(it) }
+                res.handleResponse { toastText(it) }
             }
         }
     }
@@ -58,7 +58,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
 
     private fun onBlockTodayClick() {
         // Reloads from the callback so the refused count is fetched again.
-        showAnother(childFragmentManager, PkSettingsBlockTodayFragment.newInstance()) {
+        showAnother(childFragmentManager, PkSettingsBlockTodayFragment.createInstance()) {
             loadData()
         }
     }
@@ -68,7 +68,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
             // Only the acceptable flag is sent in this update.
             val res = safeApiCall { ApiClient.service.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
             if (!isSuccess(res)) {
-                handleResponse(res) {
+                res.handleResponse {
                     toastText(it)
                     // Restore the switch to the server state after a failed update
                     loadData()
