@@ -20,7 +20,7 @@ import com.dormelor.app.data.model.AnchorStickerList
 import app.common.NinePatchFactory
 import app.common.safeApiCall
 import app.common.withDensity
-import core.RoomStatusFlags
+import app.core.PermissionFlags
 import app.binding.AnchorStickerConfigBinding
 import app.binding.AnchorStickerConfigBinding2
 import app.binding.EmptyRecyclerBinding
@@ -154,15 +154,15 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
                                             intArrayOf(
                                                 dpToPx(
                                                     context,
-                                                    it.xStretch[0] / 3
+                                                    it.xDiv[0] / 3
                                                 ),
                                                 dpToPx(
                                                     context,
-                                                    it.xStretch[1] / 3
+                                                    it.xDiv[1] / 3
                                                 )
                                             ), intArrayOf(
-                                                dpToPx(context, it.yStretch[0] / 3),
-                                                dpToPx(context, it.yStretch[1] / 3)
+                                                dpToPx(context, it.yDiv[0] / 3),
+                                                dpToPx(context, it.yDiv[1] / 3)
                                             ),
                                             Rect(
                                                 dpToPx(context, it.padding[0] / 3),
@@ -205,10 +205,10 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
         super.onViewCreated(view, savedInstanceState)
         // The sheet closes at once if bit 1 or bit 4 of the room status is set. Both cases show
         // the same toast.
-        if (liveViewModel.roomStatus.value?.let { RoomStatusFlags.hasBit1(it.status) } == true) {
+        if (liveViewModel.roomStatus.value?.let { PermissionFlags.hasBit1(it.status) } == true) {
             toastStringRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
             dismiss()
-        } else if (liveViewModel.roomStatus.value?.let { RoomStatusFlags.hasBit4(it.status) } == true) {
+        } else if (liveViewModel.roomStatus.value?.let { PermissionFlags.hasBit4(it.status) } == true) {
             toastStringRes(StringIds.live_anchor_sticker_config_fragment_pk_linked_close)
             dismiss()
         }
@@ -219,7 +219,7 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
                 // After a failed request, the error message is shown and the sheet closes without
                 // building the pager.
                 if (it.isError) {
-                    handleRespError(it) { message ->
+                    it.handleResponse { message ->
                         toastText(message)
                     }
                     dismiss()
@@ -232,7 +232,7 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
         // This dismisses later if bit 1 or bit 4 becomes set or bit 0 is cleared. Unlike the check
         // above, it shows no toast.
         liveViewModel.roomStatus.observe(this@AnchorStickerConfigFragment) {
-            if (RoomStatusFlags.hasBit1(it.status) || RoomStatusFlags.hasBit4(it.status) || !RoomStatusFlags.hasBit0(it.status)) {
+            if (PermissionFlags.hasBit1(it.status) || PermissionFlags.hasBit4(it.status) || !PermissionFlags.hasBit0(it.status)) {
                 dismiss()
             }
         }
