@@ -115,14 +115,14 @@ class AudioLinkAnchorViewController(
         binding.btnLinkBig.visibility = if (
             linkStatus.linked.isEmpty() &&
             linkStatus.inviteEnabled &&
-            !PermissionFlags.instance.hasBit1(roomStatus.status)
+            !PermissionFlags.hasBit1(roomStatus.status)
         ) View.VISIBLE else View.GONE
 
         // 2. Small Button Logic
         binding.btnLinkSmall.visibility = if (
             linkStatus.linked.isEmpty() ||
             linkStatus.linked.size >= 8 ||
-            PermissionFlags.instance.hasBit1(roomStatus.status)
+            PermissionFlags.hasBit1(roomStatus.status)
         ) View.GONE else View.VISIBLE
 
         // 3. Update RecyclerView Data

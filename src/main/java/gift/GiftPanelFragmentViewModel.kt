@@ -409,7 +409,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
     fun selectItem(context: Context, gift: GiftPanelCurSelectedGift?) {
         this.selectedItemData.value = gift
         // A null selection looks up gift id 0, so an image load is still attempted.
-        val safeGift = GiftManager.getGiftOrUnknown(gift?.giftId ?: 0)
+        val safeGift = with(GiftManager) { (gift?.giftId ?: 0).getGiftOrUnknown() }
         loadGiftImage(context, safeGift)
     }
 

@@ -209,7 +209,7 @@ class AudioLinkViewerController(
     // 用户未申请，用户未连接，麦位无人，观众允许连麦
     binding.btnLinkBig.visibility =
       if (!requester && usersItem == null && linkStatus.linked.isEmpty() &&
-        linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)
+        linkStatus.allowsAudience() && !PermissionFlags.hasBit1(data.status)
       ) {
         // 显示大按钮
         View.VISIBLE
@@ -223,7 +223,7 @@ class AudioLinkViewerController(
     binding.btnLinkSmall.visibility =
       if (!requester && usersItem == null && linkStatus.linked.isNotEmpty() &&
         linkStatus.linked.size < 8 &&
-        linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)
+        linkStatus.allowsAudience() && !PermissionFlags.hasBit1(data.status)
       ) {
         // 显示小按钮
         View.VISIBLE
@@ -246,7 +246,7 @@ class AudioLinkViewerController(
     }
     // Uses the same audience and status-bit test as the buttons, so the allowed flag tracks their
     // visibility.
-    if (linkStatus.allowsAudience() && !PermissionFlags.instance.hasBit1(data.status)) {
+    if (linkStatus.allowsAudience() && !PermissionFlags.hasBit1(data.status)) {
       onAllowed()
     } else {
       onNotAllowed()

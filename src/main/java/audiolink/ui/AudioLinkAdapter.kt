@@ -232,7 +232,7 @@ class AudioLinkAdapter(
             binding.nickname.setUser(user.user)
             binding.audioLinkAvatar.loadAvatar(user.user?.displayName)
 
-            binding.avatarDecor.load(user.user?.postCount?.let { AssetManager.instance.getAvatar(it)?.url })
+            binding.avatarDecor.load(user.user?.postCount?.let { AssetManager.getAvatar(it)?.url })
 
             val rankBgId = when(user.user?.rank) {
                 2 -> Drawables.bg_vip_2
@@ -276,7 +276,7 @@ class AudioLinkAdapter(
             if (profile == null) return
 
             binding.avatar.loadAvatar(model = profile.displayName)
-            binding.avatarDecor.load(profile.postCount?.let { AssetManager.instance.getAvatar(it)?.url })
+            binding.avatarDecor.load(profile.postCount?.let { AssetManager.getAvatar(it)?.url })
             binding.root.setOnClickListener { v -> onSelfRequesterViewClick() }
         }
     }
@@ -291,7 +291,7 @@ class AudioLinkAdapter(
         // Recipients not in the list are ignored; off-screen or non-user rows show no animation.
         if (userIndex < 0) return
 
-        val gift = GiftManager.getGiftOrUnknown(notify.giftId)
+        val gift = with(GiftManager) { notify.giftId.getGiftOrUnknown() }
 
         (recyclerView?.findViewHolderForAdapterPosition(userIndex) as? UserViewHolder)?.binding?.giftFloatingView?.show(gift, notify.giftCount)
     }

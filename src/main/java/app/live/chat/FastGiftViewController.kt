@@ -116,7 +116,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
 
     @SuppressLint("SetTextI18n")
     fun update(lifecycleOwner: LifecycleOwner, selectedGift: ComboSendData): Unit {
-        val gift = GiftManager.getGiftOrUnknown(selectedGift.giftId)
+        val gift = with(GiftManager) { selectedGift.giftId.getGiftOrUnknown() }
         Logger2.info("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
         // Each new record restarts the countdown, so an older countdown can never hide the view
         // for a newer gift.
@@ -254,7 +254,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             return false
         }
         
-        val gift = GiftManager.getGiftOrUnknown(sendData.giftId)
+        val gift = with(GiftManager) { sendData.giftId.getGiftOrUnknown() }
         val userIds = giftPanelMultipleSelectionViewModel.visibleUsers.map { u -> u.user.userId }
         val coinRemain =
             giftPanelFragmentViewModel.calculateRemainingBalance(gift, sendData.giftCnt, userIds)
@@ -303,7 +303,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             return false
         }
 
-        val gift = GiftManager.getGiftOrUnknown(sendData.giftId)
+        val gift = with(GiftManager) { sendData.giftId.getGiftOrUnknown() }
         // show not enough balance
         if (balance.coins - (gift.diamond * sendData.giftCnt) < 0) {
             cancelSending()

@@ -214,7 +214,7 @@ class AnchorRedPocketEvent(
             // At most three gift icons are shown. Gifts past index 2 are ignored, and unused slots
             // receive no image.
             packet.gifts?.getOrNull(0)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = with(GiftManager) { it.giftId.getGiftOrUnknown() }.iconUrl
 
                 view.ivGift1.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift1.context)
@@ -226,7 +226,7 @@ class AnchorRedPocketEvent(
                 )
             }
             packet.gifts?.getOrNull(1)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = with(GiftManager) { it.giftId.getGiftOrUnknown() }.iconUrl
 
                 view.ivGift2.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift2.context)
@@ -238,7 +238,7 @@ class AnchorRedPocketEvent(
                 )
             }
             packet.gifts?.getOrNull(2)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = with(GiftManager) { it.giftId.getGiftOrUnknown() }.iconUrl
 
                 view.ivGift3.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift3.context)

@@ -36,7 +36,7 @@ object BubbleSkinApplier {
             return
         }
 
-        val asset = AssetManager.instance.getBubbleSkin(skinId)
+        val asset = AssetManager.getBubbleSkin(skinId)
         if (asset == null) {
             view.setBackgroundResource(Drawables.message_item_bg_0)
             return

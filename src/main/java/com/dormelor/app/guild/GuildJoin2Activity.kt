@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.isError
 import network.isErrorOrEmpty
 import app.res.StringIds
 import app.common.Logger2
-import util.formatDurationText
+import app.common.formatDurationText
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
 import app.common.formatDate

@@ -111,7 +111,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         }
         // Context is taken before the coroutine, while the fragment is known to be attached.
         val context = requireContext()
-        val assets = AssetManager.instance.audioLinks ?: return
+        val assets = AssetManager.getAudioLinks() ?: return
         val emojis = assets.emojis ?: return
         val emoji = emojis.firstOrNull { it.id == notify.emojiId } ?: return
 
@@ -371,7 +371,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             return
         }
 
-        val assets = AssetManager.instance.audioLinks
+        val assets = AssetManager.getAudioLinks()
         val theme = assets?.themes?.firstOrNull { it.id == themeId }
         when {
             // Theme id 1 and unknown ids fall back to the placeholder drawable.

@@ -11,7 +11,7 @@ import app.binding.PkResultBinding
 import app.binding.PkResultBinding2
 import app.binding.PkResultHeaderBinding
 import app.common.HeaderRecyclerViewAdapter
-import app.common.formatScore
+import app.common.formatCompactCount
 import app.common.safeApiCall
 import app.common.setTextColorRes
 import app.notify.dpToPx
@@ -62,7 +62,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
                 binding.avatar.setUser(item.user)
                 binding.nickname.text = item.user.nickname
                 binding.rank.text = position.toString()
-                binding.score.text = item.score.formatScore()
+                binding.score.text = formatCompactCount(item.score)
                 binding.rank.setTextColorRes(getRankColorRes(position))
             }
         }

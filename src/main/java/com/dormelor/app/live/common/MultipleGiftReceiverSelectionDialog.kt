@@ -10,7 +10,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.GiftPanelItemBinding3
 import app.binding.GiftPanelMultipleBinding
 import app.common.DiffRecyclerViewAdapter
-import app.common.formatScore
+import app.common.formatCompactCount
 import app.decoration.DividerDecoration
 import app.gift.AudioLinkViewModel
 import app.res.Drawables
@@ -69,7 +69,7 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
                     )
                     binding.avatar.setUser(data.user)
                     binding.nicknameText.text = data.user.nickname
-                    binding.scoreText.text = data.score.formatScore()
+                    binding.scoreText.text = formatCompactCount(data.score)
                     binding.root.setOnClickListener {
                         viewModel.toggleUser(data)
                         // Keeps the select-all box in step after each toggle. With no users, all()

@@ -127,7 +127,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
 
     private var comboDelayJob: Job? = null
     private fun onComboSendDataUpdate(giftSendNotify: ComboSendData) {
-        val gift = GiftManager.getGiftOrUnknown(giftSendNotify.giftId)
+        val gift = with(GiftManager) { giftSendNotify.giftId.getGiftOrUnknown() }
         // Gifts without combo support and prop sends never raise the margin; any pending raise is
         // undone at once.
         if (!gift.supportsCombo() || giftSendNotify.propId.isNotEmpty()) {

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.RedPacketProfileCoinPacket
 import com.dormelor.app.data.model.RedPacketProfileGiftItem
 import com.dormelor.app.data.model.RedPacketProfileGiftPacket
 import app.common.DiffRecyclerViewAdapter
-import common.UrlImageTarget
+import app.common.TaggedImageTarget
 import app.core.GiftManager
 import app.binding.FragmentRedpacketConfigContentBinding
 import app.binding.RedPacketConfigValueBinding
@@ -129,7 +129,7 @@ class RedPacketConfigContentFragment :
             data: RedPacketProfileGiftItem,
             position: Int
         ) {
-            val gift = GiftManager.getGiftOrUnknown(data.giftId)
+            val gift = with(GiftManager) { data.giftId.getGiftOrUnknown() }
             val imageView = binding.giftImage
             val imageUrl = gift.imageUrl
             val imageLoader = Coil.imageLoader(imageView.context)
@@ -137,7 +137,7 @@ class RedPacketConfigContentFragment :
                 ImageRequest.Builder(imageView.context)
                     .data(imageUrl)
                     .transformations()
-                    .target(UrlImageTarget(imageView, imageUrl))
+                    .target(TaggedImageTarget(imageView, imageUrl))
                     .size(Size.ORIGINAL)
                     .build()
             )

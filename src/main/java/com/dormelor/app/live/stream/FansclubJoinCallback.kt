@@ -13,7 +13,7 @@ private fun fansclubJoinCallback(value: Any, fragment: LiveStreamingUiFragment) 
         fragment.giftTrayController.showFansclubJoin(cast)
         // The chat message and tray banner always show; the animation plays only when the effect
         // id is found, and an unknown id is skipped.
-        AssetManager.instance.findEffect(cast.effectId)?.let {
+        AssetManager.findEffect(cast.effectId)?.let {
             fragment.animationController
                 .enqueueEffect(it, null, "join_fansclub")
         }

@@ -11,7 +11,7 @@ private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragm
         // Wins are shown only when mini games are enabled and this game has a config; anything
         // else is dropped.
         if (ClientConfigManager.getClientConfigOrDefault().miniGame()
-                .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
+                .isEnabled() && MiniGameHelper.hasGameConfig(cast.game)
         ) {
             // Only show the win when its kind matches the room's current mode.
             val isLuckyGift = (cast.luckyGift == true)

@@ -12,7 +12,7 @@ private fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
         // The message is added only when mini games are enabled in the client config and this game
         // has a config; otherwise the notice is dropped without a trace.
         if (ClientConfigManager.getClientConfigOrDefault().miniGame()
-                .isEnabled() && MiniGameHelper.instance.hasGameConfig(cast.game)
+                .isEnabled() && MiniGameHelper.hasGameConfig(cast.game)
         ) {
             fragment.messageListController.showItem(
                 RoomMessageFactory.gamePlayingMessage(cast))

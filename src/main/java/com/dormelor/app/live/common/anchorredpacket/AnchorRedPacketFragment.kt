@@ -51,7 +51,7 @@ import app.notify.SpacingItemDecoration
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import utils.ServerClock
-import utils.UrlImageTarget
+import app.common.TaggedImageTarget
 import utils.hideFromAccessibility
 import app.common.safeApiCall
 import utils.setOnDebounceClickListener
@@ -156,7 +156,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 val url = GiftManager.getCachedGift(it.giftId).imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
             packet.gifts?.getOrNull(1)?.let {
@@ -164,7 +164,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 val url = GiftManager.getCachedGift(it.giftId).imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
             packet.gifts?.getOrNull(2)?.let {
@@ -172,7 +172,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 val url = GiftManager.getCachedGift(it.giftId).imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
         } else {
@@ -186,7 +186,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             val url = conditionUser.avatar
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
-                .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)
+                .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL)
             request.placeholder(DrawableIds.avatar_default)
             request.error(DrawableIds.avatar_default)
             request.crossfade(true)
@@ -389,7 +389,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 val url = giftInfo.imageUrl
                 ivGift.context.imageLoader.enqueue(
                     ImageRequest.Builder(ivGift.context).data(url).transformations()
-                        .target(UrlImageTarget(ivGift, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(ivGift, url)).size(Size.ORIGINAL).build()
                 )
                 // For example, a count of 3 shows "x3".
                 tvGiftCount.text = "x" + it.count
@@ -481,7 +481,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             val url = giftInfo.imageUrl
             binding.ivGift.context.imageLoader.enqueue(
                 ImageRequest.Builder(binding.ivGift.context).data(url).transformations()
-                    .target(UrlImageTarget(binding.ivGift, url)).size(Size.ORIGINAL).build()
+                    .target(TaggedImageTarget(binding.ivGift, url)).size(Size.ORIGINAL).build()
             )
             binding.tvGiftCount.text = "x" + gift.count
         }

@@ -230,7 +230,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                     placeholder(Drawables.icon_gift_placeholer)
                     error(Drawables.icon_gift_placeholer)
                     crossfade(true)
-                    listener(TaggedImageTarget(imageView, url))
+                    target(TaggedImageTarget(imageView, url))
                 }
             }
 

@@ -61,7 +61,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
             val t1 = getString(StringIds.dialog_multiple_user_send_gift_alert_t1, toUsers.size)
             val t2 = getString(
                 StringIds.dialog_multiple_user_send_gift_alert_t2,
-                GiftManager.getGiftOrUnknown(giftId).name,
+                with(GiftManager) { giftId.getGiftOrUnknown() }.name,
                 giftCount
             )
             val t3 = getString(StringIds.dialog_multiple_user_send_gift_alert_t3, t1, t2)

@@ -19,7 +19,7 @@ import com.dormelor.app.live.common.UserCardFragment
 import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.formatScore
+import app.common.formatCompactCount
 import app.common.safeApiCall
 import app.binding.LiveHourRankItemBinding
 import app.binding.LiveHourRanksChildTopBinding
@@ -95,7 +95,7 @@ class LivePopularityRanksChildFragment :
             // and 3 may be missing and fall back to placeholders.
             data.first().let { rankInfo ->
                 binding.nickname1Text.text = rankInfo.user?.bio
-                binding.score1Text.text = rankInfo.score.formatScore()
+                binding.score1Text.text = formatCompactCount(rankInfo.score)
                 binding.avatar1.setUser(rankInfo.user)
                 binding.ext1Text.text = getString(
                     StringIds.live_popularity_contributor_num,
@@ -114,7 +114,7 @@ class LivePopularityRanksChildFragment :
 
             if (rankInfo2 != null) {
                 binding.nickname2Text.text = rankInfo2.user?.bio
-                binding.score2.text = rankInfo2.score.formatScore()
+                binding.score2.text = formatCompactCount(rankInfo2.score)
                 binding.avatar2.setUser(rankInfo2.user)
                 binding.ext2.isVisible = true
                 binding.ext2.text = getString(
@@ -140,7 +140,7 @@ class LivePopularityRanksChildFragment :
 
             if (rankInfo3 != null) {
                 binding.nickname3Text.text = rankInfo3.user?.bio
-                binding.score3.text = rankInfo3.score.formatScore()
+                binding.score3.text = formatCompactCount(rankInfo3.score)
                 binding.avatar3.setUser(rankInfo3.user)
                 binding.ext3.isVisible = true
                 binding.ext3.text = getString(
@@ -174,7 +174,7 @@ class LivePopularityRanksChildFragment :
                 if (rankInfo != null) {
                     binding.nickname.text = rankInfo.user?.bio
                     binding.avatar.setUser(rankInfo.user)
-                    binding.score.text = rankInfo.score.formatScore()
+                    binding.score.text = formatCompactCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
                     binding.ext.text = getString(
                         StringIds.live_popularity_contributor_num,
@@ -200,7 +200,7 @@ class LivePopularityRanksChildFragment :
                 if (rankInfo != null) {
                     binding.nickname.text = rankInfo.user?.bio
                     binding.avatar.setUser(rankInfo.user)
-                    binding.score.text = rankInfo.score.formatScore()
+                    binding.score.text = formatCompactCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
                     binding.ext.text = getString(
                         StringIds.live_popularity_contributor_num,
@@ -336,7 +336,7 @@ class LivePopularityRanksChildFragment :
         rankInfo?.also {
             binding.meItem.avatar.setUser(it.user)
             binding.meItem.content.text = it.user?.bio
-            binding.meItem.nickname.text = it.score.formatScore()
+            binding.meItem.nickname.text = formatCompactCount(it.score)
             // A score of 0 or less shows "-", so an unranked owner does not show an index; ranks
             // above 100 are shown as "100+".
             if (it.score > 0) {
