@@ -26,12 +26,11 @@ import app.binding.GuildMoreActionBinding
 import app.binding.SimpleDialogBinding
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import network.getOrThrow
 import com.dormelor.app.data.model.isError
-import network.isErrorOrEmpty
+import com.dormelor.app.data.model.ResponseUtils
 import app.res.StringIds
 import app.common.Logger2
-import util.formatDurationText
+import app.common.formatDurationText
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
 import app.common.formatDate
@@ -80,10 +79,10 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
             null
         }
         this.data = parsed!!
-        binding.backButton.setOnClickListener {
+        binding.btnBack.setOnClickListener {
             finish()
         }
-        binding.ruleLayout.setOnClickListener {
+        binding.lyRule.setOnClickListener {
             WebActivity.start(this@GuildJoin2Activity, WebUrls.agencyJoinLeaveRuleUrl)
         }
         bindData(this.data)
@@ -92,21 +91,21 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun bindData(data: MyGuildData) {
         // bindData runs again after each status change. Every listener is set again and replaces
         // the previous one, so each lambda captures the data passed to the latest bind.
-        binding.nextButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             lifecycleScope.launch {
                 val result = safeApiCallWithError {
-                    // Requires guildInfo and its id to be non-null when the button is tapped.
-                    ApiClient.service.guildJoinApply(GuildIdRequest(data.guildInfo!!.id!!))
+                    // Requires agency and its numId to be non-null when the button is tapped.
+                    ApiClient.service.guildJoinApply(GuildIdRequest(data.agency!!.numId!!))
                 }
                 if (!result.isError) {
-                    showToast(StringIds.guild_join_apply_done)
+                    showToastRes(StringIds.guild_join_apply_done)
                     // Success updates the status locally instead of refetching it. The rebind then
                     // switches to the APPLYING_JOIN layout with its cancel button.
                     this@GuildJoin2Activity.data = data.copy(status = GuildStatus.APPLYING_JOIN.value)
                     bindData(this@GuildJoin2Activity.data)
                 } else {
                     // On failure the message goes to tvError, which also disables the next button.
-                    result.error?.let { error -> showError(error.message, true) }
+                    result.error?.let { error -> showError(error.msg, true) }
                     // Codes 17001 and 17004 also trigger a refetch and rebind. Every action on
                     // this screen follows the same rule.
                     if (result.code == 17001 || result.code == 17004) {
@@ -115,10 +114,10 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 }
             }
         }
-        binding.moreButton.setOnClickListener {
+        binding.btnMore.setOnClickListener {
             showPopupMenu()
         }
-        binding.statusButtonText.setOnClickListener {
+        binding.tvStatusBtn.setOnClickListener {
             // Taps in any other status do nothing.
             when (data.status) {
                 GuildStatus.APPLYING_JOIN.value -> showJoinCancelDialog()
@@ -126,68 +125,68 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                 GuildStatus.APPLYING_FORCE_EXIT.value -> showQuitForceCancelDialog()
             }
         }
-        binding.confirmLeaveButton.setOnClickListener {
+        binding.btnConfirmLeaveGuild.setOnClickListener {
             showConfirmForceQuitDialog()
         }
         // Only NO_GUILD and APPLYING_JOIN get the not-yet-joined title. Every other status,
         // including APPLYING_CREATE, gets the joined title.
-        binding.titleText.setText(
+        binding.tvTitle.setText(
             if (data.status == GuildStatus.NO_GUILD.value || data.status == GuildStatus.APPLYING_JOIN.value)
                 StringIds.guild_join_title
             else
                 StringIds.guild_join_title_joined
         )
-        binding.avatar.load(data.guildInfo?.avatar)
-        binding.guildIdText.text = getString(StringIds.guild_id, data.guildInfo?.displayId)
-        binding.guildNameText.text = data.guildInfo?.name
-        binding.chiefNameText.text = data.guildInfo?.chief?.bio
-        binding.chiefAvatar.bind(data.guildInfo?.chief)
+        binding.avatar.load(data.agency?.imageUrl)
+        binding.tvGuildId.text = getString(StringIds.guild_id, data.agency?.showId)
+        binding.tvGuildName.text = data.agency?.name
+        binding.tvChiefName.text = data.agency?.chiefInfo?.bio
+        binding.avatarChief.setUser(data.agency?.chiefInfo)
         // Each branch sets every toggled view itself because a rebind may start from another
         // status's layout. APPLYING_CREATE changes nothing, so views keep the state left by the
         // previous bind or by the layout.
         when (data.status) {
             GuildStatus.NO_GUILD.value -> {
-                binding.nextButton.visibility = View.VISIBLE
-                binding.statusText.visibility = View.GONE
-                binding.statusButtonText.visibility = View.GONE
-                binding.moreButton.visibility = View.GONE
-                binding.statusDesc1Text.visibility = View.GONE
-                binding.statusDesc2Text.visibility = View.GONE
-                binding.confirmLeaveButton.visibility = View.GONE
+                binding.btnNext.visibility = View.VISIBLE
+                binding.tvStatus.visibility = View.GONE
+                binding.tvStatusBtn.visibility = View.GONE
+                binding.btnMore.visibility = View.GONE
+                binding.tvStatusDesc1.visibility = View.GONE
+                binding.tvStatusDesc2.visibility = View.GONE
+                binding.btnConfirmLeaveGuild.visibility = View.GONE
             }
 
             GuildStatus.IN_GUILD.value -> {
-                binding.nextButton.visibility = View.GONE
-                binding.statusText.visibility = View.GONE
-                binding.statusButtonText.visibility = View.GONE
-                binding.moreButton.visibility = View.VISIBLE
-                binding.statusDesc1Text.visibility = View.GONE
-                binding.statusDesc2Text.visibility = View.GONE
-                binding.confirmLeaveButton.visibility = View.GONE
+                binding.btnNext.visibility = View.GONE
+                binding.tvStatus.visibility = View.GONE
+                binding.tvStatusBtn.visibility = View.GONE
+                binding.btnMore.visibility = View.VISIBLE
+                binding.tvStatusDesc1.visibility = View.GONE
+                binding.tvStatusDesc2.visibility = View.GONE
+                binding.btnConfirmLeaveGuild.visibility = View.GONE
             }
 
             GuildStatus.APPLYING_JOIN.value -> {
-                binding.nextButton.visibility = View.GONE
-                binding.statusText.visibility = View.VISIBLE
-                binding.statusButtonText.setText(StringIds.guild_apply_cancel)
-                binding.statusButtonText.visibility = View.VISIBLE
-                binding.statusText.setText(StringIds.guild_status_apply_join)
-                binding.moreButton.visibility = View.GONE
-                binding.statusDesc1Text.visibility = View.GONE
-                binding.statusDesc2Text.visibility = View.GONE
-                binding.confirmLeaveButton.visibility = View.GONE
+                binding.btnNext.visibility = View.GONE
+                binding.tvStatus.visibility = View.VISIBLE
+                binding.tvStatusBtn.setText(StringIds.guild_apply_cancel)
+                binding.tvStatusBtn.visibility = View.VISIBLE
+                binding.tvStatus.setText(StringIds.guild_status_apply_join)
+                binding.btnMore.visibility = View.GONE
+                binding.tvStatusDesc1.visibility = View.GONE
+                binding.tvStatusDesc2.visibility = View.GONE
+                binding.btnConfirmLeaveGuild.visibility = View.GONE
             }
 
             GuildStatus.APPLYING_EXIT.value -> {
-                binding.nextButton.visibility = View.GONE
-                binding.statusText.visibility = View.VISIBLE
-                binding.statusButtonText.setText(StringIds.guild_apply_cancel)
-                binding.statusButtonText.visibility = View.VISIBLE
-                binding.statusText.setText(StringIds.guild_status_apply_leave)
-                binding.moreButton.visibility = View.VISIBLE
-                binding.statusDesc1Text.visibility = View.GONE
-                binding.statusDesc2Text.visibility = View.GONE
-                binding.confirmLeaveButton.visibility = View.GONE
+                binding.btnNext.visibility = View.GONE
+                binding.tvStatus.visibility = View.VISIBLE
+                binding.tvStatusBtn.setText(StringIds.guild_apply_cancel)
+                binding.tvStatusBtn.visibility = View.VISIBLE
+                binding.tvStatus.setText(StringIds.guild_status_apply_leave)
+                binding.btnMore.visibility = View.VISIBLE
+                binding.tvStatusDesc1.visibility = View.GONE
+                binding.tvStatusDesc2.visibility = View.GONE
+                binding.btnConfirmLeaveGuild.visibility = View.GONE
             }
 
             GuildStatus.APPLYING_CREATE.value -> {
@@ -195,47 +194,47 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
             }
 
             GuildStatus.APPLYING_FORCE_EXIT.value -> {
-                binding.nextButton.visibility = View.GONE
-                binding.statusText.visibility = View.VISIBLE
-                binding.statusButtonText.setText(StringIds.guild_apply_force_cancel)
-                binding.statusButtonText.visibility = View.VISIBLE
-                binding.statusText.setText(StringIds.guild_status_apply_force_leave)
+                binding.btnNext.visibility = View.GONE
+                binding.tvStatus.visibility = View.VISIBLE
+                binding.tvStatusBtn.setText(StringIds.guild_apply_force_cancel)
+                binding.tvStatusBtn.visibility = View.VISIBLE
+                binding.tvStatus.setText(StringIds.guild_status_apply_force_leave)
                 // Both times are multiplied by 1000 before formatting. For example, a leftTime of
                 // 3600 is passed as 3600000. When either value is null, its text view keeps its
                 // previous text and visibility.
-                data.lastLiveTime?.let {
-                    binding.statusDesc1Text.text = resources.getString(StringIds.guild_force_leave_last_live_time, formatDate(it * 1000))
-                    binding.statusDesc1Text.visibility = View.VISIBLE
+                data.lastAliveTime?.let {
+                    binding.tvStatusDesc1.text = resources.getString(StringIds.guild_force_leave_last_live_time, formatDate(it * 1000))
+                    binding.tvStatusDesc1.visibility = View.VISIBLE
                 }
                 data.leftTime?.let {
-                    binding.statusDesc2Text.text = resources.getString(StringIds.guild_force_leave_left_time, formatDurationText(binding.statusDesc2Text.context, it * 1000))
-                    binding.statusDesc2Text.visibility = View.VISIBLE
+                    binding.tvStatusDesc2.text = resources.getString(StringIds.guild_force_leave_left_time, formatDurationText(binding.tvStatusDesc2.context, it * 1000))
+                    binding.tvStatusDesc2.visibility = View.VISIBLE
                     // The final confirm button appears only once the remaining time is zero or
                     // negative. Otherwise its visibility is left as the previous bind set it.
                     if (it <= 0) {
-                        binding.confirmLeaveButton.visibility = View.VISIBLE
+                        binding.btnConfirmLeaveGuild.visibility = View.VISIBLE
                     }
                 }
-                binding.moreButton.visibility = View.VISIBLE
+                binding.btnMore.visibility = View.VISIBLE
             }
         }
     }
 
     /**
      * Refetches the guild state. It closes the screen on NO_GUILD, or on IN_GUILD when
-     * guildInfo.userId equals the stored access token. Otherwise it rebinds. Errors are shown as a
+     * agency.chiefId is the signed-in user. Otherwise it rebinds. Errors are shown as a
      * toast.
      */
     private fun reloadData() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.myGuildData() }
-            if (!result.isErrorOrEmpty) {
+            if (ResponseUtils.hasData(result)) {
                 // Replaces the property, so later actions and dialogs work from the refreshed
                 // data.
-                data = result.getOrThrow()
+                data = ResponseUtils.data(result)
                 if (data.status == GuildStatus.NO_GUILD.value) {
                     finish()
-                } else if (data.status == GuildStatus.IN_GUILD.value && data.guildInfo?.userId == ProfileManager.requireInstance().getUserId()) {
+                } else if (data.status == GuildStatus.IN_GUILD.value && data.agency?.chiefId == ProfileManager.requireInstance().getUserId()) {
                     finish()
                 } else {
                     bindData(data)
@@ -251,7 +250,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         binding.tvError.visibility = View.VISIBLE
         // With isError true the next button is disabled. Nothing on this screen enables it again,
         // including a rebind.
-        binding.nextButton.isEnabled = !isError
+        binding.btnNext.isEnabled = !isError
     }
 
     private fun showPopupMenu() {
@@ -267,7 +266,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
             showForceLeaveConfirm()
             popupWindow.dismiss()
         }
-        popupWindow.showAsDropDown(binding.moreButton)
+        popupWindow.showAsDropDown(binding.btnMore)
     }
 
     /**
@@ -279,8 +278,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_join_apply_cancel_title)
-                bind.messageText.setText(StringIds.guild_join_apply_cancel_message)
+                bind.tvTitle.setText(StringIds.guild_join_apply_cancel_title)
+                bind.tvMessage.setText(StringIds.guild_join_apply_cancel_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -297,8 +296,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_join_quit_title)
-                bind.messageText.setText(StringIds.guild_join_quit_message)
+                bind.tvTitle.setText(StringIds.guild_join_quit_title)
+                bind.tvMessage.setText(StringIds.guild_join_quit_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -315,8 +314,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_join_quit_cancel_title)
-                bind.messageText.setText(StringIds.guild_join_quit_cancel_message)
+                bind.tvTitle.setText(StringIds.guild_join_quit_cancel_title)
+                bind.tvMessage.setText(StringIds.guild_join_quit_cancel_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -333,8 +332,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_join_force_quit_cancel_title)
-                bind.messageText.setText(StringIds.guild_join_force_quit_cancel_message)
+                bind.tvTitle.setText(StringIds.guild_join_force_quit_cancel_title)
+                bind.tvMessage.setText(StringIds.guild_join_force_quit_cancel_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -351,8 +350,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_confirm_force_leave_title)
-                bind.messageText.setText(StringIds.guild_confirm_force_leave_message)
+                bind.tvTitle.setText(StringIds.guild_confirm_force_leave_title)
+                bind.tvMessage.setText(StringIds.guild_confirm_force_leave_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -369,8 +368,8 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         object : BaseAlertDialog<SimpleDialogBinding>(this) {
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                 val bind = SimpleDialogBinding.inflate(layoutInflater)
-                bind.titleText.setText(StringIds.guild_force_leave_title)
-                bind.messageText.setText(StringIds.guild_force_leave_message)
+                bind.tvTitle.setText(StringIds.guild_force_leave_title)
+                bind.tvMessage.setText(StringIds.guild_force_leave_message)
                 bind.cancelButton.setOnClickListener {
                     dismiss()
                 }
@@ -391,7 +390,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildJoiCancel() }
             if (!result.isError) {
-                showToast(StringIds.guild_join_apply_cancel_done)
+                showToastRes(StringIds.guild_join_apply_cancel_done)
                 finish()
             } else {
                 result.handleResponse { showToast(it) }
@@ -405,13 +404,13 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun applyLeave() {
         // Without a guild id no request is sent and nothing is shown. The id goes into the request
         // body below.
-        if (data.guildInfo?.id == null) {
+        if (data.agency?.numId == null) {
             return
         }
         lifecycleScope.launch {
-            val result = safeApiCall { ApiClient.service.guildQuitApply(GuildIdRequest(data.guildInfo!!.id!!)) }
+            val result = safeApiCall { ApiClient.service.guildQuitApply(GuildIdRequest(data.agency!!.numId!!)) }
             if (!result.isError) {
-                showToast(StringIds.guild_join_quit_done)
+                showToastRes(StringIds.guild_join_quit_done)
                 // Success refetches the data rather than setting the status locally, unlike the
                 // join request.
                 reloadData()
@@ -428,7 +427,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildQuitCancel() }
             if (!result.isError) {
-                showToast(StringIds.guild_join_quit_cancel_done)
+                showToastRes(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
                 result.handleResponse { showToast(it) }
@@ -442,13 +441,13 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun applyForceLeave() {
         // Without a guild id, returns before any request, the same as applyLeave, even though this
         // request carries no id.
-        if (data.guildInfo?.id == null) {
+        if (data.agency?.numId == null) {
             return
         }
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildForceQuitApply() }
             if (!result.isError) {
-                showToast(StringIds.guild_join_quit_done)
+                showToastRes(StringIds.guild_join_quit_done)
                 reloadData()
             } else {
                 result.handleResponse { showToast(it) }
@@ -463,7 +462,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildForceQuitCancel() }
             if (!result.isError) {
-                showToast(StringIds.guild_join_quit_cancel_done)
+                showToastRes(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
                 result.handleResponse { showToast(it) }
@@ -482,7 +481,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildConfirmForceQuitApply() }
             if (!result.isError) {
-                showToast(StringIds.guild_leave_success_message)
+                showToastRes(StringIds.guild_leave_success_message)
                 finish()
             } else {
                 result.handleResponse { showToast(it) }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.binding.GuildMemberAllFragmentBinding
@@ -27,6 +28,7 @@ import app.ui.sheet.BaseAlertDialog
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.GuildMember
+import com.dormelor.app.data.model.GuildMemberApplyList
 import com.dormelor.app.data.model.GuildMemberKickOutRequest
 import com.dormelor.app.data.model.GuildVerifyRequest
 import com.dormelor.app.data.model.User
@@ -37,22 +39,22 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.GuildMemberBadge
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
+import data.paging.CursorRemoteData
 import kotlinx.coroutines.launch
 import java.util.Objects
 
 class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() {
 
     companion object {
-        private const val SORT_BY_DATE = "sort_by_date"
         /**
-         * The flag goes into the fragment arguments under SORT_BY_DATE.
+         * The guild's numId goes into the arguments under "id" (every request here sends it), its
+         * showId under "showId", like GuildMemberStarFragment.
          */
-        fun newInstance(date: Boolean): GuildMemberAllFragment {
-            val instance = GuildMemberAllFragment()
-            val args = Bundle()
-            args.putBoolean(SORT_BY_DATE, date)
-            instance.arguments = args
-            return instance
+        fun newInstance(memberId: Int, showId: String) = GuildMemberAllFragment().apply {
+            arguments = Bundle().apply {
+                putInt("id", memberId)
+                putString("showId", showId)
+            }
         }
     }
 
@@ -61,100 +63,130 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         Edit
     }
 
-    /**
-     * Either field may be null. The header rows built in viewCreated carry a member marker and a
-     * null user.
-     */
-    class GuildMemberItem(val member: GuildMember?, val user: User?) {
-
+    /** Row kinds of the list; the ordinal is the adapter's view type. */
+    enum class GuildMemberTabItem {
+        JoinApplyTitle, ExitApplyTitle, SortAndTitle, JoinApply, ExitApply, EditModeOff, SelectModeOff, Normal, HostAssistant
     }
 
     /**
-     * dataSync sets this after each load, so observers can tell that a result has arrived.
+     * Either field may be null. Title rows carry neither; apply rows carry only the user.
      */
-    val loaded = BooleanLiveData()
-    private val memberRemoteData by lazy {
-        CursorListProviderVM(viewModel,
-            loader = { cursor: Int? ->
-                safeApiCall {
-                    MemberRemoteDataCoroutine(this).run(cursor)
-                }
-            },
-            dataSync = {
-                loaded.setTrueEvent()
-            })
+    class GuildMemberItem(val member: GuildMember?, val user: User?, val type: GuildMemberTabItem = GuildMemberTabItem.Normal)
+
+    /**
+     * Set after each load, so observers can tell that a result has arrived.
+     */
+    val loaded = MutableLiveData<Boolean>()
+    private val memberRemoteData = CursorRemoteData { cursor: Int? ->
+        safeApiCall {
+            MemberRemoteDataCoroutine(this).run(cursor)
+        }
     }
     private val adapter by lazy {
         GuildMemberAdapter(this)
     }
 
     val items = MutableLiveData<List<GuildMemberItem>>()
+    /** Pending join and leave requests, from the last refresh. */
+    private var applies: GuildMemberApplyList? = null
+    private var isLoading = false
     /**
      * This returns an empty list until the first load sets items.
      */
     fun list(): List<GuildMemberItem> = items.value ?: emptyList()
     /**
-     * Falls back to 0 when the view model has no guild id. Every request in this file sends that
+     * Falls back to 0 when the arguments carry no guild id. Every request in this file sends that
      * value.
      */
-    private val guildId: Int by lazy { viewModel.getInt(ARG_GUILD_ID, 0) }
-    private fun changeSortBy(date: Boolean) {
-        savedAttachMap.put(SORT_BY_DATE, date)
-    }
+    private val guildId: Int by lazy { arguments?.getInt("id") ?: 0 }
 
     /**
-     * A missing or non-Boolean entry reads as true, so the list sorts by date until the user picks
-     * otherwise.
+     * The list sorts by date until the user picks otherwise.
      */
-    private val sortByDate get() = savedAttachMap[SORT_BY_DATE] as? Boolean ?: true
+    var sortByDate = true
+        private set
+    private fun changeSortBy(date: Boolean) {
+        sortByDate = date
+    }
+
     /**
      * MemberRemoteDataCoroutine reads this alias to choose between the by-time and by-score
      * endpoints.
      */
     private val sortByTime get() = sortByDate
 
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
+        GuildMemberAllFragmentBinding.inflate(inflater, container, attachToRoot)
+
     private fun refresh() {
-        memberRemoteData.refresh()
+        isLoading = true
+        viewLifecycleScope.launch {
+            val applyResp = safeApiCall { GuildMemberAdapter.FetchApplyListCoroutine(this@GuildMemberAllFragment).run() }
+            if (ResponseUtils.hasData(applyResp)) applies = ResponseUtils.data(applyResp)
+            val resp = memberRemoteData.getFirst()
+            binding.refresh.isRefreshing = false
+            isLoading = false
+            if (ResponseUtils.isSuccess(resp)) {
+                items.value = memberRemoteData.items.map { GuildMemberItem(it, GuildMemberUtil.toUser(it)) }
+            } else {
+                resp.handleResp { showToast(it) }
+            }
+            (activity as? GuildMembersActivity)?.updateMemberBadge(
+                (applies?.joinList?.size ?: 0) + (applies?.quitList?.size ?: 0))
+            loaded.value = true
+        }
+    }
+
+    private fun loadMore() {
+        if (isLoading || memberRemoteData.isEndReached()) return
+        isLoading = true
+        viewLifecycleScope.launch {
+            val resp = memberRemoteData.getNext()
+            isLoading = false
+            if (ResponseUtils.isSuccess(resp)) {
+                items.value = memberRemoteData.items.map { GuildMemberItem(it, GuildMemberUtil.toUser(it)) }
+            }
+        }
     }
 
     private fun showError() {
         refresh()
     }
 
-    override fun viewCreated(binding: GuildMemberAllFragmentBinding) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         binding.refresh.setOnRefreshListener {
-            memberRemoteData.refresh()
+            refresh()
         }
+        binding.list.layoutManager = LinearLayoutManager(requireContext())
         binding.list.adapter = adapter
         // With no item animator, the full rebinds from notifyDataSetChanged happen without change
         // animations.
         binding.list.itemAnimator = null
-        // Each change of ARG_MODE calls switch on the remote list.
-        viewModel.observeValue(ARG_MODE).observe {
-            memberRemoteData.switch()
-        }
-        memberRemoteData.list.observe {
-            items.value = it.map { GuildMemberItem(it, GuildMemberUtil.toUser(it)) }
-        }
-        items.observe {
+        binding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (dy > 0 && !recyclerView.canScrollVertically(1)) loadMore()
+            }
+        })
+        items.observe(viewLifecycleOwner) {
             // Members that pass GuildMemberUtil.isVip go ahead of the rest. partition keeps the
             // server order inside each group, so the chosen sort still applies within both groups.
             val (badgeMembers, normalMembers) = it.partition { GuildMemberUtil.isVip(it.member) }
-            // These five rows carry no user and only a marker userId. They always lead the
-            // submitted list, ahead of every real member, so position 5 is the first member row.
-            val sort = GuildMember(userId = "$SORT_BY_DATE")
-            val applyList = GuildMember(userId = "GuildMemberAdapter${GuildMemberTabItem.JoinApply}")
-            val leaveList = GuildMember(userId = "GuildMemberAdapter${GuildMemberTabItem.ExitApply}")
-
-            val editModeOff = GuildMember(userId = "GuildMemberAdapter.EditModeOff")
-            val selectModeOff = GuildMember(userId = "GuildMemberAdapter.SelectModeOff")
-
-            val normalList = listOf(sort, applyList, leaveList, editModeOff, selectModeOff)
-            adapter.submit(normalList.map { GuildMemberItem(it, null) }
-                    + badgeMembers
-                    + normalMembers)
+            // Pending join requests, then pending leave requests, each under its title, lead the
+            // list; the sort/manage title comes right before the members.
+            val rows = mutableListOf<GuildMemberItem>()
+            applies?.joinList?.takeIf { it.isNotEmpty() }?.let { users ->
+                rows += GuildMemberItem(null, null, GuildMemberTabItem.JoinApplyTitle)
+                users.forEach { rows += GuildMemberItem(null, it, GuildMemberTabItem.JoinApply) }
+            }
+            applies?.quitList?.takeIf { it.isNotEmpty() }?.let { users ->
+                rows += GuildMemberItem(null, null, GuildMemberTabItem.ExitApplyTitle)
+                users.forEach { rows += GuildMemberItem(null, it, GuildMemberTabItem.ExitApply) }
+            }
+            rows += GuildMemberItem(null, null, GuildMemberTabItem.SortAndTitle)
+            adapter.submit(rows + badgeMembers + normalMembers)
         }
-        // This runs after the observers are registered, so the first page flows through items into
+        // This runs after the observer is registered, so the first page flows through items into
         // the adapter.
         refresh()
     }
@@ -262,9 +294,9 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 ApiClient.service.guildVerifyQuit(GuildVerifyRequest(adapter.fragment.guildId, item.user?.userId ?: "", 1))
             }
             if (ResponseUtils.isSuccess(resp)) {
-                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
-            } else {
                 adapter.fragment.showError()
+            } else {
+                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
             }
         }
 
@@ -273,7 +305,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         }
 
         override fun bind(item: GuildMemberItem) {
-            binding.tvNickname.text = item.user?.bio
+            binding.nickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
             binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
@@ -290,8 +322,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
 
         override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
             return SimpleDialogBinding.inflate(layoutInflater).apply {
-                titleText.setText(StringIds.guild_confirm_reject_member_leave_title)
-                messageText.setText(StringIds.guild_confirm_reject_member_leave_message)
+                tvTitle.setText(StringIds.guild_confirm_reject_member_leave_title)
+                tvMessage.setText(StringIds.guild_confirm_reject_member_leave_message)
                 cancelButton.setOnClickListener(::dismissDialog)
                 confirmButton.setOnClickListener(::confirmLeave)
             }
@@ -310,10 +342,10 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 ApiClient.service.guildVerifyQuit(GuildVerifyRequest(adapter.fragment.guildId, item.user?.userId ?: "", -1))
             }
             if (ResponseUtils.isSuccess(resp)) {
-                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
-            } else {
                 adapter.fragment.showError()
                 dialog.dismiss()
+            } else {
+                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
             }
         }
 
@@ -345,9 +377,9 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 ApiClient.service.guildVerifyJoin(GuildVerifyRequest(adapter.fragment.guildId, item.user?.userId ?: "", 1))
             }
             if (ResponseUtils.isSuccess(resp)) {
-                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
-            } else {
                 adapter.fragment.showError()
+            } else {
+                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
             }
         }
 
@@ -356,9 +388,9 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 ApiClient.service.guildVerifyJoin(GuildVerifyRequest(adapter.fragment.guildId, item.user?.userId ?: "", -1))
             }
             if (ResponseUtils.isSuccess(resp)) {
-                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
-            } else {
                 adapter.fragment.showError()
+            } else {
+                ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
             }
         }
 
@@ -367,7 +399,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         }
 
         override fun bind(item: GuildMemberItem) {
-            binding.tvNickname.text = item.user?.bio
+            binding.nickname.text = item.user?.bio
             binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
             binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
@@ -459,8 +491,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
 
             override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding
                     = SimpleDialogBinding.inflate(layoutInflater).apply {
-                titleText.setText(StringIds.guild_confirm_kick_out_member_title)
-                messageText.setText(StringIds.guild_confirm_kick_out_member_message)
+                tvTitle.setText(StringIds.guild_confirm_kick_out_member_title)
+                tvMessage.setText(StringIds.guild_confirm_kick_out_member_message)
                 cancelButton.setOnClickListener(::dismissDialog)
                 confirmButton.setOnClickListener(::confirmKickOut)
             }
@@ -479,10 +511,10 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                     ApiClient.service.guildMemberKickOut(GuildMemberKickOutRequest(adapter.fragment.guildId, item.member?.userId ?: ""))
                 }
                 if (ResponseUtils.isSuccess(resp)) {
-                    ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
-                } else {
                     adapter.fragment.showError()
                     dialog.dismiss()
+                } else {
+                    ResponseUtils.onFailure(resp, adapter.fragment.resources) { showToast(adapter, it) }
                 }
             }
 
@@ -528,12 +560,11 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 field = value
                 notifyDataSetChanged()
             }
-        var sortByDate: Boolean = true
+        val sortByDate: Boolean get() = fragment.sortByDate
         /**
-         * This is members.size, so it counts the five leading rows added in viewCreated along with
-         * the members.
+         * Counts the member rows only, not the title and apply rows.
          */
-        val member_count get() = members.size
+        val member_count get() = members.count { it.type == GuildMemberTabItem.Normal }
 
         fun submit(list: List<GuildMemberItem>) {
             members = list
@@ -543,12 +574,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
             return members.size
         }
 
-        /**
-         * A null member or a null badge gives -1. No case in onCreateViewHolder matches -1, so
-         * such rows fall to the else branch and get a MemberItemHolder.
-         */
         override fun getItemViewType(position: Int): Int {
-            return members[position].member?.badge?.ordinal ?: -1
+            return members[position].type.ordinal
         }
 
         class FetchApplyListCoroutine(private val fragment: GuildMemberAllFragment) {
@@ -558,25 +585,25 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GuildMemberBaseHolder<*> {
             return when (viewType) {
                 GuildMemberTabItem.JoinApplyTitle.ordinal -> {
-                    JoinApplyTitleHolder(GuildMembersTitleBinding.inflate(LayoutInflater.from(parent.context)))
+                    JoinApplyTitleHolder(GuildMembersTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.ExitApplyTitle.ordinal -> {
-                    ExitApplyTitleHolder(GuildMembersTitleBinding.inflate(LayoutInflater.from(parent.context)))
+                    ExitApplyTitleHolder(GuildMembersTitleBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.SortAndTitle.ordinal -> {
-                    SortAndEditHolder(parent, this, GuildMembersTitleBinding2.inflate(LayoutInflater.from(parent.context)))
+                    SortAndEditHolder(parent, this, GuildMembersTitleBinding2.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.JoinApply.ordinal -> {
-                    ApplyItemHolder(parent, this, GuildNewApplyBinding.inflate(LayoutInflater.from(parent.context)))
+                    ApplyItemHolder(parent, this, GuildNewApplyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.ExitApply.ordinal -> {
-                    LeaveItemHolder(parent, this, GuildNewApplyBinding.inflate(LayoutInflater.from(parent.context)))
+                    LeaveItemHolder(parent, this, GuildNewApplyBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.EditModeOff.ordinal -> {
-                    EditModeOffHolder(this, GuildMembersExpendBinding.inflate(LayoutInflater.from(parent.context)))
+                    EditModeOffHolder(this, GuildMembersExpendBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.SelectModeOff.ordinal -> {
-                    SelectModeOffHolder(this, GuildMembersExpendBinding.inflate(LayoutInflater.from(parent.context)))
+                    SelectModeOffHolder(this, GuildMembersExpendBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
                 GuildMemberTabItem.Normal.ordinal -> {
                     // Only member rows are inflated against parent without attaching, so their

@@ -120,19 +120,19 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
                 binding.tvApplyTime.text =
                     frag.getString(StringIds.guild_members_star_apply_time, context.formatDateTime(data.applyTime * 1000))
                 when (data.status) {
-                    GuildStarHostApplyRecord.Status2.Pending -> {
+                    GuildStarHostApplyRecord.Status2.Pending.code -> {
                         binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_pending)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#99161616"))
                     }
-                    GuildStarHostApplyRecord.Status2.Approved -> {
+                    GuildStarHostApplyRecord.Status2.Approved.code -> {
                         binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_approved)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#00D804"))
                     }
-                    GuildStarHostApplyRecord.Status2.NotApproved -> {
+                    GuildStarHostApplyRecord.Status2.NotApproved.code -> {
                         binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_not_approved)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#FF9A27"))
                     }
-                    GuildStarHostApplyRecord.Status2.Rejected -> {
+                    GuildStarHostApplyRecord.Status2.Rejected.code -> {
                         binding.tvReviewStatus.text = frag.getString(StringIds.guild_members_star_review_status_rejected)
                         binding.tvReviewStatus.setTextColor(Color.parseColor("#FF3232"))
                     }

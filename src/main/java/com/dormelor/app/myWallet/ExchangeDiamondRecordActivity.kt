@@ -81,10 +81,10 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                 respData.list?.forEach {
                     // Times are in seconds, so they are multiplied by 1000. "yyyyMM" parsed as an
                     // Int gives year*100+month, so months compare as plain integers.
-                    it._dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
+                    it._dateNum = (formatDate(it.time * 1000L, "yyyyMM")).toInt()
                 }
                 respData.aggs?.forEach {
-                    it._dateNum = (formatDate(it.time * 1000, "yyyyMM")).toInt()
+                    it._dateNum = (formatDate(it.time * 1000L, "yyyyMM")).toInt()
                 }
                 val combined = mutableListOf<WalletJournalDataItem>()
                 respData.list?.takeIf { it.isNotEmpty() }?.let {
@@ -213,7 +213,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                                 bindItem(adapter.items[i], headerBinding)
                                 // Side effect: the date picker now opens at the month shown in the
                                 // header.
-                                displayTime = adapter.items[i].summary?.time ?: 0
+                                displayTime = adapter.items[i].summary?.time?.toLong() ?: 0L
                                 return headerBinding.root
                             }
                         }
@@ -253,14 +253,14 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         itemBinding: ItemExchangeDiamondRecordBinding
     ) {
         itemBinding.tvExchangeDesc.text = record.remark
-        itemBinding.tvTime.text = formatDate(record.time * 1000, "yyyy-MM-dd HH:mm")
+        itemBinding.tvTime.text = formatDate(record.time * 1000L, "yyyy-MM-dd HH:mm")
     }
 
     fun bindSummary(
         summary: WalletJournalSummary,
         itemBinding: ItemExchangeDiamondRecordBinding
     ) {
-        itemBinding.tvDate.text = formatDate(summary.time * 1000, "yyyy-MM")
+        itemBinding.tvDate.text = formatDate(summary.time * 1000L, "yyyy-MM")
         itemBinding.tvExpands.text = summary.expends.toString()
     }
 
@@ -305,7 +305,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
             // Only summary rows react. The picker opens at that summary's month.
             binding.btnDateSelect.setOnClickListener {
                 if (data.summary != null) {
-                    showDateSelectPanel(data.summary.time * 1000)
+                    showDateSelectPanel(data.summary.time * 1000L)
                 }
             }
         }

@@ -24,7 +24,7 @@ import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.safeApiCall
 import app.common.textChanges
 import app.binding.FollowerRelationshipMenuBinding
-import app.binding.RelationshipBinding
+import app.binding.RelationshipBinding2
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -37,7 +37,7 @@ import app.ui.sheet.BaseBottomSheetDialog
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
 class FollowerRelationshipFragment :
-    BindingFragment<RelationshipBinding>() {
+    BindingFragment<RelationshipBinding2>() {
 
     data class Item(val type: Int, val data: FollowListItem? = null)
 
@@ -78,15 +78,13 @@ class FollowerRelationshipFragment :
      * The cursor is passed through unchanged; the guest request also sends userId to fetch that
      * user's followers.
      */
-    private val remoteData = CursorRemoteData<String, FollowListItem>(
-        requestData = {
-            if (guest) {
-                safeApiCall { ApiClient.service.followListFollower(it, userId) }
-            } else {
-                safeApiCall { ApiClient.service.followListFollower(it) }
-            }
+    private val remoteData = CursorRemoteData<String, FollowListItem> {
+        if (guest) {
+            safeApiCall { ApiClient.service.followListFollower(it ?: "", userId) }
+        } else {
+            safeApiCall { ApiClient.service.followListFollower(it ?: "") }
         }
-    )
+    }
 
     internal var nextCursor = 0L
 
@@ -95,22 +93,22 @@ class FollowerRelationshipFragment :
     private var isLoading = false
     private var loadJob: Job? = null
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
-    ): RelationshipBinding = RelationshipBinding.inflate(layoutInflater, container, attachToParent)
+    ): RelationshipBinding2 = RelationshipBinding2.inflate(layoutInflater, container, attachToParent)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.emptyView.title.setText(if (!guest) StringIds.relationship_empty_follower else StringIds.relationship_empty_follower_guest)
-        binding.emptyView.desc.setText(if (!guest) StringIds.relationship_empty_follower_desc else StringIds.relationship_empty_follower_desc_guest)
+        binding.emptyView.tvEmptyTitle.setText(if (!guest) StringIds.relationship_empty_follower else StringIds.relationship_empty_follower_guest)
+        binding.emptyView.tvEmptyDesc.setText(if (!guest) StringIds.relationship_empty_follower_desc else StringIds.relationship_empty_follower_desc_guest)
         binding.appbarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             binding.pullToRefresh.isEnabled = verticalOffset == 0
         })
         binding.pullToRefresh.setOnRefreshListener(object :
             SwipeRefreshLayout.SwipeRefreshListener {
-            override fun onPulling(
+            override fun onPull(
                 swipeRefreshLayout: SwipeRefreshLayout,
                 swipeProgress: Float,
                 pullDistance: Float
@@ -129,7 +127,7 @@ class FollowerRelationshipFragment :
                 loadData()
             }
 
-            override fun onReleased(swipeRefreshLayout: SwipeRefreshLayout) {
+            override fun onRelease(swipeRefreshLayout: SwipeRefreshLayout) {
                 binding.container.animate().translationY(0f).start()
                 binding.viewPullToRefresh.animate().translationY(0f).start()
             }
@@ -233,7 +231,7 @@ class FollowerRelationshipFragment :
         if (isLoading) return
         isLoading = true
         loadJob = viewLifecycleScope.launch {
-            val resp = remoteData.refresh()
+            val resp = remoteData.getFirst()
             if (resp.isSuccess()) {
                 val data = resp.requireData()
                 // The response's total is kept in nextCursor; a missing total becomes 0.
@@ -263,10 +261,10 @@ class FollowerRelationshipFragment :
 
     private fun loadMore() {
         // No request is made once the cursor source reports its end.
-        if (remoteData.isEnd() || isLoading) return
+        if (remoteData.isEndReached() || isLoading) return
         isLoading = true
         loadJob = viewLifecycleScope.launch {
-            val resp = remoteData.loadNext()
+            val resp = remoteData.getNext()
             if (resp.isSuccess()) {
                 val data = resp.requireData()
                 if (data.list.isEmpty()) {
@@ -332,11 +330,11 @@ class FollowerRelationshipFragment :
     ) : BaseBottomSheetDialog<FollowerRelationshipMenuBinding>(
         context, themeResId
     ) {
-        override fun inflate(layoutInflater: LayoutInflater): FollowerRelationshipMenuBinding {
+        override fun createViewBinding(layoutInflater: LayoutInflater): FollowerRelationshipMenuBinding {
             val binding = FollowerRelationshipMenuBinding.inflate(layoutInflater)
             binding.apply {
                 tvNickname.text = item.user.nickname
-                tvId.text = fragment.getString(StringIds.momo_id_s, item.user.displayId)
+                tvId.text = fragment.getString(StringIds.momo_id_s, item.user.showId)
                 flSendMessage.setOnClickListener {
                     ActivityChatRoom.startWithInfo(
                         fragment.requireContext(),
@@ -355,9 +353,7 @@ class FollowerRelationshipFragment :
                             fragment.adapter.removeItem(item)
                             dismiss()
                         } else {
-                            fragment.handleRespFailure(resp) {
-                                fragment.showToast(it)
-                            }
+                            with(fragment) { resp.handleResp { showToast(it) } }
                         }
                     }
                 }

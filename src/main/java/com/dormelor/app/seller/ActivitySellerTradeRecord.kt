@@ -160,8 +160,8 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
                 // time is in seconds. dateNum is the year and month as an int, so a March 2024
                 // time gives 202403.
-                records.list?.forEach { record -> record._dateNum = formatDate(record.time * 1000, "yyyyMM").toInt() }
-                records.aggs?.forEach { summary -> summary._dateNum = formatDate(summary.time * 1000, "yyyyMM").toInt() }
+                records.list?.forEach { record -> record._dateNum = formatDate(record.time * 1000L, "yyyyMM").toInt() }
+                records.aggs?.forEach { summary -> summary._dateNum = formatDate(summary.time * 1000L, "yyyyMM").toInt() }
                 val records2 = records.list
                 if (!records2.isNullOrEmpty()) {
                     // Insert the month summary as a header whenever the month changes
@@ -242,7 +242,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                         holder.bindData(adapter.items[headerPosition])
                         // Side effect: the date button then opens the picker at the month
                         // currently pinned.
-                        selectedTimestamp = adapter.items[headerPosition].summary?.time ?: 0
+                        selectedTimestamp = adapter.items[headerPosition].summary?.time?.toLong() ?: 0L
                         return holder.binding.root
                     }
                     headerPosition -= 1
@@ -287,7 +287,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                 binding.date.setOnClickListener(null)
                 return
             }
-            binding.date.text = formatDate(s.time * 1000, "yyyy-MM")
+            binding.date.text = formatDate(s.time * 1000L, "yyyy-MM")
             val template = resources.getString(StringIds.seller_trade_record_total_transfer_coins)
             // Text before {coin} comes first, then the colored amount, then the rest. A template
             // without the placeholder splits into one piece and is shown entirely before the
@@ -308,7 +308,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                     .text
             }
             binding.date.setOnClickListener {
-                showDatePicker(s.time * 1000)
+                showDatePicker(s.time * 1000L)
             }
         }
     }
@@ -354,7 +354,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                 return
             }
             binding.tvRemark.text = r.remark
-            binding.tvTime.text = formatDate(r.time * 1000, "MM-dd HH:mm:ss")
+            binding.tvTime.text = formatDate(r.time * 1000L, "MM-dd HH:mm:ss")
             // Only positive amounts get a "+" and red. Zero and negative amounts show as they are
             // in black.
             if (r.amount > 0) {

@@ -73,7 +73,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                         bindItem(adapter.items[p], headerBinding)
                         // Remember the header's month so the date picker opens on the month
                         // currently on screen.
-                        pickedTime = adapter.items[p].summary?.time ?: 0L
+                        pickedTime = adapter.items[p].summary?.time?.toLong() ?: 0L
                         return headerBinding.root
                     }
                     p -= 1
@@ -122,10 +122,10 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                 }
                 result.list?.forEach {
                     // Month key, e.g. time 1709251200 gives "202403", which becomes 202403.
-                    it.dateNum = formatDate(it.time * 1000L, "yyyyMM").toInt()
+                    it._dateNum = formatDate(it.time * 1000L, "yyyyMM").toInt()
                 }
                 result.aggs?.forEach {
-                    it.dateNum = formatDate(it.time * 1000L, "yyyyMM").toInt()
+                    it._dateNum = formatDate(it.time * 1000L, "yyyyMM").toInt()
                 }
 
                 result.list?.let {
@@ -133,13 +133,13 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                         // Start from the month of the last record already shown, so a month split
                         // across two pages gets only one header. An empty list starts at 0, so the
                         // first record gets its header.
-                        var lastDateNum = adapter.items.lastOrNull()?.record?.dateNum ?: 0
+                        var lastDateNum = adapter.items.lastOrNull()?.record?._dateNum ?: 0
                         val newItems = mutableListOf<WithdrawJournalDataItem>()
                         it.forEach { record ->
                             // A month's summary header goes before its first record
-                            if (lastDateNum != record.dateNum) {
+                            if (lastDateNum != record._dateNum) {
                                 val summary =
-                                    result.aggs?.firstOrNull { it.dateNum == record.dateNum }
+                                    result.aggs?.firstOrNull { it._dateNum == record._dateNum }
                                 if (summary != null) {
                                     newItems.add(WithdrawJournalDataItem(summary = summary))
                                 }
@@ -148,7 +148,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                             newItems.add(WithdrawJournalDataItem(record = record))
 
                             // dateNum was set for every record above, so it is not null here.
-                            lastDateNum = record.dateNum!!
+                            lastDateNum = record._dateNum!!
                         }
 
                         // Later pages are appended; the first page of a range replaces whatever is
@@ -261,7 +261,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         summary: WalletJournalSummary,
         row: WithdrawRecordBinding
     ) {
-        row.date.text = formatDate((summary?.time ?: 0L) * 1000L, "yyyy-MM")
+        row.date.text = formatDate((summary?.time?.toLong() ?: 0L) * 1000L, "yyyy-MM")
         row.expands.text = summary.expends.toString()
     }
 

@@ -10,4 +10,9 @@ data class GuildStarHostApplyRecord(
     val status: Int,
     val grade: String?,
     val reason: String?
-)
+) {
+    /** Review states of [status] (codes in the order the record screen lists them, from 0). */
+    enum class Status2(val code: Int) {
+        Pending(0), Approved(1), NotApproved(2), Rejected(3)
+    }
+}
