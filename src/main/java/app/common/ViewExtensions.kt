@@ -268,17 +268,6 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
     return this;
 }
 
-/** The edit's text after each change, as a cold flow (the watcher is removed when collection stops). */
-fun android.widget.EditText.textChanges(): kotlinx.coroutines.flow.Flow<String> = kotlinx.coroutines.flow.callbackFlow {
-    val watcher = object : android.text.TextWatcher {
-        override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        override fun afterTextChanged(s: android.text.Editable?) { trySend(s?.toString() ?: "") }
-    }
-    addTextChangedListener(watcher)
-    awaitClose { removeTextChangedListener(watcher) }
-}
-
 /** The view's uniform scale (scaleX; setScale sets both axes). */
 fun View.getScale(): Float = scaleX
 

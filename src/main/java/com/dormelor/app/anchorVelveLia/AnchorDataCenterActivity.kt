@@ -25,7 +25,7 @@ import app.binding.DataCenterSessionDayBinding2
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.formatDate
-import common.formatDoubleText
+import app.common.formatLong
 import app.common.safeApiCall
 import com.dormelor.app.data.model.AnchorLiveSession
 import com.dormelor.app.data.model.AnchorLiveSessionGroup
@@ -183,50 +183,50 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                     val validTime = if (range == "today") {
                         CenterLiveDataItem(
                             getString(StringIds.valid_duration),
-                            formatDoubleText(liveModel.validMinutes),
+                            formatLong(liveModel.validDuration),
                             getString(StringIds.minutes)
                         )
                     } else {
                         CenterLiveDataItem(
                             getString(StringIds.data_center_valid_day),
-                            formatDoubleText(liveModel.validDays),
+                            formatLong(liveModel.validDay),
                             getString(StringIds.days)
                         )
                     }
                     list.add(validTime)
                     val audienceCnt = CenterLiveDataItem(
                         getString(StringIds.data_center_audience_count),
-                        formatDoubleText(liveModel.audienceCount),
+                        formatLong(liveModel.audCount),
                         getString(StringIds.person_cnt)
                     )
                     list.add(audienceCnt)
                     val newFans = CenterLiveDataItem(
                         getString(StringIds.data_center_new_fans_count),
-                        formatDoubleText(liveModel.newFans),
+                        formatLong(liveModel.newFanCount),
                         getString(StringIds.person_cnt)
                     )
                     list.add(newFans)
                     val giftUser = CenterLiveDataItem(
                         getString(StringIds.data_center_gift_user_count),
-                        formatDoubleText(liveModel.giftUsers),
+                        formatLong(liveModel.giftUserCount),
                         getString(StringIds.person_cnt)
                     )
                     list.add(giftUser)
                     val luckyGift = CenterLiveDataItem(
                         getString(StringIds.lucky_gift),
-                        formatDoubleText(liveModel.luckyGiftPoints),
+                        formatLong(liveModel.luckDiamond),
                         getString(StringIds.points)
                     )
                     list.add(luckyGift)
                     val effectGift = CenterLiveDataItem(
                         getString(StringIds.effect_gift),
-                        formatDoubleText(liveModel.effectGiftDiamonds),
+                        formatLong(liveModel.giftDiamond),
                         getString(StringIds.diamonds)
                     )
                     list.add(effectGift)
                     val giftIncome = CenterLiveDataItem(
                         getString(StringIds.gift_income),
-                        formatDoubleText(liveModel.giftIncome),
+                        formatLong(liveModel.totalGiftIncome),
                         getString(StringIds.fruits)
                     )
                     list.add(giftIncome)
@@ -237,13 +237,13 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                     if (range != "today") {
                         val salary = CenterLiveDataItem(
                             getString(StringIds.data_center_salary),
-                            formatDoubleText(liveModel.salary),
+                            formatLong(liveModel.salary),
                             getString(StringIds.fruits)
                         )
                         list.add(salary)
                         val income = CenterLiveDataItem(
                             getString(StringIds.data_center_income),
-                            formatDoubleText(liveModel.income),
+                            formatLong(liveModel.income),
                             getString(StringIds.fruits)
                         )
                         list.add(income)
@@ -273,10 +273,10 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                 if (data.cursor == null || data.list == null || data.list!!.isEmpty()) {
                     reachedEnd = true
                 }
-                // dateKey is the start time's "yyyyMMdd" text read as an Int. That gives one
+                // _dateNum is the start time's "yyyyMMdd" text read as an Int. That gives one
                 // eight-digit number per calendar day for grouping.
                 data.list?.forEach { session ->
-                    session.dateKey = formatDate(
+                    session._dateNum = formatDate(
                         session.startTime * 1000L,
                         "yyyyMMdd"
                     ).toInt()
@@ -284,23 +284,8 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
 
                 // 分组
                 if (!data.list.isNullOrEmpty()) {
-                    val grouped = mutableListOf<AnchorLiveSessionGroup>()
-                    data.list?.forEach { single ->
-                        var group =
-                            grouped.find { it.key == single.dateKey }
-                        if (group == null) {
-                            group =
-                                AnchorLiveSessionGroup(
-                                    single.dateKey,
-                                    formatDate(
-                                        single.startTime * 1000L,
-                                        "yyyy-MM-dd"
-                                    ),
-                                    mutableListOf()
-                                )
-                            grouped.add(group)
-                        }
-                        group.sessions!!.add(single)
+                    val grouped = data.list!!.groupBy { it._dateNum }.map { (key, sessions) ->
+                        AnchorLiveSessionGroup(key, formatDate(sessions.first().startTime * 1000L, "yyyy-MM-dd"), sessions)
                     }
                     groupAdapter.addItems(grouped)
                 }
@@ -342,7 +327,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
         }
     }
 
-    inner class GroupAdapter(dataSet: MutableList<AnchorLiveSessionGroup?> = mutableListOf()
+    inner class GroupAdapter(dataSet: MutableList<AnchorLiveSessionGroup> = mutableListOf()
     ) : DiffRecyclerViewAdapter<AnchorLiveSessionGroup, DataCenterSessionDayBinding>(dataSet) {
         @SuppressLint("LongLogTag")
         override fun bindItem(
@@ -350,7 +335,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             data: AnchorLiveSessionGroup,
             i: Int
         ) {
-            binding.tvDate.text = data.date
+            binding.tvDate.text = data.dateLabel
             binding.recyclerView.layoutManager = LinearLayoutManager(
                 binding.recyclerView.context,
                 RecyclerView.VERTICAL,
@@ -358,8 +343,8 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             )
             // toMutableList gives the nested adapter its own list, separate from the group's
             // sessions. A new adapter and layout manager are built on every bind of a day row.
-            val adapter = SessionAdapter(data.sessions?.toMutableList() ?: mutableListOf())
-            adapter.replaceItemsWithDiff(data.sessions?.toMutableList() ?: mutableListOf())
+            val adapter = SessionAdapter(data.list?.toMutableList() ?: mutableListOf())
+            adapter.replaceItemsWithDiff(data.list?.toMutableList() ?: mutableListOf())
             binding.recyclerView.adapter = adapter
         }
 
@@ -372,7 +357,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
         }
     }
 
-    inner class SessionAdapter(dataSet: MutableList<AnchorLiveSession?>
+    inner class SessionAdapter(dataSet: MutableList<AnchorLiveSession>
     ) : DiffRecyclerViewAdapter<AnchorLiveSession, DataCenterSessionDayBinding2>(dataSet) {
         @SuppressLint("LongLogTag")
         override fun bindItem(
@@ -384,7 +369,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             val endTime = formatDate(data.endTime * 1000L, "HH:mm")
             // Example label text: "09:30～11:00", using a full-width tilde between the two times.
             val timeRange = "$startTime～$endTime"
-            binding.tvTime.text = resources.getString(
+            binding.tvSessionLabel.text = resources.getString(
                 StringIds.data_center_session_label,
                 timeRange
             )
@@ -426,14 +411,14 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                     cal.get(Calendar.DAY_OF_MONTH)
                 ) { _, year, monthOfYear, dayOfMonth ->
                     cal.set(year, monthOfYear, dayOfMonth)
-                    binding.tvStartDate.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
+                    binding.startDateText.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
                     // The end date can never be set earlier than the chosen start date.
                     binding.endDatePicker.minDate = cal.timeInMillis
                 }
                 // The initial bounds come from the last confirmed range; on first open both are
                 // the current time.
                 binding.startDatePicker.maxDate = endMs
-                binding.tvStartDate.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
+                binding.startDateText.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
 
                 cal.timeInMillis = endMs
                 binding.endDatePicker.init(
@@ -442,7 +427,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                     cal.get(Calendar.DAY_OF_MONTH)
                 ) { _, year, monthOfYear, dayOfMonth ->
                     cal.set(year, monthOfYear, dayOfMonth)
-                    binding.tvEndDate.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
+                    binding.endDateText.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
                     // The start date can never be set later than the chosen end date.
                     binding.startDatePicker.maxDate = cal.timeInMillis
                 }
@@ -450,18 +435,18 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                 // The end date is capped at the current moment, so a custom range cannot reach
                 // into the future.
                 binding.endDatePicker.maxDate = System.currentTimeMillis()
-                binding.tvEndDate.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
+                binding.endDateText.text = formatDate(cal.timeInMillis, "yyyy-MM-dd")
                 binding.startDateLayout.setOnClickListener {
                     binding.startDatePicker.visibility = View.VISIBLE
                     binding.endDatePicker.visibility = View.GONE
-                    styleDateTab(binding.tvStartDate, binding.ivStartDate, true)
-                    styleDateTab(binding.tvEndDate, binding.ivEndDate, false)
+                    styleDateTab(binding.startDateText, binding.startDateIcon, true)
+                    styleDateTab(binding.endDateText, binding.endDateIcon, false)
                 }
                 binding.endDateLayout.setOnClickListener {
                     binding.startDatePicker.visibility = View.GONE
                     binding.endDatePicker.visibility = View.VISIBLE
-                    styleDateTab(binding.tvStartDate, binding.ivStartDate, false)
-                    styleDateTab(binding.tvEndDate, binding.ivEndDate, true)
+                    styleDateTab(binding.startDateText, binding.startDateIcon, false)
+                    styleDateTab(binding.endDateText, binding.endDateIcon, true)
                 }
                 binding.cancelButton.setOnClickListener { this.dismiss() }
                 binding.sureButton.setOnClickListener {

@@ -79,7 +79,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             AnchorDataCenterActivity.start(this)
         }
         binding.btnView.setOnClickListener {
-            val url = WebUrls.getAnchorVelveLiaUrl(ProfileManager.requireInstance().getUserId())
+            val url = WebUrls.getAnchorTaskUrl(ProfileManager.requireInstance().getUserId())
             val fragment =
                 BaseWebFragment.newInstance(url, true, 594)
             fragment.show(supportFragmentManager)
@@ -151,17 +151,17 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
                         listOf(
                             CenterLiveDataItem(
                                 resources.getString(StringIds.lucky_gift_income),
-                                formatLong(response.live.luckyGiftIncome ?: 0L),
+                                formatLong(response.live.luckDiamond),
                                 resources.getString(StringIds.points)
                             ),
                             CenterLiveDataItem(
                                 resources.getString(StringIds.effect_gift),
-                                formatLong(response.live.effectGift ?: 0L),
+                                formatLong(response.live.giftDiamond),
                                 resources.getString(StringIds.diamonds)
                             ),
                             CenterLiveDataItem(
                                 resources.getString(StringIds.gift_income),
-                                formatLong(response.live.giftIncome ?: 0L),
+                                formatLong(response.live.totalGiftIncome),
                                 resources.getString(StringIds.fruits)
                             )
                         )

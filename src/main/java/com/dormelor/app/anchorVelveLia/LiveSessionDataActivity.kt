@@ -17,9 +17,8 @@ import app.common.setLightStatusBars
 import app.res.DimenIds
 import app.res.StringIds
 import com.dormelor.app.data.model.AnchorLiveSession
-import imageloader.ImageLoaders
-import imagerequest.ImageRequest
-import imagetransform.RoundedCorners
+import coil.load
+import coil.transform.RoundedCornersTransformation
 import kotlin.reflect.typeOf
 
 class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
@@ -50,12 +49,9 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
 
         val ivCover = binding.ivCover
         val cover = session.cover
-        val imageLoader = ImageLoaders.imageLoader(ivCover.context)
-        val request = ImageRequest.ImageRequestBuilder(ivCover.context)
-            .data(cover)
-            .target(ivCover)
-        request.transformations(RoundedCorners(resources.getDimensionPixelSize(DimenIds.dp8)))
-        imageLoader.enqueue(request.build())
+        ivCover.load(cover) {
+            transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp8).toFloat()))
+        }
 
         binding.tvTitle.text = session.title
 
@@ -72,22 +68,22 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             resources.getString(StringIds.data_center_single_session_valid_duration, session.validDuration)
 
         binding.tvAudienceCount.text =
-            resources.getString(StringIds.data_center_audience_count) + "：${formatLong(session.audienceCount)} ${resources.getString(StringIds.person_cnt)}"
+            resources.getString(StringIds.data_center_audience_count) + "：${formatLong(session.audCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvGiftUserCount.text =
             resources.getString(StringIds.data_center_gift_user_count) + "：${formatLong(session.giftUserCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvNewFansCount.text =
-            resources.getString(StringIds.data_center_new_fans_count) + "：${formatLong(session.newFansCount)} ${resources.getString(StringIds.person_cnt)}"
+            resources.getString(StringIds.data_center_new_fans_count) + "：${formatLong(session.newFanCount)} ${resources.getString(StringIds.person_cnt)}"
 
         binding.tvGiftIncome.text =
-            resources.getString(StringIds.gift_income) + "：${formatLong(session.giftIncome)} ${resources.getString(StringIds.fruits)}"
+            resources.getString(StringIds.gift_income) + "：${formatLong(session.totalGiftIncome)} ${resources.getString(StringIds.fruits)}"
 
         binding.tvLucyGift.text =
-            resources.getString(StringIds.lucky_gift) + "：${formatLong(session.luckyGift)} ${resources.getString(StringIds.points)}"
+            resources.getString(StringIds.lucky_gift) + "：${formatLong(session.luckDiamond)} ${resources.getString(StringIds.points)}"
 
         binding.tvEffectGift.text =
-            resources.getString(StringIds.effect_gift) + "：${formatLong(session.effectGift)} ${resources.getString(StringIds.diamonds)}"
+            resources.getString(StringIds.effect_gift) + "：${formatLong(session.giftDiamond)} ${resources.getString(StringIds.diamonds)}"
     }
 
     companion object Navigator {
