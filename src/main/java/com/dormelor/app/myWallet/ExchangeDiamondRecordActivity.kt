@@ -68,7 +68,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         Logger2.info("ExchangeDiamondRecordActivity>>>>>>", "fetchList, cursor: ${cursor}")
         lifecycleScope.launch {
             val resp = safeApiCall {
-                ApiClient.service.walletExchangeHistory(2, endAt, cursor)
+                ApiClient.service.walletExchangeHistory(2, endAt, cursor ?: "")
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val respData = ResponseUtils.getData(resp)

@@ -141,7 +141,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
         Logger2.info("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service.getSellerTradeHistory(endAt, cursor, keyword)
+                ApiClient.service.getSellerTradeHistory(endAt, cursor ?: "", keyword)
             }
             if (response.isSuccess) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the
@@ -305,7 +305,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                             it.append2(split[1])
                         }
                     }
-                    .text
+                    .toSpannable()
             }
             binding.date.setOnClickListener {
                 showDatePicker(s.time * 1000L)
@@ -313,7 +313,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
         }
     }
 
-    inner class WalletJournalAdapter(dataSet: List<WalletJournalDataItem> = ArrayList()) :
+    inner class WalletJournalAdapter(dataSet: MutableList<WalletJournalDataItem> = ArrayList()) :
         MultipleBindingRecyclerViewAdapter<WalletJournalDataItem>(dataSet) {
 
         val summaryViewType: Int = 1

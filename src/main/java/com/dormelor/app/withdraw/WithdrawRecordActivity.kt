@@ -111,7 +111,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         Logger2.info("WithdrawRecordActivity>>>>>>", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
-                ApiClient.service.walletWithdrawHistory(cursor = cursor, endAt = endAt)
+                ApiClient.service.walletWithdrawHistory(cursor = cursor ?: "", endAt = endAt)
             }
             if (isSuccess(response)) {
                 val result = getData(response)
@@ -270,11 +270,11 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         // recycled.
         if (item.summary != null) {
             binding.summary.visibility = android.view.View.VISIBLE
-            binding.record.visibility = android.view.View.GONE
+            binding.recordLayout.visibility = android.view.View.GONE
             bindSummaryRow(item.summary, binding)
         } else {
             binding.summary.visibility = android.view.View.GONE
-            binding.record.visibility = android.view.View.VISIBLE
+            binding.recordLayout.visibility = android.view.View.VISIBLE
             item.record?.let {
                 bindRecordRow(it, binding)
             }
@@ -309,7 +309,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
                 }
             }
 
-            binding.record.setOnClickListener {
+            binding.recordLayout.setOnClickListener {
                 data.record?.also { record ->
                     WithdrawDetailActivity.start(this@WithdrawRecordActivity, record.id)
                 }
