@@ -27,7 +27,7 @@ import app.download.ZipGameLoader
 import kotlinx.coroutines.launch
 import app.core.LangManager
 import app.live.vm.LiveCommonViewModel
-import locale.LocaleNames
+import locale.LocaleCodes
 import app.minigame.viewmodel.MiniGameViewModel
 import org.json.JSONObject
 
@@ -37,40 +37,40 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
 
     @JsonClass(generateAdapter = true)
     class GetConfigData {
-        var version = 0L
-        var networkType = 0
-        var gameId: String = ""
+        var appChannel: String = ""
+        var appId = 0L
         var userId: String = ""
-        var userToken: String = ""
-        var feedId: String = ""
-        var platform: String = "2"
-        var coinConfig = GameConfig()
-        var configVersion: Int = 101
+        var code: String = ""
+        var roomId: String = ""
+        var gameMode = 3
+        var language: String = "2"
+        var gameConfig = GameConfig()
+        var gsp: Int = 101
     }
 
     @JsonClass(generateAdapter = true)
     class GameConfig {
-        var coinAmount = 0
-        var coinIcon: String = ""
+        var sceneMode = 0
+        var currencyIcon: String = ""
     }
 
     inner class JsBridge(private val gameInfo: GameInfoItem<BaishunGameEntry, BaishunConfig>) {
         // Answers the game's config request through the callback named in the request
         @JavascriptInterface
         fun getConfig(json: String) {
-            val type = if (gameInfo.fullscreen && gameInfo.entry.hasGameMode3() || !gameInfo.fullscreen && !gameInfo.entry.hasGameMode2()) 3 else 2
+            val type = if (gameInfo.fullscreen && gameInfo.entry.hasGameMode3 || !gameInfo.fullscreen && !gameInfo.entry.hasGameMode2) 3 else 2
             try {
                 val data = GetConfigData().apply {
-                    version = gameInfo.config.appId
-                    networkType = type
-                    gameId = gameInfo.config.appChannel
+                    appId = gameInfo.config.app_id
+                    gameMode = type
+                    appChannel = gameInfo.config.app_channel
                     userId = ProfileManager.requireInstance().getUserId()
-                    userToken = ProfileManager.requireInstance().getUserId()
-                    feedId = gameViewModel.room.value?.roomId ?: ""
-                    platform = LocaleNames.toCode(LangManager.getCurrentLocale())
-                    coinConfig.coinAmount = 0
-                    coinConfig.coinIcon = "${AppEnv.activeConfig.ossUrl}baishun_res/ic_coin.png"
-                    configVersion = gameInfo.config.gsp
+                    code = ProfileManager.requireInstance().getUserId()
+                    roomId = gameViewModel.room.value?.roomId ?: ""
+                    language = LocaleCodes.toCode(LangManager.getCurrentLocale())
+                    gameConfig.sceneMode = 0
+                    gameConfig.currencyIcon = "${AppEnv.activeConfig.ossUrl}baishun_res/ic_coin.png"
+                    gsp = gameInfo.config.gsp
                 }
                 val config = ClientHolder.getClient().adapter<GetConfigData>().toJson(data)
                 val callback = JSONObject(json).optString("jsCallback")
@@ -83,11 +83,11 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
         @Suppress("unused")
         @JavascriptInterface
         fun gameLoaded(json: String) {
-            if (!isBindingAlive) {
+            if (!hasBinding) {
                 return
             }
             viewLifecycleScope.launch {
-                if (!isBindingAlive) {
+                if (!hasBinding) {
                     return@launch
                 }
                 binding.loadingLayout.isVisible = false
@@ -169,8 +169,8 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
             val gameFile = ZipGameLoader.getUnzipGamePath(
                 context,
                 gameInfo.id,
-                gameInfo.entry.downloadUrl,
-                progress = { value ->
+                gameInfo.entry.download_url,
+                onProgress = { value ->
                     viewLifecycleScope.launch {
                         binding.progressText.text = "${(value * 100).toInt()}%"
                     }
@@ -186,7 +186,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
     }
 
     private fun evaluateJs(script: String) {
-        if (!isBindingAlive) {
+        if (!hasBinding) {
             return
         }
         val webView = binding.webView
