@@ -4,14 +4,14 @@ import app.model.AudioItem
 
 class AudioItemState(audioItem: AudioItem) {
 
-    val title = audioItem.d
+    val title = audioItem.title
     /**
      * Absent values fall back to 0. The pivots stay null until assigned.
      */
-    val startPosition = audioItem.e?.toInt() ?: 0
-    val endPosition = audioItem.f?.toInt() ?: 0
-    val speed = audioItem.g?.toInt() ?: 0
-    val loopCount = audioItem.h?.toInt() ?: 0
+    val startPosition = audioItem.startPosition ?: 0
+    val endPosition = audioItem.endPosition ?: 0
+    val speed = audioItem.speed ?: 0
+    val loopCount = audioItem.loopCount ?: 0
     var pivotX: Int? = null
     var pivotY: Int? = null
 }

@@ -4,6 +4,8 @@ import android.graphics.Path
 import app.geometry.Point3
 import java.util.StringTokenizer
 
+private val svgPathCommands = setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")
+
 class SvgPathData(originValue: String) {
 
     /**
@@ -21,8 +23,8 @@ class SvgPathData(originValue: String) {
     private var cachedPath: Path? = null
 
     fun parsePathInto(toPath: Path) {
-        if (cachedPath != null) {
-            toPath.set(cachedPath)
+        cachedPath?.let {
+            toPath.set(it)
             return
         }
         val path = Path()

@@ -23,7 +23,7 @@ abstract class DisposableLifecycleObserver : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         disposables.forEach {
-            if (!it.a()) {
+            if (!it.isDisposed) {
                 it.dispose()
             }
         }

@@ -171,7 +171,7 @@ fun ZaldavanTemplate.renderToBuilder(
 
         // Skips empty results so unresolved placeholders add no span.
         if (text.isNotEmpty()) {
-            appendColored(builder, text, line.color)
+            builder.appendColored(text, line.color)
         }
     }
 
