@@ -158,7 +158,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
         Logger2.info(LOG_TAG, "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val result = safeApiCall {
-                ApiClient.service.walletJournal(1, endAt = endAt, cursor = cursor)
+                ApiClient.service.walletJournal(1, endAt = endAt, cursor = cursor.orEmpty())
             }
             if (result.isSuccess()) {
                 var resp = result.requireData()
@@ -505,8 +505,8 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                     // Kept for safety, since getItemViewType routes a row here only when withUser
                     // is non-null.
                     if (withUser != null) {
-                        binding.ivAvatar.show(withUser)
-                        binding.tvName.text = withUser.nickname
+                        binding.avatar.setUser(withUser)
+                        binding.tvNickname.text = withUser.nickname
                     }
 
                     var showCheckBox = selectMode.value ?: false
@@ -517,15 +517,15 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                         setCheckIcon(binding.ivChecked,selectedIds.contains(record.id))
                     }
                     binding.tvViewDetails.visibility = if (supportDetail) View.VISIBLE else View.INVISIBLE
-                    binding.layoutDetail.setOnClickListener{
+                    binding.btnViewDetails.setOnClickListener{
                         openGiftDetail(record,this@WalletDiamondRecordActivity)
                     }
-                    binding.ivAvatar.setOnClickListener(OnClickListener {
+                    binding.avatar.setOnClickListener(OnClickListener {
                         record.withUser?.let {
                             UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
                     })
-                    binding.tvName.setOnClickListener(OnClickListener {
+                    binding.tvNickname.setOnClickListener(OnClickListener {
                         record.withUser?.let {
                             UserPageActivity.launch(this@WalletDiamondRecordActivity, it)
                         }
@@ -546,7 +546,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                         // Same routing as in RecordHolder: the detail layout's handler decides
                         // whether anything opens.
                         if (record.hasDetail == true) {
-                            binding.layoutDetail.performClick()
+                            binding.btnViewDetails.performClick()
                         }
                     })
                 }
