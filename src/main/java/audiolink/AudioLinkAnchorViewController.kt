@@ -36,9 +36,9 @@ class AudioLinkAnchorViewController(
     }
 
     private val adapter = AudioLinkAdapter(
-        onAdminAction = {},
-        onUserLinked = { user -> callbacks.onUserLinked(user) },
-        onUserUnlinked = { user -> callbacks.onUserUnlinked(user) }
+        onSelfRequesterViewClick = {},
+        onUserScoreClick = { user -> callbacks.onUserLinked(user) },
+        onUserClick = { user -> callbacks.onUserUnlinked(user) }
     )
 
     private val context: Context get() = binding.root.context
@@ -109,12 +109,12 @@ class AudioLinkAnchorViewController(
 
         // The big button needs zero users, invites enabled and bit 1 clear. The small one needs
         // 1–7 users and bit 1 clear, so 8 users hides both and they never show together.
-        Logger2.d { "[AudioLinkAnchorViewController] updateRoomStatus: $roomStatus" }
+        Logger2.info("AudioLinkAnchorViewController", "updateRoomStatus: $roomStatus")
 
         // 1. Big Button Logic
         binding.btnLinkBig.visibility = if (
             linkStatus.linked.isEmpty() &&
-            linkStatus.inviteEnabled &&
+            linkStatus.allowsAudience() &&
             !PermissionFlags.hasBit1(roomStatus.status)
         ) View.VISIBLE else View.GONE
 

@@ -218,7 +218,7 @@ class AudioLinkAdapter(
             // item is recorded even when user is null, and the row then keeps its previous views.
             val user = data.user ?: return
 
-            binding.ivMuted.visibility = if (user.mute) View.VISIBLE else View.GONE
+            binding.mutedIcon.visibility = if (user.mute) View.VISIBLE else View.GONE
             binding.score.text = user.score.toString()
             // Listeners are set on every bind so they capture the current user.
             binding.btnScore.setOnClickListener { v: View -> onUserScoreClick(user) }
@@ -244,14 +244,14 @@ class AudioLinkAdapter(
             // Rank 2 and above loads a rank background; a lower or missing rank loads displayName
             // blurred.
             if (user.user?.rank != null && user.user.rank!! >= 2) {
-                binding.ivBackground.load(rankBgId) {
+                binding.background.load(rankBgId) {
                     placeholder(null)
                     error(null)
                     crossfade(true)
                 }
             } else {
-                binding.ivBackground.load(user.user?.displayName) {
-                    transformations(BlurTransformation(binding.ivBackground.context, 32, 32))
+                binding.background.load(user.user?.displayName) {
+                    transformations(BlurTransformation(binding.background.context, 32, 32))
                     placeholder(null)
                     error(null)
                     crossfade(true)
@@ -263,7 +263,7 @@ class AudioLinkAdapter(
          * Clears floating gifts before the row is reused for another item.
          */
         override fun onRecycled() {
-            binding.giftFloatingView.clear()
+            binding.giftFloatingView.clearGifts()
         }
     }
 
@@ -293,7 +293,7 @@ class AudioLinkAdapter(
 
         val gift = with(GiftManager) { notify.giftId.getGiftOrUnknown() }
 
-        (recyclerView?.findViewHolderForAdapterPosition(userIndex) as? UserViewHolder)?.binding?.giftFloatingView?.show(gift, notify.giftCount)
+        (recyclerView?.findViewHolderForAdapterPosition(userIndex) as? UserViewHolder)?.binding?.giftFloatingView?.addGift(gift, notify.giftCount)
     }
 
     companion object {
