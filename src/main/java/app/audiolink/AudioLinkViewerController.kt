@@ -51,6 +51,7 @@ class AudioLinkViewerController(
    */
   private val differ =
     CheckedValue<RoomStatusNotify?>(
+      initValue = null,
       checker = { oldValue, newValue ->
         return@CheckedValue oldValue?.status != newValue?.status
           || oldValue?.linkStatus != newValue?.linkStatus
@@ -238,7 +239,7 @@ class AudioLinkViewerController(
       // 恢复数据
       val items = linkStatus.linked.map { AudioLinkItem(it) }
       // 等待数据
-      val waitingItem = AudioLinkItem(null, isWaitingItem = true)
+      val waitingItem = AudioLinkItem(null, isSelfRequester = true)
       adapter.setItems(items + listOf(waitingItem))
     } else {
       // 恢复数据
