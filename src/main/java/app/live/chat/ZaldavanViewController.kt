@@ -1,7 +1,10 @@
 package app.live.chat
 
 import app.zaldavan.TemplateDataSource
-import app.zaldavan.ZaldavanTemplateUtils
+import app.zaldavan.loadBackground
+import app.zaldavan.render
+import app.zaldavan.renderToBuilder
+import app.zaldavan.resolveLocalizedText
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -121,14 +124,14 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
         val lang = LangManager.getCurrentAppLangIsoCode()
         val context = binding.root.context
 
-        binding.content.text = ZaldavanTemplateUtils.render(template, dataSource, lang)
+        binding.content.text = template.renderToBuilder(dataSource, lang)
         binding.container.setOnClickListener {
             // The action is resolved at click time, using the language read at bind time.
-            ZaldavanTemplateUtils.resolveClickAction(template, dataSource, lang)?.let(onClickAction)
+            template.render(dataSource, lang)?.let(onClickAction)
         }
         // Cleared first so the previous zaldavan's background doesn't show while the new one loads.
         binding.container.background = null
-        ZaldavanTemplateUtils.loadBackground(template, context) {
+        template.loadBackground(context) {
             binding.container.background = it
         }
 
@@ -157,12 +160,10 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
             Coil.imageLoader(context).enqueue(request)
         }
         binding.tvEnter.visibility = View.VISIBLE
-        binding.tvEnter.text = ZaldavanTemplateUtils.resolveLocalizedText(template, lang)?.text
+        binding.tvEnter.text = template.resolveLocalizedText(lang)?.text
         binding.tvEnter.setTextColor(
             Color.parseColor(
-                ZaldavanTemplateUtils.resolveLocalizedText(
-                    template,
-                    lang
+                template.resolveLocalizedText(lang
                 )?.color
             )
         )
