@@ -29,7 +29,7 @@ import app.common.ViewBackgroundTarget
 import app.common.loadDrawable
 import app.common.setRepeatCount2
 import app.binding.LiveStreamBinding
-import insets.InsetsHelper
+import androidx.core.view.ViewCompat
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.AudioLinkPresenter
@@ -64,7 +64,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
      * use.
      */
     protected val rtcEngine: VideoEngineWrapper by lazy { createRtcEngine(this) }
-    protected abstract val feedItem: FeedItem<*>?
+    protected abstract val feedItem: FeedItem?
 
     private fun startAudioPublish(room: RoomWrapper) {
         // A return code of 0 means success. Anything else is logged and does not stop the
@@ -111,7 +111,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         }
         // Context is taken before the coroutine, while the fragment is known to be attached.
         val context = requireContext()
-        val assets = AssetManager.instance.audioLinks ?: return
+        val assets = AssetManager.getAudioLinks() ?: return
         val emojis = assets.emojis ?: return
         val emoji = emojis.firstOrNull { it.id == notify.emojiId } ?: return
 
@@ -138,7 +138,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             if (!hasBinding) {
                 return@launch
             }
-            binding.flyAnimateImage.start(
+            binding.flyAnimateImage.addFlyingDrawable(
                 animatedDrawable,
                 {
                     origin
@@ -170,8 +170,8 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         val animated = attachedRtcRoom != rtcRoom
         attachedRtcRoom = rtcRoom
 
-        streamView.bindParticipant(
-            rtcEngine, rtcRoom, AudioLinkPresenter.Participant(
+        streamView.applyLink(
+            rtcEngine, rtcRoom, AudioLinkPresenter.Params(
                 item.user,
                 item.roomId,
                 participantLeadDirectTracks
@@ -179,7 +179,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         )
 
         // Binding a single participant resets the encoder to Normal resolution.
-        VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Normal)
+        with(VideoConfigurator) { rtcEngine.applyEncoderConfig(requireContext(), ResolutionMode.Normal) }
     }
 
     open fun enableUserVisibility() {
@@ -212,7 +212,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         // the list never empty.
         val item = feedItem ?: return
         // Falls back to the feed owner when there is no status or it has no userId.
-        val hostId = audioLinkStatus?.userId ?: item.user.userId
+        val hostId = audioLinkStatus?.leader ?: item.user.userId
 
         val users = mutableListOf<AudioLinkUser>().apply {
             add(
@@ -253,11 +253,11 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         val selfIndex = users.indexOfFirst { it.user.userId == ProfileManager.requireInstance().getUserId() }
         if (selfIndex != -1) {
             if (selfIndex == 0) {
-                VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
+                with(VideoConfigurator) { rtcEngine.applyEncoderConfig(requireContext(), ResolutionMode.Half) }
             } else if (selfIndex == 1 && config.layout == 1) {
-                VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
+                with(VideoConfigurator) { rtcEngine.applyEncoderConfig(requireContext(), ResolutionMode.Half) }
             } else {
-                VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Small)
+                with(VideoConfigurator) { rtcEngine.applyEncoderConfig(requireContext(), ResolutionMode.Small) }
             }
         }
     }
@@ -272,12 +272,12 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         // The host is always passed first.
         streamView.updatePkAnchors(
             rtcEngine, room, listOf(
-                AudioLinkPresenter.Participant(item.user, item.roomId, hostAnchor.paused),
-                AudioLinkPresenter.Participant(guestAnchor.user, item.roomId, guestAnchor.paused)
+                AudioLinkPresenter.Params(item.user, item.roomId, hostAnchor.paused),
+                AudioLinkPresenter.Params(guestAnchor.user, item.roomId, guestAnchor.paused)
             )
         )
 
-        VideoConfigurator.applyEncoderConfig(rtcEngine, requireContext(), ResolutionMode.Half)
+        with(VideoConfigurator) { rtcEngine.applyEncoderConfig(requireContext(), ResolutionMode.Half) }
     }
 
     protected fun bindAudioLinkStatus(
@@ -292,7 +292,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         audioLinkState.updateStatus(status, object : AudioLinkStatusTracker.DiffListener {
             override fun onAudioUnmuted(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     room.subscribeAudio(user.rtcUid, true)
                 } else {
                     Logger2.info(TAG, "audio_link selfAudioOn")
@@ -302,7 +301,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             override fun onAudioMuted(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     room.subscribeAudio(user.rtcUid, false)
                 } else {
                     Logger2.info(TAG, "audio_link selfAudioOff")
@@ -312,7 +310,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             override fun onVideoEnabled(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, true)
                 } else {
@@ -322,7 +319,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             override fun onVideoDisabled(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     val anchorUid = user.rtcUid
                     room.subscribeVideo(anchorUid, false)
                 } else {
@@ -344,7 +340,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             override fun onVideoPublished(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     room.subscribeVideo(user.rtcUid, true)
                     room.subscribeAudio(user.rtcUid, true)
                 } else {
@@ -354,7 +349,6 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
             override fun onUserStreamStopped(user: AudioLinkUser) {
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
-                    user.user.resolve()
                     room.subscribeVideo(user.rtcUid, false)
                     room.subscribeAudio(user.rtcUid, false)
                 } else {
@@ -371,7 +365,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             return
         }
 
-        val assets = AssetManager.instance.audioLinks
+        val assets = AssetManager.getAudioLinks()
         val theme = assets?.themes?.firstOrNull { it.id == themeId }
         when {
             // Theme id 1 and unknown ids fall back to the placeholder drawable.
@@ -419,7 +413,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Insets are passed on unchanged.
-        InsetsHelper.setOnApplyInsets(
+        ViewCompat.setOnApplyWindowInsetsListener(
             binding.root
         ) { v, insets -> passThroughInsets(v, insets) }
 
@@ -498,8 +492,8 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             // and Normal encoder configs are applied.
             engine.setVideoOrientation(VideoOrientation.PORTRAIT)
             engine.setVideoRotationMode(VideoRotationMode.FOLLOW_APP)
-            VideoConfigurator.applyCaptureConfig(engine)
-            VideoConfigurator.applyEncoderConfig(engine, fragment.requireContext(), ResolutionMode.Normal)
+            with(VideoConfigurator) { engine.applyCaptureConfig() }
+            with(VideoConfigurator) { engine.applyEncoderConfig(fragment.requireContext(), ResolutionMode.Normal) }
             return engine
         }
     }

@@ -223,16 +223,16 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
                 if (roomStatus != null && roomStatus.roomId == data.roomId) {
                     applyRoomStatus(rtcRoom, roomStatus)
                 } else {
-                    streamView.attachRoom(
-                        rtcEngine = rtcEngine,
-                        rtcRoom = rtcRoom,
-                        audioLinkParams = AudioLinkPresenter.Params(
+                    streamView.applyLink(
+                        engine = rtcEngine,
+                        room = rtcRoom,
+                        presenter = AudioLinkPresenter.Params(
                             user = data.user,
                             roomId = data.roomId,
-                            isLive = false
+                            paused = false
                         ),
-                        inPlayer = true,
-                        linkExempt = true,
+                        shouldUpdateTexture = true,
+                        canSubVideo = true,
                     )
                 }
 
@@ -265,7 +265,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             audioLinkParams =  AudioLinkPresenter.Params(
                 user = feedItem.user,
                 roomId = feedItem.roomId,
-                isLive = false
+                paused = false
             )
         )
         bindAudioLinkStatus(null)

@@ -222,7 +222,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
     ) {
         val item = feedItem
         val s = streamController ?: return
-        val anchorId = pact?.anchorId ?: item.user.userId
+        val anchorId = pact?.leader ?: item.user.userId
         val ps = mutableListOf(
             AudioLinkUser(
                 item.user, item.user.userId, audioMuted,
@@ -243,7 +243,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
                 ps[anchorIndex] = temp
             }
         }
-        audioLinkPresenter.showLinks(
+        audioLinkPresenter.updateLinkUsers(
             rtcEngine, s, item.roomId,
             cfg.layout == 1, ps,
             item.user.userId == ProfileManager.requireInstance().getUserId(),
@@ -263,11 +263,11 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             .firstOrNull { it.user.userId == item.user.userId } ?: return
         val guest = pK.anchors
             .firstOrNull { it.user.userId != host.user.userId } ?: return
-        audioLinkPresenter.showPkAnchors(
+        audioLinkPresenter.updatePkAnchors(
             rtcEngine, s,
             listOf(
-                AudioLinkPresenter.LinkEntry(item.user, item.roomId, host.paused),
-                AudioLinkPresenter.LinkEntry(guest.user, item.roomId, guest.paused)
+                AudioLinkPresenter.Params(item.user, item.roomId, host.paused),
+                AudioLinkPresenter.Params(guest.user, item.roomId, guest.paused)
             )
         )
     }
@@ -301,9 +301,9 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         // This always shows the owner's single stream; only paused is passed through.
         val item = feedItem
         val s = streamController ?: return
-        audioLinkPresenter.showLinkUser(
+        audioLinkPresenter.applyLink(
             rtcEngine, s,
-            AudioLinkPresenter.LinkEntry(item.user, item.roomId, paused),
+            AudioLinkPresenter.Params(item.user, item.roomId, paused),
             false, false
         )
     }
@@ -358,9 +358,9 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
                 rtcEngine, data.roomId, token
             )
             val s = streamController ?: return@launch
-            audioLinkPresenter.showLinkUser(
+            audioLinkPresenter.applyLink(
                 rtcEngine, s,
-                AudioLinkPresenter.LinkEntry(data.user, data.roomId, false),
+                AudioLinkPresenter.Params(data.user, data.roomId, false),
                 true, true
             )
             data.user.userId.also { id ->

@@ -50,9 +50,9 @@ import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import utils.ServerClock
-import utils.UrlImageTarget
-import utils.hideFromAccessibility
+import app.common.ClockOffsetEstimator
+import app.common.TaggedImageTarget
+import app.common.hideFromAccessibility
 import app.common.safeApiCall
 import utils.setOnDebounceClickListener
 import app.notify.dpToPx
@@ -111,7 +111,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.flOpen.hideFromAccessibility()
+        binding.openFrame.hideFromAccessibility()
 
         // Bind
         binding.root.setOnClickListener(::onRootClick)
@@ -119,7 +119,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // dialog.
         binding.bgView.setOnClickListener(::onNoopClick)
 
-        if (packet.isNewStyle == true) {
+        if (packet.forTest == true) {
             val coinIcon = ResourcesCompat.getDrawable(resources, DrawableIds.ic_lucky_room_coin, view.context.theme)
             binding.coin1View.background = coinIcon
             binding.coin2View.background = coinIcon
@@ -131,76 +131,76 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.coin3View.background = coinIcon
         }
         binding.nameText.text = getString(StringIds.anchor_red_packet_name, packet.sender.displayName)
-        binding.ivAvatar.load(packet.sender.avatarUrl) {
+        binding.avatarImage.load(packet.sender.avatarUrl) {
             transformations(CircleCropTransformation())
             placeholder(DrawableIds.avatar_default)
             error(DrawableIds.avatar_default)
             crossfade(true)
         }
         // The total is shown only when there is more than one packet.
-        binding.tvTotal.isVisible = packet.totalCount > 1L
-        binding.tvTotal.text = getString(StringIds.anchor_red_packet_total, packet.totalCount)
+        binding.totalText.isVisible = packet.count > 1L
+        binding.totalText.text = getString(StringIds.anchor_red_packet_total, packet.count)
         // Gift and coin rows are mutually exclusive, chosen by whether gifts is non-empty.
-        binding.llGift.isVisible = !packet.gifts.isNullOrEmpty()
-        binding.llCoin.isVisible = packet.gifts.isNullOrEmpty()
+        binding.giftLayout.isVisible = !packet.gifts.isNullOrEmpty()
+        binding.coinLayout.isVisible = packet.gifts.isNullOrEmpty()
         // The follow button is hidden when the sender is already followed or is the current user.
-        binding.tvFollow.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
+        binding.followText.isVisible = !UsersManager.isFollowed(packet.sender.userId) &&
             packet.sender.userId != ProfileManager.requireInstance().getUserId()
 
         if (!packet.gifts.isNullOrEmpty()) {
-            binding.giftText.text = packet.amount.toString()
+            binding.giftText.text = packet.value.toString()
             // Only the first three gifts are shown, each in a fixed slot. A missing index leaves
             // that slot untouched.
             packet.gifts?.getOrNull(0)?.let {
-                val imageView = binding.ivGift1
-                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                val imageView = binding.gift1Image
+                val url = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
             packet.gifts?.getOrNull(1)?.let {
-                val imageView = binding.ivGift2
-                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                val imageView = binding.gift2Image
+                val url = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
             packet.gifts?.getOrNull(2)?.let {
-                val imageView = binding.ivGift3
-                val url = GiftManager.getCachedGift(it.giftId).imageUrl
+                val imageView = binding.gift3Image
+                val url = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
                 imageView.context.imageLoader.enqueue(
                     ImageRequest.Builder(imageView.context).data(url).transformations()
-                        .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL).build()
                 )
             }
         } else {
-            binding.coinText.text = packet.amount.toString()
+            binding.coinText.text = packet.value.toString()
         }
 
         packet.condition?.follow?.let { conditionUser ->
-            binding.llConditionFollow.isVisible = true
+            binding.conditionFollowLayout.isVisible = true
             binding.conditionFollowText.text = conditionUser.nickname
-            val imageView = binding.ivConditionFollow
+            val imageView = binding.conditionFollowImage
             val url = conditionUser.avatar
             val imageLoader = imageView.context.imageLoader
             val request = ImageRequest.Builder(imageView.context).data(url).transformations()
-                .target(UrlImageTarget(imageView, url)).size(Size.ORIGINAL)
+                .target(TaggedImageTarget(imageView, url)).size(Size.ORIGINAL)
             request.placeholder(DrawableIds.avatar_default)
             request.error(DrawableIds.avatar_default)
             request.crossfade(true)
             imageLoader.enqueue(request.build())
         }
 
-        binding.tvFollow.setOnClickListener(::onFollowClick)
+        binding.followText.setOnClickListener(::onFollowClick)
         // The record overlay also consumes taps, so touching it does not dismiss the dialog.
-        binding.flRecord.setOnClickListener(::onEmptyClick)
-        binding.tvOpenedRecord.setOnClickListener(::onRecordClick)
-        binding.ivRecordClose.setOnClickListener { hideRecord() }
+        binding.recordFrame.setOnClickListener(::onEmptyClick)
+        binding.openedRecordText.setOnClickListener(::onRecordClick)
+        binding.recordBackImage.setOnClickListener { hideRecord() }
 
-        // All countdown timing compares ServerClock.now() with packet.endTimeMillis.
-        if (ServerClock.now() < packet.endTimeMillis) {
+        // All countdown timing compares ClockOffsetEstimator.estimatedServerTime() with packet.grabStartAt.
+        if (ClockOffsetEstimator.estimatedServerTime() < packet.grabStartAt) {
             binding.openProgress.progressBackgroundColor = "#E91847".toColorInt()
             binding.openProgress.circleWidth = requireContext().dpToPx(2)
             binding.openProgress.progressWidth = requireContext().dpToPx(2)
@@ -214,16 +214,16 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             // never touches a dead binding.
             viewLifecycleScope.launch {
                 // Refresh progress and countdown every frame until the packet can be opened
-                while (ServerClock.now() < packet.endTimeMillis) {
+                while (ClockOffsetEstimator.estimatedServerTime() < packet.grabStartAt) {
                     // duration is in seconds and endTimeMillis in milliseconds. For example, with
                     // duration 60 and 45000 ms left, elapsed is 15000, progress is 0.25 (shown as
                     // 25) and countdown is 60 - 15 = 45.
-                    val elapsed = packet.duration * 1000 - (packet.endTimeMillis - ServerClock.now())
-                    val progress = elapsed / (packet.duration * 1000).toFloat()
+                    val elapsed = packet.countdown * 1000 - (packet.grabStartAt - ClockOffsetEstimator.estimatedServerTime())
+                    val progress = elapsed / (packet.countdown * 1000).toFloat()
                     binding.openProgress.progress = progress * 100
                     // Integer division drops partial seconds, so countdown changes only once per
                     // whole second even though this loop runs every frame.
-                    val countdown = packet.duration - (elapsed / 1000)
+                    val countdown = packet.countdown - (elapsed / 1000)
                     // The text and animation update only when the second changes, not on every
                     // frame.
                     if (lastCountdown != countdown) {
@@ -232,7 +232,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                             // Above 60 the text shows minutes and seconds, for example 61 gives 1
                             // and 1. Exactly 60 is shown as a plain number.
                             countdown > 60L -> {
-                                binding.tvCountdown.text = getString(
+                                binding.countdownText.text = getString(
                                     StringIds.anchor_red_packet_countdown_minute,
                                     countdown / 60L,
                                     countdown % 60L
@@ -243,19 +243,19 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                             // back to 1.3. The serif typeface is set once, the first time this
                             // branch runs.
                             countdown <= 3L -> {
-                                if (binding.tvCountdown.typeface != typeface) {
-                                    binding.tvCountdown.typeface = typeface
+                                if (binding.countdownText.typeface != typeface) {
+                                    binding.countdownText.typeface = typeface
                                 }
-                                binding.tvCountdown.text = countdown.toString()
-                                binding.tvCountdown.scaleX = 0f
-                                binding.tvCountdown.scaleY = 0f
-                                binding.tvCountdown.animate().scaleX(1.3f).scaleY(1.3f)
+                                binding.countdownText.text = countdown.toString()
+                                binding.countdownText.scaleX = 0f
+                                binding.countdownText.scaleY = 0f
+                                binding.countdownText.animate().scaleX(1.3f).scaleY(1.3f)
                                     .setDuration(250).setInterpolator(OvershootInterpolator())
                                     .start()
                             }
 
                             else -> {
-                                binding.tvCountdown.text = countdown.toString()
+                                binding.countdownText.text = countdown.toString()
                             }
                         }
                     }
@@ -301,8 +301,8 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // appears.
         updateBtnOpened(result)
         if (animation) {
-            binding.tvTotal.animate().alpha(0f).setDuration(100).start()
-            binding.openedTopView.animate().translationY(0f).setDuration(300).start()
+            binding.totalText.animate().alpha(0f).setDuration(100).start()
+            binding.openedContent.animate().translationY(0f).setDuration(300).start()
             binding.contentLayout.animate()
                 .translationY(requireContext().dpToPx(-280).toFloat())
                 .setDuration(450)
@@ -310,7 +310,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 .start()
             // The fade starts 400 ms into the 450 ms content slide, so the unopened layer
             // disappears as the slide finishes.
-            binding.flUnopened.animate()
+            binding.unopenedFrame.animate()
                 .alpha(0f)
                 .setDuration(100)
                 .setStartDelay(400)
@@ -318,78 +318,78 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 .withEndAction {
                     // End and start actions can fire after the view is gone, so each one checks
                     // isViewAlive before using binding.
-                    if (isViewAlive()) {
-                        binding.flUnopened.isVisible = false
+                    if (hasBinding) {
+                        binding.unopenedFrame.isVisible = false
                     }
                 }
                 .start()
-            binding.flOpened.isVisible = true
+            binding.openedFrame.isVisible = true
             binding.openedContent.animate().translationY(0f).setStartDelay(350)
                 .setDuration(300).start()
             binding.openedBottomView.animate().translationY(0f).setDuration(300).start()
-            binding.btnOpened.isVisible = false
-            binding.btnOpened.alpha = 0f
-            binding.btnOpened.animate().alpha(1f).setDuration(300).setStartDelay(1500)
+            binding.openedButton.isVisible = false
+            binding.openedButton.alpha = 0f
+            binding.openedButton.animate().alpha(1f).setDuration(300).setStartDelay(1500)
                 .withStartAction {
-                    if (isViewAlive()) {
+                    if (hasBinding) {
                         updateBtnOpened(result)
-                        binding.btnOpened.isVisible = true
+                        binding.openedButton.isVisible = true
                     }
                 }.start()
-            binding.tvOpenedRecord.isVisible = false
-            binding.tvOpenedRecord.alpha = 0f
-            binding.tvOpenedRecord.animate().alpha(1f).setDuration(300).setStartDelay(1500)
+            binding.openedRecordText.isVisible = false
+            binding.openedRecordText.alpha = 0f
+            binding.openedRecordText.animate().alpha(1f).setDuration(300).setStartDelay(1500)
                 .withStartAction {
-                    if (isViewAlive()) {
+                    if (hasBinding) {
                         showRecordButton()
                     }
                 }.start()
-            binding.flAnim.animate().alpha(0f).setDuration(200).withEndAction {
-                if (isViewAlive()) {
-                    binding.flAnim.isVisible = false
+            binding.animFrame.animate().alpha(0f).setDuration(200).withEndAction {
+                if (hasBinding) {
+                    binding.animFrame.isVisible = false
                 }
             }.start()
         } else {
-            binding.flUnopened.isVisible = false
-            binding.flOpened.isVisible = true
+            binding.unopenedFrame.isVisible = false
+            binding.openedFrame.isVisible = true
             binding.openedContent.translationY = 0f
             binding.openedBottomView.translationY = 0f
-            binding.btnOpened.isVisible = true
-            binding.tvOpenedRecord.isVisible = true
-            binding.flAnim.isVisible = false
+            binding.openedButton.isVisible = true
+            binding.openedRecordText.isVisible = true
+            binding.animFrame.isVisible = false
         }
     }
 
     private fun renderResult(result: AnchorRedPacketResult) {
         // Coins take precedence over gifts. A zero amount with no gifts shows the "nothing won"
         // panel, which is also where the error codes below end up.
-        if (result.amount == 0L && result.gifts.isNullOrEmpty()) {
-            binding.flOpenedGotCoin.isVisible = false
-            binding.flOpenedGotGift.isVisible = false
-            binding.flOpenedGotNone.isVisible = true
+        if (result.coins == 0L && result.gifts.isNullOrEmpty()) {
+            binding.gotCoinFrame.isVisible = false
+            binding.gotGiftFrame.isVisible = false
+            binding.gotNoneFrame.isVisible = true
             return
         }
-        if (result.amount > 0L) {
-            binding.flOpenedGotCoin.isVisible = true
-            binding.flOpenedGotGift.isVisible = false
-            binding.flOpenedGotNone.isVisible = false
-            binding.openedGotCoinText.text = result.amount.toString()
+        if (result.coins > 0L) {
+            binding.gotCoinFrame.isVisible = true
+            binding.gotGiftFrame.isVisible = false
+            binding.gotNoneFrame.isVisible = false
+            binding.openedGotCoinText.text = result.coins.toString()
             return
         }
         if (result.gifts.isNullOrEmpty()) {
             return
         }
-        binding.flOpenedGotCoin.isVisible = false
-        binding.flOpenedGotGift.isVisible = true
-        binding.flOpenedGotNone.isVisible = false
+        binding.gotCoinFrame.isVisible = false
+        binding.gotGiftFrame.isVisible = true
+        binding.gotNoneFrame.isVisible = false
         result.gifts?.forEach {
-            val giftInfo = GiftManager.getCachedGift(it.giftId)
+            val giftInfo = GiftManager.run { it.giftId.getGiftOrUnknown() }
             // Each gift inflates a new item and appends it to openedGiftFlex.
             RedPacketGiftItemBinding.inflate(layoutInflater, binding.openedGiftFlex, true).apply {
                 val url = giftInfo.imageUrl
                 ivGift.context.imageLoader.enqueue(
                     ImageRequest.Builder(ivGift.context).data(url).transformations()
-                        .target(UrlImageTarget(ivGift, url)).size(Size.ORIGINAL).build()
+                        .target(TaggedImageTarget(ivGift, url)).size(Size.ORIGINAL).build()
                 )
                 // For example, a count of 3 shows "x3".
                 tvGiftCount.text = "x" + it.count
@@ -398,20 +398,20 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     }
 
     private fun showRecord(isNewStyle: Boolean?) {
-        binding.flRecord.isVisible = true
-        binding.flRecord.alpha = 0f
-        binding.flRecord.animate().alpha(1f).setDuration(200).start()
+        binding.recordFrame.isVisible = true
+        binding.recordFrame.alpha = 0f
+        binding.recordFrame.animate().alpha(1f).setDuration(200).start()
         binding.recordList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recordList.addItemDecoration(
             SpacingItemDecoration(
-                space = requireContext().dpToPx(8),
+                spacing = requireContext().dpToPx(8),
                 includeLeftEdge = false
             )
         )
         viewLifecycleScope.launch {
             // isNewStyle picks the test-room endpoints here and in onOpenClick. It also picks the
             // lucky-room coin icon.
-            val resp = if (packet.isNewStyle == true) {
+            val resp = if (packet.forTest == true) {
                 safeApiCall {
                     ApiClient.service.testRoomRedPacketWinners(packet.id)
                 }
@@ -421,13 +421,13 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 }
             }
             if (resp.isError) {
-                handleResp(resp) {
-                    showErrorToast(it)
+                resp.handleResp {
+                    showToast(it)
                 }
                 return@launch
             }
             // This is checked after the network suspension and before binding is used.
-            if (!isViewAlive()) return@launch
+            if (!hasBinding) return@launch
             val data = resp.unwrap()
             // The adapter receives a mutable copy of the winner list.
             binding.recordList.adapter = WinnerAdapter(isNewStyle, data.list.toMutableList())
@@ -437,14 +437,14 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     private class WinnerAdapter(
         private val isNewStyle: Boolean?,
         list: List<AnchorRedPacketWinner>
-    ) : DiffRecyclerViewAdapter<AnchorRedPacketWinner, AnchorRedPacketRecordBinding>(list) {
+    ) : DiffRecyclerViewAdapter<AnchorRedPacketWinner, AnchorRedPacketRecordBinding>(list.toMutableList()) {
         override fun bindItem(
             binding: AnchorRedPacketRecordBinding,
             data: AnchorRedPacketWinner,
             position: Int
         ) {
             binding.tvNickname.text = data.user.displayName
-            binding.avatar.setUser(data.user)
+            binding.avatar.set(data.user)
             // The coin icon follows the same style switch as the fragment's header coins.
             binding.vCoin.background = if (isNewStyle == true) {
                 ResourcesCompat.getDrawable(binding.vCoin.context.resources, DrawableIds.ic_lucky_room_coin, binding.vCoin.context.theme)
@@ -456,9 +456,9 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.llCoin.isVisible = data.coins > 0L
             // Gift slots are shown by count, up to three. Any gifts beyond the third are not
             // shown.
-            binding.flGift1.root.isVisible = !data.gifts.isNullOrEmpty()
-            binding.flGift2.root.isVisible = (data.gifts?.size ?: 0) > 1
-            binding.flGift3.root.isVisible = (data.gifts?.size ?: 0) > 2
+            binding.giftItem1.root.isVisible = !data.gifts.isNullOrEmpty()
+            binding.giftItem2.root.isVisible = (data.gifts?.size ?: 0) > 1
+            binding.giftItem3.root.isVisible = (data.gifts?.size ?: 0) > 2
 
             if (data.coins > 0L) {
                 binding.tvCoinCount.text = data.coins.toString()
@@ -466,22 +466,22 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             }
 
             data.gifts?.getOrNull(0)?.let { gift ->
-                bindGift(binding.flGift1, gift)
+                bindGift(binding.giftItem1, gift)
             }
             data.gifts?.getOrNull(1)?.let { gift ->
-                bindGift(binding.flGift2, gift)
+                bindGift(binding.giftItem2, gift)
             }
             data.gifts?.getOrNull(2)?.let { gift ->
-                bindGift(binding.flGift3, gift)
+                bindGift(binding.giftItem3, gift)
             }
         }
 
         private fun bindGift(binding: GiftCountBinding, gift: AnchorRedPacketGift) {
-            val giftInfo = GiftManager.getCachedGift(gift.giftId)
+            val giftInfo = GiftManager.run { gift.giftId.getGiftOrUnknown() }
             val url = giftInfo.imageUrl
             binding.ivGift.context.imageLoader.enqueue(
                 ImageRequest.Builder(binding.ivGift.context).data(url).transformations()
-                    .target(UrlImageTarget(binding.ivGift, url)).size(Size.ORIGINAL).build()
+                    .target(TaggedImageTarget(binding.ivGift, url)).size(Size.ORIGINAL).build()
             )
             binding.tvGiftCount.text = "x" + gift.count
         }
@@ -496,45 +496,45 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     }
 
     private fun showRecordButton() {
-        binding.tvOpenedRecord.isVisible = true
+        binding.openedRecordText.isVisible = true
     }
 
     private fun showOpenButton() {
-        binding.tvCountdown.isVisible = false
-        binding.tvOpen.isVisible = true
-        binding.tvOpen.animate().scaleX(1f).scaleY(1f)
+        binding.countdownText.isVisible = false
+        binding.openText.isVisible = true
+        binding.openText.animate().scaleX(1f).scaleY(1f)
             .setDuration(250)
             .setInterpolator(OvershootInterpolator())
             .start()
-        binding.flAnim.isVisible = true
-        binding.ivAnim.load(DrawableIds.anchor_red_packet_fragment_webp)
-        binding.flAnim.alpha = 0f
-        binding.flAnim.animate().setDuration(200).alpha(1f).scaleX(1f).scaleY(1f)
+        binding.animFrame.isVisible = true
+        binding.animImage.load(DrawableIds.anchor_red_packet_fragment_webp)
+        binding.animFrame.alpha = 0f
+        binding.animFrame.animate().setDuration(200).alpha(1f).scaleX(1f).scaleY(1f)
             .translationY(0f)
             .setInterpolator(OvershootInterpolator())
             .start()
         // post delays the effect until after the current layout pass, when flOpen has just become
         // visible.
-        binding.flOpen.post {
+        binding.openFrame.post {
             startProgressAnim()
         }
         // The click handler is installed only here, so taps on the open area before the countdown
         // ends do nothing.
-        binding.flOpen.setOnDebounceClickListener(::onOpenClick)
+        binding.openFrame.setOnDebounceClickListener(::onOpenClick)
     }
 
     private fun startProgressAnim() {
-        binding.openEffectView.startAnimation()
+        binding.rippleCircle.startRipple()
     }
 
     private fun hideRecordView() {
-        if (isViewAlive()) {
-            binding.flRecord.isVisible = false
+        if (hasBinding) {
+            binding.recordFrame.isVisible = false
         }
     }
 
     private fun hideRecord() {
-        binding.flRecord.animate().alpha(0f).setDuration(200).withEndAction {
+        binding.recordFrame.animate().alpha(0f).setDuration(200).withEndAction {
             hideRecordView()
         }.start()
     }
@@ -553,13 +553,13 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     }
 
     private fun onRecordClick(v: View) {
-        showRecord(packet.isNewStyle)
+        showRecord(packet.forTest)
     }
 
     private fun onOpenClick(v: View) {
         Logger2.info("AnchorRedPocketDialog", "open")
         viewLifecycleScope.launch {
-            val resp = if (packet.isNewStyle == true) {
+            val resp = if (packet.forTest == true) {
                 safeApiCall {
                     ApiClient.service.testRoomGrabRedPacket(
                         IdReq(packet.id)
@@ -586,15 +586,15 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     // These codes are shown as an opened packet with nothing won
                     showResult(true, AnchorRedPacketResult(packet.id, "", 0L, null))
                 } else {
-                    handleResp(resp) {
-                        showErrorToast(it)
+                    resp.handleResp {
+                        showToast(it)
                     }
                 }
                 return@launch
             }
             // After a successful grab on a packet with a follow condition, the condition user is
             // recorded as followed.
-            packet.condition?.user?.userId?.let {
+            packet.condition?.follow?.userId?.let {
                 applyFollowed(it)
             }
             val data = resp.unwrap()
@@ -618,29 +618,29 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 // The checks run in order: coins, then gifts, then more than one available packet,
                 // then the final "got" state. The last two both close this packet.
                 when {
-                    result.amount > 0L -> {
-                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_open_gift_panel)
-                        binding.btnOpened.setOnClickListener {
+                    result.coins > 0L -> {
+                        binding.openedButton.setText(StringIds.anchor_red_packet_fragment_open_gift_panel)
+                        binding.openedButton.setOnClickListener {
                             // For a coin result, this leaves the room and dismisses the dialog.
                             onCloseClick(parentFragment)
                         }
                     }
 
                     !result.gifts.isNullOrEmpty() -> {
-                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_send_gift_now)
-                        binding.btnOpened.setOnClickListener {
+                        binding.openedButton.setText(StringIds.anchor_red_packet_fragment_send_gift_now)
+                        binding.openedButton.setOnClickListener {
                             onSendGiftClick(result)
                         }
                     }
 
                     parentFragment.countAvailablePackets() > 1 -> {
-                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_try_next)
-                        binding.btnOpened.setOnClickListener(::onTryNextClick)
+                        binding.openedButton.setText(StringIds.anchor_red_packet_fragment_try_next)
+                        binding.openedButton.setOnClickListener(::onTryNextClick)
                     }
 
                     else -> {
-                        binding.btnOpened.setText(StringIds.anchor_red_packet_fragment_got)
-                        binding.btnOpened.setOnClickListener(::onTryNextClick)
+                        binding.openedButton.setText(StringIds.anchor_red_packet_fragment_got)
+                        binding.openedButton.setOnClickListener(::onTryNextClick)
                     }
                 }
             }
@@ -668,7 +668,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     }
 
     private fun onCloseClick(dialog: AnchorRedPacketDialog) {
-        anchorViewModel.leaveRoom()
+        anchorViewModel.leaveRoom(false)
         dialog.dismiss()
     }
 
@@ -684,8 +684,8 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 // toast is shown.
                 applyFollowed(packet.sender.userId)
             } else {
-                handleResp(resp) {
-                    showErrorToast(it)
+                resp.handleResp {
+                    showToast(it)
                 }
             }
         }
@@ -697,11 +697,11 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
      */
     private fun applyFollowed(userId: String) {
         if (userId == packet.sender.userId) {
-            binding.tvFollow.isVisible = false
+            binding.followText.isVisible = false
         }
         // The live room state changes only when the followed user is the one whose feed is
         // showing.
-        if (anchorViewModel.feedItem.value?.user?.userId == userId) {
+        if (anchorViewModel.room.value?.user?.userId == userId) {
             anchorViewModel.setFollowed(true)
         }
         UsersManager.updateFollowState(userId, true)
