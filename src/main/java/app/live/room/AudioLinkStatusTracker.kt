@@ -83,7 +83,7 @@ class AudioLinkStatusTracker {
         if (newStatus == null) {
             val old = currentStatus ?: return
             // 连麦结束：清理所有用户
-            old.users.forEach { user ->
+            old.linked.forEach { user ->
                 diffTarget.onUserStreamStopped(user)
                 diffTarget.onUserCleanup(user)
             }
@@ -94,24 +94,24 @@ class AudioLinkStatusTracker {
         val old = currentStatus
         if (old == null) {
             // 首次初始化：通知所有用户加入并启动拉流
-            newStatus.users.forEach { user ->
+            newStatus.linked.forEach { user ->
                 diffTarget.onUserAdded(user)
                 // 根据用户状态启动对应的流
                 when {
                     // The first matching branch wins. Unmuted with video fires only
                     // onVideoPublished. Muted without video fires nothing beyond onUserAdded.
-                    !user.mute && user.video?.isOn == true -> diffTarget.onVideoPublished(user)
+                    !user.mute && user.video?.on == true -> diffTarget.onVideoPublished(user)
                     // 麦上：未静音，拉音频
                     !user.mute -> diffTarget.onAudioUnmuted(user)
                     // 静麦+开视频：只订阅视频
-                    user.video?.isOn == true -> diffTarget.onVideoEnabled(user)
+                    user.video?.on == true -> diffTarget.onVideoEnabled(user)
                 }
             }
             currentStatus = newStatus
             return
         }
-        val oldUsers = old.users ?: emptyList()
-        val newUsers = newStatus.users ?: emptyList()
+        val oldUsers = old.linked ?: emptyList()
+        val newUsers = newStatus.linked ?: emptyList()
         // 检测退出的用户
         oldUsers.forEach { oldUser ->
             if (newUsers.none { it.user.userId == oldUser.user.userId }) {
@@ -125,11 +125,11 @@ class AudioLinkStatusTracker {
             diffTarget.onUserAdded(newUser)
             // 根据用户状态启动对应的流
             when {
-                !newUser.mute && newUser.video?.isOn == true -> diffTarget.onVideoPublished(newUser)
+                !newUser.mute && newUser.video?.on == true -> diffTarget.onVideoPublished(newUser)
                 // 麦上：未静音，拉音频
                 !newUser.mute -> diffTarget.onAudioUnmuted(newUser)
                 // 静麦+开视频：只订阅视频
-                newUser.video?.isOn == true -> diffTarget.onVideoEnabled(newUser)
+                newUser.video?.on == true -> diffTarget.onVideoEnabled(newUser)
             }
         }
         // 检测音频和视频状态变化
@@ -144,8 +144,8 @@ class AudioLinkStatusTracker {
                     else diffTarget.onAudioUnmuted(newUser)
                 }
                 // 检测视频状态变化：只比较视频开关状态
-                val oldVideoState = oldUser.video?.isOn
-                val newVideoState = newUser.video?.isOn
+                val oldVideoState = oldUser.video?.on
+                val newVideoState = newUser.video?.on
                 // A null video counts as a distinct state. true to null fires onVideoDisabled, and
                 // so does null to false.
                 if (oldVideoState != newVideoState) {

@@ -58,7 +58,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
     private var registration: MessageStream.Subscription? = null
     private var currentThemeId: Int = 0
     protected var rtcRoom: RoomWrapper? = null
-    private var attachedRtcRoom: Any? = null
+    protected var attachedRtcRoom: RoomWrapper? = null
     /**
      * Lazy because creation needs an attached context. The engine is configured once, on first
      * use.

@@ -13,7 +13,6 @@ import app.anchor.RtcPlaybackManager
 import app.common.Logger2
 import app.common.NetworkMonitor
 import app.core.PermissionFlags
-import core.asRoomLiveStatus
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LiveRtcTokenData
 import com.dormelor.app.data.model.RoomStatusNotify
@@ -38,8 +37,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
         super.onDestroy()
 
         // 销毁rtc
-        rtcEngine.destroy()
-        rtcEngine.unbindRtc()
+        RtcPlaybackManager.releaseVideoResources()
 
         feedViewModel.room.value?.let{
             // The room is left only when chatEnabled is exactly false. A null value keeps it
@@ -57,7 +55,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
         streamView.release()
     }
 
-    override fun getFeedItem(): FeedItem? = feedViewModel.room.value
+    override val feedItem: FeedItem? get() = feedViewModel.room.value
 
     protected var pendingFeed: FeedItem? = null
 
@@ -146,8 +144,8 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
     private fun applyRoomStatus(rtcRoom: RoomWrapper, notify: RoomStatusNotify) {
         // In preview, a status without bit 0 skips the link and theme handling and only switches
         // to defaults.
-        if (feedViewModel.isPreview && !PermissionFlags.hasBit0(notify.status)) {
-            switchRtcRoomWithDefaults(rtcRoom, paused = notify.paused)
+        if (feedViewModel.preview && !PermissionFlags.hasBit0(notify.status)) {
+            switchRtcRoom(rtcRoom, participantLeadDirectTracks = notify.paused)
             return
         }
 
@@ -164,7 +162,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
         val pkStatus = notify.pkStatus
         // PK state takes precedence over audio link mode 1. Each branch returns, so only one
         // layout is applied.
-        if (notify.status.asRoomLiveStatus { hasBit1(it) || hasBit4(it) } && pkStatus != null) {
+        if ((PermissionFlags.hasBit1(notify.status) || PermissionFlags.hasBit4(notify.status)) && pkStatus != null) {
             updatePkStatus(rtcRoom, pkStatus)
             return
         }
@@ -174,7 +172,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             updateAudioLinkUsers(rtcRoom, linkConfig, linkStatus, notify.paused, notify.mute)
             return
         }
-        switchRtcRoomWithDefaults(rtcRoom, paused = notify.paused)
+        switchRtcRoom(rtcRoom, participantLeadDirectTracks = notify.paused)
     }
 
     protected open fun openLive(data: FeedItem, immediately: Boolean = false) {
@@ -183,7 +181,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
         }
         // Cancels any earlier open first, so only the latest room is joined. The job reference is
         // cleared on completion, which resumePendingLive and hasOpenJob rely on.
-        fragmentScope.launch {
+        lifecycleScope.launch {
             // On a low-quality network the token fetch takes at least 250 ms. A 100 ms fetch waits
             // another 150 ms, and a 300 ms fetch waits nothing.
             val debugDelay = if (NetworkMonitor.currentQuality() == NetworkMonitor.QualityLevel.LOW) 250L else 0L
@@ -212,11 +210,10 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
                 "AbsLiveStreamFragment2",
                 "openLive: $data, $deferred",
             )
-            setRtcRoom(RtcPlaybackManager.getAndJoinRtcRoom(
+            rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine, data.roomId, deferred,
-                isPreview = feedViewModel.isPreview,
-            ))
-            attachedRtcRoom?.also { rtcRoom ->
+            )
+            rtcRoom?.also { rtcRoom ->
                 val roomStatus = feedViewModel.roomStatus.value
                 // A cached status is applied only when it belongs to this room. Otherwise the view
                 // attaches with plain defaults until a matching status arrives.
@@ -300,7 +297,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             // This waits while an open is in flight. pendingFeed is then kept, and the reopen is
             // retried on the next onStart.
             if (openLiveJob == null) {
-                if (!feedViewModel.isPreview) {
+                if (!feedViewModel.preview) {
                     streamView.stop()
                 }
                 feedViewModel.roomStatus.value?.let { roomStatus ->

@@ -34,7 +34,6 @@ import app.common.NetworkMonitor
 import app.common.safeApiCall
 import app.binding.FragmentMianPreviewLiveBinding
 import app.core.PermissionFlags
-import flags.asRoomLiveStatus
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -99,8 +98,10 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         val rtcVideo = RtcPlaybackManager.getRtcVideo(requireContext())
         rtcVideo.setVideoOrientation(VideoOrientation.PORTRAIT)
         rtcVideo.setVideoRotationMode(VideoRotationMode.FOLLOW_APP)
-        VideoConfigurator.applyCaptureConfig(rtcVideo)
-        VideoConfigurator.applyEncoderConfig(rtcVideo, requireContext(), ResolutionMode.Normal)
+        with(VideoConfigurator) {
+            rtcVideo.applyCaptureConfig()
+            rtcVideo.applyEncoderConfig(requireContext(), ResolutionMode.Normal)
+        }
         rtcVideo
     }
     private var collectJob: Job? = null
@@ -284,7 +285,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         val curStatus = linkStore.currentStatus
         if (curStatus != null) {
             // The current user's own entry and users flagged mute are not subscribed.
-            curStatus.users?.forEach { user ->
+            curStatus.linked.forEach { user ->
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     if (!user.mute) {
                         s.subscribeAudio(user.rtcUid, muted)
@@ -380,14 +381,14 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
     fun applyLiveRoomStatus(status: LiveRoomStatus) {
         // If bit 0 of permissionFlags is clear, the room is treated as ended and no PK or link
         // state is applied.
-        if (!PermissionFlags.hasBit0(status.permissionFlags)) {
+        if (!PermissionFlags.hasBit0(status.status)) {
             showLiveEnded()
             return
         }
         val s = streamController
         if (s != null) {
             linkStore.updateStatus(
-                status.audioLinkStatus,
+                status.linkStatus,
                 RtcAudioLinkListener(
                     s, ProfileManager.requireInstance().getUserId(),
                     muted
@@ -398,24 +399,24 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         // 更新pk倒计时
         pkBarPresenter.bind(feedItem.user.userId, status.pkStatus)
         val pK = status.pkStatus
-        val pact = status.audioLinkStatus
-        val cfg = pact?.config
+        val pact = status.linkStatus
+        val cfg = pact?.connectSetting
         // The PK branch is checked first, so when both PK and link flags are set, the PK layout
         // wins.
         when {
             // PK 画面
-            status.permissionFlags.asRoomLiveStatus { this.hasBit1(it) || this.hasBit4(it) }
+            (PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status))
                 && pK != null -> {
                 binding.root.setBackgroundResource(R.drawable.bg_item_part_fragment_main_tab_foryou_top_room)
                 showPkAnchors(pK)
             }
             // 连麦画面
-            status.permissionFlags.asRoomLiveStatus { this.hasBit5(it) }
+            PermissionFlags.hasBit5(status.status)
                     && pact != null && cfg != null -> {
                 binding.root.setBackgroundResource(R.drawable.bg_item_part_fragment_main_tab_foryou_top_room)
                 showAudioLinks(
                     if (cfg.mode == 0) defaultLinkConfig else cfg, pact,
-                    status.paused, status.audioMuted == true
+                    status.paused, status.mute == true
                 )
             }
             // 无音视频连麦时移除房间背景
@@ -482,7 +483,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         openLive(feedItem)
 
         collectJob = viewLifecycleOwner.lifecycleScope.launch {
-            RtcPlaybackManager.getRemoteVideoStateFlowReadOnly()
+            RtcPlaybackManager.remoteVideoStateFlowReadOnly
                 .collect {
                     if (it.roomId == feedItem.roomId)
                         invokeRenderedOnce()
@@ -511,9 +512,8 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         binding.root.setOnClickListener {
             // 进入直播间
             LiveActivity.launch(
-                activity = requireActivity(), feed = feedItem,
-                isFriend = true,
-                extraPreventPrivacy = 0
+                context = requireActivity(), feed = feedItem,
+                fromPreview = true
             )
         }
     }

@@ -21,6 +21,17 @@ open class BaseLiveStreamLayout(context: Context, attrs: AttributeSet?) : ViewGr
         }
 
     private val rects = ArrayList<Rect>()
+    private var gapH = 0
+    private var gapV = 0
+    private var extraTop = 0
+
+    /** Gaps between tiles side by side / one above the other, and an offset added above the tiles. */
+    fun setSpacing(horizontal: Int, vertical: Int, top: Int) {
+        gapH = horizontal
+        gapV = vertical
+        extraTop = top
+        requestLayout()
+    }
 
     private fun computeRects(w: Int, h: Int, n: Int) {
         rects.clear()
@@ -28,7 +39,7 @@ open class BaseLiveStreamLayout(context: Context, attrs: AttributeSet?) : ViewGr
             rects += Rect(0, 0, w, h)
             return
         }
-        val top = h / 6
+        val top = h / 6 + extraTop
         if (splitTopTwo) {
             val half = w / 2
             val tileH = half * 4 / 3
@@ -56,6 +67,7 @@ open class BaseLiveStreamLayout(context: Context, attrs: AttributeSet?) : ViewGr
         val h = MeasureSpec.getSize(heightMeasureSpec)
         setMeasuredDimension(w, h)
         computeRects(w, h, childCount)
+        if (childCount > 1) rects.forEach { it.inset(gapH / 2, gapV / 2) }
         for (i in 0 until childCount) {
             val r = rects[i]
             getChildAt(i).measure(
