@@ -10,7 +10,7 @@ import com.dormelor.app.data.model.unwrap
 object FollowsFeedManager : FeedSource {
 
     private val feedCache = CursorRemoteData<Long, FeedItem>(
-        fetcher = { cursor ->
+        fetchBlock = { cursor ->
             val resp = safeApiCall { ApiClient.service.feedFollowLiveList(cursor ?: 0L) }
             if (isSuccess(resp)) {
                 val data = unwrap(resp)
@@ -21,7 +21,7 @@ object FollowsFeedManager : FeedSource {
             }
         }
     ).apply {
-        setItemComparator { old, item -> old.roomId == item.roomId }
+        itemComparator = { old, item -> old.roomId == item.roomId }
     }
 
     override suspend fun getFeedData(): List<FeedItem> {
@@ -29,14 +29,14 @@ object FollowsFeedManager : FeedSource {
         return if (isSuccess(result)) unwrap(result).list else emptyList()
     }
 
-    override fun getCachedItems(): List<FeedItem> = feedCache.getItems()
+    override fun getCachedItems(): List<FeedItem> = feedCache.items
 
     override fun addItem(feedItem: FeedItem) {
         feedCache.replaceItem(feedItem)
     }
 
     override suspend fun getOffsetItem(item: FeedItem, offset: Int, excludeIds: List<String>): FeedItem? {
-        var items = feedCache.getItems()
+        var items: List<FeedItem> = feedCache.items
 
         if (offset > 0 && items.isEmpty()) {
             items = getFeedData()
@@ -47,7 +47,7 @@ object FollowsFeedManager : FeedSource {
 
         if (offset > 0 && currentIndex + offset >= items.size) {
             getMoreFeedData()
-            items = feedCache.getItems()
+            items = feedCache.items
         }
 
         if (items.isEmpty()) return null

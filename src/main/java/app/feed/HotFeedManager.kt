@@ -103,8 +103,8 @@ object HotFeedManager : FeedSource {
         if (result.isSuccess()) {
             val data = result.getData()
             // 更新当前选中的空间项
-            data.zoneList?.firstOrNull { it.isSelected }?.let { updateSelectedZone(it) }
-            data.tabList?.firstOrNull { it.isSelected }?.let { updateSelectedTab(it) }
+            data.zoneList?.firstOrNull { it.selected }?.let { updateSelectedZone(it) }
+            data.tabList?.firstOrNull { it.selected }?.let { updateSelectedTab(it) }
             
             // 缓存首页完整响应，供 getFirstFeedData 直接返回
             cachedFirstPage = result

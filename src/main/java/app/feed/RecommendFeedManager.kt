@@ -38,7 +38,7 @@ object RecommendFeedManager : FeedSource {
         { list -> toFeedForYouData(list) },
         { lastId -> safeApiCall { ApiClient.service.feedV2ForYou(lastId) } },
     ).apply {
-        setSameItem { old, item -> isSameFeed(old, item) }
+        setIsSameItem { old, item -> isSameFeed(old, item) }
     }
 
     // Top list of the last first-page load; it is placed before the store's items.
@@ -89,7 +89,7 @@ object RecommendFeedManager : FeedSource {
     /** Reloads the first page; [force] is not used. */
     suspend fun refreshFeedData(force: Boolean): List<FeedItem> = getFeedData()
 
-    suspend fun getRemoteData(): Resp<FeedForYouData> = feedCache.fetchRemote()
+    suspend fun getRemoteData(): Resp<FeedForYouData> = feedCache.fetchFirst()
 
     /** Returns whether the feedCache has loaded data. */
     fun hasCachedData(): Boolean = feedCache.hasData()
