@@ -215,7 +215,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
 
                 // The luck balance is replaced by the wallet diamonds from the response, or 0 when
                 // the response has no wallet.
-                luckRoomBalance.value = LuckRoomBalanceData(diamond = resp.wallet?.diamond ?: 0)
+                luckRoomBalance.value = LuckRoomBalanceData(coins = resp.wallet?.diamond ?: 0)
 
                 onSuccess?.invoke(resp)
             } else {
@@ -409,7 +409,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
     fun selectItem(context: Context, gift: GiftPanelCurSelectedGift?) {
         this.selectedItemData.value = gift
         // A null selection looks up gift id 0, so an image load is still attempted.
-        val safeGift = GiftManager.getGiftOrUnknown(gift?.giftId ?: 0)
+        val safeGift = GiftManager.run { (gift?.giftId ?: 0).getGiftOrUnknown() }
         loadGiftImage(context, safeGift)
     }
 

@@ -1,13 +1,13 @@
 package gift
 
-import app.live.RedPacketConfigType
+import app.live.RedPacketType
 
 /**
  * Equality and hash cover all seven mutable fields. Changing one while the object is a hash set
  * member or map key breaks lookup.
  */
 class RedPacketSetData(
-    var configType: RedPacketConfigType,
+    var configType: RedPacketType,
     var coins: Int = 0,
     var condition: Int = 0,
     var count: Int = 0,

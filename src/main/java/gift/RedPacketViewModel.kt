@@ -3,7 +3,7 @@ package gift
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.live.RedPacketConfigType
+import app.live.RedPacketType
 import com.dormelor.app.data.model.RedPacketProfileResp
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 class RedPacketViewModel : ViewModel() {
     private val mutableSetData = MutableLiveData<RedPacketSetData>()
     private val mutableProfile = MutableLiveData<RedPacketProfileResp>()
-    private val configEvents = MutableSharedFlow<RedPacketConfigType>()
+    private val configEvents = MutableSharedFlow<RedPacketType>()
 
     val setData: LiveData<RedPacketSetData> = mutableSetData
     val profile: LiveData<RedPacketProfileResp> = mutableProfile
@@ -32,7 +32,7 @@ class RedPacketViewModel : ViewModel() {
      * With no buffer this suspends until current collectors take the value. With none, it is
      * dropped.
      */
-    suspend fun emitConfig(configType: RedPacketConfigType) {
+    suspend fun emitConfig(configType: RedPacketType) {
         configEvents.emit(configType)
     }
 }

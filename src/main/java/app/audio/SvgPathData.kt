@@ -20,9 +20,11 @@ class SvgPathData(originValue: String) {
      */
     private var cachedPath: Path? = null
 
+    private val svgPathCommands = setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")
+
     fun parsePathInto(toPath: Path) {
-        if (cachedPath != null) {
-            toPath.set(cachedPath)
+        cachedPath?.let {
+            toPath.set(it)
             return
         }
         val path = Path()

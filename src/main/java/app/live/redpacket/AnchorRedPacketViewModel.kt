@@ -70,7 +70,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun startShowDialogJob() {
-        Logger2.info("startShowDialogJob")
+        Logger2.info("AnchorRedPacketViewModel", "startShowDialogJob")
         showDialogJob?.cancel()
         showDialogJob = viewModelScope.launch {
             // Poll every 250 ms for started red packets that were not shown yet
@@ -79,7 +79,7 @@ class AnchorRedPacketViewModel : ViewModel() {
                     val now = ClockOffsetEstimator.estimatedServerTime()
                     // Nothing is emitted while a pending list is set.
                     val nextCheck = if (pendingRedPackets.isEmpty()) {
-                        redPackets.filter { now >= it.startTime }
+                        redPackets.filter { now >= (it.grabStartAt - it.countdown * 1000L) }
                     } else null
                     nextCheck?.let {
                         val redPacket = nextCheck.firstOrNull()
@@ -105,19 +105,19 @@ class AnchorRedPacketViewModel : ViewModel() {
      */
     fun promotePendingRedPackets() {
         currentId = null
-        val alreadyStarted = pendingRedPackets.filter { ClockOffsetEstimator.estimatedServerTime() >= it.startTime }
+        val alreadyStarted = pendingRedPackets.filter { ClockOffsetEstimator.estimatedServerTime() >= (it.grabStartAt - it.countdown * 1000L) }
 
         shownIds = alreadyStarted.map { it.id }
         pendingRedPackets = emptyList()
     }
 
     fun onRedPacketsLoaded(list: List<AnchorRedPacket>) {
-        Logger2.info("onRedPacketsLoaded: ${list.size}")
+        Logger2.info("AnchorRedPacketViewModel", "onRedPacketsLoaded: ${list.size}")
         updateRedPackets(list)
         if(roomChanged){
             val now = ClockOffsetEstimator.estimatedServerTime()
             val nextCheck = if (pendingRedPackets.isEmpty()) {
-                redPackets.filter { now >= it.startTime }
+                redPackets.filter { now >= (it.grabStartAt - it.countdown * 1000L) }
             } else null
             nextCheck?.let {
                 if(nextCheck.isNotEmpty()) {

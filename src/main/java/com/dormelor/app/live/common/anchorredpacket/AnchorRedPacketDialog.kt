@@ -27,7 +27,7 @@ import app.res.StyleIds
 class AnchorRedPacketDialog :
     LiveRoomBindingDialogFragment<AnchorRedPacketDialogBinding>(StyleIds.FullScreenDialogTheme2_Pop) {
 
-    private val viewModel by activityViewModels<AnchorRedPacketViewModel>()
+    private val redPacketViewModel by activityViewModels<AnchorRedPacketViewModel>()
 
     private val data by lazy {
         parseData()
@@ -77,7 +77,7 @@ class AnchorRedPacketDialog :
     override fun onBindingCreated(binding: AnchorRedPacketDialogBinding) {
         super.onBindingCreated(binding)
         Logger2.info(TAG, "onViewCreated")
-        viewModel.redPacketAdCache = data.list
+        redPacketViewModel.setPendingRedPackets(data.list)
         binding.btnClose.setOnClickListener {
             dismiss()
         }
@@ -85,9 +85,9 @@ class AnchorRedPacketDialog :
             dismiss()
         }
         runSafely {
-            dialogScope.launch {
+            viewLifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    viewModel.closeEvents.collect {
+                    redPacketViewModel.closeEventsFlow.collect {
                         // Only a real removal can dismiss or re-transform, so a close event for a
                         // packet not shown here is ignored.
                         val removed = adapter.removeItemById(it)
@@ -118,7 +118,7 @@ class AnchorRedPacketDialog :
     }
 
     override fun onDestroyView() {
-        viewModel.redPacketAdCacheFinal()
+        redPacketViewModel.promotePendingRedPackets()
         super.onDestroyView()
     }
 
@@ -134,7 +134,7 @@ class AnchorRedPacketDialog :
                 ScalePageTransformer(animator, 3)
             viewPager.offscreenPageLimit = 2
             viewPager.setPageTransformer(transformer)
-            getRecyclerView(viewPager)?.let {
+            viewPager.getRecyclerView()?.let {
                 it.itemAnimator = animator
             }
             viewPager.setAdapter(adapter)
@@ -185,7 +185,7 @@ class AnchorRedPacketDialog :
         for (packet in packets) {
             // A packet counts only once the estimated clock is strictly past its startTime. An
             // equal time is not counted.
-            if (ClockOffsetEstimator.now() > packet.startTime) {
+            if (ClockOffsetEstimator.estimatedServerTime() > packet.grabStartAt - packet.countdown * 1000L) {
                 count++
             }
         }
