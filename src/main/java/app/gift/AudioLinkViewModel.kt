@@ -125,11 +125,11 @@ class AudioLinkViewModel : ViewModel() {
      * remains.
      */
     fun initUsers(anchor: User, status: RoomAudioLinkStatus?) {
-        val anchorApplyMic = AudioLinkUser(anchor, "", false, status?.giftValue ?: 0L, null, null)
-        if (status != null && status.linkUsers.isNotEmpty()) {
+        val anchorApplyMic = AudioLinkUser(anchor, "", false, status?.anchorScore ?: 0L, null, null)
+        if (status != null && status.linked.isNotEmpty()) {
             users.clear()
             users += anchorApplyMic
-            users += status.linkUsers
+            users += status.linked
             // drop selections that are no longer linked
             _selectedUsers.removeAll { selectedUser ->
                 users.none { it.user.userId == selectedUser.user.userId }
@@ -151,11 +151,11 @@ class AudioLinkViewModel : ViewModel() {
      * Rebuilds users only. The selection and onChanged are left untouched.
      */
     fun updateUsers(anchor: User, status: RoomAudioLinkStatus?) {
-        val anchorApplyMic = AudioLinkUser(anchor, "", false, status?.giftValue ?: 0L, null, null)
-        if (status != null && status.linkUsers.isNotEmpty()) {
+        val anchorApplyMic = AudioLinkUser(anchor, "", false, status?.anchorScore ?: 0L, null, null)
+        if (status != null && status.linked.isNotEmpty()) {
             users.clear()
             users += anchorApplyMic
-            users += status.linkUsers
+            users += status.linked
         } else {
             users.clear()
             users += anchorApplyMic

@@ -59,7 +59,7 @@ class GiftCountViewController(
 
     inner class GiftGroupAdapter(
         dataSet: List<GiftGroup> = mutableListOf(),
-    ) : DiffRecyclerViewAdapter<GiftGroup, GiftPanelSelectCntRowBinding>(dataSet) {
+    ) : DiffRecyclerViewAdapter<GiftGroup, GiftPanelSelectCntRowBinding>(dataSet.toMutableList()) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,

@@ -25,7 +25,7 @@ fun resolveChestTier(notify: SendGiftNotify): Int? {
     // With no chest value there is no tier, and playChestEffect returns without animating.
     val v = notify.chestValue ?: return null
     // Only the first two entries are read. Tier 1 is reachable only when gears[0] < gears[1].
-    val gears = ClientConfigManager.clientConfigOrDefault().chest.flyGears.takeIf { it.size >= 2 } ?: return null
+    val gears = ClientConfigManager.getClientConfigOrDefault().chest.flyGears.takeIf { it.size >= 2 } ?: return null
     return when {
         v < gears[0] -> 0
         v < gears[1] -> 1

@@ -58,7 +58,7 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 
 		binding.badgeAdmin.visibility = if (data.isBlocked) View.VISIBLE else View.GONE
 
-		binding.extText.text = SpanBuilderFactory.ChatUserSpanBuilder(fragment.requireContext().resources).appendUser(data).build()
+		binding.extText.text = SpanBuilderFactory.ChatUserSpanBuilder(fragment.requireContext().resources).appendUser(data).toSpannable()
 
 		// The listener is reset on every bind, so a recycled row opens the card of the audience it
 		// now shows.

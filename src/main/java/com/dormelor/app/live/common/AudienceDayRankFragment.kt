@@ -36,7 +36,7 @@ class AudienceDayRankFragment : IAudienceChildFragment() {
             // Checked separately, not as an else, so a response that is neither success nor error
             // does nothing.
             if (resp.isError()) {
-                handleResp(resp) { msg -> toastMessage(msg) }
+                resp.handleResp { msg -> showToast(msg) }
             }
         }
     }

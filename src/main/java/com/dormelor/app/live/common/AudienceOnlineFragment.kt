@@ -35,7 +35,7 @@ class AudienceOnlineFragment : IAudienceChildFragment() {
             }
             // Not an else, so a response that is neither success nor error shows nothing.
             if (resp.isError()) {
-                handleResp(resp) { msg -> toastMessage(msg) }
+                resp.handleResp { msg -> showToast(msg) }
             }
         }
     }

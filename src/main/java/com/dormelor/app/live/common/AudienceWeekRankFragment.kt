@@ -35,7 +35,7 @@ class AudienceWeekRankFragment : IAudienceChildFragment() {
             // This is a separate check, so a response that is neither success nor error leaves the
             // list untouched.
             if (resp.isError()) {
-                handleResp(resp) { msg -> toastMessage(msg) }
+                resp.handleResp { msg -> showToast(msg) }
             }
         }
     }

@@ -11,7 +11,7 @@ import app.binding.FragmentLiveAudienceOnlineBinding
 import app.binding.OnlineAudienceItemBinding
 import app.common.BadgeDrawables
 import app.common.DiffRecyclerViewAdapter
-import app.common.formatScore
+import app.common.formatCount
 import app.common.safeApiCall
 import app.res.ColorIds
 import com.dormelor.app.base.BindingFragment
@@ -93,10 +93,10 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             )
             nicknameBuilder.appendDrawable(drawable)
         }
-        binding.nickname.text = nicknameBuilder.text
+        binding.nickname.text = nicknameBuilder.getText()
 
         binding.avatar.setUser(rank.user, showBadge = true)
-        binding.score.text = formatScore(rank.score)
+        binding.score.text = formatCount(rank.score)
         binding.rank.text = if (rank.rank < 0) "-" else rank.rank.toString()
         binding.badgeAdmin.visibility = if (rank.user.isBlocked) {
             View.VISIBLE
@@ -167,7 +167,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             }
             binding.nickname.text = data.user.bio
             binding.avatar.setUser(data.user, showBadge = true)
-            binding.score.text = formatScore(data.score)
+            binding.score.text = formatCount(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
             binding.rank.text = data.rank.toString()
             binding.badgeAdmin.visibility = if (data.user.isBlocked) {
@@ -224,7 +224,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             }
 
             if (isError(resp)) {
-                handleResp(resp) { message ->
+                resp.handleResp { message ->
                     showToast(message)
                 }
             }

@@ -123,7 +123,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
                 applyRankData(ResponseUtils.getData(resp))
             }
             if (ResponseUtils.isError(resp)) {
-                handleResp(resp) { msg -> showToast(msg) }
+                resp.handleResp { msg -> showToast(msg) }
             }
         }
     }

@@ -58,11 +58,11 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 		// An empty mark hides the text so it takes no space.
 		extText.visibility = if (mine.mark.isNotEmpty()) View.VISIBLE else View.GONE
 
-		nickname.text = SpanBuilderFactory.createSpanBuilder().append(mine.nickname).apply {
+		nickname.text = SpanBuilderFactory.createSpanBuilder().append2(mine.nickname).apply {
 			// The level badge shows only for a positive score. Zero or a negative score shows the
 			// nickname alone.
 			if (mine.score > 0) appendDrawable(BadgeDrawables.getLevelBadge(root.resources, mine.score))
-		}.build()
+		}.toSpannable()
 		avatar.setUser(mine, showBadge = true)
 		score.text = mine.scoreDesc
 		rank.text = mine.rankDesc
@@ -82,7 +82,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 		adapter.replaceItemsWithDiff(data.list)
 		if(data.list.isEmpty()){
 			binding.emptyView.root.visibility = View.VISIBLE
-			binding.emptyView.emptyButton.visibility = View.GONE
+			binding.emptyView.btnRetry.visibility = View.GONE
 		}
 		bindMine(data.mine)
 	}

@@ -10,8 +10,8 @@ import androidx.fragment.app.activityViewModels
 import app.binding.GiftPanelItemBinding3
 import app.binding.GiftPanelMultipleBinding
 import app.common.DiffRecyclerViewAdapter
-import app.common.formatScore
-import app.decoration.DividerDecoration
+import app.common.formatCount
+import com.google.android.flexbox.FlexboxItemDecoration
 import app.gift.AudioLinkViewModel
 import app.res.Drawables
 import app.res.StyleIds
@@ -51,14 +51,14 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
         binding.recyclerView.also { recyclerView ->
             recyclerView.itemAnimator = null
             recyclerView.layoutManager = FlexboxLayoutManager(context)
-            val decoration = DividerDecoration(context)
+            val decoration = FlexboxItemDecoration(context)
             decoration.setDrawable(ResourcesCompat.getDrawable(resources, Drawables.dp8, null))
             decoration.setOrientation(3)
             recyclerView.addItemDecoration(decoration)
             // The adapter works on a copy of the users taken now, so users added to the view model
             // later are not shown until the dialog is rebuilt.
             recyclerView.adapter = object :
-                DiffRecyclerViewAdapter<AudioLinkUser, GiftPanelItemBinding3>(viewModel.getUsers().toMutableList()) {
+                DiffRecyclerViewAdapter<AudioLinkUser, GiftPanelItemBinding3>(viewModel.users.toMutableList()) {
                 override fun bindItem(binding: GiftPanelItemBinding3, data: AudioLinkUser, position: Int) {
                     binding.root.setBackgroundResource(
                         if (viewModel.isSelected(data)) {
@@ -69,12 +69,12 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
                     )
                     binding.avatar.setUser(data.user)
                     binding.nicknameText.text = data.user.nickname
-                    binding.scoreText.text = data.score.formatScore()
+                    binding.scoreText.text = formatCount(data.score)
                     binding.root.setOnClickListener {
                         viewModel.toggleUser(data)
                         // Keeps the select-all box in step after each toggle. With no users, all()
                         // is true and the box shows checked.
-                        dialogBinding.selectAllCheckBox.isChecked = viewModel.getUsers().all {
+                        dialogBinding.selectAllCheckBox.isChecked = viewModel.users.all {
                             viewModel.isSelected(it)
                         }
                         // Rebinds only this row so its background reflects the new selection.
@@ -89,7 +89,7 @@ class MultipleGiftReceiverSelectionDialog : BindingBottomSheetFragment2<GiftPane
         }
 
         binding.selectAllCheckBox.also { checkBox ->
-            checkBox.isChecked = viewModel.getUsers().all { viewModel.isSelected(it) }
+            checkBox.isChecked = viewModel.users.all { viewModel.isSelected(it) }
             // Reacts only to real taps. The programmatic isChecked writes in this dialog also fire
             // this listener and must not re-run selectAll or selectFirstUser.
             checkBox.setOnCheckedChangeListener { buttonView, isChecked ->

@@ -2,12 +2,12 @@ package com.dormelor.app.live.common
 
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import com.dormelor.app.common.bitmapToNinePatch
+import app.common.toNinePatchDrawable
 import ui.target.ImageTarget
 import kotlin.coroutines.Continuation
 
 /**
- * Resumes two separate continuations: onStart2 delivers the converted drawable to continuationB,
+ * Resumes two separate continuations: onStart delivers the converted drawable to continuationB,
  * and onSuccess only signals continuationA with null.
  */
 internal class ResizedBitmapTarget(
@@ -20,13 +20,13 @@ internal class ResizedBitmapTarget(
         // no-op
     }
 
-    override fun onStart2(drawable: Drawable?) {
+    override fun onStart(drawable: Drawable?) {
         // Only bitmap drawables are converted. Any other drawable, including null, resumes
         // continuationB with null.
         if (drawable is BitmapDrawable) {
             val bitmap = drawable.bitmap
             val context = fragment.requireContext()
-            continuationB.resumeWith(Result.success(bitmapToNinePatch(bitmap, context, 480)))
+            continuationB.resumeWith(Result.success(bitmap.toNinePatchDrawable(context, 480)))
             return
         }
         continuationB.resumeWith(Result.success(null))

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.RoomUser
 import com.dormelor.app.live.common.UserCardFragment
 import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatIntimacy
+import app.common.formatCount
 import app.common.safeApiCall
 import app.binding.FragmentFanClubAnchorMemberBinding
 import app.binding.ItemFanClubAnchorMemberBinding
@@ -67,9 +67,9 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
     private inner class MemberViewHolder(binding: ItemFanClubAnchorMemberBinding) :
         MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember, ItemFanClubAnchorMemberBinding>(binding) {
         override fun bindData(data: FanClubMember) {
-            binding.button.text = formatIntimacy(data.intimacy)
+            binding.button.text = formatCount(data.intimacy)
             binding.avatar.set(data.user)
-            binding.title.text = SpanBuilderFactory.ChatUserSpanBuilder(resources).appendUserDetails(data.user, RoomUser(data.level,data.inactive),Color.BLACK).text
+            binding.title.text = SpanBuilderFactory.ChatUserSpanBuilder(resources).appendUserDetails(data.user, RoomUser(data.level,data.inactive),Color.BLACK).getText()
             binding.root.setOnClickListener {
                 // Using childFragmentManager ties the card's lifetime to this fragment.
                 UserCardFragment
@@ -119,7 +119,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
         viewLifecycleScope.launch {
             val resp = remoteData.getFirst()
             if (!ResponseUtils.isSuccess(resp)) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
                 return@launch
             }
             val data = ResponseUtils.unwrap(resp)
@@ -142,7 +142,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
         viewLifecycleScope.launch {
             val resp = remoteData.getNext()
             if (!ResponseUtils.isSuccess(resp)) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
                 return@launch
             }
             val data = ResponseUtils.unwrap(resp)
@@ -170,7 +170,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
                 ApiClient.service.fansClubMembers(anchorUserId, page)
             }
         }).apply {
-            setItemComparator(this@MemberFragment::isSameMember)
+            itemComparator = this@MemberFragment::isSameMember
         }
     }
 

@@ -101,7 +101,7 @@ class TaskFragment : BindingFragment<EmptyRecyclerBinding>() {
         binding.recyclerView.adapter = adapter
         // Unknown task types are dropped before the diff, so positions follow the filtered list
         // and not the arguments.
-        adapter.replaceItemsWithDiff(tasks.filter { it.isKnownType() })
+        adapter.replaceItemsWithDiff(tasks.filter { it.isKnownType })
     }
 
     companion object Factory {
