@@ -85,7 +85,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
 
         binding.extText.visibility = View.GONE
         val nicknameBuilder = SpanBuilderFactory.createSpanBuilder()
-        nicknameBuilder.append(rank.user.bio)
+        nicknameBuilder.append2(rank.user.bio)
         // A score of 0 or below adds no badge, so the name shows alone.
         if (rank.user.score > 0) {
             val drawable = BadgeDrawables.getLevelBadge(
@@ -118,7 +118,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         // With no entries the empty view appears, but its content child stays hidden.
         if (data.list.isEmpty()) {
             binding.emptyView.root.visibility = View.VISIBLE
-            binding.emptyView.content.visibility = View.GONE
+            binding.emptyView.layoutMain.visibility = View.GONE
         }
 
         val rank = data.mine
@@ -184,11 +184,11 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                 View.GONE
             }
             if (data.user.score > 0) {
-                binding.extText.text = BadgeDrawables.toSpannable(
+                binding.extText.text = SpanBuilderFactory.createSpanBuilder().appendDrawable(
                     BadgeDrawables.getLevelBadge(
                         binding.root.resources, data.user.score,
                     )
-                )
+                ).toSpannable()
             }
             binding.root.setOnClickListener { view ->
                 showUserCard(data, fragment, view)

@@ -9,14 +9,15 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dormelor.app.data.api.ApiClient
-import app.binding.AudioLinkViewerBinding
+import app.binding.FragmentLiveAudienceOnlineBinding
 import app.binding.OnlineAudienceItemBinding
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.AudioLinkRank
 import com.dormelor.app.data.model.AudioLinkRankScoredData
 import app.common.BadgeDrawables
+import com.dormelor.app.core.SpanBuilderFactory
 import app.common.DiffRecyclerViewAdapter
-import common.executeRequest
+import app.common.safeApiCall
 import app.common.formatCount
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.ResponseUtils
@@ -25,7 +26,7 @@ import app.res.ColorIds
 /**
  * 按得分排名的音频连线观众列表
  */
-class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() {
+class AudioLinkViewerScoredFragment : BindingFragment<FragmentLiveAudienceOnlineBinding>() {
 
     companion object {
         /**
@@ -66,12 +67,12 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
             binding.avatar.setUser(data.user)
             binding.score.text = formatCount(data.score)
             binding.rank.text = data.rank.toString()
-            binding.badgeAdmin.isVisible = data.user.isAdmin
+            binding.badgeAdmin.isVisible = data.user.isBlocked
             // A hidden badge row keeps its old text from a recycled view, which is harmless
             // because the view is gone.
             binding.extText.visibility = if (data.user.level > 0) View.VISIBLE else View.GONE
             if (data.user.level > 0) {
-                binding.extText.text = BadgeDrawables.toSpannable(BadgeDrawables.getLevelBadge(binding.root.resources, data.user.level))
+                binding.extText.text = SpanBuilderFactory.createSpanBuilder().appendDrawable(BadgeDrawables.getLevelBadge(binding.root.resources, data.user.level)).toSpannable()
             }
             binding.root.setOnClickListener {
                 // The card is attached to this fragment's child manager, so it belongs to this
@@ -97,15 +98,15 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
-    ) = AudioLinkViewerBinding.inflate(layoutInflater, container, attachToParent)
+    ) = FragmentLiveAudienceOnlineBinding.inflate(layoutInflater, container, attachToParent)
 
     private fun applyRankData(doc: AudioLinkRankScoredData) {
-        adapter.items(doc.ranks)
+        adapter.replaceItemsWithDiff(doc.list)
         // The empty view is only ever shown here, never hidden again, and its action button is
         // turned off.
-        if (doc.ranks.isEmpty()) {
-            binding.empty.root.visibility = View.VISIBLE
-            binding.empty.action.visibility = View.GONE
+        if (doc.list.isEmpty()) {
+            binding.emptyView.root.visibility = View.VISIBLE
+            binding.emptyView.btnRetry.visibility = View.GONE
         }
     }
 
@@ -114,7 +115,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<AudioLinkViewerBinding>() 
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         viewLifecycleScope.launch {
-            val resp = executeRequest {
+            val resp = safeApiCall {
                 ApiClient.service.getAudioLinkUserRankScored(linkId)
             }
             // A response that is neither success nor error leaves the list and empty view

@@ -11,7 +11,7 @@ import app.binding.PkResultBinding
 import app.binding.PkResultBinding2
 import app.binding.PkResultHeaderBinding
 import app.common.HeaderRecyclerViewAdapter
-import app.common.formatScore
+import app.common.formatCount
 import app.common.safeApiCall
 import app.common.setTextColorRes
 import app.notify.dpToPx
@@ -53,16 +53,16 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
     private val topUserAdapter =
         object : HeaderRecyclerViewAdapter<PkResultData.TopPkUser, PkResultBinding>() {
             override fun createHeaderBinding(
-                inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean
+                inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean
             ) = rootViewHolder
             override fun createItemBinding(
-                inflater: LayoutInflater, parent: ViewGroup?, attachToRoot: Boolean
+                inflater: LayoutInflater, parent: ViewGroup, attachToRoot: Boolean
             ) = PkResultBinding.inflate(inflater, parent, attachToRoot)
             override fun bindItem(binding: PkResultBinding, item: PkResultData.TopPkUser, position: Int) {
                 binding.avatar.setUser(item.user)
                 binding.nickname.text = item.user.nickname
                 binding.rank.text = position.toString()
-                binding.score.text = item.score.formatScore()
+                binding.score.text = formatCount(item.score)
                 binding.rank.setTextColorRes(getRankColorRes(position))
             }
         }
@@ -78,7 +78,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
                 ApiClient.service.pkResult(anchorId)
             }
             if (!resp.isSuccess) {
-                handleResponse(resp) { toastText(it) }
+                resp.handleResponse { toastText(it) }
                 return@launch
             }
             // A successful response is taken to always carry data.
@@ -96,17 +96,17 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
             else
                 (left.score.toFloat() / (left.score + right.score).toFloat())
             val binding = binding
-            val params = binding.progress.layoutParams
+            val params = binding.loadingView.layoutParams
             // On a 400px container, 0.75 gives 300px. The clamp keeps at least marginDp visible on
             // each side. coerceIn throws if the container is narrower than twice marginDp,
             // including a width of 0 before layout.
             params.width = (binding.progressContainer.width * percent).toInt()
                 .coerceIn(marginDp, binding.progressContainer.width - marginDp)
-            binding.progress.requestLayout()
-            binding.leftAvatar.bindUser(left.user)
-            binding.leftScore.text = left.score.toString()
-            binding.rightAvatar.bindUser(right.user)
-            binding.rightScore.text = right.score.toString()
+            binding.loadingView.requestLayout()
+            binding.ivAvatarA.setUser(left.user)
+            binding.tvLeftScore.text = left.score.toString()
+            binding.ivAvatarB.setUser(right.user)
+            binding.tvRightScore.text = right.score.toString()
             // A blank winner means a draw. Any non-blank winner other than the anchor is shown as
             // a right-side win.
             if (data.winner.isBlank()) {
@@ -135,11 +135,11 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
             // recycler view, with no rows.
             if (data.top != null) {
                 binding.recyclerView.visibility = View.VISIBLE
-                binding.emptyView.visibility = View.GONE
+                binding.loadEmptyView.visibility = View.GONE
                 topUserAdapter.replaceItems(data.top)
             } else {
                 binding.recyclerView.visibility = View.GONE
-                binding.emptyView.visibility = View.VISIBLE
+                binding.loadEmptyView.visibility = View.VISIBLE
                 topUserAdapter.clearItems()
             }
         }

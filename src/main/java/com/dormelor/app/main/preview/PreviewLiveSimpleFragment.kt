@@ -1,5 +1,6 @@
 package com.dormelor.app.main.preview
 
+import androidx.lifecycle.lifecycleScope
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -44,14 +45,15 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
      */
     private val rtcEngine: VideoEngineWrapper by lazy {
         RtcPlaybackManager.getRtcVideo(requireContext()).also {
-            it.setLocalMirrorType(VideoOrientation.PORTRAIT)
+            it.setVideoOrientation(VideoOrientation.PORTRAIT)
             it.setVideoRotationMode(VideoRotationMode.FOLLOW_APP)
-            VideoConfigurator.applyCaptureConfig(it)
-            VideoConfigurator.applyEncoderConfig(
-                it,
-                requireContext(),
-                ResolutionMode.Normal,
-            )
+            with(VideoConfigurator) {
+                it.applyCaptureConfig()
+                it.applyEncoderConfig(
+                    requireContext(),
+                    ResolutionMode.Normal,
+                )
+            }
         }
     }
 
@@ -80,7 +82,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
                 // Unmutes only when music volume goes up while muted. Unchecking the box runs its
                 // listener, which saves the setting and subscribes audio.
                 if (value > lastValue && speakerEnabled.not()) {
-                    binding.muteCheckBox.isChecked = false
+                    binding.cbMute.isChecked = false
                 }
             }
         }
@@ -100,8 +102,8 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
         speakerEnabled = FeatureFlags.liveRoomSpeakerEnabled
         // The box is checked when muted. It is set before the listener is attached, so this
         // initial state neither saves the setting nor calls subscribeAudio.
-        binding.muteCheckBox.isChecked = !speakerEnabled
-        binding.muteCheckBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.cbMute.isChecked = !speakerEnabled
+        binding.cbMute.setOnCheckedChangeListener { _, isChecked ->
             speakerEnabled = !isChecked
             FeatureFlags.liveRoomSpeakerEnabled = speakerEnabled
             // Before a room is joined rtcRoom is null. The saved choice is applied at join time
@@ -134,26 +136,26 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
     fun openLive(data: FeedItem) {
         // Only the most recent open may join a room. A previous pending open is cancelled first.
         openLiveJob?.cancel()
-        RtcPlaybackManager.reset()
-        openLiveJob = scopeOf().launch {
+        RtcPlaybackManager.releaseCurrentRoom()
+        openLiveJob = lifecycleScope.launch {
             if (NetworkMonitor.currentQuality() == NetworkMonitor.QualityLevel.LOW) {
                 delay(250)
             }
             // A null token ends the open without joining.
-            val tokenData = RtcPlaybackManager.fetchRtcToken() ?: return@launch
+            val tokenData = RtcPlaybackManager.getPlaybackToken() ?: return@launch
             // The fragment may have paused while the delay or token fetch was suspended. Joining
             // then would resubscribe video and audio after onPause turned them off.
             if (isResumed.not()) {
                 return@launch
             }
             Logger2.info("PreviewLiveSimpleFragment", "openLive: $data")
-            rtcRoom = RtcPlaybackManager.joinRoom(
+            rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine,
                 data.roomId,
                 tokenData,
             )
             val rtcRoom = rtcRoom ?: throw IllegalStateException("rtcRoom == null")
-            rtcRoom.setUserVisibility(data.user.userId, binding.videoContainer)
+            rtcRoom.setRemoteVideoView(data.user.userId, binding.textureView)
             val userId = data.user.userId
             // The preview only receives. Local audio is never published, and remote audio follows
             // the mute choice.
