@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
-import click.ClickGuard
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.UsersManager
 import com.dormelor.app.core.WebUrls
@@ -24,6 +23,8 @@ import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import app.common.safeApiCall
+import app.common.ClientHolder
+import com.squareup.moshi.adapter
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
@@ -41,7 +42,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         fun newInstance(data: FanClubInfo): FanClubBottomSheet {
             val fragment = FanClubBottomSheet()
             val b = Bundle()
-            b.putParcelable("data", data)
+            b.putString("data", ClientHolder.getClient().adapter<FanClubInfo>().toJson(data))
             fragment.arguments = b
             return fragment
         }
@@ -54,7 +55,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     val fanClubInfo: FanClubInfo by lazy {
         // Lazy so that arguments are read only after the fragment is attached; the !! throws if
         // "data" is missing.
-        requireArguments().getParcelable<FanClubInfo>("data")!!
+        ClientHolder.getClient().adapter<FanClubInfo>().fromJson(requireArguments().getString("data")!!)!!
     }
 
     override fun inflateBinding(
@@ -67,13 +68,13 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
 
     suspend fun joinFanClub() {
         // With no current feed there is no room id, so no request is sent.
-        val feedItem = viewModel.currentFeed().value ?: return
+        val feedItem = viewModel.room.value ?: return
         safeApiCall {
             ApiClient.service.fansClubJoin(RoomIdReq(feedItem.roomId))
         }.also { resp ->
-            if (ResponseUtils.isSuccess(resp)) {
+            if (ResponseUtils.isError(resp)) {
                 // 加入失败
-                handleResponse(resp) {
+                resp.handleResponse {
                     showMessage(it)
                 }
                 if (resp.code == 13001) {
@@ -99,8 +100,8 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
                     val info = ResponseUtils.data(it)
                     fansViewModel.setFanClub(
                         FansClub(
-                            status = info.status,
-                            intimacy = info.levelInfo?.level ?: 0
+                            inactive = info.inactive,
+                            level = info.levelInfo?.level ?: 0
                         )
                     )
                     FanClubSheetFactory.createSheet(info)
@@ -120,7 +121,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     fun updateFollowState(userId: String) {
         // Only the live room's own followed flag depends on the current feed matching. The shared
         // follow cache is always updated.
-        val currentUserId = viewModel.currentFeed().value?.user?.userId
+        val currentUserId = viewModel.room.value?.user?.userId
         if (currentUserId == userId) {
             viewModel.setFollowed(true)
         }
@@ -142,7 +143,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
             StringIds.fan_club_member_joined_title_s,
             fanClubInfo.anchor.bio
         )
-        binding.tvMemberCount.text = fanClubInfo.memberCount.toString()
+        binding.tvMemberCount.text = fanClubInfo.members.toString()
         // Only ranks from 1 to 100 are shown as numbers. A rank of 0 or one above 100 shows
         // "100+".
         binding.tvRank.text = if (fanClubInfo.rankInfo.rank <= 100 && fanClubInfo.rankInfo.rank != 0) {
@@ -150,7 +151,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         } else {
             "100+"
         }
-        binding.tvAmount.text = fanClubInfo.amount.toString()
+        binding.tvAmount.text = fanClubInfo.joinPrice.toString()
 
         binding.tvMemberCount.setOnClickListener { onJoinedCountClick(it) }
         binding.tvMemberTitle.setOnClickListener { onFansCountClick(it) }
@@ -162,7 +163,6 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         // The job is tied to the view's lifecycle and is cancelled when the view is destroyed. The
         // finally block still resets the guard.
         val joinScope = viewLifecycleScope
-        ClickGuard.prepare()
         var joinJob: Job? = null
         binding.flJoin.setOnClickListener {
             // ignore taps while a join request is still running
@@ -182,30 +182,30 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
 
     private fun onJoinedCountClick(view: View) {
         // With no members there is no list to open.
-        if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
+        if (fanClubInfo.members > 0L) {
+            FanClubBottomSheetMembers.create2().show(childFragmentManager)
         }
     }
 
     private fun onFansCountClick(view: View) {
-        if (fanClubInfo.memberCount > 0L) {
-            FanClubBottomSheetMembers.newInstance().show(childFragmentManager)
+        if (fanClubInfo.members > 0L) {
+            FanClubBottomSheetMembers.create2().show(childFragmentManager)
         }
     }
 
     private fun onCloseClick(view: View) {
-        viewModel.showPanel(1)
+        viewModel.openGiftPanel(1)
         dismissAllowingStateLoss()
     }
 
     private fun onDismissClick(view: View) {
-        viewModel.showPanel(1)
+        viewModel.openGiftPanel(1)
         dismissAllowingStateLoss()
     }
 
     private fun openFansClubWeb(view: View) {
         LiveRoomFansClubWebFragment.newInstance(
-            url = WebUrls.getFansClubRuleUrl(),
+            url = WebUrls.fansClubRuleUrl,
             requireHigh = 568
         ).show(parentFragmentManager)
     }

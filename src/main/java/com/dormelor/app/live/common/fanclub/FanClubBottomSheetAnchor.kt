@@ -46,7 +46,7 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
 
         override fun createFragment(position: Int): Fragment {
             return when(position) {
-                0 -> TaskFragment.factory(info.tasks)
+                0 -> TaskFragment.create(info.tasks)
                 else -> MemberFragment.newInstance(info.todayJoin)
             }
         }
@@ -73,20 +73,20 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         super.onViewCreated(view, savedInstanceState)
         val user : UserInfo2? = ProfileManager.requireInstance().getProfileBase()
         binding.avatar.set(user)
-        binding.titleText.text = getString(StringIds.fan_club_member_joined_title_s,user?.bio)
+        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s,user?.bio)
         // Rank 0 is treated like a rank past 100, so both show "100+".
-        binding.rank2Text.text = if(info.rankInfo.rank > 100 || info.rankInfo.rank == 0) "100+" else
+        binding.tvRank2.text = if(info.rankInfo.rank > 100 || info.rankInfo.rank == 0) "100+" else
             info.rankInfo.rank.toString()
         // Rank 1 and ranks 2 to 100 get their own text; 0, anything above 100 and negative values
         // fall to the third text.
-        binding.rankDescText.text = if (info.rankInfo.rank == 1) {
+        binding.tvRankDesc.text = if (info.rankInfo.rank == 1) {
             getString(StringIds.fan_club_rank_desc_1,
-                info.rankInfo.gapScore.formatApproxCount())
+                formatApproxCount(info.rankInfo.gapScore))
         } else if (info.rankInfo.rank in 2..100){
             getString(StringIds.fan_club_rank_desc_2,
-                info.rankInfo.gapScore.formatApproxCount())
+                formatApproxCount(info.rankInfo.gapScore))
         }else{
-            getString(StringIds.fan_club_rank_desc_3,info.rankInfo.gapScore.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_3,formatApproxCount(info.rankInfo.gapScore))
         }
 
         binding.viewPager.apply {
@@ -104,13 +104,13 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         }.attach()
 
         // web
-        binding.helpIcon.setOnClickListener {
-            LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568)
+        binding.ivHelp.setOnClickListener {
+            LiveRoomFansClubWebFragment.newInstance(WebUrls.fansClubRuleUrl, requireHigh = 568)
                 .show(parentFragmentManager)
         }
 
         binding.button.setOnClickListener {
-            vm.openPanel(1)
+            viewModel.openGiftPanel(1)
             // Allowing state loss keeps the dismiss from throwing if the click lands after state
             // was saved.
             dismissAllowingStateLoss()

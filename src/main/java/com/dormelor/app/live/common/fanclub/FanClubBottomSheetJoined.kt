@@ -427,6 +427,6 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openFanClubWeb(v: View) {
-        LiveRoomFansClubWebFragment.newInstance(WebUrls.getFansClubRuleUrl(), requireHigh = 568).show(parentFragmentManager)
+        LiveRoomFansClubWebFragment.newInstance(WebUrls.fansClubRuleUrl, requireHigh = 568).show(parentFragmentManager)
     }
 }

@@ -14,7 +14,7 @@ import app.binding.FanClubMembersBinding
 import app.binding.ItemFanClubAnchorMemberBinding
 import app.binding.TextHintBinding
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatIntimacy
+import app.common.formatCount
 import app.common.safeApiCall
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.api.ApiClient
@@ -43,7 +43,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
 
     private var loading = false
 
-    private inner class MemberAdapter : MultipleBindingRecyclerViewAdapter<FanClubMember>() {
+    private inner class MemberAdapter : MultipleBindingRecyclerViewAdapter<FanClubMember?>() {
 
         private var hasFooter = false  // 是否有底部提示
 
@@ -66,10 +66,10 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
             return super.getItemViewType(position)
         }
 
-        override fun onCreateBindingViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
-        ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember, *> {
+        ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember?, *> {
             if (viewType == LayoutIds.item_text_hint) {
                 val binding = TextHintBinding.inflate(
                     LayoutInflater.from(parent.context),
@@ -105,13 +105,13 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
 
     }
 
-    private inner class HintViewHolder(binding: TextHintBinding) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember, TextHintBinding>(binding) {
+    private inner class HintViewHolder(binding: TextHintBinding) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember?, TextHintBinding>(binding) {
         override fun bindData(data: FanClubMember?) {
             binding.root.text = getString(StringIds.fan_club_member_joined_hint)
         }
     }
 
-    private inner class MemberViewHolder(binding: ItemFanClubAnchorMemberBinding) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember, ItemFanClubAnchorMemberBinding>(binding) {
+    private inner class MemberViewHolder(binding: ItemFanClubAnchorMemberBinding) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<FanClubMember?, ItemFanClubAnchorMemberBinding>(binding) {
 
         override fun bindData(data: FanClubMember?) {
             // Null arrives for positions outside the member list.
@@ -119,7 +119,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
                 return
             }
             with(binding) {
-                button.text = data.intimacy.formatIntimacy()
+                button.text = formatCount(data.intimacy)
                 root.setOnClickListener { onItemClick(data, this@FanClubBottomSheetMembers, it) }
                 avatar.set(data.user)
                 title.text = SpanBuilderFactory.ChatUserSpanBuilder(this@FanClubBottomSheetMembers.resources)
@@ -190,7 +190,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
                 binding.memberCount.text = getString(StringIds.fan_club_member_joined_count, data.total)
                 adapter.setItems(data.list)
             } else {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
             }
         }.invokeOnCompletion { loading = false }
     }
@@ -209,7 +209,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
                     adapter.setShowHint(true)
                 }
             } else {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
             }
         }.invokeOnCompletion { loading = false }
     }
@@ -225,7 +225,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
         return CursorRemoteData<Int, FanClubMember> {
             safeApiCall { ApiClient.service.fansClubMembers(userId, it) }
         }.apply {
-            setItemComparator { old, new -> isSameMember(old, new) }
+            itemComparator = { old, new -> isSameMember(old, new) }
         }
     }
 
