@@ -35,6 +35,8 @@ import com.dormelor.app.data.model.GiftSendData
 import com.dormelor.app.live.base.LiveRoomBindingBottomSheetFragment
 import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import kotlinx.coroutines.launch
+import app.common.ClientHolder
+import com.squareup.moshi.adapter
 
 class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoinedSheetBinding>() {
 
@@ -44,7 +46,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         fun create(data: FanClubInfo): FanClubBottomSheetJoined {
             return FanClubBottomSheetJoined().apply {
                 arguments = Bundle().apply {
-                    putParcelable(KEY_DATA, data)
+                    putString(KEY_DATA, ClientHolder.getClient().adapter<FanClubInfo>().toJson(data))
                 }
             }
         }
@@ -54,7 +56,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
      * Throws on first access if the fragment was built without create(), because the argument is
      * read with a non-null assertion.
      */
-    private val fanClubInfo: FanClubInfo by lazy { requireArguments().getParcelable<FanClubInfo>(KEY_DATA)!! }
+    private val fanClubInfo: FanClubInfo by lazy { ClientHolder.getClient().adapter<FanClubInfo>().fromJson(requireArguments().getString(KEY_DATA)!!)!! }
     private val fanClubViewModel by activityViewModels<FanClubViewModel>()
 
     override fun inflateBinding(
@@ -72,14 +74,14 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         return dialog
     }
 
-    override fun isFullScreen(): Boolean = false
+    override fun isPeekEnabled(): Boolean = false
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.avatar.set(fanClubInfo.user)
-        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s, fanClubInfo.user.nickname)
-        binding.tvMemberCount.text = "${fanClubInfo.memberCount}"
+        binding.avatar.set(fanClubInfo.anchor)
+        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s, fanClubInfo.anchor.nickname)
+        binding.tvMemberCount.text = "${fanClubInfo.members}"
         // Ranks 1 through 100 show the number; 0 or anything above 100 shows "100+". For example,
         // 57 shows "57" and 0 shows "100+".
         binding.tvRank.text = if (fanClubInfo.rankInfo.rank <= 100 && fanClubInfo.rankInfo.rank != 0) {
@@ -94,11 +96,11 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         }
         // Three wordings: rank 1, ranks 2 through 100, and everything else, which includes 0.
         binding.tvRankDesc.text = if (fanClubInfo.rankInfo.rank == 1) {
-            getString(StringIds.fan_club_rank_desc_1, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_1, formatApproxCount(fanClubInfo.rankInfo.gapScore))
         } else if (fanClubInfo.rankInfo.rank in 2..100) {
-            getString(StringIds.fan_club_rank_desc_2, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_2, formatApproxCount(fanClubInfo.rankInfo.gapScore))
         } else {
-            getString(StringIds.fan_club_rank_desc_3, fanClubInfo.rankInfo.count.formatApproxCount())
+            getString(StringIds.fan_club_rank_desc_3, formatApproxCount(fanClubInfo.rankInfo.gapScore))
         }
 
         binding.ivHelp.setOnClickListener { openFanClubWeb(it) }
@@ -115,7 +117,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         if (fanClubInfo.inactive) {
             binding.headerBinding.root.colorMatrix = ColorMatrix().apply { setSaturation(0f) }
             FanClubJoinedInactiveBinding.inflate(layoutInflater, binding.llContent, true).apply {
-                bindGiftCard(this, fanClubInfo.gift)
+                bindGiftCard(this, fanClubInfo.activateGift)
             }
         } else {
             // Cleared explicitly so an active club's header is drawn in full color.
@@ -123,8 +125,8 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             // Each enabled task appends one row to llContent in list order. Disabled tasks and
             // unknown kinds add nothing.
             fanClubInfo.tasks.forEach { task ->
-                if (task.isEnabled) {
-                    when (task.kind) {
+                if (FanClubInfo.Task.FanClubTaskKind.fromValue(task.type) != null) {
+                    when (FanClubInfo.Task.FanClubTaskKind.fromValue(task.type)) {
                         FanClubInfo.Task.FanClubTaskKind.WATCH_LIVE -> {
                             FanClubJoinedTaskGiftBinding.inflate(layoutInflater, binding.llContent, true).apply {
                                 bindWatchLiveTask(this, task)
@@ -183,8 +185,8 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         binding.title.text = getString(StringIds.fan_club_reactive_title_s, gift.name)
         // Shows the cost of the 500 gifts sent by sendGiftFromDialog. For example, 2 diamonds
         // shows "1000".
-        binding.value.text = "${gift.diamond * 500}"
-        binding.sendButton.setOnClickListener { sendGiftFromDialog(gift, it) }
+        binding.tvAmount.text = "${gift.diamond * 500}"
+        binding.btn.setOnClickListener { sendGiftFromDialog(gift, it) }
     }
 
     private fun bindSendGiftTask(binding: FanClubJoinedTaskGiftBinding, task: FanClubInfo.Task) {
@@ -195,13 +197,13 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         binding.contentText.alpha = if (task.status == 1) 0.5f else 1.0f
 
         binding.iconImage.load(Drawables.icon_fan_club_task_gift)
-        binding.titleText.text = getString(StringIds.fan_club_task_send_gift_title_2_s, task.progress, task.total)
+        binding.titleText.text = getString(StringIds.fan_club_task_send_gift_title_2_s, task.curr, task.max)
         binding.contentText.text = getString(StringIds.fan_club_task_send_gift_content)
 
         if (task.status == 1) {
             binding.button.isVisible = false
             binding.messageText.isVisible = true
-            binding.messageText.text = "+${task.reward}"
+            binding.messageText.text = "+${task.gain}"
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
@@ -220,12 +222,12 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         // Watch tasks never show an action button; messageText visibility is left to the layout.
         binding.button.isVisible = false
         binding.iconImage.load(Drawables.icon_fan_club_task_watch)
-        val text = getString(StringIds.fan_club_task_watch_title_s, task.progress, task.total)
+        val text = getString(StringIds.fan_club_task_watch_title_s, task.curr, task.max)
             .toSpannable()
             .colorFirstMatch(Regex(" [0-9]+"), Color.parseColor("#FE83B8"))
         binding.titleText.text = text
         binding.contentText.text = getString(StringIds.fan_club_task_watch_content)
-        binding.messageText.text = "+${task.reward}"
+        binding.messageText.text = "+${task.gain}"
     }
 
     private fun bindFanSignTask(binding: FanClubJoinedTaskGiftBinding, task: FanClubInfo.Task) {
@@ -240,7 +242,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         if (task.status == 1) {
             binding.button.isVisible = false
             binding.messageText.isVisible = true
-            binding.messageText.text = "+${task.reward}"
+            binding.messageText.text = "+${task.gain}"
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
@@ -264,7 +266,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         if (task.status == 1) {
             binding.button.isVisible = false
             binding.messageText.isVisible = true
-            binding.messageText.text = "+${task.reward}"
+            binding.messageText.text = "+${task.gain}"
         } else {
             binding.button.isVisible = true
             binding.messageText.isVisible = false
@@ -275,33 +277,33 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     }
 
     private fun openMembers(v: View) {
-        if (fanClubInfo.memberCount > 0) {
+        if (fanClubInfo.members > 0) {
             // The members sheet opens only when the club has members. It is hosted in the child
             // manager, so it goes away with this sheet.
-            FanClubBottomSheetMembers.create().show(childFragmentManager)
+            FanClubBottomSheetMembers.create2().show(childFragmentManager)
         }
     }
 
     private fun openMemberRanking(v: View) {
-        if (fanClubInfo.memberCount > 0) {
-            FanClubBottomSheetMembers.create().show(childFragmentManager)
+        if (fanClubInfo.members > 0) {
+            FanClubBottomSheetMembers.create2().show(childFragmentManager)
         }
     }
 
     private fun onFanSignButtonClick(v: View) {
         // Opens the hourly rank through the room view model, then closes this sheet so the rank is
         // not covered.
-        getViewModel().openLiveHourRank(1)
+        viewModel.openLiveHourRank(1)
         dismissAllowingStateLoss()
     }
 
     private fun onFanTicketButtonClick(v: View) {
-        getViewModel().openLiveHourRank(1)
+        viewModel.openLiveHourRank(1)
         dismissAllowingStateLoss()
     }
 
     private fun openFanClubRules(v: View) {
-        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), getViewModel().roomId)
+        val url = WebUrls.getFansGrowthCourseUrl(ProfileManager.requireInstance().getUserId(), viewModel.getRoomId())
         // Hosted in the parent manager, so the web page is not removed when this sheet is
         // dismissed.
         LiveRoomFansClubWebFragment.newInstance(url, requireHigh = 568).show(parentFragmentManager)
@@ -314,12 +316,12 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             val response = safeApiCall {
                 ApiClient.service.sendGift(
                     GiftSendData(
-                        roomId = getViewModel().roomId,
+                        roomId = viewModel.getRoomId(),
                         giftId = gift.id,
-                        count = 500,
+                        giftCount = 500,
                         comboId = System.currentTimeMillis().toString(),
-                        receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
+                        receivers = emptyList(),
+                        yidunToken = AuthRepository.request(ApiRequestType.SendGift).data ?: ""
                     )
                 )
             }
@@ -327,7 +329,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             // On failure the error is toasted and the sheet stays open; it closes only after a
             // successful send.
             if (response.isError) {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
                 return@launch
             }
 
@@ -352,18 +354,18 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             val response = safeApiCall {
                 ApiClient.service.sendGift(
                     GiftSendData(
-                        roomId = getViewModel().roomId,
+                        roomId = viewModel.getRoomId(),
                         giftId = gift.id,
-                        count = 500,
+                        giftCount = 500,
                         comboId = System.currentTimeMillis().toString(),
-                        receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
+                        receivers = emptyList(),
+                        yidunToken = AuthRepository.request(ApiRequestType.SendGift).data ?: ""
                     )
                 )
             }
 
             if (response.isError) {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
                 return@launch
             }
 
@@ -386,19 +388,19 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                 // Sends a single sign gift, unlike the 500 sent for a ticket.
                 ApiClient.service.sendGift(
                     GiftSendData(
-                        roomId = getViewModel().roomId,
+                        roomId = viewModel.getRoomId(),
                         giftId = gift.id,
-                        count = 1,
+                        giftCount = 1,
                         comboId = System.currentTimeMillis().toString(),
-                        receiverUserIds = emptyList(),
-                        captchaToken = AuthRepository.request(ApiRequestType.SendGift).data
+                        receivers = emptyList(),
+                        yidunToken = AuthRepository.request(ApiRequestType.SendGift).data ?: ""
                     )
                 )
             }
 
             // Same rule as the other sends: errors are toasted and only success dismisses.
             if (response.isError) {
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
                 return@launch
             }
 
@@ -417,12 +419,12 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     private fun closeWithReset(view: View) {
         // Asks the room to open the gift panel before closing, so the panel is not hidden under
         // this sheet.
-        getViewModel().openGiftPanel()
+        viewModel.openGiftPanel()
         dismissAllowingStateLoss()
     }
 
     private fun closeAfterGift(view: View) {
-        getViewModel().openGiftPanel()
+        viewModel.openGiftPanel()
         dismissAllowingStateLoss()
     }
 
