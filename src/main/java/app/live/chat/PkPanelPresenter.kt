@@ -18,7 +18,7 @@ import app.binding.LiveRankBarBinding
 import app.binding.MuteCountdownBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import app.common.TintedImageTarget
+import app.common.ImageViewTarget
 import app.common.formatElapsedMs
 import app.live.vm.LiveCommonViewModel
 import app.res.DrawableIds
@@ -149,7 +149,7 @@ class PkPanelPresenter(
                 Coil.imageLoader(ivPkResult.context).enqueue(
                     ImageRequest.Builder(ivPkResult.context)
                         .data(DrawableIds.ani_pk_start)
-                        .target(TintedImageTarget(ivPkResult, 0))
+                        .target(ImageViewTarget(ivPkResult, 0))
                         .build()
                 )
                 pkInfoBar.center.visibility = View.GONE
@@ -180,7 +180,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_draw)
-                            .target(TintedImageTarget(ivPkResult, 0))
+                            .target(ImageViewTarget(ivPkResult, 0))
                             .build()
                     )
                 } else if (self.score > other.score) {
@@ -194,7 +194,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_win)
-                            .target(TintedImageTarget(ivPkResult, 0))
+                            .target(ImageViewTarget(ivPkResult, 0))
                             .build()
                     )
                 } else {
@@ -208,7 +208,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_lose)
-                            .target(TintedImageTarget(ivPkResult, 0))
+                            .target(ImageViewTarget(ivPkResult, 0))
                             .build()
                     )
                 }
@@ -328,7 +328,7 @@ class PkPanelPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        Logger2.info("PkPresenter.onCreate(): adapters")
+        Logger2.info("PkPanelPresenter", "PkPresenter.onCreate(): adapters")
         val llmTop = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // reverseLayout is true, so the guest list fills from right to left, mirroring the host
         // list.
@@ -353,7 +353,7 @@ class PkPanelPresenter(
             // only a user tap does.
             pkBar.muteCheckBox.setOnCheckedChangeListener { button, b ->
                 if (button.isPressed) {
-                    Logger2.info("PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
+                    Logger2.info("PkPanelPresenter", "PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
                     val pkAnchor =
                         liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.let {
                             findFirstOtherAnchor(it)

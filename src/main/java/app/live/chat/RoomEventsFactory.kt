@@ -41,17 +41,16 @@ object RoomEventsFactory {
         viewGroup: ViewGroup
     ) : BaseBindingEvent<LiveUiShortTimeReachSmallBinding>(layoutInflater, viewGroup) {
 
-        override fun getEventId(): String? {
-            return widget.id
-        }
+        override val eventId: String
+            get() = widget.id
 
         override fun onPollWidgetUpdate(data: LivePollWidgetData) {
             super.onPollWidgetUpdate(data)
             // The icon URL is kept in the view tag, so repeated poll updates with the same icon
             // don't reload the image. onAttach sets the first tag.
-            data.icon?.takeIf { it != binding.iv.tag }?.let {
-                binding.iv.tag = it
-                val iv = binding.iv
+            data.icon?.takeIf { it != binding.ivIcon.tag }?.let {
+                binding.ivIcon.tag = it
+                val iv = binding.ivIcon
                 Coil.imageLoader(iv.context).enqueue(
                     ImageRequest.Builder(iv.context).data(it).target(iv).build()
                 )
@@ -66,7 +65,7 @@ object RoomEventsFactory {
 
             val text = data.text
             val seconds = data.countDownTime
-            val progress = data.progress
+            val progress = data.pd
             // The progress view stays shown while any of text, countdown or progress is present.
             binding.progress.isVisible = text != null || seconds != null || progress != null
             if (text != null) {
@@ -75,7 +74,7 @@ object RoomEventsFactory {
             if (progress != null) {
                 // Gives the fraction of max reached, e.g. cur 3 and max 4 give 0.75.
                 val p = progress.cur.toFloat() / progress.max
-                binding.progress.progress = p
+                binding.progress.setProgress(p)
             }
             // A running countdown writes progress.text every tick, so it replaces any text set
             // above.
@@ -109,8 +108,8 @@ object RoomEventsFactory {
         }
 
         override fun onAttach(owner: LifecycleOwner) {
-            binding.iv.tag = widget.icon
-            val iv = binding.iv
+            binding.ivIcon.tag = widget.icon
+            val iv = binding.ivIcon
             Coil.imageLoader(iv.context).enqueue(
                 ImageRequest.Builder(iv.context).data(widget.icon).target(iv).build()
             )
@@ -118,13 +117,13 @@ object RoomEventsFactory {
         }
 
         private fun openWidgetLink() {
-            SchemeProxy.handleScheme(binding.root.context, Uri.parse(widget.link))
+            SchemeProxy.handleScheme(binding.root.context, Uri.parse(widget.url))
         }
 
         private fun startCountDown(seconds: Int) {
             // If a countdown is already running, only the target changes. The running loop reads
             // the new value on its next tick.
-            remainingMillis = seconds * 1000L
+            remainingMillis = ClockOffsetEstimator.estimatedServerTime() + seconds * 1000L
             if (countDownJob != null) {
                 return
             }
@@ -142,7 +141,7 @@ object RoomEventsFactory {
                         val diff = remainingMillis - serverNow
                         // Clamped so a negative value is never shown. Reaching zero ends the loop.
                         val m = diff.coerceAtLeast(0L)
-                        binding.progress.text = m.formatElapsedHms()
+                        binding.progress.text = formatElapsedHms(m)
                         if (m <= 0) {
                             break
                         }

@@ -62,15 +62,15 @@ class ShortTimeReachViewController(
     }
 
     fun addRoomWidgets(owner: LifecycleOwner, activities: List<LiveRoomWidget0Info>) {
-        val inflater = LayoutInflater.from(binding.container.context)
+        val inflater = LayoutInflater.from(binding.secondary.context)
         activities.forEach { activity ->
-            val roomEvent = RoomEventsFactory.create(
-                activity, inflater, binding.container,
+            val roomEvent = RoomEventsFactory.create8(
+                activity, inflater, binding.secondary,
             )
-            roomEvent.setOnDestroyCallback {
-                roomEvent.rootView?.let { binding.container.removeView(it) }
+            roomEvent.onDestroyCallback = {
+                roomEvent.rootView?.let { binding.secondary.removeView(it) }
             }
-            roomEvent.rootView?.let { binding.container.addView(it) }
+            roomEvent.rootView?.let { binding.secondary.addView(it) }
             widgets.add(roomEvent)
             roomEvent.onAttach(owner)
         }
@@ -86,7 +86,7 @@ class ShortTimeReachViewController(
             if (collapsed) collapse() else expand()
             roomWidgetBinding.root.visibility = View.VISIBLE
             val request = ImageRequest.Builder(roomWidgetBinding.root.context)
-                .data(activity.icon)
+                .data(activity.collapseIcon)
                 .target(object : Target {
                     override fun onSuccess(result: Drawable) {
                         roomWidgetBinding.ivCollapsed.setImageDrawable(result)
@@ -94,7 +94,7 @@ class ShortTimeReachViewController(
                 }).build()
             val loader = Coil.imageLoader(roomWidgetBinding.root.context)
             loader.enqueue(request)
-            roomWidgetBinding.webViewContainer.webView?.loadUrl(activity.url)
+            roomWidgetBinding.webViewContainer.webView?.loadUrl(activity.webviewUrl)
         }
     }
 
@@ -126,7 +126,7 @@ class ShortTimeReachViewController(
         }
         owner.lifecycleScope.launch {
             liveCommonViewModel.poll.collect { pollData ->
-                val selectedId = liveCommonViewModel.selectedId
+                val selectedId = liveCommonViewModel.getSelectedId()
                 val roomWidget = pollData.roomWidget?.get(selectedId)
                 if (roomWidget != null) {
                     sendDataCallback(roomWidget)
@@ -191,11 +191,11 @@ class ShortTimeReachViewController(
                         "Bundleid" to "live.example.global",
                         "Channelid" to "google",
                         "Buildid" to "55e5fbc54",
-                        "Lang" to LangManager.lang,
-                        "Lang-Excludes" to LangManager.langExcludes,
+                        "Lang" to LangManager.getPrimaryUrl(),
+                        "Lang-Excludes" to LangManager.getSecondaryUrl(),
                         "DeviceId" to AppApplication.deviceId,
                         "Timezone" to TimeZone.getDefault().id,
-                        "Country" to LangManager.country,
+                        "Country" to LangManager.getCountry2(),
                         "DeviceName" to getDeviceName(),
                     )
                 )
@@ -229,14 +229,14 @@ class ShortTimeReachViewController(
             }
         }
         val roomEvent = AnchorRedPocketEvent(
-            LayoutInflater.from(binding.container.context),
-            binding.container,
+            LayoutInflater.from(binding.secondary.context),
+            binding.secondary,
             anchorRedPacketViewModel
         )
-        roomEvent.setOnDestroyCallback {
-            roomEvent.rootView?.let { binding.container.removeView(it) }
+        roomEvent.onDestroyCallback = {
+            roomEvent.rootView?.let { binding.secondary.removeView(it) }
         }
-        roomEvent.rootView?.let { binding.container.addView(it) }
+        roomEvent.rootView?.let { binding.secondary.addView(it) }
         widgets.add(roomEvent)
         roomEvent.onCreate(owner)
     }
@@ -280,11 +280,11 @@ class ShortTimeReachViewController(
     fun updateLivePolls(lWidget: Map<String, LivePollWidgetData>) {
         // Widgets without poll data are removed, except the internal ones
         val destroy = widgets.filter { event ->
-            val data = lWidget[event.getEventId()]
+            val data = lWidget[event.eventId]
             if (data != null) {
                 event.onPollWidgetUpdate(data)
                 false
-            } else if (event.getEventId().startsWith("internal")) {
+            } else if (event.eventId.startsWith("internal")) {
                 false
             } else {
                 true

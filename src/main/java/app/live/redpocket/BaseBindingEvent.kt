@@ -13,7 +13,7 @@ abstract class BaseBindingEvent<T : ViewBinding>(
     lateinit var binding: T
 
     /** 获取事件页面内容 **/
-    open val rootView: View
+    override val rootView: View
         get() = binding.root
 
     /**

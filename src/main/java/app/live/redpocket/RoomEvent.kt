@@ -1,5 +1,7 @@
 package app.live.redpocket
 
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
 import com.dormelor.app.data.model.LivePollWidgetData
 
 interface RoomEvent {
@@ -21,6 +23,12 @@ interface RoomEvent {
 
     /** 销毁回调，在 onDestroy 时调用 **/
     var onDestroyCallback: (()->Unit)?
+
+    /** The event's view, added to the widget container while the event lives. */
+    val rootView: View? get() = null
+
+    /** Called once the view is in the container, with the owner of the room screen. */
+    fun onAttach(owner: LifecycleOwner) {}
 
     /** 刷新 Poll widget **/
     fun onPollWidgetUpdate(data: LivePollWidgetData) {}

@@ -128,7 +128,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                                 // On error the row stays un-invited and the message is shown. The
                                 // row only switches to invited after success.
                                 if (resp.isError()) {
-                                    this@AudioLinkInviteSearchBS.handleResponse(resp) { showMessage(it) }
+                                    with(this@AudioLinkInviteSearchBS) { resp.handleResponse { toastText(it) } }
                                     return@launch
                                 }
                                 updateItem(item.copy(invited = true), true)
@@ -199,7 +199,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
     private val roomId by lazy { requireArguments().getString("roomId") ?: "" }
     private val friendsRemoteData by lazy {
         CursorRemoteData<String, FollowListItem> {
-            safeApiCall { ApiClient.service.followListFriend(it) }
+            safeApiCall { ApiClient.service.followListFriend(it ?: "") }
         }
     }
     private val adapter = InviteAdapter()
@@ -243,7 +243,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
         }
 
         // Gaining focus is what enters search mode. There is no separate search button.
-        binding.editText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
+        binding.searchEditText.onFocusChangeListener = View.OnFocusChangeListener { v, hasFocus ->
             if (hasFocus) {
                 TransitionManager.beginDelayedTransition(binding.searchBarContainer)
                 binding.cancelSearchButton.isVisible = true
@@ -308,7 +308,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
     }
 
     private fun loadMoreData() {
-        if (friendsRemoteData.isEndReached || loading) return
+        if (friendsRemoteData.isEndReached() || loading) return
         loading = true
 
         dataJob = viewLifecycleScope.launch {
@@ -363,7 +363,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
             dataJob?.cancel()
             searchJob?.cancel()
             searchJob = viewLifecycleScope.launch {
-                binding.editText.textChanges()
+                binding.searchEditText.textChanges()
                     .collectLatest {
                         // Empty text keeps whatever is currently shown rather than clearing the
                         // list.
@@ -395,15 +395,15 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
         if (searchJob != null) {
             context?.getSystemService(Context.INPUT_METHOD_SERVICE)?.let {
                 val imm = it as InputMethodManager
-                imm.hideSoftInputFromWindow(binding.editText.windowToken, 0)
+                imm.hideSoftInputFromWindow(binding.searchEditText.windowToken, 0)
             }
 
             // The collector is still active here, but it skips the empty text, so clearing does
             // not trigger a search.
-            binding.editText.text.clear()
+            binding.searchEditText.text.clear()
             binding.cancelSearchButton.isGone = true
             // 强制焦点状态无效
-            binding.editText.run {
+            binding.searchEditText.run {
                 // Switching focusability off drops the current focus. Restoring it lets a later
                 // tap focus the field again, which calls beginSearch.
                 isFocusable = false
