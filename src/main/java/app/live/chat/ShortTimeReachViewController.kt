@@ -224,8 +224,8 @@ class ShortTimeReachViewController(
             Logger2.info("ShortTimeReachViewController", "setup: $classify")
             if (classify.isSuccess()) {
                 val events = classify.successData()
-                addRoomWidgets(owner, events.widgets?: emptyList())
-                setupRoomWidget(owner,events.widget)
+                addRoomWidgets(owner, events.widget0 ?: emptyList())
+                setupRoomWidget(owner, events.widget1)
             }
         }
         val roomEvent = AnchorRedPocketEvent(

@@ -58,7 +58,7 @@ class AnchorRedPocketEvent(
         val activity = binding.root.context
 
         redPacketJob = owner.lifecycleScope.launch {
-            hl.h.k(anchorRedPacketViewModel.redPacketsListFlow).collect { list ->
+            anchorRedPacketViewModel.redPacketsListFlow.collect { list ->
                 Logger2.info("AnchorRedPocketEvent", "redPacketsFlow ${list.size}")
                 updateRedPackets(owner, list)
             }
@@ -97,7 +97,7 @@ class AnchorRedPocketEvent(
             }
         }
 
-        binding.progress.progress = 0f
+        binding.progress.setProgress(0f)
         binding.progress.text = ""
 
         binding.iv.setImageResource(DrawableIds.short_reach_red_pocket)
@@ -147,7 +147,7 @@ class AnchorRedPocketEvent(
                 )
             }
 
-            val photoUrl = redPacket.user.photoUrl
+            val photoUrl = redPacket.sender.avatar
             binding.avatar.load(photoUrl) {
                 crossfade(true)
                 transformations(
@@ -162,7 +162,7 @@ class AnchorRedPocketEvent(
             val now = ClockOffsetEstimator.estimatedServerTime()
             // The 500 ms is added before clamping. Example: 1,700 ms left gives 2,200; 400 ms past
             // expiry still gives 100, so the progress shows; 800 ms past gives 0 and hides it.
-            val msLeft = (redPacket.expireAt - now + 500).coerceAtLeast(0L)
+            val msLeft = (redPacket.grabStartAt - now + 500).coerceAtLeast(0L)
             binding.progress.visibility = if (msLeft <= 0) View.GONE else View.VISIBLE
             // The text is left unchanged at zero because the progress is hidden then.
             if (msLeft > 0L) {
@@ -184,7 +184,7 @@ class AnchorRedPocketEvent(
         val view = RedPacketSentBinding.inflate(LayoutInflater.from(context))
         val distance = dpToPx(context, 100).toFloat()
 
-        val photoUrl = packet.user.photoUrl
+        val photoUrl = packet.sender.avatar
         view.avatar.load(photoUrl) {
             crossfade(true)
             transformations(CircleCropTransformation())
@@ -197,24 +197,24 @@ class AnchorRedPocketEvent(
         view.llCoin.visibility = if (packet.gifts.isNullOrEmpty()) View.VISIBLE else View.GONE
 
         // A null luckyRoom uses the plain coin drawable.
-        view.coinView.background = if (packet.luckyRoom == true) {
+        view.vCoin.background = if (packet.forTest == true) {
             ResourcesCompat.getDrawable(
-                view.coinView.context.resources,
+                view.vCoin.context.resources,
                 DrawableIds.ic_lucky_room_coin,
-                view.coinView.context.theme
+                view.vCoin.context.theme
             )
         } else {
             ResourcesCompat.getDrawable(
-                view.coinView.context.resources,
+                view.vCoin.context.resources,
                 DrawableIds.ic_coin,
-                view.coinView.context.theme
+                view.vCoin.context.theme
             )
         }
         if (!packet.gifts.isNullOrEmpty()) {
             // At most three gift icons are shown. Gifts past index 2 are ignored, and unused slots
             // receive no image.
             packet.gifts?.getOrNull(0)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
 
                 view.ivGift1.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift1.context)
@@ -226,7 +226,7 @@ class AnchorRedPocketEvent(
                 )
             }
             packet.gifts?.getOrNull(1)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
 
                 view.ivGift2.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift2.context)
@@ -238,7 +238,7 @@ class AnchorRedPocketEvent(
                 )
             }
             packet.gifts?.getOrNull(2)?.let {
-                val iconUrl = GiftManager.getGiftOrUnknown(it.giftId).iconUrl
+                val iconUrl = GiftManager.run { it.giftId.getGiftOrUnknown() }.imageUrl
 
                 view.ivGift3.context.imageLoader.enqueue(
                     ImageRequest.Builder(view.ivGift3.context)
@@ -250,7 +250,7 @@ class AnchorRedPocketEvent(
                 )
             }
         } else {
-            view.coinText.text = packet.coins.toString()
+            view.tvCoin.text = packet.value.toString()
         }
 
         // Start off screen (left)
