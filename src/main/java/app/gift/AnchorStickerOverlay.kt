@@ -47,7 +47,7 @@ class AnchorStickerOverlay(
                 FrameLayout.LayoutParams.WRAP_CONTENT,
                 FrameLayout.LayoutParams.WRAP_CONTENT,
             )
-            isDraggable = false
+            setDraggable(false)
             addView(view)
             // The sticker starts fully transparent. Positioning is posted until after layout so
             // the size is known, and only then does it become visible, either at once or with a
@@ -120,7 +120,7 @@ class AnchorStickerOverlay(
      * 只有version<=1支持
      */
     fun updateSticker(data: AnchorStickerData?) {
-        Logger2.info("updateSticker :${data}")
+        Logger2.info("AnchorStickerOverlay", "updateSticker :${data}")
 
         // A null data object or a version above 1 removes every sticker.
         if (data == null || data.version > 1) {
@@ -174,11 +174,11 @@ class AnchorStickerOverlay(
                 // conversion. For example, 300 becomes 100 dp and 299 becomes 99 dp.
                 sticker.ninePatch?.let {
                     loaded = NinePatchFactory.createNinePatchAtPixels(
-                        res = view.context.resources,
-                        source = loaded.toBitmap(),
-                        targetSize = view.context.run { intArrayOf(dpToPx(it.targetSize[0].toInt() / 3), dpToPx(it.targetSize[1].toInt() / 3)) },
-                        insets = view.context.run { intArrayOf(dpToPx(it.insets[0].toInt() / 3), dpToPx(it.insets[1].toInt() / 3)) },
-                        patches = view.context.run { Rect(dpToPx(it.patches[0].toInt() / 3), dpToPx(it.patches[1].toInt() / 3), dpToPx(it.patches[2].toInt() / 3), dpToPx(it.patches[3].toInt() / 3)) },
+                        resources = view.context.resources,
+                        bitmap = loaded.toBitmap(),
+                        xStretch = view.context.run { intArrayOf(dpToPx(it.xDiv[0] / 3), dpToPx(it.xDiv[1] / 3)) },
+                        yStretch = view.context.run { intArrayOf(dpToPx(it.yDiv[0] / 3), dpToPx(it.yDiv[1] / 3)) },
+                        padding = view.context.run { Rect(dpToPx(it.padding[0] / 3), dpToPx(it.padding[1] / 3), dpToPx(it.padding[2] / 3), dpToPx(it.padding[3] / 3)) },
                     )
                 }
 

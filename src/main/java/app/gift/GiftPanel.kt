@@ -139,7 +139,7 @@ class GiftPanel(
         binding.ivEnter.setOnClickListener { view -> onLevelInfoClicked(view) }                         // 进入按钮
 
         // 设置用户选择状态变化监听器
-        viewModel.setOnChanged {
+        viewModel.onChanged = {
             bindSelectedUsers()
         }
     }
@@ -157,7 +157,7 @@ class GiftPanel(
     fun onExpandedChanged(isExpanded: Boolean) {
         // The ViewModel is enabled before relayout so the rebound items reflect the new
         // interaction state.
-        viewModel.setEnabled(isExpanded)
+        viewModel.enabled = isExpanded
         // This uses the hasSelectedUsers value from the last onRoomStatusChanged call.
         if (hasSelectedUsers) {
             // 有用户 → 显示多用户布局
@@ -183,11 +183,11 @@ class GiftPanel(
      */
     fun onRoomStatusChanged(visible: Boolean, state: RoomStatusNotify?) {
         Logger2.info(
-            "GiftPanel ==> onRoomStatusChanged: linkStatus=${state?.linkStatus}"
+            "GiftPanel", "onRoomStatusChanged: linkStatus=${state?.linkStatus}"
         )
 
         // ✅ 更新是否有选择用户的状态：linkStatus.users 不为 null 且有值
-        hasSelectedUsers = state != null && (state.linkStatus?.users?.isNotEmpty() == true)
+        hasSelectedUsers = state != null && (state.linkStatus?.linked?.isNotEmpty() == true)
 
         // 切换布局（根据 state 和 hasSelectedUsers 决定）
         if (state != null && hasSelectedUsers) {
@@ -286,7 +286,7 @@ class GiftPanel(
         // constraints.
         if (!defaultLayout) return
         
-        Logger2.info("GiftPanel ==> applyMultipleLayout")
+        Logger2.info("GiftPanel", "applyMultipleLayout")
         multipleHeaderSet.applyTo(binding.root)
         
         // 更新遮罩层可见性
@@ -299,7 +299,7 @@ class GiftPanel(
         // 检查是否已经是默认布局
         if (defaultLayout) return
         
-        Logger2.info("GiftPanel ==> applyDefaultLayout")
+        Logger2.info("GiftPanel", "applyDefaultLayout")
         headerSet.applyTo(binding.root)
         
         // 更新遮罩层可见性
@@ -464,7 +464,7 @@ class GiftPanel(
 
         // With 4 or more visible users, a summary card shows the first three avatars and the total
         // count. Indexes 0 to 2 always exist here.
-        if (viewModel.getVisibleUsers().size >= 4) {
+        if (viewModel.visibleUsers().size >= 4) {
             // ✅ 判断是否有选择用户，显示llSelectMultiple卡片
 
             // 显示llSelectMultiple（选择多用户）
@@ -474,12 +474,12 @@ class GiftPanel(
             
             binding.tvMultipleSelect.text = context.getString(
                 StringIds.gift_panel_selected_user_count,
-                viewModel.getVisibleUsers().size
+                viewModel.visibleUsers().size
             )
 
             // 显示前3个用户的头像
             binding.ivMultipleSelectUser1.apply {
-                load(viewModel.getVisibleUsers()[0].user.avatar) {
+                load(viewModel.visibleUsers()[0].user.avatar) {
                     transformations(CircleCropTransformation())
                     crossfade(true)
                     placeholder(DrawableIds.avatar_default)
@@ -487,7 +487,7 @@ class GiftPanel(
                 }
             }
             binding.ivMultipleSelectUser2.apply {
-                load(viewModel.getVisibleUsers()[1].user.avatar) {
+                load(viewModel.visibleUsers()[1].user.avatar) {
                     transformations(CircleCropTransformation())
                     crossfade(true)
                     placeholder(DrawableIds.avatar_default)
@@ -495,7 +495,7 @@ class GiftPanel(
                 }
             }
             binding.ivMultipleSelectUser3.apply {
-                load(viewModel.getVisibleUsers()[2].user.avatar) {
+                load(viewModel.visibleUsers()[2].user.avatar) {
                     transformations(CircleCropTransformation())
                     crossfade(true)
                     placeholder(DrawableIds.avatar_default)
