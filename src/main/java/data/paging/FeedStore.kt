@@ -5,65 +5,54 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.isSuccess
 
 /**
- * Page-numbered feed cache. [fetchFirst] loads page 1 and replaces the items, [fetchMore] loads
- * the next page and appends the items not already held (by [setIsSameItem]); both return the
- * page's response. An empty page ends paging until the next [fetchFirst].
+ * Page-numbered counterpart of [CursorRemoteData]: pages count from 0, loaded items are kept in
+ * [items], and an empty page (or one holding only known items) ends paging.
+ * [translateData] wraps a page's new items back into the response type for [getNext].
  */
-class FeedStore<T, D : ItemsContainer<T>>(
-    private val mapToResponse: (List<T>) -> D,
-    private val fetchRoomsFromApi: suspend (Int) -> Resp<D>,
+open class FeedStore<T, R : ItemsContainer<T>>(
+    private val translateData: (List<T>) -> R,
+    private val loadData: suspend (Int) -> Resp<R>
 ) {
-    private val items = mutableListOf<T>()
-    private var isSameItem: (T, T) -> Boolean = { a, b -> a == b }
-    private var page = 0
+    private var nextPage = 0
     private var endReached = false
-    private var loaded = false
+    val items = mutableListOf<T>()
+    var itemComparator: (T, T) -> Boolean = { t1, t2 -> t1 == t2 }
 
-    fun setIsSameItem(same: (T, T) -> Boolean) {
-        isSameItem = same
-    }
-
-    fun getItems(): List<T> = items.toList()
-
-    fun hasMore(): Boolean = !endReached
-
-    fun hasData(): Boolean = loaded && items.isNotEmpty()
-
-    /** Adds [item] unless an item matching it is held already, which it then replaces. */
-    fun add(item: T) {
-        val i = items.indexOfFirst { isSameItem(it, item) }
-        if (i >= 0) items[i] = item else items += item
-    }
-
-    fun removeIf(predicate: (T) -> Boolean) {
-        items.removeAll(predicate)
-    }
-
-    suspend fun fetchFirst(): Resp<D> {
-        val resp = fetchRoomsFromApi(1)
-        if (resp.isSuccess()) {
-            val pageItems = resp.data?.items.orEmpty()
-            items.clear()
-            pageItems.forEach { add(it) }
-            page = 1
-            endReached = pageItems.isEmpty()
-            loaded = true
+    /** Restarts from page 0 and returns the server's first page as is (with all its extra fields). */
+    suspend fun getFirst(): Resp<R> {
+        reset()
+        val res = loadData(0)
+        if (res.isSuccess()) {
+            val list = res.data?.items.orEmpty()
+            items += list
+            nextPage = 1
+            if (list.isEmpty()) endReached = true
         }
-        return resp
+        return res
     }
 
-    suspend fun fetchMore(): Resp<D> {
-        if (!loaded) return fetchFirst()
-        if (endReached) return Resp(0, "empty", mapToResponse(emptyList()))
-        val resp = fetchRoomsFromApi(page + 1)
-        if (resp.isSuccess()) {
-            val pageItems = resp.data?.items.orEmpty()
-            page++
-            endReached = pageItems.isEmpty()
-            val fresh = pageItems.filter { n -> items.none { isSameItem(it, n) } }
-            items += fresh
-            return resp.copy(data = mapToResponse(fresh))
-        }
-        return resp
+    /** Loads the next page; returns only the items not loaded before (none once paging ended). */
+    suspend fun getNext(): Resp<R> {
+        if (endReached) return Resp(0, "empty", translateData(emptyList()))
+        val page = nextPage
+        val res = loadData(page)
+        if (!res.isSuccess()) return res
+        val data = res.data?.items.orEmpty().filter { item -> items.none { itemComparator(it, item) } }
+        if (data.isEmpty()) endReached = true
+        nextPage = page + 1
+        items += data
+        return res.copy(data = translateData(data))
+    }
+
+    fun isEndReached() = endReached
+
+    fun filterItems(filter: (T) -> Boolean) {
+        items.removeAll(filter)
+    }
+
+    fun reset() {
+        nextPage = 0
+        endReached = false
+        items.clear()
     }
 }

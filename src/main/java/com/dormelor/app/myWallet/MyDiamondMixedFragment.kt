@@ -80,9 +80,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 Logger2.info("MyDiamondMixedFragment", "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, tradeToken: $tradeToken, status: $status")
                 // outTradeNo 为空字符串时使用 tradeNo
                 val realId = if (outTradeNo != null && outTradeNo.isEmpty()) tradeNo else outTradeNo
-                viewModel.savePayResult(
+                viewModel.onPayResult(
                     PayResultData(
-                        tradeNo = realId,
+                        outTradeNo = realId,
                         tradeToken = tradeToken,
                         status = status
                     )
@@ -90,9 +90,9 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             } else if (result.resultCode == Activity.RESULT_CANCELED){
                 val tradeNo = data?.getStringExtra("tradeNo")
                 Logger2.info("MyDiamondMixedFragment", "activity canceled returned data tradeNo: $tradeNo")
-                viewModel.savePayResult(
+                viewModel.onPayResult(
                     PayResultData(
-                        tradeNo = tradeNo,
+                        outTradeNo = tradeNo,
                         tradeToken = null,
                         status = null
                     )
@@ -114,7 +114,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         payLauncher
 
         diamondEnabled = true
-        if (ClientConfigManager.getClientConfigOrDefault().vipConfig.enabled) {
+        if (ClientConfigManager.getClientConfigOrDefault().features.payermax) {
             vipEnabled = true
         }
 
@@ -133,10 +133,10 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                 val current = selectedChannel.value
                 val ctx = requireContext()
                 // googlePay 渠道打开安卓支付说明页，其它渠道打开 H5 说明页
-                if (current?.channelType == RechargeChannelType.googlePay) {
-                    WebActivity.start(ctx, WebUrls.instance.rechargeAndroidListUrl + LangManager.currentAppLangIsoCode);
+                if (current?.channelType == RechargeChannelType.GOOGLE_PAY) {
+                    WebActivity.start(ctx, WebUrls.rechargeAndroidListUrl + LangManager.getCurrentAppLangIsoCode());
                 } else {
-                    WebActivity.start(ctx,WebUrls.instance.rechargeH5ListUrl + LangManager.currentAppLangIsoCode);
+                    WebActivity.start(ctx,WebUrls.rechargeH5ListUrl + LangManager.getCurrentAppLangIsoCode());
                 }
             } catch (ignore: IllegalStateException) {}
         }
@@ -151,27 +151,27 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             setPayLayoutVisible(false)
             // The wallet payment method is kept so that switching back to the wallet tab restores
             // it instead of selecting nothing.
-            if (selectedChannel.value?.channelType == RechargeChannelType.wallet ) {
+            if (selectedChannel.value?.channelType == RechargeChannelType.WALLET ) {
                 // backup the wallet selected payment method
                 selectedPaymentMethod = selectedChannel.value?.paymentMethod
             }
             // This bypasses selectChannel, so the stored rechargeDiamondKey still holds the last
             // wallet choice, and populateChannels restores that choice later.
-            selectedChannel.value = RechargeChannelItemData(RechargeChannelType.googlePay , null)
+            selectedChannel.value = RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY , null)
         }
         binding.lyTabWallet.setOnClickListener { view: View? ->
             // swtich the mode to recharge wallet
             // show native payment selection UI for wallet mode
             setPayLayoutVisible(true)
             selectedChannel.value =
-                RechargeChannelItemData(RechargeChannelType.wallet, selectedPaymentMethod)
+                RechargeChannelItemData(RechargeChannelType.WALLET, selectedPaymentMethod)
             // selectedChannel was just assigned, so here the old and new indices are the same row.
             // The call is still needed because it saves the choice to prefs and refreshes that
             // row.
             selectChannel(selectedChannel.value!!)
         }
         binding.btnDiamondsDetail.setOnClickListener { view: View? ->
-            WalletDiamondRecordActivity.Launcher.start(requireActivity())
+            WalletDiamondRecordActivity.start(requireActivity())
         }
 
         viewModel.rechargeConfigLive.observe(viewLifecycleOwner) { resp ->
@@ -217,7 +217,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
                         startActivity(intent)
                     } else {
                         payLauncher.launch(
-                            PayMoneyActivity.createIntent(requireActivity(),
+                            PayMoneyActivity.newIntent(requireActivity(),
                                 data.redirectUrl,payMoneyType,data.tradeNo))
                     }
                 }
@@ -227,14 +227,14 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
     private fun selectChannel(data: RechargeChannelItemData) {
         val targetSelectedJson: String = ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
-        this.fragmentPrefs[PrefKey.rechargeDiamondKey] = targetSelectedJson
+        this.fragmentPrefs[PrefKey.rechargeChannelKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
         // originalIndex would find the new row and the old highlight would never be cleared.
         // googlePay rows match on type alone; wallet rows also need the same payment method name,
         // the same rule bindItem uses for the highlight.
-        val originalIndex = channelAdapter.items.indexOfFirst { it.channelType == originalSelected?.channelType && (it.channelType == RechargeChannelType.googlePay || (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == originalSelected?.paymentMethod?.name)) }
-        val currentSelectedIndex = channelAdapter.items.indexOfFirst { it.channelType == data.channelType && (it.channelType == RechargeChannelType.googlePay || (it.channelType == RechargeChannelType.wallet && it.paymentMethod?.name == data.paymentMethod?.name)) }
+        val originalIndex = channelAdapter.items.indexOfFirst { it.channelType == originalSelected?.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY || (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == originalSelected?.paymentMethod?.name)) }
+        val currentSelectedIndex = channelAdapter.items.indexOfFirst { it.channelType == data.channelType && (it.channelType == RechargeChannelType.GOOGLE_PAY || (it.channelType == RechargeChannelType.WALLET && it.paymentMethod?.name == data.paymentMethod?.name)) }
         selectedChannel.value = data
         selectedPaymentMethod = data.paymentMethod
         // Rebinding the old and new rows moves bgSelected without redrawing the whole list. When
@@ -268,7 +268,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // The country id is read under popupHomePageShowInfoKey. If nothing is stored, it
             // falls back to defaultCountry's id, which may itself be null, so country can be null
             // and the selector stays as it was.
-            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.defaultCountry?.id]
+            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
             Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
@@ -287,7 +287,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // A null config or an empty payments list adds nothing here.
             if (viewModel.rechargeConfigLive.value?.payments?.isNotEmpty() == true) {
                 viewModel.rechargeConfigLive.value?.payments?.forEach { data ->
-                    channelItems.add(RechargeChannelItemData(RechargeChannelType.wallet,data.method))
+                    channelItems.add(RechargeChannelItemData(RechargeChannelType.WALLET,data.method))
                 }
             }
         }
@@ -296,7 +296,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // With no wallet channels (vip off, or a null or empty payment list) nothing is selected,
         // and the stored choice is left untouched.
         if (channelItems.isEmpty()) return
-        val json = this.fragmentPrefs[PrefKey.rechargeDiamondKey, null]
+        val json = this.fragmentPrefs[PrefKey.rechargeChannelKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
                 ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)
@@ -334,7 +334,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             } else if(diamondEnabled) {
                 // 仅 googlePay，不展示地区选择与渠道列表
                 setPayLayoutVisible(false)
-                selectedChannel.value = RechargeChannelItemData(RechargeChannelType.googlePay , null)
+                selectedChannel.value = RechargeChannelItemData(RechargeChannelType.GOOGLE_PAY , null)
             }
         }
     }
@@ -345,7 +345,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         // afterwards just changes container visibility, so its state survives.
         if(!diamondEnabled || googlePayShown) return
         googlePayShown = true
-        val googlePayFragment: MyDiamondGoogleFragment = MyDiamondGoogleFragment.factory.newInstance(from,identifier)
+        val googlePayFragment: MyDiamondGoogleFragment = MyDiamondGoogleFragment.getInstance(from,identifier)
         childFragmentManager.commit {
             replace(R.id.fragment_container_google_pay_view, googlePayFragment)
         }
@@ -399,21 +399,21 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // Forcing MATCH_PARENT makes each item fill one of the two grid columns.
             lp.width = ViewGroup.LayoutParams.MATCH_PARENT
             binding.root.layoutParams = lp
-            if (data.channelType == RechargeChannelType.googlePay) {
-                binding.googlePayLayout.visibility = VISIBLE
-                binding.ivIcon.visibility = GONE
+            if (data.channelType == RechargeChannelType.GOOGLE_PAY) {
+                binding.lyGooglePay.visibility = VISIBLE
+                binding.icon.visibility = GONE
             } else {
-                binding.googlePayLayout.visibility = GONE
-                binding.ivIcon.visibility = VISIBLE
+                binding.lyGooglePay.visibility = GONE
+                binding.icon.visibility = VISIBLE
                 // 加载支付方式图标
-                val iconView = binding.ivIcon
+                val iconView = binding.icon
                 Coil.imageLoader(iconView.context).enqueue(ImageRequest.Builder(iconView.context).data(data.paymentMethod?.logo).target(iconView).build())
             }
             // A googlePay row is highlighted on type alone; a wallet row also needs a matching
             // payment method name.
-            if(selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.googlePay) {
+            if(selectedChannel.value?.channelType == data.channelType && data.channelType == RechargeChannelType.GOOGLE_PAY) {
                 binding.bgSelected.visibility = VISIBLE
-            } else if(selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.wallet &&
+            } else if(selectedChannel.value?.channelType == data.channelType && selectedChannel.value?.channelType == RechargeChannelType.WALLET &&
                 data.paymentMethod?.name == selectedChannel.value?.paymentMethod?.name) {
                 binding.bgSelected.visibility = VISIBLE
             } else {

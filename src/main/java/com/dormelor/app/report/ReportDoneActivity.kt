@@ -46,13 +46,13 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
         binding.btnBack.setOnClickListener(::onCloseClicked)
         binding.actionButton.setOnClickListener(::onBackClicked)
 
-        binding.tvTitle.text = ReportTypeNames.instance.titleOf(reportType)
+        binding.tvTitle.text = ReportTypeNames.getName(reportType)
         binding.avatar.setUser(user)
         binding.tvNickname.text = user.bio
 
         // Load the reported user's card to show the current block state
         lifecycleScope.launch {
-            val resp = safeApiCall { ApiClient.service.userCard(user.userId, null) }
+            val resp = safeApiCall { ApiClient.service.userCard(user.userId, "") }
             if (ResponseUtils.isSuccessWithData(resp)) {
                 // On a failed or empty response the card stays hidden and the block button keeps
                 // its layout state.
@@ -125,7 +125,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
                 binding.btnBlock.isEnabled = false
                 binding.btnBlock.setText(StringIds.user_blocked)
             } else {
-                handleResp(resp) { message -> showToast(message) }
+                resp.handleResponse { message -> showToast(message) }
             }
         }
     }

@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import com.squareup.moshi.adapter
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -158,7 +159,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                     // 3. 设置 Adapter
                     binding.recyclerView.adapter = adapter
 
-                    adapter.replaceItemsWithDiff(list.items)
+                    adapter.replaceItemsWithDiff(list.list)
                 }
             }
         }
@@ -202,7 +203,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
                 }
             } else {
                 // 提交失败，展示错误信息
-                handleResponse(response) { toastText(it) }
+                response.handleResponse { toastText(it) }
             }
         }
     }
@@ -211,7 +212,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
      * 用于展示举报选项的适配器。
      * @param dataSet 举报选项列表。
      */
-    inner class ReportOptionAdapter(dataSet: List<ReportOption> = ArrayList()) :
+    inner class ReportOptionAdapter(dataSet: MutableList<ReportOption> = ArrayList()) :
         DiffRecyclerViewAdapter<ReportOption, CommentReportTypeBinding>(dataSet) {
 
         override fun createBinding(

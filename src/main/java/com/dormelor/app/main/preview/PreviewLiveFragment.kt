@@ -44,7 +44,8 @@ import app.pk.ui.PkCountdownHolder
 import app.prefs.FeatureFlags
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
-import app.anchor.VideoConfigurator
+import app.anchor.VideoConfigurator.applyCaptureConfig
+import app.anchor.VideoConfigurator.applyEncoderConfig
 import app.anchor.VideoEngineWrapper
 import rtc.videoconfig.ResolutionMode
 
@@ -98,10 +99,8 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
         val rtcVideo = RtcPlaybackManager.getRtcVideo(requireContext())
         rtcVideo.setVideoOrientation(VideoOrientation.PORTRAIT)
         rtcVideo.setVideoRotationMode(VideoRotationMode.FOLLOW_APP)
-        with(VideoConfigurator) {
-            rtcVideo.applyCaptureConfig()
-            rtcVideo.applyEncoderConfig(requireContext(), ResolutionMode.Normal)
-        }
+        rtcVideo.applyCaptureConfig()
+        rtcVideo.applyEncoderConfig(requireContext(), ResolutionMode.Normal)
         rtcVideo
     }
     private var collectJob: Job? = null
@@ -513,7 +512,8 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             // 进入直播间
             LiveActivity.launch(
                 context = requireActivity(), feed = feedItem,
-                fromPreview = true
+                fromPreview = true,
+                feedType = 0
             )
         }
     }

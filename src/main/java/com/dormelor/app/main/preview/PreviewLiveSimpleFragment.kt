@@ -1,6 +1,5 @@
 package com.dormelor.app.main.preview
 
-import androidx.lifecycle.lifecycleScope
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -13,7 +12,8 @@ import android.view.ViewGroup
 import androidx.annotation.MainThread
 import app.prefs.FeatureFlags
 import app.anchor.RoomWrapper
-import app.anchor.VideoConfigurator
+import app.anchor.VideoConfigurator.applyCaptureConfig
+import app.anchor.VideoConfigurator.applyEncoderConfig
 import app.anchor.VideoEngineWrapper
 import app.anchor.RtcPlaybackManager
 import com.dormelor.app.base.BindingFragment
@@ -47,13 +47,11 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
         RtcPlaybackManager.getRtcVideo(requireContext()).also {
             it.setVideoOrientation(VideoOrientation.PORTRAIT)
             it.setVideoRotationMode(VideoRotationMode.FOLLOW_APP)
-            with(VideoConfigurator) {
-                it.applyCaptureConfig()
-                it.applyEncoderConfig(
-                    requireContext(),
-                    ResolutionMode.Normal,
-                )
-            }
+            it.applyCaptureConfig()
+            it.applyEncoderConfig(
+                requireContext(),
+                ResolutionMode.Normal,
+            )
         }
     }
 
@@ -137,7 +135,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
         // Only the most recent open may join a room. A previous pending open is cancelled first.
         openLiveJob?.cancel()
         RtcPlaybackManager.releaseCurrentRoom()
-        openLiveJob = lifecycleScope.launch {
+        openLiveJob = viewLifecycleScope.launch {
             if (NetworkMonitor.currentQuality() == NetworkMonitor.QualityLevel.LOW) {
                 delay(250)
             }
