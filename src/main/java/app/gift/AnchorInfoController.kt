@@ -20,8 +20,8 @@ import app.base.SimpleBindingObserver
 import app.binding.LiveRoomFanClubBinding
 import app.common.BadgeDrawables
 import app.common.Logger2
-import app.common.TintedImageTarget
-import app.common.formatLikes
+import app.common.ImageViewTarget
+import app.common.formatCount
 import app.common.safeApiCall
 import app.common.setScale
 import app.fanclub.FanClubViewModel
@@ -190,25 +190,24 @@ class AnchorInfoController(
             }
 
             btnFanClub.background =
-                BadgeDrawables.FanClub.getRoundButton(
+                BadgeDrawables.FanClubBadges.getRoundButton(
                     root.resources,
                     fanClub.level
                 )
             ivLevel.setImageDrawable(
-                BadgeDrawables.FanClub.getIcon(
+                BadgeDrawables.FanClubBadges.getIcon(
                     root.resources,
                     fanClub.level
                 )
             )
 
             // an inactive club is shown in grayscale
-            btnFanClub.setColorMatrix(
+            btnFanClub.colorMatrix =
                 if (fanClub.inactive) {
                     ColorMatrix().apply { setSaturation(0.0f) }
                 } else {
                     null
                 }
-            )
         }
 
         if (levelUp) {
@@ -238,7 +237,7 @@ class AnchorInfoController(
             imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(data)
-                    .target(TintedImageTarget(imageView, 0))
+                    .target(ImageViewTarget(imageView, 0))
                     .build()
             )
         }
@@ -428,9 +427,9 @@ class AnchorInfoController(
                     val resp = safeApiCall {
                         ApiClient.service.userFollow(
                             UserFollowReq2(
-                                user_id = roomInfo.user!!.userId,
-                                room_id = roomInfo.roomId,
-                                sign = AuthRepository.request(ApiRequestType.UserFollow).data
+                                userId = roomInfo.user!!.userId,
+                                roomId = roomInfo.roomId,
+                                yidunToken = AuthRepository.request(ApiRequestType.UserFollow).data ?: ""
                             )
                         )
                     }
@@ -460,7 +459,7 @@ class AnchorInfoController(
                 }
             }
 
-            updateFanClub(roomInfo.fansClub, firstTime = true)
+            updateFanClub(roomInfo._fansclub, firstTime = true)
         }
     }
 
@@ -473,7 +472,7 @@ class AnchorInfoController(
             if (!isOfficialRoom) {
                 textSubtext.isGone = data.mute
                 textMute.isGone = !data.mute
-                textSubtext.text = data.likes.formatLikes()
+                textSubtext.text = formatCount(data.likes)
             }
         }
     }

@@ -56,8 +56,9 @@ class AudienceViewHolder(binding: RecyclerTextBinding) :
         binding.recyclerView.addItemDecoration(
             SpacingItemDecoration(
                 context.resources.getDimensionPixelSize(DimenIds.live_ui_audience_item_margin),
-                vertical = false,
-                includeEdge = true
+                verticalEnabled = false,
+                horizontalEnabled = true,
+                includeLeftEdge = true
             )
         )
 
@@ -116,7 +117,7 @@ class AudienceViewHolder(binding: RecyclerTextBinding) :
     class AudienceAdapter(
         dataSet: List<User> = mutableListOf(),
         private val onClick: (User) -> Unit
-    ) : DiffRecyclerViewAdapter<ItemLiveUiAudienceItemBinding, User>(dataSet) {
+    ) : DiffRecyclerViewAdapter<User, ItemLiveUiAudienceItemBinding>(dataSet.toMutableList()) {
 
         /**
          * 创建绑定对象
@@ -142,7 +143,7 @@ class AudienceViewHolder(binding: RecyclerTextBinding) :
             position: Int
         ) {
             // 显示头像
-            binding.avatar.setUser(item)
+            binding.avatar.user = item
             binding.badgeAdmin.isVisible = item.isBlocked
             // The listener is set on every bind, so a recycled row reports the user it currently
             // shows.

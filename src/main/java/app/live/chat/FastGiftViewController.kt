@@ -50,10 +50,10 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     private var selected: Boolean = false
     private var countListener: ((Int) -> Unit)? = null
     private val touchListener = LongPressTouchListener(
-        lifecycleOwner = liftScopeOwner,
-        onPressDown = ::onPressDown,
-        onPressUpCancel = ::onPressUpCancel,
-        onPressScaleUp = ::onPressScaleUp
+        liftScopeOwner,
+        onLongPress = ::onPressDown,
+        onTap = ::onPressUpCancel,
+        onRelease = ::onPressScaleUp
     )
     /**
      * The repeat-send loop. Null means no loop is running, and startSending relies on that to
@@ -116,7 +116,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
 
     @SuppressLint("SetTextI18n")
     fun update(lifecycleOwner: LifecycleOwner, selectedGift: ComboSendData): Unit {
-        val gift = GiftManager.getGiftOrUnknown(selectedGift.giftId)
+        val gift = GiftManager.run { selectedGift.giftId.getGiftOrUnknown() }
         Logger2.info("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
         // Each new record restarts the countdown, so an older countdown can never hide the view
         // for a newer gift.
@@ -134,10 +134,10 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
                 while (true) {
                     // The config is read every frame, so a changed comboDuration applies to a
                     // countdown that is already running.
-                    val giftConfig = ClientConfigManager.getClientConfigOrDefault().giftConfig
+                    val giftConfig = ClientConfigManager.getClientConfigOrDefault().gift
                     // Example: with comboDuration 3, at 1.5 s the progress is 0.5 and the ring
                     // shows 50. It reaches 0 and hides at 3 s.
-                    val progress = (System.currentTimeMillis() - startTime).toFloat() / (giftConfig.comboDuration * 1000)
+                    val progress = (System.currentTimeMillis() - startTime).toFloat() / (giftConfig.fastSendDuration * 1000)
                     val mProgress = progress.coerceIn(0f, 1f)
                     binding.progressBar.setProgress(100 - 100 * mProgress)
                     if (mProgress >= 1f) {
@@ -254,8 +254,8 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             return false
         }
         
-        val gift = GiftManager.getGiftOrUnknown(sendData.giftId)
-        val userIds = giftPanelMultipleSelectionViewModel.visibleUsers.map { u -> u.user.userId }
+        val gift = GiftManager.run { sendData.giftId.getGiftOrUnknown() }
+        val userIds = giftPanelMultipleSelectionViewModel.visibleUsers().map { u -> u.user.userId }
         val coinRemain =
             giftPanelFragmentViewModel.calculateRemainingBalance(gift, sendData.giftCnt, userIds)
         // A negative remainder stops the loop and asks for a recharge of the shortfall. Example: a
@@ -303,18 +303,18 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             return false
         }
 
-        val gift = GiftManager.getGiftOrUnknown(sendData.giftId)
+        val gift = GiftManager.run { sendData.giftId.getGiftOrUnknown() }
         // show not enough balance
         if (balance.coins - (gift.diamond * sendData.giftCnt) < 0) {
             cancelSending()
             val context = view.context
-            if (context is BindingActivity) {
+            if (context is BindingActivity<*>) {
                 context.showToastRes(StringIds.not_enough_balance, 1)
             }
             hide()
             return false
         }
-        val userIds = giftPanelMultipleSelectionViewModel.visibleUsers.map { u -> u.user.userId }
+        val userIds = giftPanelMultipleSelectionViewModel.visibleUsers().map { u -> u.user.userId }
         val mContext = view.context
         giftPanelFragmentViewModel.sendGiftTestRoom(
             mContext,

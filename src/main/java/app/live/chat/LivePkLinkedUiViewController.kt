@@ -47,8 +47,8 @@ class LivePkLinkedUiViewController(
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
-        pkLinkedInfo.linkedAvatarContainer.setOnClickListener(::onUserClick)
-        pkLinkedInfo.resultContainer.setOnClickListener(::onStatusClick)
+        pkLinkedInfo.pkLinkedInfoAvatarView.setOnClickListener(::onUserClick)
+        pkLinkedInfo.pkResultView.setOnClickListener(::onStatusClick)
 
         // In preview the mute box is interactive. Otherwise it is hidden, not clickable and forced
         // checked.
@@ -80,7 +80,7 @@ class LivePkLinkedUiViewController(
         // Ignores changes made from code, such as the isChecked writes in onShow and
         // setAnchorChecked. Only real taps update the follow state.
         if (!buttonView.isPressed) return
-        val an = liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.findFirstOtherAnchor()
+        val an = liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.findFirstOtherAnchor()
             ?: return
 
         liveCommonViewModel.updateUserFollow(an.user.userId, isChecked)
@@ -93,7 +93,7 @@ class LivePkLinkedUiViewController(
         // Resets the flag set by stopUiUpdate, so the UI loop can run again.
         hidden = false
         this.currentAnchorId = anchorId
-        liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
+        liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
             anchor.user.userId != anchorId
         }?.let { anChor ->
             if (liveCommonViewModel.preview) {
@@ -123,7 +123,7 @@ class LivePkLinkedUiViewController(
     }
 
     fun setAnchorChecked(userId: String, unmuted: Boolean) {
-        liveCommonViewModel.getRoomStatus().value?.pkStatus?.anchors?.firstOrNull { anchor ->
+        liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
             anchor.user.userId == userId && anchor.user.userId != ProfileManager.requireInstance().getAccessToken()
         }?.let {
             if (liveCommonViewModel.preview) {
@@ -148,13 +148,13 @@ class LivePkLinkedUiViewController(
                     // linkedAt is in seconds. For example, linkedAt 1_000 and a current time of
                     // 1_005_000 ms give 5_000 ms. A device clock behind linkedAt shows zero.
                     val elapsedMillis = System.currentTimeMillis() - status.linkedAt * 1000L
-                    val elapsed = elapsedMillis.coerceAtLeast(0L).formatElapsedHms()
+                    val elapsed = formatElapsedHms(elapsedMillis.coerceAtLeast(0L))
                     pkLinkedBar.tvCountdown.text = pkLinkedBar.tvCountdown.context
                         .getString(StringIds.pk_linked_s, elapsed)
 
                     val anchor = status.users?.firstOrNull { it.userId != currentAnchorId }
-                    pkLinkedInfo.avatar.loadUser(anchor)
-                    pkLinkedInfo.nicknameText.text = anchor?.bio
+                    pkLinkedInfo.avatarView.setUser(anchor)
+                    pkLinkedInfo.textNickname.text = anchor?.bio
                 }
                 // Checked again after rendering, so a stopUiUpdate during a tick ends the loop
                 // before the next delay.

@@ -1,7 +1,10 @@
 package app.live.chat
 
 import app.zaldavan.TemplateDataSource
-import app.zaldavan.ZaldavanTemplateUtils
+import app.zaldavan.loadBackground
+import app.zaldavan.render
+import app.zaldavan.renderToBuilder
+import app.zaldavan.resolveLocalizedText
 import android.animation.ObjectAnimator
 import android.view.View
 import android.view.animation.AccelerateInterpolator
@@ -121,30 +124,30 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
         val lang = LangManager.getCurrentAppLangIsoCode()
         val context = binding.root.context
 
-        binding.content.text = ZaldavanTemplateUtils.render(template, dataSource, lang)
+        binding.content.text = template.renderToBuilder(dataSource, lang)
         binding.container.setOnClickListener {
             // The action is resolved at click time, using the language read at bind time.
-            ZaldavanTemplateUtils.resolveClickAction(template, dataSource, lang)?.let(onClickAction)
+            template.render(dataSource, lang)?.let(onClickAction)
         }
         // Cleared first so the previous zaldavan's background doesn't show while the new one loads.
         binding.container.background = null
-        ZaldavanTemplateUtils.loadBackground(template, context) {
+        template.loadBackground(context) {
             binding.container.background = it
         }
 
         // 是否需要显示按钮
         if (template.hasBtn != true) {
-            binding.tvEnter.visibility = View.GONE
+            binding.enter.visibility = View.GONE
             return
         }
         // Cleared so an earlier button image isn't kept while this one loads.
-        binding.tvEnter.setBackgroundDrawable(null)
+        binding.enter.setBackgroundDrawable(null)
         run {
             val request = ImageRequest.Builder(context)
                 .data(template.btnBgImg)
                 .target(object : Target {
                     override fun onSuccess(result: Drawable) {
-                        binding.tvEnter.setBackgroundDrawable(
+                        binding.enter.setBackgroundDrawable(
                             NinePatchFactory.createNinePatch(
                                 context.resources,
                                 result.toBitmap(),
@@ -156,12 +159,11 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
                 .build()
             Coil.imageLoader(context).enqueue(request)
         }
-        binding.tvEnter.visibility = View.VISIBLE
-        binding.tvEnter.text = ZaldavanTemplateUtils.resolveLocalizedText(template, lang)?.text
-        binding.tvEnter.setTextColor(
+        binding.enter.visibility = View.VISIBLE
+        binding.enter.text = template.resolveLocalizedText(lang)?.text
+        binding.enter.setTextColor(
             Color.parseColor(
-                ZaldavanTemplateUtils.resolveLocalizedText(
-                    template,
+                template.resolveLocalizedText(
                     lang
                 )?.color
             )
