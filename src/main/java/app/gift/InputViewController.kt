@@ -17,14 +17,13 @@ import com.dormelor.app.widget.emoji.Emoji
 import com.dormelor.app.widget.emoji.EmojiAndStickerBoard
 import app.binding.LiveUiInputBinding
 import kotlinx.coroutines.launch
-import mention.MentionFormatter
+import app.emoji.EmojiRenderer
 import app.prefs.PrefKey
 import app.prefs.activityPrefs
 import app.prefs.contextPrefs
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
-import util.moveCursorToEnd
 import app.notify.dpToPx
 
 class InputViewController(
@@ -56,13 +55,13 @@ class InputViewController(
     fun sendMessage() {
         // Trimmed copy of the text; if it is blank, nothing is sent and the field is left as it
         // is.
-        val text = binding.editText.sendingText.trim().toString()
+        val text = binding.editText.getSendingText().trim().toString()
         if (text.isBlank()) {
             // 空消息，无需发送
         } else {
-            val quotedUsers = binding.editText.quoteUsers
+            val quotedUsers = binding.editText.getQuoteUsers()
             // 只保留本次发送文本中仍包含的被引用用户
-            val allQuotedUsers = quotedUsers?.filter { text.indexOf(MentionFormatter.mentionText(it)) != -1 }
+            val allQuotedUsers = quotedUsers?.filter { text.indexOf(with(EmojiRenderer) { it.mentionText() }) != -1 }
             sendCallback?.invoke(selectedPayChat, text, allQuotedUsers)
             // Cleared only after a real send, so blank input is never wiped.
             binding.editText.text?.clear()
@@ -73,7 +72,7 @@ class InputViewController(
         val prefs = activity.activityPrefs
         // Uses the last keyboard height stored by onSoftKeyboardVisibilityChanged, or 254dp before
         // one has been stored.
-        val height: Int = prefs.get(PrefKey.inputViewHeight(), binding.root.context.dpToPx(254))
+        val height: Int = prefs.get(PrefKey.inputViewHeightKey, binding.root.context.dpToPx(254))
         binding.emojiBoard.setCurrentPage(0)
         binding.emojiBoard.layoutParams.height = height
         binding.emojiBoard.visibility = View.VISIBLE
@@ -220,13 +219,13 @@ class InputViewController(
                 // because setText resets it.
                 if (text.length > 200) {
                     binding.editText.setText(s.subSequence(0, 200).toString())
-                    binding.editText.moveCursorToEnd()
+                    binding.editText.setSelection(binding.editText.length())
                     activity.showToastRes(StringIds.live_input_max_length)
                 }
             }
         })
 
-        binding.emojiBoard.setOnClickListener(object : EmojiAndStickerBoard.OnItemClickListener {
+        binding.emojiBoard.onClickListener = object : EmojiAndStickerBoard.OnItemClickListener {
             override fun onEmojiClicked(emoji: Emoji) {
                 // A false result leads to the max-length toast.
                 if (!binding.editText.insertEmoji(emoji, 200)) {
@@ -240,7 +239,7 @@ class InputViewController(
                 emojiListener?.invoke(emoji)
                 binding.emojiBoard.setCurrentPage(0)
             }
-        })
+        }
 
         binding.recentEmojiBoard.onEmojiClickListener = { emoji ->
             if (!binding.editText.insertEmoji(emoji, 200)) {
@@ -291,7 +290,7 @@ class InputViewController(
             binding.emojiBoard.visibility = View.GONE
             binding.navBarHolder.visibility = View.GONE
             binding.emojiBoard.layoutParams.height = height
-            binding.emojiBoard.context.contextPrefs.set(PrefKey.inputViewHeight(), height)
+            binding.emojiBoard.context.contextPrefs.set(PrefKey.inputViewHeightKey, height)
             // Skipped when the view has no lifecycle owner.
             binding.root.findViewTreeLifecycleOwner()?.lifecycleScope?.launch {
                 val profileManager = ProfileManager.requireInstance()

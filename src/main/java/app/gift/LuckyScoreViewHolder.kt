@@ -29,7 +29,7 @@ class LuckyScoreViewHolder(
         super.onCreate(owner)
         binding?.run {
             // Listeners are read at click time, so setters called after onCreate still apply.
-            btnMore.setOnClickListener {
+            moreButton.setOnClickListener {
                 moreListener?.invoke()
             }
             fixedItem.setOnClickListener {
@@ -42,7 +42,7 @@ class LuckyScoreViewHolder(
     private fun reset() {
         binding?.run {
             fixedItemText.text = ""
-            fixedItemText.reset()
+            fixedItemText.resetWidth()
             floatTextAnimationView.reset()
         }
     }
@@ -52,7 +52,7 @@ class LuckyScoreViewHolder(
         // animates.
         if (data.current >= lastScore) {
             lastScore = data.current
-            binding?.fixedItemText?.text = lastScore.formatGrouped()
+            binding?.fixedItemText?.text = formatGrouped(lastScore)
         }
         showScoreGain(data.increment)
     }
@@ -61,7 +61,7 @@ class LuckyScoreViewHolder(
         // A zero or negative gain shows no float text and leaves the progress bar alone.
         if (gain > 0L) {
             binding?.run {
-                floatTextAnimationView.run("+${gain.formatGrouped()}")
+                floatTextAnimationView.run("+${formatGrouped(gain)}")
                 fixedItemProgressBar.reset()
             }
         }
@@ -78,12 +78,12 @@ class LuckyScoreViewHolder(
             userId = room.user.userId
             binding?.run {
                 space.isGone = isLuckyRoom()
-                distItem1.isGone = isLuckyRoom()
-                btnMore.isGone = isLuckyRoom()
+                distributionItem.isGone = isLuckyRoom()
+                moreButton.isGone = isLuckyRoom()
             }
             reset()
             binding?.run {
-                distItem1?.run {
+                distributionItem?.run {
                     setTexts(
                         listOf(
                             context.getString(StringIds.rank_entrance_hourly_title),
@@ -123,9 +123,9 @@ class LuckyScoreViewHolder(
         lastScore = data.luckyScore
         binding?.run {
             if (lastScore == 0L) {
-                fixedItemText.reset()
+                fixedItemText.resetWidth()
             }
-            fixedItemText.text = lastScore.formatGrouped()
+            fixedItemText.text = formatGrouped(lastScore)
             // A null or non-positive levelMax leaves the progress bar untouched.
             if (data.levelMax != null && data.levelMax > 0L) {
                 // 进度条防止闪动

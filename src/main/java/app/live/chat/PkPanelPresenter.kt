@@ -356,7 +356,7 @@ class PkPanelPresenter(
                     Logger2.info("PkPanelPresenter", "PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
                     val pkAnchor =
                         liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.let {
-                            findFirstOtherAnchor(it)
+                            it.findFirstOtherAnchor()
                         }
                     if (pkAnchor != null) {
                         liveCommonViewModel.updateUserFollow(pkAnchor.user.userId, b)
