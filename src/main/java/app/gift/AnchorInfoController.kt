@@ -464,6 +464,15 @@ class AnchorInfoController(
         }
     }
 
+    /** The current user's fan membership of this room changed state: refresh the fan club badge. */
+    fun onFansActiveNotify(notify: com.dormelor.app.data.model.UserFansActiveNotify) {
+        if (notify.user.userId != com.dormelor.app.core.ProfileManager.requireInstance().getUserId()) return
+        val club = currentRoom?._fansclub
+        val updated = FansClub(notify.roomUser.fansInactive ?: false, notify.roomUser.fansLevel ?: club?.level ?: 0)
+        currentRoom?._fansclub = updated
+        updateFanClub(updated, firstTime = false)
+    }
+
     fun onRoomStatusChanged(data: RoomStatusNotify) {
         statusDebouncer.update(data)
 

@@ -166,6 +166,8 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         luckDrawController.refresh()
     }
 
+    fun scrollToBottom() = primaryController.scrollToBottom()
+
     fun dispatchState(m: MessageViewController.UserActionCallback) {
         primaryController.dispatch(m)
         giftController.dispatch(m)

@@ -119,6 +119,12 @@ class RankTopViewController(val binding: EnterPromptBinding) : DefaultLifecycleO
         }
     }
 
+    /** Drops queued updates and stops the one showing (room switch). */
+    fun clear() {
+        while (channel?.tryReceive()?.isSuccess == true) Unit
+        animatorSet?.cancel()
+    }
+
     fun cancelChannel() {
         channel?.cancel()
         channel = null

@@ -75,6 +75,14 @@ class GiftTrayViewController(
         isPaused = false
     }
 
+    /** Compact layouts (PK, audio link) show the small slot variants instead of the full ones. */
+    fun setSmall(small: Boolean) {
+        binding?.apply {
+            for (slot in listOf(slot1, slot2, slot3)) if (small) slot.root.visibility = View.GONE
+            for (slot in listOf(slot1Small, slot2Small, slot3Small)) if (!small) slot.root.visibility = View.GONE
+        }
+    }
+
     fun bindSlots() {
         binding?.apply {
             slotControllers.add(SlotController(lifecycleOwner, slot3, slot3Small, this@GiftTrayViewController.callback))

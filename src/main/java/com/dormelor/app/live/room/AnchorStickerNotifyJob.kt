@@ -25,7 +25,7 @@ internal class AnchorStickerNotifyJob(
                     }
                 // update is still called when content is missing or unparsable, and then receives
                 // null.
-                fragment.anchorStickerPresenter.update(data)
+                fragment.anchorSticker.updateSticker(data)
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

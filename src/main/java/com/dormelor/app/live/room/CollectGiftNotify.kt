@@ -2,5 +2,5 @@ package com.dormelor.app.live.room
 
 suspend fun LiveUIFragment.collectGiftNotify() {
     // Suspends until the flow completes or the caller's scope is cancelled.
-    roomViewModel.giftNotifyFlow().collect(GiftNotifyCollector(this))
+    liveViewModel.giftNotify.collect(GiftNotifyCollector(this))
 }

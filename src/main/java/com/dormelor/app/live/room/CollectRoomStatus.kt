@@ -2,5 +2,5 @@ package com.dormelor.app.live.room
 
 suspend fun LiveUIFragment.collectRoomStatus() {
     // Suspends while the flow emits. Cancel the calling scope to stop collecting.
-    roomViewModel.roomStatusFlow().collect(RoomStatusCollector(this))
+    liveViewModel.roomStatusFlow.collect(RoomStatusCollector(this))
 }

@@ -8,7 +8,7 @@ internal class EmojiSendJob(
     private val emoji: Emoji,
 ) {
     suspend fun run() {
-        val resp = fragment.roomViewModel.sendChatSticker(emoji)
+        val resp = fragment.liveViewModel.sendChatSticker(emoji)
         // Null or failed responses are ignored; only a successful one reaches handleResp.
         if (resp != null && resp.isSuccess()) {
             fragment.handleResp(resp) { message -> showTip(fragment, message) }

@@ -28,7 +28,7 @@ class GiftPanelListener(private val fragment: LiveUIFragment) : GiftTrayViewCont
         if (!FeatureFlags.isDebugMode) return
         // The chest effect plays only for gifts to the current feed's user. If both ids are null,
         // they also count as equal.
-        if (data.toUser?.userId == fragment.roomViewModel.feedLiveData.value?.user?.userId) {
+        if (data.toUser?.userId == fragment.liveViewModel.room.value?.user?.userId) {
             ChestEffectHelper.playChestEffect(
                 fragment.binding.chestEffectView, targetView,
                 fragment.binding.fixedItem.fixedItemIcon, data

@@ -143,7 +143,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
     }
 
     private fun showAudience(roomId: String?) {
-        AudienceFragment.newInstance(roomId).show(childFragmentManager)
+        AudienceFragment.newInstance(roomId ?: return).show(childFragmentManager)
     }
 
     private fun showUserCard(user: User){
@@ -202,7 +202,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
                 binding.slideLayout.setSlideEnabled(state.enabled)
             }
         }
-        binding.slideLayout.setTouchPassThrough(binding.fragmentContainerViewLiveStream)
+        binding.slideLayout.setTouchPassThrough(binding.liveStreamContainer)
         // This collector handles only OpenOnlineAudience. The second actionEvents collector
         // handles the clear-screen actions.
         viewLifecycleScope.launch {

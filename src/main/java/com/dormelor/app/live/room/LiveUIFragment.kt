@@ -156,6 +156,8 @@ import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.AudioLinkUserAcceptReq
+import com.dormelor.app.data.model.RoomIdReq
+import kotlinx.coroutines.flow.filterIsInstance
 import com.dormelor.app.data.model.Resp
 import app.ui.sheet.BaseBottomSheetDialog
 import com.dormelor.app.data.model.ResponseUtils
@@ -164,21 +166,21 @@ import com.dormelor.app.data.model.ResponseUtils
  * status and push messages. The view starts transparent and fades in on each resume.
  */
 class LiveUIFragment : BindingFragment<LiveUiBinding>() {
-    private var currentFeed: FeedItem? = null
+    internal var currentFeed: FeedItem? = null
     private var rootAnimator: ViewPropertyAnimator? = null
 
     private val layoutController by lazy { LiveUILayout(binding) }
     internal val liveViewModel: LiveCommonViewModel by activityViewModels()
-    private val roomUiViewModel: ChatViewModel by activityViewModels()
+    internal val roomUiViewModel: ChatViewModel by activityViewModels()
     /**
      * Scoped to the parent fragment, so user-card requests are shared with its other children
      * rather than with the whole activity.
      */
-    private val userCardViewModel: LiveFragmentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
+    internal val userCardViewModel: LiveFragmentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val giftEventViewModel: GiftPanelFragmentViewModel by activityViewModels()
-    private val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
+    internal val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
     private val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
-    private val anchorSticker by lazy { AnchorStickerOverlay(binding.anchorSticker) }
+    internal val anchorSticker by lazy { AnchorStickerOverlay(binding.anchorSticker) }
     private val shortTimeReach by lazy {
         lifecycle.addLifecycleObserver(
             ShortTimeReachViewController(
@@ -205,7 +207,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val pkLinkedController by lazy {
         LivePkLinkedUiViewController(liveViewModel, binding.pkLinkedBar, binding.pkLinkedInfoBar, this)
     }
-    private val fastGiftViewModel: AudioLinkViewModel by activityViewModels()
+    internal val fastGiftViewModel: AudioLinkViewModel by activityViewModels()
     private val fastGift by lazy {
         val viewBinding = binding
         val controller = FastGiftViewController(
@@ -229,11 +231,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         lifecycle.addLifecycleObserver(AnimationViewsController(binding.svgaView, binding.vapAnimView))
     }
     private val anchorFollowViewModel: FanClubViewModel by activityViewModels()
-    private val anchorInfo by lazy {
+    internal val anchorInfo by lazy {
         lifecycle.addLifecycleObserver(AnchorInfoController(binding.anchorInfo, anchorFollowViewModel))
     }
     private val audience by lazy { lifecycle.addLifecycleObserver(AudienceViewHolder(binding.audienceInfo)) }
-    private val importantInfo by lazy { lifecycle.addLifecycleObserver(ImportantInfoViewController(binding.importantInfo)) }
+    internal val importantInfo by lazy { lifecycle.addLifecycleObserver(ImportantInfoViewController(binding.importantInfo)) }
     private val giftTray by lazy {
         lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, object : GiftTrayViewController.Listener {
             override fun onUserClick(user: User) = userCardViewModel.openUser(user)
@@ -277,7 +279,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         )
     }
     private val likes by lazy { LikesViewController(binding.likesView, this) }
-    private val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
+    internal val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
     private val rankTop by lazy {
         val controller = RankTopViewController(binding.rankTop)
         controller.setUpdateListener { data ->
@@ -286,7 +288,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         lifecycle.addLifecycleObserver(controller)
     }
     private val zaldavan by lazy { lifecycle.addLifecycleObserver(ZaldavanViewController(binding.zaldavan)) }
-    private val permissionLauncher: ActivityResultLauncher<Array<String>> =
+    internal val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (result.values.any { !it }) {
                 PermissionRationale.showPermissionRationale(requireContext(), PermissionType.Live_AUDIO_LINK)
@@ -296,7 +298,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * Lazy, but forced in onViewCreated; result launchers must be registered early in the fragment
      * lifecycle, not when the first pay intent arrives.
      */
-    private val payLauncher: ActivityResultLauncher<Intent> by lazy {
+    internal val payLauncher: ActivityResultLauncher<Intent> by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             val data = result.data
             val resultCode = result.resultCode
@@ -362,13 +364,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     /** Opens the room of [anchor] (PK opponent, rank-top user) with this room as its origin. */
     private fun openRoomOf(anchor: User) {
-        SingleInstanceLiveActivity.launchWithRefresh(requireActivity(), anchor.userId, dismissCallback = {})
+        SingleInstanceLiveActivity.launchWithRefresh(requireActivity(), anchor.userId, onDone = {})
     }
 
     /** Any manage permission of the user in the room makes them a room manager. */
     private fun isManager(item: FeedItem?): Boolean = (item?._managePerm ?: 0) != 0
 
-    private fun hasPermission(permission: String): Boolean {
+    internal fun hasPermission(permission: String): Boolean {
         return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
     }
 
@@ -434,6 +436,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             transaction.setMaxLifecycle(binding.giftPanelContainer.getFragment<GiftPanelFragment>(), Lifecycle.State.STARTED)
             transaction.commit()
         }
+        viewLifecycleScope.launch { GiftComboFinishObserver(this@LiveUIFragment).observe() }
+        viewLifecycleScope.launch { JoinRoomObserver(this@LiveUIFragment).observe() }
+        viewLifecycleScope.launch { RoomChatObserver(this@LiveUIFragment).observe() }
+        viewLifecycleScope.launch { RoomChatStickerObserver(this@LiveUIFragment).observe() }
+        viewLifecycleScope.launch { collectInvites() }
         zaldavan.setActionCallback { action ->
             SchemeProxy.openUri(requireContext(), Uri.parse(action))
         }
@@ -441,16 +448,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             liveViewModel.giftNotify.collect { giftTray.enqueue(it) }
         }
         viewLifecycleScope.launch {
-            rechargeViewModel.payIntents.collect { payLauncher.launch(it) }
+            rechargeViewModel.createOrderResult.collect(PayOrderResultCollector(this@LiveUIFragment))
         }
         viewLifecycleScope.launch {
-            rechargeViewModel.firstChargeEvents.collect {
-                LiveRoomFansClubWebFragment.newInstance(WebUrls.getFirstRechargeUrl(ProfileManager.requireInstance().getUserId())).show(childFragmentManager, "FirstChargeWebFragment")
-            }
+            rechargeViewModel.payEventFlow.collect(RechargeStateCollector(this@LiveUIFragment))
         }
-        pkController.setOnAudienceClick { isOwnSide ->
+        pkController.checkedChangeCallback = { isOwnSide ->
             if (!collapsePanels()) {
-                val pkId = liveViewModel.roomStatus.value?.pkStatus?.pkId
+                val pkId = liveViewModel.roomStatus.value?.pkStatus?.sessionId
                 // Own side is the PK anchor whose id matches the room owner's; the other side is
                 // the first anchor that doesn't. Without a PK id or matching anchor nothing opens.
                 val anchorId = liveViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
@@ -478,11 +483,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, object : OnApplyWindowInsetsListener {
             // Insets are dispatched many times; the tracker lets the work below run only when IME
             // visibility changes.
-            val imeTracker = ValueChangeTracker<Boolean>(null)
+            var lastImeVisible: Boolean? = null
 
             override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
                 val imeVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
-                if (imeTracker.update(imeVisible)) {
+                val imeChanged = lastImeVisible != imeVisible
+                lastImeVisible = imeVisible
+                if (imeChanged) {
                     val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
@@ -567,7 +574,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         manager?.hideSoftInputFromWindow(binding.input.editText.windowToken, 0)
     }
 
-    private fun hideKeyboard() {
+    internal fun hideKeyboard() {
         val manager = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
         manager?.hideSoftInputFromWindow(binding.input.editText.windowToken, 0)
     }
@@ -955,7 +962,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         messages.fadeOutMessagesTip()
         layoutController.toPkMode()
         giftTray.setSmall(true)
-        pkController.show()
+        pkController.refreshSwitchState()
         luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
     }
 
@@ -973,8 +980,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         luckDraw.setMode(this, LuckDrawViewController.DrawMode.Small)
     }
 
+    /** Fetches the user's extended data of the room (manage permission, fan club) into the room info. */
     fun loadRoomExtras(roomId: String?) {
-        viewLifecycleScope.launch { liveViewModel.loadRoomExtras(roomId) }
+        if (roomId.isNullOrEmpty()) return
+        viewLifecycleScope.launch {
+            val me = safeApiCall { ApiClient.service.liveRoomExtended(roomId) }.data?.me ?: return@launch
+            val room = liveViewModel.room.value ?: return@launch
+            if (room.roomId == roomId) liveViewModel.setRoomInfo(room.copy().applyExtended(me), true)
+        }
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
@@ -992,7 +1005,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         // Cancels every push subscription registered through subscribeMessage before the widgets
         // they feed are released.
         for (subscription in subscriptions) {
-            subscription.cancel()
+            subscription.unsubscribe()
         }
         releaseWidgets()
         super.onDestroyView()
@@ -1027,6 +1040,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
             // Messages that fail to decode are logged and dropped; the handler is never called
             // with null.
+            override fun onTimeout() {}
+
             override fun onResponse(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
@@ -1109,7 +1124,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 roomUiViewModel.openOnlineAudience()
             }
         }
-        binding.pkLinkedInfoBar.btnPkResult.setOnClickListener {
+        binding.pkLinkedInfoBar.pkResultView.setOnClickListener {
             currentFeed?.let {
                 FragmentPkResult.newInstance(it.user.userId).show(childFragmentManager, "pk_result")
             }
@@ -1148,7 +1163,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             banner.setData(item.roomId)
             liveViewModel.setFollowed(item.followed)
             loadRoomExtras(item.roomId)
-            val stickerJson = item.anchorSticker
+            val stickerJson = item.sticker
             var stickerData: AnchorStickerData? = null
             // A missing, empty or malformed sticker JSON clears the sticker.
             if (!stickerJson.isNullOrEmpty()) {
@@ -1256,7 +1271,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         )
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { luckDraw.showGlobal(it) }
         subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { luckDraw.show(it) }
-        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { anchorSticker.onNotify(it) }
+        subscribeMessage<AnchorStickerNotify>(MessageIds.anchorSticker) { AnchorStickerNotifyJob(it, this).run() }
         subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { zaldavan.put(it) }
         subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { rankTop.submitUpdate(it, true) }
         subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { messages.showItem(RoomMessageFactory.systemMessage(it)) }
@@ -1270,8 +1285,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { importantInfo.showFansLevelUp(it) }
         subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkInvite) { showAudioLinkInviteDialog(it) }
         subscribeMessage<AudioLinkConfirmNotify>(MessageIds.audioLinkApply) { showAudioLinkApplyDialog(it) }
-        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { messages.addFansActive(it) }
-        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { messages.addAudioLinkSummary(it) }
+        subscribeMessage<UserFansActiveNotify>(MessageIds.fansActive) { FansActiveNotifyJob(it, this).run() }
+        subscribeMessage<AudioLinkSummaryNotify>(MessageIds.audioLinkSummary) { AudioLinkSummaryJob(it, this).run() }
         binding.toolBar.minigameButton.setOnClickListener { userCardViewModel.openMiniGame() }
         binding.toolBar.giftButton.setOnClickListener { showGiftPanel() }
         binding.toolBar.inputButton.setOnClickListener { showInput() }
@@ -1400,13 +1415,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
 
         private suspend fun handleGiftComboFinish(notify: GiftComboFinishNotify) {
-            getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.giftComboMessage(notify))
+            fragment.messages.showItem(RoomMessageFactory.giftComboMessage(notify))
         }
     }
 
     class GiftComboFinishObserver(private val fragment: LiveUIFragment) {
         suspend fun observe() {
-            getMessageViewModel(fragment).giftComboFinishFlow().collect(
+            fragment.roomUiViewModel.roomNotices.filterIsInstance<GiftComboFinishNotify>().collect(
                 GiftComboFinishCollector(fragment)
             )
         }
@@ -1421,19 +1436,19 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             Logger2.info("LiveUIFragment", "joinRoomNotify: $notify")
             // Type 0 only adds a chat line; every other type also shows the join presenter and may
             // play the vehicle effect.
-            if (notify.type == 0) {
-                getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
+            if (notify.type2 == 0) {
+                fragment.messages.showItem(RoomMessageFactory.joinRoomMessage(notify))
                 return
             }
-            getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.joinRoomMessage(notify))
-            getJoinRoomPresenterStatic(fragment).show(notify)
+            fragment.messages.showItem(RoomMessageFactory.joinRoomMessage(notify))
+            fragment.importantInfo.showJoinRoom(notify)
             val vehicle = notify.vehicle
             // Play the vehicle's entrance effect when it has one and the feature is on
             if (vehicle?.effectId != null && FeatureFlags.joinAnimation) {
                 val assetEffect = AssetManager.findEffect(vehicle.effectId)
                 // An effect id with no local asset is skipped without logging.
                 if (assetEffect != null) {
-                    getInputPresenterStatic(fragment).playEffect(
+                    fragment.effectAnim.enqueueEffect(
                         assetEffect,
                         null,
                         "join"
@@ -1445,7 +1460,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     class JoinRoomObserver(private val fragment: LiveUIFragment) {
         suspend fun observe() {
-            getMessageViewModel(fragment).joinRoomFlow().collect(JoinRoomCollector(fragment))
+            fragment.roomUiViewModel.roomNotices.filterIsInstance<JoinRoomNotify>().collect(JoinRoomCollector(fragment))
         }
     }
 
@@ -1456,17 +1471,17 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // which the catch below logs, so the event is dropped instead of crashing the
                 // caller.
                 val obj = data as GlobalUserLuckDrawNotify
-                val streamValue = getRoomViewModel(fragment).getStream().value
+                val streamValue = fragment.liveViewModel.room.value
                 // A null stream value also passes this check, so draws are shown when no stream is
                 // loaded yet; only streams marked forGame suppress them.
                 if (streamValue?.forGame != true) {
-                    val streamValue2 = getRoomViewModel(fragment).getStream().value
+                    val streamValue2 = fragment.liveViewModel.room.value
                     val forTest1 = streamValue2?.forTest
                     val forTest2 = obj.forTest
-                    val isTest2 = isTrue(forTest2)
+                    val isTest2 = forTest2.isTrue()
                     // Only show draws from a stream of the same kind (test or live)
-                    if (isTrue(forTest1) == isTest2) {
-                        getLuckDrawPresenterStatic(fragment).show(obj)
+                    if (forTest1.isTrue() == isTest2) {
+                        fragment.luckDraw.show(obj)
                     }
                 }
             } catch (e: Exception) {
@@ -1485,15 +1500,15 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A null level counts as 0, so only levels above 0 reach the chat presenter; every
             // chat is still added to the message list below.
             if ((notify.level ?: 0) > 0) {
-                getBinding(fragment).danmukuViewGroup.addMessage(notify)
+                fragment.binding.danmukuViewGroup.addMessage(notify)
             }
-            getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.chatMessage(notify))
+            fragment.messages.showItem(RoomMessageFactory.chatMessage(notify))
         }
     }
 
     class RoomChatObserver(private val fragment: LiveUIFragment) {
         suspend fun observe() {
-            getMessageViewModel(fragment).roomChatFlow().collect(RoomChatCollector(fragment))
+            fragment.roomUiViewModel.roomNotices.filterIsInstance<RoomChatNotify>().collect(RoomChatCollector(fragment))
         }
     }
 
@@ -1504,13 +1519,13 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
 
         private suspend fun handleRoomChatSticker(notify: RoomChatStickerNotify) {
-            getMessageControllerStatic(fragment).addMessage(RoomMessageFactory.stickerMessage(notify))
+            fragment.messages.showItem(RoomMessageFactory.stickerMessage(notify))
         }
     }
 
     class RoomChatStickerObserver(private val fragment: LiveUIFragment) {
         suspend fun observe() {
-            getMessageViewModel(fragment).roomChatStickerFlow().collect(
+            fragment.roomUiViewModel.roomNotices.filterIsInstance<RoomChatStickerNotify>().collect(
                 RoomChatStickerCollector(fragment)
             )
         }
@@ -1518,17 +1533,17 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     class UserActionHandler(private val fragment: LiveUIFragment) : MessageViewController.UserActionCallback {
         private fun dispatchUserAction(fragment: LiveUIFragment, user: User) {
-            getGiftViewModelStatic(fragment).selectUser(user)
+            fragment.fastGiftViewModel.selectUser(user)
         }
 
         private fun openUserProfile(fragment: LiveUIFragment, user: User) {
-            openUserProfileStatic(fragment, user)
+            fragment.userCardViewModel.openUser(user)
         }
 
         override fun onUserClick(user: User) {
             // The lock is checked when the click happens, not when the posted action runs 50 ms
             // later.
-            if (getRoomControllerStatic(fragment).isLocked()) {
+            if (!fragment.roomUiViewModel.stateFlow.value.active) {
                 return
             }
             // Selection runs 50 ms after the click rather than inline.
@@ -1536,7 +1551,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
 
         override fun onUserAvatarClick(user: User) {
-            if (getRoomControllerStatic(fragment).isLocked()) {
+            if (!fragment.roomUiViewModel.stateFlow.value.active) {
                 return
             }
             fragment.postDelayedToRootAt({ openUserProfile(fragment, user) }, 50L)
@@ -1547,7 +1562,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
          * state.
          */
         override val isPanelOpen: Boolean
-            get() = isPanelOpenStatic(fragment)
+            get() = fragment.isPanelShowing()
     }
 
     class PayConfirmDialog(
@@ -1575,8 +1590,6 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // ---- audio-link invite dialog ----
 
-    // 房间 ViewModel，提供连麦邀请流
-    private val roomViewModel: RoomViewModel by activityViewModels()
 
     private fun handleAudioLinkInvite(invite: AudioLinkInviteNotify) {
         val fragmentContext = this.requireContext()
@@ -1594,7 +1607,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         context,
         theme
     ) {
-        lateinit var dialog: BaseAlertDialog<SimpleDialogBinding>
+        var dialog: BaseAlertDialog<SimpleDialogBinding>? = null
         val selfDialog = this@InviteDialog
 
         override fun createViewBinding(layoutInflater: LayoutInflater): AudioLinkInviteBinding {
@@ -1605,21 +1618,21 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             super.onCreate(savedInstanceState)
 
             // 先加载基本信息
-            binding.avatar.load(invite.anchor)
+            getBinding().avatar.setUser(invite.anchor)
 
             // Launched in the host fragment's scope rather than the dialog's, so dismissing the
             // dialog alone does not cancel it.
             hostFragment.viewLifecycleScope.launch {
-                RejectCountdownTicker(binding.btnReject, hostFragment, selfDialog)
+                RejectCountdownTicker(getBinding().btnReject, hostFragment, selfDialog)()
             }
 
             // 拒绝按钮：通知后端，成功后关闭弹窗，失败时提示错误
-            binding.btnReject.setOnClickListener {
+            getBinding().btnReject.setOnClickListener {
                 onAcceptClick(it)
             }
 
             // 接受按钮：检查并请求录音权限，然后通知后端接受
-            binding.btnAccept.setOnClickListener {
+            getBinding().btnAccept.setOnClickListener {
                 onRejectClick(it)
             }
         }
@@ -1635,12 +1648,12 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         private fun onAcceptClick(view: View) {
             hostFragment.viewLifecycleScope.launch {
                 val resp: Resp<*> = safeApiCall {
-                    AudioLinkRejectRequest(invite, )
+                    ApiClient.service.audioLinkUserReject(RoomIdReq(invite.roomId))
                 }
                 if (ResponseUtils.isSuccess(resp)) {
                     this@InviteDialog.dismiss()
                 } else {
-                    hostFragment.handleResp(resp) {
+                    ResponseUtils.handleResp(resp, hostFragment.resources) {
                         showError(it)
                     }
                 }
@@ -1653,7 +1666,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         private fun onRejectClick(view: View) {
             // Without RECORD_AUDIO this only starts the permission request and returns. The result
             // callback is empty, so nothing is sent until the button is tapped again.
-            if (!hostFragment.checkPermission(Manifest.permission.RECORD_AUDIO)) {
+            if (!hostFragment.hasPermission(Manifest.permission.RECORD_AUDIO)) {
                 hostFragment.permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
                 return
             }
@@ -1694,8 +1707,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
         override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
             val binding = SimpleDialogBinding.inflate(layoutInflater)
-            binding.titleText.setText(R.string.guild_force_leave_process_title)
-            binding.messageText.setText(R.string.guild_force_leave_process_link_message)
+            binding.tvTitle.setText(R.string.guild_force_leave_process_title)
+            binding.tvMessage.setText(R.string.guild_force_leave_process_link_message)
 
             binding.cancelButton.setOnClickListener {
                 onCancelClick(it)
@@ -1731,7 +1744,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * Suspends for as long as the flow keeps emitting, and each invite opens its own dialog.
      */
     private suspend fun collectInvites() {
-        roomViewModel.inviteFlow()
+        liveViewModel.audioLinkInvite
             .collect { invite ->
                 showInvite(invite)
             }

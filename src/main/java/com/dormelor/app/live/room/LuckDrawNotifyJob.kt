@@ -12,12 +12,12 @@ internal class LuckDrawNotifyJob(
         try {
             val notify = event as GlobalUserLuckDrawNotify
             // 游戏房不显示全局抽奖通知
-            val feedItem = fragment.roomViewModel.room.value
+            val feedItem = fragment.liveViewModel.room.value
             // A null room does not count as a game room.
             if (feedItem?.forGame == true) return
             // Shown only when the room's and the notification's forTest flags agree through
             // isTrue.
-            if (fragment.roomViewModel.room.value?.forTest.isTrue() == notify.forTest.isTrue()) {
+            if (fragment.liveViewModel.room.value?.forTest.isTrue() == notify.forTest.isTrue()) {
                 fragment.luckDrawPresenter.showLuckDraw(notify)
             }
         } catch (e: Exception) {

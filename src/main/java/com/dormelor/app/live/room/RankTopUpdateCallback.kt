@@ -17,10 +17,10 @@ internal class RankTopUpdateCallback(
             val update = data as NotifyRankTopUpdate
             Logger2.info("LiveUIFragment", "messageStream NotifyRankTopUpdate=$update")
             // Game and test rooms skip both the effect and the rank-top banner.
-            if (!fragment.roomViewModel.feedLiveData().value?.forGame.isTrue() && !fragment.roomViewModel.feedLiveData().value?.forTest.isTrue()) {
+            if (!fragment.liveViewModel.room.value?.forGame.isTrue() && !fragment.liveViewModel.room.value?.forTest.isTrue()) {
                 // The effect plays only for updates about the current room, and a missing asset
                 // plays nothing.
-                if (update.roomId == fragment.roomViewModel.currentRoomId()) {
+                if (update.roomId == fragment.liveViewModel.getRoomId()) {
                     val asset = AssetManager.findEffect(update.effectId)
                     asset?.let { fragment.inputPresenter.playEffect(it, null, "rank") }
                 }

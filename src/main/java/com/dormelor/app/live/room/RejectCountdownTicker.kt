@@ -8,7 +8,7 @@ import app.res.StringIds
 class RejectCountdownTicker(
     private val button: AppCompatButton,
     private val fragment: LiveUIFragment,
-    private val inviteDialog: AudioLinkInviteDialog
+    private val inviteDialog: LiveUIFragment.InviteDialog
 ) {
     suspend operator fun invoke() {
         // Shows 10 down to 1, one second each, so the dialog closes about ten seconds after start.
