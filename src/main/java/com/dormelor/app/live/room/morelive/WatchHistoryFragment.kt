@@ -28,8 +28,7 @@ import app.common.addLoadMoreListener
 import app.common.formatRelativeTime
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import navigation.openLiveRoom
-import navigation.openLiveRoomByAnchor
+import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
 import app.res.DimenIds
@@ -72,7 +71,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.info("onViewCreated")
+        Logger2.info("WatchHistoryFragment", "onViewCreated")
 
         view.setOnClickListener {
             // consume clicks
@@ -128,7 +127,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     }
 
     private fun dismissDialog() {
-        parentDialog?.close()
+        parentDialog?.dismiss()
     }
 
     private val parentDialog: MoreLiveFragmentDialog?
@@ -170,14 +169,14 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     fun unfollowUser(item: HistoryItem) {
         viewLifecycleScope.launch {
-            val resp = UsersManager.unfollow(item.room.user.userId, viewModel.roomId)
+            val resp = UsersManager.unfollow(item.room.user.userId, viewModel.getRoomId())
             if (resp.isSuccess) {
                 replaceHistoryItem(item.copy(
                     userRelation = item.userRelation.copy(followed = false),
                     room = item.room.copy(followed = false)
                 ))
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }
@@ -213,11 +212,11 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.historyDelete(delReq) }
             if (resp.isFailure) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             } else {
                 selectedItems.clear()
-                adapter.removeAll { item ->
-                    artIds.contains(item.room.roomId)
+                adapter.removeAll {
+                    artIds.contains(room.roomId)
                 }
 
                 // This recomputes allChecked. It comes back true only when the list is now empty
@@ -257,12 +256,12 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
             }
 
             fun render(item: HistoryItem) {
-                val isRoom = FeedItemFilter.hasStatusText(item.room)
+                val isRoom = FeedItemFilter.isLive(item.room)
 
-                binding.avatar.setUser(item.room.user)
+                binding.avatar.user = item.room.user
                 binding.tvName.text = item.room.user.bio
                 if (isRoom) {
-                    binding.tvSubline.text = getString(FeedItemFilter.statusTextRes(item.room))
+                    binding.tvSubline.text = getString(StringIds.live_is_on)
                 } else {
                     // endTime is in seconds and is turned into milliseconds here, e.g.
                     // 1_700_000_000 becomes 1_700_000_000_000.
@@ -318,18 +317,18 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                     if (mode == 0) {
                         // While isPreview is set, avatar taps only show a toast and never leave
                         // the room.
-                        val isChatting = viewModel.isPreview
+                        val isChatting = viewModel.preview
                         if (isChatting) {
                             showToastRes(StringIds.living_anchor_cannot_skip_page)
                             return@setOnClickListener
                         }
 
-                        if (FeedItemFilter.isAnchorPage(item.room)) {
+                        if (FeedItemFilter.isLive(item.room)) {
                             openAnchorPage(item.room)
-                        } else if (FeedItemFilter.canEnterChat(item.room)) {
+                        } else if (FeedItemFilter.canChat(item.room)) {
                             enterChatRoom(item.room.user)
                         } else {
-                            context3?.let { UserPageActivity.launch(it, item.room.user) }
+                            context?.let { UserPageActivity.launch(it, item.room.user) }
                         }
                     }
                 }
@@ -356,7 +355,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isLoading = true
 
         viewLifecycleScope.launch {
-            val resp = pager.refresh()
+            val resp = pager.getFirst()
             // Rows are cleared after the refresh returns whether or not it succeeded, so a failed
             // refresh leaves an empty list.
             adapter.clearItems()
@@ -364,7 +363,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 adapter.addItems(resp.data.items)
                 updateSelectionState()
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }.invokeOnCompletion { isLoading = false }
     }
@@ -374,7 +373,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isLoading = true
 
         viewLifecycleScope.launch {
-            val resp = pager.loadMore()
+            val resp = pager.getNext()
             if (resp.isSuccessWithData && resp.data.items.isNotEmpty()) {
                 // Redraws the current last row so its bottom offset is dropped before new rows go
                 // below it.
@@ -390,7 +389,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private var isLoading = false
     override fun onResume() {
         super.onResume()
-        Logger2.info("onResume")
+        Logger2.info("WatchHistoryFragment", "onResume")
         // Each resume starts over. The list is emptied, delete mode and selection are reset, and
         // the first page is reloaded.
         adapter.clearItems()
@@ -405,14 +404,14 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
      */
     private fun followUser(item: HistoryItem) {
         viewLifecycleScope.launch {
-            val resp = UsersManager.follow(item.room.user.userId, viewModel.roomId)
+            val resp = UsersManager.follow(item.room.user.userId, viewModel.getRoomId())
             if (resp.isSuccess) {
                 replaceHistoryItem(item.copy(
                     userRelation = item.userRelation.copy(followed = true),
                     room = item.room.copy(followed = true)
                 ))
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }
@@ -430,15 +429,12 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.hasError) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
                 return@launch
             }
 
-            openLiveRoom(activity, resp.data, viewModel.room.value, complete = { shouldExitPipMode ->
-                if (shouldExitPipMode) {
-                    dialog.dismiss()
-                }
-            })
+            SingleInstanceLiveActivity.launch(activity, resp.data, viewModel.room.value)
+            dialog.dismiss()
         }.invokeOnCompletion { isEnteringRoom = false }
     }
     
@@ -450,11 +446,9 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isEnteringRoom = true
 
         // The guard is released only when the navigation callback runs.
-        openLiveRoomByAnchor(activity, item.user.userId, viewModel.room.value, complete = { shouldExitPipMode ->
-            if (shouldExitPipMode) {
-                dialog.dismiss()
-            }
+        SingleInstanceLiveActivity.launchWithRefresh(activity, item.user.userId, viewModel.room.value) {
+            dialog.dismiss()
             isEnteringRoom = false
-        })
+        }
     }
 }
