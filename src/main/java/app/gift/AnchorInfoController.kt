@@ -464,11 +464,14 @@ class AnchorInfoController(
         }
     }
 
-    /** The current user's fan membership of this room changed state: refresh the fan club badge. */
-    fun onFansActiveNotify(notify: com.dormelor.app.data.model.UserFansActiveNotify) {
-        if (notify.user.userId != com.dormelor.app.core.ProfileManager.requireInstance().getUserId()) return
+    /**
+     * The fan membership of [user] in this room changed (joined, levelled up, active again): for the
+     * current user the fan club badge is refreshed from [roomUser].
+     */
+    fun onFanClubChanged(user: User, roomUser: com.dormelor.app.data.model.RoomUser) {
+        if (user.userId != com.dormelor.app.core.ProfileManager.requireInstance().getUserId()) return
         val club = currentRoom?._fansclub
-        val updated = FansClub(notify.roomUser.fansInactive ?: false, notify.roomUser.fansLevel ?: club?.level ?: 0)
+        val updated = FansClub(roomUser.fansInactive ?: false, roomUser.fansLevel ?: club?.level ?: 0)
         currentRoom?._fansclub = updated
         updateFanClub(updated, firstTime = false)
     }

@@ -7,6 +7,6 @@ class AddLikesTask(
 ) {
     suspend fun run() {
         // Each call emits exactly one like, as the pair (roomId, 1).
-        fragment.userDebouncer.emit(roomId to 1)
+        fragment.likeMerger.emit(roomId to 1)
     }
 }

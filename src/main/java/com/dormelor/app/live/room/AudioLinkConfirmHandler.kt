@@ -12,7 +12,7 @@ class AudioLinkConfirmHandler(
             // Any other message type throws ClassCastException; the catch logs it so it never
             // reaches the caller.
             val notify = message as AudioLinkConfirmNotify
-            fragment.handleAudioLinkConfirm(notify)
+            fragment.showAudioLinkInviteDialog(notify)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

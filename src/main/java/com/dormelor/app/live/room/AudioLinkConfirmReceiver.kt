@@ -12,7 +12,7 @@ class AudioLinkConfirmReceiver(
             // Any other message type throws ClassCastException; the catch logs it so it never
             // reaches the caller.
             val notify = message as AudioLinkConfirmNotify
-            fragment.showAudioLinkConfirm(notify)
+            fragment.showAudioLinkApplyDialog(notify)
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)
         }

@@ -11,7 +11,7 @@ internal class EmojiSendJob(
         val resp = fragment.liveViewModel.sendChatSticker(emoji)
         // Null or failed responses are ignored; only a successful one reaches handleResp.
         if (resp != null && resp.isSuccess()) {
-            fragment.handleResp(resp) { message -> showTip(fragment, message) }
+            with(fragment) { resp.handleResp { message -> showTip(fragment, message) } }
         }
     }
 

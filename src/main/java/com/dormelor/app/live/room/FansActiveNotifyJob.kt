@@ -13,7 +13,7 @@ internal class FansActiveNotifyJob(
             val notify = event as UserFansActiveNotify
             // Notifications for any room but the current feed's are ignored.
             if (notify.roomId == fragment.currentFeed?.roomId) {
-                fragment.anchorInfo.onFansActiveNotify(notify)
+                fragment.anchorInfo.onFanClubChanged(notify.user, notify.roomUser)
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

@@ -15,12 +15,12 @@ class FansLevelUpHandler(
             val notify = message as UserFansLevelUpNotify
             if (notify.roomId == fragment.currentFeed?.roomId) {
                 if (notify.user.userId == ProfileManager.requireInstance().getUserId()) {
-                    fragment.anchorInfoPresenter.onFansLevelUp(notify)
+                    fragment.anchorInfo.onFanClubChanged(notify.user, notify.roomUser)
                 }
                 // The presenter update above runs even when show is false; only the chat line is
                 // gated.
                 if (notify.show) {
-                    fragment.chatViewModel.addMessage(RoomMessageFactory.fanClubLevelUpMessage(notify))
+                    fragment.messages.showItem(RoomMessageFactory.fanClubLevelUpMessage(notify))
                 }
             }
         } catch (e: Exception) {

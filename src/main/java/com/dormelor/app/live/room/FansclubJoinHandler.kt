@@ -18,13 +18,12 @@ class FansclubJoinHandler(
             // Notifications whose room differs from the current feed's room are dropped.
             if (notify.roomId == fragment.currentFeed?.roomId) {
                 if (notify.user.userId == ProfileManager.requireInstance().getUserId()) {
-                    fragment.anchorInfoPresenter.onFansclubJoin(notify)
+                    fragment.anchorInfo.onFanClubChanged(notify.user, notify.roomUser)
                 }
-                fragment.chatViewModel.addMessage(RoomMessageFactory.fanClubJoinMessage(notify))
-                fragment.infoViewModel.updateFansclub(notify)
+                fragment.messages.showItem(RoomMessageFactory.fanClubJoinMessage(notify))
                 // No effect plays when the id maps to no asset.
                 AssetManager.findEffect(notify.effectId)?.also {
-                    fragment.inputPresenter.playEffect(it, null, "join_fansclub")
+                    fragment.effectAnim.enqueueEffect(it, null, "join_fansclub")
                 }
             }
         } catch (e: Exception) {

@@ -22,30 +22,30 @@ internal class FirstRechargeObserver(private val fragment: LiveUIFragment) : Obs
     }
 
     private fun updateEventVisibility(isShow: Boolean) {
-        fragment.binding.eventLayout.flEventFirstRecharge.visibility =
+        fragment.binding.toolBar.flEventFirstRecharge.visibility =
             if (isShow) View.VISIBLE else View.GONE
         if (isShow) {
             // With no current config, the banner is shown but gets no image and no timer.
-            FirstRechargeStore.state.current?.let { config ->
-                fragment.binding.eventLayout.ivEventFirstRecharge.load(DrawableIds.ani_first_recharge)
+            FirstRechargeStore.state.value?.let { config ->
+                fragment.binding.toolBar.ivEventFirstRecharge.load(DrawableIds.ani_first_recharge)
                 fragment.viewLifecycleScope.launch {
                     // Ticks the remaining time once per second while the event is active
                     fragment.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                         // config.expireAt is in seconds. For example, 90 becomes 90000 ms.
                         var expireAt = config.expireAt * 1000L
-                        while (FirstRechargeStore.state.flow.value == true) {
+                        while (FirstRechargeStore.state.liveData.value == true) {
                             // Remaining time is measured against the estimated server clock, not
                             // the device clock.
                             val duration = expireAt - ClockOffsetEstimator.estimatedServerTime()
                             // On expiry only the countdown text is hidden. The banner stays
                             // visible.
                             if (duration < 0) {
-                                fragment.binding.eventLayout.tvEventFirstRecharge.visibility =
+                                fragment.binding.toolBar.tvEventFirstRecharge.visibility =
                                     View.GONE
                                 break
                             } else {
-                                fragment.binding.eventLayout.tvEventFirstRecharge.text =
-                                    duration.formatElapsedHms()
+                                fragment.binding.toolBar.tvEventFirstRecharge.text =
+                                    formatElapsedHms(duration)
                             }
                             expireAt -= 1000
                             delay(1.seconds)

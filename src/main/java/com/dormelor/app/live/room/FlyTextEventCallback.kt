@@ -11,7 +11,7 @@ internal class FlyTextEventCallback(
         try {
             // A payload that is not FlyTextZaldavanData throws here and is only logged below.
             val fly = data as FlyTextZaldavanData
-            fragment.zaldavanPresenter.show(fly)
+            fragment.zaldavan.put(fly)
         } catch (error: Exception) {
             Logger2.error("MessageStream", "Error in message callback", error)
         }

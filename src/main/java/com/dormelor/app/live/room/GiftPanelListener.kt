@@ -3,7 +3,7 @@ package com.dormelor.app.live.room
 import android.view.View
 import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.data.model.User
-import app.live.room.ChestEffectHelper
+import app.live.room.playChestEffect
 import app.live.gifttray.GiftTrayViewController
 import app.prefs.FeatureFlags
 
@@ -13,26 +13,23 @@ import app.prefs.FeatureFlags
  */
 class GiftPanelListener(private val fragment: LiveUIFragment) : GiftTrayViewController.Listener {
     override fun onUserClick(user: User) {
-        fragment.giftViewModel.selectUser(user)
+        fragment.fastGiftViewModel.selectUser(user)
     }
 
-    override fun onSlotCountChanged(count: Int) {
-        fragment.setSlotCount(count)
+    override fun onCountChange(count: Int) {}
+
+    override fun onGiftClick(view: View, notify: SendGiftNotify) {
+        fragment.onGiftNotifyShown(view, notify)
     }
 
-    override fun onItemClick(targetView: View, data: SendGiftNotify) {
-        fragment.playGiftEffect(targetView, data)
-    }
-
-    override fun onItemLongClick(targetView: View, data: SendGiftNotify) {
+    override fun onGiftLongClick(view: View, notify: SendGiftNotify) {
+        val targetView = view
+        val data = notify
         if (!FeatureFlags.isDebugMode) return
         // The chest effect plays only for gifts to the current feed's user. If both ids are null,
         // they also count as equal.
         if (data.toUser?.userId == fragment.liveViewModel.room.value?.user?.userId) {
-            ChestEffectHelper.playChestEffect(
-                fragment.binding.chestEffectView, targetView,
-                fragment.binding.fixedItem.fixedItemIcon, data
-            )
+            fragment.binding.chestEffectView.playChestEffect(targetView, fragment.binding.fastGift.ivGift, data)
         }
     }
 }

@@ -191,7 +191,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             )
         )
     }
-    private val pkController by lazy {
+    internal val pkController by lazy {
         PkPanelPresenter(
             liveViewModel,
             binding.ivPkResult,
@@ -204,7 +204,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             requireContext()
         )
     }
-    private val pkLinkedController by lazy {
+    internal val pkLinkedController by lazy {
         LivePkLinkedUiViewController(liveViewModel, binding.pkLinkedBar, binding.pkLinkedInfoBar, this)
     }
     internal val fastGiftViewModel: AudioLinkViewModel by activityViewModels()
@@ -280,14 +280,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
     private val likes by lazy { LikesViewController(binding.likesView, this) }
     internal val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
-    private val rankTop by lazy {
+    internal val rankTop by lazy {
         val controller = RankTopViewController(binding.rankTop)
         controller.setUpdateListener { data ->
             openRoomOf(data.user)
         }
         lifecycle.addLifecycleObserver(controller)
     }
-    private val zaldavan by lazy { lifecycle.addLifecycleObserver(ZaldavanViewController(binding.zaldavan)) }
+    internal val zaldavan by lazy { lifecycle.addLifecycleObserver(ZaldavanViewController(binding.zaldavan)) }
     internal val permissionLauncher: ActivityResultLauncher<Array<String>> =
         registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
             if (result.values.any { !it }) {
@@ -338,7 +338,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     private val subscriptions: MutableList<MessageStream.Subscription> = ArrayList()
 
     // Batches likes of the same room within one second
-    private val likeMerger by lazy {
+    internal val likeMerger by lazy {
         // Taps on the same room fold into one pair with the counts summed, e.g. ("r1", 1) and
         // ("r1", 2) become ("r1", 3). A different room id returns null, so likes from two rooms
         // are never added together.
@@ -355,12 +355,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             scope = viewLifecycleScope
         )
     }
-    private val firstRechargeObserver by lazy {
-        Observer<Any?> {
-            // The first-recharge entry is shown only while the store has an offer to show.
-            binding.toolBar.flEventFirstRecharge.visibility = if (it == true) View.VISIBLE else View.GONE
-        }
-    }
+    // The first-recharge entry is shown only while the store has an offer to show.
+    private val firstRechargeObserver by lazy { FirstRechargeObserver(this) }
 
     /** Opens the room of [anchor] (PK opponent, rank-top user) with this room as its origin. */
     private fun openRoomOf(anchor: User) {
@@ -690,7 +686,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         return false
     }
 
-    private fun showAudioLinkInviteDialog(notify: AudioLinkConfirmNotify) {
+    internal fun showAudioLinkInviteDialog(notify: AudioLinkConfirmNotify) {
         val context = requireContext()
         val theme = R.style.TransparentBottomSheetDialogTheme2
         val dialog = object : Dialog(context, theme) {
@@ -757,7 +753,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         animator.start()
     }
 
-    private fun showAudioLinkApplyDialog(notify: AudioLinkConfirmNotify) {
+    internal fun showAudioLinkApplyDialog(notify: AudioLinkConfirmNotify) {
         val context = requireContext()
         val theme = R.style.TransparentBottomSheetDialogTheme2
         val dialog = object : Dialog(context, theme) {
@@ -886,7 +882,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         return layoutController.isGiftPanelShowing() || layoutController.isInputShowing()
     }
 
-    private fun onGiftNotifyShown(view: View, notify: SendGiftNotify) {
+    internal fun onGiftNotifyShown(view: View, notify: SendGiftNotify) {
         val logger = Logger2
         // The luck-draw flight plays only for gifts whose total reaches the remote threshold and
         // when lucky animations are enabled.

@@ -18,7 +18,7 @@ internal class LuckDrawNotifyJob(
             // Shown only when the room's and the notification's forTest flags agree through
             // isTrue.
             if (fragment.liveViewModel.room.value?.forTest.isTrue() == notify.forTest.isTrue()) {
-                fragment.luckDrawPresenter.showLuckDraw(notify)
+                fragment.luckDraw.showGlobal(notify)
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

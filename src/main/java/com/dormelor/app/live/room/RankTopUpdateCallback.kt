@@ -22,13 +22,13 @@ internal class RankTopUpdateCallback(
                 // plays nothing.
                 if (update.roomId == fragment.liveViewModel.getRoomId()) {
                     val asset = AssetManager.findEffect(update.effectId)
-                    asset?.let { fragment.inputPresenter.playEffect(it, null, "rank") }
+                    asset?.let { fragment.effectAnim.enqueueEffect(it, null, "rank") }
                 }
                 if ((update.rankType == 1 || update.rankType == 2) && update.rank == 1) {
                     // The king flag is set only when the ranked user is live and is not the
                     // current feed's user.
                     val showKing = update.living && update.user.userId != fragment.currentFeed?.user?.userId
-                    fragment.rankTopPresenter.show(update, showKing)
+                    fragment.rankTop.submitUpdate(update, showKing)
                 }
             }
         } catch (error: Exception) {

@@ -19,7 +19,7 @@ internal class RechargeStateCollector(private val fragment: LiveUIFragment) :
         // Only a result whose identifier matches the current first-recharge offer marks the user
         // recharged.
         if (result.identifier == fragment.rechargeViewModel.firstRechargeLive.value?.identifier) {
-            FirstRechargeStore.state.markRecharged()
+            FirstRechargeStore.reset()
             val url = fragment.rechargeViewModel.firstRechargeLive.value?.jsParams?.successRedirectUrl
             // A null or empty redirect URL skips the web panel, but the recharge mark still
             // applies.

@@ -13,7 +13,7 @@ internal fun handleRoomFollowNotify(data: Any, fragment: LiveUIFragment) {
         val message = data as RoomFollowNotify
         if (message.roomId != fragment.currentFeed?.roomId) return
         Logger2.info("LiveUIFragment", "messageStream NotifyRoomFollow=$message")
-        fragment.chatViewModel.addMessage(RoomMessageFactory.followMessage(message))
+        fragment.messages.showItem(RoomMessageFactory.followMessage(message))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)
     }

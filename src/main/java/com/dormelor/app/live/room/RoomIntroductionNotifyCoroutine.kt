@@ -13,7 +13,7 @@ internal fun handleRoomIntroductionNotify(data: Any, fragment: LiveUIFragment) {
         val message = data as RoomIntroductionNotify
         if (message.roomId != fragment.currentFeed?.roomId) return
         Logger2.info("LiveUIFragment", "messageStream NotifyRoomIntroduction=$message")
-        fragment.chatViewModel.addMessage(RoomMessageFactory.introductionMessage(message))
+        fragment.messages.showItem(RoomMessageFactory.introductionMessage(message))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)
     }

@@ -17,7 +17,7 @@ class RoomLikeCallback(
             // Likes for any room other than the current feed's are ignored.
             if (notify.roomId == fragment.currentFeed?.roomId) {
                 Logger2.info("LiveUIFragment", "messageStream NotifyRoomLike=$notify")
-                fragment.messageStream.send(RoomMessageFactory.likeMessage(notify))
+                fragment.messages.showItem(RoomMessageFactory.likeMessage(notify))
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

@@ -9,7 +9,7 @@ private class StatusPairCollector(
 
     private fun updateStatus(it: Pair<String, Boolean>) {
         // Each pair's values are passed to the PK presenter first, then to the linked presenter.
-        fragment.getPkPresenterStatic().updatePkStatus(it.first, it.second)
-        fragment.getPkLinkedPresenterStatic().updateLinkedStatus(it.first, it.second)
+        fragment.pkController.updateUserSwitch(it.first, it.second)
+        fragment.pkLinkedController.setAnchorChecked(it.first, it.second)
     }
 }

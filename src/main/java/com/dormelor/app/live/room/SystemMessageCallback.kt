@@ -18,7 +18,7 @@ class SystemMessageCallback(
             // dropped.
             if (notify.roomId == fragment.currentFeed?.roomId) {
                 Logger2.info("LiveUIFragment", "messageStream NotifySystemMessage=$notify")
-                fragment.messageStream.send(RoomMessageFactory.systemMessage(notify))
+                fragment.messages.showItem(RoomMessageFactory.systemMessage(notify))
             }
         } catch (e: Exception) {
             Logger2.error("MessageStream", "Error in message callback", e)

@@ -8,7 +8,7 @@ import app.gift.LuckDrawViewController
  */
 class UserActionListener(private val fragment: LiveUIFragment) : LuckDrawViewController.Listener {
     override fun onUserClick(user: User) {
-        fragment.giftViewModel.selectUser(user)
+        fragment.fastGiftViewModel.selectUser(user)
     }
 
     override fun onSlotCountChanged(count: Int) {

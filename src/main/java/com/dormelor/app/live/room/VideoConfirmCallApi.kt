@@ -23,7 +23,7 @@ internal class VideoConfirmCallApi(
             )
         }
         if (resp.isSuccess()) {
-            fragment.handleResp(resp, fragment::showToast)
+            with(fragment) { resp.handleResp { fragment.showToast(it) } }
         } else {
             dialog.dismiss()
         }

@@ -360,7 +360,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
             // refresh leaves an empty list.
             adapter.clearItems()
             if (resp.isSuccessWithData) {
-                adapter.addItems(resp.data.items)
+                adapter.addItems(resp.data!!.items)
                 updateSelectionState()
             } else {
                 resp.handleResp { showToast(it) }
@@ -374,13 +374,13 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
         viewLifecycleScope.launch {
             val resp = pager.getNext()
-            if (resp.isSuccessWithData && resp.data.items.isNotEmpty()) {
+            if (resp.isSuccessWithData && resp.data!!.items.isNotEmpty()) {
                 // Redraws the current last row so its bottom offset is dropped before new rows go
                 // below it.
                 if (adapter.itemCount > 0) {
                     adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
-                adapter.addItems(resp.data.items)
+                adapter.addItems(resp.data!!.items)
                 updateSelectionState()
             }
         }.invokeOnCompletion { isLoading = false }
@@ -433,7 +433,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 return@launch
             }
 
-            SingleInstanceLiveActivity.launch(activity, resp.data, viewModel.room.value)
+            SingleInstanceLiveActivity.launch(activity, resp.data ?: return@launch, viewModel.room.value)
             dialog.dismiss()
         }.invokeOnCompletion { isEnteringRoom = false }
     }
