@@ -10,16 +10,15 @@ fun handleGameWinning(fragment: LiveUIFragment, event: Any) {
     try {
         val notify = event as GameWinningNotify
         run {
-            val config = ClientConfigManager.getClientConfigOrDefault().getPlayingConfig()
-            if (config.isEnabled() && MiniGameHelper.hasGameConfig(notify.getGame())) {
+            val miniGameEnabled = ClientConfigManager.getClientConfigOrDefault().features.miniGame
+            if (miniGameEnabled && with(MiniGameHelper) { notify.game.hasGameConfig() }) {
                 // A winning notice is shown only while PK is active. A non-winning one is shown
                 // only while PK is inactive. Other combinations are dropped.
-                if (notify.isWinning().isTrue && fragment.getRoomViewModel()
-                        .isPkActive()
+                if (notify.forTest.isTrue() && fragment.liveViewModel.room.value?.forTest.isTrue()
                 ) {
-                    fragment.getGiftViewModel().showGameWinning(notify)
-                } else if (!notify.isWinning().isTrue && !fragment.getRoomViewModel().isPkActive()) {
-                    fragment.getGiftViewModel().showGameWinning(notify)
+                    fragment.importantInfo.showGameWinning(notify)
+                } else if (!notify.forTest.isTrue() && !fragment.liveViewModel.room.value?.forTest.isTrue()) {
+                    fragment.importantInfo.showGameWinning(notify)
                 }
             }
         }

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.GiftStatisticsBinding
-import app.common.formatCapacity
 import app.common.formatCount
 import app.common.safeApiCall
 import app.live.room.LiveRoomFragmentFactory
@@ -61,12 +60,12 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
                 ApiClient.service.liveGiftStat(roomId, 1)
             }
             if (resp.isSuccess) {
-                val response = resp.data
+                val response = resp.data ?: return@launch
                 // With no luckDiamondTask, or no stages, desc stays empty and progress stays 0.
                 var desc = ""
                 var progress = 0f
                 response.luckDiamondTask?.let {
-                    binding.tvLuckyGiftIncome.text = it.current.formatCount()
+                    binding.tvLuckyGiftIncome.text = formatCount(it.current)
                     // 钻石任务处理
                     it.stages?.run {
                         if (isNotEmpty()) {
@@ -100,7 +99,7 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
                                             (it.current - start + offset).toFloat() / (target - start + offset) * 100
                                         desc = resources.getString(
                                             StringIds.anchor_task_lucky_diamond_match_top_stage_desc,
-                                            capacity.formatCapacity()
+                                            formatCount(capacity)
                                         )
                                     } else {
                                         // Other stages measure progress from zero, not from the
@@ -137,9 +136,9 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
                     p
                 binding.tvTaskLuckyGiftProgress.text = "$p%"
                 binding.tvTaskLuckyGiftIncomeDesc.text = desc
-                binding.tvEffectGiftIncome.text = response.giftDiamond.formatCount()
+                binding.tvEffectGiftIncome.text = formatCount(response.giftDiamond)
             } else {
-                handleResponse(resp) {
+                resp.handleResponse {
                     toastText(it)
                 }
             }

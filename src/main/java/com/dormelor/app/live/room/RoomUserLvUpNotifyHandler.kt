@@ -7,16 +7,16 @@ import app.live.chat.RoomMessageFactory
 fun handleRoomUserLvUp(fragment: LiveUIFragment, event: Any) {
     try {
         val userLvUp = event as RoomUserLvUpNotify
-        val roomId = userLvUp.getRoomId()
-        val feed = fragment.getCurrentFeed()
+        val roomId = userLvUp.roomId
+        val feed = fragment.currentFeed
         // Notifications for a room other than the current feed's room are ignored.
-        if (roomId == feed?.getRoomId()) {
+        if (roomId == feed?.roomId) {
             // Type 2 updates the user's level in place. Any other type posts a level-up chat
             // message instead.
-            if (userLvUp.getType() == 2) {
-                fragment.getInfoViewModel().updateUserLevel(userLvUp)
+            if (userLvUp.type == 2) {
+                fragment.importantInfo.showLevelUp(userLvUp)
             } else {
-                fragment.getChatViewModel().addMessage(
+                fragment.messages.showItem(
                     RoomMessageFactory.levelUpMessage(userLvUp)
                 )
             }

@@ -9,17 +9,16 @@ import app.live.chat.RoomMessageFactory
 fun handleUserPlayingGame(fragment: LiveUIFragment, event: Any) {
     try {
         val userGame = event as UserPlayingGameNotify
-        val roomId = userGame.getRoomId()
-        val feed = fragment.getCurrentFeed()
+        val roomId = userGame.roomId
+        val feed = fragment.currentFeed
         // Only events for the current feed's room are considered.
-        if (roomId == feed?.getRoomId()) {
+        if (roomId == feed?.roomId) {
             kotlin.run {
-                val config = ClientConfigManager.getClientConfigOrDefault().getPlayingConfig()
+                val miniGameEnabled = ClientConfigManager.getClientConfigOrDefault().features.miniGame
                 // A chat message is added only when the playing config is enabled and the game has
                 // a game config.
-                if (config.isEnabled() && MiniGameHelper.hasGameConfig(userGame.getGame())) {
-                    fragment.getChatViewModel()
-                        .addMessage(RoomMessageFactory.gamePlayingMessage(userGame))
+                if (miniGameEnabled && with(MiniGameHelper) { userGame.game.hasGameConfig() }) {
+                    fragment.messages.showItem(RoomMessageFactory.gamePlayingMessage(userGame))
                 }
             }
         }
