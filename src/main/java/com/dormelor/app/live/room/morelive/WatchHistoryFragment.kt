@@ -28,13 +28,15 @@ import app.common.addLoadMoreListener
 import app.common.formatRelativeTime
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
-import com.dormelor.app.live.room.SingleInstanceLiveActivity
+import app.settings.openLiveRoom
+import app.settings.openLiveRoomByAnchor
 import app.notify.NoChangeItemAnimator
 import data.paging.FeedStore
 import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import feed.FeedItemFilter
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasError
 import com.dormelor.app.data.model.isFailure
@@ -325,7 +327,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
                         if (FeedItemFilter.isLive(item.room)) {
                             openAnchorPage(item.room)
-                        } else if (FeedItemFilter.canChat(item.room)) {
+                        } else if (GuildMemberUtil.isChatOnline(item.room.user)) {
                             enterChatRoom(item.room.user)
                         } else {
                             context?.let { UserPageActivity.launch(it, item.room.user) }
@@ -433,8 +435,11 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 return@launch
             }
 
-            SingleInstanceLiveActivity.launch(activity, resp.data ?: return@launch, viewModel.room.value)
-            dialog.dismiss()
+            activity.openLiveRoom(resp.data ?: return@launch, viewModel.room.value) { shouldExitPipMode ->
+                if (shouldExitPipMode) {
+                    dialog.dismiss()
+                }
+            }
         }.invokeOnCompletion { isEnteringRoom = false }
     }
     
@@ -446,8 +451,10 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
         isEnteringRoom = true
 
         // The guard is released only when the navigation callback runs.
-        SingleInstanceLiveActivity.launchWithRefresh(activity, item.user.userId, viewModel.room.value) {
-            dialog.dismiss()
+        activity.openLiveRoomByAnchor(item.user.userId, viewModel.room.value) { shouldExitPipMode ->
+            if (shouldExitPipMode) {
+                dialog.dismiss()
+            }
             isEnteringRoom = false
         }
     }

@@ -26,8 +26,7 @@ import app.res.Drawables
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import com.dormelor.app.data.model.dataOf
-import app.util.isHidden
-import app.util.isRestricted
+import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -73,9 +72,9 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
     inner class TopThreeRankHolder(binding: LiveHourRanksChildTopBinding) :
         MultipleBindingRecyclerViewAdapter.BindingViewHolder<List<RankListDetailRankInfo>, LiveHourRanksChildTopBinding>(binding) {
         override fun bindData(data: List<RankListDetailRankInfo>) {
-            binding.ext1.visibility = View.GONE
-            binding.ext2.visibility = View.GONE
-            binding.ext3.visibility = View.GONE
+            binding.ext1Text.visibility = View.GONE
+            binding.ext2Text.visibility = View.GONE
+            binding.ext3Text.visibility = View.GONE
 
             binding.top1Background.setBackgroundResource(Drawables.bg_item_fragment_live_hour_ranks_hour_child_1)
             binding.top2Background.setBackgroundResource(Drawables.bg_item_fragment_live_hour_ranks_hour_child_2)
@@ -89,31 +88,31 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
 
             binding.nickname1Text.text = top1.user?.bio
             binding.score1Text.text = formatCount(top1.score)
-            binding.avatar1.setUser(top1.user)
+            binding.avatar1.user = top1.user
             binding.avatar1.setOnClickListener { onFirstClick(top1, it) }
 
             // Holders are recycled, so each bind resets the score, nickname and avatar for a
             // missing second place instead of keeping the previous values.
-            binding.score2.visibility = if (top2 == null) View.GONE else View.VISIBLE
+            binding.score2Text.visibility = if (top2 == null) View.GONE else View.VISIBLE
             if (top2 == null) {
                 binding.nickname2Text.setText(StringIds.empty_place)
-                binding.avatar2.setUser(null)
+                binding.avatar2.user = null
             } else {
                 binding.nickname2Text.text = top2.user?.bio
-                binding.score2.text = formatCount(top2.score)
-                binding.avatar2.setUser(top2.user)
+                binding.score2Text.text = formatCount(top2.score)
+                binding.avatar2.user = top2.user
             }
             // The listener is set even when second place is empty. The click then does nothing.
             binding.avatar2.setOnClickListener { onSecondClick(top2, it) }
 
-            binding.score3.visibility = if (top3 == null) View.GONE else View.VISIBLE
+            binding.score3Text.visibility = if (top3 == null) View.GONE else View.VISIBLE
             if (top3 == null) {
                 binding.nickname3Text.setText(StringIds.empty_place)
-                binding.avatar3.setUser(null)
+                binding.avatar3.user = null
             } else {
                 binding.nickname3Text.text = top3.user?.bio
-                binding.score3.text = formatCount(top3.score)
-                binding.avatar3.setUser(top3.user)
+                binding.score3Text.text = formatCount(top3.score)
+                binding.avatar3.user = top3.user
             }
             binding.avatar3.setOnClickListener { onThirdClick(top3, it) }
         }
@@ -139,7 +138,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             binding.root.setBackgroundResource(DrawableIds.bg_item_fragment_live_hour_ranks_hour_child_normal)
             if (info != null) {
                 binding.nickname.text = info.user?.bio
-                binding.avatar.setUser(info.user)
+                binding.avatar.user = info.user
                 binding.score.text = formatCount(info.score)
                 binding.rank.text = info.index.toString()
                 binding.avatar.setOnClickListener { onItemClick(info, it) }
@@ -159,7 +158,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             binding.root.setBackgroundResource(DrawableIds.bg_item_fragment_live_hour_ranks_hour_child_four)
             if (info != null) {
                 binding.nickname.text = info.user?.bio
-                binding.avatar.setUser(info.user)
+                binding.avatar.user = info.user
                 binding.score.text = formatCount(info.score)
                 binding.rank.text = info.index.toString()
                 binding.avatar.setOnClickListener { onItemClick(info, it) }
@@ -191,7 +190,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
     }
 
     fun checkAndShowUserCard(user: User, then: () -> Unit) {
-        launchLiveOrUserPage(user, requireActivity(), roomViewModel.room.value) {
+        user.launchLiveOrUserPage(requireActivity(), roomViewModel.room.value) {
             runIfConfirmed(then, it)
         }
     }
@@ -249,8 +248,8 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         super.onViewCreated(view, savedInstanceState)
         binding.root.setBackgroundResource(Drawables.bg_fragment_live_hour_ranks_hour_child_hour)
         val url = AppEnv.activeConfig.ossUrl + "app/res/bg_rank_hour_header.png"
-        binding.bg.load(url) {
-            c(true)
+        binding.background.load(url) {
+            crossfade(true)
         }
         binding.recyclerView.layoutManager =
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
@@ -262,7 +261,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         val user = rankListDetailRankInfo.user
         if (user != null) {
             // Visible, unrestricted users open the card at once and close the hour ranks.
-            if (!user.isHidden && !user.isRestricted) {
+            if (!GuildMemberUtil.isLive(user) && !GuildMemberUtil.isChatOnline(user)) {
                 val dialogFragment = UserCardFragment.newInstance(user)
                 dialogFragment.show(requireActivity().supportFragmentManager)
                 this.rankViewModel.closeLiveHourRanks()
@@ -334,7 +333,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         // Set even when null, so tapping your own avatar does nothing when there is no owner rank.
         this.currentRankInfo = rankListDetailRankInfo
         if (rankListDetailRankInfo != null) {
-            binding.meItem.avatar.setUser(rankListDetailRankInfo.user)
+            binding.meItem.avatar.user = rankListDetailRankInfo.user
             binding.meItem.nickname.text = rankListDetailRankInfo.user?.bio
             binding.meItem.score.text = formatCount(rankListDetailRankInfo.score)
             // A score of 0 shows "-". Otherwise the index shows up to 100 and "100+" beyond it.

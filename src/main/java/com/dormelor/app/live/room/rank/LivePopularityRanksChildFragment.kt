@@ -19,7 +19,7 @@ import com.dormelor.app.live.common.UserCardFragment
 import app.common.AppEnv
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.MultipleBindingRecyclerViewAdapter.BindingViewHolder
-import common.formatScore
+import app.common.formatCount
 import app.common.safeApiCall
 import app.binding.LiveHourRankItemBinding
 import app.binding.LiveHourRanksChildTopBinding
@@ -28,12 +28,12 @@ import app.binding.LiveRankPopularityItemBinding
 import gift.LiveRankViewModel
 import kotlinx.coroutines.launch
 import app.live.pkmatch.AnchorViewModel
-import refresh.Refreshable
+import app.refresh.Refreshable
 import app.res.ColorIds
 import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
-import settings.launchLiveOrUserPage
+import app.settings.launchLiveOrUserPage
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.ResponseUtils
 import app.live.vm.LiveCommonViewModel
@@ -58,7 +58,7 @@ class LivePopularityRanksChildFragment :
             // 0 为前三，1 为第四名，其余为普通排行
             override fun getItemViewType(position: Int): Int = position.coerceAtMost(2)
 
-            override fun onCreateBindingViewHolder(
+            override fun createBindingViewHolder(
                 parent: ViewGroup, viewType: Int
             ): BindingViewHolder<List<RankListDetailRankInfo>, *> {
                 return when (viewType) {
@@ -95,8 +95,8 @@ class LivePopularityRanksChildFragment :
             // and 3 may be missing and fall back to placeholders.
             data.first().let { rankInfo ->
                 binding.nickname1Text.text = rankInfo.user?.bio
-                binding.score1Text.text = rankInfo.score.formatScore()
-                binding.avatar1.setUser(rankInfo.user)
+                binding.score1Text.text = formatCount(rankInfo.score)
+                binding.avatar1.user = rankInfo.user
                 binding.ext1Text.text = getString(
                     StringIds.live_popularity_contributor_num,
                     (rankInfo.contributorNum ?: 0)
@@ -110,21 +110,21 @@ class LivePopularityRanksChildFragment :
             val rankInfo2 = data.getOrNull(1)
             // The score view is hidden rather than cleared when place 2 is missing, so stale text
             // from a previous bind stays out of sight.
-            binding.score2.isVisible = rankInfo2 != null
+            binding.score2Text.isVisible = rankInfo2 != null
 
             if (rankInfo2 != null) {
                 binding.nickname2Text.text = rankInfo2.user?.bio
-                binding.score2.text = rankInfo2.score.formatScore()
-                binding.avatar2.setUser(rankInfo2.user)
-                binding.ext2.isVisible = true
-                binding.ext2.text = getString(
+                binding.score2Text.text = formatCount(rankInfo2.score)
+                binding.avatar2.user = rankInfo2.user
+                binding.ext2Text.isVisible = true
+                binding.ext2Text.text = getString(
                     StringIds.live_popularity_contributor_num,
                     (rankInfo2.contributorNum ?: 0)
                 )
             } else {
                 binding.nickname2Text.setText(StringIds.empty_place)
-                binding.avatar2.setUser(null)
-                binding.ext2.isVisible = false
+                binding.avatar2.user = null
+                binding.ext2Text.isVisible = false
             }
 
             // The listener is set on every bind so a recycled view never keeps a click for a
@@ -136,21 +136,21 @@ class LivePopularityRanksChildFragment :
             }
 
             val rankInfo3 = data.getOrNull(2)
-            binding.score3.isVisible = rankInfo3 != null
+            binding.score3Text.isVisible = rankInfo3 != null
 
             if (rankInfo3 != null) {
                 binding.nickname3Text.text = rankInfo3.user?.bio
-                binding.score3.text = rankInfo3.score.formatScore()
-                binding.avatar3.setUser(rankInfo3.user)
-                binding.ext3.isVisible = true
-                binding.ext3.text = getString(
+                binding.score3Text.text = formatCount(rankInfo3.score)
+                binding.avatar3.user = rankInfo3.user
+                binding.ext3Text.isVisible = true
+                binding.ext3Text.text = getString(
                     StringIds.live_popularity_contributor_num,
                     (rankInfo3.contributorNum ?: 0)
                 )
             } else {
                 binding.nickname3Text.setText(StringIds.empty_place)
-                binding.avatar3.setUser(null)
-                binding.ext3.isVisible = false
+                binding.avatar3.user = null
+                binding.ext3Text.isVisible = false
             }
 
             binding.avatar3.setOnClickListener {
@@ -173,8 +173,8 @@ class LivePopularityRanksChildFragment :
 
                 if (rankInfo != null) {
                     binding.nickname.text = rankInfo.user?.bio
-                    binding.avatar.setUser(rankInfo.user)
-                    binding.score.text = rankInfo.score.formatScore()
+                    binding.avatar.user = rankInfo.user
+                    binding.score.text = formatCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
                     binding.ext.text = getString(
                         StringIds.live_popularity_contributor_num,
@@ -199,8 +199,8 @@ class LivePopularityRanksChildFragment :
                 )
                 if (rankInfo != null) {
                     binding.nickname.text = rankInfo.user?.bio
-                    binding.avatar.setUser(rankInfo.user)
-                    binding.score.text = rankInfo.score.formatScore()
+                    binding.avatar.user = rankInfo.user
+                    binding.score.text = formatCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
                     binding.ext.text = getString(
                         StringIds.live_popularity_contributor_num,
@@ -226,7 +226,7 @@ class LivePopularityRanksChildFragment :
 
         binding.root.setBackgroundResource(Drawables.bg_fragment_live_hour_ranks_hour_child_popular)
 
-        binding.bg.load(
+        binding.background.load(
             "${AppEnv.activeConfig.ossUrl}app/res/bg_rank_popular_header.png"
         ) {
             crossfade(true)
@@ -274,7 +274,7 @@ class LivePopularityRanksChildFragment :
 
                     renderRanks(data)
                 } else {
-                    handleResp(response) {
+                    response.handleResp {
                         showToast(it)
                     }
                 }
@@ -314,7 +314,7 @@ class LivePopularityRanksChildFragment :
         val rest = (6 - (items?.size ?: 0))
         if (rest > 0 && items != null) {
             for (index in 0 until rest) {
-                items.add(listOf())
+                items.add(mutableListOf())
             }
         }
 
@@ -334,32 +334,32 @@ class LivePopularityRanksChildFragment :
         // 我的排行
         rankInfo = rankListHourDetailData?.ownerRank
         rankInfo?.also {
-            binding.meItem.avatar.setUser(it.user)
-            binding.meItem.content.text = it.user?.bio
-            binding.meItem.nickname.text = it.score.formatScore()
+            binding.meItem.avatar.user = it.user
+            binding.meItem.nickname.text = it.user?.bio
+            binding.meItem.score.text = formatCount(it.score)
             // A score of 0 or less shows "-", so an unranked owner does not show an index; ranks
             // above 100 are shown as "100+".
             if (it.score > 0) {
-                binding.meItem.ext.text = if (it.index <= 100) "${it.index}" else "100+"
+                binding.meItem.rank.text = if (it.index <= 100) "${it.index}" else "100+"
             } else {
-                binding.meItem.ext.text = "-"
+                binding.meItem.rank.text = "-"
             }
             // The colour follows the index alone, even when the text is "-".
             when (it.index) {
                 // 排序前三特殊颜色
-                1 -> binding.meItem.ext.setTextColor(
+                1 -> binding.meItem.rank.setTextColor(
                     ResourcesCompat.getColor(resources, ColorIds.light_rank_0, null)
                 )
 
-                2 -> binding.meItem.ext.setTextColor(
+                2 -> binding.meItem.rank.setTextColor(
                     ResourcesCompat.getColor(resources, ColorIds.light_rank_1, null)
                 )
 
-                3 -> binding.meItem.ext.setTextColor(
+                3 -> binding.meItem.rank.setTextColor(
                     ResourcesCompat.getColor(resources, ColorIds.light_rank_2, null)
                 )
 
-                else -> binding.meItem.ext.setTextColor(
+                else -> binding.meItem.rank.setTextColor(
                     ResourcesCompat.getColor(resources, ColorIds.black_80, null)
                 )
             }
@@ -403,8 +403,7 @@ class LivePopularityRanksChildFragment :
     }
 
     private fun handleUserAction(user: User, block: () -> Unit) {
-        launchLiveOrUserPage(
-            user,
+        user.launchLiveOrUserPage(
             requireActivity(),
             feedViewModel.room.value
         ) {

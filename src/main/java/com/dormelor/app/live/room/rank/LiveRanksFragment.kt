@@ -20,7 +20,7 @@ import app.binding.LiveHoursRankBinding
 import app.common.formatClock
 import gift.LiveRankViewModel
 import app.live.room.LiveRoomFragmentFactory
-import com.dormelor.app.refresh.Refreshable
+import app.refresh.Refreshable
 import app.res.StringIds
 import app.res.StyleIds
 import kotlinx.coroutines.delay
@@ -55,7 +55,7 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.helpButton.setOnClickListener(::onRankHelpClick)
+        binding.btnHelp.setOnClickListener(::onRankHelpClick)
 
         binding.viewPager.orientation = ViewPager2.ORIENTATION_HORIZONTAL
         binding.viewPager.adapter = pagerAdapter
@@ -117,9 +117,9 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
     private fun onRankHelpClick(view: View) {
         // Position 1 is the popularity tab, matching configureTab.
         if (binding.tabLayout.selectedTabPosition == 1) {
-            LiveRoomFragmentFactory.instance.createSettingsFragment().show(childFragmentManager)
+            LiveRoomFragmentFactory.createSettingsFragment().show(childFragmentManager)
         } else {
-            LiveRoomFragmentFactory.instance.createHomeFragment().show(childFragmentManager)
+            LiveRoomFragmentFactory.createHomeFragment().show(childFragmentManager)
         }
     }
 
@@ -137,7 +137,7 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
         // Called from coroutines that may run without a view binding, so the text is set only when
         // one exists.
         if (hasBinding) {
-            binding.leftTimeText.text = (seconds * 1000L).formatClock()
+            binding.tvLeftTime.text = formatClock(seconds * 1000L)
         }
     }
 
