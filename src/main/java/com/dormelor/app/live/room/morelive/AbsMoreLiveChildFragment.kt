@@ -21,7 +21,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.SwipeRefreshLayout
 import app.common.ImageViewTarget
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.formatLikeCount
+import app.common.formatCount
 import app.common.safeApiCall
 import app.binding.LiveHistoryItemBinding
 import app.binding.MoreLiveChildBinding
@@ -33,8 +33,9 @@ import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.DrawableIds
 import app.res.StringIds
-import settings.openLiveRoom
-import settings.openLiveRoomByAnchor
+import app.settings.openLiveRoom
+import app.settings.openLiveRoomByAnchor
+import util.GuildMemberUtil
 import feed.FeedItemFilter
 import com.dormelor.app.data.model.dataOf
 import com.dormelor.app.data.model.isError
@@ -133,8 +134,8 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
             adapter = historyAdapter
         }
 
-        binding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.OnRefreshListener {
-            override fun onPullProgress(
+        binding.swipeRefreshLayout.setOnRefreshListener(object : SwipeRefreshLayout.SwipeRefreshListener {
+            override fun onPull(
                 swipeRefreshLayout: SwipeRefreshLayout,
                 progress: Float,
                 total: Float,
@@ -187,11 +188,11 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.isError) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
                 return@launch
             }
             // The dialog is dismissed only when the room actually opened.
-            openLiveRoom(context, resp.dataOf(), chatViewModel.room.value) {
+            context.openLiveRoom(resp.dataOf(), chatViewModel.room.value) {
                 if (it) {
                     parentDialog.dismiss()
                 }
@@ -208,7 +209,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
             return
         }
         entering = true
-        openLiveRoomByAnchor(context, item.user.userId, chatViewModel.room.value) {
+        context.openLiveRoomByAnchor(item.user.userId, chatViewModel.room.value) {
             if (it) {
                 parentDialog.dismiss()
             }
@@ -238,7 +239,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
             else -> 0
         }
 
-        override fun createHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int,
         ) = when (viewType) {
@@ -250,7 +251,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
             )
         }
 
-        override fun removeFirst(predicate: (HistoryEntry) -> Boolean) {
+        override fun removeFirst(predicate: HistoryEntry.() -> Boolean) {
             super.removeFirst(predicate)
             // Only the footer entry is left, so the history row is dropped as well.
             if (items.size == 1 && items.last().item == null) {
@@ -263,12 +264,12 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
         ) : BindingViewHolder<HistoryEntry, LiveHistoryItemBinding>(binding) {
             override fun bindData(data: HistoryEntry) {
                 val item = data.item ?: return
-                binding.avatar.setUser(item.room.user)
-                binding.nickname.set(item.room.user)
-                val avaiable = FeedItemFilter.isAvailable(item.room)
-                binding.status.text = fragment.getString(FeedItemFilter.statusTextRes(item.room))
-                binding.status.alpha = if (avaiable) 0.8f else 0.3f
-                binding.deleteContainer.setOnClickListener {
+                binding.avatar.user = item.room.user
+                binding.tvNickname.set(item.room.user)
+                val avaiable = FeedItemFilter.isLive(item.room)
+                binding.tvStatus.text = fragment.getString(if (avaiable) StringIds.live_is_on else StringIds.live_is_on_not)
+                binding.tvStatus.alpha = if (avaiable) 0.8f else 0.3f
+                binding.flDelete.setOnClickListener {
                     fragment.viewLifecycleScope.launch {
                         val resp = safeApiCall {
                             ApiClient.service.historyDelete(item.toHistoryReq())
@@ -282,13 +283,13 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 }
                 binding.avatar.setOnClickListener {
                     // Navigation is blocked while the room is in preview.
-                    if (fragment.chatViewModel.isPreview) {
+                    if (fragment.chatViewModel.preview) {
                         fragment.showToastRes(StringIds.living_anchor_cannot_skip_page)
                         return@setOnClickListener
                     }
                     when {
                         FeedItemFilter.isLive(item.room) -> fragment.enterLiveRoom(item.room)
-                        FeedItemFilter.isChatOnly(item.room) -> fragment.enterChatRoom(item.room.user)
+                        GuildMemberUtil.isChatOnline(item.room.user) -> fragment.enterChatRoom(item.room.user)
                         else -> UserPageActivity.launch(context ?: return@setOnClickListener, item.room.user)
                     }
                 }
@@ -318,7 +319,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
             else -> 0
         }
 
-        override fun createHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int,
         ) = when (viewType) {
@@ -370,8 +371,9 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                     binding.recyclerView.addItemDecoration(
                         SpacingItemDecoration(
                             resources.getDimensionPixelSize(DimenIds.dp8),
-                            left = false,
-                            right = true,
+                            verticalEnabled = false,
+                            horizontalEnabled = true,
+                            includeLeftEdge = false,
                         ),
                     )
                     binding.recyclerView.apply {
@@ -411,9 +413,9 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 binding.title.set(item.user)
                 // Falls back to the user's bio when the feed has no title.
                 binding.subline.text = item.title ?: item.user.bio
-                binding.tvCount.text = item.like.formatLikeCount()
+                binding.tvCount.text = formatCount(item.like)
                 binding.root.setOnClickListener {
-                    if (chatViewModel.isPreview) {
+                    if (chatViewModel.preview) {
                         showToastRes(StringIds.living_anchor_cannot_skip_page)
                         return@setOnClickListener
                     }

@@ -12,8 +12,8 @@ import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
 class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
     private val pager: CursorRemoteData<Long, FeedItem> =
-        CursorRemoteData { last -> safeApiCall { ApiClient.service.feedFollowLiveList(last ?: 0L) } }.apply {
-            setItemComparator { oldItem, newItem -> isSameItem(oldItem, newItem) }
+        CursorRemoteData<Long, FeedItem> { last -> safeApiCall { ApiClient.service.feedFollowLiveList(last ?: 0L) } }.apply {
+            itemComparator = { oldItem, newItem -> isSameItem(oldItem, newItem) }
         }
 
     private fun isSameItem(oldItem: FeedItem, newItem: FeedItem): Boolean {
@@ -28,11 +28,11 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
             return
         }
         isLoading = true
-        lifecycleScope.launch {
+        viewLifecycleScope.launch {
             val resp = pager.getNext()
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.getData(resp)
-                historyAdapter.addItems(data.list.map { HistoryItem(user = null, room = it) })
+                historyAdapter.addItems(data.list.map { HistoryGroup(items = null, feedItem = it) })
             }
         }.invokeOnCompletion {
             // Runs on success, failure or cancellation, so a failed page never leaves loading
@@ -48,13 +48,13 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
             return
         }
         isLoading = true
-        lifecycleScope.launch {
+        viewLifecycleScope.launch {
             val resp = pager.getFirst()
             // clear data
             historyAdapter.clearItems()
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.getData(resp)
-                historyAdapter.addItems(data.list.map { HistoryItem(user = null, room = it) })
+                historyAdapter.addItems(data.list.map { HistoryGroup(items = null, feedItem = it) })
 
                 // empty view
                 binding.flEmptyView.visibility = if (historyAdapter.itemCount == 0) {

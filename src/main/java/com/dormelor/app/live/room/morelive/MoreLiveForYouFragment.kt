@@ -28,7 +28,7 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
         ::wrapAsFeedData,
         ::fetchPage
     ).apply {
-        setSameItem(::isSameFeedItem)
+        itemComparator = ::isSameFeedItem
     }
 
     private fun wrapAsFeedData(list: List<FeedV2Item>) =
@@ -53,7 +53,7 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
         loading = true
 
         viewLifecycleScope.launch {
-            val resp = remoteData.loadNext()
+            val resp = remoteData.getNext()
             if (resp.isSuccess) {
                 val feed = resp.dataOf()
 
@@ -84,7 +84,7 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
                     }
                 },
                 async {
-                    remoteData.refresh()
+                    remoteData.getFirst()
                 }
             ).awaitAll()
 
@@ -149,7 +149,7 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
                 ?.dataOf()
                 ?.items
                 ?.let {
-                    historyAdapter.setItems(it)
+                    historyAdapter.setHistory(it)
                 }
         }.invokeOnCompletion {
             loading = false

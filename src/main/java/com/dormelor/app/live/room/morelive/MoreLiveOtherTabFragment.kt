@@ -23,8 +23,8 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
 
     val remoteData = FeedStore<FeedV2Item, FeedDiscoverData>(
         translateData = { items ->
-            return@FeedStore FeedDiscoverData(
-                items = items,
+            FeedDiscoverData(
+                discoverList = items,
                 tabList = emptyList(),
                 zoneList = emptyList()
             )
@@ -32,7 +32,7 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         loadData = { page ->
             safeApiCall {
                 ApiClient.service.feedV2Discover(
-                    tabKey = tabKey,
+                    tab = tabKey,
                     zone = HotFeedManager.getSelectedZoneOption()?.key,
                     page = page
                 )
@@ -43,11 +43,12 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
     init {
         // Entries that both have rooms match on roomId alone. Any other pair falls back to
         // whole-item equality.
-        remoteData.setSameItemCheck { s1, s2 ->
+        remoteData.itemComparator = { s1, s2 ->
             if (s1.room != null && s2.room != null) {
-                return@setSameItemCheck s1.room.roomId == s2.room.roomId
+                s1.room.roomId == s2.room.roomId
+            } else {
+                s1 == s2
             }
-            return@setSameItemCheck s1 == s2
         }
     }
 
@@ -56,10 +57,10 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         binding.recyclerView.addLoadMoreListener {
             loadMore()
         }
-        load()
+        reload()
     }
 
-    override fun load() {
+    override fun reload() {
         // One flag guards both load and loadMore, so only one request runs at a time. A call made
         // meanwhile is dropped, not queued.
         if (isLoading) {
@@ -69,7 +70,7 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         // The flag is reset on completion, which also fires on failure or cancellation, so a
         // cancelled scope does not leave loading stuck.
         viewLifecycleScope.launch {
-            val rsp = remoteData.load()
+            val rsp = remoteData.getFirst()
             historyAdapter.clearItems()
             if (ResponseUtils.isSuccess(rsp)) {
                 val data = ResponseUtils.data(rsp)
@@ -89,7 +90,7 @@ class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
         }
         isLoading = true
         viewLifecycleScope.launch {
-            val rsp = remoteData.loadMore()
+            val rsp = remoteData.getNext()
             if (ResponseUtils.isSuccess(rsp)) {
                 val data = ResponseUtils.data(rsp)
                 historyAdapter.addItems(data.items.mapNotNull { item -> item.room?.let { HistoryGroup(null, it) } })
