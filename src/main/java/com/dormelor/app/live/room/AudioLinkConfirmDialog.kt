@@ -52,7 +52,7 @@ internal class AudioLinkConfirmDialog(
             btnAccept.setOnClickListener {
                 // Without camera permission, accept only requests it. The user has to tap again
                 // after granting.
-                if (!fragment.checkPermission(Manifest.permission.CAMERA)) {
+                if (!fragment.hasPermission(Manifest.permission.CAMERA)) {
                     fragment.permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
                     return@setOnClickListener
                 }
@@ -63,12 +63,12 @@ internal class AudioLinkConfirmDialog(
 
     private fun handleChoice(isAccepted: Boolean) {
         fragment.viewLifecycleScope.launch {
-            videoConfirmCallApi(
+            VideoConfirmCallApi(
                 fragment = fragment,
                 dialog = this@AudioLinkConfirmDialog,
                 notify = notify,
-                isAccepted = isAccepted
-            )
+                accept = isAccepted
+            ).run()
         }
     }
 }

@@ -34,7 +34,7 @@ class LeaderAudioLinkDialog(
     ) {
         val button = binding.btnReject
         // Count down on the reject button, then close the dialog
-        fragment.roomScope.launch {
+        fragment.viewLifecycleScope.launch {
             // The reject button counts from 10 down to 1, one second per step. The sheet then
             // closes itself about ten seconds after binding.
             for (i in 10 downTo 1) {
@@ -65,14 +65,14 @@ class LeaderAudioLinkDialog(
      * with a toast; on failure the sheet is dismissed.
      */
     fun confirmAudioLink(accept: Boolean) {
-        fragment.roomScope.launch {
+        fragment.viewLifecycleScope.launch {
             val resp = safeApiCall {
                 ApiClient.service.linkPartyGuestLeaderConfirm(
                     AudioLinkConfirmReq(notify.roomId, notify.token, accept)
                 )
             }
             if (resp.isSuccess()) {
-                fragment.handleResp(resp, fragment::showToast)
+                with(fragment) { resp.handleResp { fragment.showToast(it) } }
             } else {
                 dismiss()
             }

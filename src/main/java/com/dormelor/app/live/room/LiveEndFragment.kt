@@ -11,7 +11,7 @@ import androidx.fragment.app.activityViewModels
 import app.binding.LiveEndBinding
 import app.binding.ProfileCardBinding
 import coil.load
-import common.formatLike
+import app.common.formatCount
 import app.common.runSafely
 import app.common.safeApiCall
 import app.feed.FeedRegistry
@@ -54,7 +54,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
     var currentItem: FeedItem? = null
 
     private fun removeItemFromCaches(item: FeedItem) {
-        FeedRegistry.feedManagers.forEach { manager ->
+        FeedRegistry.getFeedManagers().forEach { manager ->
             manager.remove(item.roomId)
         }
     }
@@ -104,7 +104,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
                     // On failure the follow state is left untouched and the button stays visible,
                     // so the user can tap again.
                     if (resp.isFailure()) {
-                        handleResp(resp) { showToast(it) }
+                        resp.handleResp { showToast(it) }
                         return@launch
                     }
                     // The click listeners name their own parameter `_`, so `it` here is still the
@@ -121,10 +121,10 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
         }
 
         viewLifecycleScope.launch {
-            val recommendResp = safeApiCall { ApiClient.service.feedV2RecommendLiveEnd(liveEndViewModel.roomId) }
+            val recommendResp = safeApiCall { ApiClient.service.feedV2RecommendLiveEnd(liveEndViewModel.getRoomId()) }
             // On error, bindCards is not called and the cards keep their layout state.
             if (recommendResp.isError()) {
-                handleResp(recommendResp) { showToast(it) }
+                recommendResp.handleResp { showToast(it) }
                 return@launch
             }
             val cardData: ListData<FeedItem> = recommendResp.unwrapData()
@@ -176,35 +176,35 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
             card3.root.isVisible = data.size >= 3 && tallScreen
             card4.root.isVisible = data.size >= 4 && tallScreen
             if (data.isNotEmpty()) {
-                card1.nicknameText.text = data[0].user.nickname
+                card1.tvNickname.text = data[0].user.nickname
                 card1.cover.load(data[0].cover)
                 card1.avatar.setUser(data[0].user)
-                card1.titleText.text = data[0].title
-                card1.countText.text = data[0].like.formatLike()
+                card1.tvTitle.text = data[0].title
+                card1.tvCount.text = formatCount(data[0].like)
                 card1.root.setOnClickListener { enterItem(data[0]) }
             }
             if (data.size >= 2) {
-                card2.nicknameText.text = data[1].user.nickname
+                card2.tvNickname.text = data[1].user.nickname
                 card2.cover.load(data[1].cover)
                 card2.avatar.setUser(data[1].user)
-                card2.titleText.text = data[1].title
-                card2.countText.text = data[1].like.formatLike()
+                card2.tvTitle.text = data[1].title
+                card2.tvCount.text = formatCount(data[1].like)
                 card2.root.setOnClickListener { enterItem(data[1]) }
             }
             if (data.size >= 3 && tallScreen) {
-                card3.nicknameText.text = data[2].user.nickname
+                card3.tvNickname.text = data[2].user.nickname
                 card3.cover.load(data[2].cover)
                 card3.avatar.setUser(data[2].user)
-                card3.titleText.text = data[2].title
-                card3.countText.text = data[2].like.formatLike()
+                card3.tvTitle.text = data[2].title
+                card3.tvCount.text = formatCount(data[2].like)
                 card3.root.setOnClickListener { enterItem(data[2]) }
             }
             if (data.size >= 4 && tallScreen) {
-                card4.nicknameText.text = data[3].user.nickname
+                card4.tvNickname.text = data[3].user.nickname
                 card4.cover.load(data[3].cover)
                 card4.avatar.setUser(data[3].user)
-                card4.titleText.text = data[3].title
-                card4.countText.text = data[3].like.formatLike()
+                card4.tvTitle.text = data[3].title
+                card4.tvCount.text = formatCount(data[3].like)
                 card4.root.setOnClickListener { enterItem(data[3]) }
             }
         }

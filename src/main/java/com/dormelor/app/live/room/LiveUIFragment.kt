@@ -603,7 +603,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
     }
 
-    private fun playFastGiftAnimation(start: IntArray, drawable: Drawable?) {
+    internal fun playFastGiftAnimation(start: IntArray, drawable: Drawable?) {
         if (drawable == null) {
             return
         }

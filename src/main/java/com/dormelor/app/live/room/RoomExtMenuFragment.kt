@@ -20,7 +20,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.common.safeApiCall
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
-import util.SeatPermission
+import util.PermissionHelper
 
 class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
     companion object {
@@ -44,7 +44,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
         feedViewModel.room.value?.let {
             val roomId = it.roomId
             if (null != roomId) {
-                uiScope().launch {
+                viewLifecycleScope.launch {
                     val result = safeApiCall { ApiClient.service.entranceShare(roomId, "live") }
                     if (ResponseUtils.isSuccess(result)) {
                         val shareData = ResponseUtils.data(result)
@@ -55,7 +55,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
                             val user = it.user
                             if (null != user) {
                                 ShareHelper.shareLink(requireActivity(),
-                                    getString(StringIds.app_name), shareData.title, shareData.link, user)
+                                    getString(StringIds.app_name), shareData.title, shareData.url, user)
                             }
                         }
                         // Closes on any successful response, even when no user was found and
@@ -85,9 +85,9 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
 
         // The manage entry shows only when the seat permission allows it. The click handler passes
         // 0 when roomSeats is null.
-        binding.flManage.visibility = if (SeatPermission.canManage(feedViewModel.roomSeats)) View.VISIBLE else View.GONE
-        binding.flManage.setOnClickListener { _ ->
-            RoomManageFragment.create(feedViewModel.roomSeats ?: 0).show(parentFragmentManager)
+        binding.manageLayout.visibility = if (PermissionHelper.canManage(feedViewModel.getRoomSeats() ?: 0)) View.VISIBLE else View.GONE
+        binding.manageLayout.setOnClickListener { _ ->
+            RoomManageFragment.create(feedViewModel.getRoomSeats() ?: 0).show(parentFragmentManager)
             dismiss()
         }
 

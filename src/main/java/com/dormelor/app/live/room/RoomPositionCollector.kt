@@ -11,8 +11,8 @@ internal class RoomPositionCollector(
     private suspend fun collectPosition(event: FastSendGiftEvent) {
         // Events without a drawable are skipped; the event's x and y become the animation's start
         // point.
-        val drawable = event.giftDrawable ?: return
-        val location = intArrayOf(event.x, event.y)
-        fragment.animateGiftToTray(location, drawable)
+        val drawable = event.getGiftDrawable() ?: return
+        val location = intArrayOf(event.getX(), event.getY())
+        fragment.playFastGiftAnimation(location, drawable)
     }
 }

@@ -19,7 +19,7 @@ suspend fun LiveUIFragment.showChatRoom(numId: String) {
         val fragment = FragmentChatRoom.newInstance(
             ChatRoomViewModel.ChatRoomInfo(
                 imInfo.userWithNickname,
-                imInfo.attributes["sys:notice"] == "1"
+                imInfo.isNotice
             )
         )
         fragment.show(childFragmentManager, "chat_room")
