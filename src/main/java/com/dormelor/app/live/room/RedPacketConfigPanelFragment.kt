@@ -308,7 +308,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             }else{
                 // On failure the error is shown and the panel stays open.
-                handleResponse(result) {
+                result.handleResponse {
                     showErrorMessage(it)
                 }
             }

@@ -229,7 +229,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                             data.requested = false
                             setButtonStyle(binding.button, false)
                         } else {
-                            handleResponse(response) { toastText(it) }
+                            response.handleResponse { toastText(it) }
                         }
                     } else {
                         val response = safeApiCall {
@@ -246,7 +246,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                         } else if (response.code == 17011) {    // needs confirmation, then retried with force
                             showLeaveConfirm(data)
                         } else {
-                            handleResponse(response) { toastText(it) }
+                            response.handleResponse { toastText(it) }
                         }
                     }
                 }
@@ -337,7 +337,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
         }
         var data: AudioLinkViewerStatus
         if (ResponseUtils.isFailure(response)) {
-            handleResponse(response) { toastText(it) }
+            response.handleResponse { toastText(it) }
             loading = false
             return
         } else {
@@ -376,11 +376,11 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                                 data = data.copy(requested = true)
                                 toastTextRes(StringIds.audio_link_viewer_apply_success)
                             } else {
-                                handleResponse(response2) { toastText(it) }
+                                response2.handleResponse { toastText(it) }
                             }
                         }
                     } else {
-                        handleResponse(applyResponse) { toastText(it) }
+                        applyResponse.handleResponse { toastText(it) }
                     }
                 }
 

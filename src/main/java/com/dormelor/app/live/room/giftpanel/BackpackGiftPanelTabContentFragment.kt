@@ -158,7 +158,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                     }
                 }
 
-                else -> handleResp(blindRes) { msg ->
+                else -> blindRes.handleResp { msg ->
                     showToast(msg)
                 }
             }

@@ -158,7 +158,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                     }
                 }
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }

@@ -27,7 +27,6 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
-import response.ResultCodes
 
 class AnchorRoomManageAddFragment :
     BindingBottomSheetFragment2<RoomManageAnchorAddManagerBinding>() {
@@ -67,7 +66,7 @@ class AnchorRoomManageAddFragment :
                 super.onScrollStateChanged(recyclerView, newState)
             }
         })
-        binding.editText.setOnFocusChangeListener { _, hasFocus ->
+        binding.searchInput.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 // Animates the cancel button appearing inside the search bar.
                 TransitionManager.beginDelayedTransition(binding.searchBarContainer)
@@ -79,13 +78,13 @@ class AnchorRoomManageAddFragment :
             val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE)
                     as InputMethodManager?
             imm?.hideSoftInputFromWindow(view.windowToken, 0)
-            binding.editText.text.clear()
+            binding.searchInput.text.clear()
             binding.cancelButton.isVisible = false
             // Toggle focusability so the search field loses focus
-            binding.editText.isFocusable = false
-            binding.editText.isFocusableInTouchMode = false
-            binding.editText.isFocusable = true
-            binding.editText.isFocusableInTouchMode = true
+            binding.searchInput.isFocusable = false
+            binding.searchInput.isFocusableInTouchMode = false
+            binding.searchInput.isFocusable = true
+            binding.searchInput.isFocusableInTouchMode = true
             resetSearch()
         }
         loadData()
@@ -95,7 +94,7 @@ class AnchorRoomManageAddFragment :
 
     private val adapter by lazy {
         object : MultipleBindingRecyclerViewAdapter<Item>() {
-            override fun createItemViewHolder(
+            override fun createBindingViewHolder(
                 parent: ViewGroup,
                 itemViewType: Int
             ): BindingViewHolder<Item, *> {
@@ -111,8 +110,8 @@ class AnchorRoomManageAddFragment :
                         itemBinding.nicknameText.text = item.user.bio
                         itemBinding.tagText.text =
                             ChatUserSpanBuilder(itemView.context.resources)
-                                .appendUserSpan(item.user)
-                                .build()
+                                .appendUser(item.user, itemBinding.tagText.currentTextColor)
+                                .getText()
                         // Rows are recycled, so both branches set the enabled state, text and
                         // listener. Clearing the listener keeps an earlier row's click action from
                         // firing here.
@@ -143,7 +142,7 @@ class AnchorRoomManageAddFragment :
             childFragmentManager,
             roomId, item.user, 0,
         ) {
-            if (ResultCodes.isSuccess(it)) {
+            if (it != 0) {
                 dismiss()
             } else {
                 binding.root.animate().translationY(0F).start()
@@ -162,7 +161,7 @@ class AnchorRoomManageAddFragment :
         loadJob?.cancel()
         searchJob?.cancel()
         searchJob = viewLifecycleScope.launch {
-            binding.editText.textChanges()
+            binding.searchInput.textChanges()
                 .collectLatest {
                     // Empty text starts no search and leaves the current list shown. The
                     // recommendations come back only through the cancel button.
@@ -187,7 +186,7 @@ class AnchorRoomManageAddFragment :
         loadJob = viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.roomManageAdminsRecommends(roomId) }
             if (ResponseUtils.isError(resp)) {
-                handleResponse(resp) { toastText(it) }
+                resp.handleResponse { toastText(it) }
                 return@launch
             }
             val result = ResponseUtils.unwrap(resp)
@@ -202,7 +201,7 @@ class AnchorRoomManageAddFragment :
         // set.
         val resp = safeApiCall { ApiClient.service.searchUsers(keyword, 4) }
         if (ResponseUtils.isError(resp)) {
-            handleResponse(resp) { toastText(it) }
+            resp.handleResponse { toastText(it) }
             return
         }
         val result = ResponseUtils.unwrap(resp)

@@ -54,7 +54,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
             }
             if (resp.isError) {
                 // On error the current list is left as it was.
-                handleResponse(resp) { toastText(it) }
+                resp.handleResponse { toastText(it) }
                 return@launch
             }
             val respData = resp.requireData()

@@ -93,7 +93,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                 binding.tvTitle.text =
                     getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }
@@ -123,7 +123,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                 binding.tvTitle.text =
                     getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }
@@ -141,7 +141,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.roomManageBlockedWords(roomId) }
             if (resp.isFailedOrNoData()) {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
                 return@launch
             }
             val words = resp.requireData()
@@ -159,7 +159,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
 
     inner class BanWordAdapter : MultipleBindingRecyclerViewAdapter<String>() {
 
-        override fun createItemViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup, viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<String, RoomManageBanWordItemBinding> {
             return BanWordViewHolder(

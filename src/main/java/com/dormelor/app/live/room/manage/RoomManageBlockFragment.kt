@@ -201,7 +201,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
             }
         }
 
-        override fun onCreateBindingViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<Item, *> {

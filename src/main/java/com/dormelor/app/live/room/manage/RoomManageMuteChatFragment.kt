@@ -58,8 +58,8 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
             binding.avatar.set(item.data.user)
             binding.tvNickname.text = item.data.user.displayName
             binding.tvTag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources)
-                .buildUserText(item.data.user)
-                .text
+                .appendUser(item.data.user, binding.tvTag.currentTextColor)
+                .getText()
             binding.tvLine2.text =
                 if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
@@ -92,7 +92,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
     class MuteChatAdapter(private val fragment: RoomManageMuteChatFragment) :
         MultipleBindingRecyclerViewAdapter<Item>() {
 
-        override fun onCreateItemViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int,
         ): BindingViewHolder<Item, *> {
@@ -153,7 +153,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
             val respOrError = pagingSource.getFirst()
             // On error or no data, the list, empty view and title keep their previous state.
             if (respOrError.isErrorOrNoData()) {
-                handleResp(respOrError) { showToast(it) }
+                respOrError.handleResp { showToast(it) }
                 return@launch
             }
             val data = respOrError.unwrap<CursorListData<String, RoomManageItem>>()
@@ -181,7 +181,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
         viewLifecycleScope.launch {
             val respOrError = pagingSource.getNext()
             if (respOrError.isErrorOrNoData()) {
-                handleResp(respOrError) { showToast(it) }
+                respOrError.handleResp { showToast(it) }
                 return@launch
             }
             val data = respOrError.unwrap<CursorListData<String, RoomManageItem>>()
@@ -218,7 +218,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
             }
             if (respOrError.isError()) {
-                handleResp(respOrError) { showToast(it) }
+                respOrError.handleResp { showToast(it) }
                 return@launch
             }
 

@@ -66,7 +66,7 @@ class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsB
             val resp = safeApiCall { ApiClient.service.roomManageOperations(roomId) }
             // On error the list stays untouched and the empty view is not shown.
             if (resp.isError) {
-                handleResponse(resp) { message -> toastText(message) }
+                resp.handleResponse { message -> toastText(message) }
                 return@launch
             }
             val list = resp.unwrap().items
@@ -83,7 +83,7 @@ class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsB
      */
     class RecordsAdapter(private val fragment: RoomManageRecordsFragment) :
         MultipleBindingRecyclerViewAdapter<RoomManageRecordItem>() {
-        override fun onCreateBindingViewHolder(
+        override fun createBindingViewHolder(
             parent: ViewGroup,
             viewType: Int
         ): MultipleBindingRecyclerViewAdapter.BindingViewHolder<RoomManageRecordItem, *> {
