@@ -17,14 +17,13 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isFailed
 import com.dormelor.app.data.model.isFailedOrNoData
 import com.dormelor.app.data.model.requireData
-import widget.DividerDecoration
+import com.google.android.flexbox.FlexboxItemDecoration
 import app.binding.RoomManageBanWordBinding
 import app.binding.RoomManageBanWordItemBinding
 import app.binding.SimpleOverScreenInputBinding
 import app.common.InputDialog
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.safeApiCall
-import common.show
 import app.res.Drawables
 import app.res.StringIds
 import kotlinx.coroutines.launch
@@ -66,7 +65,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
             if (it.isNotEmpty()) {
                 addWord(it)
             }
-        }.show(lifecycle)
+        }.show()
     }
 
     fun addWord(word: String) {
@@ -133,7 +132,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
         binding.recyclerView.layoutManager = FlexboxLayoutManager(requireContext())
-        binding.recyclerView.addItemDecoration(DividerDecoration(requireContext()).apply {
+        binding.recyclerView.addItemDecoration(FlexboxItemDecoration(requireContext()).apply {
             setDrawable(AppCompatResources.getDrawable(requireContext(), Drawables.dp8))
         })
         binding.recyclerView.adapter = adapter
@@ -150,10 +149,10 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
             adapter.clearItems()
             // The empty first item is shown as the "+" add button
             adapter.addItem("")
-            adapter.addItems(words.mlist)
+            adapter.addItems(words.list)
             // Counted from the server list, which has no placeholder, so no subtraction is needed
             // here.
-            binding.tvTitle.text = getString(StringIds.room_manage_ban_word_title, words.mlist.size)
+            binding.tvTitle.text = getString(StringIds.room_manage_ban_word_title, words.list.size)
         }
     }
 
@@ -230,9 +229,9 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                 val maxLength = 20
                 // Empty text clears the counter instead of showing "0/20".
                 if ((binding.editText.text?.length ?: 0) == 0) {
-                    binding.infoText.text = ""
+                    binding.tvInfo.text = ""
                 } else {
-                    binding.infoText.text =
+                    binding.tvInfo.text =
                         "${binding.editText.text?.length}" + "/${maxLength}"
                 }
             }

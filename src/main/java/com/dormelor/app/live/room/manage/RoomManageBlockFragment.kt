@@ -36,7 +36,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
     private val roomId by lazy { requireArguments().getString("roomId") ?: "" }
 
     private val remoteData by lazy {
-        CursorRemoteData { cursor ->
+        CursorRemoteData<String, RoomManageItem> { cursor ->
             safeApiCall { ApiClient.service.roomManageBlacklist(roomId, cursor) }
         }
     }
@@ -72,7 +72,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
     private fun loadMore() {
         // Returns without launching when either flag is set, so scroll callbacks do not start
         // another page request.
-        if (remoteData.isCurrentCursor || remoteData.isEndReached) {
+        if (remoteData.isCurrentCursor() || remoteData.isEndReached()) {
             return
         }
         viewLifecycleScope.launch {
@@ -168,7 +168,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 binding.avatar.set(item.data.user)
                 binding.tvNickname.text = item.data.user.displayName
                 binding.tvTag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources)
-                    .build(item.data.user).text
+                    .appendUser(item.data.user, binding.tvTag.currentTextColor).getText()
                 // The "by you" text is shown only when the operator's userId equals the stored
                 // accessToken.
                 binding.tvLine2.text = if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
@@ -181,7 +181,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
                 // createdAt is in seconds and formatDateTime takes milliseconds, e.g. 1700000000
                 // becomes 1700000000000.
-                binding.tvLine3.text = formatDateTime(context, item.data.createdAt * 1000L)
+                binding.tvLine3.text = context.formatDateTime(item.data.createdAt * 1000L)
 
                 binding.btnAction.text = if (item.blocked) {
                     fragment.getString(StringIds.fragment_room_manage_btn_unblock)

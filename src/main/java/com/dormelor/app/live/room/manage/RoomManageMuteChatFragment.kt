@@ -67,7 +67,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                     fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.displayName)
                 }
             // createdAt is in seconds
-            binding.tvLine3.text = formatDateTime(context, item.data.createdAt * 1000L)
+            binding.tvLine3.text = context.formatDateTime(item.data.createdAt * 1000L)
 
             binding.btnAction.text = if (item.muted) {
                 fragment.getString(StringIds.fragment_room_manage_btn_unmute)
