@@ -87,7 +87,7 @@ class RoomExtMenuFragment : BindingBottomSheetFragment2<LiveExtMenuBinding>() {
         // 0 when roomSeats is null.
         binding.manageLayout.visibility = if (PermissionHelper.canManage(feedViewModel.getRoomSeats() ?: 0)) View.VISIBLE else View.GONE
         binding.manageLayout.setOnClickListener { _ ->
-            RoomManageFragment.create(feedViewModel.getRoomSeats() ?: 0).show(parentFragmentManager)
+            RoomManageFragment.newInstance(feedViewModel.getRoomId(), feedViewModel.getRoomSeats() ?: 0).show(parentFragmentManager)
             dismiss()
         }
 

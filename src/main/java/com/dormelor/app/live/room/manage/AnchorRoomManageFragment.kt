@@ -119,14 +119,15 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
     private fun showAddAdminSheet() {
         // The header row has no user, so only manager rows contribute their ids.
         val items = adapter.items.filter { it.user != null }.map { it.user!!.userId }
-        showSheet(childFragmentManager, AnchorRoomManageAddFragment.newInstance(roomId, items.toCollection(ArrayList()))) {
+        viewLifecycleScope.launch {
+            AnchorRoomManageAddFragment.newInstance(roomId, items.toCollection(ArrayList())).showAndWaitDismiss(childFragmentManager)
             // Reloads the list so the header count and rows match the server after adding.
             loadData()
         }
     }
 
     private fun showManageSheet(action: RoomManageFragment.StreamViewModel) {
-        RoomManageFragment.newInstance(7, action).show(childFragmentManager)
+        RoomManageFragment.newInstance(roomId, 7, action).show(childFragmentManager)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -187,7 +188,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
                 binding.run {
                     avatar.set(item.user)
                     nickname.text = item.user!!.bio
-                    tag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources).appendUser(item.user).text
+                    tag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources).appendUser(item.user).getText()
                     // Rebound on every bind so a recycled row acts on its current item.
                     btnAction.setOnClickListener {
                         fragment.showAdminConfig(item)
