@@ -11,9 +11,9 @@ class GiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
          */
         fun create(pageId: Int, pageKey: String): BaseGiftPanelTabContentFragment {
             return when (pageKey) {
-                "knapsack" -> BackpackGiftPanelTabContentFragment.create(pageId)
-                "ability" -> InteractionGiftPanelTabContentFragment.create(pageId)
-                else -> RegularGiftPanelTabContentFragment.create(pageId, pageKey)
+                "knapsack" -> BackpackGiftPanelTabContentFragment.newInstance(pageId)
+                "ability" -> InteractionGiftPanelTabContentFragment.newInstance(pageId)
+                else -> RegularGiftPanelTabContentFragment.newInstance(pageId, pageKey)
             }
         }
     }

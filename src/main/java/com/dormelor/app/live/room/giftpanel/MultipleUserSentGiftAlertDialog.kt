@@ -47,7 +47,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     override fun onBindingCreated(binding: SendGiftAlertDialogBinding) {
-        Logger2.info(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
+        Logger2.info(TAG, "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
         toUsers.forEach { user ->
             GiftAlertItemBinding.inflate(layoutInflater, binding.flexboxLayout, true).also { rowBinding ->
                 rowBinding.avatar.setUser(
@@ -68,8 +68,8 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
             // The whole text goes in muted first; the two calls below then recolor the first match
             // of t1 and of t2 in accent.
             appendColored(t3, requireContext().getColor(ColorIds.text_normal_50))
-            colorFirstOccurrence(sub = t1, color = requireContext().getColor(ColorIds.colorAccent))
-            colorFirstOccurrence(sub = t2, color = requireContext().getColor(ColorIds.colorAccent))
+            colorFirstOccurrence(text = t1, color = requireContext().getColor(ColorIds.colorAccent))
+            colorFirstOccurrence(text = t2, color = requireContext().getColor(ColorIds.colorAccent))
         }
 
         binding.btnConfirm.setOnClickListener {
@@ -78,7 +78,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     fun confirm() {
-        Logger2.info(TAG, message = "onConfirm")
+        Logger2.info(TAG, "onConfirm")
         // Checking the box stores suppression before the result is sent, so later show() calls
         // skip the dialog and report true.
         if (binding.checkBox.isChecked) storeAlertSuppressed(requireContext())
@@ -93,7 +93,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger2.info(TAG, message = "onCancel")
+        Logger2.info(TAG, "onCancel")
         val resultBundle = bundleOf(REQUEST_KEY to false)
         setFragmentResult(REQUEST_KEY, resultBundle)
     }
@@ -118,11 +118,11 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
         private fun storeAlertSuppressed(context: Context) {
             // A stored false means suppressed; isAlertEnabled defaults to true, so the alert shows
             // until the box is first checked.
-            context.contextPrefs.set(PrefKey.notTranslateLang, false)
+            context.contextPrefs.set(PrefKey.multiUserSentAlertShouldDisplayKey, false)
         }
 
         fun isAlertEnabled(context: Context): Boolean {
-            return context.contextPrefs.get(PrefKey.notTranslateLang, true)
+            return context.contextPrefs.get(PrefKey.multiUserSentAlertShouldDisplayKey, true)
         }
 
         // Asks for confirmation only when the gift goes to several users and the alert is not suppressed.
@@ -148,12 +148,12 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
                 dialog.setFragmentResultListener(REQUEST_KEY) { requestKey, bundle ->
                     if (requestKey == REQUEST_KEY) {
                         val isConfirmed = bundle.getBoolean(REQUEST_KEY)
-                        Logger2.info(TAG, message = "result: $isConfirmed")
+                        Logger2.info(TAG, "result: $isConfirmed")
                         result(isConfirmed)
                     }
                 }
             } else {
-                Logger2.info(TAG, message = "result: ture")
+                Logger2.info(TAG, "result: ture")
                 result(true)
             }
         }
