@@ -22,12 +22,12 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FeedItem
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
-import loader.ImageLoaders
-import request.CachePolicy
-import request.ImageRequest
+import coil.Coil
+import coil.request.CachePolicy
+import coil.request.ImageRequest
 import com.dormelor.app.data.model.ResponseUtils
-import size.ImagePlaceholder
-import ui.target.ImageTarget
+import coil.size.Scale
+import coil.target.Target
 
 /**
  * 直播间预览页面
@@ -49,7 +49,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
     private val viewModel by activityViewModels<LiveCommonViewModel>()
 
     private val repository: FeedSource by lazy {
-        FeedRegistry.instance.managerFor(feedType)
+        FeedRegistry.managerFor(feedType)
     }
     private val placeholder: Drawable? by lazy {
         ResourcesCompat.getDrawable(resources, Drawables.live_cover_placeholder, null)
@@ -71,9 +71,9 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
 
     private fun showItem(item: FeedItem) {
         val appContext = binding.cover.context
-        val imageLoader = ImageLoaders.get(appContext)
+        val imageLoader = Coil.imageLoader(appContext)
 
-        val request = ImageRequest.ImageRequestBuilder(appContext)
+        val request = ImageRequest.Builder(appContext)
             .data(item.cover)
             .transformations(BlurTransformation(appContext))
             .memoryCachePolicy(CachePolicy.DISABLED)
@@ -85,8 +85,8 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
                     memoryCachePolicy(CachePolicy.ENABLED)
                 }
             }
-            .target(object : ImageTarget {
-                override fun onStart2(result: Drawable) {
+            .target(object : Target {
+                override fun onSuccess(result: Drawable) {
                     // Drops a result that arrives after another room has been shown.
                     if (currentItem?.roomId != item.roomId) return  // 已经不是当前Item了
                     val imageView = binding.cover
@@ -105,7 +105,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
                     }
                 }
             })
-            .scale(ImagePlaceholder.DEFAULT)
+            .scale(Scale.FIT)
             .build()
         imageLoader.enqueue(request)
     }
@@ -142,7 +142,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
             viewLifecycleScope.launch {
                 // Throws if the room LiveData emits null.
                 val seed = repository.getOffsetItem(item!!, offset, roomIds)
-                    ?: repository.feedData().firstOrNull()    // 没有最新的，用旧的
+                    ?: repository.getCachedItems().firstOrNull()    // 没有最新的，用旧的
                 if (null == seed) {
                     currentItem = null
                     return@launch

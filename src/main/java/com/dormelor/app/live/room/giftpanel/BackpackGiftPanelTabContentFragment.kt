@@ -187,7 +187,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
         private var selectedPosition = RecyclerView.NO_POSITION
         private val animators = mutableMapOf<Int, AnimatorSet>()
-        private val diffCallback = object : DiffItemCallback<Prop> {
+        override val diffCallback: DiffItemCallback<Prop>? = object : DiffItemCallback<Prop> {
 
             override fun areItemsTheSame(oldItem: Prop, newItem: Prop): Boolean {
                 return oldItem.id == newItem.id
@@ -201,7 +201,6 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             }
         }
 
-        override fun getDiffCallback(): DiffItemCallback<Prop> = diffCallback
 
         override fun createBinding(
             layoutInflater: LayoutInflater,

@@ -106,7 +106,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             "initInteractions 刷新互动礼物UI"
         )
         viewLifecycleScope.launch {
-            val userId = viewModel.feedItemLive.value?.user?.userId
+            val userId = viewModel.room.value?.user?.userId
             val resp: Resp<GiftInteractionResp> =
                 safeApiCall { ApiClient.service.giftInteractionList(userId.orEmpty()) }
             if (resp.isSuccess()) {
@@ -234,10 +234,8 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
          */
         private val animatorsByPosition = mutableMapOf<Int, AnimatorSet>()
 
-        private val diffCallback = GiftDiffCallback()
+        override val diffCallback: DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction>? = GiftDiffCallback()
 
-        override fun getDiffCallback(): DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction> =
-            diffCallback
 
         override fun onViewRecycled(holder: DiffRecyclerViewAdapter.BindingViewHolder<GiftPanelItemBinding>) {
             super.onViewRecycled(holder)
@@ -260,7 +258,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             position: Int
         ) {
             binding.txtGiftName.setText(item.name)
-            binding.ivCoin.setImageResource(if (viewModel.feedItemLive.value?.forTest == true) DrawableIds.ic_lucky_room_coin else DrawableIds.ic_coin)
+            binding.ivCoin.setImageResource(if (viewModel.room.value?.forTest == true) DrawableIds.ic_lucky_room_coin else DrawableIds.ic_coin)
             // A positive diamond shows the price with the coin icon; zero or less shows desc
             // instead and hides the coin.
             if (item.diamond > 0) {

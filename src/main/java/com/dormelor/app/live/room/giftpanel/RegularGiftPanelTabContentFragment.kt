@@ -99,7 +99,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
     override fun observeSelectedGift() {
         super.observeSelectedGift()
-        lifecycleScope.launch {
+        viewLifecycleScope.launch {
             // Observers are removed before re-adding because this may run more than once per view
             // lifecycle. Without that, each change would rebind cells several times.
             giftViewModel.quantityLive.removeObservers(viewLifecycleOwner)
@@ -191,9 +191,9 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
         private val animators = mutableMapOf<Int, AnimatorSet?>()
 
-        private val diffCallback: DiffRecyclerViewAdapter.DiffItemCallback<Gift> = GiftDiffCallback()
+        override val diffCallback: DiffRecyclerViewAdapter.DiffItemCallback<Gift>? = GiftDiffCallback()
 
-        override fun bindViewHolder(
+        override fun bindItem(
             binding: GiftPanelItemBinding,
             data: Gift,
             position: Int,
@@ -201,7 +201,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             binding.txtGiftName.text = data.name
 
             binding.ivCoin.setImageResource(
-                if (viewModel.feedItemLive.value?.forTest == true) DrawableIds.ic_lucky_room_coin
+                if (viewModel.room.value?.forTest == true) DrawableIds.ic_lucky_room_coin
                 else DrawableIds.ic_coin
             )
 
@@ -362,7 +362,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
         ) {
             val curSelected = fragment
                 .giftViewModel
-                .selectedItemLive
+                .selectedItem
                 .value
 
             // Tapping a different gift selects it instead of changing the quantity.
@@ -408,8 +408,6 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             parent: ViewGroup,
             attachToParent: Boolean,
         ): GiftPanelItemBinding = GiftPanelItemBinding.inflate(inflater, parent, attachToParent)
-
-        override fun getDiffCallback(): DiffRecyclerViewAdapter.DiffItemCallback<Gift> = diffCallback
     }
 
     private fun showGifts(gifts: List<Gift>) {
