@@ -31,7 +31,7 @@ import app.live.ConfigItemType
 import app.live.RedPacketConfigItem
 import app.live.RedPacketConfigGiftPacketItem
 import app.live.RedPacketType
-import notify.GridSpacingItemDecoration
+import app.notify.GridSpacingDecoration2
 import app.notify.SpacingItemDecoration
 import app.res.DimenIds
 import app.res.Drawables
@@ -73,7 +73,7 @@ class RedPacketConfigContentFragment :
     class GiftPacketAdapter(
         dataSet: List<RedPacketConfigGiftPacketItem> = arrayListOf(),
         private val onClick: (RedPacketConfigGiftPacketItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketConfigGiftPacketItem, RedPacketGiftItemBinding2>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketConfigGiftPacketItem, RedPacketGiftItemBinding2>(dataSet.toMutableList()) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -116,7 +116,7 @@ class RedPacketConfigContentFragment :
     class GiftItemAdapter(
         dataSet: List<RedPacketProfileGiftItem> = arrayListOf(),
         private val onClick: () -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketProfileGiftItem, RedPacketGiftItemBinding3>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketProfileGiftItem, RedPacketGiftItemBinding3>(dataSet.toMutableList()) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -158,7 +158,7 @@ class RedPacketConfigContentFragment :
     class ChipAdapter(
         dataSet: List<RedPacketConfigItem> = arrayListOf(),
         private val onClick: (RedPacketConfigItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketConfigItem, RedPacketConfigValueBinding>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketConfigItem, RedPacketConfigValueBinding>(dataSet.toMutableList()) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -353,7 +353,7 @@ class RedPacketConfigContentFragment :
         // 每行展示两个 item
         binding.recyclerViewGifts.layoutManager = GridLayoutManager(binding.recyclerViewGifts.context, 2)
         binding.recyclerViewGifts.addItemDecoration(
-            GridSpacingItemDecoration(
+            GridSpacingDecoration2(
                 2,
                 resources.getDimensionPixelSize(DimenIds.dp12),
                 false,
@@ -589,7 +589,7 @@ class RedPacketConfigContentFragment :
     inner class RadioAdapter(
         dataSet: List<RedPacketConfigItem> = arrayListOf(),
         private val onClick: (RedPacketConfigItem) -> Unit,
-    ) : DiffRecyclerViewAdapter<RedPacketConfigItem, RedpacketRadioBinding>(dataSet) {
+    ) : DiffRecyclerViewAdapter<RedPacketConfigItem, RedpacketRadioBinding>(dataSet.toMutableList()) {
 
         override fun createBinding(
             layoutInflater: LayoutInflater,

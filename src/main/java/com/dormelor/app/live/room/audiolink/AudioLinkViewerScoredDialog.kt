@@ -15,7 +15,7 @@ import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
 import app.common.formatCompactCount
 import app.common.formatElapsedHms
 import app.res.StringIds
-import util.toUserInfo
+import util.GuildMemberUtil
 
 class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerBinding>() {
 
@@ -31,7 +31,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
 
     private val summary get() = summaryLazy
 
-    override fun getViewBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): AudioLinkViewerBinding {
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): AudioLinkViewerBinding {
         return AudioLinkViewerBinding.inflate(inflater, container, attachToParent)
     }
 
@@ -44,13 +44,13 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         binding.userCount.text =
             getString(StringIds.audio_link_viewer_socred_data_user_count, summary.rankUserCount)
 
-        binding.tvData1.text = summary.luckyGift.formatCompactCount()
-        binding.tvData2.text = summary.exclusiveGift.formatCompactCount()
+        binding.tvData1.text = formatCompactCount(summary.luckyGift)
+        binding.tvData2.text = formatCompactCount(summary.exclusiveGift)
         // The Long literal makes the product a Long, for example 90 becomes 90000L, so a large Int
         // duration cannot overflow.
-        binding.tvData3.text = (summary.duration * 1000L).formatElapsedHms()
-        binding.tvData4.text = summary.fansIncrease.formatCompactCount()
-        binding.tvData6.text = summary.giftUserCount.formatCompactCount()
+        binding.tvData3.text = formatElapsedHms(summary.duration * 1000L)
+        binding.tvData4.text = formatCompactCount(summary.fansIncrease)
+        binding.tvData6.text = formatCompactCount(summary.giftUserCount)
 
         summary.top1?.let {
             binding.avatar.load(it.displayName) {
@@ -61,7 +61,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         binding.userCountContainer.setOnClickListener {
             AudioLinkUserRankingFragmentDialog.newInstance(
                 "",
-                ProfileManager.requireInstance().getProfileBase()!!.toUserInfo(),
+                GuildMemberUtil.toUser(ProfileManager.requireInstance().getProfileBase()!!),
                 summary.linkId,
             ).show(
                 childFragmentManager

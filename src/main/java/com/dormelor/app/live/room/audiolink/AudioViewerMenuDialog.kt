@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import app.binding.AudioLinkMenuBinding
 import app.common.safeApiCall
-import core.EmojiRepository
+import app.core.PermissionType
 import app.core.PermissionRationale
 import com.dormelor.app.data.model.AudioLinkPartyGuestVideoSwitchReq
 import com.dormelor.app.data.model.AudioLinkUser
@@ -44,7 +44,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
             if (results.values.any { !it }) {
                 PermissionRationale.showPermissionRationale(
                     requireContext(),
-                    EmojiRepository.Live_AUDIO_LINK
+                    PermissionType.Live_AUDIO_LINK
                 )
             }
         }

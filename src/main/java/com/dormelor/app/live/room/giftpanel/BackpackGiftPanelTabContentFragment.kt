@@ -176,7 +176,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 propId = propId,
                 pageId = pageId,
                 pageKey = pageKey,
-                isAutoSelect = isAutoSelect
+                isInit = isAutoSelect
             )
         )
     }

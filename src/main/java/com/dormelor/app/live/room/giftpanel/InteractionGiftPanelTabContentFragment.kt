@@ -198,7 +198,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
     }
 
     inner class GiftAdapter(dataSet: List<GiftInteraction> = ArrayList()) :
-        DiffRecyclerViewAdapter<GiftInteraction, GiftPanelItemBinding>(dataSet) {
+        DiffRecyclerViewAdapter<GiftInteraction, GiftPanelItemBinding>(dataSet.toMutableList()) {
         inner class GiftDiffCallback : DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction> {
             override fun areItemsTheSame(
                 oldItem: GiftInteraction,
