@@ -220,7 +220,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             binding.giftCount.text = data.count.toString()
 
             binding.giftExpire.text = formatExpireTime(data.expireAt)
-            val imageView = binding.giftImg
+            val imageView = binding.giftImage
             val url = data.iconUrl
             val imageLoader = imageView.context.imageLoader
             // 图片地址未变时不重复加载
@@ -246,13 +246,13 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 if (animators[position]?.isRunning == true) return
                 animators[position]?.cancel()
                 animators[position] =
-                    this@BackpackGiftPanelTabContentFragment.startPulseAnimation(binding.giftImg)
+                    this@BackpackGiftPanelTabContentFragment.startPulseAnimation(binding.giftImage)
             } else {
                 // Scale is reset because a cancelled pulse can leave the image mid-scale.
                 animators[position]?.cancel()
                 animators.remove(position)
-                binding.giftImg.scaleX = 1f
-                binding.giftImg.scaleY = 1f
+                binding.giftImage.scaleX = 1f
+                binding.giftImage.scaleY = 1f
             }
         }
 
