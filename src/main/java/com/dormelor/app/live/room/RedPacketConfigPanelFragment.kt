@@ -70,7 +70,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
         viewLifecycleScope.launch {
             configViewModel.config.collect { redPacketType->
 
-                Logger2.info("RedPacketConfigPanel 收到配置变化$redPacketType")
+                Logger2.info("RedPacketConfigPanel", "RedPacketConfigPanel 收到配置变化$redPacketType")
                 // Every value emitted by the config flow sends a create request. Collection runs
                 // in the view lifecycle scope, so it stops when the view is destroyed.
                 createRedPacket(redPacketType)
@@ -281,7 +281,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             isCreating = true
 
-            Logger2.info("创建红包 $createRequest")
+            Logger2.info("RedPacketConfigPanel", "创建红包 $createRequest")
             // Flagged rooms use the test endpoints, both here and for the profile fetch.
             val result = if(roomViewModel.isRoomFlagged()){
                 safeApiCall { ApiClient.service.testRoomCreateRedPacket( createRequest) }
@@ -296,7 +296,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
                 // On success the payload is expected to be a RedPacketCreateResp.
                 val response = result.getData() as RedPacketCreateResp
 
-                Logger2.info("创建红包成功 $response")
+                Logger2.info("RedPacketConfigPanel", "创建红包成功 $response")
                 // 获取红包响应数据，并进行处理
                 onRedPacketCreated(response.value ?: 0)
 
@@ -309,7 +309,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             }else{
                 // On failure the error is shown and the panel stays open.
                 result.handleResponse {
-                    showErrorMessage(it)
+                    toastText(it)
                 }
             }
 
@@ -338,7 +338,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             if (result.isSuccess()) {
                 val response = result.getData() as RedPacketProfileResp
-                Logger2.info("获取红包配置信息 $response")
+                Logger2.info("RedPacketConfigPanel", "获取红包配置信息 $response")
                 configViewModel.setProfile( response)
 
                 // 发送事件

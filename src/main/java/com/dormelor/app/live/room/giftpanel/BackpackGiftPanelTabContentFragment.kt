@@ -67,8 +67,8 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
         selectedPropKey = selectedGift.propId
     }
 
-    override fun setupSelectedGiftObserver() {
-        super.setupSelectedGiftObserver()
+    override fun observeSelectedGift() {
+        super.observeSelectedGift()
         viewLifecycleScope.launch() {
             // This page does not use the quantity and index observers set up by the base class, so
             // they are detached from this view lifecycle.

@@ -114,7 +114,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 // checked before any view access.
                 if (!hasBinding) return@launch
                 val gifts = resp.requireData()
-                giftViewModel.interactionGifts = gifts.list
+                giftViewModel.setInteractionGifts(gifts.list)
                 val infos = gifts.list
                 if (!infos.isNullOrEmpty()) {
                     val defaultSelectedItem = infos[0]
@@ -191,7 +191,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 position,
                 pageId = pageId,
                 pageKey = pageKey,
-                updateIndexes = updateIndexes,
+                isInit = updateIndexes,
                 interactionGift = gift
             )
         )
