@@ -463,6 +463,18 @@ class AnchorInfoController(
         }
     }
 
+    /**
+     * The fan membership of [user] in this room changed (joined, levelled up, active again): for the
+     * current user the fan club badge is refreshed from [roomUser].
+     */
+    fun onFanClubChanged(user: User, roomUser: com.dormelor.app.data.model.RoomUser) {
+        if (user.userId != com.dormelor.app.core.ProfileManager.requireInstance().getUserId()) return
+        val club = currentRoom?._fansclub
+        val updated = FansClub(roomUser.fansInactive ?: false, roomUser.fansLevel ?: club?.level ?: 0)
+        currentRoom?._fansclub = updated
+        updateFanClub(updated, firstTime = false)
+    }
+
     fun onRoomStatusChanged(data: RoomStatusNotify) {
         statusDebouncer.update(data)
 

@@ -67,8 +67,8 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
         selectedPropKey = selectedGift.propId
     }
 
-    override fun setupSelectedGiftObserver() {
-        super.setupSelectedGiftObserver()
+    override fun observeSelectedGift() {
+        super.observeSelectedGift()
         viewLifecycleScope.launch() {
             // This page does not use the quantity and index observers set up by the base class, so
             // they are detached from this view lifecycle.
@@ -158,7 +158,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                     }
                 }
 
-                else -> handleResp(blindRes) { msg ->
+                else -> blindRes.handleResp { msg ->
                     showToast(msg)
                 }
             }
@@ -176,7 +176,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 propId = propId,
                 pageId = pageId,
                 pageKey = pageKey,
-                isAutoSelect = isAutoSelect
+                isInit = isAutoSelect
             )
         )
     }
@@ -187,7 +187,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
         private var selectedPosition = RecyclerView.NO_POSITION
         private val animators = mutableMapOf<Int, AnimatorSet>()
-        private val diffCallback = object : DiffItemCallback<Prop> {
+        override val diffCallback: DiffItemCallback<Prop>? = object : DiffItemCallback<Prop> {
 
             override fun areItemsTheSame(oldItem: Prop, newItem: Prop): Boolean {
                 return oldItem.id == newItem.id
@@ -201,7 +201,6 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             }
         }
 
-        override fun getDiffCallback(): DiffItemCallback<Prop> = diffCallback
 
         override fun createBinding(
             layoutInflater: LayoutInflater,
@@ -221,7 +220,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             binding.giftCount.text = data.count.toString()
 
             binding.giftExpire.text = formatExpireTime(data.expireAt)
-            val imageView = binding.giftImg
+            val imageView = binding.giftImage
             val url = data.iconUrl
             val imageLoader = imageView.context.imageLoader
             // 图片地址未变时不重复加载
@@ -247,13 +246,13 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 if (animators[position]?.isRunning == true) return
                 animators[position]?.cancel()
                 animators[position] =
-                    this@BackpackGiftPanelTabContentFragment.startPulseAnimation(binding.giftImg)
+                    this@BackpackGiftPanelTabContentFragment.startPulseAnimation(binding.giftImage)
             } else {
                 // Scale is reset because a cancelled pulse can leave the image mid-scale.
                 animators[position]?.cancel()
                 animators.remove(position)
-                binding.giftImg.scaleX = 1f
-                binding.giftImg.scaleY = 1f
+                binding.giftImage.scaleX = 1f
+                binding.giftImage.scaleY = 1f
             }
         }
 

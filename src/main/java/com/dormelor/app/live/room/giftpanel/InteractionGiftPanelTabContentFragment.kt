@@ -106,7 +106,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             "initInteractions 刷新互动礼物UI"
         )
         viewLifecycleScope.launch {
-            val userId = viewModel.feedItemLive.value?.user?.userId
+            val userId = viewModel.room.value?.user?.userId
             val resp: Resp<GiftInteractionResp> =
                 safeApiCall { ApiClient.service.giftInteractionList(userId.orEmpty()) }
             if (resp.isSuccess()) {
@@ -114,7 +114,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 // checked before any view access.
                 if (!hasBinding) return@launch
                 val gifts = resp.requireData()
-                giftViewModel.interactionGifts = gifts.list
+                giftViewModel.setInteractionGifts(gifts.list)
                 val infos = gifts.list
                 if (!infos.isNullOrEmpty()) {
                     val defaultSelectedItem = infos[0]
@@ -158,7 +158,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                     }
                 }
             } else {
-                handleResp(resp) { showToast(it) }
+                resp.handleResp { showToast(it) }
             }
         }
     }
@@ -191,14 +191,14 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 position,
                 pageId = pageId,
                 pageKey = pageKey,
-                updateIndexes = updateIndexes,
+                isInit = updateIndexes,
                 interactionGift = gift
             )
         )
     }
 
     inner class GiftAdapter(dataSet: List<GiftInteraction> = ArrayList()) :
-        DiffRecyclerViewAdapter<GiftInteraction, GiftPanelItemBinding>(dataSet) {
+        DiffRecyclerViewAdapter<GiftInteraction, GiftPanelItemBinding>(dataSet.toMutableList()) {
         inner class GiftDiffCallback : DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction> {
             override fun areItemsTheSame(
                 oldItem: GiftInteraction,
@@ -234,10 +234,8 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
          */
         private val animatorsByPosition = mutableMapOf<Int, AnimatorSet>()
 
-        private val diffCallback = GiftDiffCallback()
+        override val diffCallback: DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction>? = GiftDiffCallback()
 
-        override fun getDiffCallback(): DiffRecyclerViewAdapter.DiffItemCallback<GiftInteraction> =
-            diffCallback
 
         override fun onViewRecycled(holder: DiffRecyclerViewAdapter.BindingViewHolder<GiftPanelItemBinding>) {
             super.onViewRecycled(holder)
@@ -260,7 +258,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
             position: Int
         ) {
             binding.txtGiftName.setText(item.name)
-            binding.ivCoin.setImageResource(if (viewModel.feedItemLive.value?.forTest == true) DrawableIds.ic_lucky_room_coin else DrawableIds.ic_coin)
+            binding.ivCoin.setImageResource(if (viewModel.room.value?.forTest == true) DrawableIds.ic_lucky_room_coin else DrawableIds.ic_coin)
             // A positive diamond shows the price with the coin icon; zero or less shows desc
             // instead and hides the coin.
             if (item.diamond > 0) {
