@@ -22,6 +22,8 @@ class SvgPathData(originValue: String) {
      */
     private var cachedPath: Path? = null
 
+    private val svgPathCommands = setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")
+
     fun parsePathInto(toPath: Path) {
         cachedPath?.let {
             toPath.set(it)

@@ -137,17 +137,17 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
 
         // 是否需要显示按钮
         if (template.hasBtn != true) {
-            binding.tvEnter.visibility = View.GONE
+            binding.enter.visibility = View.GONE
             return
         }
         // Cleared so an earlier button image isn't kept while this one loads.
-        binding.tvEnter.setBackgroundDrawable(null)
+        binding.enter.setBackgroundDrawable(null)
         run {
             val request = ImageRequest.Builder(context)
                 .data(template.btnBgImg)
                 .target(object : Target {
                     override fun onSuccess(result: Drawable) {
-                        binding.tvEnter.setBackgroundDrawable(
+                        binding.enter.setBackgroundDrawable(
                             NinePatchFactory.createNinePatch(
                                 context.resources,
                                 result.toBitmap(),
@@ -159,11 +159,12 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
                 .build()
             Coil.imageLoader(context).enqueue(request)
         }
-        binding.tvEnter.visibility = View.VISIBLE
-        binding.tvEnter.text = template.resolveLocalizedText(lang)?.text
-        binding.tvEnter.setTextColor(
+        binding.enter.visibility = View.VISIBLE
+        binding.enter.text = template.resolveLocalizedText(lang)?.text
+        binding.enter.setTextColor(
             Color.parseColor(
-                template.resolveLocalizedText(lang
+                template.resolveLocalizedText(
+                    lang
                 )?.color
             )
         )

@@ -11,7 +11,7 @@ import app.binding.FragmentLiveAudienceOnlineBinding
 import app.binding.OnlineAudienceItemBinding
 import app.common.BadgeDrawables
 import app.common.DiffRecyclerViewAdapter
-import app.common.formatCompactCount
+import app.common.formatCount
 import app.common.safeApiCall
 import app.res.ColorIds
 import com.dormelor.app.base.BindingFragment
@@ -85,7 +85,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
 
         binding.extText.visibility = View.GONE
         val nicknameBuilder = SpanBuilderFactory.createSpanBuilder()
-        nicknameBuilder.append(rank.user.bio)
+        nicknameBuilder.append2(rank.user.bio)
         // A score of 0 or below adds no badge, so the name shows alone.
         if (rank.user.score > 0) {
             val drawable = BadgeDrawables.getLevelBadge(
@@ -93,10 +93,10 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             )
             nicknameBuilder.appendDrawable(drawable)
         }
-        binding.nickname.text = nicknameBuilder.text
+        binding.nickname.text = nicknameBuilder.getText()
 
         binding.avatar.setUser(rank.user, showBadge = true)
-        binding.score.text = formatCompactCount(rank.score)
+        binding.score.text = formatCount(rank.score)
         binding.rank.text = if (rank.rank < 0) "-" else rank.rank.toString()
         binding.badgeAdmin.visibility = if (rank.user.isBlocked) {
             View.VISIBLE
@@ -118,7 +118,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         // With no entries the empty view appears, but its content child stays hidden.
         if (data.list.isEmpty()) {
             binding.emptyView.root.visibility = View.VISIBLE
-            binding.emptyView.content.visibility = View.GONE
+            binding.emptyView.layoutMain.visibility = View.GONE
         }
 
         val rank = data.mine
@@ -167,7 +167,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             }
             binding.nickname.text = data.user.bio
             binding.avatar.setUser(data.user, showBadge = true)
-            binding.score.text = formatCompactCount(data.score)
+            binding.score.text = formatCount(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
             binding.rank.text = data.rank.toString()
             binding.badgeAdmin.visibility = if (data.user.isBlocked) {
@@ -184,11 +184,11 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                 View.GONE
             }
             if (data.user.score > 0) {
-                binding.extText.text = BadgeDrawables.toSpannable(
+                binding.extText.text = SpanBuilderFactory.createSpanBuilder().appendDrawable(
                     BadgeDrawables.getLevelBadge(
                         binding.root.resources, data.user.score,
                     )
-                )
+                ).toSpannable()
             }
             binding.root.setOnClickListener { view ->
                 showUserCard(data, fragment, view)
@@ -224,7 +224,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             }
 
             if (isError(resp)) {
-                handleResp(resp) { message ->
+                resp.handleResp { message ->
                     showToast(message)
                 }
             }

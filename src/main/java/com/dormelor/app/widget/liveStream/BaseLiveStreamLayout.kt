@@ -1,63 +1,87 @@
 package com.dormelor.app.widget.liveStream
 
 import android.content.Context
+import android.graphics.Rect
 import android.util.AttributeSet
-import android.view.View
 import android.view.ViewGroup
-import kotlin.math.ceil
 
 /**
- * Lays its stream views out as a grid that fills the layout: one view full size, two side by side (PK / link),
- * up to four in 2 columns, more in 3 columns. [setSpacing] sets the gaps between columns and rows and the outer inset.
+ * Lays out the stream tiles in child order. One child fills the layout. With [splitTopTwo] (PK or
+ * the two-up link layout) the first two sit side by side in a 3:4 band and the rest follow in rows
+ * of three; otherwise the first fills the layout and the rest stack as small tiles on the right.
  */
-open class BaseLiveStreamLayout @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : ViewGroup(context, attrs) {
+open class BaseLiveStreamLayout(context: Context, attrs: AttributeSet?) : ViewGroup(context, attrs) {
 
-    private var columnSpacing = 0
-    private var rowSpacing = 0
-    private var inset = 0
+    var splitTopTwo = false
+        set(value) {
+            if (field != value) {
+                field = value
+                requestLayout()
+            }
+        }
 
-    fun setSpacing(columnSpacing: Int, rowSpacing: Int, inset: Int) {
-        this.columnSpacing = columnSpacing
-        this.rowSpacing = rowSpacing
-        this.inset = inset
+    private val rects = ArrayList<Rect>()
+    private var gapH = 0
+    private var gapV = 0
+    private var extraTop = 0
+
+    /** Gaps between tiles side by side / one above the other, and an offset added above the tiles. */
+    fun setSpacing(horizontal: Int, vertical: Int, top: Int) {
+        gapH = horizontal
+        gapV = vertical
+        extraTop = top
         requestLayout()
     }
 
-    private fun visibleChildren(): List<View> = (0 until childCount).map { getChildAt(it) }.filter { it.visibility != View.GONE }
-
-    private fun columns(count: Int) = when {
-        count <= 1 -> 1
-        count <= 4 -> 2
-        else -> 3
-    }
-
-    private fun cellSize(width: Int, height: Int, count: Int): Pair<Int, Int> {
-        val cols = columns(count)
-        val rows = ceil(count / cols.toDouble()).toInt().coerceAtLeast(1)
-        val w = (width - 2 * inset - (cols - 1) * columnSpacing) / cols
-        val h = (height - 2 * inset - (rows - 1) * rowSpacing) / rows
-        return w.coerceAtLeast(0) to h.coerceAtLeast(0)
+    private fun computeRects(w: Int, h: Int, n: Int) {
+        rects.clear()
+        if (n <= 1) {
+            rects += Rect(0, 0, w, h)
+            return
+        }
+        val top = h / 6 + extraTop
+        if (splitTopTwo) {
+            val half = w / 2
+            val tileH = half * 4 / 3
+            rects += Rect(0, top, half, top + tileH)
+            rects += Rect(half, top, w, top + tileH)
+            val small = w / 3
+            for (i in 2 until n) {
+                val c = (i - 2) % 3
+                val r = (i - 2) / 3
+                rects += Rect(c * small, top + tileH + r * small, (c + 1) * small, top + tileH + (r + 1) * small)
+            }
+        } else {
+            rects += Rect(0, 0, w, h)
+            val tw = w / 4
+            val th = tw * 4 / 3
+            for (i in 1 until n) {
+                val t = top + (i - 1) * th
+                rects += Rect(w - tw, t, w, t + th)
+            }
+        }
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val width = MeasureSpec.getSize(widthMeasureSpec)
-        val height = MeasureSpec.getSize(heightMeasureSpec)
-        setMeasuredDimension(width, height)
-        val children = visibleChildren()
-        val (w, h) = cellSize(width, height, children.size)
-        children.forEach {
-            it.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY))
+        val w = MeasureSpec.getSize(widthMeasureSpec)
+        val h = MeasureSpec.getSize(heightMeasureSpec)
+        setMeasuredDimension(w, h)
+        computeRects(w, h, childCount)
+        if (childCount > 1) rects.forEach { it.inset(gapH / 2, gapV / 2) }
+        for (i in 0 until childCount) {
+            val r = rects[i]
+            getChildAt(i).measure(
+                MeasureSpec.makeMeasureSpec(r.width(), MeasureSpec.EXACTLY),
+                MeasureSpec.makeMeasureSpec(r.height(), MeasureSpec.EXACTLY)
+            )
         }
     }
 
     override fun onLayout(changed: Boolean, l: Int, t: Int, r: Int, b: Int) {
-        val children = visibleChildren()
-        val cols = columns(children.size)
-        val (w, h) = cellSize(r - l, b - t, children.size)
-        children.forEachIndexed { i, child ->
-            val left = inset + (i % cols) * (w + columnSpacing)
-            val top = inset + (i / cols) * (h + rowSpacing)
-            child.layout(left, top, left + w, top + h)
+        if (rects.size < childCount) computeRects(r - l, b - t, childCount)
+        for (i in 0 until childCount) {
+            val rect = rects[i]
+            getChildAt(i).layout(rect.left, rect.top, rect.right, rect.bottom)
         }
     }
 }
