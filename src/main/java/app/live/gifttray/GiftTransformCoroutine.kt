@@ -45,8 +45,8 @@ internal fun loadGiftIcon(gift: Gift, view: AppCompatImageView) {
     if (view.getTag(ViewIds.tag_ImageView_image) != imageUrl) {
         loader.enqueue(
             ImageRequest.Builder(view.context).data(imageUrl).target(view).apply {
-                h(Drawables.icon_gift_placeholer)
-                y(TaggedImageTarget(view, imageUrl))
+                placeholder(Drawables.icon_gift_placeholer)
+                target(TaggedImageTarget(view, imageUrl))
             }.build()
         )
     }

@@ -41,7 +41,7 @@ class GiftTrayViewController(
     private val callback = callback
     private var lastSendTime = 0L
     private var isPaused = false
-    private val slotControllers = mutableListOf<SlotController>()
+    private val slotControllers = mutableListOf<GiftTraySlot>()
     private val trayQueue = ArrayDeque<QueueItem>()
 
     class QueueItem(val notify: SendGiftNotify, var until: Long? = null) {
@@ -85,9 +85,9 @@ class GiftTrayViewController(
 
     fun bindSlots() {
         binding?.apply {
-            slotControllers.add(SlotController(lifecycleOwner, slot3, slot3Small, this@GiftTrayViewController.callback))
-            slotControllers.add(SlotController(lifecycleOwner, slot2, slot2Small, this@GiftTrayViewController.callback))
-            slotControllers.add(SlotController(lifecycleOwner, slot1, slot1Small, this@GiftTrayViewController.callback))
+            slotControllers.add(GiftTraySlot(lifecycleOwner, slot3, slot3Small, this@GiftTrayViewController.callback))
+            slotControllers.add(GiftTraySlot(lifecycleOwner, slot2, slot2Small, this@GiftTrayViewController.callback))
+            slotControllers.add(GiftTraySlot(lifecycleOwner, slot1, slot1Small, this@GiftTrayViewController.callback))
 
             for (s in slotControllers) {
                 s.attach()
@@ -183,7 +183,7 @@ class GiftTrayViewController(
     fun enqueue(data: SendGiftNotify) {
         // Only the current user's gifts at or above the configured threshold vibrate.
         if ((data.user.userId == ProfileManager.requireInstance().getUserId()) &&
-            (data.totalPrizeCount >= ClientConfigManager.getClientConfigOrDefault().getGiftConfig().getThreshold())
+            (data.totalPrizeCount >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold)
         ) {
             vibrationController.vibrate()
         }
@@ -222,7 +222,7 @@ class GiftTrayViewController(
     fun enqueueJoinNotice(data: UserJoinFansclubNotify) {
         // Join notices reuse the gift tray with a gift of id -1 and price 0. The id carries the
         // current time, so notices in different milliseconds stay unequal.
-        val gift = Gift(-1, 0, "", "", price = 0)
+        val gift = Gift(-1, 0, "", "", diamond = 0)
         enqueue(
             SendGiftNotify(
                 id = "__fake_${System.currentTimeMillis()}",
@@ -235,7 +235,6 @@ class GiftTrayViewController(
                 comboId = "",
                 totalCount = 1,
                 luckyScore = LuckyScore(0, 0),
-                extra = null,
                 stickerId = 1
             )
         )

@@ -3,7 +3,6 @@ package app.live.gifttray
 import com.dormelor.app.data.model.SendGiftNotify
 import app.binding.LiveGiftBinding
 import kotlinx.coroutines.delay
-import yk.i
 
 internal suspend fun hideTrayCoroutine(
     tray: GiftTraySlot,
@@ -13,10 +12,10 @@ internal suspend fun hideTrayCoroutine(
 ) {
     // Initial notifies, and those with no blind box or source gift, wait a flat 4000 ms. Others
     // derive the wait from the transform duration plus 3000 ms.
-    val delayMs = if (isInitial || !notify.hasBlindBoxOrSourceGift()) {
+    val delayMs = if (isInitial || !notify.hasBlindBoxOrSourceGift) {
         4000L
     } else {
-        i.d(notify.transformedDurationOrDefault + 3000L, 4000L)
+        (notify.transformedDurationOrDefault + 3000L).coerceAtLeast(4000L)
     }
     delay(delayMs)
     // resetTray runs only after the out animation completes.
@@ -28,8 +27,8 @@ internal suspend fun hideTrayCoroutine(
  */
 internal fun resetTray(tray: GiftTraySlot, binding: LiveGiftBinding) {
     tray.timerJob().cancel(null)
-    tray.firstSlot().labelLayout.label.setText("")
-    tray.secondSlot().labelLayout.label.setText("")
+    tray.firstSlot().setText("")
+    tray.secondSlot().setText("")
     binding.root.visibility = 4
     tray.setBusy(false)
     tray.setCurrent(null)
