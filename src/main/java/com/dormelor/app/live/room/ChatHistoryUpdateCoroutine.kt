@@ -16,21 +16,21 @@ internal suspend fun updateChatHistory(roomId: String, fragment: LiveUIFragment)
     if (roomId != fragment.currentFeed?.roomId) return
     // A failed request clears the list instead of keeping earlier messages.
     if (ResponseUtils.isFailure(resp)) {
-        fragment.chatViewModel.replaceMessages(emptyList())
+        fragment.messages.setMessages(emptyList())
         return
     }
-    fragment.chatViewModel.replaceMessages(ResponseUtils.getData(resp).list.mapNotNull {
+    fragment.messages.setMessages(ResponseUtils.getData(resp).list.mapNotNull {
         // Text content takes precedence over a sticker. Entries with neither are dropped by
         // mapNotNull.
         when {
             it.content?.isNotEmpty() == true -> {
                 RoomMessageFactory.chatMessage(
                     RoomChatNotify(
-                        historyId = it.id,
+                        id = it.id,
                         roomId = roomId,
-                        sender = it.user,
-                        receiver = RoomUser(),
-                        content = it.content,
+                        user = it.user,
+                        roomUser = RoomUser(),
+                        text = it.content,
                         quotes = it.quotes,
                         skinId = it.skinId
                     )
@@ -40,10 +40,10 @@ internal suspend fun updateChatHistory(roomId: String, fragment: LiveUIFragment)
             it.sticker?.isNotEmpty() == true -> {
                 RoomMessageFactory.stickerMessage(
                     RoomChatStickerNotify(
-                        historyId = it.id,
+                        id = it.id,
                         roomId = roomId,
-                        sender = it.user,
-                        receiver = RoomUser(),
+                        user = it.user,
+                        roomUser = RoomUser(),
                         sticker = it.sticker,
                         skinId = it.skinId
                     )

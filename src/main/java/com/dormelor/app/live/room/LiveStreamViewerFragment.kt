@@ -87,28 +87,30 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             onComboSendDataUpdate(it)
         }
 
-        streamView.setOnUserClick { user ->
+        streamView.setOnUserTap { tapped ->
+            // A tapped user who is not on the link list (an empty seat) counts as null.
+            val user = feedViewModel.roomStatus.value?.linkStatus?.linked?.firstOrNull { it.user.userId == tapped.userId }
             if (user == null) {
                 // -1 only when the link list is known and the current user is not on it
                 val selfIndex =
-                    feedViewModel.roomStatus.value?.linkStatus?.users?.indexOfFirst { u -> u.user.userId == ProfileManager.requireInstance().getUserId() }
+                    feedViewModel.roomStatus.value?.linkStatus?.linked?.indexOfFirst { u -> u.user.userId == ProfileManager.requireInstance().getUserId() }
 
                 // A null index, when room status or its link list is not loaded yet, also differs
                 // from -1 and opens the invite search.
                 if (selfIndex != -1) {
                     AudioLinkInviteSearchBS.newInstance(
-                        false, feedViewModel.roomId
+                        false, feedViewModel.room.value?.roomId ?: ""
                     ).show(childFragmentManager)
                 } else {
                     AudioLinkViewerBSF.newInstance(true).show(childFragmentManager)
                 }
-                return@setOnUserClick
+                return@setOnUserTap
             }
             // Clicking one's own seat opens the self menu; other users get a menu or a user card
             // depending on isOpen.
             if (user.user.userId == ProfileManager.requireInstance().getUserId()) {
                 showViewerMenu(user)
-                return@setOnUserClick
+                return@setOnUserTap
             }
             if (feedViewModel.isOpen.value == true) {
                 showViewerToUserMenu(user)
@@ -118,9 +120,9 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             }
         }
 
-        streamView.setOnUserLongClick { clickedUser ->
+        streamView.setOnUserDismiss { clickedUser ->
             AudioLinkUserRankingFragmentDialog.newInstance(
-                feedViewModel.roomId, clickedUser.user
+                feedViewModel.room.value?.roomId ?: "", clickedUser
             ).show(childFragmentManager)
         }
     }
@@ -130,7 +132,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         val gift = with(GiftManager) { giftSendNotify.giftId.getGiftOrUnknown() }
         // Gifts without combo support and prop sends never raise the margin; any pending raise is
         // undone at once.
-        if (!gift.supportsCombo() || giftSendNotify.propId.isNotEmpty()) {
+        if (!gift.isQuickSend || giftSendNotify.propId.isNotEmpty()) {
             resetBottomMargin()
             return
         }
@@ -141,7 +143,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         // send.
         comboDelayJob?.cancel()
         comboDelayJob = lifecycleScope.launch {
-            delay(ClientConfigManager.getClientConfigOrDefault().comboConfig.delaySeconds * 1000L)
+            delay(ClientConfigManager.getClientConfigOrDefault().gift.fastSendDuration * 1000L)
             resetBottomMargin()
         }
     }
@@ -161,7 +163,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         root.requestLayout()
     }
 
-    override suspend fun fetchRtcToken(roomId: String): LiveRtcTokenData {
+    override suspend fun fetchRtcToken(roomId: String): LiveRtcTokenData? {
         // The room id is not used; the token comes from the playback manager.
         return RtcPlaybackManager.getPlaybackToken()
     }
@@ -241,7 +243,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
 
                 override fun onUserAccepted(user: AudioLinkUser) {
                     AudioLinkUserRankingFragmentDialog.newInstance(
-                        roomId = feedViewModel.roomId,
+                        roomId = feedViewModel.room.value?.roomId ?: "",
                         user = user.user,
                     ).show(childFragmentManager)
                 }
@@ -275,7 +277,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     private fun showViewerToUserMenu(user: AudioLinkUser) {
         val isAudioLinkOpen =
             AudioLinkChecker.isLiveAudioLinkOn(feedViewModel.roomStatus)
-        AudioLinkViewerToUserMenuDialog.newInstance(user, feedViewModel.roomId, isAudioLinkOpen)
+        AudioLinkViewerToUserMenuDialog.newInstance(user, feedViewModel.room.value?.roomId ?: "", isAudioLinkOpen)
             .show(childFragmentManager)
     }
 
@@ -287,7 +289,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         get() {
            val roomStatus = roomStatus.value
            val linkStatus = roomStatus?.linkStatus
-           val linkedUsers = linkStatus?.users
+           val linkedUsers = linkStatus?.linked
               if (linkedUsers.isNullOrEmpty()) return false
            return linkedUsers.any {
                it.user.userId == ProfileManager.requireInstance().getUserId()
@@ -299,18 +301,18 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
         val isVideoMode =
             feedViewModel.roomStatus.value?.linkStatus?.connectSetting?.mode == 1
         AudioViewerMenuDialog.newInstance(
-            feedViewModel.roomId,
+            feedViewModel.room.value?.roomId ?: "",
             isVideoMode,
             clickedUser,
         ).show(childFragmentManager)
     }
 
     private fun tryPublishStream() {
-        Logger2.traceLog()
+        Logger2.info(TAG, "tryPublishStream")
         lifecycleScope.launch {
             val resp = safeApiCall {
                 ApiClient.service.linkPartyGuestStreamStart(
-                    RoomIdReq(feedViewModel.roomId)
+                    RoomIdReq(feedViewModel.room.value?.roomId ?: "")
                 )
             }
             if (resp.isOk()) {
@@ -332,7 +334,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
             val resp = safeApiCall {
                 ApiClient.service.linkPartyGuestVideoSwitch(
                     AudioLinkPartyGuestVideoSwitchReq(
-                        feedViewModel.roomId, false
+                        feedViewModel.room.value?.roomId ?: "", false
                     )
                 )
             }
@@ -403,7 +405,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                     )
                 }
             }
-        } else if (!hasOpenJob()) {
+        } else if (!hasOpenJob) {
             val room = feedViewModel.room.value ?: return
             if (RtcPlaybackManager.currentRoomId != room.roomId) {
                 audioLinkController.reset()

@@ -179,7 +179,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
     private fun buildTabConfig(type: RedPacketType): RedPacketSetData? {
 
         // This yields null until fetchRedPacketConfig has stored the profile.
-        val profile = configViewModel.getProfile().value ?: return null
+        val profile = configViewModel.profile.value ?: return null
 
         // The first coin packet, its first count and the first countdown are the defaults. Missing
         // lists give 0. globalNotify is 1 when the packet supports it and 2 otherwise, so false
@@ -245,7 +245,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
         // A create only proceeds once set data exists or while isCreating is true. isCreating is
         // raised just before the request and lowered after either result branch.
-        if (configViewModel.getSetData().value != null || isCreating) {
+        if (configViewModel.setData.value != null || isCreating) {
 
             // 清除礼物面板的红包选中状态
             giftViewModel.resetSendRecord();
@@ -253,13 +253,13 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             // 创建红包
 
             // 数量
-            val count = configViewModel.getSetData().value?.count ?: 0
+            val count = configViewModel.setData.value?.count ?: 0
             // 条件
-            val condition = configViewModel.getSetData().value?.condition ?: 0
+            val condition = configViewModel.setData.value?.condition ?: 0
             // 倒计时
-            val countDown = configViewModel.getSetData().value?.countDown ?: 0
+            val countDown = configViewModel.setData.value?.countDown ?: 0
             // 全球通知
-            val globalNotify = configViewModel.getSetData().value?.globalNotify == 1
+            val globalNotify = configViewModel.setData.value?.globalNotify == 1
             // 房间ID
             val currentRoomId = roomId
 
@@ -274,9 +274,9 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             // A gift request sets only giftPacketId and a coin request sets only coins.
             if(redPacketType == RedPacketType.Gift){
                 // 按礼物发送，使用giftPacketId
-                createRequest.giftPacketId = configViewModel.getSetData().value?.giftPacketId ?: 0
+                createRequest.giftPacketId = configViewModel.setData.value?.giftPacketId ?: 0
             }else{
-                createRequest.coins = configViewModel.getSetData().value?.coins ?: 0
+                createRequest.coins = configViewModel.setData.value?.coins ?: 0
             }
 
             isCreating = true
