@@ -16,7 +16,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.binding.AudioLinkViewerBinding
+import app.binding.AudioLinkViewerBinding3
 import app.binding.AudioLinkViewerHeaderBinding
 import app.binding.AudioLinkViewerHeaderBinding2
 import app.binding.ItemFragmentAudioLinkViewerUserBinding
@@ -26,7 +26,8 @@ import app.common.LevelBadgeText
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.safeApiCall
 import app.common.setTextColorRes
-import core.EmojiRepository
+import app.core.PermissionType
+import app.common.AppComputeScope.computeScope
 import app.core.PermissionRationale
 import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
@@ -53,7 +54,7 @@ import kotlinx.coroutines.withContext
  * Bottom sheet for asking to join the room's audio link. It polls the viewer's status every 4 s
  * while resumed and closes itself on an invite or once this user shows up in the link's user list.
  */
-class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>() {
+class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>() {
     companion object {
         /**
          * reqOnStart makes the first load of each resumed period send the join request by itself,
@@ -74,15 +75,15 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
         attachToParent: Boolean
-    ): AudioLinkViewerBinding {
-        return AudioLinkViewerBinding.inflate(layoutInflater, container, attachToParent)
+    ): AudioLinkViewerBinding3 {
+        return AudioLinkViewerBinding3.inflate(layoutInflater, container, attachToParent)
     }
 
     /**
      * Falls back to an empty id when no room status is known yet.
      */
     private val roomId: String
-        get() = viewModel.roomStatusFlow.value?.roomId ?: ""
+        get() = viewModel.roomStatus.value?.roomId ?: ""
 
     data class Item(
         val type: Int,
@@ -109,7 +110,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
             val diffCallback = DiffCallback(oldList, newItems)
             // The diff runs off the main thread; items is changed only after it returns, so the
             // adapter's contents and the diff result stay in step.
-            val diffResult = withContext(AppComputeScope.getComputeScope(Dispatchers)) {
+            val diffResult = withContext(Dispatchers.computeScope) {
                 DiffUtil.calculateDiff(diffCallback)
             }
             items.clear()
@@ -188,7 +189,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
             override fun bindData(data: Item) {
                 binding.tvName.text = data.user?.user?.bio
                 binding.tvIcon.text = data.user?.user?.let {
-                    LevelBadgeText.formatBadges(it, resources)
+                    with(LevelBadgeText) { it.getBadgeText(resources) }
                 }
                 binding.avatar.setUser(data.user?.user)
                 binding.tvContent.text = getString(
@@ -235,14 +236,14 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                         val response = safeApiCall {
                             ApiClient.service.audioLinkUserRequest(
                                 AudioLinkUserAcceptReq(
-                                    roomId, force = force
+                                    roomId, revokeQuitAgency = force
                                 )
                             )
                         }
                         if (ResponseUtils.isSuccess(response)) {
                             data.requested = true
                             setButtonStyle(binding.button, true)
-                            toastTextRes(StringIds.audio_link_viewer_apply_success)
+                            toastStringRes(StringIds.audio_link_viewer_apply_success)
                         } else if (response.code == 17011) {    // needs confirmation, then retried with force
                             showLeaveConfirm(data)
                         } else {
@@ -258,8 +259,8 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                 ) : BaseAlertDialog<SimpleDialogBinding>(context) {
                     override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                         val binding = SimpleDialogBinding.inflate(layoutInflater)
-                        binding.titleText.setText(StringIds.guild_force_leave_process_title)
-                        binding.messageText.setText(StringIds.guild_force_leave_process_link_message)
+                        binding.tvTitle.setText(StringIds.guild_force_leave_process_title)
+                        binding.tvMessage.setText(StringIds.guild_force_leave_process_link_message)
                         binding.cancelButton.setOnClickListener {
                             dismiss()
                         }
@@ -281,7 +282,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
             override fun bindData(data: Item) {
                 binding.tvName.text = data.user?.user?.bio
                 binding.tvIcon.text = data.user?.user?.let {
-                    LevelBadgeText.formatBadges(it, resources)
+                    with(LevelBadgeText) { it.getBadgeText(resources) }
                 }
                 binding.avatar.setUser(data.user?.user)
                 // Shows "null" when the user info is missing.
@@ -353,7 +354,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                     val applyResponse = safeApiCall {
                         ApiClient.service.audioLinkUserRequest(
                             AudioLinkUserAcceptReq(
-                                roomId, force = false
+                                roomId, revokeQuitAgency = false
                             )
                         )
                     }
@@ -361,20 +362,20 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
                         // The local copy is marked requested so the header button shows "cancel"
                         // right away instead of waiting for the next poll.
                         data = data.copy(requested = true)
-                        toastTextRes(StringIds.audio_link_viewer_apply_success)
+                        toastStringRes(StringIds.audio_link_viewer_apply_success)
                     } else if (applyResponse.code == 17011) {    // needs confirmation, then retried with force
                         val force = confirmForceLeave()
                         if (force) {
                             val response2 = safeApiCall {
                                 ApiClient.service.audioLinkUserRequest(
                                     AudioLinkUserAcceptReq(
-                                        roomId, force = true
+                                        roomId, revokeQuitAgency = true
                                     )
                                 )
                             }
                             if (ResponseUtils.isSuccess(response2)) {
                                 data = data.copy(requested = true)
-                                toastTextRes(StringIds.audio_link_viewer_apply_success)
+                                toastStringRes(StringIds.audio_link_viewer_apply_success)
                             } else {
                                 response2.handleResponse { toastText(it) }
                             }
@@ -409,8 +410,8 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
 
                 override fun createViewBinding(layoutInflater: LayoutInflater): SimpleDialogBinding {
                     val binding = SimpleDialogBinding.inflate(layoutInflater)
-                    binding.titleText.setText(StringIds.guild_force_leave_process_title)
-                    binding.messageText.setText(StringIds.guild_force_leave_process_link_message)
+                    binding.tvTitle.setText(StringIds.guild_force_leave_process_title)
+                    binding.tvMessage.setText(StringIds.guild_force_leave_process_link_message)
                     binding.cancelButton.setOnClickListener {
                         dismiss()
                     }
@@ -435,7 +436,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
     }
 
     private fun onRoomStatusChanged(notify: RoomStatusNotify) {
-        notify.linkStatus?.users?.find { it.user.userId == ProfileManager.requireInstance().getUserId() }
+        notify.linkStatus?.linked?.find { it.user.userId == ProfileManager.requireInstance().getUserId() }
             ?.let {
                 dismiss()
             }
@@ -458,7 +459,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding>()
         if (!allGranted) {
             PermissionRationale.showPermissionRationale(
                 requireContext(),
-                EmojiRepository.Live_AUDIO_LINK,
+                PermissionType.Live_AUDIO_LINK,
             )
         }
     }

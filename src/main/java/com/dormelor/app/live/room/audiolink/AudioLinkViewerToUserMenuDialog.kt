@@ -26,6 +26,7 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.isFailed
 import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.showError
 class AudioLinkViewerToUserMenuDialog :
     BindingBottomSheetFragment2<AudioLinkViewerUserMenuBinding>() {
 
@@ -67,7 +68,7 @@ class AudioLinkViewerToUserMenuDialog :
             }
             btnSendGift.setOnClickListener {
                 followViewModel.selectUser(user.user)
-                emojiViewModel.leaveRoom()
+                emojiViewModel.openGiftPanel()
                 dismiss()
             }
 
@@ -95,7 +96,7 @@ class AudioLinkViewerToUserMenuDialog :
                             roomId
                         )
                         if (followResp.isFailed()) {
-                            handleError(followResp) { toastText(it) }
+                            followResp.showError(resources) { toastText(it) }
                         } else {
                             followOn = !followOn
                             setFollowState(followOn)
@@ -106,7 +107,7 @@ class AudioLinkViewerToUserMenuDialog :
             if (partyMode) {
                 // If audioLinks or its emoji list is null, no emoji items are added. Only emojis
                 // flagged display are shown.
-                AssetManager.audioLinks?.emojis?.filter { it.display }?.forEach { emoji ->
+                AssetManager.getAudioLinks()?.emojis?.filter { it.display }?.forEach { emoji ->
                     val itemView = AudioLinkEmojiItemBinding
                         .inflate(
                             LayoutInflater.from(binding.root.context),
@@ -129,7 +130,7 @@ class AudioLinkViewerToUserMenuDialog :
                             }
                             // Success gives no feedback here; only failures show a toast.
                             if (resp.isFailed()) {
-                                handleError(resp) { toastText(it) }
+                                resp.showError(resources) { toastText(it) }
                             }
                         }
                     }
