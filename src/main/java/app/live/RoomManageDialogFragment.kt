@@ -1,6 +1,8 @@
 package app.live
 
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
@@ -8,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LiveRoomManageBinding
 import app.common.safeApiCall
+import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.Empty
@@ -18,7 +21,14 @@ import com.dormelor.app.data.model.LiveWarningWarnReq
 import com.dormelor.app.data.model.Resp
 import kotlinx.coroutines.launch
 
-class RoomManageDialogFragment : BaseDialogFragment<LiveRoomManageBinding>() {
+class RoomManageDialogFragment : BindingDialogFragment<LiveRoomManageBinding>() {
+
+    override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
+        LiveRoomManageBinding.inflate(inflater, container, attachToRoot)
+
+    override fun onBindingCreated(binding: LiveRoomManageBinding) {
+        fetchData(binding)
+    }
 
     /* Warning logic */
     private val warningSelected = MutableLiveData<String?>(null)
