@@ -102,23 +102,23 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
             // bar spans -50..50, and value 0.5 sits at progress 0.
             val offset = (options.effectScope.strength - options.effectScope.defaultValue) / 2
             val min = options.effectScope.defaultValue - offset
-            binding.seekBar.min = (min * 100).toInt()
-            binding.seekBar.max = ((options.effectScope.strength - offset) * 100).toInt()
-            binding.seekBar.progress = ((defaultValue - offset) * 100).toInt()
+            binding.seekBar.setMin((min * 100).toInt())
+            binding.seekBar.setMax(((options.effectScope.strength - offset) * 100).toInt())
+            binding.seekBar.setProgress(((defaultValue - offset) * 100).toInt())
         } else {
             // The bar runs from 0 upward. With defaultValue 0 and strength 1 it spans 0..100, and
             // value 0.3 sits at 30.
-            binding.seekBar.min = 0
-            binding.seekBar.max = ((options.effectScope.strength - options.effectScope.defaultValue) * 100).toInt()
-            binding.seekBar.progress = (defaultValue * 100).toInt()
+            binding.seekBar.setMin(0)
+            binding.seekBar.setMax(((options.effectScope.strength - options.effectScope.defaultValue) * 100).toInt())
+            binding.seekBar.setProgress((defaultValue * 100).toInt())
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
-            override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 val value = options.effectScope.defaultValue + progress / 100f
                 item.option.value = value
                 item.option.values?.set(0, value)
-                if (item.option.effect.isEnabled) {
+                if (item.option.effectScope.isEnabled) {
                     // Adds back the half-range removed when centring, so progress 0 maps to 0.5 in
                     // the example above.
                     item.option.value += (options.effectScope.strength - options.effectScope.defaultValue) / 2
@@ -129,8 +129,8 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
                 item.option.values?.set(0, item.option.value)
 
                 // 选中第一项
-                if (item.option.effect == CweiMakeupEffect ||
-                    item.option.effect == BaixiMakeupEffect
+                if (item.option.effectScope == CweiMakeupEffect ||
+                    item.option.effectScope == BaixiMakeupEffect
                 ) {
                     // Only the selected flags change and no adapter update is issued, so the
                     // filter list shows this when that tab is bound again.
@@ -150,9 +150,9 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
             binding.seekBarTitle.visibility = View.VISIBLE
             // Options with values need at least two entries: index 0 follows the first bar, index
             // 1 the second.
-            binding.seekBar2.progress = (values[1] * 100).toInt()
+            binding.seekBar2.setProgress((values[1] * 100).toInt())
             binding.seekBar2.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
-                override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+                override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                     // Only progress is set on this bar, not min or max, so this mapping uses
                     // whatever range the bar already has.
                     val value = options.effectScope.defaultValue + progress / 100f
@@ -221,7 +221,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
     }
 
     private fun onItemSelected(item: ConfigItem) {
-        when (item.option.effect) {
+        when (item.option.effectScope) {
             CweiMakeupEffect, BaixiMakeupEffect -> {
                 thirdTabItems.forEachIndexed { index, it ->
                     it.selected = index == 0
@@ -265,12 +265,12 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
         }
 
         override fun bindItem(binding: StartBeautyItemBinding, data: ConfigItem, position: Int) {
-            binding.text.setText(data.option.title)
+            binding.text.setText(data.option.titleRes)
             val icon = binding.icon
             when {
-                data.option.effect == FilterEffect ||
-                        data.option.effect == CweiMakeupEffect ||
-                        data.option.effect == BaixiMakeupEffect -> {
+                data.option.effectScope == FilterEffect ||
+                        data.option.effectScope == CweiMakeupEffect ||
+                        data.option.effectScope == BaixiMakeupEffect -> {
                     // In filter and makeup lists the first icon is padded by 8dp and the rest fill
                     // the circle. Every other list pads all icons.
                     if (position == 0) {
@@ -295,10 +295,10 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
 
             // 回显自定义的设置
             Logger2.info("AudioLinkViewPreviewFragment", "onBindViewHolder selected=${data.selected}, data=$data ")
-            // Binding the selected row re-syncs the bars to it. Bars show only for default effects
+            // Binding the selected row re-syncs the bars to it. Bars show only for effects
             // that have an icon path.
             if (data.selected) {
-                if (!data.option.effect.isDefault || data.option.iconPath == null) {
+                if (data.option.iconPath == null) {
                     hideSeekBars()
                 } else {
                     showItem(data)
@@ -308,7 +308,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
             // pushed to the effect helper, even if unchanged.
             binding.root.setOnClickListener { view ->
                 selectItem(position)
-                if (data.option.effect.isDefault && data.option.iconPath != null) {
+                if (data.option.iconPath != null) {
                     showItem(data)
                 } else {
                     hideSeekBars()
@@ -424,9 +424,9 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
         isBackCamera = !isBackCamera
     }
 
-    override fun createBinding(
+    override fun inflateBinding(
         layoutInflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         attachToParent: Boolean
     ): FragmentAudioLinkViewerVideoPreviewBinding {
         return FragmentAudioLinkViewerVideoPreviewBinding.inflate(layoutInflater, container, attachToParent)
@@ -448,19 +448,19 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
          * matching entry in effectConfigs, which holds for every builder below.
          */
         private fun createDefaultItems(): List<ConfigItem> {
-            return EffectCatalog.beautyItems.mapIndexed { index, scope ->
+            return EffectCatalog.BEAUTY_ITEMS.mapIndexed { index, scope ->
                 ConfigItem(
                     index == 1,
-                    RtcEffectHelper.effectConfigs.beauty.first { it.key == scope.key }
+                    RtcEffectHelper.getEffectConfigs().beautyConfigs.first { it.key == scope.key }
                 )
             }
         }
 
         private fun createThirdTabItems(): List<ConfigItem> {
-            return EffectCatalog.adjustItems.mapIndexed { index, scope ->
+            return EffectCatalog.ADJUST_ITEMS.mapIndexed { index, scope ->
                 ConfigItem(
                     index == 1,
-                    RtcEffectHelper.effectConfigs.adjust.first { it.key == scope.key }
+                    RtcEffectHelper.getEffectConfigs().paletteConfigs.first { it.key == scope.key }
                 )
             }
         }
@@ -469,10 +469,10 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
          * The entry whose key equals the stored selected config starts selected.
          */
         private fun createFourthTabItems2(): List<ConfigItem> {
-            return EffectCatalog.filters.map {
+            return EffectCatalog.FILTERS.map {
                 ConfigItem(
-                    RtcEffectHelper.effectConfigs.selectedConfig.key == it.key,
-                    RtcEffectHelper.effectConfigs.filters.first { config ->
+                    RtcEffectHelper.getEffectConfigs().filter.key == it.key,
+                    RtcEffectHelper.getEffectConfigs().filterConfigs.first { config ->
                         config.key == it.key
                     }
                 )
@@ -485,12 +485,12 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
          */
         private fun createFourthTabItems(): List<ConfigItem> {
             return EffectCatalog.basicStickers.map {
-                val default = RtcEffectHelper.effectConfigs.selectedSticker.effect == it.scope
+                val default = RtcEffectHelper.getEffectConfigs().styledMakeup.effectScope == it.effectScope
 
                 ConfigItem(
                     default,
-                    RtcEffectHelper.effectConfigs.stickers.first { config ->
-                        config.effect == it.scope && config.name == it.name
+                    RtcEffectHelper.getEffectConfigs().styledMakeupConfigs.first { config ->
+                        config.effectScope == it.effectScope && config.name == it.name
                     }
                 )
             }
