@@ -64,14 +64,14 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
         // The object name needs both parts. For example, segment "1234" with "image/png" gives
         // "1234.png".
         if (uriExt == null || extension == null) {
-            toastRes(StringIds.unknown_error)
+            toastStringRes(StringIds.unknown_error)
         } else {
             val stsResp = safeApiCall {
                 ApiClient.service.uploadSTSToken("evaluation")
             }
 
             if (ResponseUtils.isError(stsResp)) {
-                handleResponse(stsResp) {
+                stsResp.handleResponse {
                     toastText(it)
                 }
             } else {
@@ -89,7 +89,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                 }
                 // The replenish request is sent only after the object upload succeeds, so it never
                 // names a path that was not stored.
-                if (ossResp.isSuccessful()) {
+                if (ossResp.isSuccessful) {
                     val uploadResp = safeApiCall {
                         ApiClient.service.anchorEvaluationV2Replenish(
                             CertApplyData(
@@ -99,7 +99,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                         )
                     }
                     if (ResponseUtils.isFailure(uploadResp)) {
-                        handleResponse(uploadResp) {
+                        uploadResp.handleResponse {
                             toastText(it)
                         }
                     } else {
@@ -109,13 +109,13 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                         setState(DialogHostCertStarter.CertState.Review)
                     }
                 } else {
-                    toastRes(StringIds.network_error)
+                    toastStringRes(StringIds.network_error)
                 }
             }
         }
     } catch (e: Exception) {
         Logger2.warn(DialogHostCertStarter.TAG, "upload Exception", e)
-        toastRes(StringIds.network_error)
+        toastStringRes(StringIds.network_error)
     } finally {
         progressDialog.dismiss()
     }

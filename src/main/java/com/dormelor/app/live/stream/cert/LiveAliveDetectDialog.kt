@@ -21,14 +21,14 @@ internal class LiveAliveDetectDialog(
     }
 
     override fun onBindingReady(binding: SimpleDialogBinding) {
-        binding.titleText.text = hostFragment.getString(StringIds.live_alive_detect_dialog_title)
-        binding.messageText.text = hostFragment.getString(StringIds.live_alive_detect_dialog_message)
-        binding.btnConfirm.text = hostFragment.getString(StringIds.live_alive_detect_dialog_confirm)
-        binding.btnConfirm.setTextColorRes(ColorIds.btn_primary_bg)
+        binding.tvTitle.text = hostFragment.getString(StringIds.live_alive_detect_dialog_title)
+        binding.tvMessage.text = hostFragment.getString(StringIds.live_alive_detect_dialog_message)
+        binding.confirmButton.text = hostFragment.getString(StringIds.live_alive_detect_dialog_confirm)
+        binding.confirmButton.setTextColorRes(ColorIds.btn_primary_bg)
 
         // Cancel only closes the dialog. Confirm also starts the live check on the host.
         binding.cancelButton.setOnClickListener(this::onCancelClicked)
-        binding.btnConfirm.setOnClickListener(this::onConfirmClicked)
+        binding.confirmButton.setOnClickListener(this::onConfirmClicked)
     }
 
     private fun onCancelClicked(view: View) {

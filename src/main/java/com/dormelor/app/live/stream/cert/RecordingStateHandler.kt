@@ -3,7 +3,7 @@ package com.dormelor.app.live.stream.cert
 import android.util.Log
 import com.ss.bytertc.engine.data.RecordingInfo
 import com.ss.bytertc.engine.type.RecordingState
-import hl.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 class RecordingStateHandler(
     private val fragment: HostCertRecordingFragment,
