@@ -11,7 +11,6 @@ import app.common.safeApiCall
 import app.res.StyleIds
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.base.BindingBottomSheetFragment
-import com.dormelor.app.live.stream.LiveStreamStartFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -26,7 +25,7 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
     /** The liveness check answers 1002 with isPassed/token; a passed check is reported to the server. */
     private val liveCheck = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         val data = result.data
-        if (result.resultCode != LiveStreamStartFragment.ALIVE_DETECT_RESULT || data?.getBooleanExtra("isPassed", false) != true) return@registerForActivityResult
+        if (result.resultCode != ALIVE_DETECT_RESULT || data?.getBooleanExtra("isPassed", false) != true) return@registerForActivityResult
         val token = data.getStringExtra("token").orEmpty()
         viewLifecycleScope.launch {
             val resp = safeApiCall { liveFaceCheckRequest(token) }
@@ -58,6 +57,7 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
 
     companion object {
         const val TAG = "DialogHostCertStarter"
+        private const val ALIVE_DETECT_RESULT = 1002
 
         private val submittedUsers = mutableSetOf<String>()
 
