@@ -2,7 +2,7 @@ package com.dormelor.app.live.stream
 
 import android.view.View
 import app.live.gifttray.GiftTrayViewController
-import app.live.room.ChestEffectHelper
+import app.live.room.playChestEffect
 import app.prefs.FeatureFlags
 import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.data.model.User
@@ -10,11 +10,10 @@ import com.dormelor.app.data.model.User
 class GiftEventListener(private val fragment: LiveStreamingUiFragment) : GiftTrayViewController.Listener {
     override fun onUserClick(user: User) = fragment.onUserCardRequested(user)
 
-    override fun onSlotCountChanged(count: Int) {
-        fragment.openGiftPanelFromState(count)
-    }
+    // As in the room's GiftPanelListener, the tray's slot count needs no action here.
+    override fun onCountChange(count: Int) {}
 
-    override fun onItemClick(
+    override fun onGiftClick(
         view: View,
         data: SendGiftNotify,
     ) = fragment.onLuckDrawShow(view, data)
@@ -23,7 +22,7 @@ class GiftEventListener(private val fragment: LiveStreamingUiFragment) : GiftTra
      * Long press plays the chest effect only when the flag and the recipient check both pass. A
      * null recipient id still matches when the room owner id is also null.
      */
-    override fun onItemLongClick(
+    override fun onGiftLongClick(
         view: View,
         data: SendGiftNotify,
     ) {
@@ -32,7 +31,7 @@ class GiftEventListener(private val fragment: LiveStreamingUiFragment) : GiftTra
             data.toUser?.userId ==
             fragment.liveRoomViewModel.room.value?.user?.userId
         ) {
-            fragment.getBinding().run { ChestEffectHelper.playChestEffect(chestEffectView, view, fixedItemLayout.fixedItemIcon, data) }
+            fragment.binding.run { chestEffectView.playChestEffect(view, fastGift.ivGift, data) }
         }
     }
 }
