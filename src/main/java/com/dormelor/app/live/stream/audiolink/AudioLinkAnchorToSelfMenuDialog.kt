@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
 import com.dormelor.app.data.api.ApiClient
-import app.binding.AudioLinkMenuBinding
+import app.binding.AudioLinkMenuBinding2
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.RoomIdUserIdReq
@@ -22,7 +22,7 @@ import app.live.pkmatch.AnchorViewModel
  * * 主播
  */
 class AudioLinkAnchorToSelfMenuDialog :
-    BindingBottomSheetFragment2<AudioLinkMenuBinding>() {
+    BindingBottomSheetFragment2<AudioLinkMenuBinding2>() {
 
     companion object {
 
@@ -50,8 +50,8 @@ class AudioLinkAnchorToSelfMenuDialog :
         inflater: LayoutInflater,
         container: ViewGroup?,
         attach: Boolean
-    ): AudioLinkMenuBinding {
-        return AudioLinkMenuBinding.inflate(inflater, container, attach)
+    ): AudioLinkMenuBinding2 {
+        return AudioLinkMenuBinding2.inflate(inflater, container, attach)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -123,7 +123,7 @@ class AudioLinkAnchorToSelfMenuDialog :
             // On success the dialog stays open and only a toast from the response is shown. Any
             // other result closes the dialog without a message.
             if (ResponseUtils.isSuccess(resp)) {
-                handleResponse(resp) { toastText(it) }
+                resp.handleResponse { toastText(it) }
             } else {
                 dismiss()
             }

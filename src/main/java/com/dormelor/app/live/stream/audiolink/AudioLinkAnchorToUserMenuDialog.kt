@@ -86,7 +86,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                     // asks to unfollow.
                     val res = UsersManager.followOrUnfollow(user.user.userId, !isFollowed, roomId)
                     if (res.isError()) {
-                        handleResponse(res) {
+                        res.handleResponse {
                             toastText(it)
                         }
                         return@launch
@@ -103,14 +103,14 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         binding.tvNickname.text = getString(StringIds.to_nickname, user.user.bio)
         // The label and icon show the action a tap would perform. A muted user shows the
         // cancel-mute text with the voice icon.
-        binding.tvMute.setText(
+        binding.btnMuteText.setText(
             if (user.mute) {
                 StringIds.audio_link_menu_mute_cancel
             } else {
                 StringIds.audio_link_menu_mute
             },
         )
-        binding.ivMute.setImageResource(
+        binding.btnMuteIcon.setImageResource(
             if (user.mute) {
                 Drawables.ic_voice
             } else {
@@ -118,7 +118,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             },
         )
 
-        binding.btnBlock.setOnClickListener { onBlockClicked() }
+        binding.btnSendGift.setOnClickListener { onBlockClicked() }
 
         if (isPartyMode) {
             // 派对游戏模式中, 支持"视频"、"表情"和"主角设置"面版
@@ -141,7 +141,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
 
             // 表情
             val themeEmojis =
-                AssetManager.audioLinks
+                AssetManager.getAudioLinks()
                     ?.emojis
                     ?.filter { it.display }
             if (themeEmojis != null) {
@@ -162,14 +162,14 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             // 主角设置
             val isMainLinkUser = protagonistId == user.user.userId
             binding.btnProtagonist.isVisible = true
-            binding.ivProtagonist.setImageResource(
+            binding.btnProtagonistIcon.setImageResource(
                 if (isMainLinkUser) {
                     Drawables.icon_audio_link_protagonist_off
                 } else {
                     Drawables.icon_audio_link_protagonist
                 },
             )
-            binding.tvProtagonist.setText(
+            binding.btnProtagonistText.setText(
                 if (isMainLinkUser) {
                     StringIds.audio_link_menu_protagonist_off
                 } else {
@@ -189,20 +189,20 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         }
         // btnMute is wired to onVideoClicked, which toggles mute and not video.
         binding.btnMute.setOnClickListener { onVideoClicked() }
-        binding.btnSelect.setOnClickListener { onUserSelected() }
+        binding.btnUserCard.setOnClickListener { onUserSelected() }
         binding.btnDecline.setOnClickListener { onDeclineClicked() }
     }
 
     /** 更新关注按钮显示状态 */
     private fun updateFollowButton(isFollowed: Boolean) {
-        binding.tvFollow.setText(
+        binding.btnFollowText.setText(
             if (isFollowed) {
                 StringIds.followed
             } else {
                 StringIds.follow
             },
         )
-        binding.ivFollow.setImageResource(
+        binding.btnFollowIcon.setImageResource(
             if (isFollowed) {
                 Drawables.ic_follow_by
             } else {
@@ -218,14 +218,14 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                     ApiClient.service.audioLinkEmojiSend(
                         AudioLinkEmojiSendReq(
                             roomId = roomId,
-                            propsId = emoji.id,
+                            emojiId = emoji.id,
                             userId = user.user.userId,
                         ),
                     )
                 }
 
             if (res.isError()) {
-                handleResponse(res) {
+                res.handleResponse {
                     toastText(it)
                 }
                 return@launch
@@ -251,7 +251,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 }
 
             if (res.isError()) {
-                handleResponse(res) {
+                res.handleResponse {
                     toastText(it)
                 }
                 return@launch
@@ -271,7 +271,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                     )
                 }
             if (res.isError()) {
-                handleResponse(res) {
+                res.handleResponse {
                     toastText(it)
                 }
                 return@launch
@@ -312,7 +312,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             val res = safeApiCall { ApiClient.service.audioLinkStreamerUnLink(UserIdReq(user.user.userId)) }
 
             if (res.isError()) {
-                handleResponse(res) {
+                res.handleResponse {
                     toastText(it)
                 }
                 // The confirm dialog is closed on both failure and success. This menu is dismissed
@@ -331,10 +331,10 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
     }
 
     private fun onBlockClicked() {
-        // The user is handed to the activity-scoped view model before leaving the room. That view
+        // The user is handed to the activity-scoped view model before the gift panel opens. That view
         // model outlives this dialog, which is dismissed right after.
         audioLinkViewModel.selectUser(user.user)
-        roomViewModel.leaveRoom()
+        roomViewModel.openGiftPanel()
         dismiss()
     }
 
@@ -351,7 +351,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                     }
 
                 if (res.isError()) {
-                    handleResponse(res) {
+                    res.handleResponse {
                         toastText(it)
                     }
                     return@launch
@@ -369,7 +369,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                     }
 
                 if (res.isError()) {
-                    handleResponse(res) {
+                    res.handleResponse {
                         toastText(it)
                     }
                     return@launch
