@@ -22,11 +22,9 @@ import com.dormelor.app.data.model.RoomIdReq
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.live.common.audiolink.AudioLinkInviteSearchBS
-import common.AppDispatchers
 import app.common.MultipleBindingRecyclerViewAdapter
-import common.UserBadgeFormatter
+import app.common.LevelBadgeText
 import app.common.safeApiCall
-import common.showIn
 import event.LiveEvent
 import event.eventBus
 import kotlinx.coroutines.Dispatchers
@@ -84,7 +82,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         }
 
         // 初次+轮询
-        lifecycleCoroutineScope.launch {
+        viewLifecycleScope.launch {
             // Polling runs only while RESUMED. The block is cancelled on pause and restarted on
             // resume, so every resume loads at once and then every 2000 ms.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -106,7 +104,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         isLoading = true
         val resp = safeApiCall { ApiClient.service.getAudioLinkStreamerStatus() }
         if (resp.isFailure()) {
-            handleResponse(resp) { toastText(it) }
+            resp.handleResponse { toastText(it) }
             isLoading = false
             return
         }
@@ -117,10 +115,10 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
 
         // Header strip: one entry per recommended user. A trailing null-user entry is added when
         // more exist, and it renders as the invite button.
-        val onlineUsers = data.recommendation.users.map { HeaderItem(it) }
+        val onlineUsers = data.friends.list.map { HeaderItem(it) }
         headerAdapter.setItems(onlineUsers)
 
-        if (data.recommendation.hasMore)
+        if (data.friends.hasMore)
             headerAdapter.addItem(HeaderItem(null))
         // Hidden when both friends and audiences are empty, because buildItems then returns no
         // rows.
@@ -136,9 +134,9 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
      */
     fun buildItems(anchorStatus: AudioLinkAnchorStatus): List<Item> {
         val items = mutableListOf<Item>()
-        if (anchorStatus.friends.isNotEmpty()) {
+        if (anchorStatus.requesters.isNotEmpty()) {
             items += Item(0, null)
-            for (user in anchorStatus.friends) {
+            for (user in anchorStatus.requesters) {
                 items += Item(2, user)
             }
         }
@@ -162,7 +160,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                 )
             )
             addItem(
-                createTextItem(
+                createStyledItem(
                     StringIds.audio_link_end_tips,
                     14f,
                     view.context.getColor(ColorIds.text_normal)
@@ -183,15 +181,15 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                     view.context.getColor(ColorIds.text_normal_50)
                 ) { }
             )
-            showIn(this@AudioLinkAnchorBSF.lifecycle)
+            show()
         }
     }
 
     fun shutdown() {
-        lifecycleCoroutineScope.launch {
-            val resp = safeApiCall { ApiClient.service.audioLinkStreamerShutdown(RoomIdReq(viewModel.roomId)) }
+        viewLifecycleScope.launch {
+            val resp = safeApiCall { ApiClient.service.audioLinkStreamerShutdown(RoomIdReq(viewModel.getRoomId())) }
             if (resp.isError()) {
-                handleResponse(resp) { toastText(it) }
+                resp.handleResponse { toastText(it) }
                 return@launch
             }
             // The shutdown event is posted only after the server call succeeds, and then the sheet
@@ -210,7 +208,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
 
     private fun openInvite() {
         // Shown through the child manager, so the invite search sheet is tied to this fragment.
-        AudioLinkInviteSearchBS.newInstance(true, viewModel.roomId).show(childFragmentManager)
+        AudioLinkInviteSearchBS.newInstance(true, viewModel.getRoomId()).show(childFragmentManager)
     }
 
     inner class HeaderListAdapter : MultipleBindingRecyclerViewAdapter<HeaderItem>() {
@@ -247,15 +245,15 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         inner class HeaderUserViewHolder(
             binding: AudioLinkAnchorHeaderUserBinding
         ) : BindingViewHolder<HeaderItem, AudioLinkAnchorHeaderUserBinding>(binding) {
-            override fun bind(item: HeaderItem) {
+            override fun bindData(item: HeaderItem) {
                 binding.avatar.set(item.user)
-                binding.bioText.text = item.user?.bio
+                binding.tvName.text = item.user?.bio
                 binding.root.setOnClickListener {
-                    lifecycleCoroutineScope.launch {
+                    viewLifecycleScope.launch {
                         val resp =
                             safeApiCall { ApiClient.service.audioLinkStreamerInvite(UserIdReq(item.user!!.userId)) }
                         if (resp.isError()) {
-                            handleResponse(resp) { toastText(it) }
+                            resp.handleResponse { toastText(it) }
                             return@launch
                         }
                         toastText(getString(StringIds.audio_link_invite_success))
@@ -267,9 +265,9 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         inner class HeaderInviteButtonViewHolder(
             binding: AudioLinkAnchorHeaderBinding2
         ) : BindingViewHolder<HeaderItem, AudioLinkAnchorHeaderBinding2>(binding) {
-            override fun bind(item: HeaderItem) {
+            override fun bindData(item: HeaderItem) {
                 binding.root.setOnClickListener {
-                    AudioLinkInviteSearchBS.newInstance(true, viewModel.roomId)
+                    AudioLinkInviteSearchBS.newInstance(true, viewModel.getRoomId())
                         .show(childFragmentManager)
                 }
             }
@@ -318,7 +316,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         inner class AnchorHeaderViewHolder(
             binding: AudioLinkAnchorHeaderBinding
         ) : BindingViewHolder<Item, AudioLinkAnchorHeaderBinding>(binding) {
-            override fun bind(item: Item) {
+            override fun bindData(item: Item) {
                 when (item.type) {
                     0 -> {
                         binding.titleText.text = getString(StringIds.audio_link_anchor_header_title)
@@ -334,11 +332,11 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         inner class RequesterViewHolder(
             binding: AudioLinkAnchorUserBinding
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
-            override fun bind(item: Item) {
-                binding.bioText.text = item.user?.user?.bio
-                binding.badgeText.text = item.user?.user?.let { UserBadgeFormatter.format(it, resources) }
+            override fun bindData(item: Item) {
+                binding.tvName.text = item.user?.user?.bio
+                binding.tvIcon.text = item.user?.user?.let { LevelBadgeText.formatBadges(it, resources) }
                 binding.avatar.setUser(item.user?.user)
-                binding.contributionText.text =
+                binding.tvContent.text =
                     getString(
                         StringIds.audio_link_viewer_header2_contribution,
                         (item.user?.score).toString()
@@ -346,20 +344,20 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                 binding.root.tag = item
                 // Re-enabled on every bind because a recycled holder may still be disabled from an
                 // earlier accept on another row.
-                binding.actionButton.isEnabled = true
-                binding.actionButton.setOnClickListener {
-                    lifecycleCoroutineScope.launch {
+                binding.button.isEnabled = true
+                binding.button.setOnClickListener {
+                    viewLifecycleScope.launch {
                         val resp =
                             safeApiCall { ApiClient.service.audioLinkStreamerAccept(UserIdReq(item.user!!.user.userId)) }
                         if (resp.isError()) {
-                            handleResponse(resp) { toastText(it) }
+                            resp.handleResponse { toastText(it) }
                             return@launch
                         }
                         // The holder may be recycled for another row while the request runs. The
                         // button is disabled only if the holder still shows the same item,
                         // compared by data-class equality.
                         if (binding.root.tag == item)
-                            binding.actionButton.isEnabled = false
+                            binding.button.isEnabled = false
                     }
                 }
             }
@@ -368,25 +366,25 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         inner class AudienceViewHolder(
             binding: AudioLinkAnchorUserBinding
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
-            override fun bind(item: Item) {
-                binding.bioText.text = item.user?.user?.bio
-                binding.badgeText.text = item.user?.user?.let { UserBadgeFormatter.format(it, resources) }
+            override fun bindData(item: Item) {
+                binding.tvName.text = item.user?.user?.bio
+                binding.tvIcon.text = item.user?.user?.let { LevelBadgeText.formatBadges(it, resources) }
                 binding.avatar.setUser(item.user?.user)
-                binding.contributionText.text =
+                binding.tvContent.text =
                     getString(
                         StringIds.audio_link_viewer_header2_contribution,
                         (item.user?.score).toString()
                     )
                 // A null invited counts as not invited, so the button stays enabled.
-                binding.actionButton.setText(if (item.user?.invited != true) StringIds.audio_link_invite else StringIds.audio_link_invited)
-                binding.actionButton.isEnabled = !(item.user?.invited ?: false)
+                binding.button.setText(if (item.user?.invited != true) StringIds.audio_link_invite else StringIds.audio_link_invited)
+                binding.button.isEnabled = !(item.user?.invited ?: false)
                 binding.root.tag = item
-                binding.actionButton.setOnClickListener {
-                    lifecycleCoroutineScope.launch {
+                binding.button.setOnClickListener {
+                    viewLifecycleScope.launch {
                         val resp =
                             safeApiCall { ApiClient.service.audioLinkStreamerInvite(UserIdReq(item.user!!.user.userId)) }
                         if (resp.isError()) {
-                            handleResponse(resp) { toastText(it) }
+                            resp.handleResponse { toastText(it) }
                             return@launch
                         }
                         toastText(getString(StringIds.audio_link_invite_success))
@@ -394,7 +392,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
                         // text and disables it right away. The next poll then replaces the row
                         // with server data.
                         if (binding.root.tag == item) {
-                            bind(item.copy(user = item.user?.copy(invited = true)))
+                            bindData(item.copy(user = item.user?.copy(invited = true)))
                         }
                     }
                 }
@@ -405,7 +403,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             // Snapshot of the current rows, taken before switching dispatchers. `items` is cleared
             // and refilled after the diff, so the callback must not read it directly.
             val oldItems = items.toList()
-            val diff = withContext(AppDispatchers.compute(Dispatchers)) {
+            val diff = withContext(Dispatchers.Default) {
                 DiffUtil.calculateDiff(object : DiffUtil.Callback() {
                     override fun getOldListSize() = oldItems.size
                     override fun getNewListSize() = newItems.size
