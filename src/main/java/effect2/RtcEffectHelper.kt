@@ -83,6 +83,7 @@ object RtcEffectHelper {
    * Built once on first use. EffectCatalog.FILTERS, basicStickers and allStickers must be
    * non-empty because [0] is read.
    */
+  @get:JvmName("lazyDefaultConfigs")
   private val defaultConfigs: EffectConfigs by lazy { createDefaultConfigs() }
 
   private fun createDefaultConfigs(): EffectConfigs {

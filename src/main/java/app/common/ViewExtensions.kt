@@ -269,8 +269,10 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
 }
 
 /** The view's uniform scale (scaleX; setScale sets both axes). */
+@JvmName("scaleOf")
 fun View.getScale(): Float = scaleX
 
+@JvmName("scaleTo")
 fun View.setScale(scale: Float) {
     scaleX = scale
     scaleY = scale

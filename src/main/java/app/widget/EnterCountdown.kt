@@ -93,6 +93,7 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
     /**
      * One AutoTransition is built lazily and shared by start and cancel.
      */
+    @get:JvmName("lazyTransition")
     private val transition by lazy {
         createTransition()
     }

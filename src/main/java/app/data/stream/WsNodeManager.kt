@@ -178,6 +178,7 @@ class WsNodeManager {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy { WsNodeManager() }
         fun getInstance() = instance
     }

@@ -14,6 +14,7 @@ import com.dormelor.app.data.model.GuildDataDay
 class DetailAdapter(val activity: GuildDetailDataByDateActivity) :
     RecyclerView.Adapter<GuildDetailDataByDateActivity.BaseViewHolder<*>>() {
 
+    @set:JvmName("assignDayData")
     var dayData: GuildDataDay? = null
     /**
      * Only addAnchors appends to this, and nothing here clears it.

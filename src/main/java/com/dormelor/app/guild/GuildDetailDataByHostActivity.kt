@@ -37,6 +37,7 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
         abstract fun bind(item: DetailItem)
     }
 
+    @get:JvmName("lazyHostId")
     private val hostId by lazy { intent.getStringExtra("hostId") ?: "" }
     private val adapter by lazy { GroupAdapter(this) }
     private val monthViewModel: PairViewModel by viewModels()

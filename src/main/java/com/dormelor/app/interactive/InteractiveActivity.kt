@@ -78,6 +78,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
         return InteractiveActivityBinding.inflate(layoutInflater)
     }
 
+    @set:JvmName("assignFilterType")
     var filterType: Int = 0
     private fun reload() {
         adapter.clearItems()
