@@ -22,6 +22,7 @@ public final class AppStart {
 
     /** Creates and resumes the activity of {@code intent}, then follows the activities it starts for up to {@code ms}. */
     public static Activity launch(Intent intent, long ms) throws ClassNotFoundException {
+        startProviders();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity top = Robolectric.buildActivity(cls, intent).setup().get();
         long end = System.currentTimeMillis() + ms;
@@ -39,6 +40,22 @@ public final class AppStart {
         }
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return top;
+    }
+
+    /** Creates the manifest's content providers, as Android does when the process starts (Robolectric waits for a first query). */
+    public static void startProviders() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            if (providers == null) return;
+            for (android.content.pm.ProviderInfo p : providers) {
+                android.content.ContentProviderClient c = app.getContentResolver().acquireContentProviderClient(p.authority);
+                if (c != null) c.close();
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The view tree of an activity's window, one view a line, indented by depth. */
