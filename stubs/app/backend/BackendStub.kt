@@ -87,6 +87,10 @@ object BackendStub {
     private fun imUser(numId: String?): Map<String, Any?>? = list("users").firstOrNull { (it["numId"] as Number?)?.toLong()?.toString() == numId?.trim() }
         ?.let { mapOf("user" to it, "ext" to (it["imExt"] ?: emptyMap<String, String>())) }
 
+    /** features: a stored moment as the app reads it: its author, whether I follow them, whether I like it. */
+    private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
+        "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
@@ -150,9 +154,17 @@ object BackendStub {
                 wallet["diamond"] = diamonds - cost
                 mapOf("wallet" to wallet)
             }
-            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { it + ("author" to user(it["userId"] as String?)) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }
-                .map { it + ("author" to user(it["userId"] as String?)) })
+            // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
+            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { moment(it, me) })
+            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }.map { moment(it, me) })
+            "moment/like", "moment/unlike" -> {
+                val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
+                @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
+                likes.remove(me); if (path == "moment/like") likes.add(me)
+                @Suppress("UNCHECKED_CAST") (m.getOrPut("statistics") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)["likeCount"] = likes.size.toLong()
+                emptyMap<String, Any?>()
+            }
+            // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
                 val mid = (list("moments").maxOfOrNull { (it["mid"] as Number).toInt() } ?: 0) + 1

@@ -1,0 +1,69 @@
+package com.dormelor.app.features
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import com.dormelor.app.AppStart
+import com.dormelor.app.R
+import com.dormelor.app.Session
+import com.dormelor.app.main.MainActivity
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The app's start for the feature tests: u1 signed in, the launcher followed to MainActivity, tabs clicked as a user does. */
+object Features {
+    fun main(): MainActivity {
+        AppStart.startProviders()
+        Session.login()
+        val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
+        return AppStart.launch(launcher, 3000) as MainActivity
+    }
+
+    /** Clicks bottom tab [index] (0 home, 1 trends, 3 messages, 4 me) and lets it load. */
+    fun tab(main: MainActivity, index: Int) {
+        main.findViewById<View>(R.id.ll_tab)!!.findViewById<ViewGroup>(R.id.container)!!.getChildAt(index).performClick()
+        idle(1500)
+    }
+
+    fun idle(ms: Long = 500) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The first fragment of type T anywhere under the activity's fragment managers. */
+    inline fun <reified T : Fragment> find(a: FragmentActivity): T? = deep(a.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
+
+    fun deep(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + deep(it.childFragmentManager.fragments) }
+
+    /** The next activity the app started (from [from] or the application), created and resumed. */
+    fun next(from: Activity): Activity {
+        idle(300)
+        val i = shadowOf(from).nextStartedActivity ?: shadowOf(from.application).nextStartedActivity
+            ?: error("no activity started")
+        return org.robolectric.Robolectric.buildActivity(Class.forName(i.component!!.className).asSubclass(Activity::class.java), i).setup().get()
+            .also { idle(1000) }
+    }
+
+    fun view(v: View, id: Int): View = v.findViewById<View>(id) ?: error("no view " + v.resources.getResourceEntryName(id))
+    fun view(a: Activity, id: Int): View = view(a.window.decorView, id)
+    fun text(v: View, id: Int) = (view(v, id) as TextView).text.toString()
+    fun click(v: View, id: Int, ms: Long = 800) { view(v, id).performClick(); idle(ms) }
+
+    /** Texts shown in a view tree. */
+    fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
