@@ -111,7 +111,7 @@ object BackendStub {
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
             "logout" -> { sessions.remove(token); emptyMap<String, Any?>() }
             "profile/self", "user/me" -> meUser
-            "profile/view", "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
+            "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
             "profile/update" -> { body?.forEach { (k, v) -> if (v != null) meUser[k] = v }; emptyMap<String, Any?>() }
             "user/follow", "user/unfollow", "follow/remove" -> {
                 val other = body?.get("userId") as String? ?: body?.get("user_id") as String?
@@ -164,6 +164,25 @@ object BackendStub {
                 @Suppress("UNCHECKED_CAST") (m.getOrPut("statistics") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)["likeCount"] = likes.size.toLong()
                 emptyMap<String, Any?>()
             }
+            "profile/view" -> (user(q("userId") ?: q("showId")) ?: meUser).let { u ->
+                u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)))
+            }
+            "search/general" -> mapOf("list" to list("users").filter { u -> q("keyword")!!.let { k -> (u["nickname"] as String).contains(k, true) || u["showId"] == k } }
+                .map { u -> mapOf("type" to 1, "user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)),
+                    "room" to (rooms.firstOrNull { it["userId"] == u["userId"] } ?: mapOf("roomId" to "", "sessionId" to "", "cover" to "", "stream" to "", "status" to 0,
+                        "like" to 0, "endTime" to 0, "user" to u, "followed" to (u["userId"] in follows(me)))))) })
+            "ranklist/homepage/user", "ranklist/homepage/anchor" -> mapOf("ranks" to (if (path.endsWith("anchor")) rooms.map { it["user"] to it["like"] }
+                else list("users").map { it to ((it["levelInfo"] as Map<*, *>?)?.get("totalExp") ?: 0) }).sortedByDescending { (it.second as Number).toLong() }
+                .mapIndexed { i, (u, score) -> mapOf("index" to i + 1, "score" to score, "user" to u) }, "zoneList" to emptyList<Any>())
+            "moment/comment/list" -> mapOf("cursor" to 0, "comments" to list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number? ?: 0).toInt() == 0 }
+                .map { it + ("fromUser" to user(it["userId"] as String?)) })
+            "moment/comment/publish" -> {
+                val c = (body.orEmpty() + mapOf("cid" to (list("comments").size + 1), "userId" to me, "createTime" to System.currentTimeMillis() / 1000, "likeCount" to 0)).toMutableMap()
+                list("comments").add(0, c)
+                list("moments").first { it["mid"] == c["mid"] }.let { @Suppress("UNCHECKED_CAST") (it["statistics"] as MutableMap<String, Any?>)["commentCount"] = list("comments").count { x -> x["mid"] == c["mid"] }.toLong() }
+                c + ("fromUser" to meUser)
+            }
+            "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {

@@ -60,6 +60,13 @@ object Features {
     fun text(v: View, id: Int) = (view(v, id) as TextView).text.toString()
     fun click(v: View, id: Int, ms: Long = 800) { view(v, id).performClick(); idle(ms) }
 
+    /** The list row (a RecyclerView child) under [root] showing [text]. */
+    fun row(root: View, text: String): View {
+        if (root.parent is androidx.recyclerview.widget.RecyclerView && text in texts(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) runCatching { return row(root.getChildAt(i), text) }
+        error("no row showing $text")
+    }
+
     /** Texts shown in a view tree. */
     fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())
