@@ -20,6 +20,7 @@ import java.time.Duration
 /** The app's start for the feature tests: u1 signed in, the launcher followed to MainActivity, tabs clicked as a user does. */
 object Features {
     fun main(): MainActivity {
+        if (System.getProperty("features.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppStart.startProviders()
         Session.login()
         val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))

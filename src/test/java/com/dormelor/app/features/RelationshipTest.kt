@@ -14,6 +14,7 @@ import stub.backend.BackendStub
 import app.binding.ItemFragmentRelationshipFollowingBinding
 import com.dormelor.app.metab.FragmentMeTab
 import com.dormelor.app.relationship.RelationshipActivity
+import com.dormelor.app.relationship.FollowerRelationshipFragment
 
 @RunWith(RobolectricTestRunner::class)
 class RelationshipTest {
@@ -28,7 +29,7 @@ class RelationshipTest {
         find<FragmentMeTab>(main)!!.binding.walletContainer.performClick()
         val page = Features.next(main) as RelationshipActivity
         assertEquals(2, page.binding.viewPager.currentItem)
-        val row = ItemFragmentRelationshipFollowingBinding.bind(Features.row(page.window.decorView, "Bruno"))
+        val row = ItemFragmentRelationshipFollowingBinding.bind(Features.row(find<FollowerRelationshipFragment>(page)!!.requireView(), "Bruno"))
         val following = row.btn.text.toString()
         row.btn.performClick()
         Features.idle(800)

@@ -13,6 +13,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 import com.dormelor.app.metab.FragmentMeTab
 import com.dormelor.app.relationship.RelationshipActivity
+import com.dormelor.app.relationship.FollowerRelationshipFragment
 import com.dormelor.app.userPage.UserPageActivity
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,7 +28,7 @@ class UserPageTest {
         Features.tab(main, 4)
         find<FragmentMeTab>(main)!!.binding.walletContainer.performClick()
         val list = Features.next(main)
-        Features.row(list.window.decorView, "Bruno").performClick()
+        Features.row(find<FollowerRelationshipFragment>(list as RelationshipActivity)!!.requireView(), "Bruno").performClick()
         val page = Features.next(list) as UserPageActivity
         assertTrue(page.binding.nickname.text.toString().contains("Bruno"))
         assertEquals("1", page.binding.fansCount.text.toString())
