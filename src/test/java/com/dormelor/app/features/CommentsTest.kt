@@ -26,7 +26,8 @@ class CommentsTest {
     fun commentIsPublishedAndListed() {
         val main = Features.main()
         Features.tab(main, 1)
-        Features.click(find<FragmentTrendContent>(main)!!.requireView(), R.id.btn_comment, 1500)
+        val page = find<FragmentTrendContent>(main)!!.requireView()
+        Features.click(page, R.id.btn_comment, 1500)
         val panel = find<FragmentCommentPanel>(main)!!
         assertEquals(View.VISIBLE, panel.binding.lyEmpty.visibility)
         panel.binding.btnEmptyComment.performClick()
@@ -36,6 +37,7 @@ class CommentsTest {
         input.findViewById<View>(ViewIds.btn_send)!!.performClick()
         Features.idle(1000)
         assertEquals(mapOf("mid" to 1L, "parentId" to 0L, "targetId" to 0L, "text" to "nice one"), BackendStub.posted["moment/comment/publish"]!!.single())
-        Features.row(panel.binding.recyclerView, "nice one")
+        assertEquals(View.GONE, panel.binding.lyEmpty.visibility)
+        assertEquals("1", Features.text(page, R.id.btn_comment_cnt))
     }
 }

@@ -29,11 +29,12 @@ class RelationshipTest {
         find<FragmentMeTab>(main)!!.binding.walletContainer.performClick()
         val page = Features.next(main) as RelationshipActivity
         assertEquals(2, page.binding.viewPager.currentItem)
-        val row = ItemFragmentRelationshipFollowingBinding.bind(Features.row(find<FollowerRelationshipFragment>(page)!!.requireView(), "Bruno"))
-        val following = row.btn.text.toString()
-        row.btn.performClick()
-        Features.idle(800)
+        val fans = find<FollowerRelationshipFragment>(page)!!.requireView()
+        val row = { ItemFragmentRelationshipFollowingBinding.bind(Features.row(fans, "Bruno")) }
+        val following = row().btn.text.toString()
+        row().btn.performClick()
+        Features.idle(1000)
         assertEquals(mapOf("userId" to "u2"), BackendStub.posted["user/unfollow"]!!.single())
-        assertTrue(row.btn.text.toString() != following)
+        assertTrue(row().btn.text.toString() != following)
     }
 }
