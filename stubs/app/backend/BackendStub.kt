@@ -183,6 +183,18 @@ object BackendStub {
                 c + ("fromUser" to meUser)
             }
             "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            "medals", "medals/view" -> {
+                val who = q("userId") ?: me
+                fun held(m: Map<String, Any?>) = (m["holders"] as Map<*, *>?)?.get(who) as Map<*, *>?
+                val all = list("medals").map { m -> m.filterKeys { it != "holders" } + mapOf("level" to (held(m)?.get("level") ?: 0), "exp" to (held(m)?.get("exp") ?: 0), "viewed" to true) }
+                if (path == "medals") mapOf("achievements" to all.filter { it["type"] == 1L }, "events" to all.filter { it["type"] == 2L },
+                    "count" to all.count { (it["level"] as Number).toInt() > 0 }, "user" to user(who))
+                else all.firstOrNull { it["id"] == body?.get("id") }
+            }
+            "live/moment" -> mapOf("notice" to (q("userId") in (meUser["liveNotice"] as List<*>? ?: emptyList<Any>())), "hidden" to false,
+                "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
+            "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
+                it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {

@@ -20,6 +20,8 @@ class MyLevelActivity : BindingActivity<FragmentContainerBinding>() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         window.setLightStatusBars(false)
+        // The shared container layout names no fragment, so the level page is put in here.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, MyLevelFragment()).commit()
     }
 
     companion object {

@@ -19,10 +19,10 @@ import java.time.Duration
 
 /** The app's start for the feature tests: u1 signed in, the launcher followed to MainActivity, tabs clicked as a user does. */
 object Features {
-    fun main(): MainActivity {
+    fun main(userId: String = "u1", name: String = "Ana"): MainActivity {
         if (System.getProperty("features.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppStart.startProviders()
-        Session.login()
+        Session.login(userId, name)
         val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
         return AppStart.launch(launcher, 3000) as MainActivity
     }
@@ -45,6 +45,9 @@ object Features {
     /** The first fragment of type T anywhere under the activity's fragment managers. */
     inline fun <reified T : Fragment> find(a: FragmentActivity): T? = deep(a.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()
 
+    inline fun <reified T : Fragment> get(a: FragmentActivity): T = find<T>(a)
+        ?: error("no ${T::class.java.simpleName} in ${a.javaClass.simpleName}: " + deep(a.supportFragmentManager.fragments).map { it.javaClass.simpleName })
+
     fun deep(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + deep(it.childFragmentManager.fragments) }
 
     /** The next activity the app started (from [from] or the application), created and resumed. */
@@ -63,6 +66,10 @@ object Features {
 
     /** The list row (a RecyclerView child) under [root] showing [text]. */
     fun row(root: View, text: String): View {
+        if (root is androidx.recyclerview.widget.RecyclerView && root.childCount == 0 && (root.adapter?.itemCount ?: 0) > 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            root.layout(0, 0, 1080, root.measuredHeight)
+        }
         if (root.parent is androidx.recyclerview.widget.RecyclerView && text in texts(root)) return root
         if (root is ViewGroup) for (i in 0 until root.childCount) runCatching { return row(root.getChildAt(i), text) }
         error("no row showing $text")

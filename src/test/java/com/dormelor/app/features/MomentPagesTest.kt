@@ -1,0 +1,62 @@
+package com.dormelor.app.features
+
+import android.view.View
+import com.dormelor.app.R
+import com.dormelor.app.features.Features.find
+import com.dormelor.app.liveMoment.LiveMomentActivity
+import com.dormelor.app.metab.FragmentMeTab
+import com.dormelor.app.metab.FragmentMeTrend
+import com.dormelor.app.relationship.FollowerRelationshipFragment
+import com.dormelor.app.relationship.RelationshipActivity
+import com.dormelor.app.trendtab.ActivityMomentPage
+import com.dormelor.app.trendtab.FragmentTrendContent
+import com.dormelor.app.userPage.UserPageActivity
+import com.dormelor.app.userPage.UserPageInfoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.BackendStub
+
+/** A user's own moments (Me tab) and live moments (another user's page). */
+@RunWith(RobolectricTestRunner::class)
+class MomentPagesTest {
+    @Before fun up() { BackendStub.start() }
+    @After fun down() { BackendStub.stop() }
+
+    /** Bruno's Me tab, "activity" tab: his moment is listed; tapping it opens the moment page on it. */
+    @Test
+    fun ownMomentOpensTheMomentPage() {
+        val main = Features.main("u2", "Bruno")
+        Features.tab(main, 4)
+        Features.get<FragmentMeTab>(main).binding.tabLayout.getTabAt(1)!!.select()
+        Features.idle(1500)
+        Features.row(Features.get<FragmentMeTrend>(main).requireView(), "2").performClick()
+        val page = Features.next(main) as ActivityMomentPage
+        val content = Features.get<FragmentTrendContent>(page).requireView()
+        assertEquals("Bruno", Features.text(content, R.id.text_nick))
+        assertEquals("first moment", Features.text(content, R.id.text_type_content_container_msg))
+    }
+
+    /** Live moments from Bruno's page: no sessions yet (empty view); the notice switch is saved. */
+    @Test
+    fun liveMomentsNoticeSwitch() {
+        val main = Features.main()
+        Features.tab(main, 4)
+        Features.get<FragmentMeTab>(main).binding.walletContainer.performClick()
+        val list = Features.next(main) as RelationshipActivity
+        Features.row(Features.get<FollowerRelationshipFragment>(list).requireView(), "Bruno").performClick()
+        val user = Features.next(list) as UserPageActivity
+        Features.get<UserPageInfoFragment>(user).binding.leftPanel.root.performClick()
+        val live = Features.next(user) as LiveMomentActivity
+        assertEquals(View.VISIBLE, live.binding.emptyView.visibility)
+        val off = live.binding.tvNotice.text.toString()
+        live.binding.btnNotice.performClick()
+        Features.idle(800)
+        assertEquals(mapOf("notice" to true, "userId" to "u2"), BackendStub.posted["live/notice/set"]!!.single())
+        assertTrue(live.binding.tvNotice.text.toString() != off)
+    }
+}
