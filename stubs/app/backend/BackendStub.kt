@@ -10,8 +10,16 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * `BackendStub.start()` serves the API on 127.0.0.1 (free port), sets AppEnv's setting
@@ -40,6 +48,7 @@ object BackendStub {
         }
         s.start(InetAddress.getByName("127.0.0.1"), 0)
         server = s
+        if (ProxySelector.getDefault() !is OssRoute) ProxySelector.setDefault(OssRoute(ProxySelector.getDefault()))
         val base = s.url("/").toString()
         System.setProperty(AppEnv.SETTING, base)
         AppEnv.reload()
@@ -52,6 +61,7 @@ object BackendStub {
         server = null
         sessions.clear()
         posted.clear()
+        ossObjects.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -91,10 +101,38 @@ object BackendStub {
     private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
         "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
 
+    /** features: the object storage (OSS) stand-in. The STS token names the host OSS_HOST; requests to it are sent through this server as an HTTP proxy. */
+    const val OSS_HOST = "oss.stub"
+    /** Objects completed by multipart uploads, by object key. */
+    val ossObjects = mutableMapOf<String, ByteArray>()
+    private val ossParts = mutableMapOf<String, MutableMap<Int, ByteArray>>()
+
+    private class OssRoute(val next: ProxySelector?) : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> = server?.takeIf { uri.host?.endsWith(OSS_HOST) == true }
+            ?.let { listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.port))) } ?: next?.select(uri) ?: listOf(Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) { next?.connectFailed(uri, sa, e) }
+    }
+
+    /** Multipart upload as OSS answers it: initiate (?uploads), parts (PUT ?partNumber), complete (?uploadId). The proxied request line holds the full URL. */
+    private fun oss(req: RecordedRequest): MockResponse {
+        val url = req.requestLine.split(' ')[1].toHttpUrl()
+        val key = url.encodedPath.trimStart('/')
+        val id = url.queryParameter("uploadId")
+        return when {
+            url.queryParameterNames.contains("uploads") -> MockResponse().setBody("<InitiateMultipartUploadResult><UploadId>up-$key</UploadId></InitiateMultipartUploadResult>")
+            req.method == "PUT" && id != null -> { ossParts.getOrPut(id) { sortedMapOf() }[url.queryParameter("partNumber")!!.toInt()] = req.body.readByteArray()
+                MockResponse().setHeader("ETag", "\"${url.queryParameter("partNumber")}\"") }
+            req.method == "POST" && id != null -> { ossObjects[key] = ossParts.remove(id).orEmpty().values.fold(ByteArray(0)) { a, b -> a + b }
+                MockResponse().setBody("<CompleteMultipartUploadResult><Key>$key</Key></CompleteMultipartUploadResult>") }
+            else -> MockResponse().setResponseCode(400)
+        }
+    }
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
     private fun answer(req: RecordedRequest): MockResponse {
+        if (req.getHeader("Host")?.endsWith(OSS_HOST) == true) return oss(req) // features
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
@@ -195,6 +233,9 @@ object BackendStub {
                 "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
             "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
                 it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
+            "upload/ststoken" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
+                "expiration" to "", "pattern" to "", "prefix" to "${q("scene") ?: "misc"}/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub",
+                "serverTime" to System.currentTimeMillis() / 1000)
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {

@@ -39,7 +39,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
      * This is a live view of the list shared through MomentTrendManager, not a copy. The adapter
      * reads it directly, so every change to it must be followed by a notify call.
      */
-    private val feedItems: MutableList<TypesMomentFeedItem> get() = MomentTrendManager.getOrCreateInstance().items
+    private val feedItems: MutableList<TypesMomentFeedItem> get() = MomentTrendManager.acquire(true).items
     override fun inflateBinding(inflater: LayoutInflater): MomentPageBinding =
         MomentPageBinding.inflate(inflater)
 
@@ -128,7 +128,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
 
     private fun handleCurrentIndex(it: Int?) {
         it?.let { dmid ->
-            MomentTrendManager.getOrCreateInstance().removeItemsById(dmid)
+            MomentTrendManager.acquire(true).removeItemsById(dmid)
             myAdapter.notifyDataSetChanged()
 
             // Removing the last remaining item closes the page.
