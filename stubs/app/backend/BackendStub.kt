@@ -246,6 +246,9 @@ object BackendStub {
                         "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
                 ?: return fail(1, "no check-in")
             "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
+            "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
+                mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
+            "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {

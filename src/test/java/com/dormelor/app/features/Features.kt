@@ -20,7 +20,12 @@ import java.time.Duration
 /** The app's start for the feature tests: u1 signed in, the launcher followed to MainActivity, tabs clicked as a user does. */
 object Features {
     fun main(userId: String = "u1", name: String = "Ana"): MainActivity {
-        if (System.getProperty("features.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
+        if (System.getProperty("features.log") != null) {
+            org.robolectric.shadows.ShadowLog.stream = System.out
+            app.common.Logger2.setSink(object : app.common.log.Logger2 {
+                override fun print(level: String, tag: String, msg: String, throwable: Throwable?) = println("[$level] $tag: $msg ${throwable ?: ""}")
+            })
+        }
         AppStart.startProviders()
         Session.login(userId, name)
         val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
