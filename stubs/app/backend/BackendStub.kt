@@ -103,9 +103,36 @@ object BackendStub {
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
         return ok(when (path) {
+            // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), home pop-ups
+            "login/phone/check" -> mapOf("status" to if (list("users").any { it["phone"] == body?.get("phone") }) 1 else 0)
+            "sms/verify", "phone/verify" -> {
+                @Suppress("UNCHECKED_CAST") (db.getOrPut("smsCodes") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).put(body?.get("phone") as String? ?: me, "123456")
+                emptyMap<String, Any?>()
+            }
+            "login/phone/submit", "phone/bind" -> {
+                val phone = body?.get("phone") as String?
+                val code = body?.get("code") as String?
+                if (code != null && code != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 10010, "msg" to "invalid verification code", "data" to null)))
+                if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
+                val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
+                if (known == null && code == null) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 10011, "msg" to "phone not registered", "data" to null)))
+                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${list("users").size + 1}", "numId" to 100001L + list("users").size, "phone" to phone,
+                    "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
+                login(u) + ("signup" to (known == null))
+            }
+            "connect/auth" -> mapOf("authUrl" to url.resolve("/connect/authorize?provider=${body?.get("id")}").toString())
+            // the provider's page: signs the last seeded account in and sends the browser back to the app's scheme
+            "connect/authorize" -> return login(list("users").last()).let {
+                MockResponse().setResponseCode(302).setHeader("Location", "kakolive://login?token=${it["token"]}&userId=${it["userId"]}&expire=${it["expire"]}")
+            }
+            "popup/homepage" -> mapOf("popups" to list("popups"))
+            "checkin/info" -> db["checkin"]
+            // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
-            "logout" -> { sessions.remove(token); emptyMap<String, Any?>() }
+            "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }
             "profile/self", "user/me" -> meUser
             "profile/view", "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
             "profile/update" -> { body?.forEach { (k, v) -> if (v != null) meUser[k] = v }; emptyMap<String, Any?>() }
