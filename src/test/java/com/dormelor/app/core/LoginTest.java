@@ -53,7 +53,7 @@ public class LoginTest {
      * Leaves no session behind: the app's PrefStore is a process-wide cache over the first Application's prefs, so the next
      * test's Application (a fresh process on a device) would read this test's login; it is dropped as a new process would.
      */
-    static void signOut() throws ReflectiveOperationException {
+    public static void signOut() throws ReflectiveOperationException {
         java.lang.reflect.Field ref = app.prefs.PrefStore.class.getDeclaredField("instanceRef");
         ref.setAccessible(true);
         ref.set(null, null);
