@@ -154,7 +154,7 @@ object BackendStub {
                         "focus" to false, "chummy" to false, "remark" to "")
                 })
             }
-            "feedv2/foryou" -> mapOf("normalList" to rooms.map { mapOf("room" to it) })
+            "feedv2/foryou" -> mapOf("normalList" to listOf(mapOf("banner" to list("banners"))) + rooms.map { mapOf("room" to it) })
             "feedv2/discover" -> mapOf("discoverList" to rooms.map { mapOf("room" to it) })
             "feedv2/rocket", "feedv2/follow/recommend", "feedv2/recommend/living", "feed/popular" -> mapOf("list" to rooms)
             "feed/follow", "feed/follow/live", "pk/live" -> mapOf("cursor" to 0, "list" to rooms.filter { it["followed"] == true })

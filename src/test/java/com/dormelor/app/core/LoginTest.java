@@ -78,7 +78,7 @@ public class LoginTest {
     }
 
     static MainActivity main() throws Exception {
-        return (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), 200);
+        return (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), 0);
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {

@@ -38,10 +38,11 @@ class ApiClientTest {
     }
 
     @Test
-    fun forYouListDecodedIntoRoomsWithTheirAnchors() = runBlocking {
+    fun forYouListDecodedIntoBannersAndRoomsWithTheirAnchors() = runBlocking {
         val feed = safeApiCall { ApiClient.service.feedV2ForYou(1) }.getData()
-        assertEquals(listOf("r2", "r3"), feed.normalList.map { it.room!!.roomId })
-        assertEquals(listOf("Bruno", "Carla"), feed.normalList.map { it.room!!.user.nickname })
+        assertEquals(listOf("Welcome"), feed.normalList[0].banner!!.map { it.title })
+        assertEquals(listOf("r2", "r3"), feed.normalList.mapNotNull { it.room?.roomId })
+        assertEquals(listOf("Bruno", "Carla"), feed.normalList.mapNotNull { it.room?.user?.nickname })
     }
 
     @Test

@@ -1,0 +1,108 @@
+package com.dormelor.app.core;
+
+import static com.dormelor.app.core.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import app.res.ViewIds;
+import com.dormelor.app.Session;
+import com.dormelor.app.main.ForYouFeedListFragment;
+import com.dormelor.app.main.HomePopCardsDialog;
+import com.dormelor.app.main.MainActivity;
+import com.dormelor.app.main.MainTabFollowsFragment;
+import com.dormelor.app.main.PopupMiniProgramActivity;
+import com.dormelor.app.main.maintab.MainTabFragment;
+import com.google.android.material.tabs.TabLayout;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import stub.backend.BackendStub;
+
+/** Home: the tabs of MainTabFragment (follows with its empty state, for-you list with banners) and the pop-ups on entering home. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    @Before public void backend() { BackendStub.INSTANCE.start(); }
+    @After public void stop() throws ReflectiveOperationException { BackendStub.INSTANCE.stop(); LoginTest.signOut(); }
+
+    static MainTabFragment home(MainActivity main) {
+        return (MainTabFragment) main.getSupportFragmentManager().findFragmentByTag("main_tab_0");
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T page(MainActivity main, Class<T> cls) {
+        for (Fragment f : home(main).getChildFragmentManager().getFragments()) if (cls.isInstance(f)) return (T) f;
+        return null;
+    }
+
+    static List<String> texts(RecyclerView list, int id) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(id);
+            if (v instanceof TextView) out.add(((TextView) v).getText().toString());
+        }
+        return out;
+    }
+
+    @Test
+    public void followsTabWithoutFollowsShowsRecommendedAnchorsToFollow() throws Exception {
+        Session.login("u3", "Carla");
+        MainActivity main = LoginTest.main();
+        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(1).select();
+        waitFor(() -> page(main, MainTabFollowsFragment.class) != null, 2000);
+        MainTabFollowsFragment follows = page(main, MainTabFollowsFragment.class);
+        waitFor(() -> follows.getChildFragmentManager().findFragmentById(ViewIds.fl_empty_view) != null, 3000);
+        View empty = follows.getChildFragmentManager().findFragmentById(ViewIds.fl_empty_view).requireView();
+        RecyclerView list = empty.findViewById(ViewIds.rv);
+        waitFor(() -> list.getChildCount() == 2, 3000);
+        assertEquals(View.VISIBLE, follows.requireView().findViewById(ViewIds.fl_empty_view).getVisibility());
+        assertEquals(View.GONE, follows.requireView().findViewById(ViewIds.btn_login).getVisibility());
+        assertEquals(List.of("Bruno", "Carla"), texts(list, ViewIds.tv_nickname));
+
+        list.getChildAt(0).findViewById(ViewIds.btn_follow).performClick();
+        waitFor(() -> "following".equals(((TextView) list.getChildAt(0).findViewById(ViewIds.btn_follow)).getText().toString()), 3000);
+        assertEquals("u2", LoginTest.lastPosted("user/follow").get("userId"));
+    }
+
+    @Test
+    public void forYouTabListsLiveRoomsUnderTheBanners() throws Exception {
+        MainActivity main = LoginTest.main();
+        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(2).select();
+        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null, 2000);
+        Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
+        waitFor(() -> !forYou.getChildFragmentManager().getFragments().isEmpty(), 2000);
+        ForYouFeedListFragment list = (ForYouFeedListFragment) forYou.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> list.getFeedAdapter().getItemCount() == 3, 3000);
+        assertEquals(ForYouFeedListFragment.EntryType.BANNER, list.getFeedAdapter().getItems().get(0).getType());
+        assertEquals("r2", list.getFeedAdapter().getItems().get(1).getRoom().getRoom().getRoomId());
+        assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
+    }
+
+    @Test
+    public void signedInHomeShowsTheCheckInMiniProgramThenThePopCards() throws Exception {
+        Session.login();
+        MainActivity main = LoginTest.main();
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
+        Intent checkIn = shadowOf(main.getApplication()).getNextStartedActivity();
+        PopupMiniProgramActivity popup = LoginTest.open(PopupMiniProgramActivity.class, checkIn);
+        android.webkit.WebView program = popup.findViewById(ViewIds.miniprogramView);
+        assertTrue(shadowOf(program).getLastLoadedUrl(), shadowOf(program).getLastLoadedUrl().endsWith("/checkin/index.html"));
+        assertEquals(null, home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog"));
+
+        popup.findViewById(ViewIds.btn_close).performClick();
+        assertTrue(popup.isFinishing());
+        shadowOf(main).receiveResult(checkIn, shadowOf(popup).getResultCode(), null);
+        waitFor(() -> home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog") != null, 3000);
+        HomePopCardsDialog cards = (HomePopCardsDialog) home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog");
+        assertTrue(cards.getDialog().isShowing());
+    }
+}
