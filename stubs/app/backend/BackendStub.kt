@@ -129,6 +129,7 @@ object BackendStub {
             }
             "popup/homepage" -> mapOf("popups" to list("popups"))
             "checkin/info" -> db["checkin"]
+            "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
@@ -155,8 +156,8 @@ object BackendStub {
                 })
             }
             "feedv2/foryou" -> mapOf("normalList" to listOf(mapOf("banner" to list("banners"))) + rooms.map { mapOf("room" to it) })
-            "feedv2/discover" -> mapOf("discoverList" to rooms.map { mapOf("room" to it) })
-            "feedv2/rocket", "feedv2/follow/recommend", "feedv2/recommend/living", "feed/popular" -> mapOf("list" to rooms)
+            "feedv2/discover" -> mapOf("discoverList" to listOf(mapOf("banner" to list("banners"))) + rooms.map { mapOf("room" to it) })
+            "feedv2/follow/recommend", "feedv2/recommend/living", "feed/popular" -> mapOf("list" to rooms)
             "feed/follow", "feed/follow/live", "pk/live" -> mapOf("cursor" to 0, "list" to rooms.filter { it["followed"] == true })
             "live/room", "live/room/extended" -> {
                 val r = rooms.firstOrNull { it["roomId"] == q("id") || it["userId"] == (q("userId") ?: q("linkUserId")) }

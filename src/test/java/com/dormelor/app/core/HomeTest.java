@@ -54,6 +54,25 @@ public class HomeTest {
     }
 
     @Test
+    public void hotTabListsBannersThenLiveRoomsAndOpensOne() throws Exception {
+        MainActivity main = LoginTest.main();
+        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(0).select();
+        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabPopularFragment2.class) != null, 2000);
+        View hot = page(main, com.dormelor.app.main.maintab.MainTabPopularFragment2.class).requireView();
+        RecyclerView list = hot.findViewById(ViewIds.recycler_view);
+        waitFor(() -> list.getChildCount() == 3, 3000);
+        RecyclerView banners = list.getChildAt(0).findViewById(ViewIds.recyclerView_banner);
+        assertEquals(1, banners.getAdapter().getItemCount());
+        assertEquals(List.of("Bruno", "Carla"), texts(list, ViewIds.tv_nickname));
+        assertEquals(List.of("Bruno live", "Carla sings"), texts(list, ViewIds.tv_title));
+
+        list.getChildAt(1).performClick();
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 2000);
+        Intent room = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue(room.getComponent().getClassName(), room.getComponent().getClassName().endsWith("LiveActivity"));
+    }
+
+    @Test
     public void followsTabWithoutFollowsShowsRecommendedAnchorsToFollow() throws Exception {
         Session.login("u3", "Carla");
         MainActivity main = LoginTest.main();

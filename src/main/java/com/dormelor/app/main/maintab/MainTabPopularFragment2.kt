@@ -3,6 +3,10 @@ package com.dormelor.app.main.maintab
 import coil.size.Size
 import coil.request.ImageRequest
 import coil.Coil
+import coil.load
+import androidx.core.view.isVisible
+import app.feed.HotFeedManager
+import app.settings.openLiveRoom
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -23,7 +27,7 @@ import app.binding.BannerSectionBinding
 import app.binding.FragmentMainTabPopularBinding
 import app.binding.HotRoomItemBinding
 import app.binding.PopularTopBarItemBinding
-import com.dormelor.app.base.BindingBottomSheetFragment
+import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.BannerItem
 import com.dormelor.app.data.model.FeedDiscoverTabOption
@@ -61,7 +65,7 @@ import app.core.FirstRechargeStore
 import app.recharge.RechargeStatus
 import kotlin.time.Duration.Companion.seconds
 
-class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopularBinding>() {
+class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>() {
     /**
      * A BANNER row uses banners and a ROOM row uses rocketFeed. The other field stays null.
      */
@@ -143,12 +147,34 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     }
 
     private fun initViewEvent() {
+        loadFeed()
         initEvents()
         collectPayOrder()
         collectRechargeSuccess()
         collectRocket()
         collectRedPacketRooms()
         startCheckVisualFocus(visualFocusIntervalMs)
+    }
+
+    /** First page of the discover feed: its tabs on top, banner rows and rooms in the list. */
+    private fun loadFeed() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            val resp = HotFeedManager.fetchRemoteData()
+            if (!hasBinding || isError(resp)) return@launch
+            val data = unwrap(resp)
+            tabOptions = data.tabList
+            zoneOptions = data.zoneList
+            tabAdapter.replaceItemsWithDiff(data.tabList.orEmpty().map { CheckableData(it, it.selected) })
+            val items = data.discoverList.mapNotNull {
+                when {
+                    !it.banner.isNullOrEmpty() -> FeedListItem(FeedItemType.BANNER, banners = it.banner)
+                    it.room != null -> FeedListItem(FeedItemType.ROOM, rocketFeed = RocketFeed(it.room!!, null))
+                    else -> null
+                }
+            }
+            rocketItems = items
+            feedAdapter.setItems(items)
+        }
     }
 
     private fun initEvents() {
@@ -533,7 +559,15 @@ class MainTabPopularFragment2 : BindingBottomSheetFragment<FragmentMainTabPopula
     inner class RoomViewHolder(binding: HotRoomItemBinding) :
         BindingViewHolder<FeedListItem, HotRoomItemBinding>(binding) {
 
-        override fun bind(item: FeedListItem, position: Int) = Unit
+        override fun bind(item: FeedListItem, position: Int) {
+            val room = item.rocketFeed?.room ?: return
+            binding.cover.load(room.cover)
+            binding.tvNickname.text = room.user.nickname
+            binding.tvTitle.text = room.title.orEmpty()
+            binding.tvRedPacket.isVisible = room._redPacket
+            binding.flRocket.isVisible = item.rocketFeed?.senderUser != null
+            binding.root.setOnClickListener { activity?.openLiveRoom(room) }
+        }
     }
 
     inner class TopBarTabBinder(private val fragment: MainTabPopularFragment2) :
