@@ -46,12 +46,10 @@ object BackendStub {
         return base
     }
 
-    @Synchronized
+    /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
     fun stop() {
-        server?.shutdown()
-        server = null
-        sessions.clear()
-        posted.clear()
+        val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear() } }
+        s?.shutdown()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -130,6 +128,9 @@ object BackendStub {
             "popup/homepage" -> mapOf("popups" to list("popups"))
             "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
+            // links opened in the app's web view: only http(s) pages pass
+            "security/check" -> (body?.get("url") as String?).takeIf { it?.startsWith("http") == true }?.let { mapOf("url" to it) }
+                ?: return MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf("code" to 10003, "msg" to "link not allowed", "data" to null)))
             // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)

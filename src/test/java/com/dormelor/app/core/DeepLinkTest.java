@@ -1,0 +1,75 @@
+package com.dormelor.app.core;
+
+import static com.dormelor.app.core.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.net.Uri;
+import com.dormelor.app.AppStart;
+import com.dormelor.app.Session;
+import com.dormelor.app.main.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import stub.backend.BackendStub;
+
+/** App links (notifications, web pages, shares) opened as MainActivity's VIEW intent and routed by SchemeProxy. */
+@RunWith(RobolectricTestRunner.class)
+public class DeepLinkTest {
+    @Before public void backend() { BackendStub.INSTANCE.start(); }
+    @After public void stop() throws ReflectiveOperationException { BackendStub.INSTANCE.stop(); LoginTest.signOut(); }
+
+    static MainActivity open(String link) throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        return (MainActivity) AppStart.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(link)).setClass(app, MainActivity.class), 0);
+    }
+
+    static Intent nextScreen(MainActivity main) throws InterruptedException {
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
+        return shadowOf(main.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void userPageLinkOpensThatUsersPage() throws Exception {
+        Session.login();
+        Intent page = nextScreen(open("kakolive://userpage?userId=u2"));
+        assertTrue(page.getComponent().getClassName(), page.getComponent().getClassName().endsWith("UserPageActivity"));
+        assertTrue(String.valueOf(page.getExtras()), String.valueOf(page.getExtras()).contains("Bruno"));
+    }
+
+    @Test
+    public void liveLinkOpensTheRoom() throws Exception {
+        Session.login();
+        Intent room = nextScreen(open("kakolive://live?id=r3"));
+        assertTrue(room.getComponent().getClassName(), room.getComponent().getClassName().endsWith("SingleInstanceLiveActivity"));
+    }
+
+    @Test
+    public void webLinkOpensTheCheckedPageAndRefusesOthers() throws Exception {
+        String page = BackendStub.INSTANCE.start() + "web/act.html";
+        Intent web = nextScreen(open("kakolive://web?url=" + Uri.encode(page)));
+        assertEquals("com.dormelor.app.web.WebActivity", web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(page));
+        assertEquals(page, LoginTest.lastPosted("security/check").get("url"));
+
+        MainActivity main = open("kakolive://web?url=" + Uri.encode("javascript:alert(1)"));
+        waitFor(() -> "link not allowed".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertEquals(null, shadowOf(main.getApplication()).peekNextStartedActivity());
+    }
+
+    @Test
+    public void signedOutWalletLinkAsksToLogIn() throws Exception {
+        MainActivity main = open("kakolive://recharge");
+        waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment") != null
+                || shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
+        assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment"));
+    }
+}
