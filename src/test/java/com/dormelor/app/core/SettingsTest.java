@@ -1,0 +1,72 @@
+package com.dormelor.app.core;
+
+import static com.dormelor.app.core.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+import app.res.ViewIds;
+import com.dormelor.app.Session;
+import com.dormelor.app.main.MainActivity;
+import com.dormelor.app.metab.FragmentMeTab;
+import com.dormelor.app.setting.SettingActivity;
+import com.dormelor.app.setting.SettingNightModeActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stub.backend.BackendStub;
+
+/** The settings hub, reached from the Me tab: log out, night mode. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Before public void backend() { BackendStub.INSTANCE.start(); }
+    @After public void stop() throws ReflectiveOperationException {
+        BackendStub.INSTANCE.stop();
+        LoginTest.signOut();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
+    /** Signed in, Me tab, its settings button. */
+    static SettingActivity settings() throws Exception {
+        Session.login();
+        MainActivity main = LoginTest.main();
+        main.getBinding().llTab.container.getChildAt(4).performClick();
+        FragmentMeTab me = (FragmentMeTab) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        me.getBinding().settingsButton.performClick();
+        return LoginTest.open(SettingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void logOutAfterConfirming() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.ll_logout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("logout"), 3000);
+        assertTrue(settings.isFinishing());
+        assertFalse(ProfileManager.Companion.requireInstance().isLoggedIn());
+    }
+
+    @Test
+    public void nightModeChoiceIsAppliedOnSave() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_night_mode).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        SettingNightModeActivity night = LoginTest.open(SettingNightModeActivity.class, next);
+        RecyclerView modes = night.findViewById(ViewIds.recyclerView);
+        waitFor(() -> modes.getChildCount() == 3, 2000);
+        modes.getChildAt(2).performClick(); // follow system, night, day
+        night.findViewById(ViewIds.btn_save).performClick();
+        assertTrue(night.isFinishing());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+}
