@@ -187,7 +187,7 @@ public class LoginTest {
         assertTrue(!ProfileManager.Companion.requireInstance().isLoggedIn());
     }
 
-    static WebResourceRequest request(Uri uri) {
+    public static WebResourceRequest request(Uri uri) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return uri; }
             @Override public boolean isForMainFrame() { return true; }
