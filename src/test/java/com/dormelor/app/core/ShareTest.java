@@ -1,0 +1,51 @@
+package com.dormelor.app.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.webkit.WebView;
+import androidx.fragment.app.DialogFragment;
+import app.res.ViewIds;
+import com.dormelor.app.web.WebActivity;
+import com.dormelor.app.widget.WebViewContainer;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import stub.backend.BackendStub;
+
+/** The share menu a web page opens: copy the link, hand it to other apps. */
+@RunWith(RobolectricTestRunner.class)
+public class ShareTest {
+    @Before public void backend() { BackendStub.INSTANCE.start(); }
+    @After public void stop() throws ReflectiveOperationException { BackendStub.INSTANCE.stop(); LoginTest.signOut(); }
+
+    static DialogFragment shareMenu(WebActivity web) throws Exception {
+        WebView view = ((WebViewContainer) web.findViewById(ViewIds.webView)).getWebView();
+        WebPageTest.call(shadowOf(view).getJavascriptInterface("jsBridge"), "share", "Event", "Join us", "https://example.invalid/act");
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) web.getSupportFragmentManager().findFragmentByTag("ShareMenuBottomSheet");
+    }
+
+    @Test
+    public void shareMenuCopiesTheLinkAndHandsItToOtherApps() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", BackendStub.INSTANCE.start() + "web/act.html");
+        WebActivity web = LoginTest.open(WebActivity.class, open);
+
+        shareMenu(web).requireView().findViewById(ViewIds.fl_copy).performClick();
+        ClipboardManager clipboard = (ClipboardManager) web.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("Join us\nhttps://example.invalid/act", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+
+        shareMenu(web).requireView().findViewById(ViewIds.fl_others).performClick();
+        Intent send = shadowOf(web).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("Join us\nhttps://example.invalid/act", send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}
