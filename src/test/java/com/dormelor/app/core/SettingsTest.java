@@ -15,7 +15,12 @@ import com.dormelor.app.Session;
 import com.dormelor.app.main.MainActivity;
 import com.dormelor.app.metab.FragmentMeTab;
 import com.dormelor.app.setting.SettingActivity;
+import com.dormelor.app.setting.SettingLangActivity;
+import com.dormelor.app.setting.SettingLangSelectActivity;
 import com.dormelor.app.setting.SettingNightModeActivity;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -68,5 +73,28 @@ public class SettingsTest {
         night.findViewById(ViewIds.btn_save).performClick();
         assertTrue(night.isFinishing());
         assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void appLanguageChoiceIsKeptAfterTheScreenIsRecreated() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_lang).performClick();
+        ActivityController<SettingLangActivity> langScreen =
+                Robolectric.buildActivity(SettingLangActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        SettingLangActivity lang = langScreen.get();
+        lang.findViewById(ViewIds.btn_app_lang).performClick();
+        ActivityController<SettingLangSelectActivity> select =
+                Robolectric.buildActivity(SettingLangSelectActivity.class, shadowOf(lang).getNextStartedActivity()).setup();
+        RecyclerView langs = select.get().findViewById(ViewIds.recyclerView);
+        waitFor(() -> langs.getChildCount() > 2, 2000);
+        for (int i = 0; i < langs.getChildCount(); i++)
+            if (((TextView) langs.getChildAt(i).findViewById(ViewIds.tv_lang)).getText().toString().startsWith("Portugu"))
+                langs.getChildAt(i).performClick();
+        select.get().findViewById(ViewIds.btn_save).performClick();
+        assertEquals("pt", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        select.recreate(); // the locale change recreates the screen, which then stores the choice and closes
+        assertTrue(select.get().isFinishing());
+        langScreen.pause().resume();
+        assertEquals("Português(Brazil)", ((TextView) lang.findViewById(ViewIds.tv_app_lang)).getText().toString());
     }
 }
