@@ -128,6 +128,8 @@ object BackendStub {
             "popup/homepage" -> mapOf("popups" to list("popups"))
             "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
+            // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
+            "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // links opened in the app's web view: only http(s) pages pass
             "security/check" -> (body?.get("url") as String?).takeIf { it?.startsWith("http") == true }?.let { mapOf("url" to it) }
                 ?: return MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf("code" to 10003, "msg" to "link not allowed", "data" to null)))

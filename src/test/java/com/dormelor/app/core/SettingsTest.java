@@ -41,7 +41,11 @@ public class SettingsTest {
 
     /** Signed in, Me tab, its settings button. */
     static SettingActivity settings() throws Exception {
-        Session.login();
+        return settings("u1", "Ana");
+    }
+
+    static SettingActivity settings(String userId, String name) throws Exception {
+        Session.login(userId, name);
         MainActivity main = LoginTest.main();
         main.getBinding().llTab.container.getChildAt(4).performClick();
         FragmentMeTab me = (FragmentMeTab) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
@@ -96,5 +100,33 @@ public class SettingsTest {
         assertTrue(select.get().isFinishing());
         langScreen.pause().resume();
         assertEquals("Português(Brazil)", ((TextView) lang.findViewById(ViewIds.tv_app_lang)).getText().toString());
+    }
+
+    @Test
+    public void accountWithoutPhoneBindsOneBySmsCode() throws Exception {
+        SettingActivity settings = settings("u2", "Bruno");
+        settings.findViewById(ViewIds.btn_account_safe).performClick();
+        ActivityController<com.dormelor.app.setting.AccountSafeActivity> safe = Robolectric.buildActivity(
+                com.dormelor.app.setting.AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        TextView phoneRow = safe.get().findViewById(ViewIds.tv_bind_phone);
+        waitFor(() -> "to_bind".equals(phoneRow.getText().toString()), 3000);
+        safe.get().findViewById(ViewIds.btn_bind_phone).performClick();
+
+        com.dormelor.app.login.PhoneLoginActivity phone = LoginTest.open(com.dormelor.app.login.PhoneLoginActivity.class,
+                shadowOf(safe.get()).getNextStartedActivity());
+        ((android.widget.EditText) phone.findViewById(ViewIds.et_phone_number)).setText("2025550177");
+        phone.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null, 3000);
+        assertEquals(2L, LoginTest.lastPosted("login/phone/check").get("scene"));
+        com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity bind = LoginTest.open(
+                com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity.class, shadowOf(phone).getNextStartedActivity());
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("sms/verify"), 3000);
+        ((android.widget.EditText) bind.findViewById(ViewIds.et_code)).setText("123456");
+        ((android.widget.EditText) bind.findViewById(ViewIds.et_password)).setText("secret1");
+        bind.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(bind::isFinishing, 3000);
+
+        safe.pause().resume();
+        waitFor(() -> "+12025550177".equals(phoneRow.getText().toString()), 3000);
     }
 }
