@@ -129,6 +129,14 @@ object BackendStub {
             "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
+            "privacy/setting" -> meUser["privacy"]
+            "privacy/update" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("privacy") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty()); emptyMap<String, Any?>() }
+            "user/blacklist" -> mapOf("cursor" to "", "list" to (meUser["blocked"] as List<*>? ?: emptyList<Any>()).mapNotNull { user(it as String) })
+            "user/blacklist/add", "user/blacklist/remove" -> {
+                @Suppress("UNCHECKED_CAST") val blocked = meUser.getOrPut("blocked") { mutableListOf<String>() } as MutableList<String>
+                blocked.remove(body?.get("userId")); if (path.endsWith("add")) blocked.add(body?.get("userId") as String)
+                emptyMap<String, Any?>()
+            }
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // links opened in the app's web view: only http(s) pages pass
             "security/check" -> (body?.get("url") as String?).takeIf { it?.startsWith("http") == true }?.let { mapOf("url" to it) }

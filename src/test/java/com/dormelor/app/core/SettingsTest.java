@@ -129,4 +129,28 @@ public class SettingsTest {
         safe.pause().resume();
         waitFor(() -> "+12025550177".equals(phoneRow.getText().toString()), 3000);
     }
+
+    @Test
+    public void privacySwitchIsSavedAndABlockedUserCanBeUnblocked() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_privacy).performClick();
+        com.dormelor.app.setting.SettingPrivacyActivity privacy = LoginTest.open(
+                com.dormelor.app.setting.SettingPrivacyActivity.class, shadowOf(settings).getNextStartedActivity());
+        android.widget.CompoundButton like = privacy.findViewById(ViewIds.switch_privacy_like);
+        waitFor(like::isChecked, 3000);
+        privacy.findViewById(ViewIds.btn_privacy_like).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("privacy/update"), 3000);
+        assertEquals(Boolean.TRUE, LoginTest.lastPosted("privacy/update").get("hideMomentLike"));
+        assertFalse(like.isChecked());
+
+        privacy.findViewById(ViewIds.btn_privacy_blacklist).performClick();
+        com.dormelor.app.setting.BlackListSettingActivity blocked = LoginTest.open(
+                com.dormelor.app.setting.BlackListSettingActivity.class, shadowOf(privacy).getNextStartedActivity());
+        RecyclerView list = blocked.findViewById(ViewIds.recyclerView);
+        waitFor(() -> list.getChildCount() == 1, 3000);
+        assertEquals("Carla", ((TextView) list.getChildAt(0).findViewById(ViewIds.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(ViewIds.btn).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("user/blacklist/remove"), 3000);
+        assertEquals("u3", LoginTest.lastPosted("user/blacklist/remove").get("userId"));
+    }
 }
