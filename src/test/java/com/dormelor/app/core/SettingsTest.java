@@ -153,4 +153,22 @@ public class SettingsTest {
         waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("user/blacklist/remove"), 3000);
         assertEquals("u3", LoginTest.lastPosted("user/blacklist/remove").get("userId"));
     }
+
+    @Test
+    public void aboutFindsNoUpdateWithoutPlayStoreAndFiveTapsOpenTheAdvancedSettings() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_about).performClick();
+        com.dormelor.app.setting.AboutActivity about = LoginTest.open(
+                com.dormelor.app.setting.AboutActivity.class, shadowOf(settings).getNextStartedActivity());
+        about.findViewById(ViewIds.btn_check_update).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        for (int i = 0; i < 5; i++) about.findViewById(ViewIds.iv_app_icon).performClick();
+        Intent advanced = shadowOf(about).getNextStartedActivity();
+        assertEquals("com.dormelor.app.setting.AdvancedSettingsActivity", advanced.getComponent().getClassName());
+        android.app.Activity adv = LoginTest.open(com.dormelor.app.setting.AdvancedSettingsActivity.class, advanced);
+        adv.findViewById(ViewIds.btn_debug_assets).performClick();
+        assertEquals("com.dormelor.app.core.DebugAssetManagerActivity", shadowOf(adv).getNextStartedActivity().getComponent().getClassName());
+    }
 }
