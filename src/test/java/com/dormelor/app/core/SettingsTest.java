@@ -171,4 +171,18 @@ public class SettingsTest {
         adv.findViewById(ViewIds.btn_debug_assets).performClick();
         assertEquals("com.dormelor.app.core.DebugAssetManagerActivity", shadowOf(adv).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void customerServiceShowsTheConfiguredContactAndOpensWhatsApp() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_customer_service).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertEquals("5521900000000", ((TextView) service.findViewById(ViewIds.tv_account_val)).getText().toString());
+        service.findViewById(ViewIds.btn_copy).performClick();
+        Intent chat = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.whatsapp", chat.getPackage());
+        assertEquals("https://wa.me/5521900000000?text=", chat.getDataString());
+    }
 }
