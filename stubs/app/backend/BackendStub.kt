@@ -129,6 +129,7 @@ object BackendStub {
             "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
+            "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })
             "privacy/setting" -> meUser["privacy"]
             "privacy/update" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("privacy") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty()); emptyMap<String, Any?>() }
             "user/blacklist" -> mapOf("cursor" to "", "list" to (meUser["blocked"] as List<*>? ?: emptyList<Any>()).mapNotNull { user(it as String) })

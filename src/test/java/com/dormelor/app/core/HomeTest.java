@@ -54,7 +54,7 @@ public class HomeTest {
     }
 
     @Test
-    public void hotTabListsBannersThenLiveRoomsAndOpensOne() throws Exception {
+    public void hotTabListsBannersThenLiveRoomsMarksRedPacketsAndOpensOne() throws Exception {
         MainActivity main = LoginTest.main();
         ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(0).select();
         waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabPopularFragment2.class) != null, 2000);
@@ -65,6 +65,9 @@ public class HomeTest {
         assertEquals(1, banners.getAdapter().getItemCount());
         assertEquals(List.of("Bruno", "Carla"), texts(list, ViewIds.tv_nickname));
         assertEquals(List.of("Bruno live", "Carla sings"), texts(list, ViewIds.tv_title));
+        // the rooms on screen are asked which hold a red packet: Carla's does
+        waitFor(() -> list.getChildAt(2).findViewById(ViewIds.tv_redPacket).getVisibility() == View.VISIBLE, 3000);
+        assertEquals(View.GONE, list.getChildAt(1).findViewById(ViewIds.tv_redPacket).getVisibility());
 
         list.getChildAt(1).performClick();
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 2000);
