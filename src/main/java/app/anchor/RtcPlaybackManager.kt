@@ -358,7 +358,7 @@ object RtcPlaybackManager {
      * @param roomId String
      * @return LiveRtcTokenData?
      */
-    private suspend fun getPublishToken(roomId: String): LiveRtcTokenData? {
+    suspend fun getPublishToken(roomId: String): LiveRtcTokenData? {
         val resp =
             safeApiCall { ApiClient.service.liveRtcToken(roomId, 0L, 1) }
         var data =

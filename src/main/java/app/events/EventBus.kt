@@ -1,3 +1,5 @@
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.events
 
 import kotlinx.coroutines.DisposableHandle
@@ -9,7 +11,7 @@ import kotlinx.coroutines.internal.LockFreeLinkedListNode
  */
 class EventBus {
     private val handlers =
-        rj.a_2<EventDefinition<*>, LockFreeLinkedListHead>() // 使用类型擦除存储所有事件类型
+        java.util.concurrent.ConcurrentHashMap<EventDefinition<*>, LockFreeLinkedListHead>() // 使用类型擦除存储所有事件类型
 
     /**
      * Dispose unlinks this node, so later emits no longer reach its handler.
@@ -26,8 +28,13 @@ class EventBus {
      * @param definition 事件定义
      * @param value 事件数据
      */
+    companion object {
+        /** The app's bus. */
+        val default = EventBus()
+    }
+
     fun <T> emit(definition: EventDefinition<T>, value: T) {
-        handlers.a(definition)?.let { list ->
+        handlers[definition]?.let { list ->
             var exception: Throwable? = null
             // 遍历环形链表，直到回到表头
             var node = list.next as LockFreeLinkedListNode

@@ -10,7 +10,7 @@ private fun fansclubJoinCallback(value: Any, fragment: LiveStreamingUiFragment) 
         val cast = value as UserJoinFansclubNotify
         fragment.messageListController
             .showItem(RoomMessageFactory.fanClubJoinMessage(cast))
-        fragment.giftTrayController.showFansclubJoin(cast)
+        fragment.giftTrayController.enqueueJoinNotice(cast)
         // The chat message and tray banner always show; the animation plays only when the effect
         // id is found, and an unknown id is skipped.
         AssetManager.findEffect(cast.effectId)?.let {

@@ -10,7 +10,7 @@ class FirstRechargeCollector(private val fragment: LiveStreamingUiFragment) : Fl
         // Only a result whose identifier matches the current first-recharge offer is handled.
         if (value.identifier == fragment.rechargeViewModel.firstRechargeLive.value?.identifier) {
             // The store is reset before the redirect URL is read.
-            FirstRechargeStore.state.reset()
+            FirstRechargeStore.reset()
             val successRedirectUrl = fragment.rechargeViewModel.firstRechargeLive.value?.jsParams?.successRedirectUrl
             // A null or empty redirect URL shows no web page.
             successRedirectUrl?.let {

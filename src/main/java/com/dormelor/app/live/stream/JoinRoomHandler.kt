@@ -16,7 +16,7 @@ class JoinRoomHandler(
             Logger2.info("LiveStreamingUiFragment", "messageStream NotifyRoomEnter=" + notify)
             // enterType 0 only adds a chat line. Any other value also shows the join banner and
             // may play a vehicle effect.
-            if (notify.enterType == 0) {
+            if (notify.type2 == 0) {
                 fragment.messageListController.showItem(RoomMessageFactory.joinRoomMessage(notify))
             } else {
                 fragment.messageListController.showItem(RoomMessageFactory.joinRoomMessage(notify))

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.LiveRtcTokenData
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.dormelor.app.data.model.RoomAudioLinkStatus
 import com.dormelor.app.data.model.RoomPKStatusNotify
-import com.dormelor.app.data.model.UserInfo2
+import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.AbsLiveStreamFragment2
 import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
 import com.dormelor.app.live.common.UserCardFragment
@@ -37,10 +37,9 @@ import app.live.AudioLinkPresenter
 import app.res.StringIds
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
-import rtc.findFirstOtherAnchor
+import app.anchor.findFirstOtherAnchor
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.requireData
-import util.toCardUser
 import app.live.warning.LiveStreamWarningDialog
 
 /**
@@ -64,7 +63,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
         // The joined RTC room is left only when the fragment is destroyed, not when its view is.
         attachedRtcRoom?.let {
-            RtcPlaybackManager.leaveRtcRoom(it, feedViewModel.roomId)
+            RtcPlaybackManager.leaveRtcRoom(it, feedViewModel.getRoomId())
         }
     }
 
@@ -89,7 +88,6 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        streamView.setup()
 
         streamViewModel.liveStarted.observe(viewLifecycleOwner) {
             if (it) {
@@ -123,14 +121,13 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 // If no token comes back, no room is joined and the config replay is skipped.
                 val rtcTokenData = fetchRtcToken(item.roomId) ?: return@launch
 
-                this@LiveStreamStreamerFragment.setRtcRoom(
-                    RtcPlaybackManager.getAndJoinRtcRoom(
+                rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                         rtcEngine,
                         item.roomId,
                         rtcTokenData,
-                        enableVideoCapture = true
+                        isAnchor = true
                     )
-                )
+                attachedRtcRoom = rtcRoom
 
                 // The config observer may already have run while no room was attached and done
                 // nothing. Replaying the current value after joining applies it to the new room.
@@ -142,12 +139,12 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
         streamViewModel.liveStartData.observe(viewLifecycleOwner) { data ->
             Logger2.info(TAG, "liveStreamingInfo: $data")
+            data ?: return@observe
 
             // The room observer may already have joined. Only when it has not is a room joined
             // here, with a token built from the start data instead of fetched.
             if (attachedRtcRoom == null) {
-                setRtcRoom(
-                    RtcPlaybackManager.getAndJoinRtcRoom(
+                rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                         rtcEngine,
                         data.roomId,
                         LiveRtcTokenData(
@@ -155,9 +152,9 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                             data.token,
                             ProfileManager.requireInstance().getUserId()
                         ),
-                        enableVideoCapture = true
+                        isAnchor = true
                     )
-                )
+                attachedRtcRoom = rtcRoom
             }
 
             // 开始live后, 要主动往live房间发音视频流
@@ -222,7 +219,8 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         }
 
         streamViewModel.audioLinkConfig.observe(viewLifecycleOwner, audioLinkConfigObserver)
-        streamView.setOnSeatClickListener {
+        streamView.setOnUserTap { tapped ->
+            val it = feedViewModel.roomStatus.value?.linkStatus?.linked?.firstOrNull { u -> u.user.userId == tapped.userId }
             // A null seat is an empty one, so it opens the anchor's audio link sheet instead of a
             // user menu.
             if (it == null) {
@@ -232,16 +230,16 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 val mine = it.user.userId == ProfileManager.requireInstance().getUserId()
                 if (mine) {
                     val dialog = AudioLinkAnchorToSelfMenuDialog.newInstance(
-                        feedViewModel.roomId,
-                        feedViewModel.roomStatus.value?.linkStatus?.linkId
+                        feedViewModel.getRoomId(),
+                        feedViewModel.roomStatus.value?.linkStatus?.leader
                     )
                     dialog.show(this.childFragmentManager)
                 } else {
                     AudioLinkAnchorToUserMenuDialog.show(
                         this.childFragmentManager,
                         it,
-                        feedViewModel.roomId,
-                        feedViewModel.roomStatus.value?.linkStatus?.linkId,
+                        feedViewModel.getRoomId(),
+                        feedViewModel.roomStatus.value?.linkStatus?.leader,
                         AudioLinkChecker.isLiveAudioLinkOn(feedViewModel.roomStatus),
                         ::showUserCard
                     )
@@ -249,10 +247,10 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
             }
         }
 
-        streamView.setOnRankingClickListener {
-            val dialog = AudioLinkUserRankingFragmentDialog.newInstanceWithDefaults(
-                feedViewModel.roomId,
-                it.user
+        streamView.setOnUserDismiss {
+            val dialog = AudioLinkUserRankingFragmentDialog.newInstance(
+                feedViewModel.getRoomId(),
+                it
             )
             dialog.show(this.childFragmentManager)
         }
@@ -272,7 +270,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         this.binding.tvRoomId.text = getString(StringIds.id_s, feedItem.user.avatarUrl)
         this.streamView.bind(
             rtcEngine,
-            AudioLinkPresenter.LiveRoom(
+            AudioLinkPresenter.Params(
                 feedItem.user,
                 feedItem.roomId,
                 false
@@ -280,8 +278,8 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         )
     }
 
-    override suspend fun fetchRtcToken(feedId: String?): LiveRtcTokenData? {
-        return RtcPlaybackManager.getPublishToken(feedId)
+    override suspend fun fetchRtcToken(roomId: String): LiveRtcTokenData? {
+        return RtcPlaybackManager.getPublishToken(roomId)
     }
 
     override fun switchRtcRoom(rtcRoom: RoomWrapper, audio: Boolean, video: Boolean) {
@@ -308,14 +306,14 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         this.stopForwardStream()
     }
 
-    private inner class AudioLinkConfigObserver : Observer<RoomAudioLinkConfig> {
+    private inner class AudioLinkConfigObserver : Observer<RoomAudioLinkConfig?> {
         override fun onChanged(value: RoomAudioLinkConfig?) {
             // With no config, theme 0 is applied.
             applyThemeBackground(value?.themeId ?: 0)
             attachedRtcRoom?.let {
                 // A non-zero isOn means audio link is on. A null config or isOn of 0 falls back to
                 // a plain room switch. Nothing happens while no room is attached.
-                if (value != null && value.isOn != 0) {
+                if (value != null && value.mode != 0) {
                     updateAudioLinkUsers(
                         it,
                         value,
@@ -352,8 +350,8 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         this.startForwardStream(pkStatus)
     }
 
-    private fun showUserCard(user: UserInfo2) {
-        val userCardFragment = UserCardFragment.newInstance(toCardUser(user))
+    private fun showUserCard(user: User) {
+        val userCardFragment = UserCardFragment.newInstance(user)
         userCardFragment.show(this.childFragmentManager)
     }
 

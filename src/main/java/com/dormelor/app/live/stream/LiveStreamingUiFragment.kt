@@ -53,6 +53,14 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.User
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
+import android.graphics.drawable.Drawable
+import android.view.View
+import app.live.gifttray.GiftTrayViewController
+import audiolink.ui.AudioLinkChecker
+import com.dormelor.app.data.model.AudioLinkUser
+import com.dormelor.app.data.model.SendGiftNotify
+import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
+import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 
 /**
  * 直播拉流UI
@@ -81,6 +89,24 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     val luckDrawController by lazy {
         LuckDrawViewController(binding.luckDraw, this).apply { listener = UserSelectionListener(this@LiveStreamingUiFragment) }
     }
+
+    val giftTrayController by lazy {
+        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, object : GiftTrayViewController.Listener {
+            override fun onUserClick(user: User) = onUserCardRequested(user)
+            override fun onCountChange(count: Int) {}
+            override fun onGiftClick(view: View, notify: SendGiftNotify) {}
+            override fun onGiftLongClick(view: View, notify: SendGiftNotify) {}
+        }))
+    }
+
+    /** A linked user's seat opens the anchor's menu for that user. */
+    fun onAudioLinkUserClick(user: AudioLinkUser) = AudioLinkAnchorToUserMenuDialog.show(
+        childFragmentManager, user, liveRoomViewModel.getRoomId(), liveRoomViewModel.roomStatus.value?.linkStatus?.leader,
+        AudioLinkChecker.isLiveAudioLinkOn(liveRoomViewModel.roomStatus), ::onUserCardRequested
+    )
+
+    /** Opens the anchor's audio link sheet (requests, invites, settings). */
+    fun onAudioLinkAnchorRequested() = AudioLinkAnchorBSF().show(childFragmentManager, "audio_link_anchor")
 
     /** Registered at construction; reports the PayMoneyActivity result to the recharge flow. */
     val payResultLauncher: ActivityResultLauncher<Intent> =
@@ -279,6 +305,20 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         }
     }
     companion object {
+        /** Flies a quick-sent gift from [start] to the gift tray. */
+        fun playGiftEffect(fragment: LiveStreamingUiFragment, start: IntArray, drawable: Drawable) {
+            val root = fragment.binding.giftTray.root
+            val end = IntArray(2)
+            root.getLocationOnScreen(end)
+            end[0] += (root.width * 0.6f).toInt()
+            end[1] += (root.height * 0.7f).toInt()
+            fragment.binding.comboAnimationView.play(drawable, start, end)
+        }
+
+        fun hideGiftPanel(fragment: LiveStreamingUiFragment) {
+            fragment.binding.giftPanelContainer.isVisible = false
+        }
+
         /** Stickers from the input board are sent straight to the room chat. */
         fun onEmojiSelected(fragment: LiveStreamingUiFragment, emoji: Emoji) {
             fragment.viewLifecycleScope.launch { fragment.liveRoomViewModel.sendChatSticker(emoji) }

@@ -18,7 +18,7 @@ class PaymentResultCollector(private val fragment: LiveStreamingUiFragment) : Fl
                 fragment.startActivity(payUrlIntent)
             } else {
                 fragment.payResultLauncher.launch(
-                    PayMoneyActivity.createIntent(
+                    PayMoneyActivity.newIntent(
                         fragment.requireActivity(),
                         data.redirectUrl,
                         amount,

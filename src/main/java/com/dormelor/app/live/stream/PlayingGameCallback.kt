@@ -11,8 +11,8 @@ private fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
         val cast = value as UserPlayingGameNotify
         // The message is added only when mini games are enabled in the client config and this game
         // has a config; otherwise the notice is dropped without a trace.
-        if (ClientConfigManager.getClientConfigOrDefault().miniGame()
-                .isEnabled() && MiniGameHelper.hasGameConfig(cast.game)
+        if (ClientConfigManager.getClientConfigOrDefault().features.miniGame
+                && with(MiniGameHelper) { cast.game.hasGameConfig() }
         ) {
             fragment.messageListController.showItem(
                 RoomMessageFactory.gamePlayingMessage(cast))

@@ -12,10 +12,10 @@ private class PositionFlowCollector(
 
     fun onPositionUpdate(value: FastSendGiftEvent) {
         // Events with no drawable are skipped; x and y go into a two-element array in that order.
-        val drawable = value.giftDrawable ?: return
+        val drawable = value.getGiftDrawable() ?: return
         val position = intArrayOf(
-            value.x,
-            value.y
+            value.getX(),
+            value.getY()
         )
         LiveStreamingUiFragment.playGiftEffect(fragment, position, drawable)
     }

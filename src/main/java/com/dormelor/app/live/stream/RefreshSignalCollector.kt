@@ -12,7 +12,7 @@ private class RefreshSignalCollector(
     fun onRefreshEmitted(value: Unit) {
         // Each refresh resets the gift tray before hiding the gift panel; the Unit value carries
         // nothing.
-        fragment.giftTrayController.reset()
+        fragment.giftTrayController.clearAll()
         LiveStreamingUiFragment.hideGiftPanel(fragment)
     }
 }

@@ -12,6 +12,6 @@ class SendGiftNotifyCollector(private val fragment: LiveStreamingUiFragment) :
      * Each gift notification is handed to the fragment in emission order.
      */
     suspend fun onGiftNotify(notify: SendGiftNotify) {
-        fragment.onGiftSent(notify)
+        fragment.giftTrayController.enqueue(notify)
     }
 }

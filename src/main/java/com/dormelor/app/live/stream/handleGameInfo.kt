@@ -17,7 +17,7 @@ internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
     if (data == null) {
         return
     }
-    val info = data.item
+    val info = data.firstNonNullItem()
     if (info == null) {
         return
     }

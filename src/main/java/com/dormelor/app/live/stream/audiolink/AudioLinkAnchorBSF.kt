@@ -25,8 +25,8 @@ import com.dormelor.app.live.common.audiolink.AudioLinkInviteSearchBS
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.LevelBadgeText
 import app.common.safeApiCall
-import event.LiveEvent
-import event.eventBus
+import app.events.EventBus
+import app.events.LiveEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -194,7 +194,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             }
             // The shutdown event is posted only after the server call succeeds, and then the sheet
             // closes.
-            eventBus(this@AudioLinkAnchorBSF).post(LiveEvent.audioLinkShutdown())
+            EventBus.default.emit(LiveEvent.audioLinkShutdown, Unit)
             dismiss()
         }
     }
@@ -334,7 +334,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
             override fun bindData(item: Item) {
                 binding.tvName.text = item.user?.user?.bio
-                binding.tvIcon.text = item.user?.user?.let { LevelBadgeText.formatBadges(it, resources) }
+                binding.tvIcon.text = item.user?.user?.let { with(LevelBadgeText) { it.getBadgeText(resources) } }
                 binding.avatar.setUser(item.user?.user)
                 binding.tvContent.text =
                     getString(
@@ -368,7 +368,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
             override fun bindData(item: Item) {
                 binding.tvName.text = item.user?.user?.bio
-                binding.tvIcon.text = item.user?.user?.let { LevelBadgeText.formatBadges(it, resources) }
+                binding.tvIcon.text = item.user?.user?.let { with(LevelBadgeText) { it.getBadgeText(resources) } }
                 binding.avatar.setUser(item.user?.user)
                 binding.tvContent.text =
                     getString(
