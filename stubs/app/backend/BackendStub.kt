@@ -102,6 +102,7 @@ object BackendStub {
         val body = if (req.method == "POST" && req.bodySize > 0) norm(json.fromJson(req.body.readUtf8())) as? MutableMap<String, Any?> else null
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
+        anchor(path, q, body, me)?.let { return ok(it) }
         return ok(when (path) {
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
@@ -166,5 +167,30 @@ object BackendStub {
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
+    }
+
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
+        val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
+            mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
+                "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
+        } as MutableMap<String, Any?>
+        return when (path) {
+            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
+            "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
+            "live/start" -> {
+                val session = "s-$me-" + (list("liveSessions").size + 1)
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
+                if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
+                mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
+            }
+            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/heartbeat" -> mapOf("warning" to null)
+            "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
+            else -> null
+        }
     }
 }

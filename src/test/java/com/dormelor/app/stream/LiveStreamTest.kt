@@ -1,0 +1,81 @@
+package com.dormelor.app.stream
+
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.live.pkmatch.AnchorViewModel
+import app.res.ViewIds
+import com.dormelor.app.AppStart
+import com.dormelor.app.Session
+import com.dormelor.app.live.stream.LiveStreamActivity
+import com.dormelor.app.live.stream.LiveStreamStartFragment
+import com.dormelor.app.live.stream.LiveStreamingUiFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendStub
+import java.time.Duration
+
+/** The anchor's side: from the home screen's centre button to a live stream. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamTest {
+    @Before
+    fun up() {
+        BackendStub.start()
+        AppStart.startProviders()
+        Session.login()
+        // The device has OpenGL ES 3 (the stream page refuses devices below 2.0).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+    }
+
+    @After
+    fun down() = BackendStub.stop()
+
+    @Test
+    fun centreButtonOpensSetUpAndTitleGoesLive() {
+        val live = openLiveStream()
+        val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        start.binding.editTextLiveTitle.setText("Ana sings")
+        start.binding.btnStartLiveStream.performClick()
+        waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().firstOrNull() }
+        assertEquals(AnchorViewModel.StreamState.Streaming, live.streamStateViewModel.streamState.value)
+        assertEquals("Ana sings", (BackendStub.posted["live/start"]!!.single() as Map<*, *>)["title"])
+        assertTrue(BackendStub.posted.containsKey("live/pre/check"))
+    }
+
+    companion object {
+        /** App start (splash -> home), then the centre button of the bottom tabs, as a user opens the live set-up. */
+        fun openLiveStream(): LiveStreamActivity {
+            val app = RuntimeEnvironment.getApplication()
+            val main = AppStart.launch(Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, "com.dormelor.app.login.LoginActivity")), 3000)
+            val tabs = main.findViewById<ViewGroup>(ViewIds.ll_tab)!!.findViewById<ViewGroup>(ViewIds.container)!!
+            tabs.getChildAt(2).performClick()
+            val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            assertEquals(LiveStreamActivity::class.java.name, next.component!!.className)
+            return Robolectric.buildActivity(LiveStreamActivity::class.java, next).setup().get()
+        }
+
+        /** Idles the main looper until [get] answers non-null (the app's calls run on background threads). */
+        fun <T> waitFor(ms: Long = 5000, get: () -> T?): T {
+            val end = System.currentTimeMillis() + ms
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                get()?.let { return it }
+                if (System.currentTimeMillis() > end) throw AssertionError("not reached in $ms ms; " + ((org.robolectric.shadows.ShadowLog.getLogs().takeLast(30)).joinToString("\n") { it.tag + ": " + it.msg + " " + (it.throwable ?: "") }))
+                Thread.sleep(20)
+            }
+        }
+    }
+}
