@@ -46,6 +46,10 @@ object BackendStub {
         return base
     }
 
+    /** wallet: the store's canned answer of a path (seed "answers"), for a test to set what the server answers before the app asks. */
+    @Suppress("UNCHECKED_CAST")
+    fun answers() = db["answers"] as MutableMap<String, Any?>
+
     @Synchronized
     fun stop() {
         server?.shutdown()
@@ -160,6 +164,50 @@ object BackendStub {
                 list("moments").add(0, m)
                 m + ("author" to meUser)
             }
+            // wallet: exchange, withdraw, recharge orders, guild, seller, agency centre (their read-only answers are in seed.json "answers")
+            "wallet/exchange" -> {
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
+                if (amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 20002, "msg" to "not enough fruit", "data" to null)))
+                wallet["fruit"] = fruit - amount
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) + amount
+                list("exchanges").add(0, mutableMapOf("id" to "x${list("exchanges").size + 1}", "amount" to amount, "remark" to "Exchange",
+                    "time" to System.currentTimeMillis() / 1000, "type" to 5))
+                wallet
+            }
+            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges"))
+            // withdraw: limits and the payee the user set (seed users' "payee"); a submit takes the fruit and opens a pending record
+            "wallet/withdraw/info" -> mapOf("currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "ratio" to 0.01,
+                "limit" to mapOf("dailyMax" to 1000, "onceMax" to 500, "onceMin" to 100, "unit" to 100), "payee" to meUser["payee"])
+            "wallet/withdraw/submit" -> {
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
+                if (meUser["payee"] == null || amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 20003, "msg" to "withdraw refused", "data" to null)))
+                wallet["fruit"] = fruit - amount
+                val now = System.currentTimeMillis() / 1000
+                list("withdrawals").add(0, mutableMapOf("id" to "w${list("withdrawals").size + 1}", "amount" to amount, "remark" to "Withdraw",
+                    "status" to 1, "time" to now, "type" to 1, "userId" to me))
+                wallet
+            }
+            "wallet/withdraw/money" -> mapOf("money" to ((body?.get("amount") as Number?)?.toDouble() ?: 0.0) * 0.01)
+            "wallet/withdraw/history" -> mapOf("cursor" to "", "list" to list("withdrawals").filter { it["userId"] == me })
+            "wallet/withdraw/detail" -> list("withdrawals").firstOrNull { it["id"] == q("id") }?.let {
+                mapOf("amount" to it["amount"], "createdAt" to it["time"], "status" to it["status"], "tradeNo" to "WD-" + it["id"],
+                    "money" to (it["amount"] as Number).toDouble() * 0.01, "currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "payee" to meUser["payee"])
+            }
+            // web payment: the order's pay page is the provider's; nobody pays on this machine, so a queried order is failed (4)
+            "payment/order" -> mutableMapOf<String, Any?>("tradeNo" to "t${list("orders").size + 1}", "status" to 1, "external" to false).also {
+                it["redirectUrl"] = "${server!!.url("/pay/page")}?tradeNo=${it["tradeNo"]}"
+                list("orders").add((it + ("order" to body)).toMutableMap())
+            }
+            "payment/query" -> mapOf("status" to if (list("orders").any { it["tradeNo"] == body?.get("tradeNo") }) 4 else 5)
+            // Play Store: orders are opened; a receipt is never verified here (status 0: unpaid)
+            "playstore/order" -> mapOf("status" to 1, "tradeNo" to "p${posted["playstore/order"]?.size ?: 0}")
+            "playstore/verify" -> mapOf("status" to 0)
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))

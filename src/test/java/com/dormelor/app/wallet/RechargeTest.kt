@@ -1,0 +1,66 @@
+package com.dormelor.app.wallet
+
+import android.view.View
+import com.dormelor.app.myWallet.MyDiamondFragment
+import com.dormelor.app.myWallet.MyDiamondGoogleFragment
+import com.dormelor.app.myWallet.MyDiamondMixedFragment
+import com.dormelor.app.myWallet.MyWalletActivity
+import com.dormelor.app.recharge.PayMoneyActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stub.backend.BackendStub
+
+/** Recharge from the wallet: Play Store products (no store here: unpaid) and web payment channels ending in the server's answer. */
+@RunWith(RobolectricTestRunner::class)
+class RechargeTest {
+    @Before fun start() { BackendStub.start() }
+    @After fun stop() { BackendStub.stop() }
+
+    private fun diamonds(): Pair<MyWalletActivity, MyDiamondMixedFragment> {
+        val me = Nav.meTab()
+        Nav.click(me.binding.menuFrame5)
+        val w = Nav.next(me.requireActivity(), MyWalletActivity::class.java)
+        return w to Nav.fragments(w).filterIsInstance<MyDiamondMixedFragment>().first()
+    }
+
+    @Test
+    fun playProductsStayUnpaidWithoutAStore() {
+        val (_, mixed) = diamonds()
+        val google = mixed.childFragmentManager.fragments.filterIsInstance<MyDiamondGoogleFragment>().first()
+        assertTrue(Nav.until(5000) { ShadowToast.getTextOfLatestToast()?.startsWith("GooglePay processPurchases failed") == true })
+        assertEquals(0, google.binding.recyclerView.adapter!!.itemCount)
+        Nav.click(google.binding.btnRecharge)
+        assertNull(BackendStub.posted["playstore/order"])
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun webChannelOrderOpensThePayPageAndEndsInTheServersAnswer() {
+        ((BackendStub.answers()["client/config"] as MutableMap<String, Any?>)["features"] as MutableMap<String, Any?>)["payermax"] = true
+        val (w, mixed) = diamonds()
+        assertTrue(Nav.until { mixed.binding.recyclerViewChannel.adapter!!.itemCount == 1 })
+        val goods = mixed.childFragmentManager.fragments.filterIsInstance<MyDiamondFragment>().first()
+        assertTrue(Nav.until { goods.binding.btnRecharge.visibility == View.VISIBLE })
+        Nav.click(goods.binding.btnRecharge, 1000)
+        val order = BackendStub.posted["payment/order"]!!.single() as Map<String, Any?>
+        assertEquals(listOf("BR", "pix", "d100"), listOf(order["country"], order["method"], order["sku"]))
+        val payIntent = shadowOf(w).nextStartedActivityForResult
+        assertEquals(PayMoneyActivity::class.java.name, payIntent.intent.component!!.className)
+        val pay = Robolectric.buildActivity(PayMoneyActivity::class.java, payIntent.intent).setup().get()
+        Nav.click(pay.binding.btnBack)
+        shadowOf(w).receiveResult(payIntent.intent, shadowOf(pay).resultCode, shadowOf(pay).resultIntent)
+        val failed = RuntimeEnvironment.getApplication().getString(app.res.StringIds.recharge_error_msg)
+        assertTrue(Nav.until { ShadowToast.getTextOfLatestToast() == failed })
+        assertEquals("t1", (BackendStub.posted["payment/query"]!!.last() as Map<*, *>)["tradeNo"])
+    }
+}

@@ -1,0 +1,73 @@
+package com.dormelor.app.wallet
+
+import app.common.formatLong
+import com.dormelor.app.aliveDetect.AliveDetectActivity
+import com.dormelor.app.myWallet.MyFruitFragment
+import com.dormelor.app.withdraw.WithDrawActivity
+import com.dormelor.app.withdraw.WithdrawDetailActivity
+import com.dormelor.app.withdraw.WithdrawRecordActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import stub.backend.BackendStub
+
+/** Withdraw from the fruit page: the liveness gate (never passes here), amount and confirm, records and a record's detail. */
+@RunWith(RobolectricTestRunner::class)
+class WithdrawTest {
+    @Before fun start() { BackendStub.start() }
+    @After fun stop() { BackendStub.stop() }
+
+    @Test
+    fun withoutPayeeTheLivenessGateIsNotPassedAndNothingOpens() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val w = Nav.wallet(page = 1)
+        val fruit = Nav.fragments(w).filterIsInstance<MyFruitFragment>().first()
+        Nav.click(fruit.binding.btnWithdraw)
+        Nav.click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dormelor.app.R.id.btn_confirm)!!)
+        val check = shadowOf(w).nextStartedActivityForResult
+        assertEquals(AliveDetectActivity::class.java.name, check.intent.component!!.className)
+        val alive = Robolectric.buildActivity(AliveDetectActivity::class.java, check.intent).setup().get()
+        Nav.idle(500)
+        assertTrue(alive.isFinishing)
+        assertEquals(false, shadowOf(alive).resultIntent.getBooleanExtra("isPassed", true))
+        shadowOf(w).receiveResult(check.intent, shadowOf(alive).resultCode, shadowOf(alive).resultIntent)
+        Nav.idle()
+        val opened = generateSequence { shadowOf(w).nextStartedActivity }.map { it.component?.className }.toList()
+        assertEquals(listOf(AliveDetectActivity::class.java.name), opened)
+        assertNull(BackendStub.posted["face/check"])
+    }
+
+    @Test
+    fun payeeWithdrawsARoundedAmountAndSeesItsRecord() {
+        val w = Nav.wallet("u2", "Bruno", page = 1)
+        val fruit = Nav.fragments(w).filterIsInstance<MyFruitFragment>().first()
+        Nav.idle(1000)
+        Nav.click(fruit.binding.btnWithdraw)
+        val wd = Nav.next(w, WithDrawActivity::class.java)
+        assertTrue(Nav.until { wd.binding.tvAccountName.text.toString() == "Bruno Souza" })
+        wd.binding.editText.setText("250")
+        Nav.click(wd.binding.btnWithdrawNow, 800)
+        assertEquals("200", wd.binding.editText.text.toString())
+        Nav.click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dormelor.app.R.id.btn_confirm)!!, 800)
+        assertTrue(Nav.until { wd.binding.tvFruitBalance.text.toString() == formatLong(700) })
+        assertEquals(200L, (BackendStub.posted["wallet/withdraw/submit"]!!.single() as Map<*, *>)["amount"])
+        Nav.click(wd.binding.btnRecord)
+        val records = Nav.next(wd, WithdrawRecordActivity::class.java)
+        assertTrue(Nav.until { "Withdraw" in Nav.texts(records) })
+        val rows = records.binding.recyclerView
+        val row = (0 until rows.adapter!!.itemCount).mapNotNull { rows.findViewHolderForAdapterPosition(it) }
+            .map { app.binding.WithdrawRecordBinding.bind(it.itemView).recordLayout }.first { it.visibility == android.view.View.VISIBLE }
+        Nav.click(row)
+        val detail = Nav.next(records, WithdrawDetailActivity::class.java)
+        assertTrue(Nav.until { detail.binding.tvTradeNo.text.toString() == "WD-w1" })
+    }
+}
