@@ -22,8 +22,7 @@ object Features {
     fun main(): MainActivity {
         AppStart.startProviders()
         Session.login()
-        val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
-        return AppStart.launch(launcher, 3000) as MainActivity
+        return AppStart.home()
     }
 
     /** Clicks bottom tab [index] (0 home, 1 trends, 3 messages, 4 me) and lets it load. */

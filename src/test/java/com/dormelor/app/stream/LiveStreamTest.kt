@@ -59,7 +59,7 @@ class LiveStreamTest {
         /** App start (splash -> home), then the centre button of the bottom tabs, as a user opens the live set-up. */
         fun openLiveStream(): LiveStreamActivity {
             val app = RuntimeEnvironment.getApplication()
-            val main = AppStart.launch(Intent(Intent.ACTION_MAIN).setComponent(ComponentName(app, "com.dormelor.app.login.LoginActivity")), 3000)
+            val main = AppStart.home()
             val tabs = main.findViewById<ViewGroup>(ViewIds.ll_tab)!!.findViewById<ViewGroup>(ViewIds.container)!!
             tabs.getChildAt(2).performClick()
             val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
