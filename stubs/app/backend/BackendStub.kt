@@ -46,6 +46,10 @@ object BackendStub {
         return base
     }
 
+    /** wallet: the store's canned answer of a path (seed "answers"), for a test to set what the server answers before the app asks. */
+    @Suppress("UNCHECKED_CAST")
+    fun answers() = db["answers"] as MutableMap<String, Any?>
+
     /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
     fun stop() {
         val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear() } }
@@ -85,6 +89,10 @@ object BackendStub {
     private fun imUser(numId: String?): Map<String, Any?>? = list("users").firstOrNull { (it["numId"] as Number?)?.toLong()?.toString() == numId?.trim() }
         ?.let { mapOf("user" to it, "ext" to (it["imExt"] ?: emptyMap<String, String>())) }
 
+    /** features: a stored moment as the app reads it: its author, whether I follow them, whether I like it. */
+    private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
+        "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
@@ -100,6 +108,7 @@ object BackendStub {
         val body = if (req.method == "POST" && req.bodySize > 0) norm(json.fromJson(req.body.readUtf8())) as? MutableMap<String, Any?> else null
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
+        anchor(path, q, body, me)?.let { return ok(it) }
         return ok(when (path) {
             // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), home pop-ups
             "login/phone/check" -> mapOf("status" to if (list("users").any { it["phone"] == body?.get("phone") }) 1 else 0)
@@ -147,7 +156,7 @@ object BackendStub {
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
             "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }
             "profile/self", "user/me" -> meUser
-            "profile/view", "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
+            "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
             "profile/update" -> { body?.forEach { (k, v) -> if (v != null) meUser[k] = v }; emptyMap<String, Any?>() }
             "user/follow", "user/unfollow", "follow/remove" -> {
                 val other = body?.get("userId") as String? ?: body?.get("user_id") as String?
@@ -190,9 +199,36 @@ object BackendStub {
                 wallet["diamond"] = diamonds - cost
                 mapOf("wallet" to wallet)
             }
-            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { it + ("author" to user(it["userId"] as String?)) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }
-                .map { it + ("author" to user(it["userId"] as String?)) })
+            // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
+            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { moment(it, me) })
+            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }.map { moment(it, me) })
+            "moment/like", "moment/unlike" -> {
+                val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
+                @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
+                likes.remove(me); if (path == "moment/like") likes.add(me)
+                @Suppress("UNCHECKED_CAST") (m.getOrPut("statistics") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)["likeCount"] = likes.size.toLong()
+                emptyMap<String, Any?>()
+            }
+            "profile/view" -> (user(q("userId") ?: q("showId")) ?: meUser).let { u ->
+                u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)))
+            }
+            "search/general" -> mapOf("list" to list("users").filter { u -> q("keyword")!!.let { k -> (u["nickname"] as String).contains(k, true) || u["showId"] == k } }
+                .map { u -> mapOf("type" to 1, "user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)),
+                    "room" to (rooms.firstOrNull { it["userId"] == u["userId"] } ?: mapOf("roomId" to "", "sessionId" to "", "cover" to "", "stream" to "", "status" to 0,
+                        "like" to 0, "endTime" to 0, "user" to u, "followed" to (u["userId"] in follows(me)))))) })
+            "ranklist/homepage/user", "ranklist/homepage/anchor" -> mapOf("ranks" to (if (path.endsWith("anchor")) rooms.map { it["user"] to it["like"] }
+                else list("users").map { it to ((it["levelInfo"] as Map<*, *>?)?.get("totalExp") ?: 0) }).sortedByDescending { (it.second as Number).toLong() }
+                .mapIndexed { i, (u, score) -> mapOf("index" to i + 1, "score" to score, "user" to u) }, "zoneList" to emptyList<Any>())
+            "moment/comment/list" -> mapOf("cursor" to 0, "comments" to list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number? ?: 0).toInt() == 0 }
+                .map { it + ("fromUser" to user(it["userId"] as String?)) })
+            "moment/comment/publish" -> {
+                val c = (body.orEmpty() + mapOf("cid" to (list("comments").size + 1), "userId" to me, "createTime" to System.currentTimeMillis() / 1000, "likeCount" to 0)).toMutableMap()
+                list("comments").add(0, c)
+                list("moments").first { it["mid"] == c["mid"] }.let { @Suppress("UNCHECKED_CAST") (it["statistics"] as MutableMap<String, Any?>)["commentCount"] = list("comments").count { x -> x["mid"] == c["mid"] }.toLong() }
+                c + ("fromUser" to meUser)
+            }
+            "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
                 val mid = (list("moments").maxOfOrNull { (it["mid"] as Number).toInt() } ?: 0) + 1
@@ -200,11 +236,80 @@ object BackendStub {
                 list("moments").add(0, m)
                 m + ("author" to meUser)
             }
+            // wallet: exchange, withdraw, recharge orders, guild, seller, agency centre (their read-only answers are in seed.json "answers")
+            "wallet/exchange" -> {
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
+                if (amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 20002, "msg" to "not enough fruit", "data" to null)))
+                wallet["fruit"] = fruit - amount
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) + amount
+                list("exchanges").add(0, mutableMapOf("id" to "x${list("exchanges").size + 1}", "amount" to amount, "remark" to "Exchange",
+                    "time" to System.currentTimeMillis() / 1000, "type" to 5))
+                wallet
+            }
+            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges"))
+            // withdraw: limits and the payee the user set (seed users' "payee"); a submit takes the fruit and opens a pending record
+            "wallet/withdraw/info" -> mapOf("currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "ratio" to 0.01,
+                "limit" to mapOf("dailyMax" to 1000, "onceMax" to 500, "onceMin" to 100, "unit" to 100), "payee" to meUser["payee"])
+            "wallet/withdraw/submit" -> {
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
+                if (meUser["payee"] == null || amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 20003, "msg" to "withdraw refused", "data" to null)))
+                wallet["fruit"] = fruit - amount
+                val now = System.currentTimeMillis() / 1000
+                list("withdrawals").add(0, mutableMapOf("id" to "w${list("withdrawals").size + 1}", "amount" to amount, "remark" to "Withdraw",
+                    "status" to 1, "time" to now, "type" to 1, "userId" to me))
+                wallet
+            }
+            "wallet/withdraw/money" -> mapOf("money" to ((body?.get("amount") as Number?)?.toDouble() ?: 0.0) * 0.01)
+            "wallet/withdraw/history" -> mapOf("cursor" to "", "list" to list("withdrawals").filter { it["userId"] == me })
+            "wallet/withdraw/detail" -> list("withdrawals").firstOrNull { it["id"] == q("id") }?.let {
+                mapOf("amount" to it["amount"], "createdAt" to it["time"], "status" to it["status"], "tradeNo" to "WD-" + it["id"],
+                    "money" to (it["amount"] as Number).toDouble() * 0.01, "currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "payee" to meUser["payee"])
+            }
+            // web payment: the order's pay page is the provider's; nobody pays on this machine, so a queried order is failed (4)
+            "payment/order" -> mutableMapOf<String, Any?>("tradeNo" to "t${list("orders").size + 1}", "status" to 1, "external" to false).also {
+                it["redirectUrl"] = "${server!!.url("/pay/page")}?tradeNo=${it["tradeNo"]}"
+                list("orders").add((it + ("order" to body)).toMutableMap())
+            }
+            "payment/query" -> mapOf("status" to if (list("orders").any { it["tradeNo"] == body?.get("tradeNo") }) 4 else 5)
+            // Play Store: orders are opened; a receipt is never verified here (status 0: unpaid)
+            "playstore/order" -> mapOf("status" to 1, "tradeNo" to "p${posted["playstore/order"]?.size ?: 0}")
+            "playstore/verify" -> mapOf("status" to 0)
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
+    }
+
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
+        val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
+            mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
+                "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
+        } as MutableMap<String, Any?>
+        return when (path) {
+            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
+            "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
+            "live/start" -> {
+                val session = "s-$me-" + (list("liveSessions").size + 1)
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
+                if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
+                mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
+            }
+            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/heartbeat" -> mapOf("warning" to null)
+            "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
+            else -> null
+        }
     }
 }
