@@ -12,6 +12,14 @@ import okhttp3.mockwebserver.RecordedRequest
 
 import java.io.File
 import java.net.InetAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
 
 /**
  * `BackendStub.start()` serves the API on 127.0.0.1 (free port), sets AppEnv's setting
@@ -34,11 +42,16 @@ object BackendStub {
         server?.let { return it.url("/").toString() }
         @Suppress("UNCHECKED_CAST")
         db = norm(json.fromJson(seed.readText())) as MutableMap<String, Any?>
-        val s = MockWebServer()
+        // im: the same port on each start in one JVM (a given port binds with SO_REUSEADDR), as app singletons
+        // (the message stream's nodes) keep the first URL
+        if (port == 0) port = java.net.ServerSocket(0).use { it.localPort }
+        val s = listOf(port, 0).firstNotNullOf { p ->
+            MockWebServer().takeIf { runCatching { it.start(InetAddress.getByName("127.0.0.1"), p) }.isSuccess }
+        }
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = synchronized(this@BackendStub) { answer(request) }
         }
-        s.start(InetAddress.getByName("127.0.0.1"), 0)
+        port = s.port
         server = s
         val base = s.url("/").toString()
         System.setProperty(AppEnv.SETTING, base)
@@ -48,6 +61,8 @@ object BackendStub {
 
     @Synchronized
     fun stop() {
+        sockets.forEach { it.close(1001, "stop") } // im:
+        sockets.clear()
         server?.shutdown()
         server = null
         sessions.clear()
@@ -94,6 +109,7 @@ object BackendStub {
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
+        if (path == "ws") return MockResponse().withWebSocketUpgrade(wsListener).also { posted.getOrPut("ws") { mutableListOf() }.add(url.queryParameter("token")) } // im:
         val q = { name: String -> url.queryParameter(name) }
         val token = req.getHeader("Token").orEmpty()
         val me = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
@@ -166,5 +182,36 @@ object BackendStub {
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
+    }
+
+    // im: the message stream's websocket (app/data/stream, app/stream/websocket). Binary frames: a 16-byte
+    // little-endian header {length incl. header, type, seq, flag} + UTF-8 JSON. RPCs (type < 90000) are recorded
+    // in [posted] under "ws/<type>" and answered with the same type and seq: 30001 join -> JoinRoomResp, others {}.
+    // [push] sends a push (type >= 90000) to every open socket.
+    private var port = 0
+    val sockets = CopyOnWriteArrayList<WebSocket>()
+
+    private fun frame(type: Int, seq: Int, text: String): ByteString {
+        val payload = text.toByteArray()
+        return ByteBuffer.allocate(16 + payload.size).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(16 + payload.size).putInt(type).putInt(seq).putInt(0).put(payload).array().toByteString()
+    }
+
+    fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
+
+    private val wsListener = object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sockets.remove(webSocket); webSocket.close(1000, null) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.remove(webSocket) }
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            val b = ByteBuffer.wrap(bytes.toByteArray()).order(ByteOrder.LITTLE_ENDIAN)
+            val length = b.int
+            val type = b.int
+            val seq = b.int
+            val body = norm(json.fromJson(String(bytes.toByteArray(), 16, length - 16, Charsets.UTF_8)))
+            synchronized(this@BackendStub) { posted.getOrPut("ws/$type") { mutableListOf() }.add(body) }
+            val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to false)) else emptyMap<String, Any?>()
+            webSocket.send(frame(type, seq, json.toJson(reply)))
+        }
     }
 }

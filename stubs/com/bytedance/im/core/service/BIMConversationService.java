@@ -73,12 +73,12 @@ public class BIMConversationService implements ExpandService {
     }
 
     private void notifyNew(Conversation c) {
-        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c));
+        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c.snapshot()));
         for (BIMConversationListListener x : listeners) x.onNewConversation(l);
     }
 
     private void notifyChanged(Conversation c) {
-        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c));
+        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c.snapshot()));
         for (BIMConversationListListener x : listeners) x.onConversationChanged(l);
     }
 
@@ -113,7 +113,7 @@ public class BIMConversationService implements ExpandService {
             c = create(conversationId, ONE_CHAT, Arrays.asList(self(), peer));
             notifyNew(c);
         }
-        callback.onSuccess(new BIMConversation(c));
+        callback.onSuccess(new BIMConversation(c.snapshot()));
     }
 
     public void createGroupConversation(BIMGroupInfo groupInfo, List<Long> memberList, Map<String, String> ext, BIMResultCallback<BIMConversation> callback) {
@@ -131,7 +131,7 @@ public class BIMConversationService implements ExpandService {
         if (ext != null) c.getCoreInfo().getExt().putAll(ext);
         members.get(c.getConversationId()).get(self()).setRole(BIMMemberRole.BIM_MEMBER_ROLE_OWNER.getValue());
         notifyNew(c);
-        callback.onSuccess(new BIMConversation(c));
+        callback.onSuccess(new BIMConversation(c.snapshot()));
     }
 
     public void getConversation(String conversationId, BIMResultCallback<BIMConversation> callback) {
@@ -139,14 +139,14 @@ public class BIMConversationService implements ExpandService {
         if (c == null) {
             callback.onFailed(BIMErrorCode.BIM_SERVER_ERROR_SEND_CONVERSATION_NOT_EXIST);
         } else {
-            callback.onSuccess(new BIMConversation(c));
+            callback.onSuccess(new BIMConversation(c.snapshot()));
         }
     }
 
     public synchronized void getConversationByShortID(long shortId, boolean refresh, BIMResultCallback<BIMConversation> callback) {
         for (Conversation c : conversations.values()) {
             if (c.getConversationShortID() == shortId) {
-                callback.onSuccess(new BIMConversation(c));
+                callback.onSuccess(new BIMConversation(c.snapshot()));
                 return;
             }
         }
@@ -156,7 +156,7 @@ public class BIMConversationService implements ExpandService {
     public synchronized void getConversationByShortIDList(List<Long> shortIds, boolean refresh, BIMResultCallback<List<BIMConversation>> callback) {
         List<BIMConversation> out = new ArrayList<>();
         for (Conversation c : conversations.values()) {
-            if (shortIds != null && shortIds.contains(c.getConversationShortID())) out.add(new BIMConversation(c));
+            if (shortIds != null && shortIds.contains(c.getConversationShortID())) out.add(new BIMConversation(c.snapshot()));
         }
         callback.onSuccess(out);
     }
@@ -177,7 +177,7 @@ public class BIMConversationService implements ExpandService {
         int from = (int) Math.max(0, Math.min(offset, all.size()));
         int to = Math.min(all.size(), from + Math.max(count, 0));
         List<BIMConversation> page = new ArrayList<>();
-        for (Conversation c : all.subList(from, to)) page.add(new BIMConversation(c));
+        for (Conversation c : all.subList(from, to)) page.add(new BIMConversation(c.snapshot()));
         callback.onSuccess(new BIMConversationListResult(page, to, to < all.size()));
     }
 
@@ -191,7 +191,7 @@ public class BIMConversationService implements ExpandService {
             if (callback != null) callback.onFailed(BIMErrorCode.BIM_SERVER_ERROR_SEND_CONVERSATION_NOT_EXIST);
             return;
         }
-        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c));
+        List<BIMConversation> l = Collections.singletonList(new BIMConversation(c.snapshot()));
         for (BIMConversationListListener x : listeners) x.onConversationDelete(l);
         notifyUnread();
         if (callback != null) callback.onSuccess();
@@ -219,7 +219,7 @@ public class BIMConversationService implements ExpandService {
         edit(conversationId, edit, new BIMSimpleCallback() {
             @Override
             public void onSuccess() {
-                if (callback != null) callback.onSuccess(new BIMConversation(c));
+                if (callback != null) callback.onSuccess(new BIMConversation(c.snapshot()));
             }
 
             @Override

@@ -154,6 +154,21 @@ public class BIMMessageService implements ExpandService {
         if (callback != null) callback.onSuccess(new BIMMessage(m));
     }
 
+    /** A message of another member arrived: stored in its conversation (created if new), counted unread, handed to the listeners. */
+    public void receiveMessage(final Message m, final String conversationId) {
+        conversations().getOrCreateLocalTempConversation(conversationId, new BIMResultCallback<BIMConversation>() {
+            @Override
+            public void onSuccess(BIMConversation c) {
+                store(m, conversationId);
+                conversations().onMessageAdded(m);
+                for (BIMMessageListener l : listeners) l.onReceiveMessage(new BIMMessage(m));
+            }
+
+            @Override
+            public void onFailed(BIMErrorCode code) {}
+        });
+    }
+
     public void sendMessage(final BIMMessage message, final String conversationId, final BIMSendCallback callback) {
         conversations().getConversation(conversationId, new BIMResultCallback<BIMConversation>() {
             @Override

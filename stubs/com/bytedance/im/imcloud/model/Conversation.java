@@ -54,6 +54,18 @@ public class Conversation {
     public void setDraftContent(String draftContent) { this.draftContent = draftContent; }
     public boolean isWaitingInfo() { return waitingInfo; }
     public void setWaitingInfo(boolean waitingInfo) { this.waitingInfo = waitingInfo; }
+    /** A copy as the SDK hands out (the caller's edits of its settings don't reach the store). */
+    public Conversation snapshot() {
+        Conversation c = new Conversation();
+        c.conversationId = conversationId; c.conversationShortId = conversationShortId; c.conversationType = conversationType;
+        c.memberIds = new ArrayList<>(memberIds); c.singleChatMembers = new ArrayList<>(singleChatMembers);
+        c.settingInfo = new ConversationSettingInfo();
+        c.settingInfo.setMute(settingInfo.getMute()); c.settingInfo.setStickTop(settingInfo.getStickTop()); c.settingInfo.getExt().putAll(settingInfo.getExt());
+        c.coreInfo = coreInfo; c.localExt = new HashMap<>(localExt); c.myExt = new HashMap<>(myExt); c.lastMessage = lastMessage;
+        c.unreadCount = unreadCount; c.readIndex = readIndex; c.updatedTime = updatedTime; c.draftContent = draftContent; c.waitingInfo = waitingInfo;
+        return c;
+    }
+
     public boolean isMute() { return settingInfo != null && settingInfo.getMute() == 1; }
     public boolean isStickTop() { return settingInfo != null && settingInfo.getStickTop() == 1; }
 }

@@ -1,0 +1,76 @@
+package com.dormelor.app.messager
+
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.widget.EditText
+import app.im2.ImManager
+import app.res.ViewIds
+import com.bytedance.im.core.api.enums.BIMMessageType
+import com.dormelor.app.AppStart
+import com.dormelor.app.data.model.User
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendStub
+import java.io.ByteArrayInputStream
+
+/** ActivityChatRoom with its message thread (FragmentConversation): history, send text and image, receive; the system-notice account read-only. */
+@RunWith(RobolectricTestRunner::class)
+class ChatRoomTest {
+    @Before fun start() { BackendStub.start(); AppStart.startProviders() }
+    @After fun stop() { Im.close(); BackendStub.stop() }
+
+    private fun thread() = Im.conversations().first { it.conversation.memberIds.contains(100002L) }
+
+    @Test
+    fun threadShowsHistorySendsTextAndImageAndReceives() {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        assertEquals("Bruno", chat.findViewById<android.widget.TextView>(ViewIds.title)!!.text.toString())
+        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        Im.waitFor("marked read") { thread().unReadCount == 0L }
+
+        chat.findViewById<EditText>(ViewIds.edit_text)!!.setText("Hello Bruno")
+        chat.findViewById<View>(ViewIds.btn_send)!!.performClick()
+        Im.waitFor("sent text shown") { Im.text(chat, "Hello Bruno") != null }
+        assertEquals("", chat.findViewById<EditText>(ViewIds.edit_text)!!.text.toString())
+        assertEquals(100001L, thread().lastMessage.senderUID)
+
+        Im.receive(100002, "See you tonight")
+        Im.waitFor("received text shown") { Im.text(chat, "See you tonight") != null }
+        assertEquals(0L, thread().unReadCount)
+
+        // gallery pick -> image message uploaded and sent
+        val picked = Uri.parse("content://media/external/images/1")
+        shadowOf(chat.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(64) { it.toByte() }))
+        chat.findViewById<View>(ViewIds.fl_gallery)!!.performClick()
+        val request = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
+        shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
+        Im.waitFor("image sent") { thread().lastMessage.msgType == BIMMessageType.BIM_MESSAGE_TYPE_IMAGE }
+        assertNotNull(thread().lastMessage.message.attachments[0].remoteUrl)
+    }
+
+    @Test
+    fun systemNoticeAccountIsReadOnly() {
+        Im.login("u1", "Ana")
+        Im.receive(100900, "Welcome to the app")
+        val main = Im.openMessagesTab()
+        Im.waitFor("notice row") { Im.text(main, "Welcome to the app") != null && Im.text(main, "System") != null }
+        assertEquals(View.VISIBLE, Im.row(main, "System").findViewById<View>(ViewIds.tag)!!.visibility)
+        val chat = Im.openChat(main, "System")
+        Im.waitFor("notice shown") { Im.text(chat, "Welcome to the app") != null }
+        assertEquals(View.VISIBLE, chat.findViewById<View>(ViewIds.tag)!!.visibility)
+        assertEquals(View.GONE, chat.findViewById<View>(ViewIds.btn_more)!!.visibility)
+        assertEquals(View.GONE, chat.findViewById<View>(ViewIds.fl_input)!!.visibility)
+    }
+}
