@@ -121,7 +121,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
                     Avatar.AvatarStyle.LITE,
                 )
                 // An empty remark falls back to the user's display name.
-                holder.binding.nameText.text = item.remark.ifEmpty { item.user.displayName }
+                holder.binding.nameText.text = item.remark.ifEmpty { item.user.nickname }
 
                 holder.binding.avatar.setOnClickListener { onActionClick(item, it) }
                 holder.binding.button.setOnClickListener { openChat(item, it) }

@@ -20,7 +20,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
-import java.io.ByteArrayInputStream
 
 /** ActivityChatRoom with its message thread (FragmentConversation): history, send text and image, receive; the system-notice account read-only. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,14 +49,17 @@ class ChatRoomTest {
         assertEquals(0L, thread().unReadCount)
 
         // gallery pick -> image message uploaded and sent
-        val picked = Uri.parse("content://media/external/images/1")
-        shadowOf(chat.contentResolver).registerInputStream(picked, ByteArrayInputStream(ByteArray(64) { it.toByte() }))
+        val picked = Uri.fromFile(java.io.File(chat.filesDir, "photo.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         chat.findViewById<View>(ViewIds.fl_gallery)!!.performClick()
         val request = shadowOf(chat).nextStartedActivityForResult
         assertEquals(Intent.ACTION_GET_CONTENT, request.intent.action)
         shadowOf(chat).receiveResult(request.intent, Activity.RESULT_OK, Intent().setData(picked))
-        Im.waitFor("image sent") { thread().lastMessage.msgType == BIMMessageType.BIM_MESSAGE_TYPE_IMAGE }
-        assertNotNull(thread().lastMessage.message.attachments[0].remoteUrl)
+        Im.waitFor("image uploaded and sent") {
+            thread().lastMessage.let { it.msgType == BIMMessageType.BIM_MESSAGE_TYPE_IMAGE &&
+                it.msgStatus == com.bytedance.im.core.api.enums.BIMMessageStatus.BIM_MESSAGE_STATUS_SUCCESS.value }
+        }
+        Im.waitFor("image row") { Im.views(chat.window.decorView).any { it.id == ViewIds.message_container && it.isShown }
+        }
     }
 
     @Test

@@ -29,18 +29,14 @@ object Im {
         }
     }
 
-    /** Signs [userId] in as a login screen does, then waits for the IM login that follows it. */
+    /** Signs [userId] in as a login screen does, then waits until the IM login that follows it has settled. */
     fun login(userId: String, name: String) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        app.common.Logger2.setSink(object : app.common.log.Logger2 {
-            override fun print(level: String, tag: String, msg: String, throwable: Throwable?) = println("$level/$tag: $msg ${throwable?.stackTraceToString() ?: ""}")
-        })
         Session.login(userId, name)
-        try {
-            waitFor("IM login") { ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS }
-        } catch (e: AssertionError) {
-            println("IM state: ${ImManager.statusLive.value} profile=${com.dormelor.app.core.ProfileManager.requireInstance().getProfile()} inited=${ImManager.client.isInited}")
-            throw e
+        val numId = kotlinx.coroutines.runBlocking { com.dormelor.app.data.api.ApiClient.service.getProfileSelf().body()!!.data!!.numId }
+        // the restored session of the app's start and this sign-in may each start an IM login: wait for the last one
+        repeat(3) {
+            waitFor("IM login", 15000) { ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId }
+            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
         }
     }
 

@@ -61,8 +61,7 @@ class MessagesTabTest {
         menu(ViewIds.fl_mute)
         Im.waitFor("mute icon") { Im.row(main, "Bruno").findViewById<View>(ViewIds.ivMute)!!.visibility == View.VISIBLE }
         menu(ViewIds.fl_top)
-        val list = main.findViewById<androidx.recyclerview.widget.RecyclerView>(ViewIds.recycler_view)!!
-        Im.waitFor("pinned first") { list.getChildAdapterPosition(Im.row(main, "Bruno")) == 0 }
+        Im.waitFor("pinned first") { Im.row(main, "Bruno").let { (it.parent as androidx.recyclerview.widget.RecyclerView).getChildAdapterPosition(it) } == 0 }
         assertTrue(Im.conversations().first().isStickTop)
 
         menu(ViewIds.fl_delete)
@@ -71,5 +70,15 @@ class MessagesTabTest {
         Im.waitFor("chat closed") { chat.isFinishing }
         Im.waitFor("row gone") { Im.text(main, "Bruno") == null }
         assertEquals(1, Im.conversations().size)
+    }
+
+    @Test
+    fun noConversationsShowsTheEmptyState() {
+        Im.login("u3", "Carla")
+        val main = Im.openMessagesTab()
+        val empty = app.res.StringIds.empty_conversation_list
+        Im.waitFor("empty state") {
+            Im.text(main, main.getString(empty))?.let { (it.parent.parent as View).findViewById<View>(ViewIds.recycler_view)!!.visibility == View.GONE } == true
+        }
     }
 }
