@@ -11,6 +11,8 @@ import com.bytedance.im.core.api.enums.BIMMessageType
 import com.dormelor.app.AppStart
 import com.dormelor.app.data.model.User
 import org.junit.After
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Before
@@ -74,5 +76,22 @@ class ChatRoomTest {
         assertEquals(View.VISIBLE, chat.findViewById<View>(ViewIds.tag)!!.visibility)
         assertEquals(View.GONE, chat.findViewById<View>(ViewIds.btn_more)!!.visibility)
         assertEquals(View.GONE, chat.findViewById<View>(ViewIds.fl_input)!!.visibility)
+    }
+
+    @Test
+    fun menuBlocksThePeerAfterConfirmation() {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
+        Im.waitFor("menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_block)!!.performClick()
+        val confirm = chat.getString(app.res.StringIds.conversation_menu_block_confirm)
+        Im.waitFor("confirmation") { ShadowDialog.getLatestDialog()?.let { Im.text(it.window!!.decorView, confirm) } != null }
+        Im.text(ShadowDialog.getLatestDialog().window!!.decorView, confirm)!!.performClick()
+        Im.waitFor("block posted") { BackendStub.posted["user/blacklist/add"] != null }
+        assertEquals("u2", (BackendStub.posted["user/blacklist/add"]!!.single() as Map<*, *>)["userId"])
+        Im.waitFor("toast") { ShadowToast.getTextOfLatestToast() == chat.getString(app.res.StringIds.conversation_menu_toast_blocked) }
     }
 }

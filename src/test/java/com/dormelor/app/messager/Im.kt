@@ -71,8 +71,10 @@ object Im {
     }
 
     /** The list row (item root) that shows [name]. */
-    fun row(main: Activity, name: String): View {
-        var v: View = text(main, name)!!
+    fun row(main: Activity, name: String): View = row(main.window.decorView, name)
+
+    fun row(root: View, name: String): View {
+        var v: View = text(root, name)!!
         while ((v.parent as View).id != app.res.ViewIds.recycler_view) v = v.parent as View
         return v
     }

@@ -1,0 +1,59 @@
+package com.dormelor.app.messager
+
+import android.view.View
+import app.res.ViewIds
+import com.dormelor.app.AppStart
+import com.dormelor.app.live.room.SingleInstanceLiveActivity
+import android.widget.EditText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendStub
+
+/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom). */
+@RunWith(RobolectricTestRunner::class)
+class LiveRoomMessagesTest {
+    @Before fun start() { BackendStub.start(); AppStart.startProviders() }
+    @After fun stop() { Im.close(); BackendStub.stop() }
+
+    @Test
+    fun messagesSheetOpensAChatInTheRoom() {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Come to my room")
+        val main = Im.openMessagesTab()
+        SingleInstanceLiveActivity.launchWithRefresh(main, "u2")
+        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        Im.waitFor("room shown") { room.findViewById<View>(ViewIds.message_button)?.isShown == true }
+        room.findViewById<View>(ViewIds.message_button)!!.performClick()
+        Im.waitFor("messages sheet") { ShadowDialog.getLatestDialog()?.let { Im.text(it.window!!.decorView, "Bruno") } != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        Im.row(sheet.window!!.decorView, "Bruno").performClick()
+        Im.waitFor("chat sheet") { ShadowDialog.getLatestDialog() !== sheet && Im.text(ShadowDialog.getLatestDialog().window!!.decorView, "Come to my room") != null }
+        val chat = ShadowDialog.getLatestDialog().window!!.decorView
+        chat.findViewById<EditText>(ViewIds.edit_text)!!.setText("On my way")
+        chat.findViewById<View>(ViewIds.btn_send)!!.performClick()
+        Im.waitFor("sent in the room") { Im.text(chat, "On my way") != null }
+        assertEquals(100001L, Im.conversations().first().lastMessage.senderUID)
+    }
+
+    @Test
+    fun roomPushesReachTheRoomChatAndTheInAppBanner() {
+        Im.login("u1", "Ana")
+        val main = Im.openMessagesTab()
+        SingleInstanceLiveActivity.launchWithRefresh(main, "u2")
+        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        Im.waitFor("joined over the stream", 10000) { BackendStub.posted["ws/30001"].orEmpty().any { (it as Map<*, *>)["roomId"] == "r2" } }
+        val carla = mapOf("userId" to "u3", "numId" to 100003, "nickname" to "Carla", "level" to 5)
+        BackendStub.push(90001, mapOf("id" to "c1", "roomId" to "r2", "user" to carla, "roomUser" to emptyMap<String, Any>(), "text" to "hello room"))
+        BackendStub.push(90042, mapOf("id" to "p1", "title" to "Party at nine", "body" to "join us"))
+        Im.waitFor("room chat line") { Im.views(room.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.contains("hello room") } }
+        Im.waitFor("in-app banner") { Im.text(room, "Party at nine") != null }
+    }
+}
