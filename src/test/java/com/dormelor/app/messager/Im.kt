@@ -35,7 +35,7 @@ object Im {
         val numId = kotlinx.coroutines.runBlocking { com.dormelor.app.data.api.ApiClient.service.getProfileSelf().body()!!.data!!.numId }
         // the restored session of the app's start and this sign-in may each start an IM login: wait for the last one
         repeat(3) {
-            waitFor("IM login", 15000) { ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId }
+            waitFor("IM login (${ImManager.statusLive.value}, ${ImManager.client.currentUserID})", 15000) { ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId }
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
         }
     }

@@ -18,7 +18,7 @@ import stub.backend.BackendStub
 /** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomMessagesTest {
-    @Before fun start() { BackendStub.start(); AppStart.startProviders() }
+    @Before fun start() { app.data.stream.MessageStream.shutdown(); BackendStub.start(); AppStart.startProviders() }
     @After fun stop() { Im.close(); BackendStub.stop() }
 
     @Test
@@ -54,6 +54,7 @@ class LiveRoomMessagesTest {
         BackendStub.push(90001, mapOf("id" to "c1", "roomId" to "r2", "user" to carla, "roomUser" to emptyMap<String, Any>(), "text" to "hello room"))
         BackendStub.push(90042, mapOf("id" to "p1", "title" to "Party at nine", "body" to "join us"))
         Im.waitFor("room chat line") { Im.views(room.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.contains("hello room") } }
-        Im.waitFor("in-app banner") { Im.text(room, "Party at nine") != null }
+        val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(room.windowManager)
+        Im.waitFor("in-app banner window") { windows.views.any { w -> Im.views(w).any { it is android.widget.TextView && it.text.toString() == "Party at nine" } } }
     }
 }
