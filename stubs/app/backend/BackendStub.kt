@@ -26,6 +26,7 @@ object BackendStub {
     private var server: MockWebServer? = null
     private var db: MutableMap<String, Any?> = mutableMapOf()
     private val sessions = mutableMapOf<String, String>()
+    private val linkRequests = mutableSetOf<String>()
     val posted = mutableMapOf<String, MutableList<Any?>>()
 
     @Synchronized
@@ -52,6 +53,7 @@ object BackendStub {
         server = null
         sessions.clear()
         posted.clear()
+        linkRequests.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -160,6 +162,12 @@ object BackendStub {
                 list("moments").add(0, m)
                 m + ("author" to meUser)
             }
+            // live: viewer side of a room (audio link requests; chat keeps the room's messages)
+            "link/user/status" -> mapOf("requested" to (me in linkRequests), "user" to mapOf("user" to meUser, "score" to 0),
+                "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })
+            "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
+            "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
+            "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))

@@ -1,0 +1,96 @@
+package com.dormelor.app.live
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelor.app.AppStart
+import com.dormelor.app.Session
+import com.dormelor.app.live.room.LiveActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** The way into a live room from the app's start: sign in, splash -> home, tap the first room of the home list. */
+object LiveRoom {
+    @JvmStatic
+    fun enter(): LiveActivity {
+        Session.login()
+        val main = AppStart.launch(Intent(Intent.ACTION_MAIN).setComponent(
+            ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity")), 4000)
+        val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(com.dormelor.app.R.id.topTab)!!
+        tabs.getTabAt(tabs.tabCount - 1)!!.select()
+        idle(1500)
+        val forYou = find(main as FragmentActivity, com.dormelor.app.main.maintab.MainTabForYouFragment::class.java)!!
+        val item = roomItem(forYou.requireView()) ?: error("no room in the home list:\n" + AppStart.viewTree(main))
+        item.performClick()
+        idle(300)
+        val next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity ?: error("no room opened by " + item + "\n" + AppStart.viewTree(main))
+        val cls = Class.forName(next.component!!.className).asSubclass(LiveActivity::class.java)
+        controller = Robolectric.buildActivity(cls, next).setup()
+        val room = controller!!.get()
+        idle(1500)
+        return room
+    }
+
+    private var controller: org.robolectric.android.controller.ActivityController<out LiveActivity>? = null
+
+    /** Ends the room activity as Android does when it goes away (its static "current room" is cleared on destroy). */
+    @JvmStatic
+    fun close() {
+        controller?.let { if (!it.get().isDestroyed) it.pause().stop().destroy() }
+        controller = null
+    }
+
+    @JvmStatic
+    fun idle(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** First clickable item of a shown RecyclerView. */
+    private fun roomItem(v: View): View? {
+        if (v is RecyclerView && v.isShown) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+        if (v is ViewGroup) for (i in 0 until v.childCount) roomItem(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    private fun clickable(v: View): View? {
+        if (v.hasOnClickListeners()) return v
+        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
+        return null
+    }
+
+    /** All fragments of an activity, nested ones too. */
+    @JvmStatic
+    fun fragments(a: FragmentActivity): List<Fragment> {
+        val out = ArrayList<Fragment>()
+        fun walk(list: List<Fragment>) { list.forEach { out.add(it); walk(it.childFragmentManager.fragments) } }
+        walk(a.supportFragmentManager.fragments)
+        return out
+    }
+
+    @JvmStatic
+    fun <T : Fragment> find(a: FragmentActivity, cls: Class<T>): T? = fragments(a).filterIsInstance(cls).firstOrNull()
+}
+
+/** Views of a type under a view, depth first. */
+fun <T : View> LiveRoom.views(v: View, cls: Class<T>): List<T> {
+    val out = ArrayList<T>()
+    fun walk(x: View) { if (cls.isInstance(x)) out.add(cls.cast(x)); if (x is ViewGroup) for (i in 0 until x.childCount) walk(x.getChildAt(i)) }
+    walk(v)
+    return out
+}
+
+/** Texts shown under a view. */
+fun LiveRoom.texts(v: View): List<String> = views(v, android.widget.TextView::class.java).filter { it.isShown }.map { it.text.toString() }
