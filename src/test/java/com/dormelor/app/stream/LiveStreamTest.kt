@@ -12,7 +12,10 @@ import app.res.ViewIds
 import com.dormelor.app.AppStart
 import com.dormelor.app.Session
 import com.dormelor.app.live.stream.LiveStreamActivity
+import com.dormelor.app.live.stream.LiveStreamOverActivity
 import com.dormelor.app.live.stream.LiveStreamStartFragment
+import com.dormelor.app.live.stream.LiveStreamStreamerFragment
+import app.anchor.RtcPlaybackManager
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -45,14 +48,29 @@ class LiveStreamTest {
 
     @Test
     fun centreButtonOpensSetUpAndTitleGoesLive() {
-        val live = openLiveStream()
-        val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        start.binding.editTextLiveTitle.setText("Ana sings")
-        start.binding.btnStartLiveStream.performClick()
-        waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().firstOrNull() }
+        val live = goLive("Ana sings")
         assertEquals(AnchorViewModel.StreamState.Streaming, live.streamStateViewModel.streamState.value)
         assertEquals("Ana sings", (BackendStub.posted["live/start"]!!.single() as Map<*, *>)["title"])
         assertTrue(BackendStub.posted.containsKey("live/pre/check"))
+    }
+
+    @Test
+    fun streamerJoinsItsRtcRoomAndSendsHeartbeatsWhileLive() {
+        val live = goLive("Ana sings")
+        assertTrue(live.supportFragmentManager.findFragmentById(ViewIds.live_streaming_stream_container) is LiveStreamStreamerFragment)
+        waitFor { RtcPlaybackManager.currentRoomId?.takeIf { it == "r-u1" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor { BackendStub.posted["live/heartbeat"] }
+    }
+
+    @Test
+    fun closingTheLiveStopsItAndShowsTheSummary() {
+        val live = goLive("Ana sings")
+        live.finish()
+        val over = waitFor { shadowOf(live).nextStartedActivity }
+        assertEquals(LiveStreamOverActivity::class.java.name, over.component!!.className)
+        assertEquals("r-u1", over.getStringExtra("roomId"))
+        assertTrue(BackendStub.posted.containsKey("live/stop"))
     }
 
     companion object {
@@ -65,6 +83,16 @@ class LiveStreamTest {
             val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
             assertEquals(LiveStreamActivity::class.java.name, next.component!!.className)
             return Robolectric.buildActivity(LiveStreamActivity::class.java, next).setup().get()
+        }
+
+        /** Opens the set-up screen, types the title and taps start; answers once the streaming UI shows. */
+        fun goLive(title: String): LiveStreamActivity {
+            val live = openLiveStream()
+            val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            start.binding.editTextLiveTitle.setText(title)
+            start.binding.btnStartLiveStream.performClick()
+            waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().firstOrNull() }
+            return live
         }
 
         /** Idles the main looper until [get] answers non-null (the app's calls run on background threads). */
