@@ -177,17 +177,23 @@ object BackendStub {
             mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
                 "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
         } as MutableMap<String, Any?>
+        val now = System.currentTimeMillis() / 1000
         return when (path) {
             "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
             "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
-                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "startTime" to now, "endTime" to now,
+                    "duration" to 0L, "pauseDuration" to 0L, "audCount" to 0L, "newFanCount" to 0L, "giftDiamond" to 0L, "giftUserCount" to 0L,
+                    "likeCount" to 0L, "luckDiamond" to 0L))
                 own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
                 if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
                 mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
             }
-            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/stop" -> {
+                list("liveSessions").lastOrNull { it["sessionId"] == own["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
+                own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null

@@ -71,6 +71,8 @@ class LiveStreamTest {
         assertEquals(LiveStreamOverActivity::class.java.name, over.component!!.className)
         assertEquals("r-u1", over.getStringExtra("roomId"))
         assertTrue(BackendStub.posted.containsKey("live/stop"))
+        val summary = Robolectric.buildActivity(LiveStreamOverActivity::class.java, over).setup().get()
+        waitFor { summary.binding.durationText.text?.takeIf { it.isNotEmpty() } }
     }
 
     companion object {
