@@ -169,8 +169,12 @@ object BackendStub {
         })
     }
 
-    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
@@ -194,6 +198,8 @@ object BackendStub {
                 list("liveSessions").lastOrNull { it["sessionId"] == own["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
                 own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
             "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
+            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
+            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null

@@ -61,6 +61,7 @@ import com.dormelor.app.data.model.AudioLinkUser
 import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
+import com.dormelor.app.minigame.MiniGameListFragment
 
 /**
  * 直播拉流UI
@@ -121,6 +122,19 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
                 rechargeViewModel.onPayResult(PayResultData(data?.getStringExtra("tradeNo"), null, null))
             }
         }
+
+    /** The anchor's bottom bar: more (room tools), audio link, PK (menu while in a PK, else matching), games; close ends the live. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.closeButton.setOnClickListener { requireActivity().finish() }
+        binding.toolBar.moreButton.setOnClickListener { showStreamExtMenuFragment() }
+        binding.toolBar.btnAudioLink.setOnClickListener { onAudioLinkAnchorRequested() }
+        binding.toolBar.btnPk.setOnClickListener {
+            if (liveRoomViewModel.roomStatus.value?.pkStatus != null) FragmentInPkMenu.create().show(childFragmentManager)
+            else PkMatchingFragment().show(childFragmentManager)
+        }
+        binding.toolBar.btnGame.setOnClickListener { MiniGameListFragment().show(childFragmentManager) }
+    }
 
     /** Opens the card of [user] (chat line, lucky draw, gift tray). */
     fun onUserCardRequested(user: User) {
