@@ -169,11 +169,16 @@ object BackendStub {
         })
     }
 
-    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins. The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
     @Suppress("UNCHECKED_CAST")
     private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
+    /** Users the anchor has invited to a PK. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pkInvites(me: String) = (db.getOrPut("pkInvites") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(me) { mutableListOf<String>() } as MutableList<String>
 
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
@@ -200,6 +205,13 @@ object BackendStub {
             "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
             "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
             "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
+                "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
+                "invitees" to pkInvites(me).mapNotNull { user(it) }, "friends" to list("rooms").filter { it["userId"] != me && it["userId"] !in pkInvites(me) }
+                    .mapNotNull { user(it["userId"] as String?) }.map { it + ("online" to 1L) })
+            "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
+            "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
