@@ -169,7 +169,7 @@ object BackendStub {
         })
     }
 
-    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites. The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
     @Suppress("UNCHECKED_CAST")
     private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
@@ -179,6 +179,11 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     private fun pkInvites(me: String) = (db.getOrPut("pkInvites") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(me) { mutableListOf<String>() } as MutableList<String>
+
+    /** Audio link state of a room ("linkRequests", "linked", "linkInvites": user ids), seeded under the room's id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
 
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
@@ -212,6 +217,17 @@ object BackendStub {
             "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
             "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
             "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
+            "link/streamer/status" -> {
+                val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
+                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),
+                    "requesters" to linkQueue("linkRequests", own).mapNotNull { user(it) }.map(rel))
+            }
+            "link/streamer/accept", "link/streamer/invite" -> {
+                val who = body?.get("userId") as String
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who) else linkQueue("linkInvites", own).add(who)
+                emptyMap<String, Any?>()
+            }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
