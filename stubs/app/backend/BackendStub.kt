@@ -348,24 +348,65 @@ object BackendStub {
     }
 
     // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
+    /** Users the anchor has invited to a PK. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pkInvites(me: String) = (db.getOrPut("pkInvites") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(me) { mutableListOf<String>() } as MutableList<String>
+
+    /** Audio link state of a room ("linkRequests", "linked", "linkInvites": user ids), seeded under the room's id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
+
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
             mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
                 "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
         } as MutableMap<String, Any?>
+        val now = System.currentTimeMillis() / 1000
         return when (path) {
             "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
             "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
-                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "startTime" to now, "endTime" to now,
+                    "duration" to 0L, "pauseDuration" to 0L, "audCount" to 0L, "newFanCount" to 0L, "giftDiamond" to 0L, "giftUserCount" to 0L,
+                    "likeCount" to 0L, "luckDiamond" to 0L))
                 own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
                 if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
                 mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
             }
-            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/stop" -> {
+                list("liveSessions").lastOrNull { it["sessionId"] == own["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
+                own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
+            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
+            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
+                "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
+                "invitees" to pkInvites(me).mapNotNull { user(it) }, "friends" to list("rooms").filter { it["userId"] != me && it["userId"] !in pkInvites(me) }
+                    .mapNotNull { user(it["userId"] as String?) }.map { it + ("online" to 1L) })
+            "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
+            "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
+            "link/streamer/status" -> {
+                val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
+                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),
+                    "requesters" to linkQueue("linkRequests", own).mapNotNull { user(it) }.map(rel))
+            }
+            "link/streamer/accept", "link/streamer/invite" -> {
+                val who = body?.get("userId") as String
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who) else linkQueue("linkInvites", own).add(who)
+                emptyMap<String, Any?>()
+            }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
