@@ -10,7 +10,10 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
 import java.nio.ByteBuffer
 import java.nio.ByteOrder
@@ -20,6 +23,11 @@ import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * `BackendStub.start()` serves the API on 127.0.0.1 (free port), sets AppEnv's setting
@@ -54,6 +62,7 @@ object BackendStub {
         }
         port = s.port
         server = s
+        if (ProxySelector.getDefault() !is OssRoute) ProxySelector.setDefault(OssRoute(ProxySelector.getDefault()))
         val base = s.url("/").toString()
         System.setProperty(AppEnv.SETTING, base)
         AppEnv.reload()
@@ -75,6 +84,7 @@ object BackendStub {
         sessions.clear()
         posted.clear()
         linkRequests.clear()
+        ossObjects.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -114,10 +124,42 @@ object BackendStub {
     private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
         "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
 
+    /** features: the object storage (OSS) stand-in. The STS token names the host OSS_HOST; requests to it are sent through this server as an HTTP proxy. */
+    const val OSS_HOST = "oss.stub"
+    /** Objects completed by multipart uploads, by object key. */
+    val ossObjects = mutableMapOf<String, ByteArray>()
+    private val ossParts = mutableMapOf<String, MutableMap<Int, ByteArray>>()
+
+    private class OssRoute(val next: ProxySelector?) : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> = server?.takeIf { uri.host?.endsWith(OSS_HOST) == true }
+            ?.let { listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.port))) } ?: next?.select(uri) ?: listOf(Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) { next?.connectFailed(uri, sa, e) }
+    }
+
+    /** Multipart upload as OSS answers it: initiate (?uploads), parts (PUT ?partNumber), complete (?uploadId). The proxied request line holds the full URL. */
+    private fun oss(req: RecordedRequest): MockResponse {
+        val url = req.requestLine.split(' ')[1].toHttpUrl()
+        val key = url.encodedPath.trimStart('/')
+        val id = url.queryParameter("uploadId")
+        return when {
+            url.queryParameterNames.contains("uploads") -> MockResponse().setBody("<InitiateMultipartUploadResult><UploadId>up-$key</UploadId></InitiateMultipartUploadResult>")
+            req.method == "PUT" && id != null -> { ossParts.getOrPut(id) { sortedMapOf() }[url.queryParameter("partNumber")!!.toInt()] = req.body.readByteArray()
+                MockResponse().setHeader("ETag", "\"${url.queryParameter("partNumber")}\"") }
+            req.method == "POST" && id != null -> { ossObjects[key] = ossParts.remove(id).orEmpty().values.fold(ByteArray(0)) { a, b -> a + b }
+                MockResponse().setBody("<CompleteMultipartUploadResult><Key>$key</Key></CompleteMultipartUploadResult>") }
+            else -> MockResponse().setResponseCode(400)
+        }
+    }
+
+    /** features: an error answer in the Resp envelope. */
+    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
     private fun answer(req: RecordedRequest): MockResponse {
+        if (req.getHeader("Host")?.endsWith(OSS_HOST) == true) return oss(req) // features
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
@@ -250,6 +292,27 @@ object BackendStub {
                 c + ("fromUser" to meUser)
             }
             "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            "medals", "medals/view" -> {
+                val who = q("userId") ?: me
+                fun held(m: Map<String, Any?>) = (m["holders"] as Map<*, *>?)?.get(who) as Map<*, *>?
+                val all = list("medals").map { m -> m.filterKeys { it != "holders" } + mapOf("level" to (held(m)?.get("level") ?: 0), "exp" to (held(m)?.get("exp") ?: 0), "viewed" to true) }
+                if (path == "medals") mapOf("achievements" to all.filter { it["type"] == 1L }, "events" to all.filter { it["type"] == 2L },
+                    "count" to all.count { (it["level"] as Number).toInt() > 0 }, "user" to user(who))
+                else all.firstOrNull { it["id"] == body?.get("id") }
+            }
+            "live/moment" -> mapOf("notice" to (q("userId") in (meUser["liveNotice"] as List<*>? ?: emptyList<Any>())), "hidden" to false,
+                "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
+            "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
+                it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
+            "upload/ststoken" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
+                "expiration" to "", "pattern" to "", "prefix" to "${q("scene") ?: "misc"}/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub",
+                "serverTime" to System.currentTimeMillis() / 1000)
+            "checkin/info" -> (meUser["checkin"] as Map<*, *>?)?.let { c -> val day = System.currentTimeMillis() / 86_400_000 * 86_400
+                mapOf("startAt" to day - 86_400 * ((c["today"] as Number).toLong() - 1), "endAt" to day + 86_400 * 6, "wheelNum" to c["wheelNum"],
+                    "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
+                        "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
+                ?: return fail(1, "no check-in")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
