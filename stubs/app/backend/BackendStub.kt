@@ -50,6 +50,20 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     fun answers() = db["answers"] as MutableMap<String, Any?>
 
+    /** wallet: an error answer of the envelope. */
+    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ids(a: Map<String, Any?>, key: String) = a[key] as MutableList<Any?>
+
+    private fun agencyOf(numId: Any?) = list("agencies").first { (it["numId"] as Number).toLong().toString() == numId.toString().removeSuffix(".0") }
+
+    private fun trade(t: Map<String, Any?>) = mapOf("amount" to t["amount"], "time" to t["time"], "from" to user(t["from"] as String), "to" to user(t["to"] as String))
+
+    /** wallet: an agency as GuildInfo: its chief expanded, its member count. */
+    private fun agency(a: Map<String, Any?>) = a - setOf("members", "applying", "days") + mapOf("chiefInfo" to user(a["chiefId"] as String?), "memberNum" to (a["members"] as List<*>).size)
+
     @Synchronized
     fun stop() {
         server?.shutdown()
@@ -199,6 +213,78 @@ object BackendStub {
                 mapOf("amount" to it["amount"], "createdAt" to it["time"], "status" to it["status"], "tradeNo" to "WD-" + it["id"],
                     "money" to (it["amount"] as Number).toDouble() * 0.01, "currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "payee" to meUser["payee"])
             }
+            // guild (agency): seed "agencies" (u2 Bruno chiefs Sunset Agency; members, join applicants, daily data)
+            "agency/my" -> {
+                val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
+                mapOf("agency" to a?.let(::agency), "status" to when { a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
+                    "createConfig" to mapOf("hideInviteCode" to false))
+            }
+            "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
+                ?: return fail(17000, "agency not found")
+            "agency/join/apply", "agency/join/cancel" -> {
+                list("agencies").forEach { ids(it, "applying").remove(me) }
+                if (path == "agency/join/apply") ids(agencyOf(body?.get("numId")), "applying").add(me)
+                emptyMap<String, Any?>()
+            }
+            "agency/verify/join" -> {
+                val a = agencyOf(body?.get("numId"))
+                if (ids(a, "applying").remove(body?.get("userId")) && body?.get("verifyResult") == 1L) ids(a, "members").add(body!!["userId"])
+                emptyMap<String, Any?>()
+            }
+            "agency/verify/list" -> agencyOf(q("numId")).let { a -> mapOf("joinList" to ids(a, "applying").map { user(it as String) }, "quitList" to emptyList<Any?>()) }
+            "agency/member/list" -> ids(agencyOf(q("numId")), "members").let { m ->
+                mapOf("cursor" to 0, "total" to m.size, "list" to m.map { user(it as String).orEmpty() + mapOf("joinTime" to 1765000000, "isNewAnchor" to false) })
+            }
+            "agency/data/day/list" -> mapOf("cursor" to "", "list" to list("agencies").first { it["chiefId"] == me }["days"])
+            "agency/data/day/detail" -> (list("agencies").first { it["chiefId"] == me }["days"] as List<*>).first()
+            "agency/data/anchor/list" -> mapOf("cursor" to "", "list" to ids(list("agencies").first { it["chiefId"] == me }, "members")
+                .map { mapOf("user" to user(it as String), "anchorIncome" to 400, "agencyIncome" to 120, "validDuration" to 7200, "liveDayCount" to 1) })
+            // seller (coin reseller): seed users' "seller" (balance, 6-digit password, amounts) and "trades"; a transfer moves coins into the payee's diamonds
+            "seller/info" -> (meUser["seller"] as Map<*, *>?)?.minus("password") ?: return fail(12001, "not a seller")
+            "seller/trade/users" -> mapOf("list" to list("trades").filter { it["from"] == me }.map { it["to"] }.distinct().map { user(it as String) })
+            "seller/trade/history" -> mapOf("cursor" to "", "list" to list("trades").filter { it["from"] == me }.map {
+                mapOf("id" to it["id"], "amount" to -(it["amount"] as Long), "remark" to "Transfer", "time" to it["time"], "type" to 1, "hasDetail" to true, "withUser" to user(it["to"] as String))
+            })
+            "seller/trade/detail" -> list("trades").firstOrNull { it["id"] == q("id") }?.let { trade(it) } ?: return fail(12002, "trade not found")
+            "seller/transfer" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                val to = user(body?.get("userId") as String?) ?: return fail(12003, "user not found")
+                if (seller["passwordless"] != true && body?.get("password") != seller["password"]) return fail(12006, "wrong password")
+                if (amount <= 0 || amount > seller["balance"] as Long) return fail(12004, "not enough coins")
+                seller["balance"] = seller["balance"] as Long - amount
+                @Suppress("UNCHECKED_CAST") val wallet = to.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) + amount
+                val t = mutableMapOf<String, Any?>("id" to "s${list("trades").size + 1}", "from" to me, "to" to to["userId"], "amount" to amount, "time" to System.currentTimeMillis() / 1000)
+                list("trades").add(0, t)
+                trade(t)
+            }
+            "seller/update/conf", "seller/update/pwd" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                if (path == "seller/update/conf") seller.putAll(body.orEmpty())
+                else if (body?.get("old") == seller["password"]) seller["password"] = body?.get("new") else return fail(12006, "wrong password")
+                emptyMap<String, Any?>()
+            }
+            "seller/assistant/list" -> mapOf("list" to emptyList<Any?>())
+            // agency-manager (ADM) centre: the agencies it brought in (seed "admAgencies"), one page
+            "adm/center/agency/list" -> mapOf("page" to (q("page")?.toInt() ?: 1), "pageSize" to 30, "list" to if (q("page") != "1") emptyList()
+                else list("admAgencies").filter { q("filter") == "all" || (it["eligible"] == true) == (q("filter") == "eligible") })
+            // identity certificates: a seller (role bit 4), agency-manager (role bit 8) or host (certificate) card of a user who holds it
+            "certificate/view" -> {
+                val u = user(q("userId")) ?: return fail(13001, "no such certificate")
+                val role = (u["role"] as Number?)?.toInt() ?: 0
+                val (desc, held) = when (q("role")) {
+                    "1" -> "Official coin seller" to (role and 4 != 0)
+                    "2" -> "Agency manager" to (role and 8 != 0)
+                    else -> "Certified host" to (((u["certificate"] as Number?)?.toInt() ?: 0) != 0)
+                }
+                if (!held) return fail(13001, "no such certificate")
+                mapOf("desc" to desc, "time" to 1760000000, "user" to u)
+            }
+            // anchor data and bill: the signed-in anchor's figures (seed "anchorLive"), bill records by type (seed "bills") and their detail
+            "anchor/live" -> meUser + ("live" to (db["anchorLive"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("period" to (q("period") ?: "today")))
+            "anchor/bill/history" -> mapOf("cursor" to "", "list" to list("bills").filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.map { it - "detail" })
+            "anchor/bill/detail" -> list("bills").firstOrNull { it["id"] == q("id") }?.get("detail") ?: return fail(14001, "bill not found")
             // web payment: the order's pay page is the provider's; nobody pays on this machine, so a queried order is failed (4)
             "payment/order" -> mutableMapOf<String, Any?>("tradeNo" to "t${list("orders").size + 1}", "status" to 1, "external" to false).also {
                 it["redirectUrl"] = "${server!!.url("/pay/page")}?tradeNo=${it["tradeNo"]}"

@@ -15,7 +15,7 @@ suspend fun fetchAgencyTask(filter: ActivityAdmCenter.AgencyFilter, center: Acti
 
     // customTimestamp is treated as seconds, hence the factor of 1000. Only "custom" sends a
     // month.
-    val month = if (period == "custom") formatDate(customTimestamp * 1000, "YYYYMM") else null
+    val month = if (period == "custom") formatDate(customTimestamp * 1000, "yyyyMM") else null
     // For period "cm" this gives "cm_null". It must equal currentRequestKey for the result to be
     // applied.
     val key = "${period}_$month"

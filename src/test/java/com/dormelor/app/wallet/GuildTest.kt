@@ -1,0 +1,91 @@
+package com.dormelor.app.wallet
+
+import android.view.View
+import app.binding.GuildNewApplyBinding
+import app.res.StringIds
+import com.dormelor.app.anchorVelveLia.AnchorVelveLiaActivity
+import com.dormelor.app.guild.GuildDataCenterActivity
+import com.dormelor.app.guild.GuildDetailDataByDateActivity
+import com.dormelor.app.guild.GuildJoin2Activity
+import com.dormelor.app.guild.GuildJoinActivity
+import com.dormelor.app.guild.GuildMemberAllFragment
+import com.dormelor.app.guild.GuildMembersActivity
+import com.dormelor.app.metab.MeTabInfoFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+import stub.backend.BackendStub
+
+/** The guild: the route from the anchor centre, joining by guild id, and the chief's members (join approval) and data centre. */
+@RunWith(RobolectricTestRunner::class)
+class GuildTest {
+    @Before fun start() { BackendStub.start() }
+    @After fun stop() { BackendStub.stop() }
+
+    private fun info(user: String, name: String): MeTabInfoFragment {
+        val me = Nav.meTab(user, name)
+        val info = me.childFragmentManager.fragments.filterIsInstance<MeTabInfoFragment>().first()
+        Nav.idle(800)
+        return info
+    }
+
+    /** A user without a guild: anchor centre -> guild -> the join page. */
+    private fun joinPage(): GuildJoinActivity {
+        val info = info("u1", "Ana")
+        Nav.click(info.binding.includedItem2.root)
+        val anchor = Nav.next(info.requireActivity(), AnchorVelveLiaActivity::class.java)
+        Nav.click(anchor.binding.tvGuild, 800)
+        return Nav.next(anchor, GuildJoinActivity::class.java)
+    }
+
+    @Test
+    fun userWithoutGuildJoinsByGuildId() {
+        val join = joinPage()
+        join.binding.etId.setText("700001")
+        Nav.click(join.binding.btnNext, 800)
+        val guild = Nav.next(join, GuildJoin2Activity::class.java)
+        assertEquals("Sunset Agency", guild.binding.tvGuildName.text.toString())
+        Nav.click(guild.binding.btnNext, 800)
+        assertEquals(7001L, (BackendStub.posted["agency/join/apply"]!!.single() as Map<*, *>)["numId"])
+        assertEquals(View.VISIBLE, guild.binding.tvStatus.visibility)
+        assertEquals(guild.getString(StringIds.guild_status_apply_join), guild.binding.tvStatus.text.toString())
+    }
+
+    @Test
+    fun unknownGuildIdShowsTheServersErrorAndStays() {
+        val join = joinPage()
+        join.binding.etId.setText("999999")
+        Nav.click(join.binding.btnNext, 800)
+        assertEquals("agency not found", ShadowToast.getTextOfLatestToast())
+        assertTrue(!join.isFinishing)
+    }
+
+    @Test
+    fun chiefApprovesAJoinApplicantAndOpensDayData() {
+        val info = info("u2", "Bruno")
+        assertTrue(Nav.until { info.binding.constraintRoot.visibility == View.VISIBLE })
+        Nav.click(info.binding.includedItem4.root)
+        val members = Nav.next(info.requireActivity(), GuildMembersActivity::class.java)
+        members.binding.viewPager.currentItem = 1
+        Nav.idle(800)
+        val all = Nav.fragments(members).filterIsInstance<GuildMemberAllFragment>().first()
+        val list = all.binding.list
+        assertTrue(Nav.until { (0 until list.childCount).any { "Carla" in Nav.texts(list.getChildAt(it)) } })
+        fun applyRows() = (0 until list.childCount).mapNotNull { runCatching { GuildNewApplyBinding.bind(list.getChildAt(it)) }.getOrNull() }
+        Nav.click(applyRows().first { it.nickname.text.toString() == "Carla" }.btnAccept, 800)
+        assertEquals(mapOf("numId" to 7001L, "userId" to "u3", "verifyResult" to 1L), BackendStub.posted["agency/verify/join"]!!.single())
+        assertTrue(Nav.until { applyRows().isEmpty() && (0 until list.childCount).any { "Carla" in Nav.texts(list.getChildAt(it)) } })
+        members.finish()
+        Nav.click(info.binding.includedItem3.root)
+        val data = Nav.next(info.requireActivity(), GuildDataCenterActivity::class.java)
+        assertTrue(Nav.until { data.binding.recyclerView.childCount == 1 })
+        Nav.click(data.binding.recyclerView.getChildAt(0))
+        val day = Nav.next(data, GuildDetailDataByDateActivity::class.java)
+        assertTrue(Nav.until { Nav.texts(day).any { "Bruno" in it } })
+    }
+}
