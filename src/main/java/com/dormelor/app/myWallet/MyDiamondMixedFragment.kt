@@ -265,10 +265,10 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
     private fun initPayerInfo() {
         viewLifecycleScope.launch {
             RechargeCountryFragment.fetchPayermaxCountry()
-            // The country id is read under popupHomePageShowInfoKey. If nothing is stored, it
+            // The country id is read under payCountryKey. If nothing is stored, it
             // falls back to defaultCountry's id, which may itself be null, so country can be null
             // and the selector stays as it was.
-            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id]
+            val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.payCountryKey, RechargeCountryFragment.getDefaultCountry()?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
             Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {

@@ -78,7 +78,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
             fetchPayermaxCountry()
             // 优先读缓存的地区，否则使用默认地区
             var selectCountry = fragmentPrefs.get(
-                PrefKey.popupHomePageShowInfoKey,
+                PrefKey.payCountryKey,
                 getDefaultCountry()?.id
             ).let {
                 findCountryByCode(it)
@@ -144,7 +144,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     }
     private fun notifySelection() {
         this.selectedCountry.value?.let { country ->
-            fragmentPrefs.set(PrefKey.popupHomePageShowInfoKey, country.id)
+            fragmentPrefs.set(PrefKey.payCountryKey, country.id)
         }
     }
     private fun onCountryChosen(entity: PaymentCountry) {

@@ -260,7 +260,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             RechargeCountryFragment.fetchPayermaxCountry()
             // 1. 取用户自己选择的国家信息
             var country = RechargeCountryFragment.findCountryByCode(
-                fragmentPrefs.get(PrefKey.popupHomePageShowInfoKey, RechargeCountryFragment.getDefaultCountry()?.id)
+                fragmentPrefs.get(PrefKey.payCountryKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
             Logger2.error("RechargeMixedFragment", "country: " + country.toString())
             if (country != null) {

@@ -41,7 +41,7 @@ object PopupHomePageDataHelper {
          * Empty or unreadable stored data becomes an empty list, so every popup counts as never
          * shown.
          */
-        val saved = context.contextPrefs.get(PrefKey.rechargeChannelKey, null)
+        val saved = context.contextPrefs.get(PrefKey.popupHomePageShowInfoKey, null)
         val lastShownTimes: List<PopupItemInfo> =
             if (!saved.isNullOrEmpty()) {
                 try {
@@ -79,7 +79,7 @@ object PopupHomePageDataHelper {
          * Popups are recorded as shown now, before the caller displays them.
          */
         context.contextPrefs.set(
-            PrefKey.rechargeChannelKey,
+            PrefKey.popupHomePageShowInfoKey,
             ClientHolder.getClient().adapter<List<PopupItemInfo>>().toJson(showElements)
         )
 
