@@ -105,6 +105,10 @@ object BackendStub {
     private fun imUser(numId: String?): Map<String, Any?>? = list("users").firstOrNull { (it["numId"] as Number?)?.toLong()?.toString() == numId?.trim() }
         ?.let { mapOf("user" to it, "ext" to (it["imExt"] ?: emptyMap<String, String>())) }
 
+    /** features: a stored moment as the app reads it: its author, whether I follow them, whether I like it. */
+    private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
+        "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
@@ -120,12 +124,40 @@ object BackendStub {
         val body = if (req.method == "POST" && req.bodySize > 0) norm(json.fromJson(req.body.readUtf8())) as? MutableMap<String, Any?> else null
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
+        anchor(path, q, body, me)?.let { return ok(it) }
         return ok(when (path) {
+            // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), home pop-ups
+            "login/phone/check" -> mapOf("status" to if (list("users").any { it["phone"] == body?.get("phone") }) 1 else 0)
+            "sms/verify", "phone/verify" -> {
+                @Suppress("UNCHECKED_CAST") (db.getOrPut("smsCodes") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).put(body?.get("phone") as String? ?: me, "123456")
+                emptyMap<String, Any?>()
+            }
+            "login/phone/submit", "phone/bind" -> {
+                val phone = body?.get("phone") as String?
+                val code = body?.get("code") as String?
+                if (code != null && code != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 10010, "msg" to "invalid verification code", "data" to null)))
+                if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
+                val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
+                if (known == null && code == null) return MockResponse().setHeader("Content-Type", "application/json")
+                    .setBody(json.toJson(mapOf("code" to 10011, "msg" to "phone not registered", "data" to null)))
+                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${list("users").size + 1}", "numId" to 100001L + list("users").size, "phone" to phone,
+                    "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
+                login(u) + ("signup" to (known == null))
+            }
+            "connect/auth" -> mapOf("authUrl" to url.resolve("/connect/authorize?provider=${body?.get("id")}").toString())
+            // the provider's page: signs the last seeded account in and sends the browser back to the app's scheme
+            "connect/authorize" -> return login(list("users").last()).let {
+                MockResponse().setResponseCode(302).setHeader("Location", "kakolive://login?token=${it["token"]}&userId=${it["userId"]}&expire=${it["expire"]}")
+            }
+            "popup/homepage" -> mapOf("popups" to list("popups"))
+            "checkin/info" -> db["checkin"]
+            // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
-            "logout" -> { sessions.remove(token); emptyMap<String, Any?>() }
+            "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }
             "profile/self", "user/me" -> meUser
-            "profile/view", "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
+            "user/info", "user/card", "profile/avatar/big" -> user(q("userId") ?: q("showId")) ?: meUser
             "profile/update" -> { body?.forEach { (k, v) -> if (v != null) meUser[k] = v }; emptyMap<String, Any?>() }
             "user/follow", "user/unfollow", "follow/remove" -> {
                 val other = body?.get("userId") as String? ?: body?.get("user_id") as String?
@@ -168,9 +200,36 @@ object BackendStub {
                 wallet["diamond"] = diamonds - cost
                 mapOf("wallet" to wallet)
             }
-            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { it + ("author" to user(it["userId"] as String?)) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }
-                .map { it + ("author" to user(it["userId"] as String?)) })
+            // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
+            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { moment(it, me) })
+            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }.map { moment(it, me) })
+            "moment/like", "moment/unlike" -> {
+                val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
+                @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
+                likes.remove(me); if (path == "moment/like") likes.add(me)
+                @Suppress("UNCHECKED_CAST") (m.getOrPut("statistics") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)["likeCount"] = likes.size.toLong()
+                emptyMap<String, Any?>()
+            }
+            "profile/view" -> (user(q("userId") ?: q("showId")) ?: meUser).let { u ->
+                u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)))
+            }
+            "search/general" -> mapOf("list" to list("users").filter { u -> q("keyword")!!.let { k -> (u["nickname"] as String).contains(k, true) || u["showId"] == k } }
+                .map { u -> mapOf("type" to 1, "user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String)),
+                    "room" to (rooms.firstOrNull { it["userId"] == u["userId"] } ?: mapOf("roomId" to "", "sessionId" to "", "cover" to "", "stream" to "", "status" to 0,
+                        "like" to 0, "endTime" to 0, "user" to u, "followed" to (u["userId"] in follows(me)))))) })
+            "ranklist/homepage/user", "ranklist/homepage/anchor" -> mapOf("ranks" to (if (path.endsWith("anchor")) rooms.map { it["user"] to it["like"] }
+                else list("users").map { it to ((it["levelInfo"] as Map<*, *>?)?.get("totalExp") ?: 0) }).sortedByDescending { (it.second as Number).toLong() }
+                .mapIndexed { i, (u, score) -> mapOf("index" to i + 1, "score" to score, "user" to u) }, "zoneList" to emptyList<Any>())
+            "moment/comment/list" -> mapOf("cursor" to 0, "comments" to list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number? ?: 0).toInt() == 0 }
+                .map { it + ("fromUser" to user(it["userId"] as String?)) })
+            "moment/comment/publish" -> {
+                val c = (body.orEmpty() + mapOf("cid" to (list("comments").size + 1), "userId" to me, "createTime" to System.currentTimeMillis() / 1000, "likeCount" to 0)).toMutableMap()
+                list("comments").add(0, c)
+                list("moments").first { it["mid"] == c["mid"] }.let { @Suppress("UNCHECKED_CAST") (it["statistics"] as MutableMap<String, Any?>)["commentCount"] = list("comments").count { x -> x["mid"] == c["mid"] }.toLong() }
+                c + ("fromUser" to meUser)
+            }
+            "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
                 val mid = (list("moments").maxOfOrNull { (it["mid"] as Number).toInt() } ?: 0) + 1
@@ -300,5 +359,30 @@ object BackendStub {
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
+    }
+
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
+        val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
+            mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
+                "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
+        } as MutableMap<String, Any?>
+        return when (path) {
+            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
+            "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
+            "live/start" -> {
+                val session = "s-$me-" + (list("liveSessions").size + 1)
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
+                if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
+                mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
+            }
+            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/heartbeat" -> mapOf("warning" to null)
+            "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
+            else -> null
+        }
     }
 }
