@@ -294,7 +294,10 @@ object BackendStub {
             "agency/member/list" -> ids(agencyOf(q("numId")), "members").let { m ->
                 mapOf("cursor" to 0, "total" to m.size, "list" to m.map { user(it as String).orEmpty() + mapOf("joinTime" to 1765000000, "isNewAnchor" to false) })
             }
-            "agency/data/day/list" -> mapOf("cursor" to "", "list" to list("agencies").first { it["chiefId"] == me }["days"])
+            "agency/data/day/list" -> mapOf("cursor" to "", "list" to list("agencies").first { it["chiefId"] == me }["days"], "user" to user(q("anchorId")), "isNewAnchor" to false)
+            "agency/quality/list" -> mapOf("activeList" to emptyList<Any?>(), "pauseList" to emptyList<Any?>(), "currentPeriod" to listOf(1764547200, 1767225600))
+            "agency/quality/appliance" -> mapOf("list" to ids(agencyOf(q("numId")), "members").map { user(it as String) })
+            "agency/quality/records" -> mapOf("list" to emptyList<Any?>())
             "agency/data/day/detail" -> (list("agencies").first { it["chiefId"] == me }["days"] as List<*>).first()
             "agency/data/anchor/list" -> mapOf("cursor" to "", "list" to ids(list("agencies").first { it["chiefId"] == me }, "members")
                 .map { mapOf("user" to user(it as String), "anchorIncome" to 400, "agencyIncome" to 120, "validDuration" to 7200, "liveDayCount" to 1) })
@@ -324,7 +327,16 @@ object BackendStub {
                 else if (body?.get("old") == seller["password"]) seller["password"] = body?.get("new") else return fail(12006, "wrong password")
                 emptyMap<String, Any?>()
             }
-            "seller/assistant/list" -> mapOf("list" to emptyList<Any?>())
+            "seller/assistant/list", "seller/assistant/add" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                @Suppress("UNCHECKED_CAST") val assistants = seller.getOrPut("assistants") { mutableListOf<Any?>() } as MutableList<Any?>
+                if (path == "seller/assistant/add") {
+                    val u = user(body?.get("showId") as String?) ?: return fail(12003, "user not found")
+                    if (body?.get("password") != seller["password"]) return fail(12006, "wrong password")
+                    assistants.add(mapOf("userId" to u["userId"], "tradeLimit" to body?.get("tradeLimit"), "totalLimit" to body?.get("totalLimit")))
+                    emptyMap<String, Any?>()
+                } else mapOf("list" to assistants.map { a -> (a as Map<*, *>) + mapOf("user" to user(a["userId"] as String), "balance" to 0) })
+            }
             // agency-manager (ADM) centre: the agencies it brought in (seed "admAgencies"), one page
             "adm/center/agency/list" -> mapOf("page" to (q("page")?.toInt() ?: 1), "pageSize" to 30, "list" to if (q("page") != "1") emptyList()
                 else list("admAgencies").filter { q("filter") == "all" || (it["eligible"] == true) == (q("filter") == "eligible") })
@@ -344,6 +356,10 @@ object BackendStub {
             "anchor/live" -> meUser + ("live" to (db["anchorLive"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("period" to (q("period") ?: "today")))
             "anchor/bill/history" -> mapOf("cursor" to "", "list" to list("bills").filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.map { it - "detail" })
             "anchor/bill/detail" -> list("bills").firstOrNull { it["id"] == q("id") }?.get("detail") ?: return fail(14001, "bill not found")
+            // recharge config: the pay methods of the asked country (seed "answers")
+            "recharge/diamond" -> @Suppress("UNCHECKED_CAST") (answers()["recharge/diamond"] as Map<String, Any?>).let { c ->
+                c + ("payments" to (c["payments"] as List<Map<String, Any?>>).filter { (it["method"] as Map<*, *>)["country"] == (q("country") ?: "BR") })
+            }
             // web payment: the order's pay page is the provider's; nobody pays on this machine, so a queried order is failed (4)
             "payment/order" -> mutableMapOf<String, Any?>("tradeNo" to "t${list("orders").size + 1}", "status" to 1, "external" to false).also {
                 it["redirectUrl"] = "${server!!.url("/pay/page")}?tradeNo=${it["tradeNo"]}"

@@ -20,11 +20,28 @@ import org.robolectric.android.controller.ActivityController;
 public final class AppStart {
     private AppStart() {}
 
+    private static final java.util.List<Activity> chain = new java.util.ArrayList<>();
+
+    /** The launcher followed to MainActivity; a pop-up that the home screen starts over it (e.g. the day's check-in) is closed as a user does. */
+    public static com.dormelor.app.main.MainActivity home() throws ClassNotFoundException {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).setComponent(new android.content.ComponentName(
+                org.robolectric.RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"));
+        Activity top = launch(launcher, 3000);
+        for (int i = chain.size() - 1; !(top instanceof com.dormelor.app.main.MainActivity) && i > 0; i--) {
+            top.finish();
+            top = chain.get(i - 1);
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (com.dormelor.app.main.MainActivity) top;
+    }
+
     /** Creates and resumes the activity of {@code intent}, then follows the activities it starts for up to {@code ms}. */
     public static Activity launch(Intent intent, long ms) throws ClassNotFoundException {
         startProviders();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         Activity top = Robolectric.buildActivity(cls, intent).setup().get();
+        chain.clear();
+        chain.add(top);
         long end = System.currentTimeMillis() + ms;
         while (System.currentTimeMillis() < end) {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -34,6 +51,7 @@ public final class AppStart {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
                 top = c.setup().get();
+                chain.add(top);
                 continue;
             }
             try { Thread.sleep(20); } catch (InterruptedException e) { break; }

@@ -181,7 +181,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
                 val resp = safeApiCall { ApiClient.service.guildCreate(request) }
                 if (ResponseUtils.isSuccess(resp)) {
                     toast(getString(StringIds.guild_create_create_requested))
-                    setResult(Activity.RESULT_OK)
+                    setResult(101)
                     finish()
                     return@launch
                 }

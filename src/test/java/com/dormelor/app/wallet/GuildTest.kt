@@ -1,9 +1,19 @@
 package com.dormelor.app.wallet
 
 import android.view.View
+import app.binding.GuildMemberBinding
 import app.binding.GuildNewApplyBinding
+import app.binding.ItemGuildMemberStarApplicableBinding
+import app.binding.ItemGuildMemberStarHeaderBinding
+import com.dormelor.app.guild.GuildDetailDataByHostActivity
+import com.dormelor.app.guild.GuildMemberStarFragment
+import com.dormelor.app.guild.GuildMembersStarApplicableFragment
+import com.dormelor.app.guild.GuildMembersStarApplyActivity
+import com.dormelor.app.web.WebActivity
+import org.robolectric.Shadows.shadowOf
 import app.res.StringIds
 import com.dormelor.app.anchorVelveLia.AnchorVelveLiaActivity
+import com.dormelor.app.guild.GuildCreateActivity
 import com.dormelor.app.guild.GuildDataCenterActivity
 import com.dormelor.app.guild.GuildDetailDataByDateActivity
 import com.dormelor.app.guild.GuildJoin2Activity
@@ -66,6 +76,17 @@ class GuildTest {
     }
 
     @Test
+    fun createFormWithoutAnAvatarIsRefusedBeforeAnyUpload() {
+        val join = joinPage()
+        Nav.click(join.binding.btnCreate)
+        val create = Nav.next(join, GuildCreateActivity::class.java)
+        create.binding.etName.setText("Night Owls")
+        Nav.click(create.binding.btnCreate)
+        assertEquals(create.getString(StringIds.guild_create_avatar_empty), ShadowToast.getTextOfLatestToast())
+        assertTrue(BackendStub.posted["agency/create"] == null && !create.isFinishing)
+    }
+
+    @Test
     fun chiefApprovesAJoinApplicantAndOpensDayData() {
         val info = info("u2", "Bruno")
         assertTrue(Nav.until { info.binding.constraintRoot.visibility == View.VISIBLE })
@@ -87,5 +108,30 @@ class GuildTest {
         Nav.click(data.binding.recyclerView.getChildAt(0))
         val day = Nav.next(data, GuildDetailDataByDateActivity::class.java)
         assertTrue(Nav.until { Nav.texts(day).any { "Bruno" in it } })
+    }
+
+    @Test
+    fun chiefOpensStarHostApplyAndAHostsData() {
+        val info = info("u2", "Bruno")
+        assertTrue(Nav.until { info.binding.constraintRoot.visibility == View.VISIBLE })
+        Nav.click(info.binding.includedItem4.root)
+        val members = Nav.next(info.requireActivity(), GuildMembersActivity::class.java)
+        val star = Nav.fragments(members).filterIsInstance<GuildMemberStarFragment>().first()
+        assertTrue(Nav.until { star.binding.list.childCount > 0 })
+        Nav.click(ItemGuildMemberStarHeaderBinding.bind(star.binding.list.getChildAt(0)).btnApply)
+        val apply = Nav.next(members, GuildMembersStarApplyActivity::class.java)
+        val applicable = Nav.fragments(apply).filterIsInstance<GuildMembersStarApplicableFragment>().first()
+        assertTrue(Nav.until { applicable.binding.recyclerView.childCount == 1 })
+        Nav.click(ItemGuildMemberStarApplicableBinding.bind(applicable.binding.recyclerView.getChildAt(0)).btnApply)
+        assertEquals(WebActivity::class.java.name, shadowOf(apply).nextStartedActivity.component!!.className)
+        apply.finish()
+        members.binding.viewPager.currentItem = 1
+        Nav.idle(800)
+        val list = Nav.fragments(members).filterIsInstance<GuildMemberAllFragment>().first().binding.list
+        fun memberRows() = (0 until list.childCount).mapNotNull { runCatching { GuildMemberBinding.bind(list.getChildAt(it)) }.getOrNull() }
+        assertTrue(Nav.until { memberRows().any { it.tvNickname.text.toString() == "Bruno" } })
+        Nav.click(memberRows().first { it.tvNickname.text.toString() == "Bruno" }.root)
+        val host = Nav.next(members, GuildDetailDataByHostActivity::class.java)
+        assertTrue(Nav.until { Nav.texts(host).any { "Bruno" in it } })
     }
 }

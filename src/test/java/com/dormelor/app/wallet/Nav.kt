@@ -35,9 +35,7 @@ object Nav {
     fun main(user: String = "u1", name: String = "Ana"): MainActivity {
         if (System.getProperty("wallet.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         Session.login(user, name)
-        val launcher = Intent(Intent.ACTION_MAIN).setComponent(
-            ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
-        return AppStart.launch(launcher, 2500) as MainActivity
+        return AppStart.home()
     }
 
     /** The me tab of a signed-in MainActivity, opened by its tab button. */

@@ -5,7 +5,10 @@ import com.dormelor.app.myWallet.MyDiamondFragment
 import com.dormelor.app.myWallet.MyDiamondGoogleFragment
 import com.dormelor.app.myWallet.MyDiamondMixedFragment
 import com.dormelor.app.myWallet.MyWalletActivity
+import app.binding.CountryItemBinding
 import com.dormelor.app.recharge.PayMoneyActivity
+import com.dormelor.app.recharge.RechargeCountryFragment
+import com.dormelor.app.recharge.RechargeCustomFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,5 +65,26 @@ class RechargeTest {
         val failed = RuntimeEnvironment.getApplication().getString(app.res.StringIds.recharge_error_msg)
         assertTrue(Nav.until { ShadowToast.getTextOfLatestToast() == failed })
         assertEquals("t1", (BackendStub.posted["payment/query"]!!.last() as Map<*, *>)["tradeNo"])
+    }
+
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun anotherCountrysChannelTakesACustomAmountOrder() {
+        ((BackendStub.answers()["client/config"] as MutableMap<String, Any?>)["features"] as MutableMap<String, Any?>)["payermax"] = true
+        val (_, mixed) = diamonds()
+        assertTrue(Nav.until { mixed.binding.recyclerViewChannel.adapter!!.itemCount == 1 })
+        Nav.click(mixed.binding.lyCountrySelect, 800)
+        val panel = mixed.childFragmentManager.fragments.filterIsInstance<RechargeCountryFragment>().first()
+        val countries = panel.binding.recyclerView
+        assertTrue(Nav.until { countries.childCount == 2 })
+        Nav.click((0 until countries.childCount).map { CountryItemBinding.bind(countries.getChildAt(it)) }.first { it.tvName.text.toString() == "United States" }.root, 800)
+        val goods = { mixed.childFragmentManager.fragments.filterIsInstance<MyDiamondFragment>().first() }
+        assertTrue(Nav.until { goods().binding.recyclerView.childCount == 2 })
+        Nav.click(goods().binding.recyclerView.getChildAt(1), 800)
+        val custom = goods().childFragmentManager.fragments.filterIsInstance<RechargeCustomFragment>().first()
+        listOf(custom.binding.key1, custom.binding.key5, custom.binding.key0).forEach { Nav.click(it, 50) }
+        Nav.click(custom.binding.rechargeButton, 1000)
+        val order = BackendStub.posted["payment/order"]!!.single() as Map<String, Any?>
+        assertEquals(listOf("US", "card", "USD", "150"), listOf(order["country"], order["method"], order["currency"], order["sku"]))
     }
 }

@@ -5,7 +5,12 @@ import app.binding.NumKeyboardItemBinding
 import app.binding.SellerTradeRecordItemBinding
 import app.common.formatLong
 import com.dormelor.app.metab.MeTabInfoFragment
+import app.binding.SellerAssistantItemBinding
+import com.dormelor.app.seller.ActivitySellerAssistantManage
 import com.dormelor.app.seller.ActivitySellerCenter
+import com.dormelor.app.seller.ActivitySellerManageCenter
+import com.dormelor.app.seller.ActivitySellerRule
+import com.dormelor.app.seller.DialogSellerAssistantManageAdd
 import com.dormelor.app.seller.ActivitySellerRecentTransfer
 import com.dormelor.app.seller.ActivitySellerTradeDetail
 import com.dormelor.app.seller.ActivitySellerTradeRecord
@@ -86,5 +91,25 @@ class SellerTest {
         Nav.click(recordRows().first { it.tvNickname.text.toString() == "Bruno" }.btnViewDetails)
         val detail = Nav.next(records, ActivitySellerTradeDetail::class.java)
         assertTrue(Nav.until { detail.binding.tvTradeAmount.text.toString() == formatLong(300) })
+    }
+
+    @Test
+    fun assistantIsAddedWithTheSellersPasswordAndRulesOpen() {
+        val c = center()
+        Nav.click(c.binding.btnManage)
+        val manage = Nav.next(c, ActivitySellerManageCenter::class.java)
+        Nav.click(manage.binding.btnAssistantAccount)
+        val assistants = Nav.next(manage, ActivitySellerAssistantManage::class.java)
+        Nav.click(assistants.binding.btnAdd, 500)
+        val add = Nav.fragments(assistants).filterIsInstance<DialogSellerAssistantManageAdd>().first()
+        add.binding.etId.setText("100001")
+        add.binding.etPwd.setText("123456")
+        add.binding.etLimit.setText("1000")
+        Nav.click(add.binding.btnSubmit, 800)
+        assertEquals(mapOf("showId" to "100001", "password" to "123456", "tradeLimit" to 1000L), BackendStub.posted["seller/assistant/add"]!!.single())
+        val rows = assistants.binding.recyclerView
+        assertTrue(Nav.until { (0 until rows.childCount).any { SellerAssistantItemBinding.bind(rows.getChildAt(it)).nickname.text.toString() == "Ana" } })
+        Nav.click(manage.binding.btnRule)
+        Nav.next(manage, ActivitySellerRule::class.java)
     }
 }
