@@ -6,6 +6,8 @@ import com.dormelor.app.myWallet.MyDiamondGoogleFragment
 import com.dormelor.app.myWallet.MyDiamondMixedFragment
 import com.dormelor.app.myWallet.MyWalletActivity
 import app.binding.CountryItemBinding
+import app.prefs.PrefKey
+import app.prefs.PrefStore
 import com.dormelor.app.recharge.PayMoneyActivity
 import com.dormelor.app.recharge.RechargeCountryFragment
 import com.dormelor.app.recharge.RechargeCustomFragment
@@ -26,7 +28,11 @@ import stub.backend.BackendStub
 /** Recharge from the wallet: Play Store products (no store here: unpaid) and web payment channels ending in the server's answer. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest {
-    @Before fun start() { BackendStub.start() }
+    @Before fun start() {
+        BackendStub.start()
+        // The app's pref store is a process-wide singleton that outlives Robolectric's per-test application: start as a fresh install.
+        PrefStore.getInstance(RuntimeEnvironment.getApplication()).removeAll(listOf(PrefKey.payCountryKey, PrefKey.rechargeChannelKey, PrefKey.rechargeDiamondKey))
+    }
     @After fun stop() { BackendStub.stop() }
 
     private fun diamonds(): Pair<MyWalletActivity, MyDiamondMixedFragment> {
