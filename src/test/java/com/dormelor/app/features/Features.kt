@@ -22,11 +22,8 @@ object Features {
     fun main(userId: String = "u1", name: String = "Ana"): MainActivity {
         if (System.getProperty("features.log") != null) org.robolectric.shadows.ShadowLog.stream = System.out
         AppStart.startProviders()
-        Session.login()
-        return AppStart.home()
         Session.login(userId, name)
-        val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
-        return AppStart.launch(launcher, 3000) as MainActivity
+        return AppStart.home()
     }
 
     /** Clicks bottom tab [index] (0 home, 1 trends, 3 messages, 4 me) and lets it load. */
