@@ -28,8 +28,7 @@ object Features {
         }
         AppStart.startProviders()
         Session.login(userId, name)
-        val launcher = Intent(Intent.ACTION_MAIN).setComponent(ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity"))
-        return AppStart.launch(launcher, 3000) as MainActivity
+        return AppStart.home()
     }
 
     /** Clicks bottom tab [index] (0 home, 1 trends, 3 messages, 4 me) and lets it load. */
