@@ -38,6 +38,6 @@ class CommentsTest {
         Features.idle(1000)
         assertEquals(mapOf("mid" to 1L, "parentId" to 0L, "targetId" to 0L, "text" to "nice one"), BackendStub.posted["moment/comment/publish"]!!.single())
         assertEquals(View.GONE, panel.binding.lyEmpty.visibility)
-        assertEquals("1", Features.text(page, R.id.btn_comment_cnt))
+        assertEquals("comment_total_count 1", panel.binding.textCommentCount.text.toString())
     }
 }
