@@ -321,6 +321,12 @@ object BackendStub {
             "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
                 mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
             "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }
+            "moment/top", "moment/untop", "moment/delete" -> {
+                val m = list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }
+                    ?: return fail(15002, "moment not found")
+                if (path == "moment/delete") list("moments").remove(m) else m["isTop"] = path == "moment/top"
+                emptyMap<String, Any?>()
+            }
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
