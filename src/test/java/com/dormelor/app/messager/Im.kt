@@ -35,7 +35,13 @@ object Im {
         val numId = kotlinx.coroutines.runBlocking { com.dormelor.app.data.api.ApiClient.service.getProfileSelf().body()!!.data!!.numId }
         // the restored session of the app's start and this sign-in may each start an IM login: wait for the last one
         repeat(3) {
-            waitFor("IM login (${ImManager.statusLive.value}, ${ImManager.client.currentUserID})", 15000) { ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId }
+            var polls = 0
+            waitFor("IM login (${ImManager.statusLive.value}, ${ImManager.client.currentUserID})", 15000) {
+                // a failed or dropped IM login is retried as the Messages list's retry button does
+                val st = ImManager.statusLive.value
+                if ((st == ImManager.Status.LOGIN_FAILED || st == ImManager.Status.LOGOUT) && polls++ % 20 == 19) ImManager.refresh(numId)
+                st == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId
+            }
             repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
         }
     }
@@ -101,5 +107,7 @@ object Im {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         ImManager.clear()
+        // the next test's stand-in listens on the same port: no kept-alive connection to this one is reused
+        com.dormelor.app.data.api.ApiClient.httpClientBuilder().build().connectionPool.evictAll()
     }
 }
