@@ -53,7 +53,7 @@ public class LoginTest {
      * Leaves no session behind: the app's PrefStore is a process-wide cache over the first Application's prefs, so the next
      * test's Application (a fresh process on a device) would read this test's login; it is dropped as a new process would.
      */
-    static void signOut() throws ReflectiveOperationException {
+    public static void signOut() throws ReflectiveOperationException {
         java.lang.reflect.Field ref = app.prefs.PrefStore.class.getDeclaredField("instanceRef");
         ref.setAccessible(true);
         ref.set(null, null);
@@ -78,7 +78,7 @@ public class LoginTest {
     }
 
     static MainActivity main() throws Exception {
-        return (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), 200);
+        return (MainActivity) AppStart.launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class), 0);
     }
 
     static <T extends Activity> T open(Class<T> cls, Intent intent) {
@@ -187,7 +187,7 @@ public class LoginTest {
         assertTrue(!ProfileManager.Companion.requireInstance().isLoggedIn());
     }
 
-    static WebResourceRequest request(Uri uri) {
+    public static WebResourceRequest request(Uri uri) {
         return new WebResourceRequest() {
             @Override public Uri getUrl() { return uri; }
             @Override public boolean isForMainFrame() { return true; }
