@@ -73,8 +73,7 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     fun answers() = db["answers"] as MutableMap<String, Any?>
 
-    /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
-    /** wallet: an error answer of the envelope. */
+    /** wallet, features: an error answer of the envelope. */
     private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
 
@@ -88,18 +87,12 @@ object BackendStub {
     /** wallet: an agency as GuildInfo: its chief expanded, its member count. */
     private fun agency(a: Map<String, Any?>) = a - setOf("members", "applying", "days") + mapOf("chiefInfo" to user(a["chiefId"] as String?), "memberNum" to (a["members"] as List<*>).size)
 
-    @Synchronized
+    /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
     fun stop() {
-        val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear() } }
+        val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear(); linkRequests.clear(); ossObjects.clear() } }
         s?.shutdown()
         sockets.forEach { it.close(1001, "stop") } // im:
         sockets.clear()
-        server?.shutdown()
-        server = null
-        sessions.clear()
-        posted.clear()
-        linkRequests.clear()
-        ossObjects.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -166,10 +159,6 @@ object BackendStub {
         }
     }
 
-    /** features: an error answer in the Resp envelope. */
-    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
-        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
-
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
@@ -204,17 +193,17 @@ object BackendStub {
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return MockResponse().setHeader("Content-Type", "application/json")
                     .setBody(json.toJson(mapOf("code" to 10011, "msg" to "phone not registered", "data" to null)))
-                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${list("users").size + 1}", "numId" to 100001L + list("users").size, "phone" to phone,
+                val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
+                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
                 login(u) + ("signup" to (known == null))
             }
             "connect/auth" -> mapOf("authUrl" to url.resolve("/connect/authorize?provider=${body?.get("id")}").toString())
             // the provider's page: signs the last seeded account in and sends the browser back to the app's scheme
-            "connect/authorize" -> return login(list("users").last()).let {
+            "connect/authorize" -> return login(list("users").last { it["imExt"] == null }).let {
                 MockResponse().setResponseCode(302).setHeader("Location", "kakolive://login?token=${it["token"]}&userId=${it["userId"]}&expire=${it["expire"]}")
             }
             "popup/homepage" -> mapOf("popups" to list("popups"))
-            "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })
