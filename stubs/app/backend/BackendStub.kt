@@ -193,17 +193,17 @@ object BackendStub {
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return MockResponse().setHeader("Content-Type", "application/json")
                     .setBody(json.toJson(mapOf("code" to 10011, "msg" to "phone not registered", "data" to null)))
-                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${list("users").size + 1}", "numId" to 100001L + list("users").size, "phone" to phone,
+                val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
+                val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
                 login(u) + ("signup" to (known == null))
             }
             "connect/auth" -> mapOf("authUrl" to url.resolve("/connect/authorize?provider=${body?.get("id")}").toString())
             // the provider's page: signs the last seeded account in and sends the browser back to the app's scheme
-            "connect/authorize" -> return login(list("users").last()).let {
+            "connect/authorize" -> return login(list("users").last { it["imExt"] == null }).let {
                 MockResponse().setResponseCode(302).setHeader("Location", "kakolive://login?token=${it["token"]}&userId=${it["userId"]}&expire=${it["expire"]}")
             }
             "popup/homepage" -> mapOf("popups" to list("popups"))
-            "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })

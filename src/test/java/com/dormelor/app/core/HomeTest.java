@@ -111,7 +111,7 @@ public class HomeTest {
 
     @Test
     public void signedInHomeShowsTheCheckInMiniProgramThenThePopCards() throws Exception {
-        Session.login();
+        Session.login("u3", "Carla");
         MainActivity main = LoginTest.main();
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
         Intent checkIn = shadowOf(main.getApplication()).getNextStartedActivity();
