@@ -205,7 +205,6 @@ object BackendStub {
             }
             "popup/homepage" -> mapOf("popups" to list("popups"))
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
-            // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })
             "privacy/setting" -> meUser["privacy"]
             "privacy/update" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("privacy") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty()); emptyMap<String, Any?>() }
@@ -215,10 +214,8 @@ object BackendStub {
                 blocked.remove(body?.get("userId")); if (path.endsWith("add")) blocked.add(body?.get("userId") as String)
                 emptyMap<String, Any?>()
             }
+            // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
-            // links opened in the app's web view: only http(s) pages pass
-            "security/check" -> (body?.get("url") as String?).takeIf { it?.startsWith("http") == true }?.let { mapOf("url" to it) }
-                ?: return MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf("code" to 10003, "msg" to "link not allowed", "data" to null)))
             // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
@@ -311,6 +308,12 @@ object BackendStub {
             "upload/ststoken" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
                 "expiration" to "", "pattern" to "", "prefix" to "${q("scene") ?: "misc"}/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub",
                 "serverTime" to System.currentTimeMillis() / 1000)
+            "checkin/info" -> (meUser["checkin"] as Map<*, *>?)?.let { c -> val day = System.currentTimeMillis() / 86_400_000 * 86_400
+                mapOf("startAt" to day - 86_400 * ((c["today"] as Number).toLong() - 1), "endAt" to day + 86_400 * 6, "wheelNum" to c["wheelNum"],
+                    "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
+                        "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
+                ?: return fail(1, "no check-in")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
             "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
                 mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
             "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }

@@ -40,7 +40,7 @@ class WebPagesTest {
         assertTrue(js, js.startsWith("window.kakoJsBridge.onDeviceInfo(") && js.contains("\"seq\":3") && js.contains("\"Devicetype\":\"android\""))
     }
 
-    /** Today's check-in is open: the home tab pops the check-in mini program, whose page reads the check-in data through its bridge. */
+    /** Carla has today's check-in open: the home tab pops the check-in mini program, whose page reads the check-in data through its bridge. */
     @Test
     fun checkInMiniProgramPopsUpWithItsData() {
         AppStart.startProviders()
