@@ -110,7 +110,7 @@ object BackendStub {
         val rooms = list("rooms").map { room(it, me) }
         anchor(path, q, body, me)?.let { return ok(it) }
         return ok(when (path) {
-            // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), home pop-ups
+            // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), feeds, settings
             "login/phone/check" -> mapOf("status" to if (list("users").any { it["phone"] == body?.get("phone") }) 1 else 0)
             "sms/verify", "phone/verify" -> {
                 @Suppress("UNCHECKED_CAST") (db.getOrPut("smsCodes") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).put(body?.get("phone") as String? ?: me, "123456")
@@ -134,8 +134,6 @@ object BackendStub {
             "connect/authorize" -> return login(list("users").last()).let {
                 MockResponse().setResponseCode(302).setHeader("Location", "kakolive://login?token=${it["token"]}&userId=${it["userId"]}&expire=${it["expire"]}")
             }
-            "popup/homepage" -> mapOf("popups" to list("popups"))
-            "checkin/info" -> db["checkin"]
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })

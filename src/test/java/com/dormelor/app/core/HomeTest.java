@@ -110,19 +110,25 @@ public class HomeTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
     public void signedInHomeShowsTheCheckInMiniProgramThenThePopCards() throws Exception {
+        // today's check-in not yet received, and one image card to pop up
+        java.util.Map<String, Object> checkIn = (java.util.Map<String, Object>) BackendStub.INSTANCE.answers().get("checkin/info");
+        ((java.util.Map<String, Object>) ((List<Object>) checkIn.get("checkinList")).get(0)).put("received", false);
+        ((java.util.Map<String, Object>) BackendStub.INSTANCE.answers().get("popup/homepage")).put("popups", List.of(java.util.Map.of("type", 1, "id", "p1",
+                "interval", 86400, "content", "{\"imageUrl\": \"app/static/popup/p1.png\", \"linkUrl\": \"kakolive://home\"}")));
         Session.login();
         MainActivity main = LoginTest.main();
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
-        Intent checkIn = shadowOf(main.getApplication()).getNextStartedActivity();
-        PopupMiniProgramActivity popup = LoginTest.open(PopupMiniProgramActivity.class, checkIn);
+        Intent checkInPage = shadowOf(main.getApplication()).getNextStartedActivity();
+        PopupMiniProgramActivity popup = LoginTest.open(PopupMiniProgramActivity.class, checkInPage);
         android.webkit.WebView program = popup.findViewById(ViewIds.miniprogramView);
         assertTrue(shadowOf(program).getLastLoadedUrl(), shadowOf(program).getLastLoadedUrl().endsWith("/checkin/index.html"));
         assertEquals(null, home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog"));
 
         popup.findViewById(ViewIds.btn_close).performClick();
         assertTrue(popup.isFinishing());
-        shadowOf(main).receiveResult(checkIn, shadowOf(popup).getResultCode(), null);
+        shadowOf(main).receiveResult(checkInPage, shadowOf(popup).getResultCode(), null);
         waitFor(() -> home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog") != null, 3000);
         HomePopCardsDialog cards = (HomePopCardsDialog) home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog");
         assertTrue(cards.getDialog().isShowing());
