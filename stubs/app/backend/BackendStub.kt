@@ -10,8 +10,24 @@ import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+
 import java.io.File
+import java.io.IOException
 import java.net.InetAddress
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.concurrent.CopyOnWriteArrayList
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
+import okio.ByteString
+import okio.ByteString.Companion.toByteString
+import java.net.InetSocketAddress
+import java.net.Proxy
+import java.net.ProxySelector
+import java.net.SocketAddress
+import java.net.URI
 
 /**
  * `BackendStub.start()` serves the API on 127.0.0.1 (free port), sets AppEnv's setting
@@ -26,6 +42,7 @@ object BackendStub {
     private var server: MockWebServer? = null
     private var db: MutableMap<String, Any?> = mutableMapOf()
     private val sessions = mutableMapOf<String, String>()
+    private val linkRequests = mutableSetOf<String>()
     val posted = mutableMapOf<String, MutableList<Any?>>()
 
     @Synchronized
@@ -34,12 +51,18 @@ object BackendStub {
         server?.let { return it.url("/").toString() }
         @Suppress("UNCHECKED_CAST")
         db = norm(json.fromJson(seed.readText())) as MutableMap<String, Any?>
-        val s = MockWebServer()
+        // im: the same port on each start in one JVM (a given port binds with SO_REUSEADDR), as app singletons
+        // (the message stream's nodes) keep the first URL
+        if (port == 0) port = java.net.ServerSocket(0).use { it.localPort }
+        val s = listOf(port, 0).firstNotNullOf { p ->
+            MockWebServer().takeIf { runCatching { it.start(InetAddress.getByName("127.0.0.1"), p) }.isSuccess }
+        }
         s.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest) = synchronized(this@BackendStub) { answer(request) }
         }
-        s.start(InetAddress.getByName("127.0.0.1"), 0)
+        port = s.port
         server = s
+        if (ProxySelector.getDefault() !is OssRoute) ProxySelector.setDefault(OssRoute(ProxySelector.getDefault()))
         val base = s.url("/").toString()
         System.setProperty(AppEnv.SETTING, base)
         AppEnv.reload()
@@ -51,9 +74,32 @@ object BackendStub {
     fun answers() = db["answers"] as MutableMap<String, Any?>
 
     /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
+    /** wallet: an error answer of the envelope. */
+    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ids(a: Map<String, Any?>, key: String) = a[key] as MutableList<Any?>
+
+    private fun agencyOf(numId: Any?) = list("agencies").first { (it["numId"] as Number).toLong().toString() == numId.toString().removeSuffix(".0") }
+
+    private fun trade(t: Map<String, Any?>) = mapOf("amount" to t["amount"], "time" to t["time"], "from" to user(t["from"] as String), "to" to user(t["to"] as String))
+
+    /** wallet: an agency as GuildInfo: its chief expanded, its member count. */
+    private fun agency(a: Map<String, Any?>) = a - setOf("members", "applying", "days") + mapOf("chiefInfo" to user(a["chiefId"] as String?), "memberNum" to (a["members"] as List<*>).size)
+
+    @Synchronized
     fun stop() {
         val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear() } }
         s?.shutdown()
+        sockets.forEach { it.close(1001, "stop") } // im:
+        sockets.clear()
+        server?.shutdown()
+        server = null
+        sessions.clear()
+        posted.clear()
+        linkRequests.clear()
+        ossObjects.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -93,13 +139,46 @@ object BackendStub {
     private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
         "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
 
+    /** features: the object storage (OSS) stand-in. The STS token names the host OSS_HOST; requests to it are sent through this server as an HTTP proxy. */
+    const val OSS_HOST = "oss.stub"
+    /** Objects completed by multipart uploads, by object key. */
+    val ossObjects = mutableMapOf<String, ByteArray>()
+    private val ossParts = mutableMapOf<String, MutableMap<Int, ByteArray>>()
+
+    private class OssRoute(val next: ProxySelector?) : ProxySelector() {
+        override fun select(uri: URI): List<Proxy> = server?.takeIf { uri.host?.endsWith(OSS_HOST) == true }
+            ?.let { listOf(Proxy(Proxy.Type.HTTP, InetSocketAddress("127.0.0.1", it.port))) } ?: next?.select(uri) ?: listOf(Proxy.NO_PROXY)
+        override fun connectFailed(uri: URI, sa: SocketAddress, e: IOException) { next?.connectFailed(uri, sa, e) }
+    }
+
+    /** Multipart upload as OSS answers it: initiate (?uploads), parts (PUT ?partNumber), complete (?uploadId). The proxied request line holds the full URL. */
+    private fun oss(req: RecordedRequest): MockResponse {
+        val url = req.requestLine.split(' ')[1].toHttpUrl()
+        val key = url.encodedPath.trimStart('/')
+        val id = url.queryParameter("uploadId")
+        return when {
+            url.queryParameterNames.contains("uploads") -> MockResponse().setBody("<InitiateMultipartUploadResult><UploadId>up-$key</UploadId></InitiateMultipartUploadResult>")
+            req.method == "PUT" && id != null -> { ossParts.getOrPut(id) { sortedMapOf() }[url.queryParameter("partNumber")!!.toInt()] = req.body.readByteArray()
+                MockResponse().setHeader("ETag", "\"${url.queryParameter("partNumber")}\"") }
+            req.method == "POST" && id != null -> { ossObjects[key] = ossParts.remove(id).orEmpty().values.fold(ByteArray(0)) { a, b -> a + b }
+                MockResponse().setBody("<CompleteMultipartUploadResult><Key>$key</Key></CompleteMultipartUploadResult>") }
+            else -> MockResponse().setResponseCode(400)
+        }
+    }
+
+    /** features: an error answer in the Resp envelope. */
+    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
+        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
+
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
 
     private fun answer(req: RecordedRequest): MockResponse {
+        if (req.getHeader("Host")?.endsWith(OSS_HOST) == true) return oss(req) // features
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
+        if (path == "ws") return MockResponse().withWebSocketUpgrade(wsListener).also { posted.getOrPut("ws") { mutableListOf() }.add(url.queryParameter("token")) } // im:
         val q = { name: String -> url.queryParameter(name) }
         val token = req.getHeader("Token").orEmpty()
         val me = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
@@ -146,9 +225,6 @@ object BackendStub {
                 emptyMap<String, Any?>()
             }
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
-            // links opened in the app's web view: only http(s) pages pass
-            "security/check" -> (body?.get("url") as String?).takeIf { it?.startsWith("http") == true }?.let { mapOf("url" to it) }
-                ?: return MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf("code" to 10003, "msg" to "link not allowed", "data" to null)))
             // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
@@ -226,6 +302,27 @@ object BackendStub {
                 c + ("fromUser" to meUser)
             }
             "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            "medals", "medals/view" -> {
+                val who = q("userId") ?: me
+                fun held(m: Map<String, Any?>) = (m["holders"] as Map<*, *>?)?.get(who) as Map<*, *>?
+                val all = list("medals").map { m -> m.filterKeys { it != "holders" } + mapOf("level" to (held(m)?.get("level") ?: 0), "exp" to (held(m)?.get("exp") ?: 0), "viewed" to true) }
+                if (path == "medals") mapOf("achievements" to all.filter { it["type"] == 1L }, "events" to all.filter { it["type"] == 2L },
+                    "count" to all.count { (it["level"] as Number).toInt() > 0 }, "user" to user(who))
+                else all.firstOrNull { it["id"] == body?.get("id") }
+            }
+            "live/moment" -> mapOf("notice" to (q("userId") in (meUser["liveNotice"] as List<*>? ?: emptyList<Any>())), "hidden" to false,
+                "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
+            "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
+                it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
+            "upload/ststoken" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
+                "expiration" to "", "pattern" to "", "prefix" to "${q("scene") ?: "misc"}/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub",
+                "serverTime" to System.currentTimeMillis() / 1000)
+            "checkin/info" -> (meUser["checkin"] as Map<*, *>?)?.let { c -> val day = System.currentTimeMillis() / 86_400_000 * 86_400
+                mapOf("startAt" to day - 86_400 * ((c["today"] as Number).toLong() - 1), "endAt" to day + 86_400 * 6, "wheelNum" to c["wheelNum"],
+                    "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
+                        "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
+                ?: return fail(1, "no check-in")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
             // end features
             "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
             "moment/publish" -> {
@@ -269,6 +366,94 @@ object BackendStub {
                 mapOf("amount" to it["amount"], "createdAt" to it["time"], "status" to it["status"], "tradeNo" to "WD-" + it["id"],
                     "money" to (it["amount"] as Number).toDouble() * 0.01, "currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "payee" to meUser["payee"])
             }
+            // guild (agency): seed "agencies" (u2 Bruno chiefs Sunset Agency; members, join applicants, daily data)
+            "agency/my" -> {
+                val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
+                mapOf("agency" to a?.let(::agency), "status" to when { a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
+                    "createConfig" to mapOf("hideInviteCode" to false))
+            }
+            "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
+                ?: return fail(17000, "agency not found")
+            "agency/join/apply", "agency/join/cancel" -> {
+                list("agencies").forEach { ids(it, "applying").remove(me) }
+                if (path == "agency/join/apply") ids(agencyOf(body?.get("numId")), "applying").add(me)
+                emptyMap<String, Any?>()
+            }
+            "agency/verify/join" -> {
+                val a = agencyOf(body?.get("numId"))
+                if (ids(a, "applying").remove(body?.get("userId")) && body?.get("verifyResult") == 1L) ids(a, "members").add(body!!["userId"])
+                emptyMap<String, Any?>()
+            }
+            "agency/verify/list" -> agencyOf(q("numId")).let { a -> mapOf("joinList" to ids(a, "applying").map { user(it as String) }, "quitList" to emptyList<Any?>()) }
+            "agency/member/list" -> ids(agencyOf(q("numId")), "members").let { m ->
+                mapOf("cursor" to 0, "total" to m.size, "list" to m.map { user(it as String).orEmpty() + mapOf("joinTime" to 1765000000, "isNewAnchor" to false) })
+            }
+            "agency/data/day/list" -> mapOf("cursor" to "", "list" to list("agencies").first { it["chiefId"] == me }["days"], "user" to user(q("anchorId")), "isNewAnchor" to false)
+            "agency/quality/list" -> mapOf("activeList" to emptyList<Any?>(), "pauseList" to emptyList<Any?>(), "currentPeriod" to listOf(1764547200, 1767225600))
+            "agency/quality/appliance" -> mapOf("list" to ids(agencyOf(q("numId")), "members").map { user(it as String) })
+            "agency/quality/records" -> mapOf("list" to emptyList<Any?>())
+            "agency/data/day/detail" -> (list("agencies").first { it["chiefId"] == me }["days"] as List<*>).first()
+            "agency/data/anchor/list" -> mapOf("cursor" to "", "list" to ids(list("agencies").first { it["chiefId"] == me }, "members")
+                .map { mapOf("user" to user(it as String), "anchorIncome" to 400, "agencyIncome" to 120, "validDuration" to 7200, "liveDayCount" to 1) })
+            // seller (coin reseller): seed users' "seller" (balance, 6-digit password, amounts) and "trades"; a transfer moves coins into the payee's diamonds
+            "seller/info" -> (meUser["seller"] as Map<*, *>?)?.minus("password") ?: return fail(12001, "not a seller")
+            "seller/trade/users" -> mapOf("list" to list("trades").filter { it["from"] == me }.map { it["to"] }.distinct().map { user(it as String) })
+            "seller/trade/history" -> mapOf("cursor" to "", "list" to list("trades").filter { it["from"] == me }.map {
+                mapOf("id" to it["id"], "amount" to -(it["amount"] as Long), "remark" to "Transfer", "time" to it["time"], "type" to 1, "hasDetail" to true, "withUser" to user(it["to"] as String))
+            })
+            "seller/trade/detail" -> list("trades").firstOrNull { it["id"] == q("id") }?.let { trade(it) } ?: return fail(12002, "trade not found")
+            "seller/transfer" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
+                val to = user(body?.get("userId") as String?) ?: return fail(12003, "user not found")
+                if (seller["passwordless"] != true && body?.get("password") != seller["password"]) return fail(12006, "wrong password")
+                if (amount <= 0 || amount > seller["balance"] as Long) return fail(12004, "not enough coins")
+                seller["balance"] = seller["balance"] as Long - amount
+                @Suppress("UNCHECKED_CAST") val wallet = to.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) + amount
+                val t = mutableMapOf<String, Any?>("id" to "s${list("trades").size + 1}", "from" to me, "to" to to["userId"], "amount" to amount, "time" to System.currentTimeMillis() / 1000)
+                list("trades").add(0, t)
+                trade(t)
+            }
+            "seller/update/conf", "seller/update/pwd" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                if (path == "seller/update/conf") seller.putAll(body.orEmpty())
+                else if (body?.get("old") == seller["password"]) seller["password"] = body?.get("new") else return fail(12006, "wrong password")
+                emptyMap<String, Any?>()
+            }
+            "seller/assistant/list", "seller/assistant/add" -> {
+                @Suppress("UNCHECKED_CAST") val seller = meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")
+                @Suppress("UNCHECKED_CAST") val assistants = seller.getOrPut("assistants") { mutableListOf<Any?>() } as MutableList<Any?>
+                if (path == "seller/assistant/add") {
+                    val u = user(body?.get("showId") as String?) ?: return fail(12003, "user not found")
+                    if (body?.get("password") != seller["password"]) return fail(12006, "wrong password")
+                    assistants.add(mapOf("userId" to u["userId"], "tradeLimit" to body?.get("tradeLimit"), "totalLimit" to body?.get("totalLimit")))
+                    emptyMap<String, Any?>()
+                } else mapOf("list" to assistants.map { a -> (a as Map<*, *>) + mapOf("user" to user(a["userId"] as String), "balance" to 0) })
+            }
+            // agency-manager (ADM) centre: the agencies it brought in (seed "admAgencies"), one page
+            "adm/center/agency/list" -> mapOf("page" to (q("page")?.toInt() ?: 1), "pageSize" to 30, "list" to if (q("page") != "1") emptyList()
+                else list("admAgencies").filter { q("filter") == "all" || (it["eligible"] == true) == (q("filter") == "eligible") })
+            // identity certificates: a seller (role bit 4), agency-manager (role bit 8) or host (certificate) card of a user who holds it
+            "certificate/view" -> {
+                val u = user(q("userId")) ?: return fail(13001, "no such certificate")
+                val role = (u["role"] as Number?)?.toInt() ?: 0
+                val (desc, held) = when (q("role")) {
+                    "1" -> "Official coin seller" to (role and 4 != 0)
+                    "2" -> "Agency manager" to (role and 8 != 0)
+                    else -> "Certified host" to (((u["certificate"] as Number?)?.toInt() ?: 0) != 0)
+                }
+                if (!held) return fail(13001, "no such certificate")
+                mapOf("desc" to desc, "time" to 1760000000, "user" to u)
+            }
+            // anchor data and bill: the signed-in anchor's figures (seed "anchorLive"), bill records by type (seed "bills") and their detail
+            "anchor/live" -> meUser + ("live" to (db["anchorLive"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("period" to (q("period") ?: "today")))
+            "anchor/bill/history" -> mapOf("cursor" to "", "list" to list("bills").filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.map { it - "detail" })
+            "anchor/bill/detail" -> list("bills").firstOrNull { it["id"] == q("id") }?.get("detail") ?: return fail(14001, "bill not found")
+            // recharge config: the pay methods of the asked country (seed "answers")
+            "recharge/diamond" -> @Suppress("UNCHECKED_CAST") (answers()["recharge/diamond"] as Map<String, Any?>).let { c ->
+                c + ("payments" to (c["payments"] as List<Map<String, Any?>>).filter { (it["method"] as Map<*, *>)["country"] == (q("country") ?: "BR") })
+            }
             // web payment: the order's pay page is the provider's; nobody pays on this machine, so a queried order is failed (4)
             "payment/order" -> mutableMapOf<String, Any?>("tradeNo" to "t${list("orders").size + 1}", "status" to 1, "external" to false).also {
                 it["redirectUrl"] = "${server!!.url("/pay/page")}?tradeNo=${it["tradeNo"]}"
@@ -278,6 +463,12 @@ object BackendStub {
             // Play Store: orders are opened; a receipt is never verified here (status 0: unpaid)
             "playstore/order" -> mapOf("status" to 1, "tradeNo" to "p${posted["playstore/order"]?.size ?: 0}")
             "playstore/verify" -> mapOf("status" to 0)
+            // live: viewer side of a room (audio link requests; chat keeps the room's messages)
+            "link/user/status" -> mapOf("requested" to (me in linkRequests), "user" to mapOf("user" to meUser, "score" to 0),
+                "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })
+            "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
+            "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
+            "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
@@ -286,25 +477,97 @@ object BackendStub {
         })
     }
 
+    // im: the message stream's websocket (app/data/stream, app/stream/websocket). Binary frames: a 16-byte
+    // little-endian header {length incl. header, type, seq, flag} + UTF-8 JSON. RPCs (type < 90000) are recorded
+    // in [posted] under "ws/<type>" and answered with the same type and seq: 30001 join -> JoinRoomResp, others {}.
+    // [push] sends a push (type >= 90000) to every open socket.
+    private var port = 0
+    val sockets = CopyOnWriteArrayList<WebSocket>()
+
+    private fun frame(type: Int, seq: Int, text: String): ByteString {
+        val payload = text.toByteArray()
+        return ByteBuffer.allocate(16 + payload.size).order(ByteOrder.LITTLE_ENDIAN)
+            .putInt(16 + payload.size).putInt(type).putInt(seq).putInt(0).put(payload).array().toByteString()
+    }
+
+    fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
+
+    private val wsListener = object : WebSocketListener() {
+        override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sockets.remove(webSocket); webSocket.close(1000, null) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.remove(webSocket) }
+        override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
+            val b = ByteBuffer.wrap(bytes.toByteArray()).order(ByteOrder.LITTLE_ENDIAN)
+            val length = b.int
+            val type = b.int
+            val seq = b.int
+            val body = norm(json.fromJson(String(bytes.toByteArray(), 16, length - 16, Charsets.UTF_8)))
+            synchronized(this@BackendStub) { posted.getOrPut("ws/$type") { mutableListOf() }.add(body) }
+            val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to false)) else emptyMap<String, Any?>()
+            webSocket.send(frame(type, seq, json.toJson(reply)))
+        }
+    }
+
     // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token). The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    @Suppress("UNCHECKED_CAST")
+    private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
+    /** Users the anchor has invited to a PK. */
+    @Suppress("UNCHECKED_CAST")
+    private fun pkInvites(me: String) = (db.getOrPut("pkInvites") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(me) { mutableListOf<String>() } as MutableList<String>
+
+    /** Audio link state of a room ("linkRequests", "linked", "linkInvites": user ids), seeded under the room's id. */
+    @Suppress("UNCHECKED_CAST")
+    private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+        .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
+
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
             mutableMapOf<String, Any?>("roomId" to "r-$me", "userId" to me, "title" to "", "cover" to "", "followed" to false,
                 "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
         } as MutableMap<String, Any?>
+        val now = System.currentTimeMillis() / 1000
         return when (path) {
             "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
             "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
-                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"]))
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "startTime" to now, "endTime" to now,
+                    "duration" to 0L, "pauseDuration" to 0L, "audCount" to 0L, "newFanCount" to 0L, "giftDiamond" to 0L, "giftUserCount" to 0L,
+                    "likeCount" to 0L, "luckDiamond" to 0L))
                 own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
                 if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
                 mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
             }
-            "live/stop" -> { own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/stop" -> {
+                list("liveSessions").lastOrNull { it["sessionId"] == own["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
+                own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
+            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
+            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
+                "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
+                "invitees" to pkInvites(me).mapNotNull { user(it) }, "friends" to list("rooms").filter { it["userId"] != me && it["userId"] !in pkInvites(me) }
+                    .mapNotNull { user(it["userId"] as String?) }.map { it + ("online" to 1L) })
+            "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
+            "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
+            "link/streamer/status" -> {
+                val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
+                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),
+                    "requesters" to linkQueue("linkRequests", own).mapNotNull { user(it) }.map(rel))
+            }
+            "link/streamer/accept", "link/streamer/invite" -> {
+                val who = body?.get("userId") as String
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who) else linkQueue("linkInvites", own).add(who)
+                emptyMap<String, Any?>()
+            }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null

@@ -54,14 +54,14 @@ public class DeepLinkTest {
 
     @Test
     public void webLinkOpensTheCheckedPageAndRefusesOthers() throws Exception {
-        String page = BackendStub.INSTANCE.start() + "web/act.html";
+        String page = "https://example.invalid/act.html";
         Intent web = nextScreen(open("kakolive://web?url=" + Uri.encode(page)));
         assertEquals("com.dormelor.app.web.WebActivity", web.getComponent().getClassName());
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(page));
         assertEquals(page, LoginTest.lastPosted("security/check").get("url"));
 
         MainActivity main = open("kakolive://web?url=" + Uri.encode("javascript:alert(1)"));
-        waitFor(() -> "link not allowed".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        waitFor(() -> "unsafe link".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertEquals(null, shadowOf(main.getApplication()).peekNextStartedActivity());
     }
 

@@ -112,12 +112,10 @@ public class HomeTest {
     @Test
     @SuppressWarnings("unchecked")
     public void signedInHomeShowsTheCheckInMiniProgramThenThePopCards() throws Exception {
-        // today's check-in not yet received, and one image card to pop up
-        java.util.Map<String, Object> checkIn = (java.util.Map<String, Object>) BackendStub.INSTANCE.answers().get("checkin/info");
-        ((java.util.Map<String, Object>) ((List<Object>) checkIn.get("checkinList")).get(0)).put("received", false);
+        // Carla has not checked in today; one image card to pop up
         ((java.util.Map<String, Object>) BackendStub.INSTANCE.answers().get("popup/homepage")).put("popups", List.of(java.util.Map.of("type", 1, "id", "p1",
                 "interval", 86400, "content", "{\"imageUrl\": \"app/static/popup/p1.png\", \"linkUrl\": \"kakolive://home\"}")));
-        Session.login();
+        Session.login("u3", "Carla");
         MainActivity main = LoginTest.main();
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
         Intent checkInPage = shadowOf(main.getApplication()).getNextStartedActivity();
