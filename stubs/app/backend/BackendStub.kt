@@ -205,7 +205,6 @@ object BackendStub {
             }
             "popup/homepage" -> mapOf("popups" to list("popups"))
             "feedv2/rocket" -> mapOf("list" to list("rockets"))
-            // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "redpacket2/rooms" -> mapOf("exist" to (body?.get("roomId") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["redPacket"] == true } })
             "privacy/setting" -> meUser["privacy"]
             "privacy/update" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("privacy") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty()); emptyMap<String, Any?>() }
@@ -215,6 +214,7 @@ object BackendStub {
                 blocked.remove(body?.get("userId")); if (path.endsWith("add")) blocked.add(body?.get("userId") as String)
                 emptyMap<String, Any?>()
             }
+            // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // core end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
