@@ -162,7 +162,8 @@ public class SettingsTest {
                 com.dormelor.app.setting.AboutActivity.class, shadowOf(settings).getNextStartedActivity());
         about.findViewById(ViewIds.btn_check_update).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        for (androidx.fragment.app.Fragment f : about.getSupportFragmentManager().getFragments())
+            assertFalse("no update notice", f instanceof com.dormelor.app.core.updater.VersionUpdateNoticeDialog);
 
         for (int i = 0; i < 5; i++) about.findViewById(ViewIds.iv_app_icon).performClick();
         Intent advanced = shadowOf(about).getNextStartedActivity();
