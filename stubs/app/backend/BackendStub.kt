@@ -73,8 +73,7 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     fun answers() = db["answers"] as MutableMap<String, Any?>
 
-    /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
-    /** wallet: an error answer of the envelope. */
+    /** wallet, features: an error answer of the envelope. */
     private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
 
@@ -88,18 +87,12 @@ object BackendStub {
     /** wallet: an agency as GuildInfo: its chief expanded, its member count. */
     private fun agency(a: Map<String, Any?>) = a - setOf("members", "applying", "days") + mapOf("chiefInfo" to user(a["chiefId"] as String?), "memberNum" to (a["members"] as List<*>).size)
 
-    @Synchronized
+    /** Shuts the server down outside the lock: a request still being answered needs it to finish. */
     fun stop() {
-        val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear() } }
+        val s = synchronized(this) { server.also { server = null; sessions.clear(); posted.clear(); linkRequests.clear(); ossObjects.clear() } }
         s?.shutdown()
         sockets.forEach { it.close(1001, "stop") } // im:
         sockets.clear()
-        server?.shutdown()
-        server = null
-        sessions.clear()
-        posted.clear()
-        linkRequests.clear()
-        ossObjects.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -165,10 +158,6 @@ object BackendStub {
             else -> MockResponse().setResponseCode(400)
         }
     }
-
-    /** features: an error answer in the Resp envelope. */
-    private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
-        .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
 
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
