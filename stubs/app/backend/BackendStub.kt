@@ -102,6 +102,7 @@ object BackendStub {
         val body = if (req.method == "POST" && req.bodySize > 0) norm(json.fromJson(req.body.readUtf8())) as? MutableMap<String, Any?> else null
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
+        if (path.startsWith("static/game/")) return MockResponse().setBody(okio.Buffer().write(gamePage(path))) // anchor: game packages
         anchor(path, q, body, me)?.let { return ok(it) }
         return ok(when (path) {
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
@@ -169,11 +170,22 @@ object BackendStub {
         })
     }
 
-    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link. The anchor's
+    // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link, game hub and game packages. The anchor's
     // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
     @Suppress("UNCHECKED_CAST")
     private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
+    /** A game package: a zip holding a plain local stand-in page (the vendors' H5 games can't be had). */
+    private fun gamePage(path: String): ByteArray {
+        val out = java.io.ByteArrayOutputStream()
+        java.util.zip.ZipOutputStream(out).use { zip ->
+            zip.putNextEntry(java.util.zip.ZipEntry("index.html"))
+            zip.write("<html><body><h1>${path.substringAfterLast('/').removeSuffix(".zip")}</h1></body></html>".toByteArray())
+            zip.closeEntry()
+        }
+        return out.toByteArray()
+    }
 
     /** Users the anchor has invited to a PK. */
     @Suppress("UNCHECKED_CAST")
@@ -228,6 +240,11 @@ object BackendStub {
                 emptyMap<String, Any?>()
             }
             "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
+            "game/hub" -> {
+                val games = list("games").map { g -> g + ("entry" to (g["entry"] as Map<*, *> + ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString()))) }
+                mapOf("catalogs" to listOf(mapOf("title" to "Games", "gameIds" to games.map { it["id"] }, "uiMode" to 1)), "banner" to emptyList<String>(),
+                    "recent" to games.map { it["id"] }, "games" to mapOf("baishun2" to games))
+            }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
