@@ -245,6 +245,7 @@ object BackendStub {
                 mapOf("catalogs" to listOf(mapOf("title" to "Games", "gameIds" to games.map { it["id"] }, "uiMode" to 1)), "banner" to emptyList<String>(),
                     "recent" to games.map { it["id"] }, "games" to mapOf("baishun2" to games))
             }
+            "live/special/room" -> list("rooms").firstOrNull { it["userId"] != me }?.let { room(it, me) }
             "live/heartbeat" -> mapOf("warning" to null)
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
