@@ -177,7 +177,7 @@ object BackendStub {
         if (req.method == "POST") posted.getOrPut(path) { mutableListOf() }.add(body)
         val rooms = list("rooms").map { room(it, me) }
         if (path.startsWith("static/game/")) return MockResponse().setBody(okio.Buffer().write(gamePage(path))) // anchor: game packages
-        anchor(path, q, body, me)?.let { return ok(it) }
+        anchor(path, q, body, me)?.let { return it as? MockResponse ?: ok(it) }
         return ok(when (path) {
             // core: phone accounts (check, SMS code, password or code login, sign-up, bind), web sign-in (connect), home pop-ups
             "login/phone/check" -> mapOf("status" to if (list("users").any { it["phone"] == body?.get("phone") }) 1 else 0)
@@ -504,7 +504,7 @@ object BackendStub {
     }
 
     // anchor: going live as an anchor (own room, pre-check, start/pause/resume/stop, heartbeat, RTC token, summary), room admins, PK matching and invites, audio link, game hub and game packages. The anchor's
-    // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path.
+    // room lives in "anchorRooms" (by userId) and joins "rooms" (the feeds) while live. Null = not an anchor path; a MockResponse = an error answer (pre-check refuses a live without title).
     @Suppress("UNCHECKED_CAST")
     private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
@@ -539,7 +539,9 @@ object BackendStub {
         val now = System.currentTimeMillis() / 1000
         return when (path) {
             "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
-            "live/pre/check", "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
+            "live/pre/check" -> if (body?.get("title").toString().isBlank()) MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf(
+                "code" to 17001, "msg" to "title required", "data" to null, "error" to mapOf("title" to "Can't go live yet", "content" to "Give your live a title")))) else emptyMap<String, Any?>()
+            "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
                 list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "startTime" to now, "endTime" to now,

@@ -19,7 +19,11 @@ import app.anchor.RtcPlaybackManager
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowDialog
+import android.widget.TextView
+import com.dormelor.app.live.stream.LiveStartErrorDialog
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -52,6 +56,19 @@ class LiveStreamTest {
         assertEquals(AnchorViewModel.StreamState.Streaming, live.streamStateViewModel.streamState.value)
         assertEquals("Ana sings", (BackendStub.posted["live/start"]!!.single() as Map<*, *>)["title"])
         assertTrue(BackendStub.posted.containsKey("live/pre/check"))
+    }
+
+    @Test
+    fun preCheckRefusalShowsItsReasonAndDoesNotGoLive() {
+        val live = openLiveStream()
+        val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        start.binding.editTextLiveTitle.setText("")
+        start.binding.btnStartLiveStream.performClick()
+        val dialog = waitFor { ShadowDialog.getLatestDialog() as? LiveStartErrorDialog }
+        assertTrue(dialog.isShowing)
+        assertEquals("Give your live a title", dialog.findViewById<TextView>(ViewIds.tv_content)!!.text.toString())
+        assertNull(BackendStub.posted["live/start"])
+        assertEquals(AnchorViewModel.StreamState.Initial, live.streamStateViewModel.streamState.value)
     }
 
     @Test
