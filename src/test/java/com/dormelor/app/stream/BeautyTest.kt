@@ -56,6 +56,7 @@ class BeautyTest {
         assertNull(RtcPlaybackManager.videoFrameSource)
 
         sheet.binding.llBar.performClick()
+        start.binding.editTextLiveTitle.setText("Ana sings")
         start.binding.btnStartLiveStream.performClick()
         waitFor { live.contextPrefs.get(PrefKey.checkInShownInfoKey, null as String?) }
         assertTrue(live.contextPrefs.get(PrefKey.checkInShownInfoKey, null as String?)!!.contains("\"whiten\":0.8"))
