@@ -21,6 +21,8 @@ import java.time.Duration
 object LiveRoom {
     @JvmStatic
     fun enter(): LiveActivity {
+        // frames at 60 fps, as on a device (the combo countdown and animations wait frame by frame)
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
         Session.login()
         val main = AppStart.launch(Intent(Intent.ACTION_MAIN).setComponent(
             ComponentName(RuntimeEnvironment.getApplication(), "com.dormelor.app.login.LoginActivity")), 4000)

@@ -10,6 +10,7 @@ import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
+import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
 import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +50,8 @@ class LiveRoomTest {
         ui.binding.toolBar.giftButton.performClick()
         LiveRoom.idle(800)
         val panel = LiveRoom.find(room, GiftPanelFragment::class.java)!!
-        val grid = LiveRoom.views(panel.requireView(), RecyclerView::class.java).first { it.childCount > 0 }
-        grid.getChildAt(0).performClick()
+        val page = LiveRoom.find(room, RegularGiftPanelTabContentFragment::class.java)!!
+        page.binding.recyclerView.getChildAt(0).performClick()
         panel.binding.btnSend.performClick()
         LiveRoom.idle(800)
         assertEquals(1, BackendStub.posted["gift/send"]!!.size)
@@ -58,8 +59,8 @@ class LiveRoomTest {
         assertEquals("999", panel.binding.myDiamonds.text.toString())
     }
 
-    @Test fun anchorAvatarOpensTheUserCard() {
-        ui.binding.anchorInfo.avatarView.performClick()
+    @Test fun anchorInfoOpensTheUserCard() {
+        ui.binding.anchorInfo.root.performClick()
         LiveRoom.idle(800)
         val card = LiveRoom.find(room, UserCardFragment::class.java)!!
         assertTrue(LiveRoom.texts(card.requireView()).contains("Bruno"))

@@ -15,6 +15,7 @@ import app.binding.GiftPanelBinding
 import app.common.Logger2
 import app.core.GiftManager
 import app.live.vm.LiveCommonViewModel
+import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftPage
@@ -64,6 +65,8 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         binding.btnReload.setOnClickListener { refreshGifts() }
         binding.btnSend.setOnClickListener { onSendClick() }
         viewLifecycleOwner.lifecycleScope.launch { giftViewModel.walletEvents.collect(WalletInfoCollector(this@GiftPanelFragment)) }
+        // The balance follows the profile's wallet, which gift and chat answers update.
+        ProfileManager.requireInstance().walletInfoLive.observe(viewLifecycleOwner) { it?.let(::showWallet) }
         viewLifecycleOwner.lifecycleScope.launch { giftViewModel.webCallEvents.collect(GiftCallCollector(this@GiftPanelFragment)) }
     }
 
