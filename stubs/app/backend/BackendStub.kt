@@ -27,6 +27,27 @@ object BackendStub {
     private var db: MutableMap<String, Any?> = mutableMapOf()
     private val sessions = mutableMapOf<String, String>()
     private val linkRequests = mutableSetOf<String>()
+
+    // live: the push channel of app.data.stream (WebSocket at "ws", frames of 4 little-endian UInts length/type/seq/flag + JSON):
+    // requests (type < 90000) are answered with "{}" under their seq; push(type, json) sends a push to every open socket.
+    private val sockets = mutableListOf<okhttp3.WebSocket>()
+    val socketCount get() = synchronized(sockets) { sockets.size }
+    fun push(type: Int, json: String) = synchronized(sockets) { sockets.forEach { it.send(frame(type, 0, json)) } }
+    private fun frame(type: Int, seq: Int, json: String): okio.ByteString {
+        val b = json.toByteArray()
+        val buf = java.nio.ByteBuffer.allocate(16 + b.size).order(java.nio.ByteOrder.LITTLE_ENDIAN)
+        buf.putInt(16 + b.size).putInt(type).putInt(seq).putInt(0).put(b)
+        return okio.ByteString.of(*buf.array())
+    }
+    private fun socket() = MockResponse().withWebSocketUpgrade(object : okhttp3.WebSocketListener() {
+        override fun onOpen(webSocket: okhttp3.WebSocket, response: okhttp3.Response) { synchronized(sockets) { sockets.add(webSocket) } }
+        override fun onMessage(webSocket: okhttp3.WebSocket, bytes: okio.ByteString) {
+            val b = bytes.asByteBuffer().order(java.nio.ByteOrder.LITTLE_ENDIAN)
+            if (b.remaining() >= 16) { b.int; val type = b.int; val seq = b.int; if (type < 90000) webSocket.send(frame(type, seq, "{}")) }
+        }
+        override fun onClosing(webSocket: okhttp3.WebSocket, code: Int, reason: String) { synchronized(sockets) { sockets.remove(webSocket) } }
+        override fun onFailure(webSocket: okhttp3.WebSocket, t: Throwable, response: okhttp3.Response?) { synchronized(sockets) { sockets.remove(webSocket) } }
+    })
     val posted = mutableMapOf<String, MutableList<Any?>>()
 
     @Synchronized
@@ -54,6 +75,7 @@ object BackendStub {
         sessions.clear()
         posted.clear()
         linkRequests.clear()
+        synchronized(sockets) { sockets.forEach { it.cancel() }; sockets.clear() }
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -96,6 +118,7 @@ object BackendStub {
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
+        if (path == "ws") return socket()
         val q = { name: String -> url.queryParameter(name) }
         val token = req.getHeader("Token").orEmpty()
         val me = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
