@@ -1,0 +1,188 @@
+package com.dormelor.app.core;
+
+import static com.dormelor.app.core.LoginTest.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.recyclerview.widget.RecyclerView;
+import app.res.ViewIds;
+import com.dormelor.app.Session;
+import com.dormelor.app.main.MainActivity;
+import com.dormelor.app.metab.FragmentMeTab;
+import com.dormelor.app.setting.SettingActivity;
+import com.dormelor.app.setting.SettingLangActivity;
+import com.dormelor.app.setting.SettingLangSelectActivity;
+import com.dormelor.app.setting.SettingNightModeActivity;
+import android.widget.TextView;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import stub.backend.BackendStub;
+
+/** The settings hub, reached from the Me tab: log out, night mode. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    @Before public void backend() { BackendStub.INSTANCE.start(); }
+    @After public void stop() throws ReflectiveOperationException {
+        BackendStub.INSTANCE.stop();
+        LoginTest.signOut();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
+    }
+
+    /** Signed in, Me tab, its settings button. */
+    static SettingActivity settings() throws Exception {
+        return settings("u1", "Ana");
+    }
+
+    static SettingActivity settings(String userId, String name) throws Exception {
+        Session.login(userId, name);
+        MainActivity main = LoginTest.main();
+        main.getBinding().llTab.container.getChildAt(4).performClick();
+        FragmentMeTab me = (FragmentMeTab) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
+        me.getBinding().settingsButton.performClick();
+        return LoginTest.open(SettingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void logOutAfterConfirming() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.ll_logout).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        confirm.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("logout"), 3000);
+        assertTrue(settings.isFinishing());
+        assertFalse(ProfileManager.Companion.requireInstance().isLoggedIn());
+    }
+
+    @Test
+    public void nightModeChoiceIsAppliedOnSave() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_night_mode).performClick();
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        SettingNightModeActivity night = LoginTest.open(SettingNightModeActivity.class, next);
+        RecyclerView modes = night.findViewById(ViewIds.recyclerView);
+        waitFor(() -> modes.getChildCount() == 3, 2000);
+        modes.getChildAt(2).performClick(); // follow system, night, day
+        night.findViewById(ViewIds.btn_save).performClick();
+        assertTrue(night.isFinishing());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+    }
+
+    @Test
+    public void appLanguageChoiceIsKeptAfterTheScreenIsRecreated() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_lang).performClick();
+        ActivityController<SettingLangActivity> langScreen =
+                Robolectric.buildActivity(SettingLangActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        SettingLangActivity lang = langScreen.get();
+        lang.findViewById(ViewIds.btn_app_lang).performClick();
+        ActivityController<SettingLangSelectActivity> select =
+                Robolectric.buildActivity(SettingLangSelectActivity.class, shadowOf(lang).getNextStartedActivity()).setup();
+        RecyclerView langs = select.get().findViewById(ViewIds.recyclerView);
+        waitFor(() -> langs.getChildCount() > 2, 2000);
+        for (int i = 0; i < langs.getChildCount(); i++)
+            if (((TextView) langs.getChildAt(i).findViewById(ViewIds.tv_lang)).getText().toString().startsWith("Portugu"))
+                langs.getChildAt(i).performClick();
+        select.get().findViewById(ViewIds.btn_save).performClick();
+        assertEquals("pt", AppCompatDelegate.getApplicationLocales().toLanguageTags());
+        select.recreate(); // the locale change recreates the screen, which then stores the choice and closes
+        assertTrue(select.get().isFinishing());
+        langScreen.pause().resume();
+        assertEquals("Português(Brazil)", ((TextView) lang.findViewById(ViewIds.tv_app_lang)).getText().toString());
+    }
+
+    @Test
+    public void accountWithoutPhoneBindsOneBySmsCode() throws Exception {
+        SettingActivity settings = settings("u2", "Bruno");
+        settings.findViewById(ViewIds.btn_account_safe).performClick();
+        ActivityController<com.dormelor.app.setting.AccountSafeActivity> safe = Robolectric.buildActivity(
+                com.dormelor.app.setting.AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        TextView phoneRow = safe.get().findViewById(ViewIds.tv_bind_phone);
+        waitFor(() -> "to_bind".equals(phoneRow.getText().toString()), 3000);
+        safe.get().findViewById(ViewIds.btn_bind_phone).performClick();
+
+        com.dormelor.app.login.PhoneLoginActivity phone = LoginTest.open(com.dormelor.app.login.PhoneLoginActivity.class,
+                shadowOf(safe.get()).getNextStartedActivity());
+        ((android.widget.EditText) phone.findViewById(ViewIds.et_phone_number)).setText("2025550177");
+        phone.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> shadowOf(phone).peekNextStartedActivity() != null, 3000);
+        assertEquals(2L, LoginTest.lastPosted("login/phone/check").get("scene"));
+        com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity bind = LoginTest.open(
+                com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity.class, shadowOf(phone).getNextStartedActivity());
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("sms/verify"), 3000);
+        ((android.widget.EditText) bind.findViewById(ViewIds.et_code)).setText("123456");
+        ((android.widget.EditText) bind.findViewById(ViewIds.et_password)).setText("secret1");
+        bind.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(bind::isFinishing, 3000);
+
+        safe.pause().resume();
+        waitFor(() -> "+12025550177".equals(phoneRow.getText().toString()), 3000);
+    }
+
+    @Test
+    public void privacySwitchIsSavedAndABlockedUserCanBeUnblocked() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_privacy).performClick();
+        com.dormelor.app.setting.SettingPrivacyActivity privacy = LoginTest.open(
+                com.dormelor.app.setting.SettingPrivacyActivity.class, shadowOf(settings).getNextStartedActivity());
+        android.widget.CompoundButton like = privacy.findViewById(ViewIds.switch_privacy_like);
+        waitFor(like::isChecked, 3000);
+        privacy.findViewById(ViewIds.btn_privacy_like).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("privacy/update"), 3000);
+        assertEquals(Boolean.TRUE, LoginTest.lastPosted("privacy/update").get("hideMomentLike"));
+        assertFalse(like.isChecked());
+
+        privacy.findViewById(ViewIds.btn_privacy_blacklist).performClick();
+        com.dormelor.app.setting.BlackListSettingActivity blocked = LoginTest.open(
+                com.dormelor.app.setting.BlackListSettingActivity.class, shadowOf(privacy).getNextStartedActivity());
+        RecyclerView list = blocked.findViewById(ViewIds.recyclerView);
+        waitFor(() -> list.getChildCount() == 1, 3000);
+        assertEquals("Carla", ((TextView) list.getChildAt(0).findViewById(ViewIds.tv_name)).getText().toString());
+        list.getChildAt(0).findViewById(ViewIds.btn).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("user/blacklist/remove"), 3000);
+        assertEquals("u3", LoginTest.lastPosted("user/blacklist/remove").get("userId"));
+    }
+
+    @Test
+    public void aboutFindsNoUpdateWithoutPlayStoreAndFiveTapsOpenTheAdvancedSettings() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_about).performClick();
+        com.dormelor.app.setting.AboutActivity about = LoginTest.open(
+                com.dormelor.app.setting.AboutActivity.class, shadowOf(settings).getNextStartedActivity());
+        about.findViewById(ViewIds.btn_check_update).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        assertEquals(null, ShadowDialog.getLatestDialog());
+
+        for (int i = 0; i < 5; i++) about.findViewById(ViewIds.iv_app_icon).performClick();
+        Intent advanced = shadowOf(about).getNextStartedActivity();
+        assertEquals("com.dormelor.app.setting.AdvancedSettingsActivity", advanced.getComponent().getClassName());
+        android.app.Activity adv = LoginTest.open(com.dormelor.app.setting.AdvancedSettingsActivity.class, advanced);
+        adv.findViewById(ViewIds.btn_debug_assets).performClick();
+        assertEquals("com.dormelor.app.core.DebugAssetManagerActivity", shadowOf(adv).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void customerServiceShowsTheConfiguredContactAndOpensWhatsApp() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_customer_service).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null, 3000);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        Dialog service = ShadowDialog.getLatestDialog();
+        assertEquals("5521900000000", ((TextView) service.findViewById(ViewIds.tv_account_val)).getText().toString());
+        service.findViewById(ViewIds.btn_copy).performClick();
+        Intent chat = shadowOf(settings).getNextStartedActivity();
+        assertEquals("com.whatsapp", chat.getPackage());
+        assertEquals("https://wa.me/5521900000000?text=", chat.getDataString());
+    }
+}

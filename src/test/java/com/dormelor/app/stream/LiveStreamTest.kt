@@ -1,0 +1,111 @@
+package com.dormelor.app.stream
+
+import android.app.ActivityManager
+import android.content.pm.ConfigurationInfo
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentActivity
+import app.live.pkmatch.AnchorViewModel
+import app.res.ViewIds
+import com.dormelor.app.AppStart
+import com.dormelor.app.Session
+import com.dormelor.app.live.stream.LiveStreamActivity
+import com.dormelor.app.live.stream.LiveStreamOverActivity
+import com.dormelor.app.live.stream.LiveStreamStartFragment
+import com.dormelor.app.live.stream.LiveStreamStreamerFragment
+import app.anchor.RtcPlaybackManager
+import com.dormelor.app.live.stream.LiveStreamingUiFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.backend.BackendStub
+import java.time.Duration
+
+/** The anchor's side: from the home screen's centre button to a live stream. */
+@RunWith(RobolectricTestRunner::class)
+class LiveStreamTest {
+    @Before
+    fun up() {
+        BackendStub.start()
+        AppStart.startProviders()
+        Session.login()
+        // The device has OpenGL ES 3 (the stream page refuses devices below 2.0).
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
+            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
+    }
+
+    @After
+    fun down() = BackendStub.stop()
+
+    @Test
+    fun centreButtonOpensSetUpAndTitleGoesLive() {
+        val live = goLive("Ana sings")
+        assertEquals(AnchorViewModel.StreamState.Streaming, live.streamStateViewModel.streamState.value)
+        assertEquals("Ana sings", (BackendStub.posted["live/start"]!!.single() as Map<*, *>)["title"])
+        assertTrue(BackendStub.posted.containsKey("live/pre/check"))
+    }
+
+    @Test
+    fun streamerJoinsItsRtcRoomAndSendsHeartbeatsWhileLive() {
+        val live = goLive("Ana sings")
+        assertTrue(live.supportFragmentManager.findFragmentById(ViewIds.live_streaming_stream_container) is LiveStreamStreamerFragment)
+        waitFor { RtcPlaybackManager.currentRoomId?.takeIf { it == "r-u1" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+        waitFor { BackendStub.posted["live/heartbeat"] }
+    }
+
+    @Test
+    fun closingTheLiveStopsItAndShowsTheSummary() {
+        val live = goLive("Ana sings")
+        live.finish()
+        val over = waitFor { shadowOf(live).nextStartedActivity }
+        assertEquals(LiveStreamOverActivity::class.java.name, over.component!!.className)
+        assertEquals("r-u1", over.getStringExtra("roomId"))
+        assertTrue(BackendStub.posted.containsKey("live/stop"))
+        val summary = Robolectric.buildActivity(LiveStreamOverActivity::class.java, over).setup().get()
+        waitFor { summary.binding.durationText.text?.takeIf { it.isNotEmpty() } }
+    }
+
+    companion object {
+        /** App start (splash -> home), then the centre button of the bottom tabs, as a user opens the live set-up. */
+        fun openLiveStream(): LiveStreamActivity {
+            val app = RuntimeEnvironment.getApplication()
+            val main = AppStart.home()
+            val tabs = main.findViewById<ViewGroup>(ViewIds.ll_tab)!!.findViewById<ViewGroup>(ViewIds.container)!!
+            tabs.getChildAt(2).performClick()
+            val next = shadowOf(main).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            assertEquals(LiveStreamActivity::class.java.name, next.component!!.className)
+            return Robolectric.buildActivity(LiveStreamActivity::class.java, next).setup().get()
+        }
+
+        /** Opens the set-up screen, types the title and taps start; answers once the streaming UI shows. */
+        fun goLive(title: String): LiveStreamActivity {
+            val live = openLiveStream()
+            val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
+            start.binding.editTextLiveTitle.setText(title)
+            start.binding.btnStartLiveStream.performClick()
+            waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().firstOrNull() }
+            return live
+        }
+
+        /** Idles the main looper until [get] answers non-null (the app's calls run on background threads). */
+        fun <T> waitFor(ms: Long = 5000, get: () -> T?): T {
+            val end = System.currentTimeMillis() + ms
+            while (true) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+                get()?.let { return it }
+                if (System.currentTimeMillis() > end) throw AssertionError("not reached in $ms ms; " + ((org.robolectric.shadows.ShadowLog.getLogs().takeLast(30)).joinToString("\n") { it.tag + ": " + it.msg + " " + (it.throwable ?: "") }))
+                Thread.sleep(20)
+            }
+        }
+    }
+}
