@@ -30,11 +30,12 @@ object LiveRoom {
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         idle(1500)
         val forYou = find(main as FragmentActivity, com.dormelor.app.main.maintab.MainTabForYouFragment::class.java)!!
-        val item = roomItem(forYou.requireView()) ?: error("no room in the home list:\n" + AppStart.viewTree(main))
+        val item = roomItem(forYou.requireView(), "Bruno live") ?: error("no room in the home list:\n" + AppStart.viewTree(main))
+        while (shadowOf(main).nextStartedActivity != null || shadowOf(main.application).nextStartedActivity != null) Unit // earlier intents (not rooms)
         item.performClick()
         idle(300)
         val next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity ?: error("no room opened by " + item + "\n" + AppStart.viewTree(main))
-        val cls = Class.forName(next.component!!.className).asSubclass(LiveActivity::class.java)
+        val cls = Class.forName((next.component ?: error("started " + next + " by " + item)).className).asSubclass(LiveActivity::class.java)
         controller = Robolectric.buildActivity(cls, next).setup()
         val room = controller!!.get()
         idle(1500)
@@ -60,17 +61,11 @@ object LiveRoom {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** First clickable item of a shown RecyclerView. */
-    private fun roomItem(v: View): View? {
-        if (v is RecyclerView && v.isShown) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        if (v is ViewGroup) for (i in 0 until v.childCount) roomItem(v.getChildAt(i))?.let { return it }
-        return null
-    }
-
-    private fun clickable(v: View): View? {
-        if (v.hasOnClickListeners()) return v
-        if (v is ViewGroup) for (i in 0 until v.childCount) clickable(v.getChildAt(i))?.let { return it }
-        return null
+    /** The tappable item that shows a room's title. */
+    private fun roomItem(v: View, title: String): View? {
+        var t: View? = views(v, android.widget.TextView::class.java).firstOrNull { it.isShown && it.text.toString() == title }
+        while (t != null && !t.hasOnClickListeners()) t = t.parent as? View
+        return t
     }
 
     /** All fragments of an activity, nested ones too. */
