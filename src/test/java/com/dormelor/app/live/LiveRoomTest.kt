@@ -85,7 +85,7 @@ class LiveRoomTest {
     }
 
     @Test fun pkPushShowsBothAnchorsScores() {
-        val end = System.currentTimeMillis() + 8000
+        val end = System.currentTimeMillis() + 20000 // the push channel reconnects with a backoff of up to 5 s
         while (BackendStub.sockets.isEmpty() && System.currentTimeMillis() < end) LiveRoom.idle(200)
         val bruno = """{"userId":"u2","numId":100002,"nickname":"Bruno","level":1}"""
         val carla = """{"userId":"u3","numId":100003,"nickname":"Carla","level":1}"""
