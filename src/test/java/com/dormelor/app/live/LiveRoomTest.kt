@@ -10,6 +10,7 @@ import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
+import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
 import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,8 +50,8 @@ class LiveRoomTest {
         ui.binding.toolBar.giftButton.performClick()
         LiveRoom.idle(800)
         val panel = LiveRoom.find(room, GiftPanelFragment::class.java)!!
-        val grid = LiveRoom.views(panel.requireView(), RecyclerView::class.java).first { it.childCount > 0 }
-        grid.getChildAt(0).performClick()
+        val page = LiveRoom.find(room, RegularGiftPanelTabContentFragment::class.java)!!
+        page.binding.recyclerView.getChildAt(0).performClick()
         panel.binding.btnSend.performClick()
         LiveRoom.idle(800)
         assertEquals(1, BackendStub.posted["gift/send"]!!.size)
@@ -58,8 +59,8 @@ class LiveRoomTest {
         assertEquals("999", panel.binding.myDiamonds.text.toString())
     }
 
-    @Test fun anchorAvatarOpensTheUserCard() {
-        ui.binding.anchorInfo.avatarView.performClick()
+    @Test fun anchorInfoOpensTheUserCard() {
+        ui.binding.anchorInfo.root.performClick()
         LiveRoom.idle(800)
         val card = LiveRoom.find(room, UserCardFragment::class.java)!!
         assertTrue(LiveRoom.texts(card.requireView()).contains("Bruno"))
@@ -81,6 +82,20 @@ class LiveRoomTest {
         LiveRoom.views(list, android.widget.Button::class.java).first().performClick()
         LiveRoom.idle(500)
         assertEquals("r2", (BackendStub.posted["link/user/request"]!!.single() as Map<*, *>)["roomId"])
+    }
+
+    @Test fun pkPushShowsBothAnchorsScores() {
+        val end = System.currentTimeMillis() + 20000 // the push channel reconnects with a backoff of up to 5 s
+        while (BackendStub.sockets.isEmpty() && System.currentTimeMillis() < end) LiveRoom.idle(200)
+        val bruno = """{"userId":"u2","numId":100002,"nickname":"Bruno","level":1}"""
+        val carla = """{"userId":"u3","numId":100003,"nickname":"Carla","level":1}"""
+        fun anchor(u: String, room: String, score: Int) = """{"user":$u,"roomId":"$room","score":$score,"top":[],"winning":0,"paused":false}"""
+        BackendStub.pushJson(90005, """{"roomId":"r2","anchor":$bruno,"sessionId":"s2","sessionStartAt":0,"stopReason":0,"online":3,"rank10":[],
+            "likes":0,"status":3,"pkStatus":{"sessionId":"pk1","anchors":[${anchor(bruno, "r2", 120)},${anchor(carla, "r3", 80)}],
+            "ongoingCountdown":60,"publishCountdown":0,"winner":"","linkedAt":0},"linkStatus":null,"paused":false,"luckyScore":0,"mute":false}""")
+        LiveRoom.idle(1500)
+        assertEquals("120", ui.binding.pkBar.tvLeft.text.toString())
+        assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
     }
 
     @Test fun closeLeavesTheRoom() {
