@@ -60,28 +60,8 @@ public final class AppStart {
         return top;
     }
 
-    private static android.app.Application process;
-
-    /**
-     * Robolectric makes a new Application for each test but keeps the statics of the one JVM: the preference store that
-     * the app caches process-wide is dropped when it belongs to an earlier test's Application, as a new process starts clean.
-     */
-    public static void freshProcess() {
-        android.app.Application current = org.robolectric.RuntimeEnvironment.getApplication();
-        if (current == process) return;
-        process = current;
-        try {
-            java.lang.reflect.Field ref = app.prefs.PrefStore.class.getDeclaredField("instanceRef");
-            ref.setAccessible(true);
-            ref.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
     /** Creates the manifest's content providers, as Android does when the process starts (Robolectric waits for a first query). */
     public static void startProviders() {
-        freshProcess();
         android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
         try {
             android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(

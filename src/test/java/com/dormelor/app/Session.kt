@@ -10,7 +10,6 @@ object Session {
     @JvmStatic
     @JvmOverloads
     fun login(userId: String = "u1", name: String = "Ana") = runBlocking {
-        AppStart.freshProcess()
         val data = ApiClient.service.login(userId, name).body()!!.data!!
         ProfileManager.requireInstance().onLogin(RuntimeEnvironment.getApplication(), data, "test")
         data
