@@ -4,7 +4,8 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 
 /**
  * Robolectric makes a new Application for each test but keeps the statics of one JVM. Before each test's Application is
- * created, the preference store that the app caches process-wide is dropped, as a new process starts clean.
+ * created, what the app keeps process-wide is dropped, as a new process starts clean: the cached preference store, and
+ * the deep-link filters that an earlier test's activities bound and never unbound (Robolectric stops no activity).
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -13,6 +14,9 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Field ref = app.prefs.PrefStore.class.getDeclaredField("instanceRef");
             ref.setAccessible(true);
             ref.set(null, null);
+            java.lang.reflect.Field filters = com.dormelor.app.core.SchemeProxy.class.getDeclaredField("handlers");
+            filters.setAccessible(true);
+            ((java.util.Map<?, ?>) filters.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
