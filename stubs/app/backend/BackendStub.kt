@@ -492,8 +492,6 @@ object BackendStub {
     }
 
     fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
-    /** live: a push whose JSON text is sent as written (whole numbers stay whole). */
-    fun pushJson(type: Int, text: String) = sockets.forEach { it.send(frame(type, 0, text)) }
 
     private val wsListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }

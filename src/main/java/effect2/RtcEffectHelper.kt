@@ -425,7 +425,7 @@ object RtcEffectHelper {
     Logger2.info("RtcEffectHelper", "restoreEffectConfigs...")
     val pref = context.contextPrefs
 
-    pref.get(PrefKey.checkInShownInfoKey, null as String?)?.let { cfg ->
+    pref.get(PrefKey.beautyConfigKey, null as String?)?.let { cfg ->
       try {
         // Unreadable JSON is logged and ignored, leaving every config as it was. Keys missing from
         // the saved map keep their current values.
@@ -475,7 +475,7 @@ object RtcEffectHelper {
 
     val json = ClientHolder.getClient().adapter<EffectConfigsSaveData>().toJson(saveData)
     context.contextPrefs
-      .set(PrefKey.checkInShownInfoKey, json)
+      .set(PrefKey.beautyConfigKey, json)
   }
 
   private fun EffectConfig.toFilterInfo(): EffectInfo {

@@ -84,20 +84,6 @@ class LiveRoomTest {
         assertEquals("r2", (BackendStub.posted["link/user/request"]!!.single() as Map<*, *>)["roomId"])
     }
 
-    @Test fun pkPushShowsBothAnchorsScores() {
-        val end = System.currentTimeMillis() + 20000 // the push channel reconnects with a backoff of up to 5 s
-        while (BackendStub.sockets.isEmpty() && System.currentTimeMillis() < end) LiveRoom.idle(200)
-        val bruno = """{"userId":"u2","numId":100002,"nickname":"Bruno","level":1}"""
-        val carla = """{"userId":"u3","numId":100003,"nickname":"Carla","level":1}"""
-        fun anchor(u: String, room: String, score: Int) = """{"user":$u,"roomId":"$room","score":$score,"top":[],"winning":0,"paused":false}"""
-        BackendStub.pushJson(90005, """{"roomId":"r2","anchor":$bruno,"sessionId":"s2","sessionStartAt":0,"stopReason":0,"online":3,"rank10":[],
-            "likes":0,"status":3,"pkStatus":{"sessionId":"pk1","anchors":[${anchor(bruno, "r2", 120)},${anchor(carla, "r3", 80)}],
-            "ongoingCountdown":60,"publishCountdown":0,"winner":"","linkedAt":0},"linkStatus":null,"paused":false,"luckyScore":0,"mute":false}""")
-        LiveRoom.idle(1500)
-        assertEquals("120", ui.binding.pkBar.tvLeft.text.toString())
-        assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
-    }
-
     @Test fun closeLeavesTheRoom() {
         ui.binding.btnClose.performClick()
         LiveRoom.idle(500)

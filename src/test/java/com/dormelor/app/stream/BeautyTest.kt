@@ -58,7 +58,6 @@ class BeautyTest {
         sheet.binding.llBar.performClick()
         start.binding.editTextLiveTitle.setText("Ana sings")
         start.binding.btnStartLiveStream.performClick()
-        waitFor { live.contextPrefs.get(PrefKey.checkInShownInfoKey, null as String?) }
-        assertTrue(live.contextPrefs.get(PrefKey.checkInShownInfoKey, null as String?)!!.contains("\"whiten\":0.8"))
+        waitFor { live.contextPrefs.get(PrefKey.beautyConfigKey, null as String?)?.takeIf { it.contains("\"whiten\":0.8") } }
     }
 }
