@@ -73,7 +73,7 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     fun answers() = db["answers"] as MutableMap<String, Any?>
 
-    /** wallet, features: an error answer of the envelope. */
+    /** An error answer of the envelope. */
     private fun fail(code: Int, msg: String) = MockResponse().setHeader("Content-Type", "application/json")
         .setBody(json.toJson(mapOf("code" to code, "msg" to msg, "data" to null)))
 
@@ -188,12 +188,10 @@ object BackendStub {
             "login/phone/submit", "phone/bind" -> {
                 val phone = body?.get("phone") as String?
                 val code = body?.get("code") as String?
-                if (code != null && code != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return MockResponse().setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("code" to 10010, "msg" to "invalid verification code", "data" to null)))
+                if (code != null && code != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return fail(10010, "invalid verification code")
                 if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
-                if (known == null && code == null) return MockResponse().setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("code" to 10011, "msg" to "phone not registered", "data" to null)))
+                if (known == null && code == null) return fail(10011, "phone not registered")
                 val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
                 val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
@@ -260,8 +258,7 @@ object BackendStub {
                 val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * ((body?.get("giftCount") as Number?)?.toLong() ?: 1L)
                 @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
-                if (gift == null || diamonds < cost) return MockResponse().setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("code" to 20001, "msg" to "not enough diamonds", "data" to null)))
+                if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = diamonds - cost
                 mapOf("wallet" to wallet)
             }
@@ -337,8 +334,7 @@ object BackendStub {
                 val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
                 @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
                 val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
-                if (amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("code" to 20002, "msg" to "not enough fruit", "data" to null)))
+                if (amount <= 0 || amount > fruit) return fail(20002, "not enough fruit")
                 wallet["fruit"] = fruit - amount
                 wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) + amount
                 list("exchanges").add(0, mutableMapOf("id" to "x${list("exchanges").size + 1}", "amount" to amount, "remark" to "Exchange",
@@ -353,8 +349,7 @@ object BackendStub {
                 val amount = (body?.get("amount") as Number?)?.toLong() ?: 0L
                 @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
                 val fruit = (wallet["fruit"] as Number?)?.toLong() ?: 0L
-                if (meUser["payee"] == null || amount <= 0 || amount > fruit) return MockResponse().setHeader("Content-Type", "application/json")
-                    .setBody(json.toJson(mapOf("code" to 20003, "msg" to "withdraw refused", "data" to null)))
+                if (meUser["payee"] == null || amount <= 0 || amount > fruit) return fail(20003, "withdraw refused")
                 wallet["fruit"] = fruit - amount
                 val now = System.currentTimeMillis() / 1000
                 list("withdrawals").add(0, mutableMapOf("id" to "w${list("withdrawals").size + 1}", "amount" to amount, "remark" to "Withdraw",
