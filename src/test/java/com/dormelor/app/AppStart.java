@@ -35,6 +35,16 @@ public final class AppStart {
         return (com.dormelor.app.main.MainActivity) top;
     }
 
+    /** Runs the main looper until {@code done} holds, failing after {@code ms} with {@code what}. */
+    public static void waitFor(String what, long ms, java.util.function.BooleanSupplier done) {
+        long end = System.currentTimeMillis() + ms;
+        while (!done.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+    }
+
     /** Creates and resumes the activity of {@code intent}, then follows the activities it starts for up to {@code ms}. */
     public static Activity launch(Intent intent, long ms) throws ClassNotFoundException {
         startProviders();
