@@ -341,7 +341,7 @@ object BackendStub {
                     "time" to System.currentTimeMillis() / 1000, "type" to 5))
                 wallet
             }
-            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges"))
+            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges").filter { (it["time"] as Long) <= (q("endAt")?.toLongOrNull() ?: Long.MAX_VALUE) })
             // withdraw: limits and the payee the user set (seed users' "payee"); a submit takes the fruit and opens a pending record
             "wallet/withdraw/info" -> mapOf("currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "ratio" to 0.01,
                 "limit" to mapOf("dailyMax" to 1000, "onceMax" to 500, "onceMin" to 100, "unit" to 100), "payee" to meUser["payee"])
@@ -365,7 +365,8 @@ object BackendStub {
             // guild (agency): seed "agencies" (u2 Bruno chiefs Sunset Agency; members, join applicants, daily data)
             "agency/my" -> {
                 val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
-                mapOf("agency" to a?.let(::agency), "status" to when { a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
+                val filed = list("agencyApplications").firstOrNull { it["chiefId"] == me }
+                mapOf("agency" to (filed ?: a?.let(::agency)), "status" to when { filed != null -> 5; a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
                     "createConfig" to mapOf("hideInviteCode" to false))
             }
             "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
@@ -459,6 +460,8 @@ object BackendStub {
             // Play Store: orders are opened; a receipt is never verified here (status 0: unpaid)
             "playstore/order" -> mapOf("status" to 1, "tradeNo" to "p${posted["playstore/order"]?.size ?: 0}")
             "playstore/verify" -> mapOf("status" to 0)
+            // wallet7: a guild application is filed for review; until then agency/my answers "applying to create" (5) with it
+            "agency/create" -> { list("agencyApplications").add((body.orEmpty() + mapOf("chiefId" to me, "createdAt" to "2026-12-16", "updatedAt" to "2026-12-16")).toMutableMap()); emptyMap<String, Any?>() }
             // live: viewer side of a room (audio link requests; chat keeps the room's messages)
             "link/user/status" -> mapOf("requested" to (me in linkRequests), "user" to mapOf("user" to meUser, "score" to 0),
                 "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })

@@ -21,6 +21,10 @@ import com.dormelor.app.guild.GuildJoinActivity
 import com.dormelor.app.guild.GuildMemberAllFragment
 import com.dormelor.app.guild.GuildMembersActivity
 import com.dormelor.app.metab.MeTabInfoFragment
+import com.dormelor.app.AppStart
+import com.dormelor.app.features.Features
+import com.dormelor.app.features.MediaStoreStandIn
+import com.jalnorix.picker.MediaPicker
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -84,6 +88,37 @@ class GuildTest {
         Nav.click(create.binding.btnCreate)
         assertEquals(create.getString(StringIds.guild_create_avatar_empty), ShadowToast.getTextOfLatestToast())
         assertTrue(BackendStub.posted["agency/create"] == null && !create.isFinishing)
+    }
+
+    @Test
+    fun createFormUploadsItsPicturesToOssAndSendsTheApplication() {
+        MediaStoreStandIn.install()
+        val info = info("u1", "Ana")
+        Nav.click(info.binding.includedItem2.root)
+        val anchor = Nav.next(info.requireActivity(), AnchorVelveLiaActivity::class.java)
+        Nav.click(anchor.binding.tvGuild, 800)
+        val join = Nav.next(anchor, GuildJoinActivity::class.java)
+        Nav.click(join.binding.btnCreate)
+        val create = Nav.next(join, GuildCreateActivity::class.java)
+        for (button in listOf(create.binding.btnChangeAvatar, create.binding.btnAddMaterial)) {
+            Nav.click(button, 1000)
+            Nav.click(Features.row(Features.get<MediaPicker>(create).requireView(), ""), 500)
+        }
+        create.binding.etName.setText("Night Owls")
+        create.binding.etMemberNum.setText("12")
+        create.binding.etPlatform.setText("TikTok")
+        create.binding.etPhoneNumber.setText("11999990001")
+        Nav.click(create.binding.btnCreate)
+        AppStart.waitFor("the application", 8000) { BackendStub.posted["agency/create"] != null }
+        val sent = BackendStub.posted["agency/create"]!!.single() as Map<*, *>
+        assertEquals(listOf("Night Owls", 12L, "TikTok"), listOf(sent["name"], sent["memberNum"], sent["platform"]))
+        assertEquals(BackendStub.ossObjects.keys, setOf(sent["imageUrl"]) + (sent["material"] as List<*>))
+        assertTrue(BackendStub.ossObjects.values.all { it.contentEquals(MediaStoreStandIn.picture.readBytes()) })
+        Nav.idle()
+        assertEquals(create.getString(StringIds.guild_create_create_requested), ShadowToast.getTextOfLatestToast())
+        assertTrue(create.isFinishing)
+        Nav.click(anchor.binding.tvGuild, 800)
+        assertEquals("Night Owls", Nav.next(anchor, GuildCreateActivity::class.java).binding.etName.text.toString())
     }
 
     @Test

@@ -9,6 +9,9 @@ import com.dormelor.app.myWallet.MyFruitFragment
 import com.dormelor.app.myWallet.MyWalletActivity
 import com.dormelor.app.myWallet.WalletDiamondDetailActivity
 import com.dormelor.app.myWallet.WalletDiamondRecordActivity
+import com.dormelor.app.AppStart
+import com.dormelor.app.myWallet.ExchangeDiamondRecordActivity
+import com.dormelor.app.myWallet.WalletDateSelectPanel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendStub
 
-/** The wallet: diamonds and fruit, diamond records and a record's detail, fruit -> diamond exchange, freeze records. */
+/** The wallet: diamonds and fruit, diamond records and a record's detail, fruit -> diamond exchange and its records by month, freeze records. */
 @RunWith(RobolectricTestRunner::class)
 class WalletTest {
     @Before fun start() { BackendStub.start() }
@@ -62,6 +65,14 @@ class WalletTest {
         Nav.click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dormelor.app.R.id.btn_confirm)!!, 500)
         assertTrue(Nav.until { f.binding.tvFruitBalance.text.toString() == formatLong(20) })
         assertEquals(30L, (BackendStub.posted["wallet/exchange"]!!.single() as Map<*, *>)["amount"])
+        Nav.click(ex.binding.btnExchangeRecord)
+        val exchanges = Nav.next(ex, ExchangeDiamondRecordActivity::class.java)
+        AppStart.waitFor("the exchange record", 3000) { "Exchange" in Nav.texts(exchanges) }
+        Nav.click(exchanges.binding.btnDateSelect)
+        val month = Nav.fragments(exchanges).filterIsInstance<WalletDateSelectPanel>().first()
+        month.binding.datePicker.updateDate(java.time.LocalDate.now().year - 1, 0, 1)
+        Nav.click(month.binding.btnSure)
+        AppStart.waitFor("an empty earlier month", 3000) { exchanges.binding.emptyView.visibility == android.view.View.VISIBLE }
         Nav.click(f.binding.lyUnavailableFruit)
         val freeze = Nav.next(ex, FreezeRecordActivity::class.java)
         assertTrue(Nav.until { freeze.binding.unavailableText.text.toString() == formatLong(20) })

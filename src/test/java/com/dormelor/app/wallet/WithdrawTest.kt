@@ -6,6 +6,7 @@ import com.dormelor.app.myWallet.MyFruitFragment
 import com.dormelor.app.withdraw.WithDrawActivity
 import com.dormelor.app.withdraw.WithdrawDetailActivity
 import com.dormelor.app.withdraw.WithdrawRecordActivity
+import com.dormelor.app.AppStart
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -69,5 +70,28 @@ class WithdrawTest {
         Nav.click(row)
         val detail = Nav.next(records, WithdrawDetailActivity::class.java)
         assertTrue(Nav.until { detail.binding.tvTradeNo.text.toString() == "WD-w1" })
+    }
+
+    /** The payee screens open only from a passed liveness check: a payee's "modify method" meets the gate, which does not pass here, and the payee stays. */
+    @Test
+    fun payeesModifyMethodMeetsTheLivenessGateAndKeepsThePayee() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
+        val w = Nav.wallet("u2", "Bruno", page = 1)
+        Nav.idle(1000)
+        Nav.click(Nav.fragments(w).filterIsInstance<MyFruitFragment>().first().binding.btnWithdraw)
+        val wd = Nav.next(w, WithDrawActivity::class.java)
+        AppStart.waitFor("the payee", 3000) { wd.binding.tvAccountName.text.toString() == "Bruno Souza" }
+        Nav.click(wd.binding.btnModifyWithdrawMethod)
+        Nav.click(ShadowDialog.getLatestDialog().findViewById<android.view.View>(com.dormelor.app.R.id.btn_confirm)!!)
+        val check = shadowOf(wd).nextStartedActivityForResult
+        assertEquals(AliveDetectActivity::class.java.name, check.intent.component!!.className)
+        val alive = Robolectric.buildActivity(AliveDetectActivity::class.java, check.intent).setup().get()
+        Nav.idle(500)
+        assertTrue(alive.isFinishing)
+        shadowOf(wd).receiveResult(check.intent, shadowOf(alive).resultCode, shadowOf(alive).resultIntent)
+        Nav.idle()
+        assertEquals(listOf(AliveDetectActivity::class.java.name), generateSequence { shadowOf(wd).nextStartedActivity }.map { it.component?.className }.toList())
+        assertEquals("Bruno Souza", wd.binding.tvAccountName.text.toString())
+        assertNull(BackendStub.posted["wallet/withdraw/payee"])
     }
 }
