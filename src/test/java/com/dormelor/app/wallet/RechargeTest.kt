@@ -139,7 +139,11 @@ class RechargeTest {
     @Test
     fun liveRoomRechargeSheetsPlayChannelStaysUnpaid() {
         val (room, sheet) = liveRechargeSheet()
-        Nav.click(sheet.binding.recyclerViewChannel.getChildAt(0), 800)
+        val chips = sheet.binding.recyclerViewChannel
+        chips.scrollToPosition(0) // the row scrolled to the selected pix chip: back to the first one
+        Nav.idle(300)
+        Nav.click(chips.findViewHolderForAdapterPosition(0)?.itemView ?: error("chips: ${chips.childCount} " + AppStart.viewTree(room)), 800)
+        AppStart.waitFor("the Play page", 3000) { LiveRoom.find(room, RechargeGoogleFragment::class.java) != null }
         val google = LiveRoom.find(room, RechargeGoogleFragment::class.java)!!
         AppStart.waitFor("the store's answer", 5000) { ShadowToast.getTextOfLatestToast()?.startsWith("GooglePay processPurchases failed") == true }
         assertEquals(0, google.binding.recyclerView.adapter!!.itemCount)
