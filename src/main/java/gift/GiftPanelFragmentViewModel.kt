@@ -157,7 +157,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 ApiClient.service.sendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
-                val resp = ResponseUtils.unwrap(rawResp)
+                val resp = ResponseUtils.data(rawResp)
                 resp.wallet?.let {
                     ProfileManager.requireInstance().setWalletInfo(it)
                 }
@@ -211,7 +211,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 ApiClient.service.testRoomSendGift(req)
             }
             if (ResponseUtils.isSuccess(rawResp)) {
-                val resp = ResponseUtils.unwrap(rawResp)
+                val resp = ResponseUtils.data(rawResp)
 
                 // The luck balance is replaced by the wallet diamonds from the response, or 0 when
                 // the response has no wallet.
@@ -252,7 +252,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 onError?.invoke(apiRequest)
                 return@launch
             }
-            onSuccess?.invoke(ResponseUtils.unwrap(apiRequest))
+            onSuccess?.invoke(ResponseUtils.data(apiRequest))
         }
     }
 
@@ -284,7 +284,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 onError?.invoke(apiRequest)
                 return@launch
             }
-            onSuccess?.invoke(ResponseUtils.unwrap(apiRequest))
+            onSuccess?.invoke(ResponseUtils.data(apiRequest))
         }
     }
 
@@ -314,7 +314,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 onError?.invoke(apiRequest)
                 return@launch
             }
-            onSuccess?.invoke(ResponseUtils.unwrap(apiRequest))
+            onSuccess?.invoke(ResponseUtils.data(apiRequest))
         }
     }
 
@@ -343,7 +343,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
                 onError?.invoke(rawResp)
                 return@launch
             }
-            onSuccess?.invoke(ResponseUtils.unwrap(rawResp))
+            onSuccess?.invoke(ResponseUtils.data(rawResp))
         }
     }
 

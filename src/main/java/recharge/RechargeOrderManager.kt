@@ -87,7 +87,7 @@ object RechargeOrderManager {
 
                 val isSuccess = ResponseUtils.isSuccess(response)
                 if (isSuccess) {
-                    val data = ResponseUtils.getData(response)
+                    val data = ResponseUtils.data(response)
                     result = data.status
                     when (result) {
                         // Statuses 3, 4 and 5 are final, and breaking here also skips the delay.

@@ -46,7 +46,7 @@ abstract class BindingActivity<T : ViewBinding> : ScreenTrackingActivity() {
     }
 
     fun Resp<*>.handleResponse(then: (message: String) -> Unit) {
-        ResponseUtils.handle(this, resources, then)
+        ResponseUtils.onFailure(this, resources, then)
     }
 
 

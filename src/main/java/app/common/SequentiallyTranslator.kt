@@ -1,4 +1,5 @@
 package app.common
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -7,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import com.dormelor.app.data.api.ApiClient
 import app.live.chat.MessageTranslator
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.Translatable
@@ -55,8 +56,8 @@ internal class SequentiallyTranslator<T : Translatable>(owner: LifecycleOwner,co
                 ApiClient.service.translateText(TranslateReq(translatable.getTranslated(), targetLanguage, langList))
             }
             // A failed call still emits the item, with its message left as it was.
-            if (isSuccess(r)){
-                val data = getData(r)
+            if (ResponseUtils.isSuccess(r)){
+                val data = ResponseUtils.data(r)
                 translatable.setMessage(data.translation)
             }
             return translatable

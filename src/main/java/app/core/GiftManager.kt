@@ -8,7 +8,7 @@ import app.common.safeApiCall
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftList
 import com.dormelor.app.data.model.GiftPage
@@ -62,7 +62,7 @@ object GiftManager {
             if (result.isError()) {
                 null
             } else {
-                result.requireData().also {
+                result.data().also {
                     saveCache(context, it)
                     currentList = it
                     giftsById = it.pages.flatMap { p -> p.gifts }.associateBy { g -> g.id }
@@ -84,7 +84,7 @@ object GiftManager {
 
         val result = safeApiCall { ApiClient.service.roomGiftList(roomId) }
         if (result.isError()) return null
-        val roomList = result.requireData()
+        val roomList = result.data()
 
         val pagesList = roomList.pages
             .mapNotNull { item -> global.resolvePage(item) }

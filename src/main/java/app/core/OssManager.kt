@@ -3,7 +3,7 @@ package app.core
 import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.STSToken
 
@@ -18,7 +18,7 @@ object OssManager {
     suspend fun getSTSToken(prefix: String?): STSToken? {
         val resp = safeApiCall { ApiClient.service.uploadSTSToken(prefix) }
         return if (resp.isSuccess()) {
-            resp.getData()
+            resp.data()
         } else {
             Logger2.error("OssManager", "getSTSToken error: ${resp.msg}")
             null

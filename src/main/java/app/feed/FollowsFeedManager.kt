@@ -1,4 +1,5 @@
 package app.feed
+import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedItem
@@ -6,14 +7,14 @@ import data.paging.CursorRemoteData
 import com.dormelor.app.data.api.ApiClient
 import feed.FeedItemFilter
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 object FollowsFeedManager : FeedSource {
 
     private val feedCache = CursorRemoteData<Long, FeedItem>(
         fetchBlock = { cursor ->
             val resp = safeApiCall { ApiClient.service.feedFollowLiveList(cursor ?: 0L) }
-            if (isSuccess(resp)) {
-                val data = unwrap(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 val filteredList = data.list.filter { FeedItemFilter.matches(it) }
                 resp.copy(data = data.copy(list = filteredList)) // 返回修改后的响应
             } else {
@@ -26,7 +27,7 @@ object FollowsFeedManager : FeedSource {
 
     override suspend fun getFeedData(): List<FeedItem> {
         val result = feedCache.getFirst()
-        return if (isSuccess(result)) unwrap(result).list else emptyList()
+        return if (ResponseUtils.isSuccess(result)) ResponseUtils.data(result).list else emptyList()
     }
 
     override fun getCachedItems(): List<FeedItem> = feedCache.items.toList()
@@ -69,7 +70,7 @@ object FollowsFeedManager : FeedSource {
 
     suspend fun getMoreFeedData(): List<FeedItem> {
         val result = feedCache.getNext()
-        return if (isSuccess(result)) unwrap(result).list else emptyList()
+        return if (ResponseUtils.isSuccess(result)) ResponseUtils.data(result).list else emptyList()
     }
 
     override fun remove(roomId: String) {

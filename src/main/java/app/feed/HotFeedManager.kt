@@ -9,7 +9,7 @@ import com.dormelor.app.data.model.FeedV2Item
 import com.dormelor.app.data.model.Resp
 import data.paging.FeedStore
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
 /**
@@ -101,7 +101,7 @@ object HotFeedManager : FeedSource {
     suspend fun fetchRemoteData(): Resp<FeedDiscoverData> {
         val result = feedCache.getFirst()
         if (result.isSuccess()) {
-            val data = result.getData()
+            val data = result.data()
             // 更新当前选中的空间项
             data.zoneList?.firstOrNull { it.selected }?.let { updateSelectedZone(it) }
             data.tabList?.firstOrNull { it.selected }?.let { updateSelectedTab(it) }
@@ -131,7 +131,7 @@ object HotFeedManager : FeedSource {
     suspend fun getRawFeedData(): List<FeedV2Item> {
         val response = fetchRemoteData()
         return if (response.hasData()) {
-            response.getData().items
+            response.data().items
         } else {
             emptyList()
         }
@@ -140,7 +140,7 @@ object HotFeedManager : FeedSource {
     suspend fun getRawMoreFeedData(): List<FeedV2Item> {
         val response = feedCache.getNext()
         return if (response.hasData()) {
-            response.getData().items
+            response.data().items
         } else {
             emptyList()
         }

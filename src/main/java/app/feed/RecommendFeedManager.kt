@@ -8,7 +8,7 @@ import com.dormelor.app.data.model.Resp
 import data.paging.FeedStore
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 /**
  * Recommendation feed.
  *
@@ -104,7 +104,7 @@ object RecommendFeedManager : FeedSource {
     suspend fun getRawFeedData(): List<FeedV2Item> {
         val resp = getRemoteData()
         return if (resp.isSuccess()) {
-            val data = resp.unwrap()
+            val data = resp.data()
             val tops = data.topList.orEmpty()
             // Each first-page load replaces the top list, so earlier tops are not repeated.
             cachedFeeds = tops
@@ -117,7 +117,7 @@ object RecommendFeedManager : FeedSource {
 
     suspend fun getRawMoreFeedData(): List<FeedV2Item> {
         val resp = feedCache.getNext()
-        return if (resp.isSuccess()) resp.unwrap().items else emptyList()
+        return if (resp.isSuccess()) resp.data().items else emptyList()
     }
 
     /** Remove the matching feed items (same roomId) from the pool. */

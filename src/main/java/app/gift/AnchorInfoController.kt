@@ -303,11 +303,11 @@ class AnchorInfoController(
                     ApiClient.service.fansClubInfo(roomId)
                 }
 
-                if (ResponseUtils.isFailure(resp)) {
+                if (ResponseUtils.isError(resp)) {
                     return@runCatching
                 }
 
-                val fansClubInfo = ResponseUtils.unwrap(resp)
+                val fansClubInfo = ResponseUtils.data(resp)
                 // Updating the view model triggers the observer in onCreate, which refreshes the
                 // badge.
                 fanClubViewModel.setFanClub(

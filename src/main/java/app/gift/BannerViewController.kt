@@ -12,7 +12,7 @@ import app.binding.BannerItemBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.positiveModulo
 import app.common.safeApiCall
-import com.dormelor.app.data.model.isSuccessful
+import com.dormelor.app.data.model.isSuccess
 import app.widget.CenterSnapHelper
 import coil.load
 import com.dormelor.app.data.model.BannerItem
@@ -72,7 +72,7 @@ class BannerViewController(
             val result = safeApiCall {
                 ApiClient.service.entranceBanner(roomId)
             }
-            if (result.isSuccessful()) {
+            if (result.isSuccess()) {
                 showBanners(result.data?.list)
             }
         }

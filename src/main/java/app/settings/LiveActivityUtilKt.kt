@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import util.GuildMemberUtil
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.FeedItem
@@ -91,7 +91,7 @@ fun UserInfo2.launchLiveOrUserPage(
             // A chat-online user's room has to be looked up by their userId.
             val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
             if (resp.isSuccess()) {
-                activity.openLiveRoom(resp.getData(), normalFeedItem, completion)
+                activity.openLiveRoom(resp.data(), normalFeedItem, completion)
             } else {
                 // Completion gets false before the error toast is shown.
                 completion?.invoke(false)

@@ -5,8 +5,8 @@ import android.widget.Toast
 import app.res.StringIds
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
-import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.ClientVersionInfo
 
@@ -25,7 +25,7 @@ interface IUpdater {
     suspend fun getUpdateInfo(context: Context, silent: Boolean = false): ClientVersionInfo? {
         // With silent set, both failure paths return null without showing a toast.
         val resp = safeApiCall { ApiClient.service.clientVersion() }
-        if (resp.hasError()) {
+        if (resp.isError()) {
             if (!silent) {
                 resp.showError(context.resources) { msg ->
                     Toast.makeText(context, msg, Toast.LENGTH_SHORT).show()
@@ -33,7 +33,7 @@ interface IUpdater {
             }
             return null
         }
-        val data = resp.getData()
+        val data = resp.data()
         // Only versions that AppVersion ranks above "2.5.0" count as an update; equal or lower returns
         // null.
         if (AppVersion(data.version) <= AppVersion("2.5.0")) {

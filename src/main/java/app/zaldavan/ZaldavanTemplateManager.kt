@@ -3,8 +3,8 @@ package app.zaldavan
 import com.dormelor.app.data.api.ApiClient
 import app.common.Logger2
 import app.common.safeApiCall
-import com.dormelor.app.data.model.extractData
-import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 
 object ZaldavanTemplateManager {
@@ -30,7 +30,7 @@ object ZaldavanTemplateManager {
         val response = safeApiCall {
             ApiClient.service.getZaldavanTemplates()
         }
-        if (response.isFailure()) {
+        if (response.isError()) {
             Logger2.error(
                 "ZaldavanTemplateManager",
                 "load failed: " + response.code
@@ -38,7 +38,7 @@ object ZaldavanTemplateManager {
             // The cache stays as it is on failure; entries are only added or replaced by id.
             return
         }
-        for (e in response.extractData().list
+        for (e in response.data().list
         ) {
             templates[e.id] = e
         }

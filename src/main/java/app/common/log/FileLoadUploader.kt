@@ -22,7 +22,7 @@ object FileLoadUploader {
 
     suspend fun getUploadLogSTSToken(): Resp<STSToken> {
         val resp = safeApiCall { ApiClient.service.clientLogUploadSTSToken() }
-        if (resp.isError) {
+        if (resp.isError()) {
             Logger2.warn("FileLoadUploader", "getUploadLogSTSToken failed: ${resp.msg}")
         }
         return resp

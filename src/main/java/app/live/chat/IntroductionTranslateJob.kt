@@ -1,8 +1,9 @@
 package app.live.chat
+import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.safeApiCall
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.live.chat.MessageViewController.CustomAdapter
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
@@ -14,9 +15,9 @@ internal suspend fun introductionTranslateJob(
 ) {
     // On an error response the notify keeps its untranslated message.
     val response = safeApiCall { introductionTranslateCall(notify) }
-    if (isError(response)) return
+    if (ResponseUtils.isError(response)) return
     
-    val translation = response.unwrap()
+    val translation = response.data()
     val translated = translation.translation
     
     // Stored on the item before the holder check, so a later rebind of this item shows the

@@ -12,7 +12,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.PrefStore
 import app.prefs.contextPrefs
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.TranslateReq
 import com.dormelor.app.live.common.model.Translatable
@@ -52,7 +52,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
         }
         Logger2.info("MessageTranslator", "${response}")
         return if (response.isSuccess()) {
-            val data = response.dataOf()
+            val data = response.data()
             data.translation
         } else {
             text

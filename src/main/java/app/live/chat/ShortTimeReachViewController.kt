@@ -25,7 +25,7 @@ import app.live.redpocket.AnchorRedPocketEvent
 import app.live.redpocket.RoomEvent
 import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.successData
+import com.dormelor.app.data.model.data
 import coil.Coil
 import coil.request.ImageRequest
 import coil.target.Target
@@ -223,7 +223,7 @@ class ShortTimeReachViewController(
             }
             Logger2.info("ShortTimeReachViewController", "setup: $classify")
             if (classify.isSuccess()) {
-                val events = classify.successData()
+                val events = classify.data()
                 addRoomWidgets(owner, events.widget0 ?: emptyList())
                 setupRoomWidget(owner, events.widget1)
             }

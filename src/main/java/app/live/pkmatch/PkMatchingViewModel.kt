@@ -86,7 +86,7 @@ class PkMatchingViewModel : ViewModel() {
         // Without data, matchingData, matchReady and the matched users keep their old values, but
         // the response is still returned.
         if(ResponseUtils.hasData(response)){
-            val data = ResponseUtils.getData(response)
+            val data = ResponseUtils.data(response)
             matchingData = data
             // A null hasAccepted counts as not declined, so only an explicit false blocks
             // readiness while the server reports matching.

@@ -86,7 +86,7 @@ class LiveStreamWarningDialog(context: Context, private val data: LiveStreamWarn
             return true
         }
         // On failure the dialog stays open and the error appears as a toast.
-        ResponseUtils.handleError(response, context.resources) { showToast(it) }
+        ResponseUtils.onFailure(response, context.resources) { showToast(it) }
         return false
     }
 

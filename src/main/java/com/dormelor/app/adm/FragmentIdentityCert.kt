@@ -33,7 +33,7 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
         /** Loads the user a cert card is shown for (by userId or showId); null when the request fails. */
         suspend fun getUserCertInfo(type: IdentityCertType, userId: String?, showId: String?, then: (User?) -> Unit) {
             val resp = safeApiCall { ApiClient.service.userInfo(userId, showId) }
-            then(if (ResponseUtils.isSuccess(resp)) ResponseUtils.unwrap(resp) else null)
+            then(if (ResponseUtils.isSuccess(resp)) ResponseUtils.data(resp) else null)
         }
     }
 
@@ -58,7 +58,7 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
                 if (!hasBinding) {
                     return@launch
                 }
-                val certificate = ResponseUtils.unwrap(resp)
+                val certificate = ResponseUtils.data(resp)
                 binding.tvIdentityDesc.text = certificate.desc
                 binding.tvIdentityDesc.visibility = View.VISIBLE
                 // authTime is in seconds and is scaled to milliseconds, so 1700000000 becomes

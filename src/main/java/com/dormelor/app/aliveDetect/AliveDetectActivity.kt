@@ -35,7 +35,7 @@ import com.netease.nis.alivedetected.DetectedListener
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrapData
+import com.dormelor.app.data.model.data
 class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
     companion object {
@@ -110,7 +110,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                         finish()
                         return@launch
                     }
-                    val faceCheckData = result.unwrapData()
+                    val faceCheckData = result.data()
 
                     setResult(1002, Intent().apply {
                         putExtra("isPassed", isPassed)

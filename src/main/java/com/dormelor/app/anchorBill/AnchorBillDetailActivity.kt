@@ -61,7 +61,7 @@ class AnchorBillDetailActivity : BindingActivity<AnchorBillDetailBinding>() {
             }
 
             if (ResponseUtils.isSuccess(resp)) {
-                val detail = ResponseUtils.getData(resp)
+                val detail = ResponseUtils.data(resp)
 
                 // Each branch sets both layouts, so only one income section is visible; any other
                 // type value leaves the views as inflated.

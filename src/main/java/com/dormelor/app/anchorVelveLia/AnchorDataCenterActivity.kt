@@ -1,4 +1,5 @@
 package com.dormelor.app.anchorVelveLia
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,7 +34,7 @@ import com.dormelor.app.data.model.AnchorSessionListResp
 import velvelia.CenterLiveDataAdapter
 import app.res.ColorIds
 import app.res.StringIds
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.ui.sheet.BaseBottomSheetDialog
 import kotlinx.coroutines.Job
@@ -170,8 +171,8 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.getAnchorLive(range, start, end)
             }
-            if (isSuccess(resp)) {
-                val data = dataOf(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 val live = data!!.live
 
                 // When the response carries no live block, the previously shown tiles stay as they
@@ -265,8 +266,8 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.getAnchorSessionList(cursor)
             }
-            if (isSuccess(resp)) {
-                val data = dataOf(resp) as AnchorSessionListResp
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp) as AnchorSessionListResp
                 // The returned cursor is stored before the end check. A null cursor, a null list
                 // or an empty list all mark the end.
                 cursor = data.cursor

@@ -26,7 +26,7 @@ import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.web.BaseWebFragment
 import velvelia.CenterLiveDataAdapter
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.res.ColorIds
 import app.res.StringIds
@@ -142,7 +142,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
                 )
             }
             if (res.isSuccess()) {
-                val response = res.dataOf<AnchorLiveResp>()
+                val response = res.data<AnchorLiveResp>()
                 binding.avatar.setUser(response)
                 binding.tvNickname.setText(response.bio)
                 // When live is null, the grid keeps whatever items it showed before.

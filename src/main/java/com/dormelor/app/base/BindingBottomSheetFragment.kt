@@ -94,7 +94,7 @@ abstract class BindingBottomSheetFragment<T: ViewBinding> : BaseBottomSheetDialo
     val viewLifecycleScope: LifecycleCoroutineScope get() = viewLifecycleOwner.lifecycleScope
 
     fun Resp<*>.handleResponse(then: (String) -> Unit) {
-        ResponseUtils.handleResp(this, context?.resources, then)
+        ResponseUtils.onFailure(this, context?.resources, then)
     }
 
     private var currentToast: Toast? = null

@@ -122,7 +122,7 @@ abstract class BindingDialogFragment<T : ViewBinding>(
 
     fun Resp<*>.parseResp(then: (String) -> Unit) {
         // Resources are null while the fragment is detached.
-        ResponseUtils.parse(this, context?.resources, then)
+        ResponseUtils.onFailure(this, context?.resources, then)
     }
 
 }

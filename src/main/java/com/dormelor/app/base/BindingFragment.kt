@@ -88,6 +88,6 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
     fun ApiResponse<*>.handleResp(then: (String) -> Unit) {
         // Resources are null while the fragment is detached.
-        ResponseUtils.parse(this, context?.resources, then)
+        ResponseUtils.onFailure(this, context?.resources, then)
     }
 }

@@ -1,4 +1,5 @@
 package com.dormelor.app.core
+import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.ClientHolder
 import android.content.Context
@@ -97,8 +98,8 @@ object AssetManager {
         val resp = safeApiCall { ApiClient.service.assetResources() }
         // On failure the restored data stays in use. audioLinkAssets is set only from a fresh
         // response, so it stays null.
-        if (!isSuccess(resp)) return
-        val data = data(resp)
+        if (!ResponseUtils.isSuccess(resp)) return
+        val data = ResponseUtils.data(resp)
         Logger2.info("AssetManager", "init: ${data.effectAssets}")
 
         // 保存数据
@@ -161,8 +162,8 @@ object AssetManager {
         val context = AppApplication.requireInstance() ?: return false
         try {
             val resp = safeApiCall { ApiClient.service.assetResources() }
-            if (isSuccess(resp)) {
-                val data = data(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 Logger2.info("AssetManager", "init: ${data.effectAssets}")
 
                 // 保存数据

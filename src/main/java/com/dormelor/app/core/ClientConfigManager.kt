@@ -15,7 +15,7 @@ import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.core.FirstRechargeStore
 import app.res.EmulatorDetector
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlin.reflect.typeOf
 
@@ -42,7 +42,7 @@ object ClientConfigManager {
             )
         }
         if (result.isSuccess()) {
-            clientConfig = result.getData()
+            clientConfig = result.data()
             clientConfig?.let { saveCachedConfig(it) }
             return clientConfig
         }
@@ -72,7 +72,7 @@ object ClientConfigManager {
         }
         // On failure the previous config, feature flags and FirstRechargeStore stay unchanged.
         if (result.isSuccess()) {
-            val config = result.getData()
+            val config = result.data()
             clientConfig = config
             saveCachedConfig(config)
 

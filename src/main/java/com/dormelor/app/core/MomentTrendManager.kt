@@ -93,7 +93,7 @@ class MomentTrendManager {
             ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
-            val momentTrendData = ResponseUtils.getData(response)
+            val momentTrendData = ResponseUtils.data(response)
             // The server cursor is the offset for the next page. A null cursor resets it to 0, so
             // the next fetch starts again from the first page.
             totalCount = momentTrendData.cursor ?: 0
@@ -116,7 +116,7 @@ class MomentTrendManager {
             ApiClient.service.momentFeed(pageSize, totalCount)
         }
         if (ResponseUtils.isSuccess(response)) {
-            val momentTrendData = ResponseUtils.getData(response)
+            val momentTrendData = ResponseUtils.data(response)
             totalCount = momentTrendData.cursor ?: 0
             // On a failed or empty response, the old items and cached follow states are kept.
             if (!momentTrendData.list.isNullOrEmpty()) {
@@ -284,7 +284,7 @@ class MomentTrendManager {
             ApiClient.service.momentPublish(publishingData.reqData!!)
         }
         if (ResponseUtils.isSuccess(response)) {
-            val res = ResponseUtils.getData(response)
+            val res = ResponseUtils.data(response)
             Logger2.info("MomentTrendManager", "momentPublish success: $res")
             Toast.makeText(AppApplication.requireInstance(), AppApplication.requireInstance().resources.getString(
                 StringIds.trend_publish_success_msg), Toast.LENGTH_SHORT).show()

@@ -203,8 +203,8 @@ class ProfileManager {
         }
 
         return when {
-            ResponseUtils.isSuccessWithData(response) -> {
-                val login = ResponseUtils.requireData(response)
+            ResponseUtils.hasData(response) -> {
+                val login = ResponseUtils.data(response)
                 // onLogin runs afterLogin, which also fetches the profile, so a successful refresh
                 // reloads the profile as well.
                 onLogin(context, login, "refreshToken")
@@ -341,8 +341,8 @@ class ProfileManager {
             ApiClient.service.getProfileSelf()
         }
 
-        return if (ResponseUtils.isSuccessWithData(profileResp)) {
-            val profile = ResponseUtils.requireData(profileResp)
+        return if (ResponseUtils.hasData(profileResp)) {
+            val profile = ResponseUtils.data(profileResp)
             this@ProfileManager.profile = profile
             walletInfo.value = profile.wallet
             // A null rank is published as 0.
@@ -391,8 +391,8 @@ class ProfileManager {
         }
 
         return when {
-            ResponseUtils.isSuccessWithData(response) -> {
-                val profileEdit = ResponseUtils.requireData(response)
+            ResponseUtils.hasData(response) -> {
+                val profileEdit = ResponseUtils.data(response)
                 profileEdit
             }
             else -> {
@@ -416,8 +416,8 @@ class ProfileManager {
             ApiClient.service.userMe()
         }
         return when {
-            ResponseUtils.isSuccessWithData(response) -> {
-                val userMe = ResponseUtils.requireData(response)
+            ResponseUtils.hasData(response) -> {
+                val userMe = ResponseUtils.data(response)
                 userMe
             }
 
@@ -437,8 +437,8 @@ class ProfileManager {
         }
 
         return when {
-            ResponseUtils.isSuccessWithData(response) -> {
-                val wallDetail = ResponseUtils.requireData(response)
+            ResponseUtils.hasData(response) -> {
+                val wallDetail = ResponseUtils.data(response)
 
                 val balance = wallDetail.fruit
                 val diamondBalance = wallDetail.diamond
@@ -466,8 +466,8 @@ class ProfileManager {
         }
 
         return when {
-            ResponseUtils.isSuccessWithData(response) -> {
-                val walletInfo = ResponseUtils.requireData(response)
+            ResponseUtils.hasData(response) -> {
+                val walletInfo = ResponseUtils.data(response)
                 this.walletInfo.value = walletInfo
                 walletInfo
             }

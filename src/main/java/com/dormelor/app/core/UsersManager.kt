@@ -17,7 +17,6 @@ import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import com.dormelor.app.data.model.dataSuccessOrNull
-import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
 /**
  * Follow state is cached per user id, one LiveData each, so every observer of a user shares the
@@ -61,7 +60,7 @@ object UsersManager {
     // 拉取数据
     suspend fun fetch() {
         val resp = safeApiCall { ApiClient.service.followListAll() }
-        if (resp.isSuccess) {
+        if (resp.isSuccess()) {
             // The map is cleared only on success, so a failed call keeps the old entries. Clearing
             // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
             followMap.clear()
@@ -174,7 +173,7 @@ object UsersManager {
         }
         // Local state changes only when the server accepts. Otherwise the response is returned
         // untouched.
-        if (resp.isOk) {
+        if (resp.isSuccess()) {
             updateFollowState(userId, isFollow)
         }
         return resp

@@ -40,7 +40,7 @@ import kotlinx.coroutines.launch
 import app.minigame.GameCenterHelper
 import app.res.DimenIds
 import app.res.DrawableIds
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import app.widget.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
@@ -174,14 +174,14 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
     private fun renderResponse(response: Resp<GameCenterData>) {
         // On error the previous content stays on screen and only a message is shown.
-        if (response.isError) {
+        if (response.isError()) {
             response.handleResponse {
                 showErrorMessage(it)
             }
             return
         }
 
-        val data = response.dataOf<GameCenterData>()
+        val data = response.data<GameCenterData>()
         // Banner and recent hold keys into data.games; keys with no matching game are dropped, and
         // the order follows the key list.
         bannerAdapter.replaceItemsWithDiff(data.banner.mapNotNull { data.games.findItemById(it) })

@@ -229,12 +229,12 @@ class GameCenterChildPageFragment :
         // is not touched after onDestroyView. The results are shared with the activity, and each
         // page shows only its own catalog.
         viewModel.results.observe(viewLifecycleOwner) { resp ->
-            if (ResponseUtils.isFailure(resp)) {
+            if (ResponseUtils.isError(resp)) {
                 // On a failed response the previous list stays on screen; nothing is cleared.
                 return@observe
             }
             // Throws ClassCastException if the response data is not GameCenterData.
-            val data = ResponseUtils.requireData(resp) as GameCenterData
+            val data = ResponseUtils.data(resp) as GameCenterData
             // catalogIndex must be a valid index into catalogs, or this throws. Ids are kept in
             // catalog order, and any id whose lookup in games gives null is dropped, so the list
             // may be shorter than gameIds.

@@ -189,7 +189,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             return
         }
         // The success payload is cast to GameCenterData; any other type throws ClassCastException.
-        val data = ResponseUtils.getSuccessData(resp) as GameCenterData
+        val data = ResponseUtils.data(resp) as GameCenterData
         // Banner ids with no entry in games are dropped, so the indicator count matches the
         // banners actually shown.
         val banner = data.banner

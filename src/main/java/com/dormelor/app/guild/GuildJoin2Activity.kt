@@ -97,7 +97,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
                     // Requires agency and its numId to be non-null when the button is tapped.
                     ApiClient.service.guildJoinApply(GuildIdRequest(data.agency!!.numId!!))
                 }
-                if (!result.isError) {
+                if (!result.isError()) {
                     showToastRes(StringIds.guild_join_apply_done)
                     // Success updates the status locally instead of refetching it. The rebind then
                     // switches to the APPLYING_JOIN layout with its cancel button.
@@ -389,7 +389,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun applyJoinCancel() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildJoiCancel() }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_join_apply_cancel_done)
                 finish()
             } else {
@@ -409,7 +409,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         }
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildQuitApply(GuildIdRequest(data.agency!!.numId!!)) }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_join_quit_done)
                 // Success refetches the data rather than setting the status locally, unlike the
                 // join request.
@@ -426,7 +426,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun quitCancel() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildQuitCancel() }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
@@ -446,7 +446,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         }
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildForceQuitApply() }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_join_quit_done)
                 reloadData()
             } else {
@@ -461,7 +461,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun quitForceCancel() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildForceQuitCancel() }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_join_quit_cancel_done)
                 reloadData()
             } else {
@@ -480,7 +480,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
     private fun confirmForceQuit() {
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.guildConfirmForceQuitApply() }
-            if (!result.isError) {
+            if (!result.isError()) {
                 showToastRes(StringIds.guild_leave_success_message)
                 finish()
             } else {

@@ -28,8 +28,8 @@ import com.dormelor.app.core.SchemeProxy
 import com.dormelor.app.data.model.CustomerService
 import com.dormelor.app.data.model.MyGuildData
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 /**
@@ -131,14 +131,14 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding2>() {
             val resp = safeApiCall {
                 ApiClient.service.getGuildData(id)
             }
-            if (resp.isFailed()) {
+            if (resp.isError()) {
                 resp.handleResponse { showToast(it) }
                 return@launch
             }
             // Removes this screen from the back stack, then opens the next one with the fetched
             // data marked as NO_GUILD status.
             finish()
-            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.unwrap(), MyGuildData.GuildStatus.NO_GUILD.value))
+            GuildJoin2Activity.start(this@GuildJoinActivity, MyGuildData(resp.data(), MyGuildData.GuildStatus.NO_GUILD.value))
         }
     }
 

@@ -20,7 +20,7 @@ import com.dormelor.app.web.WebActivity
 import com.dormelor.app.widget.onRefresh
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 /**
@@ -80,12 +80,12 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
         try {
             binding.swipeRefresh.isRefreshing = true
             val resp = safeApiCall { ApiClient.service.guildStarHostApplicable(guildId) }
-            if (resp.isError) {
+            if (resp.isError()) {
                 // On error the list, empty view and tab count keep their previous state.
                 resp.handleResp { showToast(it) }
                 return
             }
-            val data = resp.unwrap()
+            val data = resp.data()
             adapter.setItems(data.list)
             // The empty view shows only after a successful load that returns zero items.
             binding.emptyView.root.visibility = if (data.list.isEmpty()) View.VISIBLE else View.GONE

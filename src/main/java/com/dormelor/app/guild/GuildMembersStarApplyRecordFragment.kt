@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.GuildStarHostApplyRecord
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.onRefresh
 import app.common.MultipleBindingRecyclerViewAdapter
@@ -21,7 +21,6 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.StringIds
-import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 /**
  * Lists the star-host applications of one guild, loaded from the API and refreshed by
@@ -61,14 +60,14 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
             val resp = safeApiCall {
                 ApiClient.service.guildStarHostApplyRecords(guildId)
             }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResp {
                     showToast(it)
                 }
                 // On error the adapter keeps whatever rows it already showed.
                 return
             }
-            val rState = resp.unwrap()
+            val rState = resp.data()
             adapter.setItems(rState.list)
             // An empty list still goes to setItems first, so stale rows are cleared before the
             // empty view shows.

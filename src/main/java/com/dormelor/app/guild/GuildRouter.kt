@@ -7,7 +7,7 @@ import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.showError
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.GuildCreateConfig
 import com.dormelor.app.data.model.GuildInfo
@@ -28,12 +28,12 @@ object GuildRouter {
         job?.cancel()
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
-            val data = resp.unwrap()
+            val data = resp.data()
             // 判断是否要创建公会
             if (isCreateGuild && (data.status == GuildStatus.NO_GUILD.value )) {
                 startGuildCreate(activity, null, data.createConfig, source = source)
@@ -64,20 +64,20 @@ object GuildRouter {
         job?.cancel()
         job = activity.lifecycleScope.launch {
             val resp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.myGuildData() } }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.showError(activity.resources) { activity.showToast(it) }
                 job = null
                 return@launch
             }
             // 非没有公会则直接返回
-            if (resp.unwrap().status != GuildStatus.NO_GUILD.value) {
+            if (resp.data().status != GuildStatus.NO_GUILD.value) {
                 return@launch
             }
             val guildInfoResp = safeApiCall { withContext(Dispatchers.IO) { ApiClient.service.getGuildData(agencyId) } }
-            if (guildInfoResp.isError) {
+            if (guildInfoResp.isError()) {
                 guildInfoResp.showError(activity.resources) { activity.showToast(it) }
             } else {
-                val guildInfo = guildInfoResp.unwrap()
+                val guildInfo = guildInfoResp.data()
                 // The fetched guild is paired with NO_GUILD so the join2 screen shows that guild
                 // to a user who is not yet a member.
                 startJoin2(activity, MyGuildData(guildInfo, GuildStatus.NO_GUILD.value))

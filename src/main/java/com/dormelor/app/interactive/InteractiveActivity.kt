@@ -50,8 +50,7 @@ import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
 import app.res.ViewIds
-import com.dormelor.app.data.model.dataOf
-import com.dormelor.app.data.model.hasError
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import util.GuildMemberUtil
@@ -94,14 +93,14 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
         lifecycleScope.launch {
             var response = remoteData.getFirst()
-            if (response.hasError()) {
+            if (response.isError()) {
                 response.handleResponse { showToast(it) }
                 binding.emptyView.visibility = View.VISIBLE
                 binding.retryButton.visibility = View.VISIBLE
                 return@launch
             }
 
-            val pagingData: CursorListData<Int, InteractiveItem> = response.dataOf()
+            val pagingData: CursorListData<Int, InteractiveItem> = response.data()
             adapter.replaceItemsWithDiff(pagingData.list)
             // The empty view stays visible when the first page comes back with no items.
             binding.emptyView.visibility = if (pagingData.list.isNotEmpty()) View.GONE else View.VISIBLE
@@ -116,9 +115,9 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
 
         lifecycleScope.launch {
             var response = remoteData.getNext()
-            if (response.hasError()) return@launch
+            if (response.isError()) return@launch
 
-            val pagingData: CursorListData<Int, InteractiveItem> = response.dataOf()
+            val pagingData: CursorListData<Int, InteractiveItem> = response.data()
             adapter.addItems(pagingData.list)
         }
     }
@@ -316,7 +315,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 text = text
             )
             val response = safeApiCall { ApiClient.service.momentCommentPublish(request) }
-            if (response.isError) {
+            if (response.isError()) {
                 response.handleResponse { showToast(it) }
                 return@launch
             }
@@ -435,7 +434,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
                 safeApiCall { ApiClient.service.momentCommentUnLike(request) }
             }
 
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // The flag is set on the same comment object the old item holds. The copied item
                 // then replaces the row so that row is rebound.
                 momentComment.isLike = like

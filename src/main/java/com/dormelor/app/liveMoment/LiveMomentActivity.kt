@@ -29,7 +29,7 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import java.util.ArrayList
 import java.util.Calendar
 import kotlinx.coroutines.launch
@@ -122,7 +122,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
             val resp = safeApiCall { ApiClient.service.liveMoment(user.userId) }
 
             if (resp.hasData()) {
-                val data = resp.unwrap()
+                val data = resp.data()
                 noticeEnabled = data.notice ?: false
                 updateNoticeText(noticeEnabled)
                 // The toggle appears only once the server's notice state is known, so the first

@@ -74,7 +74,7 @@ class LoginActivity : AppCompatActivity()
 
             when
             {
-                response.isSuccess -> {
+                response.isSuccess() -> {
                     val status = response.data<ClientStatus>()
                     if (!status.forbidden)
                     {

@@ -220,7 +220,7 @@ class LoginMenuFragment : DialogFragment() {
                                 )
                             )
                         }
-                        if (!resp.isSuccess) {
+                        if (!resp.isSuccess()) {
                             resp.showError(resources) { err ->
                                 Toast.makeText(applicationContext, err, Toast.LENGTH_SHORT)
                                     .show()
@@ -456,7 +456,7 @@ class LoginMenuFragment : DialogFragment() {
                                     )
                                 )
                             }
-                            if (resp.isError) {
+                            if (resp.isError()) {
                                 resp.showError(requireContext().resources) { err ->
                                     Toast.makeText(requireContext(), err, Toast.LENGTH_SHORT).show()
                                 }

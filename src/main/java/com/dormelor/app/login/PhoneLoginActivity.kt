@@ -29,9 +29,8 @@ import com.dormelor.app.data.api.ApiClient
 import app.notify.moveCursorToEnd
 import app.res.ColorIds
 import app.res.StringIds
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailure
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.PhoneLoginCheckData
@@ -293,13 +292,13 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.phoneLoginCheck(PhoneLoginRequest(phone = e164, scene = if(bindModeFlag) {2} else{1}))
             }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResponse {
                     showToast(it)
                 }
                 return@launch
             }
-            val data = resp.getData<PhoneLoginCheckData>()
+            val data = resp.data<PhoneLoginCheckData>()
             // REGISTERED stays here and asks for the password. UNREGISTERED opens the bind or
             // register flow with the same number. Any other status shows only a generic error.
             if (data.status == PhoneLoginCheckData.Status.REGISTERED.value) {
@@ -346,7 +345,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                     )
                 )
             }
-            if (resp.isFailure) {
+            if (resp.isError()) {
                 resp.handleResponse(this@PhoneLoginActivity::showToast)
                 // After a failed login, the keyboard returns to the password field one second
                 // later so the user can retry.
@@ -354,7 +353,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
                 return@launch
             }
             // The profile is updated before the result is set and the screen finishes.
-            ProfileManager.requireInstance().onLogin(this@PhoneLoginActivity, resp.getData(), "phone")
+            ProfileManager.requireInstance().onLogin(this@PhoneLoginActivity, resp.data(), "phone")
 
             finishWithLoginResult()
         }

@@ -13,7 +13,7 @@ import app.binding.PhoneRegisterBinding
 import app.common.safeApiCall
 import app.res.StringIds
 import com.dormelor.app.core.ProfileManager
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -78,7 +78,7 @@ class PhoneRegisterBindResetPasswordActivity : BindingActivity<PhoneRegisterBind
         binding.tvResend.visibility = View.INVISIBLE
         lifecycleScope.launch {
             val resp = safeApiCall { verifySms(this@PhoneRegisterBindResetPasswordActivity, Ref.ObjectRef<String?>()) }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResponse { showToast(it) }
                 binding.tvResend.visibility = View.VISIBLE
             } else startCountdown()
@@ -109,19 +109,19 @@ class PhoneRegisterBindResetPasswordActivity : BindingActivity<PhoneRegisterBind
             val ok = when (flow) {
                 FlowType.Register, FlowType.ResetAndLogin -> {
                     val resp = safeApiCall { loginSubmit(this@PhoneRegisterBindResetPasswordActivity, code, password) }
-                    if (resp.isError) resp.handleResponse { showToast(it) }
-                    else ProfileManager.requireInstance().onLogin(this@PhoneRegisterBindResetPasswordActivity, resp.getData(), "phone")
-                    !resp.isError
+                    if (resp.isError()) resp.handleResponse { showToast(it) }
+                    else ProfileManager.requireInstance().onLogin(this@PhoneRegisterBindResetPasswordActivity, resp.data(), "phone")
+                    !resp.isError()
                 }
                 FlowType.Bind -> {
                     val resp = safeApiCall { bindRequest(this@PhoneRegisterBindResetPasswordActivity, code, password) }
-                    if (resp.isError) resp.handleResponse { showToast(it) } else showToastRes(StringIds.bind_success)
-                    !resp.isError
+                    if (resp.isError()) resp.handleResponse { showToast(it) } else showToastRes(StringIds.bind_success)
+                    !resp.isError()
                 }
                 FlowType.ResetPassword -> {
                     val resp = safeApiCall { changePassword(code, password) }
-                    if (resp.isError) resp.handleResponse { showToast(it) } else showToastRes(StringIds.password_edit_success_msg)
-                    !resp.isError
+                    if (resp.isError()) resp.handleResponse { showToast(it) } else showToastRes(StringIds.password_edit_success_msg)
+                    !resp.isError()
                 }
             }
             binding.btnConfirm.isEnabled = true

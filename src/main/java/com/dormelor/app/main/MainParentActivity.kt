@@ -38,8 +38,8 @@ import app.data.stream.setLogUpdateEventCallback
 import app.updater.IUpdater
 import app.updater.UpdaterFactory
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.isSuccessWithData
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.data
 /**
  * 主页面父类
  */
@@ -171,10 +171,10 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                     val respToken = retryResponse({
                         FileLoadUploader.getUploadLogSTSToken()
                     }, 2)
-                    if (respToken.isSuccessWithData()) {
+                    if (respToken.hasData()) {
                         // 上传失败时重试
                         val uploadSuccess = retryWithPredicate({
-                            FileLoadUploader.uploadFiles(applicationContext, respToken.requireData())
+                            FileLoadUploader.uploadFiles(applicationContext, respToken.data())
                         }, 3, retryPredicate = { !it })
                         if (uploadSuccess) {
                             // The server status is cleared only after a successful upload, so a

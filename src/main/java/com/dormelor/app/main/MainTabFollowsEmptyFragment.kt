@@ -26,7 +26,6 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailed
 class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
     private val adapter by lazy { FollowAdapter() }
     override fun inflateBinding(
@@ -60,7 +59,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.feedV2FollowRecommend() }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResp {
                     showToast(it)
                 }
@@ -123,7 +122,7 @@ class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
                         val resp =
                             UsersManager.followOrUnfollow(item.user.userId, !item.followed)
 
-                        if (resp.isFailed) {
+                        if (resp.isError()) {
                             resp.handleResp {
                                 showToast(it)
                             }

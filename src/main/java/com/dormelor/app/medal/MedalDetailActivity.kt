@@ -25,7 +25,7 @@ import app.common.safeApiCall
 import app.common.setLightStatusBars
 import app.common.setRepeatCount2
 import helper.MedalType
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
@@ -142,8 +142,8 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
     private fun fetchMedalsView(medalId: String) {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.medalsView(MedalsViewReq(medalId)) }
-            if (resp.isSuccess) {
-                val medal = resp.getData()
+            if (resp.isSuccess()) {
+                val medal = resp.data()
                 medalsViewData = medal
                 binding.medalName.text = medal.name
                 // The level strip and bottom info appear only for achievement medals.

@@ -24,7 +24,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import com.google.android.material.appbar.AppBarLayout
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.FollowListItem
@@ -324,7 +324,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
             val response = remoteData.getFirst()
 
             if (response.isSuccess()) {
-                val data = response.requireData()
+                val data = response.data()
                 setCursor(data.total ?: 0L)
                 // An empty first page shows the empty view and hides the search bar. The adapter
                 // is left as it was.
@@ -388,7 +388,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         loadJob = viewLifecycleScope.launch {
             val response = remoteData.getNext()
             if (response.isSuccess()) {
-                val data = response.requireData()
+                val data = response.data()
 
                 // An empty page appends the end-of-list footer (type 2).
                 if (data.list.isEmpty()) {
@@ -441,7 +441,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         }
 
         if (resp.isSuccess()) {
-            val data = resp.requireData()
+            val data = resp.data()
 
             // No matches clears the list. Section titles are not used for search results.
             if (data.list.isEmpty()) {

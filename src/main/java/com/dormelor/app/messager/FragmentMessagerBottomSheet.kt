@@ -16,8 +16,8 @@ import com.dormelor.app.data.api.ApiServiceHelper
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.messager.vm.MessagerViewModel
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.isFailure
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.showError
 import kotlinx.coroutines.launch
 
@@ -72,10 +72,10 @@ class FragmentMessagerBottomSheet :
                         // 获取直播相关数据
                         val resp = safeApiCall { ApiServiceHelper.liveRoomExtendedByUser(ApiClient.service, user) }
                         // On failure only a message is shown and no room is opened.
-                        if (resp.isFailure()) {
+                        if (resp.isError()) {
                             resp.showError(resources) { toastText(it) }
                         } else {
-                            val data = resp.requireData()
+                            val data = resp.data()
                             requireActivity().openLiveRoom(data.mergeMe())
                         }
                     }

@@ -33,7 +33,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.res.DrawableIds
 import app.res.StringIds
 import app.notify.hideEmptyState
@@ -419,7 +419,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         val resp = safeApiCall { ApiClient.service.getBatchImInfoByNumId(items.mapNotNull { it.data?.let(ConversationHelper::getPeerUid) }) }
 
         if (resp.isSuccess()) {
-            val result = resp.unwrap()
+            val result = resp.data()
 
             // A returned user is matched to an item by peer uid. Users matching no item are
             // neither attached nor cached, and unmatched items keep info null.
@@ -453,7 +453,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
 
         val resp = safeApiCall { ApiClient.service.getImInfoByNumId(userId.toString()) }
         if (resp.isSuccess()) {
-            val info = resp.unwrap()
+            val info = resp.data()
             // 缓存结果
             userInfoCache.put(userId, info)
             return info
@@ -470,7 +470,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
         // 获取互动信息
         val resp = safeApiCall { ApiClient.service.getInteractiveView() }
         if (resp.isSuccess()) {
-            return resp.unwrap()
+            return resp.data()
         }
 
         return null

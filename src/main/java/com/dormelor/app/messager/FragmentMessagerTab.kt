@@ -20,7 +20,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.showError
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 import refresh.ChildBackHandler
 import theme.ChildNightModeListener
@@ -83,7 +83,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
                     // Skips only this emission; later live-user events are still collected.
                     return@collect
                 }
-                val data = resp.requireData()
+                val data = resp.data()
                 requireActivity().openLiveRoom(data.mergeMe())
             }
         }

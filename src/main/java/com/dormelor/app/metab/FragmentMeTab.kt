@@ -272,7 +272,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 ApiClient.service.profileAvatarBig(ProfileManager.requireInstance().getUserId())
             }
             if (ResponseUtils.isSuccess(rsp)) {
-                val data = ResponseUtils.unwrap(rsp)
+                val data = ResponseUtils.data(rsp)
                 // A success without an image URL silently does nothing.
                 val imageUrl = data.url ?: return@launch
                 val mediaItem = PreviewImageItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)

@@ -33,7 +33,7 @@ import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import viewmodel.MeTabViewModel
 
 class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
@@ -151,7 +151,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                 adapter.clearItems()
             }
             if (resp.isSuccess()) {
-                val data = resp.requireData<TypesMomentFeedResponse>()
+                val data = resp.data<TypesMomentFeedResponse>()
 
                 // 处理动态列表数据
                 if (page == 0) {

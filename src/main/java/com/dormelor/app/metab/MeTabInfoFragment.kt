@@ -33,7 +33,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.successData
+import com.dormelor.app.data.model.data
 import viewmodel.MeTabViewModel
 
 /**
@@ -117,8 +117,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         viewLifecycleScope.launch {
             // 获取主播信息
             val liveProfileResult = safeApiCall { ApiClient.service.liveProfile(userId) }
-            if (liveProfileResult.isSuccess) {
-                val data = liveProfileResult.successData()
+            if (liveProfileResult.isSuccess()) {
+                val data = liveProfileResult.data()
                 // The view may be destroyed while the request is suspended, so the binding is
                 // checked after the await and before any view is touched.
                 if (!hasBinding) return@launch
@@ -141,8 +141,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun fetchMyGuild() {
         viewLifecycleScope.launch {
             val myGuildResult = safeApiCall { ApiClient.service.myGuildData() }
-            if (myGuildResult.isSuccess) {
-                val data = myGuildResult.successData()
+            if (myGuildResult.isSuccess()) {
+                val data = myGuildResult.data()
                 if (!hasBinding) return@launch
 
                 // The guild section appears only for the guild owner who is in the guild.
@@ -174,8 +174,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun fetchGuildOverview() {
         viewLifecycleScope.launch {
             val overviewResult = safeApiCall { ApiClient.service.guildDataOverview("today") }
-            if (overviewResult.isSuccess) {
-                val data = overviewResult.successData()
+            if (overviewResult.isSuccess()) {
+                val data = overviewResult.data()
                 if (!hasBinding) return@launch
                 binding.includedItem3.setSubtitle(resources.getString(StringIds.my_guild_data_today_living_cnt, formatLong(data.liveAnchorCount)))
             } else {
@@ -191,8 +191,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
     private fun fetchAdmOverview() {
         viewLifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.getAdmOverview("cm", null) }
-            if (result.isSuccess) {
-                val data = result.successData()
+            if (result.isSuccess()) {
+                val data = result.data()
                 if (!hasBinding) return@launch
                 binding.includedItem1.setSubtitle(resources.getString(StringIds.adm_data_card_desc, data.eligibleAgencyCount))
                 // The seller card text changes only when the response includes seller data.
@@ -331,8 +331,8 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         viewLifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.getAdmCenterInviteInfo() }
             // On failure no dialog is shown and no error toast appears.
-            if (result.isSuccess) {
-                val info = result.successData()
+            if (result.isSuccess()) {
+                val info = result.data()
 
                 GuildInviteDialog(requireContext(), info, this@MeTabInfoFragment).show()
 

@@ -27,8 +27,8 @@ import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel
 import app.res.DimenIds
 import app.res.DrawableIds
-import com.dormelor.app.data.model.dataOf
-import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import app.decoration.SpaceItemDecoration
 class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() {
     private val listViewModel by activityViewModels<GameCenterActivityViewModel>()
@@ -62,7 +62,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
         }
 
         listViewModel.results.observe(viewLifecycleOwner) { resp ->
-            if (resp.isFailure) {
+            if (resp.isError()) {
                 resp.handleResponse {
                     toastText(it)
                 }
@@ -71,7 +71,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
                 return@observe
             }
 
-            resp.dataOf<GameCenterData>().run {
+            resp.data<GameCenterData>().run {
                 if (recent.isNotEmpty()) {
                     // Recent holds ids, and ids missing from games are dropped. The list can
                     // therefore be shorter than recent, or even empty while the section is still

@@ -21,7 +21,7 @@ import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.ExchangeDiamondConfirmBinding
 import app.binding.ExchangeDiamondBinding2
-import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
@@ -169,8 +169,8 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
                     WalletExchangeReq(fruit, 2L, 1L)
                 )
             }
-            if (response.isSuccess) {
-                val walletInfo = response.extractData<WalletInfo>()
+            if (response.isSuccess()) {
+                val walletInfo = response.data<WalletInfo>()
                 showBalance(walletInfo.fruit)
                 // Clearing the field runs the watcher with 0, which disables the button again.
                 binding.editText.setText("")

@@ -71,7 +71,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                 ApiClient.service.walletExchangeHistory(2, endAt, cursor ?: "")
             }
             if (ResponseUtils.isSuccess(resp)) {
-                val respData = ResponseUtils.getData(resp)
+                val respData = ResponseUtils.data(resp)
                 cursor = respData?.cursor
                 // The cursor is stored before this check. An empty cursor or an empty page stops
                 // all further fetches until initFetchList resets the flag.

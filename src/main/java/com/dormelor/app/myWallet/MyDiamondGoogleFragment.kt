@@ -42,7 +42,7 @@ import app.recharge.RechargeStatus
 import app.res.DimenIds
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.DialogUtils
 
@@ -124,7 +124,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             val configResp = safeApiCall {
                 ApiClient.service.playStoreConfig()
             }
-            if (!configResp.isSuccess) {
+            if (!configResp.isSuccess()) {
                 Logger2.error("MyDiamondGoogleFragment", "googleStoreConfig error: ${configResp.msg}")
                 configResp.handleResp {
                     Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show()
@@ -132,7 +132,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 return@launch
             }
             val productIdList: List<String> =
-                configResp.unwrap().products?.map { it.id } ?: emptyList()
+                configResp.data().products?.map { it.id } ?: emptyList()
             // The load counts as successful only when ret.billingResult.responseCode is 0; any other value is logged
             // and shown to the user.
             val ret = GooglePay.processPurchases(productIdList)
@@ -167,7 +167,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                     )
                     safeApiCall { ApiClient.service.playStoreOrder(req) }
                 }
-                if (!orderResp.isSuccess) {
+                if (!orderResp.isSuccess()) {
                     orderResp.handleResp {
                         Toast.makeText(ctx, it, Toast.LENGTH_SHORT).show()
                     }
@@ -239,8 +239,8 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                         )
                     )
                 }
-                if (verifyResp.isSuccess) {
-                    val verifyData = verifyResp.unwrap()
+                if (verifyResp.isSuccess()) {
+                    val verifyData = verifyResp.data()
                     orderRet = verifyData.status
                     Logger2.info(
                         "MyDiamondGoogleFragment", "PlayStoreVerifyReq curRetryTimes: $curRetryTimes, result data $verifyData"

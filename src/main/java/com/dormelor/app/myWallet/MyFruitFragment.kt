@@ -23,10 +23,9 @@ import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.FragmentMyWalletFruitBinding
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
-import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 /**
  * Fruit wallet tab. It shows the fruit balance and sends withdrawals through liveness detection
@@ -60,8 +59,8 @@ class MyFruitFragment : BindingFragment<FragmentMyWalletFruitBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.walletWithdrawInfo()
             }
-            if (resp.isSuccess) {
-                val data: WithdrawInfoResp = resp.unwrap()
+            if (resp.isSuccess()) {
+                val data: WithdrawInfoResp = resp.data()
                 setPayee(data.payee)
             } else {
                 resp.handleResp {

@@ -1,4 +1,5 @@
 package com.dormelor.app.myWallet
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -21,7 +22,7 @@ import app.notify.SpacingItemDecoration
 import app.res.ColorIds
 import app.res.DimenIds
 import app.res.StringIds
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.User
@@ -62,8 +63,8 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding2>
                 }
                 else -> return@launch
             }
-            if (isSuccess(resp)) {
-                val data = getData(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 // The server cursor is kept in total and sent back with the next request; a null
                 // cursor means there is no further page.
                 total = data?.cursor

@@ -37,9 +37,8 @@ import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
-import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.viewmodel.WalletJournalViewModel
 import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.WalletJournalDataItem
@@ -161,7 +160,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                 ApiClient.service.walletJournal(1, endAt = endAt, cursor = cursor.orEmpty())
             }
             if (result.isSuccess()) {
-                var resp = result.requireData()
+                var resp = result.data()
                 cursor = resp.cursor
                 // An empty cursor or an empty list ends paging. lowestSeq is reset before the
                 // filter below, so this last page's summaries are kept unfiltered.
@@ -294,7 +293,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
                 ApiClient.service.walletJournalDelete(
                     WalletJournalDeleteReq(selectedIds))
             }
-            if (result.isOk()) {
+            if (result.isSuccess()) {
                 showToast(getString(StringIds.delete_success_msg))
                 // 重新刷新列表
                 resetAndFetch()

@@ -344,7 +344,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 ApiClient.service.profileAvatarBig(ProfileManager.requireInstance().getUserId())
             }
             if (ResponseUtils.isSuccess(resp)) {
-                val data = ResponseUtils.dataOf(resp)
+                val data = ResponseUtils.data(resp)
                 if (data.url != null) {
                     ActivityPreviewImage.start(
                         this@ProfileEditActivity,
@@ -419,7 +419,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
             ApiClient.service.profileUpdateAvatar(req)
         }
         if (ResponseUtils.isSuccess(resp)) {
-            val data = ResponseUtils.dataOf(resp)
+            val data = ResponseUtils.data(resp)
             Logger2.info("ProfileEditActivity", "updateProfileAvatar, data: $data")
             // A status of 2, or a null or empty result, both count as a failed avatar change; the
             // cached profile is left as it was.

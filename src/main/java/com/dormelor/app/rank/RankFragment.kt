@@ -30,7 +30,7 @@ import com.dormelor.app.data.model.RankListHomePageItem
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
@@ -94,7 +94,7 @@ class RankFragment : BindingFragment<RankBinding>() {
                     ApiClient.service.rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 }
             }
-            if (!resp.isSuccess) {
+            if (!resp.isSuccess()) {
                 resp.handleResp({ showToast(it) })
                 return@launch
             }
@@ -103,7 +103,7 @@ class RankFragment : BindingFragment<RankBinding>() {
             binding.top1Container.isVisible = true
             binding.top2Container.isVisible = true
             binding.top3Container.isVisible = true
-            val data = resp.dataOf<RankListHomePagData>()
+            val data = resp.data<RankListHomePagData>()
             // Zones are replaced only when the response carries a list, so a missing list keeps
             // the current ones.
             data.zoneList?.let(viewModel::updateZones)

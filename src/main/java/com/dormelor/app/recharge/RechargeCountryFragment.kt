@@ -24,7 +24,7 @@ import app.res.ColorIds
 import app.res.StyleIds
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanelBinding>() {
@@ -169,9 +169,9 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
 
             val response = safeApiCall { ApiClient.service.paymentCountry()}
 
-            if(response.isSuccess){
+            if(response.isSuccess()){
                 // This replaces the list reference rather than filling the old list.
-                countries = response.unwrap().list.toMutableList()
+                countries = response.data().list.toMutableList()
             }else{
                 Logger2.error("RechargeCountryFragment","fetchPayermaxCountry failed: " + "${response.msg}")
             }

@@ -31,8 +31,8 @@ import app.recharge.RechargeStatus
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import app.res.DimenIds
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 import app.notify.SpacingItemDecoration
 import app.decoration.SpaceItemDecoration
 
@@ -229,7 +229,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             val walletBalanceContent = safeApiCall {
                 ApiClient.service.testRoomBalance()
             }
-            if (walletBalanceContent.isFailed()) {
+            if (walletBalanceContent.isError()) {
                 walletBalanceContent.handleResponse { msg ->
                     toastText(msg)
                 }
@@ -249,13 +249,13 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             val resp = safeApiCall {
                 ApiClient.service.testRoomRechargeConfig()
             }
-            if (resp.isFailed()) {
+            if (resp.isError()) {
                 resp.handleResponse { msg ->
                     toastText(msg)
                 }
                 return@launch
             }
-            resp.requireData().let {
+            resp.data().let {
                 viewModel.setTestRoomConfig(it)
                 // Type 1 enables Google Pay and 2 enables the wallet. Any other value enables
                 // neither, and updateChannelList then builds nothing. The flags are only ever set,

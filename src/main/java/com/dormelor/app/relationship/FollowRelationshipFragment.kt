@@ -36,7 +36,7 @@ import data.paging.CursorRemoteData
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 构造 ==========
@@ -215,8 +215,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         loading = true
         loadJob = viewLifecycleScope.launch {
             val resp = pager.getFirst()
-            if (resp.isSuccess) {
-                val data = resp.requireData()
+            if (resp.isSuccess()) {
+                val data = resp.data()
                 nextCursor = data.total ?: 0L
                 // An empty own list hides the search bar behind its placeholder. Guests always
                 // have it hidden (see onViewCreated).
@@ -255,8 +255,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         loading = true
         loadJob = viewLifecycleScope.launch {
             val resp = pager.getNext()
-            if (resp.isSuccess) {
-                val items = resp.requireData()
+            if (resp.isSuccess()) {
+                val items = resp.data()
                 if (items.list.isEmpty()) {
                     // An empty next page adds a type-2 row instead of data rows.
                     adapter.appendItems(listOf(Item(2)))
@@ -274,8 +274,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     private suspend fun searchUsers(keyword: String) {
         val resp = safeApiCall { ApiClient.service.followListFollowingSearch(keyword) }
-        if (resp.isSuccess) {
-            val data = resp.requireData()
+        if (resp.isSuccess()) {
+            val data = resp.data()
             if (data.list.isEmpty()) {
                 // An empty result clears every row, including the type-1 row.
                 adapter.setItems(emptyList())
@@ -290,7 +290,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             val resp = safeApiCall {
                 ApiClient.service.userUnFollow(UserFollowReq(item.user.userId, null))
             }
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 // The row object is changed in place and then handed back to the adapter to
                 // redraw.
                 item.followed = false
@@ -324,7 +324,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     )
                 )
             }
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 // The flag flips only after the follow or unfollow call succeeds. The row is
                 // redrawn by its adapter position, so that position must still match this item.
                 item.followed = !item.followed
@@ -370,7 +370,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                                 )
                             )
                         }
-                        if (resp.isSuccess) {
+                        if (resp.isSuccess()) {
                             // The local flag changes only after the server accepts the update.
                             item.focus = isChecked
                             fragment.adapter.updateItem(item)
@@ -421,7 +421,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                                 )
                             )
                         }
-                        if (resp.isSuccess) {
+                        if (resp.isSuccess()) {
                             dismiss()
                             // The dialog's item is left unchanged. The adapter receives a copy
                             // carrying the new remark.

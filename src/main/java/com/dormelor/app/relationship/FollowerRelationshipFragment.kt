@@ -35,7 +35,7 @@ import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.BaseBottomSheetDialog
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 class FollowerRelationshipFragment :
     BindingFragment<RelationshipBinding2>() {
 
@@ -233,7 +233,7 @@ class FollowerRelationshipFragment :
         loadJob = viewLifecycleScope.launch {
             val resp = remoteData.getFirst()
             if (resp.isSuccess()) {
-                val data = resp.requireData()
+                val data = resp.data()
                 // The response's total is kept in nextCursor; a missing total becomes 0.
                 nextCursor = data.total ?: 0L
                 // On an empty first page only the empty view and placeholder change; the adapter
@@ -266,7 +266,7 @@ class FollowerRelationshipFragment :
         loadJob = viewLifecycleScope.launch {
             val resp = remoteData.getNext()
             if (resp.isSuccess()) {
-                val data = resp.requireData()
+                val data = resp.data()
                 if (data.list.isEmpty()) {
                     // An empty later page appends a single type-2 item without data instead of
                     // rows.
@@ -282,7 +282,7 @@ class FollowerRelationshipFragment :
     private suspend fun search(keyword: String) {
         val resp = safeApiCall { ApiClient.service.followListFollowerSearch(keyword) }
         if (resp.isSuccess()) {
-            val data = resp.requireData()
+            val data = resp.data()
             if (data.list.isEmpty()) {
                 // No empty view is shown for a search with no matches; the list is simply cleared.
                 adapter.setItems(emptyList())

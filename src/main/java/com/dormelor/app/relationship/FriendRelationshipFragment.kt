@@ -225,7 +225,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         loadJob = viewLifecycleScope.launch {
             val resp = pager.getFirst()
             if (ResponseUtils.isSuccess(resp)) {
-                val response = ResponseUtils.unwrap(resp)
+                val response = ResponseUtils.data(resp)
                 // nextCursor takes the response total, or 0 when the total is absent.
                 nextCursor = response.total ?: 0
                 if (response.list.isEmpty()) {
@@ -276,7 +276,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         loadJob = viewLifecycleScope.launch {
             val resp = pager.getNext()
             if (ResponseUtils.isSuccess(resp)) {
-                val response = ResponseUtils.unwrap(resp)
+                val response = ResponseUtils.data(resp)
                 // An empty page appends a single type 2 item with no data instead of users.
                 if (response.list.isEmpty()) {
                     adapter.appendItems(listOf(Item(type = 2)))
@@ -323,7 +323,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
             ApiClient.service.followListFriendSearch(key)
         }
         if (ResponseUtils.isSuccess(resp)) {
-            val response = ResponseUtils.unwrap(resp)
+            val response = ResponseUtils.data(resp)
             if (response.list.isEmpty()) {
                 adapter.setItems(emptyList())
             } else {

@@ -21,8 +21,8 @@ import kotlinx.coroutines.launch
 import labels.ReportTypeNames
 import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
-import com.dormelor.app.data.model.isFailure
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 class ReportActivity : BindingActivity<ActivityReportBinding>() {
 
     private val reportType by lazy {
@@ -78,7 +78,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.getReportType(reportType)
             }
-            if(resp.isFailure) {
+            if(resp.isError()) {
                 resp.handleResponse {
                     showToast(it)
                 }
@@ -88,7 +88,7 @@ class ReportActivity : BindingActivity<ActivityReportBinding>() {
                 return@launch
             }
 
-            val data = resp.requireData()
+            val data = resp.data()
 
             val options: MutableList<Item> = mutableListOf()
 

@@ -168,11 +168,11 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         val file = copyMediaToCacheFile(media) ?: return media to null
         // A fresh STS token is requested for every image.
         val res = safeApiCall { ApiClient.service.uploadSTSToken("report") }
-        if (ResponseUtils.isFailure(res)) {
+        if (ResponseUtils.isError(res)) {
             Logger2.error(TAG, "uploadMedia: get sts token failed")
             return media to null
         }
-        val token = ResponseUtils.getData(res)
+        val token = ResponseUtils.data(res)
         val objectName = OssManager.buildFullPath(token, file.name)
         try {
             val request = OssUploader.createFileRequest(token, objectName, file.absolutePath)

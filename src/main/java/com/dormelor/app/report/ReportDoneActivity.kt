@@ -53,13 +53,13 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
         // Load the reported user's card to show the current block state
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.userCard(user.userId, "") }
-            if (ResponseUtils.isSuccessWithData(resp)) {
+            if (ResponseUtils.hasData(resp)) {
                 // On a failed or empty response the card stays hidden and the block button keeps
                 // its layout state.
                 binding.layoutUserCard.isVisible = true
-                binding.btnBlock.isEnabled = !ResponseUtils.requireData(resp).isBlocked2
+                binding.btnBlock.isEnabled = !ResponseUtils.data(resp).isBlocked2
                 binding.btnBlock.setText(
-                    if (ResponseUtils.requireData(resp).isBlocked2) {
+                    if (ResponseUtils.data(resp).isBlocked2) {
                         StringIds.user_blocked
                     } else {
                         StringIds.conversation_menu_block

@@ -41,7 +41,7 @@ import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     @Suppress("PropertyName")
@@ -334,7 +334,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
                     binding.emptyView.root.visibility = View.VISIBLE
                     adapter.clearItems()
                 } else {
-                    val data = resp.requireData()
+                    val data = resp.data()
                     binding.emptyView.root.visibility = View.GONE
                     // Results are diffed against the current list rather than replacing it
                     // outright.

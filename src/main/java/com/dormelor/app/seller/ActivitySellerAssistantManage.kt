@@ -31,8 +31,7 @@ import app.res.ColorIds
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import app.ui.sheet.BaseAlertDialog
 import app.ui.sheet.DialogUtils
 
@@ -60,8 +59,8 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.sellerAssistantList() }
             // On failure the current list and empty view are left as they were.
-            if (resp.isFailed) return@launch resp.handleResponse { showToast(it) }
-            val data = resp.requireData()
+            if (resp.isError()) return@launch resp.handleResponse { showToast(it) }
+            val data = resp.data()
             val items = data.list
             // The empty view is also clickable and opens the add dialog.
             binding.emptyView.isVisible = items.isEmpty()
@@ -132,7 +131,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                 val req = SellerAssistantReq(showId = showId)
                 apiService.sellerAssistantDel(req)
             }
-            if (resp.isError) return@launch resp.handleResponse { showToast(it) }
+            if (resp.isError()) return@launch resp.handleResponse { showToast(it) }
             twoBtnDialog.dismiss()
             // The row is dropped at once, then the list is reloaded from the server to resync.
             adapter.removeItem(item)
@@ -196,7 +195,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                         apiService.sellerAssistantSet(req)
                     }
                     // On error the dialog stays open with the typed value, so the user can retry.
-                    if (resp.isError) return@launch resp.handleResponse { showToast(it) }
+                    if (resp.isError()) return@launch resp.handleResponse { showToast(it) }
                     load()
                     dismiss()
                 }

@@ -42,8 +42,7 @@ import model.Mode
 import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import com.dormelor.app.data.model.dataOf
-import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import viewmodel.SellerViewModel
 
@@ -237,8 +236,8 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
     private fun loadInitInfo() {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.getSellerInfo() }
-            if (resp.isSuccess) {
-                val data = resp.dataOf()
+            if (resp.isSuccess()) {
+                val data = resp.data()
                 sellerInfo = data
                 updateMaxAmountText(data.balance)
                 updateSellerTagIcon(data.assistant)
@@ -413,7 +412,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
     private fun saveInputAmounts(list: List<Long>) {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.sellerUpdateConf(SellerUpdateConfReq(list)) }
-            if (resp.isOk) {
+            if (resp.isSuccess()) {
                 // The local list and the tiles change only after the server accepts the new list.
                 sellerInfo?.inputAmounts = list
                 showAmountList(mode, list)
@@ -434,8 +433,8 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
                     SellerTransferReq(amount, password, toUserId)
                 )
             }
-            if (resp.isSuccess) {
-                val data = resp.dataOf()
+            if (resp.isSuccess()) {
+                val data = resp.data()
                 // The balance is reduced locally by the amount the server reports. For example,
                 // 1000 − 300 leaves 700, with no reload.
                 updateMaxAmountText(maxAmount - data.amount)

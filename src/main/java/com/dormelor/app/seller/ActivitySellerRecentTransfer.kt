@@ -53,8 +53,8 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
                 ApiClient.service.getSellerTradeUsers()
             }
 
-            if (ResponseUtils.hasPayload(resp)) {
-                val data = ResponseUtils.payloadOf(resp)
+            if (ResponseUtils.hasData(resp)) {
+                val data = ResponseUtils.data(resp)
                 if (data.list.isNotEmpty()) {
                     adapter.replaceItemsWithDiff(data.list)
                     binding.recyclerView.visibility = View.VISIBLE

@@ -36,7 +36,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.viewmodel.WalletJournalViewModel
 
@@ -143,13 +143,13 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             val response = safeApiCall {
                 ApiClient.service.getSellerTradeHistory(endAt, cursor ?: "", keyword)
             }
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the
                 // first page starts clean.
                 if (reset) {
                     adapter.clearItems()
                 }
-                val records = response.dataOf()
+                val records = response.data()
 
                 cursor = records.cursor
                 // A missing cursor or an empty page ends paging. Later scroll calls return early

@@ -152,7 +152,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
 
                 else -> return@launch
             } ?: return@launch
-            if (ResponseUtils.isFailure(resp)) {
+            if (ResponseUtils.isError(resp)) {
                 resp.handleResponse { msg ->
                     toastText(msg)
                 }

@@ -50,7 +50,7 @@ class FragmentSellerEditPassword : BindingBottomSheetFragment2<SellerEditPasswor
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.sellerUpdatePwd(SellerUpdatePwdReq(new, old)) }
             binding.confirmButton.isEnabled = true
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 toastStringRes(StringIds.password_edit_success_msg)
                 dismiss()
             } else {

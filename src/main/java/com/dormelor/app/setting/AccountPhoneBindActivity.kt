@@ -12,8 +12,8 @@ import app.binding.AccountPhoneBindBinding
 import app.common.safeApiCall
 import com.dormelor.app.login.PhoneRegisterBindResetPasswordActivity
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.isFailure
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class AccountPhoneBindActivity : BindingActivity<AccountPhoneBindBinding>() {
@@ -71,8 +71,8 @@ class AccountPhoneBindActivity : BindingActivity<AccountPhoneBindBinding>() {
         // failure, the current text stays as it is.
         lifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.accountBinds() }
-            if (response.isFailure()) return@launch
-            val binds = response.requireData().list
+            if (response.isError()) return@launch
+            val binds = response.data().list
             // Only the entry with id "mobi" is used. A null list or no match leaves the text
             // unchanged.
             binds?.find { it.id == "mobi" }?.let { mobi ->

@@ -110,7 +110,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
                 return@launch
             }
 
-            val data = ResponseUtils.unwrap(res)
+            val data = ResponseUtils.data(res)
             AccountPhoneRebindStep2Activity.start(
                 this@AccountPhoneRebindActivity,
                 data.state
@@ -134,7 +134,7 @@ class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
                 )
             }
 
-            if (ResponseUtils.isFailed(res)) {
+            if (ResponseUtils.isError(res)) {
                 res.handleResponse { showToast(it) }
                 binding.tvResend.visibility = View.VISIBLE
                 return@launch

@@ -25,8 +25,8 @@ import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
 import com.dormelor.app.web.LoginWebActivity
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
-import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isFailureOrEmpty
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
@@ -83,8 +83,8 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
     private fun fetchAccountBinds() {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.accountBinds() }
-            if (resp.isSuccess) {
-                val binds = resp.getData()
+            if (resp.isSuccess()) {
+                val binds = resp.data()
                 this@AccountSafeActivity.binds = binds
                 val items = binds.list
                 // With a null or empty list, no row is updated and no click listener is set, so
@@ -222,7 +222,7 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
                 // launch returns at once, so the dialog is dismissed before the request finishes.
                 lifecycleScope.launch {
                     val resp = safeApiCall { ApiClient.service.connectUnbind(BindReq(b.id)) }
-                    if (resp.isFailure) {
+                    if (resp.isError()) {
                         with(activity) { resp.handleResponse { errorMsg ->
                             activity.showToast(errorMsg)
                         } }
@@ -248,13 +248,13 @@ class AccountSafeActivity : BindingActivity<AccountSafeBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.connectBind(BindReq(c.value)) }
             // This also covers an empty body, so getData().token below has data to read.
-            if (resp.isFailureOrEmpty) {
+            if (resp.isFailureOrEmpty()) {
                 resp.handleResponse { errorMsg ->
                     showToast(errorMsg)
                 }
                 return@launch
             }
-            startActivity(LoginWebActivity.createIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.getData().authUrl))
+            startActivity(LoginWebActivity.createIntent(this@AccountSafeActivity, c, LoginWebActivity.LoginMode.BIND, resp.data().authUrl))
         }
     }
 

@@ -26,7 +26,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
@@ -59,11 +59,11 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
         lifecycleScope.launch {
 
             val resp = dataSource.getFirst()
-            if (resp.isError) {
+            if (resp.isError()) {
                 with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
-            val data = resp.unwrap()
+            val data = resp.data()
 
             val list = data.list.map { BlockItem(it) }
             adapter.setItems(list)
@@ -77,11 +77,11 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
         if (dataSource.isEndReached()) return
         lifecycleScope.launch {
             val resp = dataSource.getNext()
-            if (resp.isError) {
+            if (resp.isError()) {
                 with(this@BlackListSettingActivity) { resp.handleResponse { showToast(it) } }
                 return@launch
             }
-            val data = resp.unwrap()
+            val data = resp.data()
 
             val list = data.list.map { BlockItem(it) }
             adapter.addItems(list)
@@ -154,7 +154,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
                             safeApiCall { ApiClient.service.userBlacklistAdd(UserIdReq(data.user.userId)) }
                         }
 
-                        if (resp.isError) {
+                        if (resp.isError()) {
                             with(activity) { resp.handleResponse { showToast(it) } }
                             return@launch
                         }

@@ -97,7 +97,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
     private suspend fun load(query: String) {
         val resp = loadUsers(query)
-        if (resp.isSuccess) {
+        if (resp.isSuccess()) {
             // A missing list clears the results instead of failing.
             userAdapter.setItems(resp.data().list.orEmpty())
         } else {

@@ -237,7 +237,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
             // On an error or an empty list the strip stays hidden; otherwise every user starts
             // unselected and the strip fades in over 100 ms.
             safeApiCall { ApiClient.service.searchUsers("", 2) }
-                .takeIf { !it.isError && it.data().list.isNotEmpty() }
+                .takeIf { !it.isError() && it.data().list.isNotEmpty() }
                 ?.let {
                     return@let it.data().list.map { u -> u to false }
                 }
@@ -280,7 +280,7 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
             viewLifecycleScope.launch {
                 user?.let { user ->
                     val ret = safeApiCall { ApiClient.service.liveRoomByUserId(user.userId) }
-                    if (ret.isSuccess) {
+                    if (ret.isSuccess()) {
                         val item = ret.data()
                         binding.ivSend.load(item.cover)
                     }

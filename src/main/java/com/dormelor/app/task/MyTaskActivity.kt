@@ -290,7 +290,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         )
                         ApiClient.service.securityCheck(data)
                     }
-                    if (resp.isSuccess) {
+                    if (resp.isSuccess()) {
                         val fragment = LiveRoomFansClubWebFragment.newInstance(url, true, orientation)
                         fragment.show(mFragmentManager, "WebFragment_${url.hashCode()}")
                     } else {

@@ -376,7 +376,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                     ApiClient.service.momentModify(params)
                 }
                 if (ResponseUtils.isSuccess(resp)) {
-                    val item = ResponseUtils.getData(resp)
+                    val item = ResponseUtils.data(resp)
                     MomentTrendManager.getOrCreateInstance().replaceItemById(editItem?.mid ?: 0, item)
                     showToast(resources.getString(StringIds.trend_modify_success_msg))
                     finishWithResult()

@@ -172,7 +172,7 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
             }
 
             if (resp != null && ResponseUtils.isSuccess(resp)) {
-                val body = ResponseUtils.unwrap(resp)
+                val body = ResponseUtils.data(resp)
                 // The returned cursor is where the next request starts.
                 body.cursor!!.also {
                     cursor = it

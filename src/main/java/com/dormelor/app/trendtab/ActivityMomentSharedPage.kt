@@ -1,4 +1,5 @@
 package com.dormelor.app.trendtab
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.content.Context
 import android.content.Intent
@@ -22,7 +23,7 @@ import com.dormelor.app.core.MomentTrendManager
 import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrapData
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
@@ -105,8 +106,8 @@ class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {
     private fun fetchMoment() {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.momentGet(momentId) }
-            if (isSuccess(resp)) {
-                val data = unwrapData(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 // Capture the active manager before createWithList replaces it, so closePage can
                 // put it back. Swapping these two lines would save the new one-item manager
                 // instead.

@@ -1,4 +1,5 @@
 package com.dormelor.app.trendtab
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.app.Dialog
 import android.os.Bundle
@@ -28,7 +29,7 @@ import app.res.DimenIds
 import app.res.Drawables
 import app.res.StringIds
 import app.res.StyleIds
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
 import app.trend.MomentFeedViewModel
@@ -139,8 +140,8 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // Uses the same target value as reportTarget in submitReport, so the options listed
             // match the kind of content being reported.
             val response = safeApiCall { ApiClient.service.getReportType(5) }
-            if (hasData(response)) {
-                val list = getData(response)
+            if (ResponseUtils.hasData(response)) {
+                val list = ResponseUtils.data(response)
                 // 仅生成选项列表的字符串形式
                 Objects.toString(list)
                 if (hasBinding) {
@@ -191,7 +192,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             val response = safeApiCall { ApiClient.service.reportCommit(request) }
 
             // 5. 处理响应结果
-            if (isSuccess(response)) {
+            if (ResponseUtils.isSuccess(response)) {
                 // 成功提交
                 if (hasBinding) {
                     // Runs only while the view still exists; if the dialog was closed during the

@@ -75,7 +75,6 @@ import com.dormelor.app.data.model.GuildMemberBadge
 import com.dormelor.app.data.model.data
 import ext.isChatEnabled
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailure
 import ext.isLiveRoom
 import com.dormelor.app.data.model.isSuccess
 import ext.toUser
@@ -141,7 +140,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         val resp = safeApiCall(call)
         // On failure the error is shown and false is returned. Callers only learn whether the call
         // succeeded.
-        return if (resp.isFailure()) {
+        return if (resp.isError()) {
             resp.handleResponse { showToast(it) }
             false
         } else {

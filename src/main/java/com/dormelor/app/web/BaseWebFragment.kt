@@ -88,7 +88,7 @@ class BaseWebFragment : BindingBottomSheetFragment<WebFragmentBinding>() {
     private fun checkedLoad(target: String) {
         viewLifecycleOwner.lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.securityCheck(SecurityCheckData(target)) }
-            if (resp.isSuccess) binding.webView.loadUrl(resp.data().url.orEmpty())
+            if (resp.isSuccess()) binding.webView.loadUrl(resp.data().url.orEmpty())
             else resp.showError { msg -> toastText(msg) }
         }
     }

@@ -22,7 +22,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ConnectAuthReq
 import com.dormelor.app.data.model.LoginData
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isFailureOrEmpty
 import kotlinx.coroutines.launch
 
@@ -93,12 +93,12 @@ class LoginWebActivity : BindingActivity<WebBinding>() {
             val resp = safeApiCall {
                 ApiClient.service.connectAuth(ConnectAuthReq(provider.value, AuthRepository.request(ApiRequestType.RegisterOrLogin).data))
             }
-            if (resp.isFailureOrEmpty) {
+            if (resp.isFailureOrEmpty()) {
                 resp.handleResponse { showToast(it) }
                 finish()
                 return@launch
             }
-            webView.loadUrl(resp.getData().authUrl)
+            webView.loadUrl(resp.data().authUrl)
         }
     }
 

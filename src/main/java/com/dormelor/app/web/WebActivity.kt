@@ -49,7 +49,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -388,7 +388,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                     }
                     if (result.isSuccess()) {
                         BaseWebFragment.newInstance(
-                            result.unwrap().url.orEmpty(),
+                            result.data().url.orEmpty(),
                             true,
                             displayMode,
                         )

@@ -34,8 +34,8 @@ import app.common.safeApiCall
 import app.binding.AliveDetectConfirmBinding
 import app.binding.WithdrawBinding
 import kotlinx.coroutines.launch
-import com.dormelor.app.data.model.requireData
-import com.dormelor.app.data.model.succeeded
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.api.ApiClient
 import app.res.ColorIds
 import app.res.StringIds
@@ -93,8 +93,8 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 ApiClient.service.walletWithdrawInfo()
             }
 
-            if (result.succeeded()) {
-                val info = result.requireData()
+            if (result.isSuccess()) {
+                val info = result.data()
                 Logger2.info("WithDrawActivity>>>>>>", "fetchWithdrawInfo data: $info")
 
                 // 保存数据
@@ -296,8 +296,8 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 service.walletWithdrawSubmit(request)
             }
 
-            if (result.succeeded()) {
-                val data = result.requireData()
+            if (result.isSuccess()) {
+                val data = result.data()
                 // The balance returned by the server replaces the local one.
                 setAvailableFruit(data.fruit)
                 // Clearing the field fires the text watcher with 0, which disables the submit

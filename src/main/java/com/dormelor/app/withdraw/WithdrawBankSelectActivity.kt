@@ -1,4 +1,5 @@
 package com.dormelor.app.withdraw
+import com.dormelor.app.data.model.ResponseUtils
 
 import coil.request.ImageRequest
 import coil.Coil
@@ -29,7 +30,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.Drawables
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.notify.SpacingItemDecoration
 
@@ -113,8 +114,8 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                 safeApiCall {
                     return@safeApiCall ApiClient.service.walletWithdrawBanks(countryCode)
                 }
-            if (isSuccess(resp)) {
-                val banks = (getData(resp) as BanksResp).list
+            if (ResponseUtils.isSuccess(resp)) {
+                val banks = (ResponseUtils.data(resp) as BanksResp).list
                 // A null or empty list leaves the current rows untouched, and no message is shown
                 // for it.
                 if (!banks.isNullOrEmpty()) {

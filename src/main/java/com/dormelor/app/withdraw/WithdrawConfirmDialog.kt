@@ -8,8 +8,8 @@ import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.WithdrawConfirmBinding
 import kotlinx.coroutines.launch
-import com.dormelor.app.data.model.requireData
-import com.dormelor.app.data.model.succeeded
+import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
@@ -49,8 +49,8 @@ class WithdrawConfirmDialog(
                 ApiClient.service.walletWithdrawMoney(req)
             }
 
-            if (result.succeeded()) {
-                val data = result.requireData()
+            if (result.isSuccess()) {
+                val data = result.data()
                 // Uses the activity's current currency symbol and money formatting.
                 binding.tvMoney.text = activity.currency.symbol + activity.formatMoney(data.money)
             } else {

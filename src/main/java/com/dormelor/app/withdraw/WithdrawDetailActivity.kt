@@ -76,7 +76,7 @@ class WithdrawDetailActivity : BindingActivity<WithdrawDetailBinding>() {
         lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.walletWithdrawDetail(id) }
             if (ResponseUtils.isSuccess(resp)) {
-                val detail = ResponseUtils.getData(resp)
+                val detail = ResponseUtils.data(resp)
                 binding.tvAmount.text = "-${detail.amount}"
                 binding.tvAmountFruit.text = "-${detail.amount} ${resources.getString(StringIds.fruit)}"
                 binding.tvCostFruit.text = resources.getString(StringIds.withdraw_cost_fruit, detail.amount.toString())

@@ -25,7 +25,7 @@ import com.squareup.moshi.adapter
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
 import app.res.StringIds
@@ -280,8 +280,8 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
             val response: Resp<WalletWithdrawPayeeInfoResp> = safeApiCall {
                 ApiClient.service.walletWithdrawPayeeInfo(ticket)
             }
-            if (response.hasData) {
-                val payeeInfo: WalletWithdrawPayeeInfoResp = response.dataOf()
+            if (response.hasData()) {
+                val payeeInfo: WalletWithdrawPayeeInfoResp = response.data()
                 // A missing form from the server becomes a default BankForm, so bankForm is
                 // non-null from here on.
                 setBankForm(payeeInfo.bankForm ?: BankForm())
@@ -432,7 +432,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
                         ticket =  ticket,
                 ))
             }
-            if (response.isSuccess) {
+            if (response.isSuccess()) {
                 showToast(resources.getString(StringIds.save_success_msg))
                 // A new payee goes on to WithDrawActivity. Editing an existing payee just returns
                 // to the caller.

@@ -1,4 +1,5 @@
 package com.dormelor.app.withdraw
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -26,7 +27,7 @@ import app.binding.WithdrawRecordBinding
 import app.binding.WithdrawRecordBinding2
 import java.util.Calendar
 import kotlinx.coroutines.launch
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.notify.StickyHeaderDecoration
 import app.res.ColorIds
@@ -113,8 +114,8 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
             val response = safeApiCall {
                 ApiClient.service.walletWithdrawHistory(cursor = cursor ?: "", endAt = endAt)
             }
-            if (isSuccess(response)) {
-                val result = getData(response)
+            if (ResponseUtils.isSuccess(response)) {
+                val result = ResponseUtils.data(response)
                 cursor = result?.cursor
                 // No further pages once the cursor or the page comes back empty
                 if (result.cursor.isNullOrEmpty() || result.list.isNullOrEmpty()) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dormelor.app.data.model.AudienceData
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
@@ -31,7 +31,7 @@ class AudienceOnlineFragment : IAudienceChildFragment() {
             val resp = safeApiCall { ApiClient.service.liveAudience(roomId) }
             if (resp.isSuccess()) {
                 // Throws ClassCastException if the audience payload is not AudienceData.
-                showData(resp.getData() as AudienceData)
+                showData(resp.data() as AudienceData)
             }
             // Not an else, so a response that is neither success nor error shows nothing.
             if (resp.isError()) {

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.dormelor.app.data.model.AudienceData
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
@@ -30,7 +30,7 @@ class AudienceWeekRankFragment : IAudienceChildFragment() {
             if (resp.isSuccess()) {
                 // The cast throws ClassCastException when the week-rank payload is any type other
                 // than AudienceData.
-                showData(resp.getData() as AudienceData)
+                showData(resp.data() as AudienceData)
             }
             // This is a separate check, so a response that is neither success nor error leaves the
             // list untouched.

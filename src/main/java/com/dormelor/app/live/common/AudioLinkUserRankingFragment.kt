@@ -1,4 +1,5 @@
 package com.dormelor.app.live.common
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -20,7 +21,7 @@ import com.dormelor.app.data.model.AudioLinkRank
 import com.dormelor.app.data.model.AudioLinkRankData
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineBinding>() {
@@ -218,12 +219,12 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                 ApiClient.service.getAudioLinkUserRank(roomId, userId)
             }
 
-            if (isSuccess(resp)) {
-                val data = dataOf(resp)
+            if (ResponseUtils.isSuccess(resp)) {
+                val data = ResponseUtils.data(resp)
                 showRankData(data)
             }
 
-            if (isError(resp)) {
+            if (ResponseUtils.isError(resp)) {
                 resp.handleResp { message ->
                     showToast(message)
                 }

@@ -121,7 +121,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<FragmentLiveAudienceOnline
             // A response that is neither success nor error leaves the list and empty view
             // unchanged.
             if (ResponseUtils.isSuccess(resp)) {
-                applyRankData(ResponseUtils.getData(resp))
+                applyRankData(ResponseUtils.data(resp))
             }
             if (ResponseUtils.isError(resp)) {
                 resp.handleResp { msg -> showToast(msg) }

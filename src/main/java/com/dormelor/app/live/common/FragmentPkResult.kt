@@ -77,7 +77,7 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
             val resp = safeApiCall {
                 ApiClient.service.pkResult(anchorId)
             }
-            if (!resp.isSuccess) {
+            if (!resp.isSuccess()) {
                 resp.handleResponse { toastText(it) }
                 return@launch
             }

@@ -23,7 +23,7 @@ class InnerPkAudienceFragment : IAudienceChildFragment() {
 			val resp = safeApiCall { ApiClient.service.pkContribution(anchorIdOf(this@InnerPkAudienceFragment), sessionIdOf(this@InnerPkAudienceFragment)) }
 			@Suppress("UNCHECKED_CAST")
 			if(ResponseUtils.isSuccess(resp)){
-				val data = ResponseUtils.dataOf(resp)
+				val data = ResponseUtils.data(resp)
 				showData(data)
 			}
 		}

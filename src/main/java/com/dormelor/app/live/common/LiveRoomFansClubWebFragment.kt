@@ -170,7 +170,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                             ApiClient.service.securityCheck(SecurityCheckData(url))
                         }
                         when {
-                            resp.isSuccess -> {
+                            resp.isSuccess() -> {
                                 view.loadUrl(resp.data().url.orEmpty())
                             }
 
@@ -194,7 +194,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     ApiClient.service.securityCheck(SecurityCheckData(url))
                 }
                 when {
-                    resp.isSuccess -> {
+                    resp.isSuccess() -> {
                         binding.webView.loadUrl(resp.data().url.orEmpty())
                     }
 
@@ -253,7 +253,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                         ApiClient.service.securityCheck(SecurityCheckData(url))
                     }
                     when {
-                        resp.isSuccess -> {
+                        resp.isSuccess() -> {
                             val page = newInstance(
                                 url = resp.data().url.orEmpty(),
                                 noCheck = true,

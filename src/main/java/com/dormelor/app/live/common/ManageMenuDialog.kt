@@ -111,7 +111,7 @@ internal class ManageMenuDialog(
             }
             // Only failures are reported. The dialog and the whole user card close whatever the
             // outcome.
-            if (ResponseUtils.isFailed(blockResp)) {
+            if (ResponseUtils.isError(blockResp)) {
                 fragment.handleResponse(blockResp) { message ->
                     fragment.showMessage(message)
                 }
@@ -133,7 +133,7 @@ internal class ManageMenuDialog(
                     ApiClient.service.roomManageMuteAdd(RoomIdUserIdReq(roomId, card.userId))
                 }
             }
-            if (ResponseUtils.isFailed(muteResp)) {
+            if (ResponseUtils.isError(muteResp)) {
                 fragment.handleResponse(muteResp) { message ->
                     fragment.showMessage(message)
                 }

@@ -15,11 +15,11 @@ internal suspend fun updateChatHistory(roomId: String, fragment: LiveUIFragment)
     // The room may have changed while the request was running
     if (roomId != fragment.currentFeed?.roomId) return
     // A failed request clears the list instead of keeping earlier messages.
-    if (ResponseUtils.isFailure(resp)) {
+    if (ResponseUtils.isError(resp)) {
         fragment.messages.setMessages(emptyList())
         return
     }
-    fragment.messages.setMessages(ResponseUtils.getData(resp).list.mapNotNull {
+    fragment.messages.setMessages(ResponseUtils.data(resp).list.mapNotNull {
         // Text content takes precedence over a sticker. Entries with neither are dropped by
         // mapNotNull.
         when {

@@ -1,7 +1,7 @@
 package com.dormelor.app.live.room
 
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import app.minigame.MiniGameHelper
 import app.common.safeApiCall
@@ -15,8 +15,8 @@ suspend fun handleGameInfo(fragment: LiveUIFragment, gameId: String) {
         )
     }
     // On error nothing is shown. A missing game or item also shows no dialog.
-    if (resp.isError) return
-    resp.getData()
+    if (resp.isError()) return
+    resp.data()
         .game
         ?.firstNonNullItem()
         ?.let { game ->

@@ -59,7 +59,7 @@ class GiftStatisticsFragment : BindingBottomSheetFragment2<GiftStatisticsBinding
             val resp = safeApiCall {
                 ApiClient.service.liveGiftStat(roomId, 1)
             }
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 val response = resp.data ?: return@launch
                 // With no luckDiamondTask, or no stages, desc stays empty and progress stays 0.
                 var desc = ""

@@ -873,7 +873,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 }
                 // On failure nothing opens and nothing is shown to the user.
                 if (ResponseUtils.isSuccess(resp)) {
-                    val data = ResponseUtils.requireData(resp)
+                    val data = ResponseUtils.data(resp)
                     val refreshedItem = data.room.applyExtended(data.me)
                     // Without a transition the room opens as from a preview (no animation).
                     launch(activity, refreshedItem, !withTransition, fromSwipe, position, cover)

@@ -27,8 +27,7 @@ import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.data.api.ApiClient
 import gift.ChatViewModel
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailure
-import com.dormelor.app.data.model.unwrapData
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.auth.ApiRequestType
@@ -103,7 +102,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
                     val resp = safeApiCall { ApiClient.service.userFollow(UserFollowReq2(it.user.userId, null, AuthRepository.request(ApiRequestType.UserFollow).data)) }
                     // On failure the follow state is left untouched and the button stays visible,
                     // so the user can tap again.
-                    if (resp.isFailure()) {
+                    if (resp.isError()) {
                         resp.handleResp { showToast(it) }
                         return@launch
                     }
@@ -127,7 +126,7 @@ class LiveEndFragment : BindingFragment<LiveEndBinding>() {
                 recommendResp.handleResp { showToast(it) }
                 return@launch
             }
-            val cardData: ListData<FeedItem> = recommendResp.unwrapData()
+            val cardData: ListData<FeedItem> = recommendResp.data()
             cards.bindCards(cardData.list)
         }
 

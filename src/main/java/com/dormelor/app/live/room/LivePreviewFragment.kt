@@ -117,7 +117,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
     private suspend fun refresh(item: FeedItem): FeedItem {
         val resp = safeApiCall { ApiClient.service.liveRoomMeExtended(item.roomId) }
         if (ResponseUtils.isSuccess(resp)) {
-            val me = ResponseUtils.dataOf(resp).me
+            val me = ResponseUtils.data(resp).me
             item.applyExtended(me)
             repository.addItem(item)
         }

@@ -43,7 +43,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import audiolink.ui.AudioLinkChecker
-import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 import app.live.vm.LiveCommonViewModel
@@ -315,7 +314,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                     RoomIdReq(feedViewModel.room.value?.roomId ?: "")
                 )
             }
-            if (resp.isOk()) {
+            if (resp.isSuccess()) {
                 Logger2.info(TAG, "tryPublishStream: success")
                 rtcEngine.startVideoCapture()
                 attachedRtcRoom?.publishVideoStream(true)

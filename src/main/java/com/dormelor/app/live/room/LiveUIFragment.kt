@@ -1649,7 +1649,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 if (ResponseUtils.isSuccess(resp)) {
                     this@InviteDialog.dismiss()
                 } else {
-                    ResponseUtils.handleResp(resp, hostFragment.resources) {
+                    ResponseUtils.onFailure(resp, hostFragment.resources) {
                         showError(it)
                     }
                 }

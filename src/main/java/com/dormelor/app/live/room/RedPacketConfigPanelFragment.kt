@@ -19,7 +19,7 @@ import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
 import app.common.Logger2
 import app.common.safeApiCall
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.live.room.LiveRoomFragmentFactory
 import app.live.RedPacketType
@@ -294,7 +294,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             if (result.isSuccess()){
 
                 // On success the payload is expected to be a RedPacketCreateResp.
-                val response = result.getData() as RedPacketCreateResp
+                val response = result.data() as RedPacketCreateResp
 
                 Logger2.info("RedPacketConfigPanel", "创建红包成功 $response")
                 // 获取红包响应数据，并进行处理
@@ -337,7 +337,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             }
 
             if (result.isSuccess()) {
-                val response = result.getData() as RedPacketProfileResp
+                val response = result.data() as RedPacketProfileResp
                 Logger2.info("RedPacketConfigPanel", "获取红包配置信息 $response")
                 configViewModel.setProfile( response)
 

@@ -15,7 +15,7 @@ suspend fun LiveUIFragment.showChatRoom(numId: String) {
     }
 
     if (ResponseUtils.isSuccess(response)) {
-        val imInfo = ResponseUtils.requireData(response)
+        val imInfo = ResponseUtils.data(response)
         val fragment = FragmentChatRoom.newInstance(
             ChatRoomViewModel.ChatRoomInfo(
                 imInfo.userWithNickname,

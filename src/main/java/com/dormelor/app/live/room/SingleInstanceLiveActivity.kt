@@ -124,7 +124,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             previewJob = activity.lifecycleScope.launch {
                 val resp = safeApiCall { ApiClient.service.liveRoomExtendedByUserId(userId) }
                 if (ResponseUtils.isSuccess(resp)) {
-                    val d = ResponseUtils.dataOf(resp)
+                    val d = ResponseUtils.data(resp)
                     val feedItem =
                         d.room.applyExtended(d.me)
                     launch(activity, feedItem, originFeedTypeItem)

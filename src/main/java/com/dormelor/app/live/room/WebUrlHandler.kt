@@ -4,7 +4,7 @@ import android.content.res.Resources
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.live.common.LiveRoomFansClubWebFragment
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 import app.common.Logger2
@@ -17,10 +17,10 @@ suspend fun handleWebUrl(
 ) {
     // The security check is sent the url passed in.
     val resp = safeApiCall { ApiClient.service.securityCheck(SecurityCheckData(url!!)) }
-    if (resp.isSuccess) {
+    if (resp.isSuccess()) {
         try {
             // The page opened uses the URL returned by the security check, not the url passed in.
-            val safeUrl = resp.getData().url.orEmpty()
+            val safeUrl = resp.data().url.orEmpty()
             val webFragment = LiveRoomFansClubWebFragment.newInstance(safeUrl, true)
             webFragment.show(fragment.childFragmentManager)
         } catch (e: Exception) {

@@ -29,7 +29,7 @@ import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.live.pkmatch.AnchorStickerConfigViewModel
 import app.common.dpToPx
 
@@ -218,14 +218,14 @@ class AnchorStickerConfigFragment : BindingBottomSheetFragment2<AnchorStickerCon
             }.also {
                 // After a failed request, the error message is shown and the sheet closes without
                 // building the pager.
-                if (it.isError) {
+                if (it.isError()) {
                     it.handleResponse { message ->
                         toastText(message)
                     }
                     dismiss()
                     return@launch
                 } else {
-                    it.unwrap().setupPager()
+                    it.data().setupPager()
                 }
             }
         }

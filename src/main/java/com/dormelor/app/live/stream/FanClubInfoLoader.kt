@@ -4,7 +4,7 @@ import com.dormelor.app.data.model.ResponseUtils
 import app.common.safeApiCall
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlin.jvm.internal.Ref
 
@@ -18,11 +18,11 @@ class FanClubInfoLoader(
     suspend fun load() {
         val resp = safeApiCall { ApiClient.service.fansClubAnchorInfo() }
         if (resp.isSuccess()) {
-            ResponseUtils.parse(resp, fragment.context?.resources) { fragment.showToast(it) }
+            ResponseUtils.onFailure(resp, fragment.context?.resources) { fragment.showToast(it) }
             loading.element = false
         } else {
             // This local shadows the property; this.fragment below is the host.
-            val fragment = FanClubBottomSheetAnchor.newInstance(resp.dataOf())
+            val fragment = FanClubBottomSheetAnchor.newInstance(resp.data())
             fragment.show(this.fragment.childFragmentManager)
             loading.element = false
         }

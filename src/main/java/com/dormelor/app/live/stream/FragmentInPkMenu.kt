@@ -9,8 +9,7 @@ import androidx.fragment.app.activityViewModels
 import app.live.pkmatch.AnchorViewModel
 import com.dormelor.app.data.api.ApiClient
 import app.common.safeApiCall
-import com.dormelor.app.data.model.extractData
-import com.dormelor.app.data.model.isOk
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.core.ProfileManager
@@ -66,7 +65,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
                 dismiss()
                 return@launch
             }
-            val data = response.extractData()
+            val data = response.data()
             // Set before the opponent lookup, so the buttons work even if no opponent is found and
             // the texts keep their layout defaults.
             pkStatus = data
@@ -101,7 +100,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
             val response = safeApiCall {
                 ApiClient.service.pkRestart(SessionIdReq(pk.sessionId))
             }
-            if (!response.isOk()) {
+            if (!response.isSuccess()) {
                 response.handleResponse { msg -> toastText(msg) }
                 // On failure the sheet stays open so the user can try again.
                 return@launch

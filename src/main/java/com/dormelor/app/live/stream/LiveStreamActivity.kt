@@ -1,4 +1,5 @@
 package com.dormelor.app.live.stream
+import com.dormelor.app.data.model.ResponseUtils
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
@@ -49,10 +50,8 @@ import app.recharge.RechargeSource
 import app.recharge.RechargeType
 import app.recharge.ShowRechargeDialogData
 import app.res.StringIds
-import com.dormelor.app.data.model.isOk
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.isSuccessful
-import com.dormelor.app.data.model.successData
+import com.dormelor.app.data.model.data
 import app.data.stream.MessageStream
 import app.data.stream.getInAppNotificationChannel
 import app.vision.FaceLandmarkDetector
@@ -116,8 +115,8 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
 
                 lifecycleScope.launch {
                     val result = safeApiCall { ApiClient.service.userInfo(userId, showId) }
-                    if (isSuccess(result)) {
-                        val user = successData(result)
+                    if (ResponseUtils.isSuccess(result)) {
+                        val user = ResponseUtils.data(result)
                         val userCardFragment = UserCardFragment.newInstance(user, source = UserCardFragment.Source.FromSchema)
                         userCardFragment.show(supportFragmentManager)
                     }
@@ -181,8 +180,8 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 
                 lifecycleScope.launch {
                     val result = safeApiCall { ApiClient.service.userInfo(userId, showId) }
-                    if (isSuccess(result)) {
-                        val user = successData(result)
+                    if (ResponseUtils.isSuccess(result)) {
+                        val user = ResponseUtils.data(result)
                         val userCardFragment = FragmentIdentityCertCard.newInstance(user, certType)
                         userCardFragment.show(supportFragmentManager)
                     }
@@ -361,7 +360,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // only on success and when a room is known.
         lifecycleScope.launch {
             val result = safeApiCall { ApiClient.service.liveStop(LiveStopReq(reason = 0)) }
-            if (isSuccess(result)) {
+            if (ResponseUtils.isSuccess(result)) {
                 streamViewModel.leaveRoom(true)
                 streamViewModel.room.value?.let { room ->
                     LiveStreamOverActivity.launcher(this@LiveStreamActivity, room.roomId, room.sessionId)
@@ -405,7 +404,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         liveJob = lifecycleScope.launch {
             delay(500)
             val result = safeApiCall { ApiClient.service.livePause() }
-            Logger2.info("LiveStreamActivity", "live Pause isSuccess=${isSuccessful(result)}")
+            Logger2.info("LiveStreamActivity", "live Pause isSuccess=${ResponseUtils.isSuccess(result)}")
         }
     }
 
@@ -429,8 +428,8 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
                 || streamStateViewModel.liveStartData.value == null
             ) return@launch
             val result = safeApiCall { ApiClient.service.liveResume() }
-            Logger2.info("LiveStreamActivity", "live Resume isSuccess=${isSuccessful(result)}")
-            if (!isOk(result)) return@launch
+            Logger2.info("LiveStreamActivity", "live Resume isSuccess=${ResponseUtils.isSuccess(result)}")
+            if (!ResponseUtils.isSuccess(result)) return@launch
 
             // A second liveResume is sent 500 ms later, but only if the first returned ok.
             delay(500)

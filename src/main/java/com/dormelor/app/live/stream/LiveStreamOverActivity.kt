@@ -39,7 +39,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
 import app.res.LiveEndLabelIds
 import app.res.StringIds
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import app.widget.CenterSnapHelper
@@ -139,7 +139,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
             // On failure the banner stays empty and the indicator count is left as it was. The
             // auto-advance loop then does nothing.
             if (response.isSuccess()) {
-                val data = response.dataOf<ListData<BannerItem>>()
+                val data = response.data<ListData<BannerItem>>()
                 bannerAdapter.replaceItemsWithDiff(data.list)
                 binding.bannerIndicator.count = data.list.size
             }
@@ -153,7 +153,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
             if (response.isError()) {
                 response.handleResponse { showToast(it) }
             } else {
-                val data = response.dataOf<LiveRecordData>()
+                val data = response.data<LiveRecordData>()
                 // Both durations are in seconds and are cut to whole minutes by integer division,
                 // so 3_599 shows as 59. The pause part is left out entirely when the pause
                 // duration is zero or negative.
@@ -254,7 +254,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
                 ApiClient.service.getAnchorSessionDetail(sessionId)
             }
             if (response.isSuccess()) {
-                val data = response.dataOf<AnchorLiveSession>()
+                val data = response.data<AnchorLiveSession>()
                 LiveSessionDataActivity.launch(this@LiveStreamOverActivity, data)
             } else {
                 response.handleResponse { showToast(it) }

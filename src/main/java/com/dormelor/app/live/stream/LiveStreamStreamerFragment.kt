@@ -39,7 +39,7 @@ import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import app.anchor.findFirstOtherAnchor
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import app.live.warning.LiveStreamWarningDialog
 
 /**
@@ -206,7 +206,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                             ApiClient.service.liveHeartbeat(LiveHeartBeatReq(1))
                         }
                         if (resp.isSuccess()) {
-                            val streamingWarning = resp.requireData().warning
+                            val streamingWarning = resp.data().warning
                             if (streamingWarning != null) {
                                 LiveStreamWarningDialog.show(requireContext(), streamingWarning)
                             }

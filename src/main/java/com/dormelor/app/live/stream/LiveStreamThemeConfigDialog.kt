@@ -105,7 +105,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             }
                             // Only an accepted request is saved locally; the highlight has already
                             // moved either way.
-                            if (resp.isSuccess) {
+                            if (resp.isSuccess()) {
                                 fragmentPrefs.set(
                                     PrefKey.audioLinkConfigKey,
                                     ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)

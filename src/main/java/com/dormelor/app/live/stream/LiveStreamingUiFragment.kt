@@ -219,7 +219,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
                         // On a failed request the dialog stays open. On success it is dismissed
                         // even if there is no anchor user to share.
                         if (ResponseUtils.isSuccess(it)) {
-                            val data = ResponseUtils.unwrap(it)
+                            val data = ResponseUtils.data(it)
                             fragment.liveRoomViewModel.room.value?.user?.let { anchor ->
                                 ShareHelper.shareLink(
                                     fragment.requireActivity(),

@@ -15,7 +15,7 @@ private suspend fun manualResume(fragment: LiveStreamingUiFragment) {
         return
     }
 
-    ResponseUtils.parse(resp, fragment.context?.resources) {
+    ResponseUtils.onFailure(resp, fragment.context?.resources) {
         fragment.showToast(it)
     }
 }

@@ -23,7 +23,7 @@ suspend fun pauseToggleCoroutine(
         }
     }
     if (ResponseUtils.isSuccess(resp)) {
-        ResponseUtils.parse(resp, fragment.context?.resources) {
+        ResponseUtils.onFailure(resp, fragment.context?.resources) {
             fragment.showToast(it)
         }
     } else {

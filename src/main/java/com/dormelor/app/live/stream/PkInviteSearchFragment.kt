@@ -31,7 +31,7 @@ import com.dormelor.app.data.model.PKSearchItem
 import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -70,14 +70,14 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
         val response = safeApiCall {
             ApiClient.service.pkSearch(keyword)
         }
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             // On failure the list is emptied so rows from the previous keyword are not shown under
             // the new one.
             adapter.clearItems()
             response.handleResponse { showErrorMessage(it) }
             return
         }
-        val data = response.dataOf<ListData<PKSearchItem>>()
+        val data = response.data<ListData<PKSearchItem>>()
         data.list.forEach { item ->
             item.invited = viewModel.isMatchedUser(item.user.userId)
         }
@@ -103,7 +103,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
                 val req = PkInviteReq(item.user.userId, 3)
                 ApiClient.service.pkInvite(req)
             }
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 response.handleResponse { showErrorMessage(it) }
                 inviteInProgress = false
                 return@launch
@@ -122,7 +122,7 @@ class PkInviteSearchFragment : BindingBottomSheetFragment2<FragmentPkInviteSearc
             val response = safeApiCall {
                 ApiClient.service.pkInviteCancel(UserIdReq(item.user.userId))
             }
-            if (!response.isSuccess) {
+            if (!response.isSuccess()) {
                 response.handleResponse { showErrorMessage(it) }
                 cancelInProgress = false
                 return@launch

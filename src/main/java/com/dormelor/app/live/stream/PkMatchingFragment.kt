@@ -27,7 +27,7 @@ import com.dormelor.app.data.model.PkInviteReq
 import com.dormelor.app.data.model.PkMatchUser
 import com.dormelor.app.data.model.PkMatchingData
 import com.dormelor.app.data.model.UserIdReq
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 
@@ -50,11 +50,11 @@ class PkMatchingFragment : BindingBottomSheetFragment2<PkInviteBinding>() {
 
     suspend fun loadPkState() {
         val response = pkViewModel.loadData()
-        if (!response.isSuccess) {
+        if (!response.isSuccess()) {
             response.handleResponse { toastText(it) }
             return
         }
-        val data = response.dataOf<PkMatchingData>()
+        val data = response.data<PkMatchingData>()
         val invitees = data.invitees.orEmpty().onEach { it.isInvited = true }
         val seen = HashSet<String>()
         adapter.replaceItemsWithDiff((invitees + data.friends + data.recommends).filter { seen.add(it.userId) })
@@ -68,7 +68,7 @@ class PkMatchingFragment : BindingBottomSheetFragment2<PkInviteBinding>() {
         requestInProgress = true
         viewLifecycleScope.launch {
             val response = call()
-            if (!response.isSuccess) response.handleResponse { toastText(it) }
+            if (!response.isSuccess()) response.handleResponse { toastText(it) }
             requestInProgress = false
             SecondLoadCoroutine(this@PkMatchingFragment)()
         }

@@ -68,7 +68,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             // as they were.
             val resp = safeApiCall { ApiClient.service.pkHistory(0) }
             if (ResponseUtils.hasData(resp)) {
-                val rawList = ResponseUtils.getData(resp).list
+                val rawList = ResponseUtils.data(resp).list
                 adapter.replaceItemsWithDiff(rawList)
                 binding.emptyView.root.isVisible = rawList.isEmpty()
             }

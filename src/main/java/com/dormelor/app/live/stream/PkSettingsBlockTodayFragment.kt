@@ -75,7 +75,7 @@ class PkSettingsBlockTodayFragment : BindingBottomSheetFragment2<PkSettingsBlock
                 val res = safeApiCall {
                     ApiClient.service.pkBlockTodayRemove(UserIdReq(item.user.userId))
                 }
-                if (!res.isSuccess) {
+                if (!res.isSuccess()) {
                     with(fragment) { res.handleResponse { msg -> toastText(msg) } }
                     return@launch
                 }

@@ -1,4 +1,5 @@
 package com.dormelor.app.live.stream
+import com.dormelor.app.data.model.ResponseUtils
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,7 +13,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.isSuccessWithData
+import com.dormelor.app.data.model.hasData
 /**
  * Bottom sheet that shows the PK duration, the accept switch and today's refused count, and posts
  * switch changes to the server.
@@ -36,7 +37,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
             val res = safeApiCall {
                 ApiClient.service.pkMatchingAnchorConfig()
             }
-            if (isSuccessWithData(res)) {
+            if (ResponseUtils.hasData(res)) {
                 val currentPkSetting = res.data!!
                 // Duration is delivered in seconds
                 val minutes = currentPkSetting.pkDuration!! / 60
@@ -67,7 +68,7 @@ class PkSettingsFragment : BindingBottomSheetFragment2<PkSettingsBinding>() {
         viewLifecycleScope.launch {
             // Only the acceptable flag is sent in this update.
             val res = safeApiCall { ApiClient.service.pkMatchingAnchorConfig(PKMatchingAnchorConfig(acceptable = isChecked)) }
-            if (!isSuccess(res)) {
+            if (!ResponseUtils.isSuccess(res)) {
                 res.handleResponse {
                     toastText(it)
                     // Restore the switch to the server state after a failed update

@@ -40,8 +40,8 @@ internal class SendInputMessageTask(
         )
 
         // Responses that need handling are checked before code 0. A null response shows nothing.
-        if (resp != null && ResponseUtils.needsHandling(resp)) {
-            ResponseUtils.parse(resp, fragment.context?.resources) {
+        if (resp != null && ResponseUtils.isError(resp)) {
+            ResponseUtils.onFailure(resp, fragment.context?.resources) {
                 showToast(fragment, it)
             }
         } else if (resp != null && resp.code == 0) {

@@ -227,7 +227,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
             if (false == isAdded) return@launch // 如果Fragment被销毁，那么应该跳过。
             if (ResponseUtils.isSuccess(popupHomepageResult))
             {
-                val popupHomepageData = ResponseUtils.dataOf<PopupHomePageData>(popupHomepageResult)
+                val popupHomepageData = ResponseUtils.data<PopupHomePageData>(popupHomepageResult)
                 HomePopCardsDialog.showIfNeeded(requireContext(), childFragmentManager, popupHomepageData)
             }
         }

@@ -1,4 +1,5 @@
 package com.dormelor.app.main.maintab
+import com.dormelor.app.data.model.ResponseUtils
 
 import coil.size.Size
 import coil.request.ImageRequest
@@ -60,7 +61,7 @@ import app.res.Drawables
 import app.res.DrawableIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.core.FirstRechargeStore
 import app.recharge.RechargeStatus
 import kotlin.time.Duration.Companion.seconds
@@ -160,8 +161,8 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
     private fun loadFeed() {
         viewLifecycleOwner.lifecycleScope.launch {
             val resp = HotFeedManager.fetchRemoteData()
-            if (!hasBinding || isError(resp)) return@launch
-            val data = unwrap(resp)
+            if (!hasBinding || ResponseUtils.isError(resp)) return@launch
+            val data = ResponseUtils.data(resp)
             tabOptions = data.tabList
             zoneOptions = data.zoneList
             tabAdapter.replaceItemsWithDiff(data.tabList.orEmpty().map { CheckableData(it, it.selected) })
@@ -304,8 +305,8 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
     private fun partialRefresh(roomIds: List<String>) {
         partialRefreshJob = viewLifecycleOwner.lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveOnlineCheck(RoomIds(roomIds)) }
-            if (isError(resp)) return@launch
-            val onlineIds = unwrap(resp).roomIds
+            if (ResponseUtils.isError(resp)) return@launch
+            val onlineIds = ResponseUtils.data(resp).roomIds
             // A room the server does not report as online is treated as offline. For example,
             // checking [a, b, c] with online [a, c] removes b. On an error response nothing is
             // removed.
@@ -325,8 +326,8 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 delay(500L)
                 redPacketRoomsUpdateFlow.distinctUntilChanged().collect { resp ->
-                    if (resp != null && isSuccess(resp)) {
-                        setRedPacketRooms(unwrap(resp).exist)
+                    if (resp != null && ResponseUtils.isSuccess(resp)) {
+                        setRedPacketRooms(ResponseUtils.data(resp).exist)
                         // The set is stored even when the view is not ready, so later rocket
                         // merges still use it.
                         if (!isReady()) return@collect

@@ -133,7 +133,7 @@ class ChatRoomViewModel : ViewModel() {
                 // as it was.
                 viewModelScope.launch {
                     val response = safeApiCall { ApiClient.service.userBlacklistAdd(UserIdReq(user.userId)) }
-                    if (response.isError) {
+                    if (response.isError()) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch
                     }
@@ -227,7 +227,7 @@ class ChatRoomViewModel : ViewModel() {
             } else {
                 chatRoomViewModel.viewModelScope.launch {
                     val response = safeApiCall { ApiClient.service.userBlacklistRemove(UserIdReq(user.userId)) }
-                    if (response.isError) {
+                    if (response.isError()) {
                         response.showError(context.resources) { showToast(context, it) }
                         return@launch
                     }

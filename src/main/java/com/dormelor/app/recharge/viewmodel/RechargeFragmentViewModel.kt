@@ -32,7 +32,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import recharge.RechargeOrderManager
-import com.dormelor.app.data.model.extractData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 class RechargeFragmentViewModel : ViewModel() {
@@ -178,7 +178,7 @@ class RechargeFragmentViewModel : ViewModel() {
                     ApiClient.service.paymentOrder(req)
                 }
                 if (res.isSuccess()) {
-                    val createOrderResp = res.extractData<PaymentCreateOrderResp>()
+                    val createOrderResp = res.data<PaymentCreateOrderResp>()
                     // The pending item is stored before the result is emitted, so it already
                     // exists when collectors of createOrderResult continue the payment.
                     cacheCreateOrderItem(
@@ -223,7 +223,7 @@ class RechargeFragmentViewModel : ViewModel() {
             if (res.isSuccess()) {
                 // viewModelScope runs on the main dispatcher, so setting LiveData.value directly
                 // is allowed here.
-                rechargeConfig.value = res.extractData<RechargeConfigResp>()
+                rechargeConfig.value = res.data<RechargeConfigResp>()
             } else {
                 Logger2.error("RechargeFragment", "rechargeConfig error: ${res.msg}")
                 res.showError(context.resources) {

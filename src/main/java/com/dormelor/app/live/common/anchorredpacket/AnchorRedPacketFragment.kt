@@ -44,7 +44,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.live.redpacket.AnchorRedPacketViewModel
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import app.notify.SpacingItemDecoration
@@ -420,7 +420,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     ApiClient.service.redPacketWinners(packet.id)
                 }
             }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResp {
                     showToast(it)
                 }
@@ -428,7 +428,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             }
             // This is checked after the network suspension and before binding is used.
             if (!hasBinding) return@launch
-            val data = resp.unwrap()
+            val data = resp.data()
             // The adapter receives a mutable copy of the winner list.
             binding.recordList.adapter = WinnerAdapter(isNewStyle, data.list.toMutableList())
         }
@@ -575,7 +575,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                     )
                 }
             }
-            if (resp.isError) {
+            if (resp.isError()) {
                 Logger2.info(
                     "AnchorRedPocketDialog",
                     "open failed: ${resp.code},${resp.msg}"
@@ -597,7 +597,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             packet.condition?.follow?.userId?.let {
                 applyFollowed(it)
             }
-            val data = resp.unwrap()
+            val data = resp.data()
             showResult(true, data)
 
         }
@@ -657,7 +657,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
                 // The request uses the result's id, while closeRedPacket uses the packet's id.
                 ApiClient.service.redPacketPrizeSend(IdReq(result.id))
             }
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 redPacketViewModel.closeRedPacket(packet.id)
             }
         }
@@ -679,7 +679,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         )
         viewLifecycleScope.launch {
             val resp = UsersManager.follow(packet.sender.userId)
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 // The follow button is hidden only after the server confirms. On failure an error
                 // toast is shown.
                 applyFollowed(packet.sender.userId)

@@ -20,7 +20,7 @@ import app.common.safeApiCall
 import app.common.textChanges
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -268,7 +268,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
         dataJob = viewLifecycleScope.launch {
             friendsRemoteData.getFirst().run {
                 if (isSuccess()) {
-                    val requestData = getData()
+                    val requestData = data()
                     if (requestData.list.isEmpty()) {
                         binding.emptyView.root.isVisible = true
                         binding.searchBarContainer.isGone = true
@@ -314,7 +314,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
         dataJob = viewLifecycleScope.launch {
             friendsRemoteData.getNext().run {
                 if (isSuccess()) {
-                    val requestData = getData()
+                    val requestData = data()
                     if (requestData.list.isEmpty()) {
                         // An empty page appends a TYPE_LOADING footer row instead of users.
                         adapter.appendItems(listOf(Item(TYPE_LOADING)))
@@ -381,7 +381,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
             ApiClient.service.followListFriendSearch(text)
         }.run {
             if (isSuccess()) {
-                val requestData = getData()
+                val requestData = data()
                 if (requestData.list.isEmpty()) {
                     adapter.setItems(emptyList())
                 } else {

@@ -328,7 +328,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
 
             // On failure the error is toasted and the sheet stays open; it closes only after a
             // successful send.
-            if (response.isError) {
+            if (response.isError()) {
                 response.handleResponse { toastText(it) }
                 return@launch
             }
@@ -364,7 +364,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
                 )
             }
 
-            if (response.isError) {
+            if (response.isError()) {
                 response.handleResponse { toastText(it) }
                 return@launch
             }
@@ -399,7 +399,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
             }
 
             // Same rule as the other sends: errors are toasted and only success dismisses.
-            if (response.isError) {
+            if (response.isError()) {
                 response.handleResponse { toastText(it) }
                 return@launch
             }

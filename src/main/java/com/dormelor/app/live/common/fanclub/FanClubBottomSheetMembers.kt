@@ -18,7 +18,7 @@ import app.common.formatCount
 import app.common.safeApiCall
 import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.FanClubMember
 import com.dormelor.app.data.model.RoomUser
@@ -185,7 +185,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
         viewLifecycleScope.launch {
             val response = remoteData.getFirst()
             if (response.isSuccess()) {
-                val data = response.getData()
+                val data = response.data()
                 // The count shows the server total, not the number of rows loaded so far.
                 binding.memberCount.text = getString(StringIds.fan_club_member_joined_count, data.total)
                 adapter.setItems(data.list)
@@ -203,7 +203,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
         viewLifecycleScope.launch {
             val response = remoteData.getNext()
             if (response.isSuccess()) {
-                val data = response.getData()
+                val data = response.data()
                 adapter.addItems(data.list)
                 if (remoteData.isEndReached()) {
                     adapter.setShowHint(true)

@@ -122,7 +122,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
                 resp.handleResp { showToast(it) }
                 return@launch
             }
-            val data = ResponseUtils.unwrap(resp)
+            val data = ResponseUtils.data(resp)
             adapter.setItems(data.list)
             // The empty state is shown only for an empty first page. Nothing here hides it again,
             // and loadMore never shows it.
@@ -145,7 +145,7 @@ class MemberFragment : BindingFragment<FragmentFanClubAnchorMemberBinding>() {
                 resp.handleResp { showToast(it) }
                 return@launch
             }
-            val data = ResponseUtils.unwrap(resp)
+            val data = ResponseUtils.data(resp)
             adapter.addItems(data.list)
         }.invokeOnCompletion(this::resetLoadingMore)
     }

@@ -337,7 +337,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
             )
         }
         var data: AudioLinkViewerStatus
-        if (ResponseUtils.isFailure(response)) {
+        if (ResponseUtils.isError(response)) {
             response.handleResponse { toastText(it) }
             loading = false
             return

@@ -24,8 +24,8 @@ import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import app.res.StringIds
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.showError
 class AudioLinkViewerToUserMenuDialog :
     BindingBottomSheetFragment2<AudioLinkViewerUserMenuBinding>() {
@@ -76,10 +76,10 @@ class AudioLinkViewerToUserMenuDialog :
                 val resp = safeApiCall {
                     ApiClient.service.userCard(user.user.userId, roomId)
                 }
-                if (resp.isFailed()) {
+                if (resp.isError()) {
                     return@launch
                 }
-                val card = resp.requireData()
+                val card = resp.data()
                 // This captured var is the only record of the follow state; each click reads it,
                 // so it must change only after the server accepts the change.
                 var followOn = card.isFollowing
@@ -95,7 +95,7 @@ class AudioLinkViewerToUserMenuDialog :
                             !followOn,
                             roomId
                         )
-                        if (followResp.isFailed()) {
+                        if (followResp.isError()) {
                             followResp.showError(resources) { toastText(it) }
                         } else {
                             followOn = !followOn
@@ -129,7 +129,7 @@ class AudioLinkViewerToUserMenuDialog :
                                 )
                             }
                             // Success gives no feedback here; only failures show a toast.
-                            if (resp.isFailed()) {
+                            if (resp.isError()) {
                                 resp.showError(resources) { toastText(it) }
                             }
                         }

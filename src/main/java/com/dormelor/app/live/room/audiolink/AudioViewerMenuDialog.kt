@@ -71,7 +71,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
                     ApiClient.service
                         .audioLinkUserMute(AudioLinkViewerMuteReq(roomId, !user.mute))
                 }
-                if (resp.isError) {
+                if (resp.isError()) {
                     resp.showError(r, ::toastText)
                 } else {
                     toastText(
@@ -91,7 +91,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
                 val resp = safeApiCall {
                     ApiClient.service.audioLinkUserUnLink(RoomIdReq(roomId))
                 }
-                if (resp.isError) {
+                if (resp.isError()) {
                     resp.showError(r, ::toastText)
                 } else {
                     toastText(binding.root.context.getString(StringIds.audio_link_menu_decline_success))
@@ -109,7 +109,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
                         )
                     )
                 }
-                if (resp.isError) {
+                if (resp.isError()) {
                     resp.showError(r, ::toastText)
                     // On failure the highlight stays as it was, so it keeps matching the server
                     // state.
@@ -135,7 +135,7 @@ class AudioViewerMenuDialog : BindingBottomSheetFragment2<AudioLinkMenuBinding>(
                             )
                         )
                     }
-                if (resp.isError) {
+                if (resp.isError()) {
                     resp.showError(r, ::toastText)
                     return@launch
                 }

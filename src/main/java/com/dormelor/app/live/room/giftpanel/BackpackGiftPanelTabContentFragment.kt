@@ -22,7 +22,7 @@ import app.res.Drawables
 import app.res.StringIds
 import app.res.ViewIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
     companion object {
@@ -123,7 +123,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                     // The request may finish after the view is gone, so results are applied only
                     // while a binding still exists.
                     if (!hasBinding) return@launch
-                    val propList = blindRes.unwrap()
+                    val propList = blindRes.data()
 
                     giftViewModel.setProps(propList.list ?: mutableListOf<Prop>())
 

@@ -24,7 +24,7 @@ import app.res.DrawableIds
 import app.res.Drawables
 import app.res.ViewIds
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private var selectedType: String? = null
     private var selectedBlindBoxId: Int? = null
@@ -113,7 +113,7 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 // The view may have been destroyed while the request was suspended, so binding is
                 // checked before any view access.
                 if (!hasBinding) return@launch
-                val gifts = resp.requireData()
+                val gifts = resp.data()
                 giftViewModel.setInteractionGifts(gifts.list)
                 val infos = gifts.list
                 if (!infos.isNullOrEmpty()) {

@@ -189,7 +189,7 @@ class AnchorRoomManageAddFragment :
                 resp.handleResponse { toastText(it) }
                 return@launch
             }
-            val result = ResponseUtils.unwrap(resp)
+            val result = ResponseUtils.data(resp)
             val items =
                 result.items.filter { it.userId != ProfileManager.requireInstance().getUserId() && !managerIds.contains(it.userId) }
             adapter.setItems(items.map { Item(it, false) })
@@ -204,7 +204,7 @@ class AnchorRoomManageAddFragment :
             resp.handleResponse { toastText(it) }
             return
         }
-        val result = ResponseUtils.unwrap(resp)
+        val result = ResponseUtils.data(resp)
         val items =
             result.items.filter { it.userId != ProfileManager.requireInstance().getUserId() && !managerIds.contains(it.userId) }
         adapter.setItems(items.map { Item(it, false) })

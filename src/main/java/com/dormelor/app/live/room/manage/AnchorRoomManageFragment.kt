@@ -16,7 +16,7 @@ import com.dormelor.app.core.SpanBuilderFactory
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBinding>() {
@@ -52,12 +52,12 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
             val resp = safeApiCall {
                 ApiClient.service.roomManageAdmins(roomId)
             }
-            if (resp.isError) {
+            if (resp.isError()) {
                 // On error the current list is left as it was.
                 resp.handleResponse { toastText(it) }
                 return@launch
             }
-            val respData = resp.requireData()
+            val respData = resp.data()
             // Kept so the header count can be rebuilt after a removal without reloading.
             maxCount = respData.max
             val items = respData.list.map {

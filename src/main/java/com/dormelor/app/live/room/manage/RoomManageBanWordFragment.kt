@@ -14,9 +14,9 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.RoomManageBlockedWordsReq
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.isFailedOrNoData
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.isError
+import com.dormelor.app.data.model.isFailureOrEmpty
+import com.dormelor.app.data.model.data
 import com.google.android.flexbox.FlexboxItemDecoration
 import app.binding.RoomManageBanWordBinding
 import app.binding.RoomManageBanWordItemBinding
@@ -85,7 +85,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                     )
                 )
             }
-            if (!resp.isFailed()) {
+            if (!resp.isError()) {
                 adapter.addItem(word)
                 // Subtract one so the "+" placeholder is not counted. For example, the placeholder
                 // plus 3 words shows 3.
@@ -116,7 +116,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                     )
                 )
             }
-            if (!resp.isFailed()) {
+            if (!resp.isError()) {
                 adapter.removeItem(word)
                 // Same count rule as in addWord: the placeholder is excluded.
                 binding.tvTitle.text =
@@ -139,11 +139,11 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.roomManageBlockedWords(roomId) }
-            if (resp.isFailedOrNoData()) {
+            if (resp.isFailureOrEmpty()) {
                 resp.handleResp { showToast(it) }
                 return@launch
             }
-            val words = resp.requireData()
+            val words = resp.data()
             // Clearing first keeps a re-created view from stacking a second placeholder or
             // repeating words.
             adapter.clearItems()

@@ -26,8 +26,7 @@ import data.paging.CursorRemoteData
 import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailed
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
 
     /**
@@ -54,7 +53,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
                 return@launch
             }
-            val pageData = resp.unwrap()
+            val pageData = resp.data()
             binding.emptyView.isVisible = pageData.list.isEmpty()
             binding.titleText.text =
                 getString(StringIds.fragment_room_manage_block_count_title, pageData.total, 1000)
@@ -83,7 +82,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
                 return@launch
             }
-            val pageData = resp.unwrap()
+            val pageData = resp.data()
             if (pageData.list.isEmpty()) {
                 return@launch
             }
@@ -115,7 +114,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 }
             }
             // On failure the blocked flag and the row stay unchanged.
-            if (resp.isFailed()) {
+            if (resp.isError()) {
                 resp.handleResp {
                     showToast(it)
                 }

@@ -26,8 +26,8 @@ import com.dormelor.app.data.model.RoomManageItem
 import data.paging.CursorRemoteData
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isErrorOrNoData
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.isFailureOrEmpty
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
@@ -152,11 +152,11 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
         viewLifecycleScope.launch {
             val respOrError = pagingSource.getFirst()
             // On error or no data, the list, empty view and title keep their previous state.
-            if (respOrError.isErrorOrNoData()) {
+            if (respOrError.isFailureOrEmpty()) {
                 respOrError.handleResp { showToast(it) }
                 return@launch
             }
-            val data = respOrError.unwrap<CursorListData<String, RoomManageItem>>()
+            val data = respOrError.data<CursorListData<String, RoomManageItem>>()
             // The empty view depends only on the first page. Later empty pages leave it alone.
             binding.emptyView.visibility = if (data.list.isEmpty()) View.VISIBLE else View.GONE
             binding.titleText.text = getString(StringIds.fragment_room_manage_muted_count_title, data.total, 1000)
@@ -180,11 +180,11 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
         if (pagingSource.isCurrentCursor() || pagingSource.isEndReached()) return
         viewLifecycleScope.launch {
             val respOrError = pagingSource.getNext()
-            if (respOrError.isErrorOrNoData()) {
+            if (respOrError.isFailureOrEmpty()) {
                 respOrError.handleResp { showToast(it) }
                 return@launch
             }
-            val data = respOrError.unwrap<CursorListData<String, RoomManageItem>>()
+            val data = respOrError.data<CursorListData<String, RoomManageItem>>()
             // An empty later page adds nothing and leaves the list as it is.
             if (data.list.isEmpty()) return@launch
 

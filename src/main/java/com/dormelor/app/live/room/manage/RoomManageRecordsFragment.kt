@@ -19,7 +19,7 @@ import app.common.formatDateTime
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrap
+import com.dormelor.app.data.model.data
 import kotlinx.coroutines.launch
 
 class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsBinding>() {
@@ -65,11 +65,11 @@ class RoomManageRecordsFragment : BindingBottomSheetFragment2<RoomManageRecordsB
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.roomManageOperations(roomId) }
             // On error the list stays untouched and the empty view is not shown.
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResponse { message -> toastText(message) }
                 return@launch
             }
-            val list = resp.unwrap().items
+            val list = resp.data().items
             adapter.setItems(list)
             // The empty view is only ever made visible, never hidden again.
             if (list.isEmpty()) {

@@ -37,7 +37,7 @@ import app.settings.openLiveRoom
 import app.settings.openLiveRoomByAnchor
 import util.GuildMemberUtil
 import feed.FeedItemFilter
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import app.live.vm.LiveCommonViewModel
@@ -187,12 +187,12 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
         entering = true
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
-            if (resp.isError) {
+            if (resp.isError()) {
                 resp.handleResp { showToast(it) }
                 return@launch
             }
             // The dialog is dismissed only when the room actually opened.
-            context.openLiveRoom(resp.dataOf(), chatViewModel.room.value) {
+            context.openLiveRoom(resp.data(), chatViewModel.room.value) {
                 if (it) {
                     parentDialog.dismiss()
                 }
@@ -276,7 +276,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                         }
                         // The entry is removed only after the server confirms the delete; on
                         // failure it stays.
-                        if (resp.isSuccess) {
+                        if (resp.isSuccess()) {
                             removeItem(data)
                         }
                     }

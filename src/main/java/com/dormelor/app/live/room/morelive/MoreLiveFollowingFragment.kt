@@ -31,7 +31,7 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
         viewLifecycleScope.launch {
             val resp = pager.getNext()
             if (ResponseUtils.isSuccess(resp)) {
-                val data = ResponseUtils.getData(resp)
+                val data = ResponseUtils.data(resp)
                 historyAdapter.addItems(data.list.map { HistoryGroup(items = null, feedItem = it) })
             }
         }.invokeOnCompletion {
@@ -53,7 +53,7 @@ class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
             // clear data
             historyAdapter.clearItems()
             if (ResponseUtils.isSuccess(resp)) {
-                val data = ResponseUtils.getData(resp)
+                val data = ResponseUtils.data(resp)
                 historyAdapter.addItems(data.list.map { HistoryGroup(items = null, feedItem = it) })
 
                 // empty view

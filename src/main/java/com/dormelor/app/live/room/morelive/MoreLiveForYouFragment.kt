@@ -14,7 +14,7 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
 
@@ -54,8 +54,8 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
 
         viewLifecycleScope.launch {
             val resp = remoteData.getNext()
-            if (resp.isSuccess) {
-                val feed = resp.dataOf()
+            if (resp.isSuccess()) {
+                val feed = resp.data()
 
                 // Feed items without a room are dropped, so a page can add fewer rows than it
                 // returned.
@@ -108,8 +108,8 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
                     )
                 }
 
-            if (resp2?.isSuccess == true) {
-                val feed = resp2.dataOf()
+            if (resp2?.isSuccess() == true) {
+                val feed = resp2.data()
 
                 feed.topList?.mapNotNull { item ->
                     item.room?.let {
@@ -145,8 +145,8 @@ class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
         viewLifecycleScope.launch {
             safeApiCall {
                 ApiClient.service.historyLiveList(0)
-            }.takeIf { it.isSuccess }
-                ?.dataOf()
+            }.takeIf { it.isSuccess() }
+                ?.data()
                 ?.items
                 ?.let {
                     historyAdapter.setHistory(it)

@@ -38,10 +38,9 @@ import app.res.StringIds
 import feed.FeedItemFilter
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.data
-import com.dormelor.app.data.model.hasError
-import com.dormelor.app.data.model.isFailure
+import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
-import com.dormelor.app.data.model.isSuccessWithData
+import com.dormelor.app.data.model.hasData
 import app.live.vm.LiveCommonViewModel
 
 class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
@@ -172,7 +171,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     fun unfollowUser(item: HistoryItem) {
         viewLifecycleScope.launch {
             val resp = UsersManager.unfollow(item.room.user.userId, viewModel.getRoomId())
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 replaceHistoryItem(item.copy(
                     userRelation = item.userRelation.copy(followed = false),
                     room = item.room.copy(followed = false)
@@ -213,7 +212,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.historyDelete(delReq) }
-            if (resp.isFailure) {
+            if (resp.isError()) {
                 resp.handleResp { showToast(it) }
             } else {
                 selectedItems.clear()
@@ -361,7 +360,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
             // Rows are cleared after the refresh returns whether or not it succeeded, so a failed
             // refresh leaves an empty list.
             adapter.clearItems()
-            if (resp.isSuccessWithData) {
+            if (resp.hasData()) {
                 adapter.addItems(resp.data!!.items)
                 updateSelectionState()
             } else {
@@ -376,7 +375,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
         viewLifecycleScope.launch {
             val resp = pager.getNext()
-            if (resp.isSuccessWithData && resp.data!!.items.isNotEmpty()) {
+            if (resp.hasData() && resp.data!!.items.isNotEmpty()) {
                 // Redraws the current last row so its bottom offset is dropped before new rows go
                 // below it.
                 if (adapter.itemCount > 0) {
@@ -407,7 +406,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private fun followUser(item: HistoryItem) {
         viewLifecycleScope.launch {
             val resp = UsersManager.follow(item.room.user.userId, viewModel.getRoomId())
-            if (resp.isSuccess) {
+            if (resp.isSuccess()) {
                 replaceHistoryItem(item.copy(
                     userRelation = item.userRelation.copy(followed = true),
                     room = item.room.copy(followed = true)
@@ -430,7 +429,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.liveRoomByChatUserId(user.userId) }
-            if (resp.hasError) {
+            if (resp.isError()) {
                 resp.handleResp { showToast(it) }
                 return@launch
             }

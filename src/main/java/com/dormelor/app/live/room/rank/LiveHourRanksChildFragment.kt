@@ -25,7 +25,7 @@ import app.res.DrawableIds
 import app.res.Drawables
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
-import com.dormelor.app.data.model.dataOf
+import com.dormelor.app.data.model.data
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import coil.load
@@ -208,8 +208,8 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
                     roomViewModel.room.value?.user?.userId ?: ""
                 )
             }
-            if (resp.isSuccess) {
-                val data = resp.dataOf<RankListHourDetailData>()
+            if (resp.isSuccess()) {
+                val data = resp.data<RankListHourDetailData>()
                 // The remaining period is stored before the rows are bound, whether or not the
                 // view can still be bound.
                 rankViewModel.setPeriodRemainSeconds(data.periodRemainSeconds)

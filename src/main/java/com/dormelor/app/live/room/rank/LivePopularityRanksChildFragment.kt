@@ -266,7 +266,7 @@ class LivePopularityRanksChildFragment :
                 val response = safeApiCall { ApiClient.service.rankListPopularity(feedViewModel.room.value?.user?.userId ?: "") }
 
                 if (ResponseUtils.isSuccess(response)) {
-                    val data = ResponseUtils.successData(response)
+                    val data = ResponseUtils.data(response)
 
                     // The remaining period is shared with the activity view model before this list
                     // is redrawn.

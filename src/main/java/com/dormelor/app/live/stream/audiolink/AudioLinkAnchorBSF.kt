@@ -38,8 +38,7 @@ import app.res.StringIds
 import app.res.StyleIds
 import app.ui.sheet.SimpleBottomSheetMenuDialog
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.isFailure
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import app.live.vm.LiveCommonViewModel
 import app.decoration.SpaceItemDecoration
 
@@ -103,12 +102,12 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         }
         isLoading = true
         val resp = safeApiCall { ApiClient.service.getAudioLinkStreamerStatus() }
-        if (resp.isFailure()) {
+        if (resp.isError()) {
             resp.handleResponse { toastText(it) }
             isLoading = false
             return
         }
-        val data = resp.requireData()
+        val data = resp.data()
 
         val items = buildItems(data)
         listAdapter.setDataWithDiff(items)

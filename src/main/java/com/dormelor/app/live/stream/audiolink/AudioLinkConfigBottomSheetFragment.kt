@@ -1,4 +1,5 @@
 package com.dormelor.app.live.stream.audiolink
+import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.ClientHolder
 import android.os.Bundle
@@ -114,7 +115,7 @@ internal class AudioLinkConfigBottomSheetFragment :
         viewLifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.audioLinkStreamerSetting(config) }
             when {
-                !isSuccess(response) -> response.handleResponse { toastText(it) }
+                !ResponseUtils.isSuccess(response) -> response.handleResponse { toastText(it) }
                 else -> {
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
                     ctx.contextPrefs.set(

@@ -98,7 +98,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                             )
                         )
                     }
-                    if (ResponseUtils.isFailure(uploadResp)) {
+                    if (ResponseUtils.isError(uploadResp)) {
                         uploadResp.handleResponse {
                             toastText(it)
                         }

@@ -53,7 +53,7 @@ class HostCertSubmitActivity : AppCompatActivity() {
         val resp = safeApiCall {
             ApiClient.service.anchorEvaluationV2Apply(CertApplyData(fullPath, intent.getStringExtra(EXTRA_EXT)))
         }
-        if (ResponseUtils.isFailure(resp)) return toast(StringIds.network_error)
+        if (ResponseUtils.isError(resp)) return toast(StringIds.network_error)
         setResult(Activity.RESULT_OK)
         finish()
     }

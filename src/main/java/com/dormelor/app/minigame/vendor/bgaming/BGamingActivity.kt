@@ -1,4 +1,5 @@
 package com.dormelor.app.minigame.vendor.bgaming
+import com.dormelor.app.data.model.ResponseUtils
 
 
 import com.dormelor.app.recharge.RechargeDialogHost
@@ -25,7 +26,7 @@ import app.binding.BgamingBinding
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.BGamingGameConfig
 import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem
@@ -129,12 +130,12 @@ class BGamingActivity : BindingActivity<BgamingBinding>() {
             }
             // On error the screen closes, and the return keeps requireData from running on a
             // failed response.
-            if (isError(resp)) {
+            if (ResponseUtils.isError(resp)) {
                 resp.handleResponse { showToast(it) }
                 finish()
                 return@launch
             }
-            val data = requireData(resp)
+            val data = ResponseUtils.data(resp)
             binding.webView.loadUrl(data.url)
         }
     }

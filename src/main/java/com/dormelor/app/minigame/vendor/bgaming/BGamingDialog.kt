@@ -28,7 +28,7 @@ import app.recharge.ShowRechargeDialogData
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.requireData
+import com.dormelor.app.data.model.data
 internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     companion object {
@@ -70,7 +70,7 @@ internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(Sty
                 }
                 dismiss()
             } else {
-                binding.webView.loadUrl(resp.requireData().url)
+                binding.webView.loadUrl(resp.data().url)
             }
         }
 

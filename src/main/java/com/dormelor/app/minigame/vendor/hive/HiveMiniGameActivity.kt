@@ -133,7 +133,7 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         }
         lifecycleScope.launch {
             val res = safeApiCall { ApiClient.service.gameSessionCode(GameSessionCodeReq(infoItem.id)) }
-            if (ResponseUtils.isFailure(res)) {
+            if (ResponseUtils.isError(res)) {
                 res.toString()
                 res.handleResponse {
                     Toast.makeText(this@HiveMiniGameActivity, it, Toast.LENGTH_SHORT).show()

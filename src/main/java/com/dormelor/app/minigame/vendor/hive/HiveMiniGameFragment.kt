@@ -168,7 +168,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
             val codeResp = safeApiCall {
                 ApiClient.service.gameSessionCode(GameSessionCodeReq(id = gameInfo.id))
             }
-            if (ResponseUtils.isFailed(codeResp)) {
+            if (ResponseUtils.isError(codeResp)) {
                 codeResp.toString()
 
                 codeResp.parseResp {
@@ -180,7 +180,7 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
                 return@launch
             }
 
-            val code = ResponseUtils.requireData(codeResp).code
+            val code = ResponseUtils.data(codeResp).code
 
             configData.put("code", code)
             val jsBridge = JsBridge(configData)

@@ -67,7 +67,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                     val api = ApiClient.service
                     api.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
-                if (ResponseUtils.isFailed(resp)) {
+                if (ResponseUtils.isError(resp)) {
                     resp.handleResponse { message ->
                         showToast(message)
                     }

@@ -215,7 +215,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
                 val resp = safeApiCall {
                     ApiClient.service.gameSessionCode(GameSessionCodeReq(gameInfo.id))
                 }
-                if (resp.isError) {
+                if (resp.isError()) {
                     resp.parseResp { showToast(it) }
                     dismissAllowingStateLoss()
                 }
