@@ -1,9 +1,10 @@
 package app.live
 
+import app.live.pkmatch.AnchorViewModel
 import kotlinx.coroutines.flow.FlowCollector
 
 class LiveRankCollector(
-    private val viewModel: StreamViewModel,
+    private val viewModel: AnchorViewModel,
     private val userId: String?,
 ) : FlowCollector<List<Pair<String, Int>>> {
     override suspend fun emit(value: List<Pair<String, Int>>) {

@@ -6,6 +6,6 @@ class IntegerStateCollector(private val fragment: LiveUIFragment) : FlowCollecto
     override suspend fun emit(value: Int?) {
         // Null is passed on as -1, so the fragment always receives an Int.
         val count = value ?: -1
-        fragment.setAudioLinkCount(count)
+        fragment.showGiftPanel(count)
     }
 }

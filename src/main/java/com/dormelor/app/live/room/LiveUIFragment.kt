@@ -179,9 +179,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     internal val userCardViewModel: LiveFragmentsViewModel by viewModels(ownerProducer = { requireParentFragment() })
     private val giftEventViewModel: GiftPanelFragmentViewModel by activityViewModels()
     internal val rechargeViewModel: RechargeFragmentViewModel by activityViewModels()
-    private val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
+    internal val roomActivityViewModel: AnchorRedPacketViewModel by activityViewModels()
     internal val anchorSticker by lazy { AnchorStickerOverlay(binding.anchorSticker) }
-    private val shortTimeReach by lazy {
+    internal val shortTimeReach by lazy {
         lifecycle.addLifecycleObserver(
             ShortTimeReachViewController(
                 binding.shortTimeReach,
@@ -208,7 +208,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         LivePkLinkedUiViewController(liveViewModel, binding.pkLinkedBar, binding.pkLinkedInfoBar, this)
     }
     internal val fastGiftViewModel: AudioLinkViewModel by activityViewModels()
-    private val fastGift by lazy {
+    internal val fastGift by lazy {
         val viewBinding = binding
         val controller = FastGiftViewController(
             this,
@@ -273,7 +273,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         })
         lifecycle.addLifecycleObserver(controller)
     }
-    private val input by lazy {
+    internal val input by lazy {
         lifecycle.addLifecycleObserver(
             InputViewController(requireActivity() as BindingActivity<*>, binding.input)
         )
@@ -370,7 +370,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         return ContextCompat.checkSelfPermission(requireContext(), permission) == PackageManager.PERMISSION_GRANTED
     }
 
-    private fun hideGiftPanel(animate: Boolean = true) {
+    internal fun hideGiftPanel(animate: Boolean = true) {
         // Already hidden: returning here avoids replaying the slide-out and recommitting the panel
         // fragment.
         if (binding.giftPanelContainer.visibility == View.GONE) {
@@ -621,7 +621,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * Depth first over the whole fragment tree; a fragment whose class is in ignored is skipped
      * together with all of its children.
      */
-    private fun dismissDialogs(manager: FragmentManager, ignored: List<Class<*>> = emptyList()) {
+    internal fun dismissDialogs(manager: FragmentManager, ignored: List<Class<*>> = emptyList()) {
         for (fragment in manager.fragments) {
             if (!ignored.contains(fragment.javaClass)) {
                 (fragment as? DialogFragment)?.dismissAllowingStateLoss()
@@ -774,7 +774,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         dialog.show()
     }
 
-    private fun showGiftPanel(position: Int = -1) {
+    internal fun showGiftPanel(position: Int = -1) {
         roomUiViewModel.setBottomBarVisible(false)
         messages.fadeOutMessagesTip()
         TransitionManager.beginDelayedTransition(binding.giftTray.root)
@@ -829,7 +829,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }
     }
 
-    private suspend fun confirmPaidMessage(level: Int): Boolean {
+    internal suspend fun confirmPaidMessage(level: Int): Boolean {
         // Level 0 messages are free and sent without asking.
         if (level == 0) {
             return true

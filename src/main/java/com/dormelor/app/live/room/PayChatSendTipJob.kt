@@ -1,6 +1,7 @@
 package com.dormelor.app.live.room
 
 import com.dormelor.app.data.model.isSuccess
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import app.res.StringIds
@@ -24,25 +25,20 @@ internal class PayChatSendTipJob(
         val isFree = hasFreeQuota
 
         // A free quota skips the permission check; otherwise a failed check means nothing is sent.
-        if (!isFree && !fragment.checkLuckDrawPermission(type)) return
-        val roomViewModel = fragment.roomViewModel
+        if (!isFree && !fragment.confirmPaidMessage(type)) return
+        val roomViewModel = fragment.liveViewModel
 
-        val resp = roomViewModel.sendChat(
-            feedId = feedId,
-            users = users,
-            type = type,
-            isFree = isFree
-        )
-        if (resp != null && resp.isSuccess()) {
+        val resp = roomViewModel.sendChat(feedId, users, type, isFree)
+        if (resp != null && !resp.isSuccess()) {
             // Any message handleResp passes back is shown as a toast.
-            fragment.handleResp(resp) { message ->
+            ResponseUtils.handleResp(resp, fragment.context?.resources) { message ->
                 showTip(fragment, message)
             }
         } else if (resp?.code == 0) {
             // 发送成功
             if (isFree) {
                 // The free quota is marked used only after a response with code 0.
-                fragment.payChatPresenter.markFreeChatUsed(type)
+                fragment.input.reselectPayChat(type)
                 when (type) {
                     1 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_free_1)
                     2 -> fragment.showToastRes(StringIds.tip_pay_chat_send_success_free_2)

@@ -11,6 +11,6 @@ class PollDataCollector(private val fragment: LiveUIFragment) : FlowCollector<Li
 
 suspend fun LiveUIFragment.handlePollData(data: LivePollData?) {
     // A null poll value throws here. A missing lWidget map is passed on as empty.
-    liveViewModel.setServerTime(data!!.redpacket2.serverTime)
-    shortTimeReachPresenter.updateLivePolls(data.lWidget ?: emptyMap())
+    roomActivityViewModel.onRedPacketsLoaded(data!!.redpacket2.list)
+    shortTimeReach.updateLivePolls(data.lWidget ?: emptyMap())
 }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class RefreshCollector(private val fragment: LiveUIFragment) : FlowCollector<Unit> {
     override suspend fun emit(value: Unit) {
         // Each emission refreshes room info and hides the gift panel.
-        fragment.infoViewModel.refresh()
-        fragment.hideGiftPanelDefault()
+        fragment.liveViewModel.scheduleRefresh()
+        fragment.hideGiftPanel()
     }
 }

@@ -15,11 +15,11 @@ class RoomStatusCollector(private val fragment: LiveUIFragment) : FlowCollector<
  * links, restores the normal layout and hides the keyboard.
  */
 suspend fun LiveUIFragment.handleRoomStatus(notify: RoomStatusNotify?) {
-    setGiftPanelVisible(false)
-    linkPresenter.reset()
-    binding.liveBanner.progressBar.hide()
+    hideGiftPanel(false)
+    pkLinkedController.stopUiUpdate()
+    fastGift.reset()
 
     showNormalLayout(false, false)
-    showMiniGameDialogs(parentFragmentManager, MiniGameHelper.dialogClasses)
+    dismissDialogs(parentFragmentManager, MiniGameHelper.getDialogClasses())
     hideKeyboard()
 }

@@ -1,14 +1,14 @@
 package com.dormelor.app.live.room
 
 suspend fun observeUserFlow(fragment: LiveUIFragment) {
-    fragment.getRoomViewModel()
-        .getUserFlow()
+    fragment.liveViewModel
+        .userCard
         .collect { user ->
             fragment.activity?.supportFragmentManager?.let {
                 // Activity dialogs are dismissed before each new user state is applied. This is
                 // skipped when there is no activity.
-                fragment.dismissDialogsDefault(it)
+                fragment.dismissDialogs(it)
             }
-            fragment.updateUserState(user)
+            fragment.userCardViewModel.openUser(user)
         }
 }

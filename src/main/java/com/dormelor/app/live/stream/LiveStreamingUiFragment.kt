@@ -56,6 +56,8 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import android.graphics.drawable.Drawable
 import android.view.View
 import app.live.gifttray.GiftTrayViewController
+import app.live.redpacket.AnchorRedPacketViewModel
+import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import audiolink.ui.AudioLinkChecker
 import com.dormelor.app.data.model.AudioLinkUser
 import com.dormelor.app.data.model.SendGiftNotify
@@ -75,6 +77,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     val liveRoomViewModel by activityViewModels<LiveCommonViewModel>()
     val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
     val pkViewModel by activityViewModels<PkMatchingViewModel>()
+    val redPacketViewModel by activityViewModels<AnchorRedPacketViewModel>()
 
     /**
      * Lazy, so the binding is read on first use, not when the fragment is constructed.
@@ -154,6 +157,15 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         val mentions = editText.getQuoteUsers() ?: emptyList()
         editText.setText(null)
         viewLifecycleScope.launch { SendInputMessageTask(payType, this@LiveStreamingUiFragment, text, mentions).run() }
+    }
+
+    /** Shows the gift panel of the current room on tab [position] (-1: the default tab). */
+    fun openGiftPanelFromState(position: Int) {
+        val room = liveRoomViewModel.room.value ?: return
+        val panel = childFragmentManager.findFragmentById(binding.giftPanelContainer.id) as? GiftPanelFragment
+            ?: GiftPanelFragment().also { childFragmentManager.beginTransaction().replace(binding.giftPanelContainer.id, it).commitNow() }
+        panel.setup(room.roomId, room.user.userId, position)
+        binding.giftPanelContainer.isVisible = true
     }
 
     fun dismissAllDialogs(fragmentManager: FragmentManager) {

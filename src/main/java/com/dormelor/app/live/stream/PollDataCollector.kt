@@ -8,6 +8,6 @@ class PollDataCollector(private val fragment: LiveStreamingUiFragment) :
     override suspend fun emit(value: LivePollData) = onPollData(value)
     suspend fun onPollData(data: LivePollData) {
         // Only the redpacket2 content is passed on; the rest of the poll data is dropped.
-        fragment.chatViewModel.updatePoll(data.redpacket2.content())
+        fragment.redPacketViewModel.updateRedPackets(data.redpacket2.list)
     }
 }
