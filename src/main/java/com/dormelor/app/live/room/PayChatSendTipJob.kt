@@ -31,7 +31,7 @@ internal class PayChatSendTipJob(
         val resp = roomViewModel.sendChat(feedId, users, type, isFree)
         if (resp != null && !resp.isSuccess()) {
             // Any message handleResp passes back is shown as a toast.
-            ResponseUtils.handleResp(resp, fragment.context?.resources) { message ->
+            ResponseUtils.onFailure(resp, fragment.context?.resources) { message ->
                 showTip(fragment, message)
             }
         } else if (resp?.code == 0) {
