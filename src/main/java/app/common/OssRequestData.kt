@@ -18,10 +18,5 @@ data class OssRequestData(
 ) {
     fun getCanonicalizedResource() = "/$bucket/$key"
 
-    /** Virtual-hosted style object URL: https://bucket.endpoint/key (an endpoint given with its scheme keeps it). */
-    @get:JvmName("getObjectUrl")
-    val url: String
-        get() = if (endpoint.contains("://")) endpoint.replaceFirst("://", "://$bucket.") + "/$key" else "https://$bucket.$endpoint/$key"
-
     fun getUrl() = "$endpoint/$key".replace("://", "://$bucket.")
 }

@@ -41,7 +41,7 @@ object OssUploader {
         // "?uploads" goes into both the URL and the signed resource, so the signature covers the
         // same query that is sent.
         val request = Request.Builder()
-            .url("${requestData.requestData.url}?uploads")
+            .url("${requestData.requestData.getUrl()}?uploads")
             .method("POST", EMPTY_REQUEST)
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(
@@ -155,7 +155,7 @@ object OssUploader {
         body: RequestBody
     ): String {
         val request = Request.Builder()
-            .url("${requestData.requestData.url}?partNumber=$partNumber&uploadId=$uploadId")
+            .url("${requestData.requestData.getUrl()}?partNumber=$partNumber&uploadId=$uploadId")
             .put(body)
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(
@@ -189,7 +189,7 @@ object OssUploader {
         """.trimIndent().toRequestBody()
 
         val request = Request.Builder()
-            .url("${requestData.requestData.url}?uploadId=$uploadId")
+            .url("${requestData.requestData.getUrl()}?uploadId=$uploadId")
             .post(requestBody)
             .header("Date", requestData.requestData.date)
             .header("Authorization", requestData.buildAuthorization(

@@ -267,13 +267,3 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
     }
     return this;
 }
-
-/** The view's uniform scale (scaleX; setScale sets both axes). */
-@JvmName("scaleOf")
-fun View.getScale(): Float = scaleX
-
-@JvmName("scaleTo")
-fun View.setScale(scale: Float) {
-    scaleX = scale
-    scaleY = scale
-}

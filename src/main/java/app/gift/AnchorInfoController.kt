@@ -23,7 +23,7 @@ import app.common.Logger2
 import app.common.ImageViewTarget
 import app.common.formatCount
 import app.common.safeApiCall
-import app.common.setScale
+import app.common.scale
 import app.fanclub.FanClubViewModel
 import app.feed.FeedRegistry
 import app.livedata.observeWithKey
@@ -216,7 +216,7 @@ class AnchorInfoController(
             binding?.apply {
                 // The level icon starts at 80% scale and half alpha, then grows to full over 400
                 // ms.
-                ivLevel.setScale(0.8f)
+                ivLevel.scale = 0.8f
                 ivLevel.alpha = 0.5f
                 ivLevel.animate()
                     .scaleX(1.0f)

@@ -20,7 +20,7 @@ import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import app.common.setScale
+import app.common.scale
 import app.core.PermissionType
 import app.core.LangManager
 import app.core.PermissionRationale
@@ -242,7 +242,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
             when (actionSequence.indexOf(newAction)) {
                 2 -> {
                     binding.tvStep1.text = ""
-                    binding.tvStep1.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
 
                     binding.tvStep2.text = "2"
                     binding.tvStep2.visibility = View.VISIBLE
@@ -252,8 +252,8 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                     binding.tvStep1.text = ""
                     binding.tvStep2.text = ""
 
-                    binding.tvStep1.setScale(0.5f)
-                    binding.tvStep2.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
+                    binding.tvStep2.scale = 0.5f
 
                     binding.tvStep2.visibility = View.VISIBLE
                     binding.tvStep2.highlightView()
@@ -265,9 +265,9 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                 4 -> {
                     binding.tvStep1.text = ""
                     binding.tvStep2.text = ""
-                    binding.tvStep1.setScale(0.5f)
-                    binding.tvStep2.setScale(0.5f)
-                    binding.tvStep3.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
+                    binding.tvStep2.scale = 0.5f
+                    binding.tvStep3.scale = 0.5f
 
                     binding.tvStep2.visibility = View.VISIBLE
                     binding.tvStep2.highlightView()

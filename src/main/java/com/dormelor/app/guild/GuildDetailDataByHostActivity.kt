@@ -37,8 +37,6 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
         abstract fun bind(item: DetailItem)
     }
 
-    @get:JvmName("lazyHostId")
-    private val hostId by lazy { intent.getStringExtra("hostId") ?: "" }
     private val adapter by lazy { GroupAdapter(this) }
     private val monthViewModel: PairViewModel by viewModels()
     private var startDate = 0L
@@ -48,7 +46,7 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
     private var loading = false
     private var ended = false
 
-    fun getHostId() = hostId
+    fun getHostId() = intent.getStringExtra("hostId") ?: ""
     fun getStartDate() = startDate
     fun getEndDate() = endDate
     fun getCursor() = cursor

@@ -4,8 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.widget.FrameLayout
-import app.common.getScale
-import app.common.setScale
+import app.common.scale
 import kotlin.math.abs
 
 class DragDismissFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
@@ -39,8 +38,8 @@ class DragDismissFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
             a3.addUpdateListener { child.alpha = it.animatedValue as Float
                 onAlpha?.invoke(it.animatedValue as Float)
             }
-            val a4 = android.animation.ValueAnimator.ofFloat(child.getScale(), 1f)
-            a4.addUpdateListener { child.setScale(it.animatedValue as Float) }
+            val a4 = android.animation.ValueAnimator.ofFloat(child.scale, 1f)
+            a4.addUpdateListener { child.scale = it.animatedValue as Float }
             set.playTogether(a1, a2, a3, a4)
             set.interpolator = android.view.animation.AccelerateDecelerateInterpolator()
             set.duration = 200
@@ -88,7 +87,7 @@ class DragDismissFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
                         // Shrink and fade follow vertical distance over this view's height. With
                         // height 2000, dy 400 gives scale 0.8 and alpha 0.8. dy 1000 leaves scale
                         // at its 0.8 floor and alpha at 0.5.
-                        child.setScale((1 - abs(dy) / this.height).coerceIn(0.8f, 1f))
+                        child.scale = (1 - abs(dy) / this.height).coerceIn(0.8f, 1f)
                         child.alpha = (1 - abs(dy) / this.height).coerceIn(0f, 1f)
                         onAlpha?.invoke((1 - abs(dy) / this.height).coerceIn(0f, 1f))
                     }
