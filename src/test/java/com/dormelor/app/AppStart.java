@@ -35,6 +35,16 @@ public final class AppStart {
         return (com.dormelor.app.main.MainActivity) top;
     }
 
+    /** Runs the main looper (and lets the stand-ins' threads answer) for {@code ms}. */
+    public static void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try { Thread.sleep(10); } catch (InterruptedException e) { throw new AssertionError(e); }
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Runs the main looper until {@code done} holds, failing after {@code ms} with {@code what}. */
     public static void waitFor(String what, long ms, java.util.function.BooleanSupplier done) {
         long end = System.currentTimeMillis() + ms;

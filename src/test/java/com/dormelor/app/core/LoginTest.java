@@ -59,13 +59,8 @@ public class LoginTest {
         ref.set(null, null);
     }
 
-    static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("in time", done.getAsBoolean());
+    static void waitFor(BooleanSupplier done, long ms) {
+        AppStart.waitFor("in time", ms, done);
     }
 
     /** MainActivity with the login menu shown by a tap on the centre (go live) tab, as a logged-out user. */

@@ -8,7 +8,7 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.GiftSendData
 import com.dormelor.app.data.model.LivePreCheckReq
 import com.dormelor.app.data.model.ResponseUtils
-import com.dormelor.app.data.model.getData
+import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -29,17 +29,17 @@ class ApiClientTest {
 
     @Test
     fun loginThenProfileOfTheSignedInUser() = runBlocking {
-        val login = safeApiCall { ApiClient.service.login("u2", "Bruno") }.getData()
+        val login = safeApiCall { ApiClient.service.login("u2", "Bruno") }.data()
         ProfileManager.requireInstance().onLogin(RuntimeEnvironment.getApplication(), login, "test")
         // the profile is answered for the session the Token header names (without it the store answers its first user, Ana)
-        val profile = safeApiCall { ApiClient.service.getProfileSelf() }.getData()
+        val profile = safeApiCall { ApiClient.service.getProfileSelf() }.data()
         assertEquals("u2", profile.userId)
         assertEquals("Bruno", profile.nickname)
     }
 
     @Test
     fun forYouListDecodedIntoBannersAndRoomsWithTheirAnchors() = runBlocking {
-        val feed = safeApiCall { ApiClient.service.feedV2ForYou(1) }.getData()
+        val feed = safeApiCall { ApiClient.service.feedV2ForYou(1) }.data()
         assertEquals(listOf("Welcome"), feed.normalList[0].banner!!.map { it.title })
         assertEquals(listOf("r2", "r3"), feed.normalList.mapNotNull { it.room?.roomId })
         assertEquals(listOf("Bruno", "Carla"), feed.normalList.mapNotNull { it.room?.user?.nickname })
@@ -65,8 +65,8 @@ class ApiClientTest {
         BackendStub.stop()
         val down = safeApiCall { ApiClient.service.getProfileSelf() }
         val downWithError = safeApiCallWithError { ApiClient.service.livePreCheck(LivePreCheckReq(null, "t", null)) }
-        assertTrue(down.isError && down.code == -1 && !down.internalMsg.isNullOrEmpty())
-        assertTrue(downWithError.isError && downWithError.error == null && !downWithError.internalMsg.isNullOrEmpty())
+        assertTrue(down.isError() && down.code == -1 && !down.internalMsg.isNullOrEmpty())
+        assertTrue(downWithError.isError() && downWithError.error == null && !downWithError.internalMsg.isNullOrEmpty())
     }
 
 }

@@ -26,7 +26,6 @@ object Features {
                 override fun print(level: String, tag: String, msg: String, throwable: Throwable?) = println("[$level] $tag: $msg ${throwable ?: ""}")
             })
         }
-        AppStart.startProviders()
         Session.login(userId, name)
         return AppStart.home()
     }
@@ -37,14 +36,7 @@ object Features {
         idle(1500)
     }
 
-    fun idle(ms: Long = 500) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun idle(ms: Long = 500) = AppStart.idle(ms)
 
     /** The first fragment of type T anywhere under the activity's fragment managers. */
     inline fun <reified T : Fragment> find(a: FragmentActivity): T? = deep(a.supportFragmentManager.fragments).filterIsInstance<T>().firstOrNull()

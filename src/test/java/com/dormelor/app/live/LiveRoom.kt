@@ -52,14 +52,7 @@ object LiveRoom {
     }
 
     @JvmStatic
-    fun idle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-            Thread.sleep(20)
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun idle(ms: Long) = AppStart.idle(ms)
 
     /** The tappable item that shows a room's title. */
     private fun roomItem(v: View, title: String): View? {

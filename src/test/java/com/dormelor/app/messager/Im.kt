@@ -2,6 +2,7 @@ package com.dormelor.app.messager
 
 import android.app.Activity
 import android.os.Looper
+import com.dormelor.app.AppStart
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,14 +21,7 @@ import java.time.Duration
 /** Test steps shared by the messaging tests: sign-in with IM login, incoming IM frames, waiting, finding views. */
 object Im {
     /** Idles the main looper until [cond] holds (fails after [ms]). */
-    fun waitFor(what: String, ms: Long = 5000, cond: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            Thread.sleep(10)
-        }
-    }
+    fun waitFor(what: String, ms: Long = 5000, cond: () -> Boolean) = AppStart.waitFor(what, ms, cond)
 
     /** Signs [userId] in as a login screen does, then waits until the IM login that follows it has settled. */
     fun login(userId: String, name: String) {
@@ -42,7 +36,7 @@ object Im {
                 if ((st == ImManager.Status.LOGIN_FAILED || st == ImManager.Status.LOGOUT) && polls++ % 20 == 19) ImManager.refresh(numId)
                 st == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId
             }
-            repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(30) }
+            AppStart.idle(1300)
         }
     }
 

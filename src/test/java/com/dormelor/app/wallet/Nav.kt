@@ -20,10 +20,7 @@ import java.time.Duration
 
 /** The way into the wallet part's screens from the app's start: splash -> MainActivity (u1 signed in) -> me tab. */
 object Nav {
-    fun idle(ms: Long = 300) {
-        repeat((ms / 50).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); Thread.sleep(10) }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    fun idle(ms: Long = 300) = AppStart.idle(ms)
 
     /** Until [ok] holds (the stand-in answers on its own thread) or [ms] pass. */
     fun until(ms: Long = 3000, ok: () -> Boolean): Boolean {
