@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import stub.backend.BackendStub
 
-/** Recharge from the wallet: Play Store products (no store here: unpaid) and web payment channels ending in the server's answer. */
+/** Recharge from the wallet and from the live room's sheet: Play Store products (no store here: unpaid), web payment channels ending in the server's answer, fruit exchange. */
 @RunWith(RobolectricTestRunner::class)
 class RechargeTest {
     @Before fun start() {
@@ -142,7 +142,7 @@ class RechargeTest {
         val chips = sheet.binding.recyclerViewChannel
         chips.scrollToPosition(0) // the row scrolled to the selected pix chip: back to the first one
         Nav.idle(300)
-        Nav.click(chips.findViewHolderForAdapterPosition(0)?.itemView ?: error("chips: ${chips.childCount} " + AppStart.viewTree(room)), 800)
+        Nav.click(chips.findViewHolderForAdapterPosition(0)!!.itemView, 800)
         AppStart.waitFor("the Play page", 3000) { LiveRoom.find(room, RechargeGoogleFragment::class.java) != null }
         val google = LiveRoom.find(room, RechargeGoogleFragment::class.java)!!
         AppStart.waitFor("the store's answer", 5000) { ShadowToast.getTextOfLatestToast()?.startsWith("GooglePay processPurchases failed") == true }
