@@ -91,6 +91,19 @@ class GuildTest {
     }
 
     @Test
+    fun createFormsHelpShowsTheCustomerServiceContactAndOpensWhatsApp() {
+        val join = joinPage()
+        Nav.click(join.binding.btnCreate)
+        val create = Nav.next(join, GuildCreateActivity::class.java)
+        Nav.click(create.binding.btnHelp, 800)
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("5521900000000", dialog.findViewById<android.widget.TextView>(com.dormelor.app.R.id.tv_account_val)!!.text.toString())
+        Nav.click(dialog.findViewById<View>(com.dormelor.app.R.id.btn_copy)!!)
+        val wa = shadowOf(create).nextStartedActivity
+        assertEquals("com.whatsapp" to "https://wa.me/5521900000000?text=", wa.`package` to wa.dataString)
+    }
+
+    @Test
     fun createFormUploadsItsPicturesToOssAndSendsTheApplication() {
         MediaStoreStandIn.install()
         val info = info("u1", "Ana")
