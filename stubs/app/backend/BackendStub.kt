@@ -539,7 +539,20 @@ object BackendStub {
         } as MutableMap<String, Any?>
         val now = System.currentTimeMillis() / 1000
         return when (path) {
-            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
+            // anchor7: host certification: the host's record (seed "hostCerts" by userId; status 0 not certified, 1 under review, 2 certified) goes
+            // along with the own room; applying with the recorded video (uploaded to the storage stand-in) puts it under review.
+            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) + ("certifiedVerify" to (db["hostCerts"] as Map<*, *>?)?.get(me)) else null
+            "anchor/evaluation/v2/apply" -> { (db["hostCerts"] as Map<*, *>?)?.get(me)?.let { (it as MutableMap<String, Any?>).putAll(mapOf("status" to 1L, "submitTime" to now)) }; emptyMap<String, Any?>() }
+            // anchor7: the room's announcement (kept on the own room) and the anchor's manual pause
+            "live/introduction" -> own["intro"] ?: mapOf("enable" to true, "text" to "Welcome to my room")
+            "live/introduction/set" -> { own["intro"] = body; emptyMap<String, Any?>() }
+            "live/manual/pause", "live/manual/resume" -> { own["paused"] = path.endsWith("pause"); emptyMap<String, Any?>() }
+            // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted); the anchor mutes and unmutes
+            "user/card" -> if (q("roomId") != own["roomId"]) null else user(q("userId"))?.let { u -> u + mapOf("followed" to (u["userId"] in follows(me)),
+                "follower" to (me in follows(u["userId"] as String)), "muted" to false, "roomAccess" to mapOf("perm" to (if (u["userId"] in admins(q("roomId"))) 1 else 0),
+                "restriction" to (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0))) }
+            "room/admin/mute/add", "room/admin/mute/remove" -> { (own.getOrPut("muted") { mutableListOf<String>() } as MutableList<String>).let {
+                it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
             "live/pre/check" -> if (body?.get("title").toString().isBlank()) MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf(
                 "code" to 17001, "msg" to "title required", "data" to null, "error" to mapOf("title" to "Can't go live yet", "content" to "Give your live a title")))) else emptyMap<String, Any?>()
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()

@@ -29,6 +29,7 @@ public class RTCVideo {
     private final Handler main = new Handler(Looper.getMainLooper());
     private VideoCanvas localCanvas;
     private boolean capturing;
+    private java.io.File recording;
 
     private RTCVideo(IRTCVideoEventHandler handler) { this.handler = handler; }
 
@@ -75,13 +76,24 @@ public class RTCVideo {
         return 0;
     }
 
-    /** Without a camera nothing can be recorded: the app hears an error through its own handler. */
+    /** While the stand-in camera captures, a recording runs; without capture the app hears an error through its own handler. */
     public int startFileRecording(StreamIndex index, RecordingConfig config, RecordingType type) {
         String dir = config == null ? null : config.dirPath;
-        main.post(() -> handler.onRecordingStateUpdate(index, RecordingState.RECORDING_STATE_ERROE,
-                RecordingErrorCode.RECORDING_ERROR_CODE_NOT_SUPPORT, new RecordingInfo(dir)));
+        recording = capturing && dir != null ? new java.io.File(dir, "record_" + System.currentTimeMillis() + ".mp4") : null;
+        boolean on = recording != null;
+        main.post(() -> handler.onRecordingStateUpdate(index, on ? RecordingState.RECORDING_STATE_PROCESSING : RecordingState.RECORDING_STATE_ERROE,
+                on ? RecordingErrorCode.RECORDING_ERROR_CODE_OK : RecordingErrorCode.RECORDING_ERROR_CODE_NOT_SUPPORT, new RecordingInfo(dir)));
         return 0;
     }
 
-    public int stopFileRecording(StreamIndex index) { return 0; }
+    /** Ends a running recording: its file holds the flat frames of the stand-in camera (a few placeholder bytes). */
+    public int stopFileRecording(StreamIndex index) {
+        java.io.File file = recording;
+        recording = null;
+        if (file == null) return -1;
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) { out.write(new byte[1024]); } catch (java.io.IOException e) { return -1; }
+        main.post(() -> handler.onRecordingStateUpdate(index, RecordingState.RECORDING_STATE_SUCCESS,
+                RecordingErrorCode.RECORDING_ERROR_CODE_OK, new RecordingInfo(file.getAbsolutePath())));
+        return 0;
+    }
 }

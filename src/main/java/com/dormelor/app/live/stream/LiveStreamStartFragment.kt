@@ -27,8 +27,10 @@ import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.CertifiedHostVerify
 import com.dormelor.app.data.model.LiveStartReq
 import com.dormelor.app.live.stream.audiolink.AudioLinkConfigBottomSheetFragment
+import com.dormelor.app.live.stream.cert.DialogHostCertStarter
 import java.io.File
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -96,6 +98,7 @@ class LiveStreamStartFragment : BindingFragment<LiveStreamStartBinding>() {
             // The anchor's own room: title and cover shown, and the room the stream will enter.
             val room = safeApiCall { roomStateStart() }.data ?: return@launch
             roomViewModel.setRoomInfo(room)
+            showCertInfo(room.certifiedVerify)
             if (binding.editTextLiveTitle.text.isNullOrEmpty()) binding.editTextLiveTitle.setText(room.title)
             if (room.cover.isNotEmpty()) showCover(room.cover)
         }
@@ -181,6 +184,18 @@ class LiveStreamStartFragment : BindingFragment<LiveStreamStartBinding>() {
             else -> showToast(msg?.takeIf { it.isNotEmpty() } ?: getString(StringIds.enter_room_failed))
         }
         return false
+    }
+
+    /** The host's certification: its state is shown, and a host not yet certified opens the certification sheet from it. */
+    private fun showCertInfo(verify: CertifiedHostVerify?) {
+        binding.flCertInfo.isVisible = verify != null
+        binding.btnCertGo.isVisible = verify != null && verify.status != DialogHostCertStarter.STATUS_CERTIFIED
+        verify ?: return
+        binding.tvCertInfo.setText(if (verify.status == DialogHostCertStarter.STATUS_CERTIFIED) StringIds.live_start_cert_info_msg_certified_host
+            else StringIds.live_start_cert_info_msg_uncertified_host)
+        binding.tvBtnCertGo.setText(if (verify.status == DialogHostCertStarter.STATUS_REVIEW) StringIds.btn_host_cert_in_certifying
+            else StringIds.btn_host_cert_get_certified)
+        binding.btnCertGo.setOnClickListener { DialogHostCertStarter.newInstance(verify).show(childFragmentManager, DialogHostCertStarter.TAG) }
     }
 
     private fun showCover(url: String) {

@@ -22,7 +22,7 @@ suspend fun pauseToggleCoroutine(
             ApiClient.service.liveManualPause()
         }
     }
-    if (ResponseUtils.isSuccess(resp)) {
+    if (ResponseUtils.isError(resp)) {
         ResponseUtils.parse(resp, fragment.context?.resources) {
             fragment.showToast(it)
         }

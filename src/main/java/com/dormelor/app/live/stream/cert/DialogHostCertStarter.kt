@@ -6,6 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
+import app.live.pkmatch.AnchorViewModel
+import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.data.model.CertifiedHostVerify
 import app.binding.HostCertStarterBinding
 import app.common.safeApiCall
 import app.res.StyleIds
@@ -21,6 +25,7 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
     enum class CertState { Uncertified, Review }
 
     private var state = CertState.Uncertified
+    private val anchorViewModel: AnchorViewModel by activityViewModels()
 
     /** The liveness check answers 1002 with isPassed/token; a passed check is reported to the server. */
     private val liveCheck = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
@@ -29,7 +34,7 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
         val token = data.getStringExtra("token").orEmpty()
         viewLifecycleScope.launch {
             val resp = safeApiCall { liveFaceCheckRequest(token) }
-            if (resp.code != 0) resp.handleResponse { toastText(it) }
+            if (resp.code != 0) resp.handleResponse { toastText(it) } else startRecording()
         }
     }
 
@@ -38,8 +43,12 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        val verify = arguments?.getParcelable<CertifiedHostVerify>(ARG_VERIFY)
+        if (verify?.status == STATUS_REVIEW || hasSubmitted(ProfileManager.requireInstance().getUserId())) state = CertState.Review
         binding.btnCertGo.setOnClickListener {
-            LiveAliveDetectDialog(this, requireContext(), StyleIds.Fixed70WidthDialogTheme).show()
+            // A host whose face is on record goes straight to the recording; otherwise the liveness check comes first.
+            if (verify?.hasFace == true) startRecording()
+            else LiveAliveDetectDialog(this, requireContext(), StyleIds.Fixed70WidthDialogTheme).show()
         }
         setState(state)
     }
@@ -51,6 +60,12 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
         binding.llReviewing.isVisible = state == CertState.Review
     }
 
+    /** The stream screen turns to the certification recording page. */
+    private fun startRecording() {
+        anchorViewModel.streamState.value = AnchorViewModel.StreamState.Cert
+        dismiss()
+    }
+
     fun startLiveCheck() {
         liveCheck.launch(AliveDetectActivity.createIntent(requireContext(), "live"))
     }
@@ -58,6 +73,13 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
     companion object {
         const val TAG = "DialogHostCertStarter"
         private const val ALIVE_DETECT_RESULT = 1002
+        private const val ARG_VERIFY = "verify"
+
+        /** CertifiedHostVerify.status: 0 not certified, 1 evidence under review, 2 certified. */
+        const val STATUS_REVIEW = 1
+        const val STATUS_CERTIFIED = 2
+
+        fun newInstance(verify: CertifiedHostVerify) = DialogHostCertStarter().apply { arguments = Bundle().apply { putParcelable(ARG_VERIFY, verify) } }
 
         private val submittedUsers = mutableSetOf<String>()
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.lifecycleScope
 import app.anchor.RtcPlaybackManager
 import app.live.pkmatch.AnchorViewModel
+import app.live.vm.LiveCommonViewModel
 import app.res.LayoutIds
 import app.res.StringIds
 import app.res.StyleIds
@@ -31,6 +32,7 @@ import kotlinx.coroutines.launch
  */
 class HostCertRecordingFragment : Fragment(LayoutIds.fragment_host_cert_recording) {
     private val anchorViewModel: AnchorViewModel by activityViewModels()
+    private val roomViewModel: LiveCommonViewModel by activityViewModels()
     val viewModel: RecordingViewModel by viewModels()
 
     /** What the recording dialogs ask for: (re)start from the start dialog, open beauty, or record without changes. */
@@ -62,6 +64,8 @@ class HostCertRecordingFragment : Fragment(LayoutIds.fragment_host_cert_recordin
         viewLifecycleOwner.lifecycleScope.launch {
             RtcPlaybackManager.recordingStateFlowReadOnly.collect(RecordingStateHandler(this@HostCertRecordingFragment))
         }
+        // The host's certification asks for a video of its length, and its extData goes along with the application.
+        roomViewModel.room.value?.certifiedVerify?.let { viewModel.maxDuration = it.videoSeconds; viewModel.extData = it.extData }
         performAction(RecordingAction.START)
     }
 
