@@ -547,12 +547,14 @@ object BackendStub {
             "live/introduction" -> own["intro"] ?: mapOf("enable" to true, "text" to "Welcome to my room")
             "live/introduction/set" -> { own["intro"] = body; emptyMap<String, Any?>() }
             "live/manual/pause", "live/manual/resume" -> { own["paused"] = path.endsWith("pause"); emptyMap<String, Any?>() }
-            // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted); the anchor mutes and unmutes
+            // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted, bit 2 = blocked); the anchor
+            // mutes/unmutes and blocks (kicks out)/unblocks
             "user/card" -> if (q("roomId") != own["roomId"]) null else user(q("userId"))?.let { u -> u + mapOf("followed" to (u["userId"] in follows(me)),
                 "follower" to (me in follows(u["userId"] as String)), "muted" to false, "roomAccess" to mapOf("perm" to (if (u["userId"] in admins(q("roomId"))) 1 else 0),
-                "restriction" to (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0))) }
-            "room/admin/mute/add", "room/admin/mute/remove" -> { (own.getOrPut("muted") { mutableListOf<String>() } as MutableList<String>).let {
-                it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
+                "restriction" to (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0) + (if (u["userId"] in (own["blocked"] as List<*>?).orEmpty()) 2 else 0))) }
+            "room/admin/mute/add", "room/admin/mute/remove", "room/admin/blacklist/add", "room/admin/blacklist/remove" -> {
+                (own.getOrPut(if ("/mute/" in path) "muted" else "blocked") { mutableListOf<String>() } as MutableList<String>).let {
+                    it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
             "live/pre/check" -> if (body?.get("title").toString().isBlank()) MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf(
                 "code" to 17001, "msg" to "title required", "data" to null, "error" to mapOf("title" to "Can't go live yet", "content" to "Give your live a title")))) else emptyMap<String, Any?>()
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()

@@ -89,11 +89,9 @@ class RoomToolsTest {
         assertEquals(mapOf("enable" to true, "text" to "Songs at nine"), BackendStub.posted["live/introduction/set"]!!.last())
     }
 
-    @Test
-    fun anchorMutesAViewerFromTheirCard() {
-        val live = goLive("Ana sings")
+    /** Bruno's card opened from the live (as a tap on a chat line's avatar does), then its manage menu. */
+    private fun manageBruno(live: LiveStreamActivity): Pair<UserCardFragment, android.app.Dialog> {
         val ui = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
-        // As a tap on a chat line's avatar does.
         ui.onUserCardRequested(User("u2", 100002, "Bruno", 30, certificate = null))
         var card: UserCardFragment? = null
         AppStart.waitFor("card with its manage button", 5000) {
@@ -102,10 +100,26 @@ class RoomToolsTest {
         card!!.binding.btnManage.performClick()
         var menu: android.app.Dialog? = null
         AppStart.waitFor("manage menu", 5000) { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(ViewIds.btn_mute) != null }.also { menu = it } != null }
-        val mute = menu!!.findViewById<android.widget.TextView>(ViewIds.btn_mute)!!
+        return card!! to menu!!
+    }
+
+    @Test
+    fun anchorBlocksAViewerFromTheirCardAndTheCardCloses() {
+        val live = goLive("Ana sings")
+        val (card, menu) = manageBruno(live)
+        menu.findViewById<View>(ViewIds.btn_block)!!.performClick()
+        AppStart.waitFor("card closed", 5000) { !menu.isShowing && !card.isAdded }
+        assertEquals(mapOf("roomId" to "r-u1", "userId" to "u2"), BackendStub.posted["room/admin/blacklist/add"]!!.single())
+    }
+
+    @Test
+    fun anchorMutesAViewerFromTheirCard() {
+        val live = goLive("Ana sings")
+        val menu = manageBruno(live).second
+        val mute = menu.findViewById<android.widget.TextView>(ViewIds.btn_mute)!!
         assertEquals(live.getString(app.res.StringIds.user_manage_menu_mute), mute.text.toString())
         mute.performClick()
-        AppStart.waitFor("menu closed", 5000) { !menu!!.isShowing }
+        AppStart.waitFor("menu closed", 5000) { !menu.isShowing }
         assertEquals(mapOf("roomId" to "r-u1", "userId" to "u2"), BackendStub.posted["room/admin/mute/add"]!!.single())
     }
 }
