@@ -22,19 +22,7 @@ import stub.backend.BackendStub
 
 /** Audio link as the anchor: the link button's sheet lists requests; accepting one. */
 @RunWith(RobolectricTestRunner::class)
-class AudioLinkAnchorTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class AudioLinkAnchorTest : SignedInAnchor() {
     @Test
     fun linkSheetListsRequesterAndAcceptsHer() {
         val live = goLive("Ana sings")

@@ -27,19 +27,7 @@ import stub.backend.BackendStub
 
 /** Beauty settings on the set-up screen; the effects SDK has no licence, so nothing renders them. */
 @RunWith(RobolectricTestRunner::class)
-class BeautyTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class BeautyTest : SignedInAnchor() {
     @Test
     fun whitenSliderIsKeptAndSavedWhenGoingLiveWithoutLicence() {
         val live = openLiveStream()

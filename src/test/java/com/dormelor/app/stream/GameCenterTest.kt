@@ -24,17 +24,7 @@ import stub.backend.BackendStub
 
 /** The game center from the Me tab: recent games from the hub; a room game opens the special game room. */
 @RunWith(RobolectricTestRunner::class)
-class GameCenterTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class GameCenterTest : SignedInAnchor() {
     @Test
     fun meTabOpensGameCenterAndARecentGameEntersItsRoom() {
         val app = RuntimeEnvironment.getApplication()

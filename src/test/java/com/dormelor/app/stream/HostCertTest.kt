@@ -31,19 +31,7 @@ import java.time.Duration
 
 /** Host certification: from the set-up screen's certification entry, record a video, upload it and apply. */
 @RunWith(RobolectricTestRunner::class)
-class HostCertTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class HostCertTest : SignedInAnchor() {
     private fun <T> until(what: String, get: () -> T?): T {
         var v: T? = null
         AppStart.waitFor(what, 5000) { get().also { v = it } != null }

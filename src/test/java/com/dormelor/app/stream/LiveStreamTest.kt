@@ -36,20 +36,7 @@ import java.time.Duration
 
 /** The anchor's side: from the home screen's centre button to a live stream. */
 @RunWith(RobolectricTestRunner::class)
-class LiveStreamTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        // The device has OpenGL ES 3 (the stream page refuses devices below 2.0).
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class LiveStreamTest : SignedInAnchor() {
     @Test
     fun centreButtonOpensSetUpAndTitleGoesLive() {
         val live = goLive("Ana sings")

@@ -22,19 +22,7 @@ import stub.backend.BackendStub
 
 /** Mini games in the anchor's room: the game list, a vendor game downloaded, unzipped and opened in its WebView. */
 @RunWith(RobolectricTestRunner::class)
-class MiniGameTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class MiniGameTest : SignedInAnchor() {
     @Test
     fun gameButtonListsGamesAndOpensOneInItsWebView() {
         val live = goLive("Ana sings")

@@ -20,19 +20,7 @@ import stub.backend.BackendStub
 
 /** PK as an anchor: the PK button opens matching; inviting a live anchor. */
 @RunWith(RobolectricTestRunner::class)
-class PkTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class PkTest : SignedInAnchor() {
     @Test
     fun pkButtonListsLiveAnchorsAndInvitesOne() {
         val live = goLive("Ana sings")

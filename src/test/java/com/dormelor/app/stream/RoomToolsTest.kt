@@ -29,19 +29,7 @@ import stub.backend.BackendStub
 
 /** The anchor's room tools: the bottom bar's more menu and room management. */
 @RunWith(RobolectricTestRunner::class)
-class RoomToolsTest {
-    @Before
-    fun up() {
-        BackendStub.start()
-        AppStart.startProviders()
-        Session.login()
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ActivityManager::class.java))
-            .setDeviceConfigurationInfo(ConfigurationInfo().apply { reqGlEsVersion = 0x30000 })
-    }
-
-    @After
-    fun down() = BackendStub.stop()
-
+class RoomToolsTest : SignedInAnchor() {
     @Test
     fun moreMenuManageListsTheRoomAdmins() {
         val live = goLive("Ana sings")
