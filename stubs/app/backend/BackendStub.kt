@@ -192,6 +192,9 @@ object BackendStub {
                 if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return fail(10011, "phone not registered")
+                // core7: a code login (sign-up, forgot password) sets the password; a password login must match the one set
+                if (code != null) known?.set("password", body?.get("password"))
+                else if (known?.get("password") != null && known["password"] != body?.get("password")) return fail(10012, "wrong password")
                 val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
                 val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
@@ -216,6 +219,9 @@ object BackendStub {
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // core end
+            // core7: the device's push token (FCM) kept on the signed-in user, for pushes to reach them
+            "client/sync" -> { meUser["pushToken"] = body?.get("pushToken"); emptyMap<String, Any?>() }
+            // core7 end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
             "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }

@@ -17,6 +17,12 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Field filters = com.dormelor.app.core.SchemeProxy.class.getDeclaredField("handlers");
             filters.setAccessible(true);
             ((java.util.Map<?, ?>) filters.get(null)).clear();
+            // core7: the translation settings the translator caches process-wide (loaded on first write)
+            for (String f : new String[] {"currentLocaleTag", "localeList"}) {
+                java.lang.reflect.Field cached = app.live.chat.MessageTranslator.class.getDeclaredField(f);
+                cached.setAccessible(true);
+                cached.set(null, "");
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -13,6 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import com.dormelor.app.Session;
 import com.dormelor.app.main.ForYouFeedListFragment;
+import com.dormelor.app.main.ForYouFeedPagerFragment;
+import com.dormelor.app.main.RecommendLiveFragment;
 import com.dormelor.app.main.HomePopCardsDialog;
 import com.dormelor.app.main.MainActivity;
 import com.dormelor.app.main.MainTabFollowsFragment;
@@ -107,6 +109,28 @@ public class HomeTest {
         assertEquals(ForYouFeedListFragment.EntryType.BANNER, list.getFeedAdapter().getItems().get(0).getType());
         assertEquals("r2", list.getFeedAdapter().getItems().get(1).getRoom().getRoom().getRoomId());
         assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
+    }
+
+    @Test
+    public void reselectingForYouOpensTheFullScreenPagerWithALivePreview() throws Exception {
+        MainActivity main = LoginTest.main();
+        TabLayout tabs = main.findViewById(ViewIds.topTab);
+        tabs.getTabAt(2).select();
+        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null, 2000);
+        Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
+        tabs.getTabAt(2).select(); // a second tap switches the list to the full-screen pager
+        waitFor(() -> forYou.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);
+        Fragment pager = forYou.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecommendLiveFragment && f.isResumed()), 3000);
+        Fragment live = pager.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
+        assertEquals("Bruno live", ((TextView) live.requireView().findViewById(ViewIds.title)).getText().toString());
+        // the preview joins the room's stream through the RTC engine
+        waitFor(() -> "r2".equals(app.anchor.RtcPlaybackManager.INSTANCE.getCurrentRoomId()), 3000);
+
+        live.requireView().performClick();
+        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 2000);
+        Intent room = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertTrue(room.getComponent().getClassName(), room.getComponent().getClassName().endsWith("LiveActivity"));
     }
 
     @Test

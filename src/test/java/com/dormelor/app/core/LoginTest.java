@@ -156,6 +156,41 @@ public class LoginTest {
     }
 
     @Test
+    public void forgotPasswordResetsItBySmsCodeAndSignsIn() throws Exception {
+        PhoneLoginActivity phone = open(PhoneLoginActivity.class,
+                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
+        ((EditText) phone.findViewById(ViewIds.et_phone_number)).setText("+55 11999990001");
+        phone.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> phone.findViewById(ViewIds.tv_forget_password).getVisibility() == View.VISIBLE, 3000);
+        phone.findViewById(ViewIds.tv_forget_password).performClick();
+        ShadowActivity.IntentForResult toReset = shadowOf(phone).getNextStartedActivityForResult();
+        PhoneRegisterBindResetPasswordActivity reset = open(PhoneRegisterBindResetPasswordActivity.class, toReset.intent);
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("sms/verify"), 3000);
+        assertEquals(3L, lastPosted("sms/verify").get("scene"));
+
+        ((EditText) reset.findViewById(ViewIds.et_code)).setText("123456");
+        ((EditText) reset.findViewById(ViewIds.et_password)).setText("newpass1");
+        reset.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(reset::isFinishing, 3000);
+        assertEquals("newpass1", lastPosted("login/phone/submit").get("password"));
+        assertEquals("u1", ProfileManager.Companion.requireInstance().getUserId());
+        shadowOf(phone).receiveResult(toReset.intent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+        assertTrue(phone.isFinishing());
+        assertEquals(201, shadowOf(phone).getResultCode());
+
+        // the old (any other) password no longer signs in
+        PhoneLoginActivity again = open(PhoneLoginActivity.class,
+                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
+        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText("+55 11999990001");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> again.findViewById(ViewIds.ll_password).getVisibility() == View.VISIBLE, 3000);
+        ((EditText) again.findViewById(ViewIds.et_password)).setText("secret1");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertTrue(!again.isFinishing());
+    }
+
+    @Test
     public void xSignInThroughWebLogin() throws Exception {
         MainActivity main = main();
         openLoginMenu(main).getDialog().findViewById(ViewIds.iv_x).performClick();

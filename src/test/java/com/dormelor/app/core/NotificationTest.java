@@ -55,4 +55,15 @@ public class NotificationTest {
         String page = shadowOf(main.getApplication()).getNextStartedActivity().getComponent().getClassName();
         assertTrue(page, page.endsWith("UserPageActivity"));
     }
+
+    @Test
+    public void aNewPushTokenIsSentToTheBackend() throws Exception {
+        Session.login();
+        AppStart.startProviders();
+        AppFirebaseMessagingService service = Robolectric.setupService(AppFirebaseMessagingService.class);
+        // as Firebase hands a fresh registration token to the app's messaging service
+        service.handleIntent(new Intent("com.google.firebase.messaging.NEW_TOKEN").putExtra("token", "fcm-token-1"));
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("client/sync"), 3000);
+        assertEquals("fcm-token-1", LoginTest.lastPosted("client/sync").get("pushToken"));
+    }
 }

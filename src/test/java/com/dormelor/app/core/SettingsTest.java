@@ -45,12 +45,36 @@ public class SettingsTest {
     }
 
     static SettingActivity settings(String userId, String name) throws Exception {
+        return settingsScreen(userId, name).get();
+    }
+
+    static ActivityController<SettingActivity> settingsScreen(String userId, String name) throws Exception {
         Session.login(userId, name);
         MainActivity main = LoginTest.main();
         main.getBinding().llTab.container.getChildAt(4).performClick();
         FragmentMeTab me = (FragmentMeTab) main.getSupportFragmentManager().findFragmentByTag("main_tab_4");
         me.getBinding().settingsButton.performClick();
-        return LoginTest.open(SettingActivity.class, shadowOf(main.getApplication()).getNextStartedActivity());
+        Intent next = shadowOf(main.getApplication()).getNextStartedActivity();
+        assertEquals(SettingActivity.class.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(SettingActivity.class, next).setup();
+    }
+
+    @Test
+    public void videoAutoplayChoiceIsSavedAndShownOnTheSettingsScreen() throws Exception {
+        ActivityController<SettingActivity> hub = settingsScreen("u1", "Ana");
+        TextView label = hub.get().findViewById(ViewIds.tv_setting_video_autoplay);
+        assertEquals("setting_video_autoplay_wifi_only", label.getText().toString());
+        hub.get().findViewById(ViewIds.btn_setting_video_autoplay).performClick();
+        com.dormelor.app.setting.SettingVideoAutoplayActivity autoplay = LoginTest.open(
+                com.dormelor.app.setting.SettingVideoAutoplayActivity.class, shadowOf(hub.get()).getNextStartedActivity());
+        RecyclerView modes = autoplay.findViewById(ViewIds.recyclerView);
+        waitFor(() -> modes.getChildCount() == 3, 2000);
+        modes.getChildAt(2).performClick(); // wifi only, always, never
+        autoplay.findViewById(ViewIds.btn_save).performClick();
+        assertTrue(autoplay.isFinishing());
+        hub.pause().resume();
+        assertEquals("setting_video_autoplay_never", label.getText().toString());
+        assertEquals(app.prefs.FeatureFlags.VideoAutoplayMode.Never, app.prefs.FeatureFlags.INSTANCE.getVideoAutoplayMode());
     }
 
     @Test
@@ -100,6 +124,36 @@ public class SettingsTest {
         assertTrue(select.get().isFinishing());
         langScreen.pause().resume();
         assertEquals("Português(Brazil)", ((TextView) lang.findViewById(ViewIds.tv_app_lang)).getText().toString());
+    }
+
+    @Test
+    public void translationTargetAndExclusionsAreSavedAndSentWithTranslations() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_lang).performClick();
+        ActivityController<SettingLangActivity> langScreen =
+                Robolectric.buildActivity(SettingLangActivity.class, shadowOf(settings).getNextStartedActivity()).setup();
+        SettingLangActivity lang = langScreen.get();
+        lang.findViewById(ViewIds.btn_translate_to_lang).performClick();
+        pick(LoginTest.open(SettingLangSelectActivity.class, shadowOf(lang).getNextStartedActivity()), "Español");
+        lang.findViewById(ViewIds.btn_not_translate_lang).performClick();
+        pick(LoginTest.open(SettingLangSelectActivity.class, shadowOf(lang).getNextStartedActivity()), "English");
+        langScreen.pause().resume();
+        assertEquals("Español", ((TextView) lang.findViewById(ViewIds.tv_translate_to_lang)).getText().toString());
+        assertEquals("English", ((TextView) lang.findViewById(ViewIds.tv_not_translate_lang)).getText().toString());
+        // what the chat and introduction translation calls send as target and exclusions
+        assertEquals("es", app.live.chat.MessageTranslator.LocaleSettings.getCurrentLocaleTag());
+        assertEquals("en", app.live.chat.MessageTranslator.LocaleSettings.getLocaleListString());
+    }
+
+    /** Taps the row of the language list whose label starts with {@code label}, then saves. */
+    static void pick(SettingLangSelectActivity select, String label) throws InterruptedException {
+        RecyclerView langs = select.findViewById(ViewIds.recyclerView);
+        waitFor(() -> langs.getChildCount() > 2, 2000);
+        for (int i = 0; i < langs.getChildCount(); i++)
+            if (((TextView) langs.getChildAt(i).findViewById(ViewIds.tv_lang)).getText().toString().startsWith(label))
+                langs.getChildAt(i).performClick();
+        select.findViewById(ViewIds.btn_save).performClick();
+        assertTrue(select.isFinishing());
     }
 
     @Test

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
+import android.webkit.WebChromeClient.FileChooserParams;
+import androidx.fragment.app.Fragment;
+import com.dormelor.app.features.Features;
 import android.webkit.WebView;
 import android.widget.TextView;
 import app.res.ViewIds;
@@ -60,5 +64,32 @@ public class WebPageTest {
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, LoginTest.request(Uri.parse("kakolive://live?id=r2"))));
         call(bridge, "close");
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void aPageAskingForAPictureGetsTheOneChosenInTheMediaPicker() throws Exception {
+        com.dormelor.app.features.MediaStoreStandIn.Companion.install();
+        SettingActivity settings = SettingsTest.settings();
+        settings.findViewById(ViewIds.btn_agreement).performClick();
+        WebActivity web = LoginTest.open(WebActivity.class, shadowOf(settings).getNextStartedActivity());
+        WebView view = ((WebViewContainer) web.findViewById(ViewIds.webView)).getWebView();
+        Uri[][] chosen = {null};
+        // the page's <input type="file" accept="image/*"> was tapped: the WebView asks its chrome client for files
+        assertTrue(shadowOf(view).getWebChromeClient().onShowFileChooser(view, uris -> chosen[0] = uris, new FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public android.content.Intent createIntent() { return null; }
+        }));
+        waitFor(() -> web.getSupportFragmentManager().findFragmentByTag("media_picker") != null, 2000);
+        Fragment host = web.getSupportFragmentManager().findFragmentByTag("media_picker");
+        waitFor(() -> !host.getChildFragmentManager().getFragments().isEmpty(), 2000);
+        View picker = host.getChildFragmentManager().getFragments().get(0).requireView();
+        waitFor(() -> { try { return Features.INSTANCE.row(picker, "") != null; } catch (IllegalStateException e) { return false; } }, 3000);
+        Features.INSTANCE.row(picker, "").performClick();
+        waitFor(() -> chosen[0] != null, 3000);
+        assertTrue(chosen[0][0].toString(), chosen[0][0].toString().startsWith("content://media/") && chosen[0][0].toString().endsWith("/7"));
     }
 }
