@@ -16,6 +16,7 @@ import app.binding.MainActivityBinding
 import app.main.viewmodel.MainActivityViewModel
 import app.widget.TabNavigator
 import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.login.LoginMenuFragment
 import com.dormelor.app.main.maintab.MainTabFragment
@@ -69,6 +70,8 @@ class MainActivity : MainParentActivity<MainActivityBinding>(), NightModeAware {
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
+                // A feed page's live preview asks to enter its room, which opens swipeable through that feed.
+                launch { viewModel.selectedFeed.collect { LiveActivity.openPreview(this@MainActivity, it.feedItem, it.formPreview, true, it.feedType, it.cover) } }
                 viewModel.loginEvents.collect { showLoginMenu() }
             }
         }
