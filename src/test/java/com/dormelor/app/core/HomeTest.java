@@ -111,19 +111,30 @@ public class HomeTest {
         assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
     }
 
-    @Test
-    public void reselectingForYouOpensTheFullScreenPagerWithALivePreview() throws Exception {
-        MainActivity main = LoginTest.main();
+    /** The for-you tab tapped twice: the second tap switches its list to the full-screen pager. */
+    static Fragment forYouPager(MainActivity main) throws InterruptedException {
         TabLayout tabs = main.findViewById(ViewIds.topTab);
         tabs.getTabAt(2).select();
         waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null, 2000);
         Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
-        tabs.getTabAt(2).select(); // a second tap switches the list to the full-screen pager
+        tabs.getTabAt(2).select();
         waitFor(() -> forYou.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);
-        Fragment pager = forYou.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> pager.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof RecommendLiveFragment && f.isResumed()), 3000);
+        return forYou.getChildFragmentManager().getFragments().get(0);
+    }
+
+    /** The title of the page the pager shows (its resumed live page), or null. */
+    static String shownLive(Fragment pager) {
+        return pager.getChildFragmentManager().getFragments().stream().filter(f -> f instanceof RecommendLiveFragment && f.isResumed())
+                .map(f -> ((TextView) f.requireView().findViewById(ViewIds.title)).getText().toString()).findFirst().orElse(null);
+    }
+
+    @Test
+    public void reselectingForYouOpensTheFullScreenPagerWithALivePreview() throws Exception {
+        MainActivity main = LoginTest.main();
+        Fragment pager = forYouPager(main);
+        waitFor(() -> shownLive(pager) != null, 3000);
+        assertEquals("Bruno live", shownLive(pager));
         Fragment live = pager.getChildFragmentManager().getFragments().stream().filter(Fragment::isResumed).findFirst().get();
-        assertEquals("Bruno live", ((TextView) live.requireView().findViewById(ViewIds.title)).getText().toString());
         // the preview joins the room's stream through the RTC engine
         waitFor(() -> "r2".equals(app.anchor.RtcPlaybackManager.INSTANCE.getCurrentRoomId()), 3000);
 
@@ -131,6 +142,15 @@ public class HomeTest {
         waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 2000);
         Intent room = shadowOf(main.getApplication()).getNextStartedActivity();
         assertTrue(room.getComponent().getClassName(), room.getComponent().getClassName().endsWith("LiveActivity"));
+    }
+
+    @Test
+    public void aLiveThatEndedIsDroppedFromThePagerWithANotice() throws Exception {
+        BackendStub.INSTANCE.answers().put("live/room/status", java.util.Map.of("status", 0L, "paused", false));
+        Fragment pager = forYouPager(LoginTest.main());
+        waitFor(() -> "Bruno live".equals(shownLive(pager)), 3000);
+        waitFor(() -> "recommned_live_is_end".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()), 4000);
+        waitFor(() -> "Carla sings".equals(shownLive(pager)), 2000);
     }
 
     @Test
