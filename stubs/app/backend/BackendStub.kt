@@ -132,6 +132,10 @@ object BackendStub {
     private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
         "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
 
+    /** feat7: whether [me] may see moment [m]: its author always, others by its visibility (0/absent all, 2 friends = mutual follows, 1 only the author). */
+    private fun seen(m: Map<String, Any?>, me: String) = m["userId"] == me || when ((m["visibleStatus"] as Number?)?.toInt() ?: 0) {
+        0 -> true; 2 -> me in follows(m["userId"] as String) && m["userId"] in follows(me); else -> false }
+
     /** features: the object storage (OSS) stand-in. The STS token names the host OSS_HOST; requests to it are sent through this server as an HTTP proxy. */
     const val OSS_HOST = "oss.stub"
     /** Objects completed by multipart uploads, by object key. */
@@ -263,8 +267,8 @@ object BackendStub {
                 mapOf("wallet" to wallet)
             }
             // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
-            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { moment(it, me) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }.map { moment(it, me) })
+            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").filter { seen(it, me) }.map { moment(it, me) })
+            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) })
             "moment/like", "moment/unlike" -> {
                 val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
                 @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
@@ -322,7 +326,7 @@ object BackendStub {
                 emptyMap<String, Any?>()
             }
             // end features
-            "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
+            "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") && seen(it, me) }?.let { moment(it, me) } ?: return fail(15002, "moment not found")
             "moment/publish" -> {
                 val mid = (list("moments").maxOfOrNull { (it["mid"] as Number).toInt() } ?: 0) + 1
                 val m = (body.orEmpty() + mapOf("mid" to mid, "userId" to me, "createTime" to System.currentTimeMillis() / 1000)).toMutableMap()
@@ -469,6 +473,18 @@ object BackendStub {
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
+            // feat7: a moment's share link; its visibility (0 all, 1 self, 2 friends) set by its author
+            "entrance/share" -> mapOf("title" to "A moment on Dormelor", "url" to "https://dormelor.app/share/${q("type")}?id=${q("id")}", "thumb" to "")
+            "moment/visible" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }
+                ?.let { it["visibleStatus"] = body?.get("visibleStatus"); emptyMap<String, Any?>() } ?: return fail(15002, "moment not found")
+            // feat7: the interactions inbox: likes (type 1) and comments (type 2) others left on my moments
+            "in/list", "in/view" -> list("moments").filter { it["userId"] == me }.flatMap { m ->
+                (m["likes"] as List<*>? ?: emptyList<Any>()).map { Triple(m, it as String, null) } +
+                    list("comments").filter { it["mid"] == m["mid"] }.map { Triple(m, it["userId"] as String, it + ("targetId" to 0)) }
+            }.filter { it.second != me }.map { (m, from, c) -> mapOf("mid" to m["mid"], "type" to if (c == null) 1 else 2, "thumbnail" to "", "momentText" to m["desc"],
+                "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
+            }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
+                else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }

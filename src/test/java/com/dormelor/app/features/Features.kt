@@ -54,6 +54,10 @@ object Features {
 
     fun deep(fs: List<Fragment>): List<Fragment> = fs.flatMap { listOf(it) + deep(it.childFragmentManager.fragments) }
 
+    /** The feed page the pager shows (the resumed one: pages of an earlier load linger until the pager drops them). */
+    fun shownMoment(a: FragmentActivity) = deep(a.supportFragmentManager.fragments)
+        .filterIsInstance<com.dormelor.app.trendtab.FragmentTrendContent>().single { it.isResumed }
+
     /** The next activity the app started (from [from] or the application), created and resumed. */
     fun next(from: Activity): Activity {
         idle(300)

@@ -1,6 +1,13 @@
 package com.dormelor.app.features
 
+import android.content.Intent
+import android.net.Uri
 import android.view.View
+import com.dormelor.app.AppStart
+import com.dormelor.app.Session
+import com.dormelor.app.main.MainActivity
+import com.dormelor.app.trendtab.ActivityMomentSharedPage
+import org.robolectric.RuntimeEnvironment
 import com.dormelor.app.R
 import com.dormelor.app.features.Features.find
 import com.dormelor.app.liveMoment.LiveMomentActivity
@@ -58,5 +65,28 @@ class MomentPagesTest {
         Features.idle(800)
         assertEquals(mapOf("notice" to true, "userId" to "u2"), BackendStub.posted["live/notice/set"]!!.single())
         assertTrue(live.binding.tvNotice.text.toString() != off)
+    }
+
+    /** A shared moment's link opened in the app (MainActivity's VIEW intent): the shared page shows that moment. */
+    @Test
+    fun sharedMomentLinkOpensItsPage() {
+        val page = sharedPage("u1", "Ana", 1)
+        val content = Features.get<FragmentTrendContent>(page).requireView()
+        assertEquals("Bruno", Features.text(content, R.id.text_nick))
+        assertEquals("first moment", Features.text(content, R.id.text_type_content_container_msg))
+    }
+
+    /** The link of a moment its author keeps to himself (Carla's): the server refuses it, the page shows "not found". */
+    @Test
+    fun sharedLinkOfAPrivateMomentShowsNotFound() {
+        val page = sharedPage("u1", "Ana", 2)
+        assertEquals(listOf(View.VISIBLE, View.GONE), listOf(page.binding.lyNotExist.visibility, page.binding.lyViewPage.visibility))
+    }
+
+    private fun sharedPage(userId: String, name: String, mid: Int): ActivityMomentSharedPage {
+        Session.login(userId, name)
+        // MainActivity routes the link to the shared page, which AppStart.launch follows
+        return (AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse("kakolive://moment?id=$mid")).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java), 3000)
+            as ActivityMomentSharedPage).also { Features.idle(500) }
     }
 }

@@ -2,6 +2,8 @@ package com.dormelor.app.features
 
 import app.binding.AlbumMediaItemBinding
 import com.dormelor.app.trendtab.ActivityEditTrend
+import com.dormelor.app.trendtab.ActivityPreviewImage
+import com.dormelor.app.trendtab.FragmentTrendSharePanel
 import com.dormelor.app.trendtab.ActivityPublishTrend
 import com.dormelor.app.trendtab.FragmentAlbumMediaList
 import com.dormelor.app.trendtab.FragmentPublishTrendBottomSelectedPanel
@@ -45,5 +47,28 @@ class PublishTest {
         assertEquals(2L, req["momentType"])
         assertEquals("sunset", req["desc"])
         assertEquals(listOf(key), (req["pictureInfo"] as Map<*, *>)["pictures"])
+    }
+
+    /** Carla edits her (self-only) picture moment, the feed's second page: tapping its second picture opens the preview on it; a swipe shows the first. */
+    @Test
+    fun momentPicturesOpenInThePreviewPager() {
+        val main = Features.main("u3", "Carla")
+        Features.tab(main, 1)
+        Features.get<FragmentTrendTab>(main).binding.viewPage.currentItem = 1
+        Features.idle(1000)
+        Features.click(Features.shownMoment(main).requireView(), com.dormelor.app.R.id.btn_my)
+        Features.get<FragmentTrendSharePanel>(main).binding.editButton.performClick()
+        val edit = Features.next(main) as ActivityEditTrend
+        val strip = edit.binding.picModeRecyclerView
+        strip.scrollToPosition(1)
+        Features.idle(300)
+        strip.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        val preview = Features.next(edit) as ActivityPreviewImage
+        assertEquals(listOf("app/static/moment/2a.png", "app/static/moment/2b.png"),
+            preview.intent.getParcelableArrayListExtra<app.preview.PreviewImageItem>("mediaList")!!.map { it.url })
+        assertEquals(1 to "2/2", preview.binding.viewPager.currentItem to preview.binding.progressText.text.toString())
+        preview.binding.viewPager.currentItem = 0
+        Features.idle(300)
+        assertEquals("1/2", preview.binding.progressText.text.toString())
     }
 }
