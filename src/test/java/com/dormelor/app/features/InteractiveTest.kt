@@ -1,6 +1,12 @@
 package com.dormelor.app.features
 
+import android.content.Intent
+import android.net.Uri
+import android.view.View
 import app.binding.NotificationInBinding
+import com.dormelor.app.Session
+import com.dormelor.app.main.MainActivity
+import org.robolectric.RuntimeEnvironment
 import com.dormelor.app.AppStart
 import com.dormelor.app.R
 import com.dormelor.app.interactive.InteractiveActivity
@@ -40,5 +46,13 @@ class InteractiveTest {
         val page = Im.next(inbox, ActivityMomentSharedPage::class.java)
         Features.idle(800)
         assertEquals("first moment", Features.text(Features.get<FragmentTrendContent>(page).requireView(), R.id.text_type_content_container_msg))
+    }
+
+    /** Ana has no moments, so nobody interacted with her: the inbox (opened by its app link) shows the empty view. */
+    @Test
+    fun inboxWithoutInteractionsShowsTheEmptyView() {
+        Session.login("u1", "Ana")
+        val inbox = AppStart.launch(Intent(Intent.ACTION_VIEW, Uri.parse("kakolive://interactive")).setClass(RuntimeEnvironment.getApplication(), MainActivity::class.java), 3000) as InteractiveActivity
+        assertEquals(listOf(View.VISIBLE, 0), listOf(inbox.binding.emptyView.visibility, inbox.binding.recyclerView.adapter!!.itemCount))
     }
 }
