@@ -196,6 +196,9 @@ object BackendStub {
                 if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return fail(10011, "phone not registered")
+                // core7: a code login (sign-up, forgot password) sets the password; a password login must match the one set
+                if (code != null) known?.set("password", body?.get("password"))
+                else if (known?.get("password") != null && known["password"] != body?.get("password")) return fail(10012, "wrong password")
                 val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
                 val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
@@ -220,6 +223,9 @@ object BackendStub {
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // core end
+            // core7: the device's push token (FCM) kept on the signed-in user, for pushes to reach them
+            "client/sync" -> { meUser["pushToken"] = body?.get("pushToken"); emptyMap<String, Any?>() }
+            // core7 end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
             "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }
@@ -555,7 +561,22 @@ object BackendStub {
         } as MutableMap<String, Any?>
         val now = System.currentTimeMillis() / 1000
         return when (path) {
-            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) else null
+            // anchor7: host certification: the host's record (seed "hostCerts" by userId; status 0 not certified, 1 under review, 2 certified) goes
+            // along with the own room; applying with the recorded video (uploaded to the storage stand-in) puts it under review.
+            "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) + ("certifiedVerify" to (db["hostCerts"] as Map<*, *>?)?.get(me)) else null
+            "anchor/evaluation/v2/apply" -> { (db["hostCerts"] as Map<*, *>?)?.get(me)?.let { (it as MutableMap<String, Any?>).putAll(mapOf("status" to 1L, "submitTime" to now)) }; emptyMap<String, Any?>() }
+            // anchor7: the room's announcement (kept on the own room) and the anchor's manual pause
+            "live/introduction" -> own["intro"] ?: mapOf("enable" to true, "text" to "Welcome to my room")
+            "live/introduction/set" -> { own["intro"] = body; emptyMap<String, Any?>() }
+            "live/manual/pause", "live/manual/resume" -> { own["paused"] = path.endsWith("pause"); emptyMap<String, Any?>() }
+            // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted, bit 2 = blocked); the anchor
+            // mutes/unmutes and blocks (kicks out)/unblocks
+            "user/card" -> if (q("roomId") != own["roomId"]) null else user(q("userId"))?.let { u -> u + mapOf("followed" to (u["userId"] in follows(me)),
+                "follower" to (me in follows(u["userId"] as String)), "muted" to false, "roomAccess" to mapOf("perm" to (if (u["userId"] in admins(q("roomId"))) 1 else 0),
+                "restriction" to (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0) + (if (u["userId"] in (own["blocked"] as List<*>?).orEmpty()) 2 else 0))) }
+            "room/admin/mute/add", "room/admin/mute/remove", "room/admin/blacklist/add", "room/admin/blacklist/remove" -> {
+                (own.getOrPut(if ("/mute/" in path) "muted" else "blocked") { mutableListOf<String>() } as MutableList<String>).let {
+                    it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
             "live/pre/check" -> if (body?.get("title").toString().isBlank()) MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf(
                 "code" to 17001, "msg" to "title required", "data" to null, "error" to mapOf("title" to "Can't go live yet", "content" to "Give your live a title")))) else emptyMap<String, Any?>()
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()

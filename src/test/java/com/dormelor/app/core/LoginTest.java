@@ -59,13 +59,8 @@ public class LoginTest {
         ref.set(null, null);
     }
 
-    static void waitFor(BooleanSupplier done, long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(20);
-        }
-        assertTrue("in time", done.getAsBoolean());
+    static void waitFor(BooleanSupplier done, long ms) {
+        AppStart.waitFor("in time", ms, done);
     }
 
     /** MainActivity with the login menu shown by a tap on the centre (go live) tab, as a logged-out user. */
@@ -153,6 +148,41 @@ public class LoginTest {
         shadowOf(phone).receiveResult(toRegister.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         assertTrue(phone.isFinishing());
         assertEquals(201, shadowOf(phone).getResultCode());
+    }
+
+    @Test
+    public void forgotPasswordResetsItBySmsCodeAndSignsIn() throws Exception {
+        PhoneLoginActivity phone = open(PhoneLoginActivity.class,
+                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
+        ((EditText) phone.findViewById(ViewIds.et_phone_number)).setText("+55 11999990001");
+        phone.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> phone.findViewById(ViewIds.tv_forget_password).getVisibility() == View.VISIBLE, 3000);
+        phone.findViewById(ViewIds.tv_forget_password).performClick();
+        ShadowActivity.IntentForResult toReset = shadowOf(phone).getNextStartedActivityForResult();
+        PhoneRegisterBindResetPasswordActivity reset = open(PhoneRegisterBindResetPasswordActivity.class, toReset.intent);
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("sms/verify"), 3000);
+        assertEquals(3L, lastPosted("sms/verify").get("scene"));
+
+        ((EditText) reset.findViewById(ViewIds.et_code)).setText("123456");
+        ((EditText) reset.findViewById(ViewIds.et_password)).setText("newpass1");
+        reset.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(reset::isFinishing, 3000);
+        assertEquals("newpass1", lastPosted("login/phone/submit").get("password"));
+        assertEquals("u1", ProfileManager.Companion.requireInstance().getUserId());
+        shadowOf(phone).receiveResult(toReset.intent, shadowOf(reset).getResultCode(), shadowOf(reset).getResultIntent());
+        assertTrue(phone.isFinishing());
+        assertEquals(201, shadowOf(phone).getResultCode());
+
+        // the old (any other) password no longer signs in
+        PhoneLoginActivity again = open(PhoneLoginActivity.class,
+                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
+        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText("+55 11999990001");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> again.findViewById(ViewIds.ll_password).getVisibility() == View.VISIBLE, 3000);
+        ((EditText) again.findViewById(ViewIds.et_password)).setText("secret1");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertTrue(!again.isFinishing());
     }
 
     @Test
