@@ -465,6 +465,18 @@ object BackendStub {
             "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
             "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
             "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
+            // live7: a room's hour/popularity rank of an anchor (seed "hourRanks"), its fan club (seed "fanClubs" by anchor) and members
+            "ranklist/hour_detail", "ranklist/popularity" -> ((db["hourRanks"] as Map<*, *>)[q("anchorId")] as List<*>?).orEmpty().map { it as Map<*, *> }
+                .mapIndexed { i, r -> mapOf("index" to i + 1, "score" to r["score"], "user" to user(r["userId"] as String)) }
+                .let { ranks -> mapOf("ranks" to ranks, "ownerRank" to ranks.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }, "periodRemainSeconds" to 1800) }
+            "fansclub/info", "fansclub/members" -> {
+                val anchorId = q("anchorId") ?: rooms.first { it["roomId"] == q("roomId") }["userId"] as String
+                val club = (db["fanClubs"] as Map<*, *>)[anchorId] as Map<*, *>
+                val members = (club["members"] as Map<*, *>).map { (id, m) -> mapOf("user" to user(id as String), "inactive" to false) + (m as Map<*, *>).mapKeys { it.key as String } }
+                if (path.endsWith("members")) mapOf("cursor" to 0, "list" to members)
+                else mapOf("anchor" to user(anchorId), "inactive" to false, "joinPrice" to club["joinPrice"], "members" to members.size, "tasks" to emptyList<Any>(),
+                    "joinTime" to (members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.get("joinTime") ?: 0), "todayExp" to 0, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0))
+            }
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))

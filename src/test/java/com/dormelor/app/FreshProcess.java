@@ -5,7 +5,9 @@ import org.robolectric.pluginapi.TestEnvironmentLifecyclePlugin;
 /**
  * Robolectric makes a new Application for each test but keeps the statics of one JVM. Before each test's Application is
  * created, what the app keeps process-wide is dropped, as a new process starts clean: the cached preference store, and
- * the deep-link filters that an earlier test's activities bound and never unbound (Robolectric stops no activity).
+ * the deep-link filters that an earlier test's activities bound and never unbound (Robolectric stops no activity),
+ * the message stream (its socket and reconnect backoff) and the kept-alive connections to an earlier test's stand-in
+ * (the next test's stand-in listens on the same port).
  */
 public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
     @Override
@@ -17,6 +19,8 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             java.lang.reflect.Field filters = com.dormelor.app.core.SchemeProxy.class.getDeclaredField("handlers");
             filters.setAccessible(true);
             ((java.util.Map<?, ?>) filters.get(null)).clear();
+            app.data.stream.MessageStream.Companion.shutdown();
+            com.dormelor.app.data.api.ApiClient.INSTANCE.httpClientBuilder().build().connectionPool().evictAll();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -4,14 +4,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.dormelor.app.AppStart
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.live.common.UserCardFragment
+import com.dormelor.app.live.common.fanclub.FanClubBottomSheetJoined
+import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
 import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
+import com.dormelor.app.live.room.rank.LiveHourRanksChildFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,6 +86,50 @@ class LiveRoomTest {
         LiveRoom.views(list, android.widget.Button::class.java).first().performClick()
         LiveRoom.idle(500)
         assertEquals("r2", (BackendStub.posted["link/user/request"]!!.single() as Map<*, *>)["roomId"])
+    }
+
+    @Test fun pkPushShowsBothAnchorsScores() {
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        fun user(id: String, num: Int, name: String) = mapOf("userId" to id, "numId" to num, "nickname" to name, "level" to 1)
+        fun anchor(u: Map<String, Any>, room: String, score: Int) = mapOf("user" to u, "roomId" to room, "score" to score, "top" to emptyList<Any>(), "winning" to 0, "paused" to false)
+        val bruno = user("u2", 100002, "Bruno")
+        BackendStub.push(90005, mapOf("roomId" to "r2", "anchor" to bruno, "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
+            "rank10" to emptyList<Any>(), "likes" to 0, "status" to 3, "paused" to false, "luckyScore" to 0, "mute" to false,
+            "pkStatus" to mapOf("sessionId" to "pk1", "anchors" to listOf(anchor(bruno, "r2", 120), anchor(user("u3", 100003, "Carla"), "r3", 80)),
+                "ongoingCountdown" to 60, "publishCountdown" to 0, "winner" to "", "linkedAt" to 0)))
+        AppStart.waitFor("PK bar", 3000) { ui.binding.pkBar.root.isShown }
+        assertEquals("120", ui.binding.pkBar.tvLeft.text.toString())
+        assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
+    }
+
+    @Test fun tapOnTheRoomLikesItAndTheRoomBannerShows() {
+        AppStart.waitFor("room banner", 3000) { (ui.binding.banner.adapter?.itemCount ?: 0) > 0 && ui.binding.banner.getChildAt(0)?.isShown == true }
+        val t = android.os.SystemClock.uptimeMillis()
+        ui.binding.root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 200f, 50f, 0))
+        AppStart.waitFor("like posted", 3000) { BackendStub.posted["live/like"] != null }
+        assertEquals(mapOf("count" to 1L, "roomId" to "r2"), BackendStub.posted["live/like"]!!.single())
+    }
+
+    @Test fun swipeUpEntersTheNextRoomOfTheList() {
+        room.binding.pager.setCurrentItem(2, true) // where a swipe up settles
+        AppStart.waitFor("next room", 5000) { ui.binding.anchorInfo.textNickname.text.toString() == "Carla" }
+        assertEquals("r3", (BackendStub.posted["ws/30001"]!!.last() as Map<*, *>)["roomId"])
+        assertEquals(1, room.binding.pager.currentItem)
+    }
+
+    @Test fun rankEntranceListsTheAnchorsHourRank() {
+        ui.binding.distribution.distributionItem.performClick()
+        AppStart.waitFor("hour rank", 3000) { LiveRoom.find(room, LiveHourRanksChildFragment::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("Carla", "Ana")) } == true }
+    }
+
+    @Test fun fanClubBadgeOpensTheClubAndItsMembers() {
+        AppStart.waitFor("fan club badge", 3000) { ui.binding.anchorInfo.btnFanClub.isShown }
+        ui.binding.anchorInfo.btnFanClub.performClick()
+        AppStart.waitFor("fan club", 3000) { LiveRoom.find(room, FanClubBottomSheetJoined::class.java)?.view != null }
+        val club = LiveRoom.find(room, FanClubBottomSheetJoined::class.java)!!
+        assertEquals("1", club.binding.tvMemberCount.text.toString())
+        club.binding.tvMemberCount.performClick()
+        AppStart.waitFor("members", 3000) { LiveRoom.find(room, FanClubBottomSheetMembers::class.java)?.view?.let { "Carla" in LiveRoom.texts(it) } == true }
     }
 
     @Test fun closeLeavesTheRoom() {

@@ -107,7 +107,5 @@ object Im {
         opened.asReversed().forEach { runCatching { it.pause().stop().destroy() } }
         opened.clear()
         ImManager.clear()
-        // the next test's stand-in listens on the same port: no kept-alive connection to this one is reused
-        com.dormelor.app.data.api.ApiClient.httpClientBuilder().build().connectionPool.evictAll()
     }
 }
