@@ -129,7 +129,7 @@ class LiveRoomTest {
         val club = LiveRoom.find(room, FanClubBottomSheetJoined::class.java)!!
         assertEquals("1", club.binding.tvMemberCount.text.toString())
         club.binding.tvMemberCount.performClick()
-        AppStart.waitFor("members", 3000) { LiveRoom.find(room, FanClubBottomSheetMembers::class.java)?.view?.let { "Carla" in LiveRoom.texts(it) } == true }
+        AppStart.waitFor("members", 3000) { LiveRoom.find(room, FanClubBottomSheetMembers::class.java)?.view?.let { LiveRoom.texts(it).any { t -> t.trim() == "Carla" } } == true }
     }
 
     @Test fun closeLeavesTheRoom() {
