@@ -20,7 +20,7 @@ import app.binding.LiveDetectBinding
 import app.common.AppEnv
 import app.common.Logger2
 import app.common.safeApiCall
-import app.common.setScale
+import app.common.scale
 import app.core.PermissionType
 import app.core.LangManager
 import app.core.PermissionRationale
@@ -35,7 +35,7 @@ import com.netease.nis.alivedetected.DetectedListener
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
-import com.dormelor.app.data.model.unwrapData
+import com.dormelor.app.data.model.data
 class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
     companion object {
@@ -110,7 +110,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                         finish()
                         return@launch
                     }
-                    val faceCheckData = result.unwrapData()
+                    val faceCheckData = result.data()
 
                     setResult(1002, Intent().apply {
                         putExtra("isPassed", isPassed)
@@ -242,7 +242,7 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
             when (actionSequence.indexOf(newAction)) {
                 2 -> {
                     binding.tvStep1.text = ""
-                    binding.tvStep1.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
 
                     binding.tvStep2.text = "2"
                     binding.tvStep2.visibility = View.VISIBLE
@@ -252,8 +252,8 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                     binding.tvStep1.text = ""
                     binding.tvStep2.text = ""
 
-                    binding.tvStep1.setScale(0.5f)
-                    binding.tvStep2.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
+                    binding.tvStep2.scale = 0.5f
 
                     binding.tvStep2.visibility = View.VISIBLE
                     binding.tvStep2.highlightView()
@@ -265,9 +265,9 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
                 4 -> {
                     binding.tvStep1.text = ""
                     binding.tvStep2.text = ""
-                    binding.tvStep1.setScale(0.5f)
-                    binding.tvStep2.setScale(0.5f)
-                    binding.tvStep3.setScale(0.5f)
+                    binding.tvStep1.scale = 0.5f
+                    binding.tvStep2.scale = 0.5f
+                    binding.tvStep3.scale = 0.5f
 
                     binding.tvStep2.visibility = View.VISIBLE
                     binding.tvStep2.highlightView()
