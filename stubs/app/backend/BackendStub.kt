@@ -465,10 +465,17 @@ object BackendStub {
             "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
             "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
             "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
-            // live7: a room's hour/popularity rank of an anchor (seed "hourRanks"), its fan club (seed "fanClubs" by anchor) and members
+            // live7: viewer side of a room: hour/popularity rank of an anchor (seed "hourRanks"), the room poll's red packets still to grab
+            // (seed "redPackets"; a grab takes one share of the coins), the anchor's fan club (seed "fanClubs") and its members
             "ranklist/hour_detail", "ranklist/popularity" -> ((db["hourRanks"] as Map<*, *>)[q("anchorId")] as List<*>?).orEmpty().map { it as Map<*, *> }
                 .mapIndexed { i, r -> mapOf("index" to i + 1, "score" to r["score"], "user" to user(r["userId"] as String)) }
                 .let { ranks -> mapOf("ranks" to ranks, "ownerRank" to ranks.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }, "periodRemainSeconds" to 1800) }
+            "live/poll" -> mapOf("serverMs" to System.currentTimeMillis(), "redpacket2" to mapOf("list" to list("redPackets")
+                .filter { it["roomId"] == q("roomId") && (it["left"] as Long) > 0 }.map { it + ("sender" to user(it["senderId"] as String)) }))
+            "redpacket2/grab" -> list("redPackets").first { it["id"] == body?.get("id") }.let { p ->
+                p["left"] = p["left"] as Long - 1
+                mapOf("id" to p["id"], "pid" to "${p["id"]}-$me", "coins" to p["value"] as Long / p["count"] as Long)
+            }
             "fansclub/info", "fansclub/members" -> {
                 val anchorId = q("anchorId") ?: rooms.first { it["roomId"] == q("roomId") }["userId"] as String
                 val club = (db["fanClubs"] as Map<*, *>)[anchorId] as Map<*, *>

@@ -7,6 +7,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dormelor.app.AppStart
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.live.common.UserCardFragment
+import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog
+import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketFragment
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetJoined
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
@@ -130,6 +132,18 @@ class LiveRoomTest {
         assertEquals("1", club.binding.tvMemberCount.text.toString())
         club.binding.tvMemberCount.performClick()
         AppStart.waitFor("members", 3000) { LiveRoom.find(room, FanClubBottomSheetMembers::class.java)?.view?.let { LiveRoom.texts(it).any { t -> t.trim() == "Carla" } } == true }
+    }
+
+    @Test fun roomRedPacketOpensAndIsGrabbed() {
+        val icon = { ui.binding.shortTimeReach.secondary.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.firstOrNull { it.isShown } } }
+        AppStart.waitFor("red packet", 8000) { icon() != null }
+        if (LiveRoom.find(room, AnchorRedPacketDialog::class.java) == null) icon()!!.performClick()
+        AppStart.waitFor("red packet dialog", 3000) { LiveRoom.find(room, AnchorRedPacketFragment::class.java)?.view != null }
+        val packet = LiveRoom.find(room, AnchorRedPacketFragment::class.java)!!
+        packet.binding.openFrame.performClick()
+        AppStart.waitFor("grab", 3000) { packet.binding.gotCoinFrame.isShown }
+        assertEquals("20", packet.binding.openedGotCoinText.text.toString())
+        assertEquals("rp1", (BackendStub.posted["redpacket2/grab"]!!.single() as Map<*, *>)["id"])
     }
 
     @Test fun closeLeavesTheRoom() {

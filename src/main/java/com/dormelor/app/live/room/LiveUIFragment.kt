@@ -1244,6 +1244,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 liveViewModel.giftNotify.collect(GiftNotifyCollector(this@LiveUIFragment))
             }
         }
+        // room polls (red packets, widgets) reach the room's widgets
+        viewLifecycleScope.launch { liveViewModel.poll.collect(PollDataCollector(this@LiveUIFragment)) }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 liveViewModel.userCard.collect { userCardViewModel.openUser(it) }
