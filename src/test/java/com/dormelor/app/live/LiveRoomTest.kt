@@ -141,8 +141,8 @@ class LiveRoomTest {
         AppStart.waitFor("red packet dialog", 3000) { LiveRoom.find(room, AnchorRedPacketFragment::class.java)?.view != null }
         val packet = LiveRoom.find(room, AnchorRedPacketFragment::class.java)!!
         packet.binding.openFrame.performClick()
-        AppStart.waitFor("grab", 3000) { packet.binding.gotCoinFrame.isShown }
-        assertEquals("20", packet.binding.openedGotCoinText.text.toString())
+        AppStart.waitFor("coins won", 3000) { packet.binding.openedGotCoinText.text.toString() == "20" }
+        assertTrue(packet.binding.gotCoinFrame.isShown)
         assertEquals("rp1", (BackendStub.posted["redpacket2/grab"]!!.single() as Map<*, *>)["id"])
     }
 
