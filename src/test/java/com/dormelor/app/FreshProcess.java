@@ -21,6 +21,12 @@ public final class FreshProcess implements TestEnvironmentLifecyclePlugin {
             ((java.util.Map<?, ?>) filters.get(null)).clear();
             app.data.stream.MessageStream.Companion.shutdown();
             com.dormelor.app.data.api.ApiClient.INSTANCE.httpClientBuilder().build().connectionPool().evictAll();
+            // core7: the translation settings the translator caches process-wide (loaded on first write)
+            for (String f : new String[] {"currentLocaleTag", "localeList"}) {
+                java.lang.reflect.Field cached = app.live.chat.MessageTranslator.class.getDeclaredField(f);
+                cached.setAccessible(true);
+                cached.set(null, "");
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
