@@ -469,6 +469,15 @@ object BackendStub {
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
+            // im7: share by IM: a room's share link; the user search of the share sheet (empty keyword: my friends, i.e. mutual follows)
+            "entrance/share" -> list("rooms").firstOrNull { it["roomId"] == q("id") }?.let { r -> mapOf("title" to r["title"], "url" to "https://share.invalid/${q("type")}/${r["roomId"]}", "thumb" to r["cover"]) }
+                ?: return fail(16001, "nothing to share")
+            "search/users" -> mapOf("list" to q("keyword").orEmpty().let { k -> if (k.isEmpty()) follows(me).filter { me in follows(it) }.mapNotNull { user(it) }
+                else list("users").filter { it["imExt"] == null && it["userId"] != me && ((it["nickname"] as String).contains(k, true) || it["showId"] == k) } })
+            // the IM cloud's media store: a picture another user sent (a 1x1 PNG)
+            "static/im/photo.png" -> return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(java.util.Base64.getDecoder()
+                .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")))
+            // im7 end
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }

@@ -23,7 +23,7 @@ public class IMClient {
     public void onWsConnSucc() { wsConnected = true; }
     public void onWsConnFailed() { wsConnected = false; }
 
-    /** A pushed message: {"sender": uid, "msgType": n (default text), "text" or "content", "ext": {}}; it lands in the 1:1 conversation with its sender. */
+    /** A pushed message: {"sender": uid, "msgType": n (default text), "text" or "content", "ext": {}, "attachments": [{"type", "remoteUrl", "mimeType", "length"}]}; it lands in the 1:1 conversation with its sender. */
     public void onGetWsMsg(String encodeType, byte[] data, Object extra) {
         IMLog.i("IMClient", "ws frame " + encodeType + " " + (data == null ? 0 : data.length) + " bytes");
         try {
@@ -33,6 +33,16 @@ public class IMClient {
             m.setMsgType(o.optInt("msgType", 1));
             if (o.has("text")) m.setElement(new BIMTextElement(o.getString("text")));
             else m.setContent(o.optString("content"));
+            org.json.JSONArray media = o.optJSONArray("attachments");
+            for (int i = 0; media != null && i < media.length(); i++) {
+                JSONObject a = media.getJSONObject(i);
+                com.bytedance.im.imcloud.model.BIMAttachment at = new com.bytedance.im.imcloud.model.BIMAttachment();
+                at.setType(a.optString("type", "origin"));
+                at.setRemoteUrl(a.optString("remoteUrl"));
+                at.setMimeType(a.optString("mimeType", null));
+                at.setLength(a.optLong("length"));
+                m.getAttachments().add(at);
+            }
             JSONObject ext = o.optJSONObject("ext");
             if (ext != null) for (Iterator<String> k = ext.keys(); k.hasNext(); ) { String key = k.next(); m.addExt(key, ext.getString(key)); }
             BIMClient.getInstance().getService(BIMMessageService.class).receiveMessage(m, ConversationModel.findConversationIdByUid(0, m.getSender()));

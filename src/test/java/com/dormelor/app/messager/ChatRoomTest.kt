@@ -5,6 +5,13 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.widget.EditText
+import android.widget.ImageView
+import com.bytedance.im.imcloud.client.IMClient
+import com.dormelor.app.features.Features
+import com.dormelor.app.features.MediaStoreStandIn
+import com.dormelor.app.report.ReportActivity
+import com.dormelor.app.report.ReportDetailActivity
+import com.jalnorix.picker.MediaPicker
 import app.im2.ImManager
 import app.res.ViewIds
 import com.bytedance.im.core.api.enums.BIMMessageType
@@ -23,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 
-/** ActivityChatRoom with its message thread (FragmentConversation): history, send text and image, receive; the system-notice account read-only. */
+/** ActivityChatRoom with its message thread (FragmentConversation): history, send text and image, receive text and image; the system-notice account read-only; the header menu. */
 @RunWith(RobolectricTestRunner::class)
 class ChatRoomTest {
     @Before fun start() { BackendStub.start(); AppStart.startProviders() }
@@ -76,10 +83,13 @@ class ChatRoomTest {
         assertEquals(View.VISIBLE, chat.findViewById<View>(ViewIds.tag)!!.visibility)
         assertEquals(View.GONE, chat.findViewById<View>(ViewIds.btn_more)!!.visibility)
         assertEquals(View.GONE, chat.findViewById<View>(ViewIds.fl_input)!!.visibility)
+        chat.binding.avatar.performClick() // no user page behind a system account
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300))
+        assertEquals(null, shadowOf(chat).peekNextStartedActivity())
     }
 
     @Test
-    fun menuBlocksThePeerAfterConfirmation() {
+    fun menuBlocksThePeerAfterConfirmationAndUnblocks() {
         Im.login("u1", "Ana")
         Im.receive(100002, "Hi Ana")
         val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
@@ -93,5 +103,64 @@ class ChatRoomTest {
         Im.waitFor("block posted") { BackendStub.posted["user/blacklist/add"] != null }
         assertEquals("u2", (BackendStub.posted["user/blacklist/add"]!!.single() as Map<*, *>)["userId"])
         Im.waitFor("toast") { ShadowToast.getTextOfLatestToast() == chat.getString(app.res.StringIds.conversation_menu_toast_blocked) }
+        // now blocked: the same item reads "unblock" and unblocks without confirmation
+        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
+        val unblock = chat.getString(app.res.StringIds.conversation_menu_unblock)
+        Im.waitFor("menu with unblock") { ShadowDialog.getLatestDialog()?.let { it.isShowing && Im.text(it.window!!.decorView, unblock) != null } == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_block)!!.performClick()
+        Im.waitFor("unblock posted") { BackendStub.posted["user/blacklist/remove"] != null }
+        Im.waitFor("toast") { ShadowToast.getTextOfLatestToast() == chat.getString(app.res.StringIds.conversation_menu_toast_unblocked) }
+    }
+
+    @Test
+    fun headerAvatarOpensThePeersPage() {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        chat.binding.avatar.performClick()
+        Im.waitFor("page asked") { shadowOf(chat).peekNextStartedActivity() != null }
+        val page = Im.next(chat, com.dormelor.app.userPage.UserPageActivity::class.java)
+        Im.waitFor("Bruno's page") { Im.text(page, "Bruno") != null }
+    }
+
+    @Test
+    fun receivedImageShowsAsAnImageRow() {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        // the IM server delivers Bruno's picture message with its stored image
+        val url = BackendStub.start() + "static/im/photo.png"
+        IMClient.inst().onGetWsMsg("json", """{"sender":100002,"msgType":2,"attachments":[{"type":"large","remoteUrl":"$url","mimeType":"image/png"}]}""".toByteArray(), null)
+        Im.waitFor("image row with the picture") { Im.views(chat.window.decorView).any { it.id == ViewIds.message && it is ImageView && it.isShown && it.drawable != null } }
+        assertEquals(BIMMessageType.BIM_MESSAGE_TYPE_IMAGE, thread().lastMessage.msgType)
+        assertEquals(0L, thread().unReadCount)
+    }
+
+    @Test
+    fun menuReportSendsAReportOnThePeer() {
+        MediaStoreStandIn.install()
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
+        Im.waitFor("menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_report)!!.performClick()
+        val report = Im.next(chat, ReportActivity::class.java)
+        Im.waitFor("report types") { Im.text(report, "Abuse") != null }
+        Features.row(report.binding.recyclerView, "Abuse").performClick()
+        report.binding.button.performClick()
+        val detail = Im.next(report, ReportDetailActivity::class.java)
+        detail.binding.descriptionInput.setText("insults in chat")
+        detail.binding.addImageCard.performClick()
+        Features.idle(1000)
+        Features.row(Features.get<MediaPicker>(detail).requireView(), "").performClick()
+        Features.idle(500)
+        detail.binding.submitButton.performClick()
+        Im.waitFor("report sent", 10000) { BackendStub.posted["report/commit"] != null }
+        val sent = BackendStub.posted["report/commit"]!!.single() as Map<*, *>
+        assertEquals(listOf("insults in chat", 3L, "u2", "u2", 2L),
+            listOf(sent["desc"], sent["reportTarget"], sent["reportTargetId"], sent["reportTargetUserId"], sent["reportTypeId"]))
     }
 }

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 
-/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom). */
+/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom); the room's share to IM friends (ShareByIMBottomSheet). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomMessagesTest {
     @Before fun start() { app.data.stream.MessageStream.shutdown(); BackendStub.start(); AppStart.startProviders() }
@@ -56,5 +56,29 @@ class LiveRoomMessagesTest {
         Im.waitFor("room chat line") { Im.views(room.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.contains("hello room") } }
         val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(room.windowManager)
         Im.waitFor("in-app banner window") { windows.views.any { w -> Im.views(w).any { it is android.widget.TextView && it.text.toString() == "Party at nine" } } }
+    }
+
+    @Test
+    fun roomShareSendsTheLinkToAFriendByIm() {
+        Im.login("u1", "Ana")
+        val main = Im.openMessagesTab()
+        SingleInstanceLiveActivity.launchWithRefresh(main, "u3")
+        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        Im.waitFor("room shown") { room.findViewById<View>(ViewIds.more_button)?.isShown == true }
+        room.findViewById<View>(ViewIds.more_button)!!.performClick()
+        Im.waitFor("room menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_share) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_share)!!.performClick()
+        Im.waitFor("share menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_internal_users)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_internal_users)!!.performClick()
+        Im.waitFor("friends listed") { ShadowDialog.getLatestDialog()?.let { Im.text(it.window!!.decorView, "Bruno") } != null }
+        val friend = Im.text(ShadowDialog.getLatestDialog().window!!.decorView, "Bruno")!!.parent as View
+        friend.findViewById<View>(ViewIds.btn_share)!!.performClick()
+        val sentLabel = room.getString(app.res.StringIds.conversation_message_status_success)
+        Im.waitFor("sent") { friend.findViewById<android.widget.TextView>(ViewIds.btn_share)!!.text.toString() == sentLabel }
+        val shared = "Carla sings https://share.invalid/live/r3"
+        val withBruno = Im.conversations().single { it.conversation.memberIds.contains(100002L) }
+        assertEquals(shared, (withBruno.lastMessage.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
+        Im.waitFor("listed under Bruno in Messages") { Im.text(main, shared) != null }
     }
 }
