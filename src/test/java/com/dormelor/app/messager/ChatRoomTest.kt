@@ -120,7 +120,7 @@ class ChatRoomTest {
         chat.binding.avatar.performClick()
         Im.waitFor("page asked") { shadowOf(chat).peekNextStartedActivity() != null }
         val page = Im.next(chat, com.dormelor.app.userPage.UserPageActivity::class.java)
-        Im.waitFor("Bruno's page") { Im.text(page, "Bruno") != null }
+        Im.waitFor("Bruno's page") { page.binding.nickname.text.contains("Bruno") }
     }
 
     @Test

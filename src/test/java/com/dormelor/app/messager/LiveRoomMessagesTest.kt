@@ -8,6 +8,7 @@ import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,15 +71,19 @@ class LiveRoomMessagesTest {
         Im.waitFor("room menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_share) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_share)!!.performClick()
         Im.waitFor("share menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_internal_users)?.isShown == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_internal_users)!!.performClick()
-        Im.waitFor("friends listed") { ShadowDialog.getLatestDialog()?.let { Im.text(it.window!!.decorView, "Bruno") } != null }
-        val friend = Im.text(ShadowDialog.getLatestDialog().window!!.decorView, "Bruno")!!.parent as View
-        friend.findViewById<View>(ViewIds.btn_share)!!.performClick()
-        val sentLabel = room.getString(app.res.StringIds.conversation_message_status_success)
-        Im.waitFor("sent") { friend.findViewById<android.widget.TextView>(ViewIds.btn_share)!!.text.toString() == sentLabel }
-        val shared = "Carla sings https://share.invalid/live/r3"
-        val withBruno = Im.conversations().single { it.conversation.memberIds.contains(100002L) }
-        assertEquals(shared, (withBruno.lastMessage.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
-        Im.waitFor("listed under Bruno in Messages") { Im.text(main, shared) != null }
+        // the sheet's strip of IM friends: pick Bruno, send the room
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Im.waitFor("friends strip") { Im.text(sheet, "Bruno") != null }
+        var friend: View = Im.text(sheet, "Bruno")!!
+        while (friend.parent !is androidx.recyclerview.widget.RecyclerView) friend = friend.parent as View
+        friend.performClick()
+        Im.waitFor("send bar") { sheet.findViewById<View>(ViewIds.container_send)!!.isShown }
+        sheet.findViewById<View>(ViewIds.btn_send)!!.performClick()
+        Im.waitFor("sent toast") { ShadowToast.getTextOfLatestToast() == room.getString(app.res.StringIds.conversation_message_status_normal) }
+        // the room card: the room's share link, tagged with the room's anchor, in the conversation with Bruno
+        val card = Im.conversations().single { it.conversation.memberIds.contains(100002L) }.lastMessage
+        assertEquals("https://share.invalid/live/r3", (card.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
+        assertEquals("u3", card.message.ext["live_room_user_id"])
+        Im.waitFor("listed in Messages") { Im.text(main, main.getString(app.res.StringIds.message_text_live_room)) != null }
     }
 }
