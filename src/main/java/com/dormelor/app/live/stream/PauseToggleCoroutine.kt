@@ -22,8 +22,8 @@ suspend fun pauseToggleCoroutine(
             ApiClient.service.liveManualPause()
         }
     }
-    if (ResponseUtils.isSuccess(resp)) {
-        ResponseUtils.parse(resp, fragment.context?.resources) {
+    if (ResponseUtils.isError(resp)) {
+        ResponseUtils.onFailure(resp, fragment.context?.resources) {
             fragment.showToast(it)
         }
     } else {
