@@ -17,6 +17,7 @@ import kotlin.reflect.typeOf
  * Cached so repeated calls share one channel and one event registration.
  */
 private var inAppChannel: Channel<NotifyInAppPush>? = null
+private var inAppStream: MessageStream? = null
 
 fun createMessageStream() : MessageStream  {
     MessageStream.install {
@@ -35,7 +36,8 @@ fun createMessageStream() : MessageStream  {
 @OptIn(ExperimentalStdlibApi::class)
 fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     // Later calls return the first channel instead of registering another callback.
-    inAppChannel?.let { return it }
+    // A stream replaced since (shutdown at sign-out) no longer feeds the channel: register on the current one.
+    inAppChannel?.takeIf { inAppStream === MessageStream.orDefault() }?.let { return it }
 
     // Capacity 10: when the buffer is full, trySend fails and the push is dropped rather than
     // suspending.
@@ -75,6 +77,7 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
     // The registration handle is not kept
     MessageStream.Subscription(seq, callback)
     inAppChannel = channel
+    inAppStream = ms
     return channel
 }
 
