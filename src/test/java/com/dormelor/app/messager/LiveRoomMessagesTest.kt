@@ -84,6 +84,7 @@ class LiveRoomMessagesTest {
         val card = Im.conversations().single { it.conversation.memberIds.contains(100002L) }.lastMessage
         assertEquals("https://share.invalid/live/r3", (card.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
         assertEquals("u3", card.message.ext["live_room_user_id"])
-        Im.waitFor("listed in Messages") { Im.text(main, main.getString(app.res.StringIds.message_text_live_room)) != null }
+        val list = Im.openMessagesTab()
+        Im.waitFor("listed under Bruno in Messages") { Im.text(list, "Bruno") != null && Im.text(Im.row(list, "Bruno"), list.getString(app.res.StringIds.message_text_live_room)) != null }
     }
 }
