@@ -132,6 +132,10 @@ object BackendStub {
     private fun moment(m: Map<String, Any?>, me: String) = m + mapOf("author" to user(m["userId"] as String?),
         "followed" to (m["userId"] in follows(me)), "status" to mapOf("isLike" to (me in (m["likes"] as List<*>? ?: emptyList<Any>()))))
 
+    /** feat7: whether [me] may see moment [m]: its author always, others by its visibility (0/absent all, 2 friends = mutual follows, 1 only the author). */
+    private fun seen(m: Map<String, Any?>, me: String) = m["userId"] == me || when ((m["visibleStatus"] as Number?)?.toInt() ?: 0) {
+        0 -> true; 2 -> me in follows(m["userId"] as String) && m["userId"] in follows(me); else -> false }
+
     /** features: the object storage (OSS) stand-in. The STS token names the host OSS_HOST; requests to it are sent through this server as an HTTP proxy. */
     const val OSS_HOST = "oss.stub"
     /** Objects completed by multipart uploads, by object key. */
@@ -192,6 +196,9 @@ object BackendStub {
                 if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return fail(10011, "phone not registered")
+                // core7: a code login (sign-up, forgot password) sets the password; a password login must match the one set
+                if (code != null) known?.set("password", body?.get("password"))
+                else if (known?.get("password") != null && known["password"] != body?.get("password")) return fail(10012, "wrong password")
                 val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
                 val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
                     "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
@@ -216,6 +223,9 @@ object BackendStub {
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
             // core end
+            // core7: the device's push token (FCM) kept on the signed-in user, for pushes to reach them
+            "client/sync" -> { meUser["pushToken"] = body?.get("pushToken"); emptyMap<String, Any?>() }
+            // core7 end
             "login/mock", "login/phone/submit", "google/auth", "facebook/auth", "refresh_token" ->
                 login(list("users").firstOrNull { it["phone"] != null && it["phone"] == body?.get("phone") } ?: user(q("id")) ?: meUser)
             "logout" -> { if (sessions.remove(token) == null) return MockResponse().setResponseCode(401); emptyMap<String, Any?>() }
@@ -263,8 +273,8 @@ object BackendStub {
                 mapOf("wallet" to wallet)
             }
             // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
-            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").map { moment(it, me) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) }.map { moment(it, me) })
+            "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").filter { seen(it, me) }.map { moment(it, me) })
+            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) })
             "moment/like", "moment/unlike" -> {
                 val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
                 @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
@@ -322,7 +332,7 @@ object BackendStub {
                 emptyMap<String, Any?>()
             }
             // end features
-            "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") }
+            "moment/get" -> list("moments").firstOrNull { (it["mid"] as Number).toInt().toString() == q("mid") && seen(it, me) }?.let { moment(it, me) } ?: return fail(15002, "moment not found")
             "moment/publish" -> {
                 val mid = (list("moments").maxOfOrNull { (it["mid"] as Number).toInt() } ?: 0) + 1
                 val m = (body.orEmpty() + mapOf("mid" to mid, "userId" to me, "createTime" to System.currentTimeMillis() / 1000)).toMutableMap()
@@ -341,7 +351,7 @@ object BackendStub {
                     "time" to System.currentTimeMillis() / 1000, "type" to 5))
                 wallet
             }
-            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges"))
+            "wallet/exchange/history" -> mapOf("cursor" to "", "list" to list("exchanges").filter { (it["time"] as Long) <= (q("endAt")?.toLongOrNull() ?: Long.MAX_VALUE) })
             // withdraw: limits and the payee the user set (seed users' "payee"); a submit takes the fruit and opens a pending record
             "wallet/withdraw/info" -> mapOf("currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "ratio" to 0.01,
                 "limit" to mapOf("dailyMax" to 1000, "onceMax" to 500, "onceMin" to 100, "unit" to 100), "payee" to meUser["payee"])
@@ -365,7 +375,8 @@ object BackendStub {
             // guild (agency): seed "agencies" (u2 Bruno chiefs Sunset Agency; members, join applicants, daily data)
             "agency/my" -> {
                 val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
-                mapOf("agency" to a?.let(::agency), "status" to when { a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
+                val filed = list("agencyApplications").firstOrNull { it["chiefId"] == me }
+                mapOf("agency" to (filed ?: a?.let(::agency)), "status" to when { filed != null -> 5; a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
                     "createConfig" to mapOf("hideInviteCode" to false))
             }
             "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
@@ -459,6 +470,8 @@ object BackendStub {
             // Play Store: orders are opened; a receipt is never verified here (status 0: unpaid)
             "playstore/order" -> mapOf("status" to 1, "tradeNo" to "p${posted["playstore/order"]?.size ?: 0}")
             "playstore/verify" -> mapOf("status" to 0)
+            // wallet7: a guild application is filed for review; until then agency/my answers "applying to create" (5) with it
+            "agency/create" -> { list("agencyApplications").add((body.orEmpty() + mapOf("chiefId" to me, "createdAt" to "2026-12-16", "updatedAt" to "2026-12-16")).toMutableMap()); emptyMap<String, Any?>() }
             // live: viewer side of a room (audio link requests; chat keeps the room's messages)
             "link/user/status" -> mapOf("requested" to (me in linkRequests), "user" to mapOf("user" to meUser, "score" to 0),
                 "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })
@@ -469,15 +482,25 @@ object BackendStub {
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
-            // im7: share by IM: a room's share link; the user search of the share sheet (empty keyword: my friends, i.e. mutual follows)
-            "entrance/share" -> list("rooms").firstOrNull { it["roomId"] == q("id") }?.let { r -> mapOf("title" to r["title"], "url" to "https://share.invalid/${q("type")}/${r["roomId"]}", "thumb" to r["cover"]) }
-                ?: return fail(16001, "nothing to share")
+            // im7: the user search of the share sheet (empty keyword: my friends, i.e. mutual follows)
             "search/users" -> mapOf("list" to q("keyword").orEmpty().let { k -> if (k.isEmpty()) follows(me).filter { me in follows(it) }.mapNotNull { user(it) }
                 else list("users").filter { it["imExt"] == null && it["userId"] != me && ((it["nickname"] as String).contains(k, true) || it["showId"] == k) } })
             // the IM cloud's media store: a picture another user sent (a 1x1 PNG)
             "static/im/photo.png" -> return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(java.util.Base64.getDecoder()
                 .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")))
             // im7 end
+            // feat7: a moment's share link; its visibility (0 all, 1 self, 2 friends) set by its author
+            "entrance/share" -> mapOf("title" to "A moment on Dormelor", "url" to "https://dormelor.app/share/${q("type")}?id=${q("id")}", "thumb" to "")
+            "moment/visible" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }
+                ?.let { it["visibleStatus"] = body?.get("visibleStatus"); emptyMap<String, Any?>() } ?: return fail(15002, "moment not found")
+            // feat7: the interactions inbox: likes (type 1) and comments (type 2) others left on my moments
+            "in/list", "in/view" -> list("moments").filter { it["userId"] == me }.flatMap { m ->
+                (m["likes"] as List<*>? ?: emptyList<Any>()).map { Triple(m, it as String, null) } +
+                    list("comments").filter { it["mid"] == m["mid"] }.map { Triple(m, it["userId"] as String, it + ("targetId" to 0)) }
+            }.filter { it.second != me }.map { (m, from, c) -> mapOf("mid" to m["mid"], "type" to if (c == null) 1 else 2, "thumbnail" to "", "momentText" to m["desc"],
+                "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
+            }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
+                else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }

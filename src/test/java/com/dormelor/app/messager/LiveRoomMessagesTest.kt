@@ -82,7 +82,7 @@ class LiveRoomMessagesTest {
         Im.waitFor("sent toast") { ShadowToast.getTextOfLatestToast() == room.getString(app.res.StringIds.conversation_message_status_normal) }
         // the room card: the room's share link, tagged with the room's anchor, in the conversation with Bruno
         val card = Im.conversations().single { it.conversation.memberIds.contains(100002L) }.lastMessage
-        assertEquals("https://share.invalid/live/r3", (card.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
+        assertEquals("https://dormelor.app/share/live?id=r3", (card.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
         assertEquals("u3", card.message.ext["live_room_user_id"])
         val list = Im.openMessagesTab()
         Im.waitFor("listed under Bruno in Messages") { Im.text(list, "Bruno") != null && Im.text(Im.row(list, "Bruno"), list.getString(app.res.StringIds.message_text_live_room)) != null }
