@@ -501,6 +501,13 @@ object BackendStub {
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))
             "im/batch/user/info" -> mapOf("list" to url.queryParameterValues("numIds").flatMap { it.orEmpty().split(',') }.mapNotNull(::imUser))
+            // im7: the user search of the share sheet (empty keyword: my friends, i.e. mutual follows)
+            "search/users" -> mapOf("list" to q("keyword").orEmpty().let { k -> if (k.isEmpty()) follows(me).filter { me in follows(it) }.mapNotNull { user(it) }
+                else list("users").filter { it["imExt"] == null && it["userId"] != me && ((it["nickname"] as String).contains(k, true) || it["showId"] == k) } })
+            // the IM cloud's media store: a picture another user sent (a 1x1 PNG)
+            "static/im/photo.png" -> return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(java.util.Base64.getDecoder()
+                .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")))
+            // im7 end
             // feat7: a moment's share link; its visibility (0 all, 1 self, 2 friends) set by its author
             "entrance/share" -> mapOf("title" to "A moment on Dormelor", "url" to "https://dormelor.app/share/${q("type")}?id=${q("id")}", "thumb" to "")
             "moment/visible" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }

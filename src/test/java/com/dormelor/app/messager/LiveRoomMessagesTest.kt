@@ -8,6 +8,7 @@ import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 
-/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom). */
+/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom); the room's share to IM friends (ShareByIMBottomSheet). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomMessagesTest {
     @Before fun start() { app.data.stream.MessageStream.shutdown(); BackendStub.start(); AppStart.startProviders() }
@@ -56,5 +57,34 @@ class LiveRoomMessagesTest {
         Im.waitFor("room chat line") { Im.views(room.window.decorView).any { it is android.widget.TextView && it.isShown && it.text.contains("hello room") } }
         val windows = org.robolectric.shadow.api.Shadow.extract<org.robolectric.shadows.ShadowWindowManagerImpl>(room.windowManager)
         Im.waitFor("in-app banner window") { windows.views.any { w -> Im.views(w).any { it is android.widget.TextView && it.text.toString() == "Party at nine" } } }
+    }
+
+    @Test
+    fun roomShareSendsTheLinkToAFriendByIm() {
+        Im.login("u1", "Ana")
+        val main = Im.openMessagesTab()
+        SingleInstanceLiveActivity.launchWithRefresh(main, "u3")
+        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        Im.waitFor("room shown") { room.findViewById<View>(ViewIds.more_button)?.isShown == true }
+        room.findViewById<View>(ViewIds.more_button)!!.performClick()
+        Im.waitFor("room menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_share) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_share)!!.performClick()
+        Im.waitFor("share menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_internal_users)?.isShown == true }
+        // the sheet's strip of IM friends: pick Bruno, send the room
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        Im.waitFor("friends strip") { Im.text(sheet, "Bruno") != null }
+        var friend: View = Im.text(sheet, "Bruno")!!
+        while (friend.parent !is androidx.recyclerview.widget.RecyclerView) friend = friend.parent as View
+        friend.performClick()
+        Im.waitFor("send bar") { sheet.findViewById<View>(ViewIds.container_send)!!.isShown }
+        sheet.findViewById<View>(ViewIds.btn_send)!!.performClick()
+        Im.waitFor("sent toast") { ShadowToast.getTextOfLatestToast() == room.getString(app.res.StringIds.conversation_message_status_normal) }
+        // the room card: the room's share link, tagged with the room's anchor, in the conversation with Bruno
+        val card = Im.conversations().single { it.conversation.memberIds.contains(100002L) }.lastMessage
+        assertEquals("https://dormelor.app/share/live?id=r3", (card.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text)
+        assertEquals("u3", card.message.ext["live_room_user_id"])
+        val list = Im.openMessagesTab()
+        Im.waitFor("listed under Bruno in Messages") { Im.text(list, "Bruno") != null && Im.text(Im.row(list, "Bruno"), list.getString(app.res.StringIds.message_text_live_room)) != null }
     }
 }
