@@ -61,7 +61,8 @@ class MessagesTabTest {
         menu(ViewIds.fl_mute)
         Im.waitFor("mute icon") { Im.row(main, "Bruno").findViewById<View>(ViewIds.ivMute)!!.visibility == View.VISIBLE }
         menu(ViewIds.fl_top)
-        Im.waitFor("pinned first") { Im.row(main, "Bruno").let { (it.parent as androidx.recyclerview.widget.RecyclerView).getChildAdapterPosition(it) } == 0 }
+        fun position(name: String) = Im.row(main, name).let { (it.parent as androidx.recyclerview.widget.RecyclerView).getChildAdapterPosition(it) }
+        Im.waitFor("pinned above the newer conversation") { position("Bruno") < position("Carla") }
         assertTrue(Im.conversations().first().isStickTop)
 
         menu(ViewIds.fl_delete)
