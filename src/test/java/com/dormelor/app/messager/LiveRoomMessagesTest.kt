@@ -7,6 +7,7 @@ import com.dormelor.app.live.room.SingleInstanceLiveActivity
 import android.widget.EditText
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import org.junit.Before
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 
-/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom); the room's share to IM friends (ShareByIMBottomSheet). */
+/** In a live room: the messages sheet (FragmentMessagerBottomSheet) and a chat in it (FragmentChatRoom); the room's share to IM friends (the share sheet's strip and its IM friends sheet, ShareByIMBottomSheet). */
 @RunWith(RobolectricTestRunner::class)
 class LiveRoomMessagesTest {
     @Before fun start() { app.data.stream.MessageStream.shutdown(); BackendStub.start(); AppStart.startProviders() }
@@ -59,8 +60,8 @@ class LiveRoomMessagesTest {
         Im.waitFor("in-app banner window") { windows.views.any { w -> Im.views(w).any { it is android.widget.TextView && it.text.toString() == "Party at nine" } } }
     }
 
-    @Test
-    fun roomShareSendsTheLinkToAFriendByIm() {
+    /** Ana in Carla's room (r3), its share sheet open from the room menu. */
+    private fun openRoomShare(): SingleInstanceLiveActivity {
         Im.login("u1", "Ana")
         val main = Im.openMessagesTab()
         SingleInstanceLiveActivity.launchWithRefresh(main, "u3")
@@ -71,6 +72,23 @@ class LiveRoomMessagesTest {
         Im.waitFor("room menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_share) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_share)!!.performClick()
         Im.waitFor("share menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_internal_users)?.isShown == true }
+        return room
+    }
+
+    @Test
+    fun imFriendsSheetListsFriendsAndSendsTheLink() {
+        openRoomShare()
+        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_internal_users)!!.performClick()
+        Im.waitFor("IM friends sheet lists Bruno") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.edit_text) != null && Im.text(ShadowDialog.getLatestDialog().window!!.decorView, "Bruno") != null }
+        Im.row(ShadowDialog.getLatestDialog().window!!.decorView, "Bruno").findViewById<View>(ViewIds.btn_share)!!.performClick()
+        Im.waitFor("sent to Bruno") { Im.conversations().any { it.conversation.memberIds.contains(100002L) } }
+        val msg = Im.conversations().single { it.conversation.memberIds.contains(100002L) }.lastMessage
+        assertTrue((msg.element as com.bytedance.im.core.model.inner.msg.BIMTextElement).text.endsWith("https://dormelor.app/share/live?id=r3"))
+    }
+
+    @Test
+    fun roomShareSendsTheLinkToAFriendByIm() {
+        val room = openRoomShare()
         // the sheet's strip of IM friends: pick Bruno, send the room
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         Im.waitFor("friends strip") { Im.text(sheet, "Bruno") != null }
