@@ -48,4 +48,17 @@ public class ShareTest {
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("Join us\nhttps://example.invalid/act", send.getStringExtra(Intent.EXTRA_TEXT));
     }
+
+    @Test
+    public void userPageCopiesItsShareLink() {
+        com.dormelor.app.Session.INSTANCE.login("u1", "Ana");
+        android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        com.dormelor.app.share.ShareUserPageActivity.Companion.start(host);
+        com.dormelor.app.share.ShareUserPageActivity page = LoginTest.open(com.dormelor.app.share.ShareUserPageActivity.class, shadowOf(host).getNextStartedActivity());
+        page.findViewById(ViewIds.fl_copy).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        String link = ((ClipboardManager) page.getSystemService(Context.CLIPBOARD_SERVICE)).getPrimaryClip().getItemAt(0).getText().toString();
+        assertEquals(com.dormelor.app.core.WebUrls.INSTANCE.getShareUrl(ProfileManager.Companion.requireInstance().getUserId(), ""), link);
+        assertEquals(page.getString(app.res.StringIds.copy_complete), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
 }
