@@ -508,6 +508,8 @@ object BackendStub {
             "static/im/photo.png" -> return MockResponse().setHeader("Content-Type", "image/png").setBody(okio.Buffer().write(java.util.Base64.getDecoder()
                 .decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==")))
             // im7 end
+            // links8: a go link's short code resolves to the app link it stands for (seed "shortLinks")
+            "shorten/resolve" -> list("shortLinks").firstOrNull { it["id"] == body?.get("id") } ?: return fail(404, "link not found")
             // feat7: a moment's share link; its visibility (0 all, 1 self, 2 friends) set by its author
             "entrance/share" -> mapOf("title" to "A moment on Dormelor", "url" to "https://dormelor.app/share/${q("type")}?id=${q("id")}", "thumb" to "")
             "moment/visible" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }

@@ -12,6 +12,7 @@ import android.net.Uri;
 import com.dormelor.app.AppStart;
 import com.dormelor.app.Session;
 import com.dormelor.app.main.MainActivity;
+import com.dormelor.app.messager.Im;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +34,7 @@ public class DeepLinkTest {
     }
 
     static Intent nextScreen(MainActivity main) throws InterruptedException {
-        waitFor(() -> shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
+        AppStart.waitFor("a screen opened by the link", 3000, () -> shadowOf(main.getApplication()).peekNextStartedActivity() != null);
         return shadowOf(main.getApplication()).getNextStartedActivity();
     }
 
@@ -71,5 +72,62 @@ public class DeepLinkTest {
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment") != null
                 || shadowOf(main.getApplication()).peekNextStartedActivity() != null, 3000);
         assertNotNull(main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment"));
+    }
+
+    static String screen(String link) throws Exception {
+        return nextScreen(open(link)).getComponent().getClassName();
+    }
+
+    @Test
+    public void walletWithdrawAndGameCenterLinksOpenTheirScreens() throws Exception {
+        Session.login();
+        assertEquals("com.dormelor.app.myWallet.MyWalletActivity", screen("kakolive://recharge"));
+        assertEquals("com.dormelor.app.withdraw.WithDrawActivity", screen("kakolive://withdraw"));
+        assertEquals("com.dormelor.app.game.GameCenterActivity", screen("kakolive://game"));
+    }
+
+    @Test
+    public void relationLinkOpensTheAskedTab() throws Exception {
+        Session.login();
+        Intent list = nextScreen(open("kakolive://relation?type=fans"));
+        assertEquals("com.dormelor.app.relationship.RelationshipActivity", list.getComponent().getClassName());
+        assertEquals(2, list.getIntExtra("type", -1));
+    }
+
+    @Test
+    public void medalLinkOpensThatMedalAtTheAskedLevel() throws Exception {
+        Session.login();
+        Intent medal = nextScreen(open("kakolive://medal_detail?medalId=m1&showLevel=2"));
+        assertEquals("com.dormelor.app.medal.MedalDetailActivity", medal.getComponent().getClassName());
+        assertEquals("m1", medal.getStringExtra("medalId"));
+        assertEquals(2, medal.getExtras().get("defaultShowLevel"));
+    }
+
+    @Test
+    public void imLinkOpensTheChatWithThatUser() throws Exception {
+        Im.INSTANCE.login("u1", "Ana");
+        Intent chat = nextScreen(open("kakolive://im?numId=100002"));
+        assertEquals("com.dormelor.app.messager.ActivityChatRoom", chat.getComponent().getClassName());
+        assertTrue(String.valueOf(chat.getExtras()), String.valueOf(chat.getExtras()).contains("Bruno"));
+    }
+
+    @Test
+    public void agencyLinkOpensTheGuildJoinPageForAUserWithoutGuild() throws Exception {
+        Session.login();
+        assertEquals("com.dormelor.app.guild.GuildJoinActivity", screen("kakolive://agency"));
+    }
+
+    @Test
+    public void goLinkOpensWhatItsCodeResolvesToAndHomeStaysOnHome() throws Exception {
+        Session.login();
+        Intent list = nextScreen(open("kakolive://go/fans"));
+        assertEquals("com.dormelor.app.relationship.RelationshipActivity", list.getComponent().getClassName());
+        assertEquals("fans", LoginTest.lastPosted("shorten/resolve").get("id"));
+
+        MainActivity main = open("kakolive://home");
+        AppStart.idle(500);
+        assertEquals(null, shadowOf(main.getApplication()).peekNextStartedActivity());
+        assertTrue("home tab shown", main.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof com.dormelor.app.main.maintab.MainTabFragment && f.isVisible()));
     }
 }
