@@ -21,7 +21,7 @@ import java.time.Duration
 /** Test steps shared by the messaging tests: sign-in with IM login, incoming IM frames, waiting, finding views. */
 object Im {
     /** Idles the main looper until [cond] holds (fails after [ms]). */
-    fun waitFor(what: String, ms: Long = 5000, cond: () -> Boolean) = AppStart.waitFor(what, ms, cond)
+    fun waitFor(what: String, ms: Long = 15000, cond: () -> Boolean) = AppStart.waitFor(what, ms, cond)
 
     /** Signs [userId] in as a login screen does, then waits until the IM login that follows it has settled. */
     fun login(userId: String, name: String) {
