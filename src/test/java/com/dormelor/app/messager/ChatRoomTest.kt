@@ -38,6 +38,22 @@ class ChatRoomTest {
 
     private fun thread() = Im.conversations().first { it.conversation.memberIds.contains(100002L) }
 
+    /** Ana's chat with Bruno, opened from the Messages tab once his first message has arrived. */
+    private fun chatWithBruno(): com.dormelor.app.messager.ActivityChatRoom {
+        Im.login("u1", "Ana")
+        Im.receive(100002, "Hi Ana")
+        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
+        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        return chat
+    }
+
+    /** Taps [item] in the chat's menu. */
+    private fun menu(chat: android.app.Activity, item: Int) {
+        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
+        Im.waitFor("menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(item)!!.performClick()
+    }
+
     @Test
     fun threadShowsHistorySendsTextAndImageAndReceives() {
         Im.login("u1", "Ana")
@@ -90,13 +106,8 @@ class ChatRoomTest {
 
     @Test
     fun menuBlocksThePeerAfterConfirmationAndUnblocks() {
-        Im.login("u1", "Ana")
-        Im.receive(100002, "Hi Ana")
-        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
-        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
-        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
-        Im.waitFor("menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_block)!!.performClick()
+        val chat = chatWithBruno()
+        menu(chat, ViewIds.fl_block)
         val confirm = chat.getString(app.res.StringIds.conversation_menu_block_confirm)
         Im.waitFor("confirmation") { ShadowDialog.getLatestDialog()?.let { Im.text(it.window!!.decorView, confirm) } != null }
         Im.text(ShadowDialog.getLatestDialog().window!!.decorView, confirm)!!.performClick()
@@ -125,10 +136,7 @@ class ChatRoomTest {
 
     @Test
     fun receivedImageShowsAsAnImageRow() {
-        Im.login("u1", "Ana")
-        Im.receive(100002, "Hi Ana")
-        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
-        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
+        val chat = chatWithBruno()
         // the IM server delivers Bruno's picture message with its stored image
         val url = BackendStub.start() + "static/im/photo.png"
         IMClient.inst().onGetWsMsg("json", """{"sender":100002,"msgType":2,"attachments":[{"type":"large","remoteUrl":"$url","mimeType":"image/png"}]}""".toByteArray(), null)
@@ -140,13 +148,8 @@ class ChatRoomTest {
     @Test
     fun menuReportSendsAReportOnThePeer() {
         MediaStoreStandIn.install()
-        Im.login("u1", "Ana")
-        Im.receive(100002, "Hi Ana")
-        val chat = Im.openChat(Im.openMessagesTab(), "Bruno")
-        Im.waitFor("history") { Im.text(chat, "Hi Ana") != null }
-        chat.findViewById<View>(ViewIds.btn_more)!!.performClick()
-        Im.waitFor("menu") { ShadowDialog.getLatestDialog()?.isShowing == true }
-        ShadowDialog.getLatestDialog().findViewById<View>(ViewIds.fl_report)!!.performClick()
+        val chat = chatWithBruno()
+        menu(chat, ViewIds.fl_report)
         val report = Im.next(chat, ReportActivity::class.java)
         Im.waitFor("report types") { Im.text(report, "Abuse") != null }
         Features.row(report.binding.recyclerView, "Abuse").performClick()
