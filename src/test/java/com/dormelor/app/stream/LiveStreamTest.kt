@@ -103,13 +103,14 @@ class LiveStreamTest : SignedInAnchor() {
 
         /** Idles the main looper until [get] answers non-null (the app's calls run on background threads). */
         fun <T> waitFor(ms: Long = 5000, get: () -> T?): T {
-            val end = System.currentTimeMillis() + ms
-            while (true) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-                get()?.let { return it }
-                if (System.currentTimeMillis() > end) throw AssertionError("not reached in $ms ms; " + ((org.robolectric.shadows.ShadowLog.getLogs().takeLast(30)).joinToString("\n") { it.tag + ": " + it.msg + " " + (it.throwable ?: "") }))
-                Thread.sleep(20)
+            var v: T? = null
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)) // idle once before the first look, as before
+            try {
+                AppStart.waitFor("a value", ms) { get().also { v = it } != null }
+            } catch (e: AssertionError) {
+                throw AssertionError("not reached in $ms ms; " + ((org.robolectric.shadows.ShadowLog.getLogs().takeLast(30)).joinToString("\n") { it.tag + ": " + it.msg + " " + (it.throwable ?: "") }), e)
             }
+            return v!!
         }
     }
 }
