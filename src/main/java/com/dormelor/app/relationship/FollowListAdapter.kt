@@ -1,6 +1,5 @@
 package com.dormelor.app.relationship
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -21,23 +20,7 @@ import kotlinx.coroutines.launch
  * Search mode keeps the list shown before it and brings it back on exit.
  */
 class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val items = mutableListOf<FollowerRelationshipFragment.Item>()
-    private var beforeSearch: List<FollowerRelationshipFragment.Item>? = null
-
-    @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: List<FollowerRelationshipFragment.Item>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    fun appendItems(list: List<FollowerRelationshipFragment.Item>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    RelationshipListAdapter<FollowerRelationshipFragment.Item>({ it.type }) {
 
     fun removeItem(item: FollowListItem) {
         val index = items.indexOfFirst { it.data?.user?.userId == item.user.userId }
@@ -47,18 +30,10 @@ class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
         beforeSearch = beforeSearch?.filter { it.data?.user?.userId != item.user.userId }
     }
 
-    fun enterSearchMode() {
-        if (beforeSearch == null) beforeSearch = items.toList()
-    }
+    // The follower list's names for the shared search mode.
+    fun enterSearchMode() = beginSearchMode()
 
-    fun exitSearchMode() {
-        beforeSearch?.let { setItems(it) }
-        beforeSearch = null
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun getItemViewType(position: Int) = items[position].type
+    fun exitSearchMode() = endSearchMode()
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

@@ -1,6 +1,5 @@
 package com.dormelor.app.relationship
 
-import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,23 +18,7 @@ import com.dormelor.app.userPage.UserPageActivity
  * end-of-list footer. Search mode keeps the list shown before it and brings it back on exit.
  */
 class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val items = mutableListOf<FollowRelationshipFragment.Item>()
-    private var beforeSearch: List<FollowRelationshipFragment.Item>? = null
-
-    @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: List<FollowRelationshipFragment.Item>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    fun appendItems(list: List<FollowRelationshipFragment.Item>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    RelationshipListAdapter<FollowRelationshipFragment.Item>({ it.type }) {
 
     /** Replaces the row of the same user (the item may be a changed copy). */
     fun updateItem(item: FollowListItem) {
@@ -44,19 +27,6 @@ class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
         items[index] = items[index].copy(data = item)
         notifyItemChanged(index)
     }
-
-    fun beginSearchMode() {
-        if (beforeSearch == null) beforeSearch = items.toList()
-    }
-
-    fun endSearchMode() {
-        beforeSearch?.let { setItems(it) }
-        beforeSearch = null
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun getItemViewType(position: Int) = items[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)

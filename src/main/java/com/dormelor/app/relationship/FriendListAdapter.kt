@@ -22,23 +22,7 @@ import com.dormelor.app.userPage.UserPageActivity
  * end-of-list footer. Search mode keeps the list shown before it and brings it back on exit.
  */
 class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
-    RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    private val items = mutableListOf<FriendRelationshipFragment.Item>()
-    private var beforeSearch: List<FriendRelationshipFragment.Item>? = null
-
-    @SuppressLint("NotifyDataSetChanged")
-    fun setItems(list: List<FriendRelationshipFragment.Item>) {
-        items.clear()
-        items.addAll(list)
-        notifyDataSetChanged()
-    }
-
-    fun appendItems(list: List<FriendRelationshipFragment.Item>) {
-        val start = items.size
-        items.addAll(list)
-        notifyItemRangeInserted(start, list.size)
-    }
+    RelationshipListAdapter<FriendRelationshipFragment.Item>({ it.type }) {
 
     @SuppressLint("NotifyDataSetChanged")
     fun clear2() {
@@ -66,19 +50,6 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
         notifyItemRemoved(index)
         beforeSearch = beforeSearch?.filter { userId == null || it.data?.user?.userId != userId }
     }
-
-    fun beginSearchMode() {
-        if (beforeSearch == null) beforeSearch = items.toList()
-    }
-
-    fun endSearchMode() {
-        beforeSearch?.let { setItems(it) }
-        beforeSearch = null
-    }
-
-    override fun getItemCount() = items.size
-
-    override fun getItemViewType(position: Int) = items[position].type
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(parent.context)
