@@ -1245,7 +1245,11 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             }
         }
         // room polls (red packets, widgets) reach the room's widgets
-        viewLifecycleScope.launch { liveViewModel.poll.collect(PollDataCollector(this@LiveUIFragment)) }
+        viewLifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                liveViewModel.poll.collect(PollDataCollector(this@LiveUIFragment))
+            }
+        }
         viewLifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 liveViewModel.userCard.collect { userCardViewModel.openUser(it) }
