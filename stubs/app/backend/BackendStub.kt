@@ -260,8 +260,9 @@ object BackendStub {
             }
             "live/room/me" -> mapOf("me" to mapOf("perm" to 0))
             "entrance/banner" -> mapOf("list" to list("banners"))
-            "gift/list", "props/gift/list" -> mapOf("pages" to listOf(mapOf("pageId" to 1, "pageName" to "Gift", "key" to "gift", "gifts" to list("gifts"))))
-            "room/gift/list" -> mapOf("pages" to listOf(mapOf("pageId" to 1, "gifts" to list("gifts").map { it["id"] })))
+            "gift/list" -> mapOf("pages" to listOf(mapOf("pageId" to 1, "pageName" to "Gift", "key" to "gift", "gifts" to list("gifts")), // panel8: backpack and interaction pages
+                mapOf("pageId" to 2, "pageName" to "Backpack", "key" to "knapsack"), mapOf("pageId" to 3, "pageName" to "Interaction", "key" to "ability")))
+            "room/gift/list" -> mapOf("pages" to listOf(mapOf("pageId" to 1, "gifts" to list("gifts").map { it["id"] }), mapOf("pageId" to 2), mapOf("pageId" to 3)))
             "wallet/info", "wallet/detail" -> meUser["wallet"]
             "gift/send", "testroom/gift/send" -> {
                 val gift = list("gifts").firstOrNull { (it["id"] as Number?)?.toInt() == (body?.get("giftId") as Number?)?.toInt() }
@@ -487,6 +488,7 @@ object BackendStub {
                 .filter { it["roomId"] == q("roomId") && (it["left"] as Long) > 0 }.map { it + ("sender" to user(it["senderId"] as String)) }))
             "redpacket2/grab" -> list("redPackets").first { it["id"] == body?.get("id") }.let { p ->
                 p["left"] = p["left"] as Long - 1
+                list("redPacketGrabs").add(mutableMapOf("id" to p["id"], "userId" to me, "coins" to p["value"] as Long / p["count"] as Long)) // panel8: kept for the winners list
                 mapOf("id" to p["id"], "pid" to "${p["id"]}-$me", "coins" to p["value"] as Long / p["count"] as Long)
             }
             "fansclub/info", "fansclub/members" -> {
@@ -497,6 +499,24 @@ object BackendStub {
                 else mapOf("anchor" to user(anchorId), "inactive" to false, "joinPrice" to club["joinPrice"], "members" to members.size, "tasks" to emptyList<Any>(),
                     "joinTime" to (members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.get("joinTime") ?: 0), "todayExp" to 0, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0))
             }
+            // panel8: the gift panel's backpack (seed "props"; a send takes from the prop's count), a viewer's own red packet
+            // (the coins leave the wallet; it joins the room's packets to grab), a packet's winners; the interaction list, the red packet
+            // profile and a PK side's contributors are read-only answers in seed.json
+            "props/gift/list" -> mapOf("list" to list("props").filter { (it["count"] as Long) > 0 })
+            "props/gift/send" -> list("props").first { it["id"] == body?.get("propId") }.let { p ->
+                p["count"] = p["count"] as Long - (body?.get("count") as Long? ?: 1L); mapOf("propStock" to mapOf("count" to p["count"], "expireAt" to p["expireAt"])) }
+            "redpacket2/create" -> {
+                @Suppress("UNCHECKED_CAST") val wallet = meUser["wallet"] as MutableMap<String, Any?>
+                val coins = body?.get("coins") as Long? ?: 0L
+                if ((wallet["diamond"] as Number).toLong() < coins) return fail(20001, "not enough diamonds")
+                wallet["diamond"] = (wallet["diamond"] as Number).toLong() - coins
+                val id = "rp${list("redPackets").size + 1}"
+                list("redPackets").add(mutableMapOf("id" to id, "roomId" to body?.get("roomId"), "senderId" to me, "grabStartAt" to 0, "countdown" to body?.get("countDown"),
+                    "count" to body?.get("count"), "left" to body?.get("count"), "value" to coins))
+                mapOf("id" to id, "value" to coins, "wallet" to wallet)
+            }
+            "redpacket2/winners" -> mapOf("list" to list("redPacketGrabs").filter { it["id"] == q("id") }.map { mapOf("user" to user(it["userId"] as String), "coins" to it["coins"]) })
+            // panel8 end
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))

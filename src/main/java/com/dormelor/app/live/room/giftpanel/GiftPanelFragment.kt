@@ -20,6 +20,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftPage
 import com.dormelor.app.data.model.WalletInfo
+import com.dormelor.app.live.room.RedPacketConfigPanelFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import gift.GiftPanelFragmentViewModel
 import kotlinx.coroutines.launch
@@ -131,6 +132,13 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         giftViewModel.selectedItem.value?.let { GiftManager.getGift(it.giftId) }
 
     private fun onSendClick() {
+        // Interaction items: a red packet opens its config sheet, a sticker is sent as it is.
+        val interaction = giftViewModel.selectedItem.value?.interactionGift
+        val roomId = _panelData.value?.roomId ?: return
+        when (interaction?.key) {
+            "redpacket2" -> return RedPacketConfigPanelFragment.create(roomId).show(childFragmentManager, "redPacketConfig")
+            "sticker" -> return giftViewModel.sendInteractionSticker(isTestRoom, roomId, interaction?.stickerGiftId ?: 0)
+        }
         val gift = selectedGift() ?: return
         // Costly gifts are confirmed first.
         if (gift.diamond >= CONFIRM_PRICE) GiftPanelDialog(this, requireContext()).show() else send(gift)
@@ -140,6 +148,10 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         val data = _panelData.value ?: return
         val quantity = giftViewModel.quantityLive.value ?: 1
         val receivers = listOf(data.anchorUserId)
+        // A backpack prop is sent from the backpack; its stock follows the answer.
+        giftViewModel.selectedItem.value?.propId?.takeIf { it.isNotEmpty() }?.let { propId ->
+            return giftViewModel.sendPropGift(data.roomId, gift, propId, quantity, { r -> r.propStock?.let { giftViewModel.updatePropGift(propId, it) } })
+        }
         if (isTestRoom) {
             giftViewModel.sendGiftTestRoom(requireContext(), data.roomId, gift, quantity, receivers)
         } else {

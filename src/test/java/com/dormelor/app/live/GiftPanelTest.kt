@@ -1,0 +1,129 @@
+package com.dormelor.app.live
+
+import androidx.recyclerview.widget.RecyclerView
+import com.dormelor.app.AppStart
+import com.dormelor.app.R
+import com.dormelor.app.live.common.InnerPkAudienceFragment
+import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketFragment
+import com.dormelor.app.live.room.LiveActivity
+import com.dormelor.app.live.room.LiveUIFragment
+import com.dormelor.app.live.room.RedPacketConfigContentFragment
+import com.dormelor.app.live.room.RedPacketConfigPanelFragment
+import com.dormelor.app.live.room.giftpanel.BackpackGiftPanelTabContentFragment
+import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
+import com.dormelor.app.live.room.giftpanel.InteractionGiftPanelTabContentFragment
+import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.BackendStub
+
+/** A viewer's gift panel beyond the regular tab (backpack, interaction, combo), red packets and PK as a viewer. */
+@RunWith(RobolectricTestRunner::class)
+class GiftPanelTest {
+    private lateinit var room: LiveActivity
+    private val ui get() = LiveRoom.find(room, LiveUIFragment::class.java)!!
+    private val panel get() = LiveRoom.find(room, GiftPanelFragment::class.java)!!
+
+    @Before fun enter() { BackendStub.start(); room = LiveRoom.enter() }
+    @After fun stop() { LiveRoom.close(); BackendStub.stop() }
+
+    /** Opens the gift panel on tab [tab] and waits for that page's first item. */
+    private fun <T : androidx.fragment.app.Fragment> openTab(tab: Int, cls: Class<T>): RecyclerView {
+        ui.binding.toolBar.giftButton.performClick()
+        AppStart.waitFor("gift tabs", 3000) { panel.binding.tabLayout.tabCount == 3 }
+        panel.binding.tabLayout.getTabAt(tab)!!.select()
+        AppStart.waitFor("page $tab", 3000) { LiveRoom.find(room, cls)?.view?.let { LiveRoom.views(it, RecyclerView::class.java).first().childCount > 0 } == true }
+        return LiveRoom.views(LiveRoom.find(room, cls)!!.requireView(), RecyclerView::class.java).first()
+    }
+
+    @Test fun backpackTabSendsAPropAndItsCountGoesDown() {
+        val list = openTab(1, BackpackGiftPanelTabContentFragment::class.java)
+        list.getChildAt(0).performClick()
+        panel.binding.btnSend.performClick()
+        AppStart.waitFor("prop count", 3000) { LiveRoom.texts(list.getChildAt(0)).contains("2") }
+        val sent = BackendStub.posted["props/gift/send"]!!.single() as Map<*, *>
+        assertEquals("p1", sent["propId"])
+        assertEquals("r2", sent["roomId"])
+    }
+
+    @Test fun interactionTabSendsASticker() {
+        val list = openTab(2, InteractionGiftPanelTabContentFragment::class.java)
+        list.getChildAt(0).performClick()
+        panel.binding.btnSend.performClick()
+        AppStart.waitFor("sticker sent", 3000) { BackendStub.posted["gift/sticker/send"] != null }
+        assertEquals(mapOf("giftId" to 2L, "roomId" to "r2"), (BackendStub.posted["gift/sticker/send"]!!.single() as Map<*, *>).filterKeys { it != "yidunToken" })
+    }
+
+    @Test fun comboButtonSendsTheSameGiftAgainInItsCombo() {
+        val list = openTab(0, RegularGiftPanelTabContentFragment::class.java)
+        list.getChildAt(1).performClick() // Heart: a quick-send combo gift
+        panel.binding.btnSend.performClick()
+        AppStart.waitFor("combo button", 3000) { ui.binding.fastGift.ivGift.isShown }
+        ui.binding.fastGift.ivGift.performClick()
+        AppStart.waitFor("second send", 3000) { BackendStub.posted["gift/send"]?.size == 2 }
+        val (first, second) = BackendStub.posted["gift/send"]!!.map { it as Map<*, *> }
+        assertEquals(first["comboId"], second["comboId"])
+        AppStart.waitFor("wallet", 3000) { panel.binding.myDiamonds.text.toString() == "980" }
+    }
+
+    @Test fun redPacketIsConfiguredAndSentFromTheInteractionTab() {
+        val list = openTab(2, InteractionGiftPanelTabContentFragment::class.java)
+        list.getChildAt(1).performClick()
+        panel.binding.btnSend.performClick()
+        AppStart.waitFor("red packet sheet", 3000) { LiveRoom.find(room, RedPacketConfigPanelFragment::class.java)?.view != null }
+        val sheet = LiveRoom.find(room, RedPacketConfigPanelFragment::class.java)!!
+        AppStart.waitFor("coin tab", 3000) { sheet.binding.tabLayout.tabCount == 2 }
+        sheet.binding.tabLayout.getTabAt(1)!!.select()
+        AppStart.waitFor("coin page", 3000) { LiveRoom.fragments(room).filterIsInstance<RedPacketConfigContentFragment>().any { it.redPacketType.name == "Coin" && it.view?.isShown == true } }
+        LiveRoom.fragments(room).filterIsInstance<RedPacketConfigContentFragment>().first { it.redPacketType.name == "Coin" }.binding.btnCreateRedpacket.performClick()
+        AppStart.waitFor("red packet sent", 3000) { BackendStub.posted["redpacket2/create"] != null }
+        val sent = BackendStub.posted["redpacket2/create"]!!.single() as Map<*, *>
+        assertEquals(listOf("r2", 100L, 5L), listOf(sent["roomId"], sent["coins"], sent["count"]))
+        AppStart.waitFor("wallet", 3000) { panel.binding.myDiamonds.text.toString() == "900" }
+    }
+
+    @Test fun grabbedRedPacketListsItsWinners() {
+        val icon = { ui.binding.shortTimeReach.secondary.let { g -> (0 until g.childCount).map { g.getChildAt(it) }.firstOrNull { it.isShown } } }
+        AppStart.waitFor("red packet", 8000) { icon() != null || LiveRoom.find(room, AnchorRedPacketFragment::class.java) != null }
+        if (LiveRoom.find(room, AnchorRedPacketFragment::class.java) == null) icon()!!.performClick()
+        AppStart.waitFor("red packet dialog", 3000) { LiveRoom.find(room, AnchorRedPacketFragment::class.java)?.view != null }
+        val packet = LiveRoom.find(room, AnchorRedPacketFragment::class.java)!!
+        packet.binding.openFrame.performClick()
+        AppStart.waitFor("record button", 5000) { packet.binding.openedRecordText.isShown }
+        packet.binding.openedRecordText.performClick()
+        AppStart.waitFor("winners", 3000) { packet.binding.recordList.childCount > 0 }
+        assertTrue(LiveRoom.texts(packet.binding.recordList).contains("Ana"))
+    }
+
+    /** A room-status push of Bruno's room in a PK with Carla; status 3 while fighting, 17 (bit 16) on the result. */
+    private fun pkPush(status: Int, bruno: Int, carla: Int) {
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        fun user(id: String, num: Int, name: String) = mapOf("userId" to id, "numId" to num, "nickname" to name, "level" to 1)
+        fun anchor(u: Map<String, Any>, room: String, score: Int, top: List<Any>) = mapOf("user" to u, "roomId" to room, "score" to score, "top" to top, "winning" to 0, "paused" to false)
+        val top = listOf(mapOf("userId" to "u3", "nickname" to "Carla", "level" to 3, "rank" to 1, "score" to 300))
+        val b = user("u2", 100002, "Bruno")
+        BackendStub.push(90005, mapOf("roomId" to "r2", "anchor" to b, "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
+            "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false, "luckyScore" to 0, "mute" to false,
+            "pkStatus" to mapOf("sessionId" to "pk1", "anchors" to listOf(anchor(b, "r2", bruno, top), anchor(user("u3", 100003, "Carla"), "r3", carla, emptyList())),
+                "ongoingCountdown" to 0, "publishCountdown" to 30, "winner" to "u2", "linkedAt" to 0)))
+        AppStart.waitFor("PK bar", 3000) { ui.binding.pkBar.root.isShown && ui.binding.pkBar.tvLeft.text.toString() == bruno.toString() }
+    }
+
+    @Test fun pkResultPushShowsTheWinnerOnThePkBar() {
+        pkPush(17, 150, 80)
+        assertEquals(room.getString(R.string.win), ui.binding.pkInfoBar.self.text.toString())
+        assertEquals(room.getString(R.string.lose), ui.binding.pkInfoBar.other.text.toString())
+    }
+
+    @Test fun pkBarOpensTheTopContributors() {
+        pkPush(3, 120, 80)
+        AppStart.waitFor("top list", 3000) { ui.binding.pkInfoBar.leftList.childCount > 0 }
+        ui.binding.pkInfoBar.leftList.getChildAt(0).performClick()
+        AppStart.waitFor("contributors", 3000) { LiveRoom.find(room, InnerPkAudienceFragment::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("Carla", "Ana")) } == true }
+    }
+}
