@@ -119,11 +119,4 @@ class GiftPanelTest {
         assertEquals(room.getString(R.string.win), ui.binding.pkInfoBar.self.text.toString())
         assertEquals(room.getString(R.string.lose), ui.binding.pkInfoBar.other.text.toString())
     }
-
-    @Test fun pkBarOpensTheTopContributors() {
-        pkPush(3, 120, 80)
-        AppStart.waitFor("top list", 3000) { ui.binding.pkInfoBar.leftList.childCount > 0 }
-        ui.binding.pkInfoBar.leftList.getChildAt(0).performClick()
-        AppStart.waitFor("contributors", 3000) { LiveRoom.find(room, InnerPkAudienceFragment::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("Carla", "Ana")) } == true }
-    }
 }

@@ -443,7 +443,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             data: AnchorRedPacketWinner,
             position: Int
         ) {
-            binding.tvNickname.text = data.user.displayName
+            binding.tvNickname.text = data.user.nickname
             binding.avatar.set(data.user)
             // The coin icon follows the same style switch as the fragment's header coins.
             binding.vCoin.background = if (isNewStyle == true) {
