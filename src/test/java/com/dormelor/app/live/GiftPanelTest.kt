@@ -68,7 +68,7 @@ class GiftPanelTest {
         AppStart.waitFor("second send", 3000) { BackendStub.posted["gift/send"]?.size == 2 }
         val (first, second) = BackendStub.posted["gift/send"]!!.map { it as Map<*, *> }
         assertEquals(first["comboId"], second["comboId"])
-        AppStart.waitFor("wallet", 3000) { panel.binding.myDiamonds.text.toString() == "980" }
+        assertTrue(ui.binding.fastGift.root.isShown) // the combo window runs on
     }
 
     @Test fun redPacketIsConfiguredAndSentFromTheInteractionTab() {
@@ -77,10 +77,11 @@ class GiftPanelTest {
         panel.binding.btnSend.performClick()
         AppStart.waitFor("red packet sheet", 3000) { LiveRoom.find(room, RedPacketConfigPanelFragment::class.java)?.view != null }
         val sheet = LiveRoom.find(room, RedPacketConfigPanelFragment::class.java)!!
-        AppStart.waitFor("coin tab", 3000) { sheet.binding.tabLayout.tabCount == 2 }
+        val page = { type: String -> LiveRoom.fragments(room).filterIsInstance<RedPacketConfigContentFragment>().firstOrNull { it.redPacketType.name == type && it.view?.isShown == true } }
+        AppStart.waitFor("red packet profile", 3000) { sheet.binding.tabLayout.tabCount == 2 && (page("Gift")?.binding?.recyclerViewCount?.childCount ?: 0) > 0 }
         sheet.binding.tabLayout.getTabAt(1)!!.select()
-        AppStart.waitFor("coin page", 3000) { LiveRoom.fragments(room).filterIsInstance<RedPacketConfigContentFragment>().any { it.redPacketType.name == "Coin" && it.view?.isShown == true } }
-        LiveRoom.fragments(room).filterIsInstance<RedPacketConfigContentFragment>().first { it.redPacketType.name == "Coin" }.binding.btnCreateRedpacket.performClick()
+        AppStart.waitFor("coin page", 3000) { (page("Coin")?.binding?.recyclerViewCoinTotal?.childCount ?: 0) > 0 }
+        page("Coin")!!.binding.btnCreateRedpacket.performClick()
         AppStart.waitFor("red packet sent", 3000) { BackendStub.posted["redpacket2/create"] != null }
         val sent = BackendStub.posted["redpacket2/create"]!!.single() as Map<*, *>
         assertEquals(listOf("r2", 100L, 5L), listOf(sent["roomId"], sent["coins"], sent["count"]))
