@@ -321,7 +321,7 @@ object BackendStub {
                     "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
                         "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
                 ?: return fail(1, "no check-in")
-            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true || (it as String?)?.startsWith(server!!.url("/app/").toString()) == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link") // tools8: own app pages too
             "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
                 mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
             "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }
@@ -522,6 +522,23 @@ object BackendStub {
                 "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
             }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
                 else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
+            // tools8: the anchor's room tools: banned words (by room), management records (seed "roomOps"), live warnings (a warn puts a warning
+            // on the anchor's room, which the heartbeat carries until confirmed), stickers, themes (asset "link"), certification proof (replenish)
+            "room/admin/banwords" -> (db.getOrPut("banWords") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).let { w ->
+                if (body == null) mapOf("list" to (w[q("roomId")] ?: emptyList<String>())) else { w[body["roomId"] as String] = body["words"]; emptyMap<String, Any?>() } }
+            "room/admin/operations" -> mapOf("list" to ((db["roomOps"] as Map<*, *>?)?.get(q("roomId")) as List<*>?).orEmpty().map { it as Map<*, *>
+                it + mapOf("operator" to user(it["operator"] as String), "target" to user(it["target"] as String)) })
+            "live/warning/options" -> mapOf("banOptions" to emptyList<Any>(), "warnOptions" to listOf(mapOf("id" to "w1", "reason" to "Keep your live friendly")))
+            "live/warning/warn" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
+                "title" to "Warning", "content" to "Keep your live friendly", "liveEndTime" to null)); emptyMap<String, Any?>() }
+            "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }
+            "sticker/list" -> mapOf("text" to emptyList<Any>(), "img" to listOf(mapOf("url" to "stickers/star.png"), mapOf("url" to "stickers/heart.png")))
+            "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
+            "asset/effects" -> mapOf("list" to emptyList<Any>(), "bubbleSkins" to emptyList<Any>(), "link" to mapOf("emojis" to emptyList<Any>(),
+                "themes" to listOf(mapOf("id" to 1, "name" to "Classic", "url" to "", "display" to true), mapOf("id" to 2, "name" to "Starry", "url" to "", "display" to true))))
+            "link/streamer/setting" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("linkConfig", body); emptyMap<String, Any?>() }
+            "anchor/evaluation/v2/replenish" -> { ((db["hostCerts"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.putAll(mapOf("status" to 1L, "attachment" to body?.get("attachment")))
+                emptyMap<String, Any?>() }
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }
@@ -650,7 +667,7 @@ object BackendStub {
                     "recent" to games.map { it["id"] }, "games" to mapOf("baishun2" to games))
             }
             "live/special/room" -> list("rooms").firstOrNull { it["userId"] != me }?.let { room(it, me) }
-            "live/heartbeat" -> mapOf("warning" to null)
+            "live/heartbeat" -> mapOf("warning" to own["warning"]) // tools8: a warning put on the room
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
         }

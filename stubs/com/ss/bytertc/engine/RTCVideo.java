@@ -30,8 +30,12 @@ public class RTCVideo {
     private VideoCanvas localCanvas;
     private boolean capturing;
     private java.io.File recording;
+    /** The camera and local mirror the app last chose, and the engine created last (one live at a time). */
+    public CameraId camera = CameraId.CAMERA_ID_FRONT;
+    public MirrorType mirror;
+    public static RTCVideo latest;
 
-    private RTCVideo(IRTCVideoEventHandler handler) { this.handler = handler; }
+    private RTCVideo(IRTCVideoEventHandler handler) { this.handler = handler; latest = this; }
 
     public static RTCVideo createRTCVideo(Context context, IRTCVideoEventHandler handler, EngineConfig config) {
         return new RTCVideo(handler);
@@ -43,11 +47,11 @@ public class RTCVideo {
     public int setAudioScene(AudioSceneType scene) { return 0; }
     public int setVideoOrientation(VideoOrientation orientation) { return 0; }
     public int setVideoRotationMode(VideoRotationMode mode) { return 0; }
-    public int setLocalVideoMirrorType(MirrorType type) { return 0; }
+    public int setLocalVideoMirrorType(MirrorType type) { mirror = type; return 0; }
     public int setVideoCaptureConfig(VideoCaptureConfig config) { return 0; }
     public int setVideoEncoderConfig(VideoEncoderConfig config) { return 0; }
     public int registerLocalVideoProcessor(IVideoProcessor processor, VideoPreprocessorConfig config) { return 0; }
-    public int switchCamera(CameraId id) { return 0; }
+    public int switchCamera(CameraId id) { camera = id; return 0; }
     public int startAudioCapture() { return 0; }
     public int stopAudioCapture() { return 0; }
 

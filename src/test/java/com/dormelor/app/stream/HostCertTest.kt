@@ -28,6 +28,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendStub
 import java.time.Duration
+import androidx.core.view.isVisible
+import com.dormelor.app.features.Features
+import com.dormelor.app.features.MediaStoreStandIn
+import com.jalnorix.picker.MediaPicker
+import org.junit.Assert.assertArrayEquals
 
 /** Host certification: from the set-up screen's certification entry, record a video, upload it and apply. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +45,7 @@ class HostCertTest : SignedInAnchor() {
 
     private fun startPage(live: LiveStreamActivity) = until("set-up screen with the certification entry") {
         live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()
-            ?.takeIf { it.isResumed && it.binding.btnCertGo.visibility == View.VISIBLE }
+            ?.takeIf { it.isResumed && it.binding.btnCertGo.visibility == View.VISIBLE && it.binding.tvBtnCertGo.text.isNotEmpty() }
     }
 
     @Test
@@ -67,5 +72,24 @@ class HostCertTest : SignedInAnchor() {
         // Back on the set-up screen, the certification is under review.
         val again = startPage(live)
         AppStart.waitFor("in review", 5000) { again.binding.tvBtnCertGo.text.toString() == live.getString(StringIds.btn_host_cert_in_certifying) }
+    }
+
+    /** Carla's certification is under review and takes more proof: a picture from the media picker, uploaded to storage and sent with the application. */
+    @Test
+    fun hostUnderReviewSubmitsAProofPicture() {
+        MediaStoreStandIn.install()
+        Session.login("u3", "Carla")
+        val live = openLiveStream()
+        val start = startPage(live)
+        start.binding.btnCertGo.performClick()
+        val sheet = until("certification sheet") { (start.childFragmentManager.findFragmentByTag(DialogHostCertStarter.TAG) as? DialogHostCertStarter)?.takeIf { it.isResumed } }
+        assertTrue(sheet.binding.llReviewing.isVisible)
+        sheet.binding.btnSubmitProof.performClick()
+        val picker = until("media picker") { sheet.childFragmentManager.findFragmentByTag("media_picker")?.childFragmentManager?.fragments?.filterIsInstance<MediaPicker>()?.firstOrNull()?.takeIf { it.isResumed } }
+        until("the picture") { runCatching { Features.row(picker.requireView(), "") }.getOrNull() }.performClick()
+        val sent = until("proof sent") { BackendStub.posted["anchor/evaluation/v2/replenish"]?.singleOrNull() as Map<*, *>? }
+        assertArrayEquals(MediaStoreStandIn.picture.readBytes(), BackendStub.ossObjects[sent["attachment"]])
+        assertEquals(null, sent["video"])
+        AppStart.waitFor("still in review", 5000) { sheet.binding.llReviewing.isVisible && !sheet.binding.llUncertified.isVisible }
     }
 }

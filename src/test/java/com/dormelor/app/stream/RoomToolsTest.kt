@@ -26,6 +26,27 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import stub.backend.BackendStub
+import android.widget.TextView
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import app.live.chat.MessageTranslator
+import app.live.warning.LiveStreamWarningDialog
+import com.dormelor.app.core.WebUrls
+import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.LiveWarningWarnReq
+import com.dormelor.app.live.common.helper.AnchorTaskFragment
+import com.dormelor.app.live.room.manage.RoomManageBanWordFragment
+import com.dormelor.app.live.room.manage.RoomManageFragment
+import com.dormelor.app.live.room.manage.RoomManageRecordsFragment
+import com.dormelor.app.live.stream.AnchorStickerConfigFragment
+import com.dormelor.app.live.stream.DecorMenuFragment
+import com.dormelor.app.live.stream.LiveStreamThemeConfigDialog
+import com.dormelor.app.setting.SettingLangDialog
+import com.ss.bytertc.engine.RTCVideo
+import com.ss.bytertc.engine.data.CameraId
+import com.ss.bytertc.engine.data.MirrorType
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNotEquals
 
 /** The anchor's room tools: the bottom bar's more menu and room management. */
 @RunWith(RobolectricTestRunner::class)
@@ -109,5 +130,151 @@ class RoomToolsTest : SignedInAnchor() {
         mute.performClick()
         AppStart.waitFor("menu closed", 5000) { !menu.isShowing }
         assertEquals(mapOf("roomId" to "r-u1", "userId" to "u2"), BackendStub.posted["room/admin/mute/add"]!!.single())
+    }
+
+
+    private fun <T> until(what: String, get: () -> T?): T {
+        var v: T? = null
+        AppStart.waitFor(what, 5000) { get().also { v = it } != null }
+        return v!!
+    }
+
+    private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
+
+    private inline fun <reified T : androidx.fragment.app.Fragment> shown(fm: androidx.fragment.app.FragmentManager) =
+        until(T::class.java.simpleName) { fm.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.isResumed } }
+
+    /** A row of a list: the list is laid out if it has not been yet. */
+    private fun row(list: RecyclerView, position: Int): View = until("row $position") {
+        list.findViewHolderForAdapterPosition(position)?.itemView ?: run {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+            list.layout(0, 0, 1080, list.measuredHeight)
+            list.findViewHolderForAdapterPosition(position)?.itemView
+        }
+    }
+
+    @Test
+    fun tasksEntryOpensTheAnchorTasksPageAndDecorOpensTheDecorMenu() {
+        val live = goLive("Ana sings")
+        menu(live).getBinding().flTasks.performClick()
+        val tasks = shown<AnchorTaskFragment>(ui(live).childFragmentManager)
+        assertEquals(WebUrls.getAnchorTaskUrl("u1"), shadowOf(tasks.binding.webView).lastLoadedUrl)
+        tasks.dismiss()
+        menu(live).getBinding().flDecor.performClick()
+        assertTrue(shown<DecorMenuFragment>(ui(live).childFragmentManager).binding.flBeauty.isVisible)
+    }
+
+    @Test
+    fun shareEntryOpensTheShareSheetWithTheRoomsLink() {
+        val live = goLive("Ana sings")
+        menu(live).getBinding().flShare.performClick()
+        val sheet = until("share sheet") { live.supportFragmentManager.findFragmentByTag("ShareMenuBottomSheet")?.takeIf { it.isResumed } }
+        assertEquals("https://dormelor.app/share/live?id=r-u1", sheet.requireArguments().getString("url"))
+    }
+
+    @Test
+    fun commentEntryReentersTheRoom() {
+        val live = goLive("Ana sings")
+        val joins = BackendStub.posted["ws/30001"]?.size ?: 0
+        menu(live).getBinding().flComment.performClick()
+        AppStart.waitFor("room re-entered", 5000) { (BackendStub.posted["ws/30001"]?.size ?: 0) > joins }
+        assertEquals(mapOf("roomId" to "r-u1", "streamer" to true, "silence" to true), BackendStub.posted["ws/30001"]!!.last())
+    }
+
+    @Test
+    fun flipTurnsToTheBackCameraAndMirrorUnmirrorsTheFrontOne() {
+        val live = goLive("Ana sings")
+        val camera = RTCVideo.latest
+        assertEquals(CameraId.CAMERA_ID_FRONT, camera.camera)
+        assertEquals(MirrorType.MIRROR_TYPE_RENDER_AND_ENCODER, camera.mirror)
+        menu(live).getBinding().flMirror.performClick()
+        AppStart.waitFor("front camera unmirrored", 5000) { camera.mirror == MirrorType.MIRROR_TYPE_NONE }
+        menu(live).getBinding().flFlip.performClick()
+        AppStart.waitFor("back camera", 5000) { camera.camera == CameraId.CAMERA_ID_BACK }
+    }
+
+    @Test
+    fun translateEntryOpensTheTranslationSettingsWhoseSwitchTurnsTranslationOn() {
+        val live = goLive("Ana sings")
+        val before = MessageTranslator.isEnabled()
+        menu(live).getBinding().flTranslate.performClick()
+        val dialog = shown<SettingLangDialog>(live.supportFragmentManager)
+        dialog.binding.btnAutoTranslateSwitch.performClick()
+        assertNotEquals(before, MessageTranslator.isEnabled())
+        assertEquals(MessageTranslator.isEnabled(), dialog.binding.switchAutoTranslate.isChecked)
+    }
+
+    @Test
+    fun stickerChosenInTheStickerSheetShowsOnTheStreamAndIsSent() {
+        val live = goLive("Ana sings")
+        menu(live).getBinding().flSticker.performClick()
+        val sheet = until("sticker sheet with its pages") { ui(live).childFragmentManager.fragments.filterIsInstance<AnchorStickerConfigFragment>().firstOrNull()?.takeIf { it.isResumed && it.binding.viewPager.adapter != null } }
+        sheet.binding.viewPager.setCurrentItem(1, false)
+        val page = row(sheet.binding.viewPager.getChildAt(0) as RecyclerView, 1)
+        row(page.findViewById(ViewIds.recycler_view)!!, 0).performClick()
+        AppStart.waitFor("sticker on the stream", 5000) { ui(live).binding.anchorSticker.root.let { it.isVisible && it.childCount == 1 } }
+        val sent = until("sticker sent") { BackendStub.posted["sticker/set"]?.lastOrNull() as Map<*, *>? }
+        assertTrue(sent["content"].toString().contains("stickers/star.png"))
+    }
+
+    @Test
+    fun themeChosenWhileLiveIsSentToTheServer() {
+        val live = goLive("Ana sings")
+        menu(live).getBinding().flLiveTheme.performClick()
+        val dialog = shown<LiveStreamThemeConfigDialog>(ui(live).childFragmentManager)
+        AppStart.waitFor("themes", 5000) { dialog.binding.recyclerView.adapter?.itemCount == 2 }
+        row(dialog.binding.recyclerView, 1).performClick()
+        val sent = until("theme sent") { BackendStub.posted["link/streamer/setting"]?.lastOrNull() as Map<*, *>? }
+        assertEquals(2L, sent["themeId"])
+    }
+
+    private fun manageSheet(live: LiveStreamActivity): AnchorRoomManageFragment {
+        menu(live).getBinding().flManage.performClick()
+        val manage = shown<AnchorRoomManageFragment>(live.supportFragmentManager)
+        AppStart.waitFor("managers", 5000) { manage.binding.recyclerView.adapter?.itemCount == 2 }
+        return manage
+    }
+
+    @Test
+    fun bannedWordIsAddedAndRemovedFromRoomManagement() {
+        val live = goLive("Ana sings")
+        val manage = manageSheet(live)
+        row(manage.binding.recyclerView, 0).findViewById<View>(ViewIds.fl_ban_words)!!.performClick()
+        val tabs = shown<RoomManageFragment>(manage.childFragmentManager)
+        val words = shown<RoomManageBanWordFragment>(tabs.childFragmentManager)
+        AppStart.waitFor("the add button", 5000) { words.binding.recyclerView.adapter?.itemCount == 1 }
+        row(words.binding.recyclerView, 0).performClick()
+        val input = until("word input") { (ShadowDialog.getLatestDialog() as? app.common.InputDialog)?.takeIf { it.findViewById<View>(ViewIds.send_button)!!.hasOnClickListeners() } }
+        input.findViewById<android.widget.EditText>(ViewIds.edit_text)!!.setText("spam")
+        input.findViewById<View>(ViewIds.send_button)!!.performClick()
+        AppStart.waitFor("word listed", 5000) { words.binding.recyclerView.adapter?.itemCount == 2 }
+        assertEquals(mapOf("roomId" to "r-u1", "words" to listOf("spam")), BackendStub.posted["room/admin/banwords"]!!.last())
+        row(words.binding.recyclerView, 1).performClick()
+        AppStart.waitFor("word removed", 5000) { words.binding.recyclerView.adapter?.itemCount == 1 }
+        assertEquals(mapOf("roomId" to "r-u1", "words" to emptyList<String>()), BackendStub.posted["room/admin/banwords"]!!.last())
+    }
+
+    @Test
+    fun managementRecordsListWhoMutedWhom() {
+        val live = goLive("Ana sings")
+        val manage = manageSheet(live)
+        manage.binding.tvBtnRecords.performClick()
+        val records = shown<RoomManageRecordsFragment>(manage.childFragmentManager)
+        AppStart.waitFor("records", 5000) { records.binding.recyclerView.adapter?.itemCount == 1 }
+        val line = row(records.binding.recyclerView, 0)
+        assertEquals("Ana", line.findViewById<TextView>(ViewIds.tv_nickname)!!.text.toString())
+        assertEquals(live.getString(app.res.StringIds.room_manage_record_mute, "Carla"), line.findViewById<TextView>(ViewIds.tv_tag)!!.text.toString())
+    }
+
+    @Test
+    fun warningIssuedToTheRoomShowsToTheAnchorUntilConfirmed() {
+        val live = goLive("Ana sings")
+        runBlocking { ApiClient.service.liveWarningWarn(LiveWarningWarnReq("w1", "u1")) }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
+        val dialog = until("warning") { (ShadowDialog.getLatestDialog() as? LiveStreamWarningDialog)?.takeIf { it.isShowing } }
+        assertEquals("Keep your live friendly", dialog.findViewById<TextView>(ViewIds.tv_content)!!.text.toString())
+        dialog.findViewById<View>(ViewIds.btn_close)!!.performClick()
+        AppStart.waitFor("confirmed and closed", 5000) { !dialog.isShowing }
+        assertEquals(mapOf("warningId" to "warn-1"), BackendStub.posted["live/warning/confirm"]!!.single())
     }
 }

@@ -163,7 +163,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
         }
 
         streamViewModel.frontCamera.observe(viewLifecycleOwner) { isFrontCamera ->
-            rtcEngine.switchCamera(if (isFrontCamera) CameraType.Back else CameraType.Front)
+            rtcEngine.switchCamera(if (isFrontCamera) CameraType.Front else CameraType.Back)
 
             // This reads mirrorStates with !!. Both mirror observers need frontCamera and
             // mirrorStates to hold values before either emits, or they throw.

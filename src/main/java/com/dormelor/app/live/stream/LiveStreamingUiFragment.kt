@@ -78,6 +78,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     val rechargeViewModel by activityViewModels<RechargeFragmentViewModel>()
     val pkViewModel by activityViewModels<PkMatchingViewModel>()
     val redPacketViewModel by activityViewModels<AnchorRedPacketViewModel>()
+    val stickerViewModel by activityViewModels<app.live.pkmatch.AnchorStickerConfigViewModel>()
 
     /**
      * Lazy, so the binding is read on first use, not when the fragment is constructed.
@@ -137,6 +138,10 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             else PkMatchingFragment().show(childFragmentManager)
         }
         binding.toolBar.btnGame.setOnClickListener { MiniGameListFragment().show(childFragmentManager) }
+        // A sticker chosen in the sticker sheet goes on the stream (centred) and to the server.
+        viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
+            anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))
+            stickerViewModel.updateAnchorSticker(it, "", 0.5f, 0.5f) } }
     }
 
     /** Opens the card of [user] (chat line, lucky draw, gift tray). */
@@ -290,7 +295,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
                 dismiss()
             }
             binding.flSticker.setOnClickListener {
-                fragment.anchorStickerController.clearStickers()
+                AnchorStickerConfigFragment().show(fragment.childFragmentManager, "anchor_sticker")
                 dismiss()
             }
             //直播主题

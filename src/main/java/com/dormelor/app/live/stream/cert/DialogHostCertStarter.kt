@@ -15,6 +15,7 @@ import app.common.safeApiCall
 import app.res.StyleIds
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.base.BindingBottomSheetFragment
+import com.dormelor.app.common.image.PickerHostFragment
 import kotlinx.coroutines.launch
 
 /**
@@ -49,6 +50,12 @@ class DialogHostCertStarter : BindingBottomSheetFragment<HostCertStarterBinding>
             // A host whose face is on record goes straight to the recording; otherwise the liveness check comes first.
             if (verify?.hasFace == true) startRecording()
             else LiveAliveDetectDialog(this, requireContext(), StyleIds.Fixed70WidthDialogTheme).show()
+        }
+        // Proof for a certification under review: a picture from the media picker, uploaded and sent as a replenish.
+        binding.btnSubmitProof.setOnClickListener {
+            PickerHostFragment.PickerBuilder().setQueryType(1).showInFragment(this) { code, item, _ ->
+                if (code == 0 && item != null) viewLifecycleScope.launch { uploadCertFlow(this, item) }
+            }
         }
         setState(state)
     }
