@@ -158,7 +158,7 @@ class RoomToolsTest : SignedInAnchor() {
         val live = goLive("Ana sings")
         menu(live).getBinding().flTasks.performClick()
         val tasks = shown<AnchorTaskFragment>(ui(live).childFragmentManager)
-        assertEquals(WebUrls.getAnchorTaskUrl("u1"), shadowOf(tasks.binding.webView).lastLoadedUrl)
+        AppStart.waitFor("tasks page loaded", 5000) { shadowOf(tasks.binding.webView).lastLoadedUrl == WebUrls.getAnchorTaskUrl("u1") }
         tasks.dismiss()
         menu(live).getBinding().flDecor.performClick()
         assertTrue(shown<DecorMenuFragment>(ui(live).childFragmentManager).binding.flBeauty.isVisible)
