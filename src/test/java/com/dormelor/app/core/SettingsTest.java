@@ -34,6 +34,7 @@ import stub.backend.BackendStub;
 public class SettingsTest {
     @Before public void backend() { BackendStub.INSTANCE.start(); }
     @After public void stop() throws ReflectiveOperationException {
+        com.dormelor.app.live.LiveRoom.close();
         BackendStub.INSTANCE.stop();
         LoginTest.signOut();
         AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
@@ -145,6 +146,28 @@ public class SettingsTest {
         assertEquals("en", app.live.chat.MessageTranslator.LocaleSettings.getLocaleListString());
     }
 
+    @Test
+    public void liveRoomTranslationSheetSavesTheTargetLanguage() throws Exception {
+        com.dormelor.app.live.room.LiveActivity room = com.dormelor.app.live.LiveRoom.enter();
+        com.dormelor.app.live.LiveRoom.find(room, com.dormelor.app.live.room.LiveUIFragment.class).getBinding().toolBar.moreButton.performClick();
+        com.dormelor.app.live.LiveRoom.idle(500);
+        com.dormelor.app.live.LiveRoom.find(room, com.dormelor.app.live.room.RoomExtMenuFragment.class).getBinding().translateLayout.performClick();
+        com.dormelor.app.live.LiveRoom.idle(500);
+        com.dormelor.app.setting.SettingLangDialog sheet = com.dormelor.app.live.LiveRoom.find(room, com.dormelor.app.setting.SettingLangDialog.class);
+        sheet.getBinding().btnTranslateToLang.performClick();
+        com.dormelor.app.live.LiveRoom.idle(500);
+        com.dormelor.app.setting.SettingLangSelectDialog select = com.dormelor.app.live.LiveRoom.find(room, com.dormelor.app.setting.SettingLangSelectDialog.class);
+        RecyclerView langs = select.getBinding().recyclerView;
+        waitFor(() -> langs.getChildCount() > 2, 2000);
+        for (int i = 0; i < langs.getChildCount(); i++)
+            if (((TextView) langs.getChildAt(i).findViewById(ViewIds.tv_lang)).getText().toString().startsWith("Español"))
+                langs.getChildAt(i).performClick();
+        select.getBinding().btnSave.performClick();
+        com.dormelor.app.live.LiveRoom.idle(800);
+        assertEquals("es", app.live.chat.MessageTranslator.LocaleSettings.getCurrentLocaleTag());
+        assertEquals("Español", sheet.getBinding().tvTranslateToLang.getText().toString());
+    }
+
     /** Taps the row of the language list whose label starts with {@code label}, then saves. */
     static void pick(SettingLangSelectActivity select, String label) throws InterruptedException {
         RecyclerView langs = select.findViewById(ViewIds.recyclerView);
@@ -209,7 +232,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void aboutFindsNoUpdateWithoutPlayStoreAndFiveTapsOpenTheAdvancedSettings() throws Exception {
+    public void aboutFindsNoUpdateWithoutPlayStoreAndFiveTapsOpenTheAdvancedSettingsAndTheirAssetList() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(ViewIds.btn_about).performClick();
         com.dormelor.app.setting.AboutActivity about = LoginTest.open(
@@ -224,7 +247,18 @@ public class SettingsTest {
         assertEquals("com.dormelor.app.setting.AdvancedSettingsActivity", advanced.getComponent().getClassName());
         android.app.Activity adv = LoginTest.open(com.dormelor.app.setting.AdvancedSettingsActivity.class, advanced);
         adv.findViewById(ViewIds.btn_debug_assets).performClick();
-        assertEquals("com.dormelor.app.core.DebugAssetManagerActivity", shadowOf(adv).getNextStartedActivity().getComponent().getClassName());
+        Intent assets = shadowOf(adv).getNextStartedActivity();
+        assertEquals("com.dormelor.app.core.DebugAssetManagerActivity", assets.getComponent().getClassName());
+        // the debug list shows the effect assets the backend lists (its reload button asks again)
+        BackendStub.INSTANCE.answers().put("asset/effects", java.util.Map.of("bubbleSkins", java.util.List.of(),
+                "link", java.util.Map.of("themes", java.util.List.of(), "emojis", java.util.List.of()), "list", java.util.List.of(java.util.Map.of(
+                "id", 99, "name", "Comet", "format", "svga", "url", "app/static/effect/99.svga", "md5", "c99", "priority", 0))));
+        android.app.Activity debug = LoginTest.open(com.dormelor.app.core.DebugAssetManagerActivity.class, assets);
+        debug.findViewById(ViewIds.btn_refresh).performClick();
+        RecyclerView rows = debug.findViewById(ViewIds.recycler_view);
+        waitFor(() -> rows.getChildCount() == 1, 3000);
+        assertEquals("ID: 99", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_id)).getText().toString());
+        assertEquals("Idle", ((TextView) rows.getChildAt(0).findViewById(ViewIds.tv_status)).getText().toString());
     }
 
     @Test
