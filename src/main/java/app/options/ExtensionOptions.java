@@ -1,7 +1,7 @@
 package app.options;
 
 import app.base.BaseOptions;
-import app.status.ExtendableOptions;
+import app.status.ExtendableProto;
 import com.google.protobuf.ByteString;
 import com.google.protobuf.CodedInputStream;
 import com.google.protobuf.ExtensionRegistryLite;
@@ -21,7 +21,7 @@ public final class ExtensionOptions extends
     public static final int BASE_OPTIONS_FIELD_NUMBER = 1;
     public static final int EXT_FIELD_NUMBER = 508981768;
     private static final ExtensionOptions DEFAULT_INSTANCE;
-    public static final GeneratedMessageLite.GeneratedExtension<ExtendableOptions, ExtensionOptions> ext;
+    public static final GeneratedMessageLite.GeneratedExtension<ExtendableProto, ExtensionOptions> ext;
     private static volatile Parser<ExtensionOptions> PARSER;
     private BaseOptions baseOptions_;
     private int bitField0_;
@@ -30,7 +30,7 @@ public final class ExtensionOptions extends
         ExtensionOptions defaultInstance = new ExtensionOptions();
         DEFAULT_INSTANCE = defaultInstance;
         GeneratedMessageLite.registerDefaultInstance(ExtensionOptions.class, defaultInstance);
-        ExtendableOptions containingDefault = ExtendableOptions.getDefaultInstance();
+        ExtendableProto containingDefault = ExtendableProto.getDefaultInstance();
         ext = GeneratedMessageLite.newSingularGeneratedExtension(containingDefault, getDefaultInstance(),
                 getDefaultInstance(),
                 null,
