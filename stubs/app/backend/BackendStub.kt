@@ -633,6 +633,16 @@ object BackendStub {
             "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
             "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
             "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
+            // pk8: the anchor's PK under way (seed "pkSessions" by anchor; terminate ends it), past PKs (seed "pkHistory": opponent, start, winner),
+            // the PK settings (accepting invites) and today's blocked anchors (seed "pkBlocks": userId, exp)
+            "pk/status" -> (db["pkSessions"] as Map<String, Map<String, Any?>>?)?.get(me)?.let { it + ("users" to listOf(me, it["with"]).mapNotNull { u -> user(u as String?) }) }
+            "pk/terminate" -> { (db["pkSessions"] as MutableMap<String, Any?>?)?.remove(me); emptyMap<String, Any?>() }
+            "pk/history" -> mapOf("cursor" to 0L, "list" to (db["pkHistory"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { r -> user(r["userId"] as String)!! + r + mapOf("isFriend" to false,
+                "liveStatus" to mapOf("status" to (list("rooms").firstOrNull { it["userId"] == r["userId"] }?.get("status") ?: 0L), "pkSession" to null)) })
+            "pk/anchor/config" -> { if (body != null) own["pkAcceptable"] = body["acceptable"]; mapOf("pkDuration" to 300L, "acceptable" to (own["pkAcceptable"] ?: true), "todayRefused" to 0L) }
+            "pk/block/today" -> mapOf("list" to (db["pkBlocks"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { mapOf("user" to user(it["userId"] as String), "exp" to it["exp"]) })
+            "pk/block/today/remove" -> { (db["pkBlocks"] as Map<String, MutableList<Map<String, Any?>>>?)?.get(me)?.removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
+            // pk8 end
             "link/streamer/status" -> {
                 val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
                 mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),

@@ -64,6 +64,11 @@ import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.minigame.MiniGameListFragment
+import app.binding.FollowerItemBinding
+import app.core.PermissionFlags
+import app.live.chat.PkAnchorItem
+import app.live.chat.PkPanelPresenter
+import com.dormelor.app.core.ProfileManager
 
 /**
  * 直播拉流UI
@@ -137,6 +142,15 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             else PkMatchingFragment().show(childFragmentManager)
         }
         binding.toolBar.btnGame.setOnClickListener { MiniGameListFragment().show(childFragmentManager) }
+        // A PK shows its bars while the room status carries one (fighting: bit 1, result: bit 4); a refused invite toasts.
+        val pk = PkPanelPresenter(liveRoomViewModel, binding.pkResult, PkAnchorItem(FollowerItemBinding.bind(binding.pkAnchorInfo.root)), binding.pkBar, binding.pkInfoBar, requireContext())
+        viewLifecycleOwner.lifecycle.addLifecycleObserver(pk)
+        liveRoomViewModel.roomStatus.observe(viewLifecycleOwner) { status ->
+            val pkStatus = status.pkStatus?.takeIf { PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status) }
+            listOf(binding.pkBar.root, binding.pkInfoBar.root, binding.pkAnchorInfo.root, binding.pkResult).forEach { it.isVisible = pkStatus != null }
+            if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
+        }
+        viewLifecycleScope.launch { PkConfirmCollectJob(this@LiveStreamingUiFragment).run() }
     }
 
     /** Opens the card of [user] (chat line, lucky draw, gift tray). */
