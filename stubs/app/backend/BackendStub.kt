@@ -584,6 +584,13 @@ object BackendStub {
     private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
 
+    /** pk8: the room status the server pushes to the anchor's room after a link change: the linked guests (muted: "linkMuted") and the link setting. */
+    private fun linkPush(own: Map<String, Any?>, me: String) = push(90005, mapOf("roomId" to own["roomId"], "anchor" to user(me), "sessionId" to own["sessionId"],
+        "sessionStartAt" to 0L, "stopReason" to 0L, "online" to 1L, "rank10" to emptyList<Any?>(), "likes" to 0L, "status" to own["status"], "paused" to false,
+        "luckyScore" to 0L, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", own), "anchorScore" to 0L,
+            "linked" to linkQueue("linked", own).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", own)), "score" to 0L) },
+            "connectSetting" to (own["linkSetting"] ?: mapOf("allowAudience" to true, "mode" to 0L, "layout" to 2L, "themeId" to 0L, "allowGuestVideo" to false)))))
+
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
@@ -642,15 +649,20 @@ object BackendStub {
             "pk/anchor/config" -> { if (body != null) own["pkAcceptable"] = body["acceptable"]; mapOf("pkDuration" to 300L, "acceptable" to (own["pkAcceptable"] ?: true), "todayRefused" to 0L) }
             "pk/block/today" -> mapOf("list" to (db["pkBlocks"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { mapOf("user" to user(it["userId"] as String), "exp" to it["exp"]) })
             "pk/block/today/remove" -> { (db["pkBlocks"] as Map<String, MutableList<Map<String, Any?>>>?)?.get(me)?.removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
+            // pk8: the anchor mutes/unmutes a linked guest, unlinks (kicks) one, sets the link mode; each change is pushed as the room status
+            "link/streamer/mute" -> { linkQueue("linkMuted", own).let { it.remove(body?.get("userId")); if (body?.get("mute") == true) it.add(body!!["userId"] as String) }; linkPush(own, me); emptyMap<String, Any?>() }
+            "link/streamer/unlink" -> { linkQueue("linked", own).remove(body?.get("userId")); linkPush(own, me); emptyMap<String, Any?>() }
+            "link/streamer/setting" -> { own["linkSetting"] = body; linkPush(own, me); emptyMap<String, Any?>() }
             // pk8 end
             "link/streamer/status" -> {
                 val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
-                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),
+                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to linkQueue("linkAudiences", own) // pk8: the room's viewers (seed)
+                    .mapNotNull { user(it) }.map { rel(it) + ("invited" to (it["userId"] in linkQueue("linkInvites", own))) },
                     "requesters" to linkQueue("linkRequests", own).mapNotNull { user(it) }.map(rel))
             }
             "link/streamer/accept", "link/streamer/invite" -> {
                 val who = body?.get("userId") as String
-                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who) else linkQueue("linkInvites", own).add(who)
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who).also { linkPush(own, me) } else linkQueue("linkInvites", own).add(who)
                 emptyMap<String, Any?>()
             }
             "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }

@@ -7,6 +7,12 @@ import com.dormelor.app.AppStart
 import com.dormelor.app.Session
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
+import android.widget.TextView
+import app.res.ViewIds
+import com.dormelor.app.live.stream.LiveStreamActivity
+import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
+import com.dormelor.app.live.stream.audiolink.AudioLinkConfigBottomSheetFragment
+import org.robolectric.shadows.ShadowDialog
 import com.dormelor.app.stream.LiveStreamTest.Companion.goLive
 import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import org.junit.After
@@ -20,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 
-/** Audio link as the anchor: the link button's sheet lists requests; accepting one. */
+/** Audio link as the anchor: the link button's sheet lists requests; accepting one; inviting a viewer; the linked guest's seat menu (mute, kick); the link mode. */
 @RunWith(RobolectricTestRunner::class)
 class AudioLinkAnchorTest : SignedInAnchor() {
     @Test
@@ -38,4 +44,69 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         waitFor { accept.takeIf { !it.isEnabled } }
         assertFalse(accept.isEnabled)
     }
+
+    @Test
+    fun linkSheetInvitesAViewer() {
+        val sheet = openSheet(ui(goLive("Ana sings")))
+        // Rows: requests header, Carla, viewers header, Bruno (scrolled to).
+        val invite = waitFor { sheet.binding.recyclerView.apply { scrollToPosition(3) }.findViewHolderForAdapterPosition(3)?.itemView?.findViewById<TextView>(ViewIds.btn) }
+        invite.performClick()
+        waitFor { invite.takeIf { it.text == "audio_link_invited" } }
+        assertFalse(invite.isEnabled)
+        assertEquals("u2", (BackendStub.posted["link/streamer/invite"]!!.single() as Map<*, *>)["userId"])
+    }
+
+    @Test
+    fun seatMenuMutesTheLinkedGuest() {
+        val ui = linkCarla()
+        seat(ui)!!.performClick()
+        menu(ui).binding.btnMute.performClick()
+        waitFor { seat(ui)?.findViewById<View>(ViewIds.iv_muted)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(mapOf("userId" to "u3", "mute" to true), BackendStub.posted["link/streamer/mute"]!!.single())
+    }
+
+    @Test
+    fun seatMenuKicksTheLinkedGuest() {
+        val ui = linkCarla()
+        seat(ui)!!.performClick()
+        menu(ui).binding.btnDecline.performClick()
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.btn_confirm) }.performClick()
+        waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
+        assertEquals("u3", (BackendStub.posted["link/streamer/unlink"]!!.single() as Map<*, *>)["userId"])
+    }
+
+    @Test
+    fun linkModeChangeReachesTheServerAndTheSeatPanelGoes() {
+        val ui = linkCarla()
+        ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().single().binding.configButton.performClick()
+        val config = waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkConfigBottomSheetFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        config.binding.flBtnMode1.performClick()
+        config.binding.btnOk.performClick()
+        waitFor { BackendStub.posted["link/streamer/setting"] }
+        assertEquals(1L, (BackendStub.posted["link/streamer/setting"]!!.single() as Map<*, *>)["mode"])
+        // Mode 1 (video seats) leaves the audio seat panel empty.
+        waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
+    }
+
+    private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
+
+    private fun openSheet(ui: LiveStreamingUiFragment): AudioLinkAnchorBSF {
+        ui.binding.toolBar.btnAudioLink.performClick()
+        return waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().firstOrNull()?.takeIf { it.isResumed } }
+    }
+
+    /** Live, with Carla's request accepted through the sheet: her seat shows once the server pushes the room's link status. */
+    private fun linkCarla(): LiveStreamingUiFragment {
+        val ui = ui(goLive("Ana sings"))
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        val sheet = openSheet(ui)
+        waitFor { sheet.binding.recyclerView.findViewHolderForAdapterPosition(1)?.itemView }.findViewById<View>(ViewIds.btn)!!.performClick()
+        waitFor { seat(ui) }
+        return ui
+    }
+
+    private fun seat(ui: LiveStreamingUiFragment) = ui.binding.audioLink.recyclerView.findViewHolderForAdapterPosition(0)?.itemView
+
+    private fun menu(ui: LiveStreamingUiFragment) =
+        waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorToUserMenuDialog>().firstOrNull()?.takeIf { it.isResumed } }
 }

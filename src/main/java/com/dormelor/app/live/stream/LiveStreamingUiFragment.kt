@@ -67,6 +67,7 @@ import com.dormelor.app.minigame.MiniGameListFragment
 import app.binding.FollowerItemBinding
 import app.core.PermissionFlags
 import app.live.chat.PkAnchorItem
+import audiolink.AudioLinkAnchorViewController
 import app.live.chat.PkPanelPresenter
 import com.dormelor.app.core.ProfileManager
 
@@ -145,7 +146,10 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         // A PK shows its bars while the room status carries one (fighting: bit 1, result: bit 4); a refused invite toasts.
         val pk = PkPanelPresenter(liveRoomViewModel, binding.pkResult, PkAnchorItem(FollowerItemBinding.bind(binding.pkAnchorInfo.root)), binding.pkBar, binding.pkInfoBar, requireContext())
         viewLifecycleOwner.lifecycle.addLifecycleObserver(pk)
+        // The linked guests' seats (tap: the anchor's menu for that guest) follow the room status too.
+        val link = viewLifecycleOwner.lifecycle.addLifecycleObserver(AudioLinkAnchorViewController(binding.audioLink, AudioLinkUserListener(this)))
         liveRoomViewModel.roomStatus.observe(viewLifecycleOwner) { status ->
+            link.updateRoomStatus(status)
             val pkStatus = status.pkStatus?.takeIf { PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status) }
             listOf(binding.pkBar.root, binding.pkInfoBar.root, binding.pkAnchorInfo.root, binding.pkResult).forEach { it.isVisible = pkStatus != null }
             if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
