@@ -16,6 +16,8 @@ import com.dormelor.app.live.stream.PkRecordFragment
 import com.dormelor.app.live.stream.PkSettingsBlockTodayFragment
 import com.dormelor.app.live.stream.PkSettingsFragment
 import org.junit.Assert.assertTrue
+import com.dormelor.app.live.stream.PkInviteCardFragment
+import org.robolectric.shadows.ShadowToast
 import com.dormelor.app.stream.LiveStreamTest.Companion.goLive
 import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import org.junit.After
@@ -116,6 +118,25 @@ class PkTest : SignedInAnchor() {
         send().performClick()
         waitFor { send().takeIf { it.text == "pk_send_random" } }
         assertTrue(BackendStub.posted.containsKey("pk/matching/stop"))
+    }
+
+    @Test
+    fun anInviteFromAnotherAnchorShowsTheCardAndAcceptingReachesTheServer() {
+        val live = goLive("Ana sings")
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        BackendStub.push(90014, mapOf("sessionId" to "pk2"))
+        val card = waitFor { (live.supportFragmentManager.findFragmentByTag("pk_invite_card_pk2") as PkInviteCardFragment?)?.takeIf { it.isResumed } }
+        card.binding.btnYes.performClick()
+        waitFor { BackendStub.posted["pk/matching/accept"] }
+        assertEquals(mapOf("sessionId" to "pk2"), BackendStub.posted["pk/matching/accept"]!!.single())
+    }
+
+    @Test
+    fun aRefusedInviteIsToldOnTheStreamScreen() {
+        goLive("Ana sings")
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        BackendStub.push(90015, mapOf("id" to "n2", "sessionId" to "pk3", "user" to user("u2", "Bruno"), "result" to 0))
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "s_pk_refused Bruno" } }
     }
 
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
