@@ -647,6 +647,8 @@ object BackendStub {
             "pk/history" -> mapOf("cursor" to 0L, "list" to (db["pkHistory"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { r -> user(r["userId"] as String)!! + r + mapOf("isFriend" to false,
                 "liveStatus" to mapOf("status" to (list("rooms").firstOrNull { it["userId"] == r["userId"] }?.get("status") ?: 0L), "pkSession" to null)) })
             "pk/anchor/config" -> { if (body != null) own["pkAcceptable"] = body["acceptable"]; mapOf("pkDuration" to 300L, "acceptable" to (own["pkAcceptable"] ?: true), "todayRefused" to 0L) }
+            "pk/search" -> mapOf("list" to list("rooms").filter { it["userId"] != me }.mapNotNull { r -> user(r["userId"] as String?)?.takeIf { u -> q("keyword").orEmpty()
+                .let { k -> k.isNotEmpty() && ((u["nickname"] as String).contains(k, true) || u["showId"] == k) } }?.let { mapOf("user" to it, "liveStatus" to mapOf("status" to r["status"], "pkSession" to null)) } })
             "pk/block/today" -> mapOf("list" to (db["pkBlocks"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { mapOf("user" to user(it["userId"] as String), "exp" to it["exp"]) })
             "pk/block/today/remove" -> { (db["pkBlocks"] as Map<String, MutableList<Map<String, Any?>>>?)?.get(me)?.removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
             // pk8: the anchor mutes/unmutes a linked guest, unlinks (kicks) one, sets the link mode; each change is pushed as the room status
@@ -665,7 +667,7 @@ object BackendStub {
                 if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who).also { linkPush(own, me) } else linkQueue("linkInvites", own).add(who)
                 emptyMap<String, Any?>()
             }
-            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); linkPush(own, me); emptyMap<String, Any?>() }
             "game/hub" -> {
                 val games = list("games").map { g -> g + ("entry" to (g["entry"] as Map<*, *> + ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString()))) }
                 mapOf("catalogs" to listOf(mapOf("title" to "Games", "gameIds" to games.map { it["id"] }, "uiMode" to 1)), "banner" to emptyList<String>(),

@@ -88,6 +88,17 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
     }
 
+    @Test
+    fun endingTheLinkReachesTheServerAndTheSeatsGo() {
+        val ui = linkCarla()
+        ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().single().binding.endButton.performClick()
+        fun find(v: View): View? = if (v is TextView && v.text.toString() == "confirm") v else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        waitFor { ShadowDialog.getLatestDialog()?.window?.decorView?.let(::find) }.performClick()
+        waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
+        assertEquals("r-u1", (BackendStub.posted["link/party/streamer/shutdown"]!!.single() as Map<*, *>)["roomId"])
+        waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().takeIf { it.isEmpty() } }
+    }
+
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
 
     private fun openSheet(ui: LiveStreamingUiFragment): AudioLinkAnchorBSF {

@@ -17,6 +17,7 @@ import com.dormelor.app.live.stream.PkSettingsBlockTodayFragment
 import com.dormelor.app.live.stream.PkSettingsFragment
 import org.junit.Assert.assertTrue
 import com.dormelor.app.live.stream.PkInviteCardFragment
+import com.dormelor.app.live.stream.PkInviteSearchFragment
 import org.robolectric.shadows.ShadowToast
 import com.dormelor.app.stream.LiveStreamTest.Companion.goLive
 import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
@@ -137,6 +138,22 @@ class PkTest : SignedInAnchor() {
         AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         BackendStub.push(90015, mapOf("id" to "n2", "sessionId" to "pk3", "user" to user("u2", "Bruno"), "result" to 0))
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "s_pk_refused Bruno" } }
+    }
+
+    @Test
+    fun searchFindsALiveAnchorAndInvitesHim() {
+        val pk = openPk(goLive("Ana sings"))
+        pk.binding.btnSearch.performClick()
+        val search = waitFor { pk.childFragmentManager.fragments.filterIsInstance<PkInviteSearchFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        search.binding.editText.setText("bru")
+        val row = waitFor { search.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
+        assertEquals("Bruno", row.findViewById<TextView>(ViewIds.tv_title)!!.text.toString())
+        val invite = row.findViewById<TextView>(ViewIds.btn)!!
+        assertEquals("pk_invite", invite.text.toString())
+        invite.performClick()
+        waitFor { BackendStub.posted["pk/matching/invite"] }
+        waitFor { search.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(ViewIds.btn)?.takeIf { it.text == "pk_invite_cancel" } }
+        assertEquals(mapOf("userId" to "u2", "source" to 3L), BackendStub.posted["pk/matching/invite"]!!.single())
     }
 
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
