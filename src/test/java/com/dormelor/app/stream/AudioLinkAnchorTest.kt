@@ -13,6 +13,8 @@ import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.live.stream.audiolink.AudioLinkConfigBottomSheetFragment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.dormelor.app.live.common.audiolink.AudioLinkInviteSearchBS
 import com.dormelor.app.stream.LiveStreamTest.Companion.goLive
 import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import org.junit.After
@@ -97,6 +99,21 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
         assertEquals("r-u1", (BackendStub.posted["link/party/streamer/shutdown"]!!.single() as Map<*, *>)["roomId"])
         waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun inviteSearchListsAFriendAndInvitesHim() {
+        val sheet = openSheet(ui(goLive("Ana sings")))
+        // A finger's tap: touch mode, where a new window gives its search field no focus (which would start a search).
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
+        sheet.binding.inviteButton.performClick()
+        val search = waitFor { sheet.childFragmentManager.fragments.filterIsInstance<AudioLinkInviteSearchBS>().firstOrNull()?.takeIf { it.isResumed } }
+        // The friends (mutual follows): Bruno's row, under the list's title.
+        val invite = { waitFor { (0..2).firstNotNullOfOrNull { search.binding.recyclerView.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(ViewIds.btn) } } }
+        invite().performClick()
+        waitFor { BackendStub.posted["link/streamer/invite"] }
+        waitFor { invite().takeIf { it.text == "audio_link_invited" } }
+        assertEquals("u2", (BackendStub.posted["link/streamer/invite"]!!.single() as Map<*, *>)["userId"])
     }
 
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()

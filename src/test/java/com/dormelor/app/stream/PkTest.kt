@@ -156,6 +156,19 @@ class PkTest : SignedInAnchor() {
         assertEquals(mapOf("userId" to "u2", "source" to 3L), BackendStub.posted["pk/matching/invite"]!!.single())
     }
 
+    @Test
+    fun pkMenuStartsAnotherRoundAfterTheResult() {
+        val ui = ui(goLive("Ana sings"))
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        pushPk(ui, 17, 10, 20)
+        waitFor { ui.binding.pkInfoBar.self.text.takeIf { it == "lose" } }
+        ui.binding.toolBar.btnPk.performClick()
+        val menu = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FragmentInPkMenu>().firstOrNull()?.takeIf { it.binding.title.text.contains("Bruno") } }
+        menu.binding.btnAgain.performClick()
+        waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "live_in_pk_restart_invited" } }
+        assertEquals("pk1", (BackendStub.posted["pk/restart"]!!.single() as Map<*, *>)["sessionId"])
+    }
+
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
 
     private fun openPk(live: LiveStreamActivity): PkMatchingFragment {
