@@ -48,7 +48,9 @@ public class RTCRoom {
     public int unsubscribeStream(String uid, MediaStreamType type) { return 0; }
     public int subscribeAllStreams(MediaStreamType type) { return 0; }
     public int unsubscribeAllStreams(MediaStreamType type) { return 0; }
-    public int startForwardStreamToRooms(List<ForwardStreamInfo> infos) { return 0; }
-    public int stopForwardStreamToRooms() { return 0; }
+    /** The rooms the last joined room relays its stream to (a PK opponent's), for a test to see. */
+    public static volatile List<ForwardStreamInfo> forwarding = java.util.Collections.emptyList();
+    public int startForwardStreamToRooms(List<ForwardStreamInfo> infos) { forwarding = infos; return 0; }
+    public int stopForwardStreamToRooms() { forwarding = java.util.Collections.emptyList(); return 0; }
     public int updateToken(String token) { return 0; }
 }

@@ -19,6 +19,7 @@ import org.junit.Assert.assertTrue
 import com.dormelor.app.live.stream.PkInviteCardFragment
 import com.dormelor.app.live.stream.PkInviteSearchFragment
 import org.robolectric.shadows.ShadowToast
+import com.ss.bytertc.engine.RTCRoom
 import com.dormelor.app.stream.LiveStreamTest.Companion.goLive
 import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import org.junit.After
@@ -69,6 +70,7 @@ class PkTest : SignedInAnchor() {
         AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         pushPk(ui, 3, 10, 20)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "10" } }
+        waitFor { RTCRoom.forwarding.singleOrNull()?.takeIf { it.roomId == "r2" } } // the stream is relayed to Bruno's room
         ui.binding.toolBar.btnPk.performClick()
         val menu = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FragmentInPkMenu>().firstOrNull()?.takeIf { it.binding.title.text.contains("Bruno") } }
         menu.binding.btnExit.performClick()
@@ -78,6 +80,7 @@ class PkTest : SignedInAnchor() {
         assertEquals("pk1", (BackendStub.posted["pk/terminate"]!!.single() as Map<*, *>)["sessionId"])
         pushPk(ui, 1, 0, 0, pk = false) // the server's next room status: no PK
         AppStart.waitFor("PK bar gone", 3000) { !ui.binding.pkBar.root.isShown }
+        waitFor { RTCRoom.forwarding.takeIf { it.isEmpty() } }
     }
 
     @Test
