@@ -16,6 +16,7 @@ import com.dormelor.app.live.stream.PkRecordFragment
 import com.dormelor.app.live.stream.PkSettingsBlockTodayFragment
 import com.dormelor.app.live.stream.PkSettingsFragment
 import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import com.dormelor.app.live.stream.PkInviteCardFragment
 import com.dormelor.app.live.stream.PkInviteSearchFragment
 import org.robolectric.shadows.ShadowToast
@@ -54,6 +55,7 @@ class PkTest : SignedInAnchor() {
     fun acceptedPkShowsTheBarsThenTheResult() {
         val ui = ui(goLive("Ana sings"))
         AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        assertFalse(ui.binding.pkBar.root.isShown)
         BackendStub.push(90015, mapOf("id" to "n1", "sessionId" to "pk1", "user" to user("u2", "Bruno"), "result" to 1))
         pushPk(ui, 3, 120, 80)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "120" } }

@@ -148,10 +148,12 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         viewLifecycleOwner.lifecycle.addLifecycleObserver(pk)
         // The linked guests' seats (tap: the anchor's menu for that guest) follow the room status too.
         val link = viewLifecycleOwner.lifecycle.addLifecycleObserver(AudioLinkAnchorViewController(binding.audioLink, AudioLinkUserListener(this)))
+        val pkViews = listOf(binding.pkBar.root, binding.pkInfoBar.root, binding.pkAnchorInfo.root, binding.pkResult)
+        pkViews.forEach { it.isVisible = false } // the anchor's room status comes with the first push
         liveRoomViewModel.roomStatus.observe(viewLifecycleOwner) { status ->
             link.updateRoomStatus(status)
             val pkStatus = status.pkStatus?.takeIf { PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status) }
-            listOf(binding.pkBar.root, binding.pkInfoBar.root, binding.pkAnchorInfo.root, binding.pkResult).forEach { it.isVisible = pkStatus != null }
+            pkViews.forEach { it.isVisible = pkStatus != null }
             if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
         }
         viewLifecycleScope.launch { PkConfirmCollectJob(this@LiveStreamingUiFragment).run() }
