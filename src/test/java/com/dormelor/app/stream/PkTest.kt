@@ -17,6 +17,7 @@ import com.dormelor.app.live.stream.PkSettingsBlockTodayFragment
 import com.dormelor.app.live.stream.PkSettingsFragment
 import org.junit.Assert.assertTrue
 import org.junit.Assert.assertFalse
+import com.dormelor.app.live.stream.LiveStreamStreamerFragment
 import com.dormelor.app.live.stream.PkInviteCardFragment
 import com.dormelor.app.live.stream.PkInviteSearchFragment
 import org.robolectric.shadows.ShadowToast
@@ -60,6 +61,9 @@ class PkTest : SignedInAnchor() {
         pushPk(ui, 3, 120, 80)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "120" } }
         assertTrue(ui.binding.pkBar.root.isShown)
+        // The video: Ana's and Bruno's tiles side by side.
+        val video = (ui.requireActivity().supportFragmentManager.findFragmentById(ViewIds.live_streaming_stream_container) as LiveStreamStreamerFragment).binding.liveStreamLayout
+        waitFor { video.adapter?.itemCount?.takeIf { it == 2 } }
         assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
         pushPk(ui, 17, 150, 80) // the fight is over: its result
         AppStart.waitFor("PK result", 3000) { ui.binding.pkInfoBar.self.text.toString() == "win" }
