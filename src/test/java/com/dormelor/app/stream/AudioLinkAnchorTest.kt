@@ -10,6 +10,7 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import android.widget.TextView
 import app.res.ViewIds
 import com.dormelor.app.live.stream.LiveStreamActivity
+import com.dormelor.app.live.stream.LiveStreamStreamerFragment
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.live.stream.audiolink.AudioLinkConfigBottomSheetFragment
 import org.robolectric.shadows.ShadowDialog
@@ -86,8 +87,11 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         config.binding.btnOk.performClick()
         waitFor { BackendStub.posted["link/streamer/setting"] }
         assertEquals(1L, (BackendStub.posted["link/streamer/setting"]!!.single() as Map<*, *>)["mode"])
-        // Mode 1 (video seats) leaves the audio seat panel empty.
+        // Mode 1: the seats move from the audio seat panel to video tiles (Ana's, Carla's); Carla's tile opens her menu.
         waitFor { ui.binding.audioLink.recyclerView.adapter!!.itemCount.takeIf { it == 0 } }
+        val streamer = ui.requireActivity().supportFragmentManager.findFragmentById(ViewIds.live_streaming_stream_container) as LiveStreamStreamerFragment
+        waitFor { streamer.binding.liveStreamLayout.takeIf { it.adapter?.itemCount == 2 && it.childCount == 2 } }.getChildAt(1).performClick()
+        waitFor { streamer.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorToUserMenuDialog>().firstOrNull()?.takeIf { it.isResumed } }
     }
 
     @Test
