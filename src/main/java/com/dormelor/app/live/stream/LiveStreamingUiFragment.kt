@@ -64,6 +64,12 @@ import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.minigame.MiniGameListFragment
+import app.binding.FollowerItemBinding
+import app.core.PermissionFlags
+import app.live.chat.PkAnchorItem
+import audiolink.AudioLinkAnchorViewController
+import app.live.chat.PkPanelPresenter
+import com.dormelor.app.core.ProfileManager
 
 /**
  * 直播拉流UI
@@ -138,6 +144,20 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             else PkMatchingFragment().show(childFragmentManager)
         }
         binding.toolBar.btnGame.setOnClickListener { MiniGameListFragment().show(childFragmentManager) }
+        // A PK shows its bars while the room status carries one (fighting: bit 1, result: bit 4); a refused invite toasts.
+        val pk = PkPanelPresenter(liveRoomViewModel, binding.pkResult, PkAnchorItem(FollowerItemBinding.bind(binding.pkAnchorInfo.root)), binding.pkBar, binding.pkInfoBar, requireContext())
+        viewLifecycleOwner.lifecycle.addLifecycleObserver(pk)
+        // The linked guests' seats (tap: the anchor's menu for that guest) follow the room status too.
+        val link = viewLifecycleOwner.lifecycle.addLifecycleObserver(AudioLinkAnchorViewController(binding.audioLink, AudioLinkUserListener(this)))
+        val pkViews = listOf(binding.pkBar.root, binding.pkInfoBar.root, binding.pkAnchorInfo.root, binding.pkResult)
+        pkViews.forEach { it.isVisible = false } // the anchor's room status comes with the first push
+        liveRoomViewModel.roomStatus.observe(viewLifecycleOwner) { status ->
+            link.updateRoomStatus(status)
+            val pkStatus = status.pkStatus?.takeIf { PermissionFlags.hasBit1(status.status) || PermissionFlags.hasBit4(status.status) }
+            pkViews.forEach { it.isVisible = pkStatus != null }
+            if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
+        }
+        viewLifecycleScope.launch { PkConfirmCollectJob(this@LiveStreamingUiFragment).run() }
         // A sticker chosen in the sticker sheet goes on the stream (centred) and to the server.
         viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
             anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))
