@@ -477,7 +477,16 @@ object BackendStub {
                 "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })
             "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
             "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
-            "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
+            // gift8: a paid chat (level 1-3) costs 500/1000/2000 diamonds, as the room's pay confirm shows; a translation is the stand-in's own ("[lang] text")
+            "chat/send" -> {
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val cost = mapOf(1L to 500L, 2L to 1000L, 3L to 2000L)[body?.get("level")] ?: 0L
+                if (((wallet["diamond"] as Number?)?.toLong() ?: 0L) < cost) return fail(20001, "not enough diamonds")
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) - cost
+                list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to wallet)
+            }
+            "translate/text" -> mapOf("sourceLang" to "pt", "translation" to "[${body?.get("toLanguage")}] ${body?.get("text")}")
+            // gift8 end
             // live7: viewer side of a room: hour/popularity rank of an anchor (seed "hourRanks"), the room poll's red packets still to grab
             // (seed "redPackets"; a grab takes one share of the coins), the anchor's fan club (seed "fanClubs") and its members
             "ranklist/hour_detail", "ranklist/popularity" -> ((db["hourRanks"] as Map<*, *>)[q("anchorId")] as List<*>?).orEmpty().map { it as Map<*, *> }

@@ -18,6 +18,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 
 /**
  * The one-line strip above the chat for important room events (introduction, level up, fan-club
@@ -43,7 +44,8 @@ class ImportantInfoViewController(private val binding: ZaldavanTabBinding) : Def
             processChannelRootLambda(binding.normal)
         }
         job = owner.lifecycleScope.launch {
-            while (true) processor.send(queue.receive())
+            // the processor signals when it is idle (as RankTopViewController waits for it): then it takes the next line
+            while (true) queue.receive().let { line -> select<Unit> { processor.signalReceiver {} }; processor.send(line) }
         }.also { it.invokeOnCompletion { processor.close() } }
     }
 

@@ -54,6 +54,16 @@ object LiveRoom {
     @JvmStatic
     fun idle(ms: Long) = AppStart.idle(ms)
 
+    /** Carla (u3) as a push names a user. */
+    val carla = mapOf("userId" to "u3", "numId" to 100003, "nickname" to "Carla", "level" to 5)
+
+    /** Sends a room push through the message stream stand-in, once the room (r2) joined over it. */
+    @JvmStatic
+    fun push(type: Int, data: Any?) {
+        AppStart.waitFor("joined over the stream", 10000) { stub.backend.BackendStub.posted["ws/30001"].orEmpty().any { (it as Map<*, *>)["roomId"] == "r2" } }
+        stub.backend.BackendStub.push(type, data)
+    }
+
     /** The tappable item that shows a room's title. */
     private fun roomItem(v: View, title: String): View? {
         var t: View? = views(v, android.widget.TextView::class.java).firstOrNull { it.isShown && it.text.toString() == title }

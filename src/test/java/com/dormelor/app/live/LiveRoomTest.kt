@@ -146,6 +146,41 @@ class LiveRoomTest {
         assertEquals("rp1", (BackendStub.posted["redpacket2/grab"]!!.single() as Map<*, *>)["id"])
     }
 
+    @Test fun tapOnANameInTheChatMentionsThatUser() {
+        LiveRoom.push(90001, mapOf("id" to "c1", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "text" to "hi all"))
+        val line = { LiveRoom.views(ui.binding.messageView.root, TextView::class.java).firstOrNull { it.isShown && it.text.startsWith("Carla: ") } }
+        AppStart.waitFor("chat line", 5000) { line() != null }
+        ui.binding.toolBar.inputButton.performClick()
+        (line()!!.text as android.text.Spanned).getSpans(0, 5, android.text.style.ClickableSpan::class.java).single().onClick(line()!!)
+        ui.binding.input.editText.append("welcome")
+        ui.binding.input.sendButton.performClick()
+        AppStart.waitFor("chat sent", 3000) { BackendStub.posted["chat/send"] != null }
+        val sent = BackendStub.posted["chat/send"]!!.single() as Map<*, *>
+        assertEquals(listOf("u3"), sent["quotes"])
+        assertEquals("@Carla welcome", sent["content"])
+    }
+
+    @Test fun paidChatIsConfirmedAndChargesTheWallet() {
+        ui.binding.toolBar.inputButton.performClick()
+        ui.binding.input.btnPayChat.performClick()
+        ui.binding.input.btnPayChat1.performClick()
+        ui.binding.input.editText.setText("look at me")
+        ui.binding.input.sendButton.performClick()
+        AppStart.waitFor("pay confirm", 3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(com.dormelor.app.R.id.tvConfirm) != null }
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        assertEquals("500", confirm.findViewById<TextView>(com.dormelor.app.R.id.tvCost)!!.text.toString())
+        confirm.findViewById<View>(com.dormelor.app.R.id.tvConfirm)!!.performClick()
+        AppStart.waitFor("paid chat sent", 3000) { BackendStub.posted["chat/send"] != null }
+        assertEquals(1L, (BackendStub.posted["chat/send"]!!.single() as Map<*, *>)["level"])
+        AppStart.waitFor("wallet charged", 3000) { ProfileManager.requireInstance().walletInfoLive.value?.diamond == 500L }
+    }
+
+    @Test fun othersChatLinesShowTheirTranslation() {
+        LiveRoom.push(90001, mapOf("id" to "c2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "text" to "boa noite"))
+        AppStart.waitFor("translation", 5000) { LiveRoom.texts(ui.binding.messageView.root).any { it.endsWith("] boa noite") } }
+        assertEquals("boa noite", (BackendStub.posted["translate/text"]!!.single() as Map<*, *>)["text"])
+    }
+
     @Test fun closeLeavesTheRoom() {
         ui.binding.btnClose.performClick()
         LiveRoom.idle(500)

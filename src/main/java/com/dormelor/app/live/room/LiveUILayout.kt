@@ -22,7 +22,8 @@ class LiveUILayout(private val binding: LiveUiBinding) {
         binding.giftPanelContainer.visibility = View.GONE
         binding.giftPanelContainerMask.visibility = View.GONE
         binding.input.root.visibility = View.GONE
-        toNormalMode(SubMode.Normal)
+        // no mode yet: the room's first showNormalLayout switches to it (and starts the luck draw)
+        showPkViews(pk = false, linked = false)
     }
 
     fun isGiftPanelShowing(): Boolean = binding.giftPanelContainer.isVisible

@@ -1,0 +1,51 @@
+package com.dormelor.app.live
+
+import android.widget.TextView
+import com.dormelor.app.AppStart
+import com.dormelor.app.live.room.LiveActivity
+import com.dormelor.app.live.room.LiveUIFragment
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import stub.backend.BackendStub
+
+/** A viewer in a live room: what room pushes play over it (gift tray, luck-draw win banners, entrance banner). */
+@RunWith(RobolectricTestRunner::class)
+class RoomGiftsTest {
+    private lateinit var room: LiveActivity
+    private val ui get() = LiveRoom.find(room, LiveUIFragment::class.java)!!
+    private val roomUser = emptyMap<String, Any>()
+    private val heart = mapOf("id" to 2, "name" to "Heart", "imageUrl" to "app/static/gift/2.png", "diamond" to 10, "effectId" to 0, "combo" to true)
+
+    @Before fun enter() { BackendStub.start(); room = LiveRoom.enter() }
+    @After fun stop() { LiveRoom.close(); BackendStub.stop() }
+
+    @Test fun giftPushShowsTheSenderAndTheGiftInTheTray() {
+        LiveRoom.push(90004, mapOf("id" to "g1", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 2, "gift" to heart, "giftCount" to 1, "comboId" to "c1", "totalCount" to 1))
+        val tray = { LiveRoom.views(ui.binding.giftTray.root, TextView::class.java) }
+        AppStart.waitFor("gift tray", 3000) { tray().any { it.isShown && it.text.toString() == "Carla" } }
+        assertTrue(tray().any { it.text.toString() == "Heart" })
+    }
+
+    @Test fun luckDrawPushesShowTheWinBanners() {
+        fun win(id: String) = mapOf("id" to id, "user" to LiveRoom.carla, "giftId" to 1, "giftCount" to 1, "level" to 1, "prizes" to listOf(mapOf("mul" to 50, "count" to 1, "gain" to 50)))
+        LiveRoom.push(90020, win("l1")) // a win in this room
+        LiveRoom.push(90019, win("l2")) // a win in any room (global)
+        val b = ui.binding.luckDraw
+        val shown = { slots: List<android.view.View> -> slots.firstOrNull { it.isShown && LiveRoom.texts(it).contains("Carla") } }
+        AppStart.waitFor("win banners", 3000) { shown(listOf(b.luckDrawItemOne.root, b.luckDrawItemTwo.root, b.luckDrawItemThree.root)) != null && shown(listOf(b.luckDrawGameTwo.root, b.luckDrawGameThree.root)) != null }
+        assertTrue(LiveRoom.texts(shown(listOf(b.luckDrawGameTwo.root, b.luckDrawGameThree.root))!!).containsAll(listOf("x50", "50")))
+    }
+
+    @Test fun entrancePushShowsTheEntranceBannerAndTheChatLine() {
+        LiveRoom.push(90003, mapOf("id" to "j1", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "type2" to 1))
+        val info = ui.binding.importantInfo.normal
+        AppStart.waitFor("entrance banner", 3000) { info.root.isShown && info.text1.text.toString() == "Carla" }
+        assertEquals(room.getString(app.res.StringIds.live_important_info_join_room), info.text2.text.toString())
+        AppStart.waitFor("join line", 3000) { LiveRoom.texts(ui.binding.messageView.root).any { it.contains("Carla") && it.contains(room.getString(app.res.StringIds.message_join_room)) } }
+    }
+}
