@@ -9,7 +9,8 @@ public class SVGAImageView extends ImageView {
     private int loops;
     private SVGACallback callback;
     private SVGAVideoEntity videoItem;
-    private final Runnable finish = () -> { if (callback != null) callback.onFinished(); };
+    private boolean animating;
+    private final Runnable finish = () -> { animating = false; if (callback != null) callback.onFinished(); };
 
     public SVGAImageView(Context context) { super(context); }
     public SVGAImageView(Context context, AttributeSet attrs) { super(context, attrs); }
@@ -20,16 +21,18 @@ public class SVGAImageView extends ImageView {
     public SVGACallback getCallback() { return callback; }
     public void setCallback(SVGACallback callback) { this.callback = callback; }
     public void setVideoItem(SVGAVideoEntity videoItem) { this.videoItem = videoItem; }
+    public boolean isAnimating() { return animating; }
 
     public void startAnimation() {
         removeCallbacks(finish);
         SVGAVideoEntity item = videoItem;
         long ms = item == null || item.getFPS() <= 0 ? 0 : 1000L * item.getFrames() / item.getFPS() * Math.max(1, loops);
+        animating = true;
         postDelayed(finish, ms);
     }
 
     public void stopAnimation() {
         removeCallbacks(finish);
-        if (callback != null) callback.onFinished();
+        finish.run();
     }
 }

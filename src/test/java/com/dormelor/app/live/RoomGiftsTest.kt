@@ -48,4 +48,11 @@ class RoomGiftsTest {
         assertEquals(room.getString(app.res.StringIds.live_important_info_join_room), info.text2.text.toString())
         AppStart.waitFor("join line", 3000) { LiveRoom.texts(ui.binding.messageView.root).any { it.contains("Carla") && it.contains(room.getString(app.res.StringIds.message_join_room)) } }
     }
+
+    @Test fun entranceVehiclePlaysItsFullScreenEffect() {
+        LiveRoom.push(90003, mapOf("id" to "j2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "type2" to 1,
+            "vehicle" to mapOf("templateId" to "v1", "data" to emptyMap<String, Any>(), "effectId" to 7)))
+        AppStart.waitFor("vehicle effect", 5000) { ui.binding.svgaView.isAnimating }
+        assertTrue(java.io.File(room.filesDir, "assets").list()!!.any { it.endsWith(".svga") }) // fetched from the stand-in
+    }
 }
