@@ -491,6 +491,7 @@ object BackendStub {
             "asset/effects" -> mapOf("list" to list("effects").map { e -> "static/effect/${e["id"]}.${e["format"]}".let { f -> e + mapOf("url" to server!!.url("/$f").toString(),
                 "md5" to java.security.MessageDigest.getInstance("MD5").digest(f.toByteArray()).joinToString("") { "%02x".format(it) }) } },
                 "bubbleSkins" to emptyList<Any>(), "link" to mapOf("themes" to emptyList<Any>(), "emojis" to emptyList<Any>()))
+            "flytext/templates" -> mapOf("list" to list("flyTextTemplates")) // gift8: the templates of the fly-text banners (seed)
             // gift8 end
             // live7: viewer side of a room: hour/popularity rank of an anchor (seed "hourRanks"), the room poll's red packets still to grab
             // (seed "redPackets"; a grab takes one share of the coins), the anchor's fan club (seed "fanClubs") and its members

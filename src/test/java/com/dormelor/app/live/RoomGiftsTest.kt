@@ -41,6 +41,12 @@ class RoomGiftsTest {
         assertTrue(LiveRoom.texts(shown(listOf(b.luckDrawGameTwo.root, b.luckDrawGameThree.root))!!).containsAll(listOf("x50", "50")))
     }
 
+    @Test fun flyTextPushShowsTheGlobalBanner() {
+        LiveRoom.push(90032, mapOf("templateId" to "rocket", "data" to mapOf("sender" to mapOf("default" to "Carla"), "room" to mapOf("default" to "Bruno live"))))
+        val banner = ui.binding.zaldavan
+        AppStart.waitFor("global banner", 5000) { banner.container.isShown && banner.content.text.toString() == "Carla launched a Rocket in Bruno live" }
+    }
+
     @Test fun entrancePushShowsTheEntranceBannerAndTheChatLine() {
         LiveRoom.push(90003, mapOf("id" to "j1", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "type2" to 1))
         val info = ui.binding.importantInfo.normal
