@@ -31,6 +31,11 @@ class RoomGiftsTest {
         assertTrue(tray().any { it.text.toString() == "Heart" })
     }
 
+    @Test fun comboFinishPushPutsTheGiftLineInTheChat() {
+        LiveRoom.push(90006, mapOf("id" to "f1", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 2, "gift" to heart, "comboId" to "c1", "totalCount" to 10))
+        AppStart.waitFor("gift line", 3000) { LiveRoom.texts(ui.binding.messageView.root).contains("Carla: Heart x10") }
+    }
+
     @Test fun luckDrawPushesShowTheWinBanners() {
         fun win(id: String) = mapOf("id" to id, "user" to LiveRoom.carla, "giftId" to 1, "giftCount" to 1, "level" to 1, "prizes" to listOf(mapOf("mul" to 50, "count" to 1, "gain" to 50)))
         LiveRoom.push(90020, win("l1")) // a win in this room
