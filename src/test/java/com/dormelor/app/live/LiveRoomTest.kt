@@ -160,6 +160,13 @@ class LiveRoomTest {
         assertEquals("@Carla welcome", sent["content"])
     }
 
+    @Test fun userCardAtButtonMentionsTheUserInTheInput() {
+        ui.binding.anchorInfo.root.performClick()
+        AppStart.waitFor("user card", 3000) { LiveRoom.find(room, UserCardFragment::class.java)?.view != null }
+        LiveRoom.find(room, UserCardFragment::class.java)!!.binding.btnQuote.performClick()
+        AppStart.waitFor("mention in the input", 3000) { ui.binding.input.root.isShown && ui.binding.input.editText.text.toString().contains("@Bruno") }
+    }
+
     @Test fun paidChatIsConfirmedAndChargesTheWallet() {
         ui.binding.toolBar.inputButton.performClick()
         ui.binding.input.btnPayChat.performClick()

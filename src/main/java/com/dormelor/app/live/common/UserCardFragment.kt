@@ -56,6 +56,8 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
         binding.layoutNotSelfActions.isVisible = !isSelf
         binding.btnManage.isVisible = false
         binding.btnReport.setOnClickListener { ReportActivity.start(requireContext(), REPORT_USER, userCard.userId, userCard) }
+        // "@": the room's input opens with the user mentioned (LiveUIFragment collects quoteUser)
+        binding.btnQuote.setOnClickListener { streamViewModel.quoteUser(userCard) }
         binding.btnFollow.setOnClickListener {
             val followed = currentCard?.follower ?: return@setOnClickListener
             lifecycleScope.launch { SetFollowStatusAction(this@UserCardFragment, !followed)() }
