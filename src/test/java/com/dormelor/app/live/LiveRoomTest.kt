@@ -182,6 +182,18 @@ class LiveRoomTest {
         AppStart.waitFor("wallet charged", 3000) { ProfileManager.requireInstance().walletInfoLive.value?.diamond == 500L }
     }
 
+    @Test fun cancelledPaidChatSendsNothing() {
+        ui.binding.toolBar.inputButton.performClick()
+        ui.binding.input.btnPayChat.performClick()
+        ui.binding.input.editText.setText("look at me")
+        ui.binding.input.sendButton.performClick()
+        AppStart.waitFor("pay confirm", 3000) { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.findViewById<View>(com.dormelor.app.R.id.tvCancel) != null }
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(com.dormelor.app.R.id.tvCancel)!!.performClick()
+        LiveRoom.idle(500)
+        assertEquals(null, BackendStub.posted["chat/send"])
+        assertEquals(1000L, ProfileManager.requireInstance().walletInfoLive.value?.diamond)
+    }
+
     @Test fun othersChatLinesShowTheirTranslation() {
         LiveRoom.push(90001, mapOf("id" to "c2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "text" to "boa noite"))
         AppStart.waitFor("translation", 5000) { LiveRoom.texts(ui.binding.messageView.root).any { it.endsWith("] boa noite") } }
