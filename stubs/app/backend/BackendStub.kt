@@ -488,9 +488,9 @@ object BackendStub {
             "translate/text" -> mapOf("sourceLang" to "pt", "translation" to "[${body?.get("toLanguage")}] ${body?.get("text")}")
             // gift8: effect assets (seed "effects": entrance vehicles, gift effects), each file served under static/effect/<id>.<format> with its md5
             in list("effects").map { "static/effect/${it["id"]}.${it["format"]}" } -> return MockResponse().setBody(okio.Buffer().write(path.toByteArray()))
-            "asset/effects" -> mapOf("list" to list("effects").map { e -> "static/effect/${e["id"]}.${e["format"]}".let { f -> e + mapOf("url" to server!!.url("/$f").toString(),
+            "asset/effects" -> answers()[path] ?: mapOf("list" to list("effects").map { e -> "static/effect/${e["id"]}.${e["format"]}".let { f -> e + mapOf("url" to server!!.url("/$f").toString(),
                 "md5" to java.security.MessageDigest.getInstance("MD5").digest(f.toByteArray()).joinToString("") { "%02x".format(it) }) } },
-                "bubbleSkins" to emptyList<Any>(), "link" to mapOf("themes" to emptyList<Any>(), "emojis" to emptyList<Any>()))
+                "bubbleSkins" to emptyList<Any>(), "link" to mapOf("themes" to list("themes"), "emojis" to emptyList<Any>()))
             "flytext/templates" -> mapOf("list" to list("flyTextTemplates")) // gift8: the templates of the fly-text banners (seed)
             // gift8 end
             // live7: viewer side of a room: hour/popularity rank of an anchor (seed "hourRanks"), the room poll's red packets still to grab
