@@ -107,8 +107,8 @@ class PkTest : SignedInAnchor() {
         pk.binding.btnSetting.performClick()
         val settings = waitFor { pk.childFragmentManager.fragments.filterIsInstance<PkSettingsFragment>().firstOrNull()?.takeIf { it.binding.acceptPkSwitch.isChecked } }
         settings.binding.acceptPkSwitch.performClick()
-        waitFor { BackendStub.posted["pk/anchor/config"] }
-        assertEquals(false, (BackendStub.posted["pk/anchor/config"]!!.last() as Map<*, *>)["acceptable"])
+        // loading the settings posts the loaded value back (acceptable=true); the click posts false after it
+        waitFor { BackendStub.posted["pk/anchor/config"]?.lastOrNull()?.takeIf { (it as Map<*, *>)["acceptable"] == false } }
         settings.binding.blockPkLayout.performClick()
         val blocks = waitFor { settings.childFragmentManager.fragments.filterIsInstance<PkSettingsBlockTodayFragment>().firstOrNull()?.takeIf { it.isResumed } }
         val row = waitFor { blocks.binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView }
