@@ -322,7 +322,7 @@ object BackendStub {
                     "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
                         "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
                 ?: return fail(1, "no check-in")
-            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true || (it as String?)?.startsWith(server!!.url("/app/").toString()) == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link") // tools8: own app pages too
             "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
                 mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
             "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }
@@ -478,7 +478,22 @@ object BackendStub {
                 "requesters" to linkRequests.mapNotNull { user(it) }.map { mapOf("user" to it, "score" to 0) })
             "link/user/request" -> { linkRequests.add(me); emptyMap<String, Any?>() }
             "link/user/cancel" -> { linkRequests.remove(me); emptyMap<String, Any?>() }
-            "chat/send" -> { list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to meUser["wallet"]) }
+            // gift8: a paid chat (level 1-3) costs 500/1000/2000 diamonds, as the room's pay confirm shows; a translation is the stand-in's own ("[lang] text")
+            "chat/send" -> {
+                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                val cost = mapOf(1L to 500L, 2L to 1000L, 3L to 2000L)[body?.get("level")] ?: 0L
+                if (((wallet["diamond"] as Number?)?.toLong() ?: 0L) < cost) return fail(20001, "not enough diamonds")
+                wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) - cost
+                list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to wallet)
+            }
+            "translate/text" -> mapOf("sourceLang" to "pt", "translation" to "[${body?.get("toLanguage")}] ${body?.get("text")}")
+            // gift8: effect assets (seed "effects": entrance vehicles, gift effects), each file served under static/effect/<id>.<format> with its md5
+            in list("effects").map { "static/effect/${it["id"]}.${it["format"]}" } -> return MockResponse().setBody(okio.Buffer().write(path.toByteArray()))
+            "asset/effects" -> answers()[path] ?: mapOf("list" to list("effects").map { e -> "static/effect/${e["id"]}.${e["format"]}".let { f -> e + mapOf("url" to server!!.url("/$f").toString(),
+                "md5" to java.security.MessageDigest.getInstance("MD5").digest(f.toByteArray()).joinToString("") { "%02x".format(it) }) } },
+                "bubbleSkins" to emptyList<Any>(), "link" to mapOf("themes" to list("themes"), "emojis" to emptyList<Any>()))
+            "flytext/templates" -> mapOf("list" to list("flyTextTemplates")) // gift8: the templates of the fly-text banners (seed)
+            // gift8 end
             // live7: viewer side of a room: hour/popularity rank of an anchor (seed "hourRanks"), the room poll's red packets still to grab
             // (seed "redPackets"; a grab takes one share of the coins), the anchor's fan club (seed "fanClubs") and its members
             "ranklist/hour_detail", "ranklist/popularity" -> ((db["hourRanks"] as Map<*, *>)[q("anchorId")] as List<*>?).orEmpty().map { it as Map<*, *> }
@@ -542,6 +557,21 @@ object BackendStub {
                 "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
             }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
                 else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
+            // tools8: the anchor's room tools: banned words (by room), management records (seed "roomOps"), live warnings (a warn puts a warning
+            // on the anchor's room, which the heartbeat carries until confirmed), stickers, themes (asset "link"), certification proof (replenish)
+            "room/admin/banwords" -> (db.getOrPut("banWords") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).let { w ->
+                if (body == null) mapOf("list" to (w[q("roomId")] ?: emptyList<String>())) else { w[body["roomId"] as String] = body["words"]; emptyMap<String, Any?>() } }
+            "room/admin/operations" -> mapOf("list" to ((db["roomOps"] as Map<*, *>?)?.get(q("roomId")) as List<*>?).orEmpty().map { it as Map<*, *>
+                it + mapOf("operator" to user(it["operator"] as String), "target" to user(it["target"] as String)) })
+            "live/warning/options" -> mapOf("banOptions" to emptyList<Any>(), "warnOptions" to listOf(mapOf("id" to "w1", "reason" to "Keep your live friendly")))
+            "live/warning/warn" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
+                "title" to "Warning", "content" to "Keep your live friendly", "liveEndTime" to null)); emptyMap<String, Any?>() }
+            "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }
+            "sticker/list" -> mapOf("text" to emptyList<Any>(), "img" to listOf(mapOf("url" to "stickers/star.png"), mapOf("url" to "stickers/heart.png")))
+            "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
+            "link/streamer/setting" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("linkConfig", body); emptyMap<String, Any?>() }
+            "anchor/evaluation/v2/replenish" -> { ((db["hostCerts"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.putAll(mapOf("status" to 1L, "attachment" to body?.get("attachment")))
+                emptyMap<String, Any?>() }
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }
@@ -604,6 +634,13 @@ object BackendStub {
     private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
 
+    /** pk8: the room status the server pushes to the anchor's room after a link change: the linked guests (muted: "linkMuted") and the link setting. */
+    private fun linkPush(own: Map<String, Any?>, me: String) = push(90005, mapOf("roomId" to own["roomId"], "anchor" to user(me), "sessionId" to own["sessionId"],
+        "sessionStartAt" to 0L, "stopReason" to 0L, "online" to 1L, "rank10" to emptyList<Any?>(), "likes" to 0L, "status" to own["status"], "paused" to false,
+        "luckyScore" to 0L, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", own), "anchorScore" to 0L,
+            "linked" to linkQueue("linked", own).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", own)), "score" to 0L) },
+            "connectSetting" to (own["linkSetting"] ?: mapOf("allowAudience" to true, "mode" to 0L, "layout" to 2L, "themeId" to 0L, "allowGuestVideo" to false)))))
+
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
@@ -653,24 +690,41 @@ object BackendStub {
             "pk/matching/invite" -> { pkInvites(me).add(body?.get("userId") as String); emptyMap<String, Any?>() }
             "pk/matching/invite/cancel" -> { pkInvites(me).remove(body?.get("userId")); emptyMap<String, Any?>() }
             "pk/matching/start", "pk/matching/stop" -> { own["pkMatching"] = path.endsWith("start"); emptyMap<String, Any?>() }
+            // pk8: the anchor's PK under way (seed "pkSessions" by anchor; terminate ends it), past PKs (seed "pkHistory": opponent, start, winner),
+            // the PK settings (accepting invites) and today's blocked anchors (seed "pkBlocks": userId, exp)
+            "pk/status" -> (db["pkSessions"] as Map<String, Map<String, Any?>>?)?.get(me)?.let { it + ("users" to listOf(me, it["with"]).mapNotNull { u -> user(u as String?) }) }
+            "pk/terminate" -> { (db["pkSessions"] as MutableMap<String, Any?>?)?.remove(me); emptyMap<String, Any?>() }
+            "pk/history" -> mapOf("cursor" to 0L, "list" to (db["pkHistory"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { r -> user(r["userId"] as String)!! + r + mapOf("isFriend" to false,
+                "liveStatus" to mapOf("status" to (list("rooms").firstOrNull { it["userId"] == r["userId"] }?.get("status") ?: 0L), "pkSession" to null)) })
+            "pk/anchor/config" -> { if (body != null) own["pkAcceptable"] = body["acceptable"]; mapOf("pkDuration" to 300L, "acceptable" to (own["pkAcceptable"] ?: true), "todayRefused" to 0L) }
+            "pk/search" -> mapOf("list" to list("rooms").filter { it["userId"] != me }.mapNotNull { r -> user(r["userId"] as String?)?.takeIf { u -> q("keyword").orEmpty()
+                .let { k -> k.isNotEmpty() && ((u["nickname"] as String).contains(k, true) || u["showId"] == k) } }?.let { mapOf("user" to it, "liveStatus" to mapOf("status" to r["status"], "pkSession" to null)) } })
+            "pk/block/today" -> mapOf("list" to (db["pkBlocks"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { mapOf("user" to user(it["userId"] as String), "exp" to it["exp"]) })
+            "pk/block/today/remove" -> { (db["pkBlocks"] as Map<String, MutableList<Map<String, Any?>>>?)?.get(me)?.removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
+            // pk8: the anchor mutes/unmutes a linked guest, unlinks (kicks) one, sets the link mode; each change is pushed as the room status
+            "link/streamer/mute" -> { linkQueue("linkMuted", own).let { it.remove(body?.get("userId")); if (body?.get("mute") == true) it.add(body!!["userId"] as String) }; linkPush(own, me); emptyMap<String, Any?>() }
+            "link/streamer/unlink" -> { linkQueue("linked", own).remove(body?.get("userId")); linkPush(own, me); emptyMap<String, Any?>() }
+            "link/streamer/setting" -> { own["linkSetting"] = body; linkPush(own, me); emptyMap<String, Any?>() }
+            // pk8 end
             "link/streamer/status" -> {
                 val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
-                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to emptyList<Any?>(),
+                mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to linkQueue("linkAudiences", own) // pk8: the room's viewers (seed)
+                    .mapNotNull { user(it) }.map { rel(it) + ("invited" to (it["userId"] in linkQueue("linkInvites", own))) },
                     "requesters" to linkQueue("linkRequests", own).mapNotNull { user(it) }.map(rel))
             }
             "link/streamer/accept", "link/streamer/invite" -> {
                 val who = body?.get("userId") as String
-                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who) else linkQueue("linkInvites", own).add(who)
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who).also { linkPush(own, me) } else linkQueue("linkInvites", own).add(who)
                 emptyMap<String, Any?>()
             }
-            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); emptyMap<String, Any?>() }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); linkPush(own, me); emptyMap<String, Any?>() }
             "game/hub" -> {
                 val games = list("games").map { g -> g + ("entry" to (g["entry"] as Map<*, *> + ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString()))) }
                 mapOf("catalogs" to listOf(mapOf("title" to "Games", "gameIds" to games.map { it["id"] }, "uiMode" to 1)), "banner" to emptyList<String>(),
                     "recent" to games.map { it["id"] }, "games" to mapOf("baishun2" to games))
             }
             "live/special/room" -> list("rooms").firstOrNull { it["userId"] != me }?.let { room(it, me) }
-            "live/heartbeat" -> mapOf("warning" to null)
+            "live/heartbeat" -> mapOf("warning" to own["warning"]) // tools8: a warning put on the room
             "live/rtc/token" -> mapOf("expireTime" to 86400L, "token" to "rtc-$me-" + q("roomId"), "userId" to me)
             else -> null
         }
