@@ -321,7 +321,7 @@ object BackendStub {
                     "checkinList" to (1..7).map { mapOf("day" to it, "isToday" to (it.toLong() == (c["today"] as Number).toLong()),
                         "received" to (it.toLong() in (c["received"] as List<*>).map { d -> (d as Number).toLong() }), "rewardList" to c["rewards"]) }) }
                 ?: return fail(1, "no check-in")
-            "security/check" -> body?.get("url").takeIf { (it as String?)?.startsWith("https://") == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link")
+            "security/check" -> body?.get("url").takeIf { (it as String?)?.let { u -> u.startsWith("https://") || u.startsWith(AppEnv.activeConfig.appUrl) } == true }?.let { mapOf("url" to it) } ?: return fail(10001, "unsafe link") // room8: the app's own pages too
             "report/type" -> mapOf("list" to listOf("Spam", "Abuse", "Fake profile").mapIndexed { i, n ->
                 mapOf("id" to i + 1, "name" to n, "desc" to "", "reportTarget" to (q("reportTarget") ?: "1").toInt()) })
             "report/commit" -> { list("reports").add(body.orEmpty().toMutableMap().also { it["by"] = me }); emptyMap<String, Any?>() }
@@ -494,7 +494,8 @@ object BackendStub {
                 val club = (db["fanClubs"] as Map<*, *>)[anchorId] as Map<*, *>
                 val members = (club["members"] as Map<*, *>).map { (id, m) -> mapOf("user" to user(id as String), "inactive" to false) + (m as Map<*, *>).mapKeys { it.key as String } }
                 if (path.endsWith("members")) mapOf("cursor" to 0, "list" to members)
-                else mapOf("anchor" to user(anchorId), "inactive" to false, "joinPrice" to club["joinPrice"], "members" to members.size, "tasks" to emptyList<Any>(),
+                else mapOf("anchor" to user(anchorId), "inactive" to false, "joinPrice" to club["joinPrice"], "members" to members.size, "tasks" to (club["tasks"] ?: emptyList<Any>()), // room8: the member's level, the club's tasks
+                    "levelInfo" to members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.let { mapOf("level" to it["level"], "currExp" to 0, "currMax" to 100, "gradeMax" to 100, "totalExp" to 0) },
                     "joinTime" to (members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.get("joinTime") ?: 0), "todayExp" to 0, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0))
             }
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
@@ -522,6 +523,24 @@ object BackendStub {
                 "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
             }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
                 else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
+            // room8: viewer side of a room: audio link invite accepted / seat left (the room's status is pushed, 90005), online audience and
+            // the room's day/week rank (seed "roomUserRanks"), joining the anchor's fan club, the watch history (written on entering a room)
+            "link/user/accept", "link/user/unlink" -> rooms.first { it["roomId"] == body?.get("roomId") }.let { r ->
+                linkQueue("linked", r).let { it.remove(me); if (path.endsWith("accept")) it.add(me) }; pushRoomStatus(r); emptyMap<String, Any?>() }
+            "live/audience", "ranklist/room/user" -> ((db["roomUserRanks"] as Map<*, *>)[q("id")] as Map<*, *>).let { ranks ->
+                val rows = (ranks[q("type") ?: "online"] as List<*>).map { it as Map<*, *> }.let { if (q("type") == null) listOf(mapOf("userId" to me)) + it else it }
+                    .mapIndexed { i, e -> user(e["userId"] as String)!! + mapOf("rank" to i + 1, "rankDesc" to "${i + 1}", "score" to (e["score"] ?: 0), "scoreDesc" to "${e["score"] ?: 0}") }
+                mapOf("list" to rows, "mine" to (rows.firstOrNull { it["userId"] == me } ?: meUser + mapOf("rank" to 0, "rankDesc" to "-", "score" to 0, "scoreDesc" to "0")) + ("mark" to ""))
+            }
+            "fansclub/join" -> rooms.first { it["roomId"] == body?.get("roomId") }.let { r -> @Suppress("UNCHECKED_CAST")
+                ((db["fanClubs"] as Map<*, *>)[r["userId"]] as Map<*, *>)["members"].let { it as MutableMap<String, Any?> }[me] =
+                    mutableMapOf("level" to 1L, "intimacy" to 0L, "joinTime" to System.currentTimeMillis() / 1000); emptyMap<String, Any?>() }
+            "history/write" -> list("watchHistory").let { h -> h.removeAll { it["userId"] == me && it["roomId"] == body?.get("artId") }
+                h.add(0, mutableMapOf("userId" to me, "roomId" to body?.get("artId"), "at" to System.currentTimeMillis() / 1000)); emptyMap<String, Any?>() }
+            "history/live/list" -> mapOf("list" to if (q("page") != "0") emptyList() else list("watchHistory").filter { it["userId"] == me }.mapNotNull { h ->
+                list("rooms").firstOrNull { it["roomId"] == h["roomId"] }?.let { r -> mapOf("at" to h["at"], "room" to room(r, me),
+                    "userRelation" to mapOf("followed" to (r["userId"] in follows(me)), "follower" to (me in follows(r["userId"] as String)))) } })
+            // room8 end
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }
@@ -540,6 +559,13 @@ object BackendStub {
     }
 
     fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
+
+    /** room8: a room's status push (90005) with its audio link seats ("linked" of the room; mode 0, the audience may apply). */
+    private fun pushRoomStatus(r: Map<String, Any?>) = push(90005, mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String), "sessionId" to r["sessionId"],
+        "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to r["like"], "status" to r["status"], "paused" to false,
+        "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<String>(), "anchorScore" to 0, "leader" to null,
+            "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to false, "score" to 0) },
+            "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
 
     private val wsListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }

@@ -279,7 +279,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         )
     }
     private val likes by lazy { LikesViewController(binding.likesView, this) }
-    internal val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel) }
+    internal val luckDraw by lazy { LuckDrawViewController(binding.luckDraw, this, ::showGiftPanel).apply { listener = UserActionListener(this@LiveUIFragment) } }
     internal val rankTop by lazy {
         val controller = RankTopViewController(binding.rankTop)
         controller.setUpdateListener { data ->

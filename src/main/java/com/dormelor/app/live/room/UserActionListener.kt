@@ -12,6 +12,6 @@ class UserActionListener(private val fragment: LiveUIFragment) : LuckDrawViewCon
     }
 
     override fun onSlotCountChanged(count: Int) {
-        fragment.setSlotCount(count)
+        GiftPanelListener(fragment).onCountChange(count)
     }
 }
