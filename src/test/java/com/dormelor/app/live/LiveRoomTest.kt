@@ -9,7 +9,7 @@ import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog
 import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketFragment
-import com.dormelor.app.live.common.fanclub.FanClubBottomSheetJoined
+import com.dormelor.app.live.common.fanclub.FanClubBottomSheet
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
@@ -127,8 +127,8 @@ class LiveRoomTest {
     @Test fun fanClubBadgeOpensTheClubAndItsMembers() {
         AppStart.waitFor("fan club badge", 3000) { ui.binding.anchorInfo.btnFanClub.isShown }
         ui.binding.anchorInfo.btnFanClub.performClick()
-        AppStart.waitFor("fan club", 3000) { LiveRoom.find(room, FanClubBottomSheetJoined::class.java)?.view != null }
-        val club = LiveRoom.find(room, FanClubBottomSheetJoined::class.java)!!
+        AppStart.waitFor("fan club", 3000) { LiveRoom.find(room, FanClubBottomSheet::class.java)?.view != null }
+        val club = LiveRoom.find(room, FanClubBottomSheet::class.java)!!
         assertEquals("1", club.binding.tvMemberCount.text.toString())
         club.binding.tvMemberCount.performClick()
         AppStart.waitFor("members", 3000) { LiveRoom.find(room, FanClubBottomSheetMembers::class.java)?.view?.let { LiveRoom.texts(it).any { t -> t.trim() == "Carla" } } == true }
