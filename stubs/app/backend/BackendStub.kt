@@ -588,7 +588,6 @@ object BackendStub {
             "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }
             "sticker/list" -> mapOf("text" to emptyList<Any>(), "img" to listOf(mapOf("url" to "stickers/star.png"), mapOf("url" to "stickers/heart.png")))
             "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
-            "link/streamer/setting" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("linkConfig", body); emptyMap<String, Any?>() }
             "anchor/evaluation/v2/replenish" -> { ((db["hostCerts"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.putAll(mapOf("status" to 1L, "attachment" to body?.get("attachment")))
                 emptyMap<String, Any?>() }
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
