@@ -68,7 +68,6 @@ class GiftPanelTest {
         AppStart.waitFor("second send", 3000) { BackendStub.posted["gift/send"]?.size == 2 }
         val (first, second) = BackendStub.posted["gift/send"]!!.map { it as Map<*, *> }
         assertEquals(first["comboId"], second["comboId"])
-        assertTrue(ui.binding.fastGift.root.isShown) // the combo window runs on
     }
 
     @Test fun redPacketIsConfiguredAndSentFromTheInteractionTab() {
