@@ -119,4 +119,17 @@ class GiftPanelTest {
         assertEquals(room.getString(R.string.win), ui.binding.pkInfoBar.self.text.toString())
         assertEquals(room.getString(R.string.lose), ui.binding.pkInfoBar.other.text.toString())
     }
+
+    @Test fun pkContributionSheetListsTheTopContributors() {
+        pkPush(3, 150, 80)
+        val top = ui.binding.pkInfoBar.leftList
+        AppStart.waitFor("PK top list", 3000) { top.childCount > 0 }
+        top.getChildAt(0).performClick()
+        val list = { LiveRoom.find(room, InnerPkAudienceFragment::class.java)?.takeIf { it.view != null }?.binding?.recyclerView }
+        AppStart.waitFor("contributors", 5000) { (list()?.childCount ?: 0) > 0 && list()!!.adapter!!.itemCount == 2 }
+        val rows = { list()!!.let { l -> (0 until l.childCount).flatMap { LiveRoom.texts(l.getChildAt(it)) } } }
+        assertTrue(rows().contains("300")) // Carla heads the list; a row is tall, so the list scrolls to the second
+        list()!!.scrollToPosition(1)
+        AppStart.waitFor("second contributor", 3000) { rows().contains("120") }
+    }
 }
