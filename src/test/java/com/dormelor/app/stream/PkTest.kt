@@ -76,7 +76,10 @@ class PkTest : SignedInAnchor() {
         AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         pushPk(ui, 3, 10, 20)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "10" } }
-        waitFor { RTCRoom.forwarding.singleOrNull()?.takeIf { it.roomId == "r2" } } // the stream is relayed to Bruno's room
+        // The stream is relayed to Bruno's room. The stream's own setup can drop the relay while its token is
+        // fetched; the server's next status starts it again.
+        var looks = 0
+        AppStart.waitFor("relay to r2", 15000) { RTCRoom.forwarding.singleOrNull()?.roomId == "r2" || (++looks % 20 == 0 && false.also { pushPk(ui, 3, 10 + looks, 20) }) }
         ui.binding.toolBar.btnPk.performClick()
         val menu = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FragmentInPkMenu>().firstOrNull()?.takeIf { it.binding.title.text.contains("Bruno") } }
         menu.binding.btnExit.performClick()

@@ -387,6 +387,10 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
                 return@launch
             }
 
+            // A stop that came while the token was fetched cleared the id: the forward is no longer wanted.
+            if (forwardStreamId != roomId) {
+                return@launch
+            }
             val streamInfo = ForwardStreamInfo(roomId, rtcToken.token)
 
             attachedRtcRoom?.startForwardStream(listOf(streamInfo))
