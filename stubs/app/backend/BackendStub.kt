@@ -266,7 +266,8 @@ object BackendStub {
             "wallet/info", "wallet/detail" -> meUser["wallet"]
             "gift/send", "testroom/gift/send" -> {
                 val gift = list("gifts").firstOrNull { (it["id"] as Number?)?.toInt() == (body?.get("giftId") as Number?)?.toInt() }
-                val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * ((body?.get("giftCount") as Number?)?.toLong() ?: 1L)
+                val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) *
+                    ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1) // each receiver gets the gifts
                 @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
                 if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")

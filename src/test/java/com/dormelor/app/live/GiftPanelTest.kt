@@ -70,6 +70,24 @@ class GiftPanelTest {
         assertEquals(first["comboId"], second["comboId"])
     }
 
+    @Test fun aGiftGoesToTheAnchorAndAPickedAudioLinkGuest() {
+        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
+            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false, "luckyScore" to 0, "mute" to false,
+            "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to listOf(mapOf("user" to LiveRoom.carla, "rtcUid" to "u3", "mute" to false, "score" to 0)),
+                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        val list = openTab(0, RegularGiftPanelTabContentFragment::class.java)
+        val guest = panel.binding.header.item2
+        AppStart.waitFor("guest in the header", 3000) { guest.nickname.text.toString() == "Carla" }
+        assertEquals(android.view.View.GONE, guest.selected.visibility) // the anchor alone is picked at first
+        guest.root.performClick()
+        assertEquals(android.view.View.VISIBLE, guest.selected.visibility)
+        list.getChildAt(0).performClick()
+        panel.binding.btnSend.performClick()
+        AppStart.waitFor("gift sent", 3000) { BackendStub.posted["gift/send"] != null }
+        assertEquals(listOf("u2", "u3"), (BackendStub.posted["gift/send"]!!.single() as Map<*, *>)["receivers"])
+        AppStart.waitFor("wallet", 3000) { panel.binding.myDiamonds.text.toString() == "998" } // one diamond for each
+    }
+
     @Test fun redPacketIsConfiguredAndSentFromTheInteractionTab() {
         val list = openTab(2, InteractionGiftPanelTabContentFragment::class.java)
         list.getChildAt(1).performClick()

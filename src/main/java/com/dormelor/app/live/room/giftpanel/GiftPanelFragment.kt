@@ -14,12 +14,15 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.GiftPanelBinding
 import app.common.Logger2
 import app.core.GiftManager
+import app.gift.AudioLinkViewModel
+import app.gift.GiftPanel
 import app.live.vm.LiveCommonViewModel
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.data.model.Gift
 import com.dormelor.app.data.model.GiftPage
 import com.dormelor.app.data.model.WalletInfo
+import com.dormelor.app.level.MyLevelBottomDialog
 import com.dormelor.app.live.room.RedPacketConfigPanelFragment
 import com.google.android.material.tabs.TabLayoutMediator
 import gift.GiftPanelFragmentViewModel
@@ -42,6 +45,9 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
     val logTag = "GiftPanelFragment"
     val giftViewModel: GiftPanelFragmentViewModel by activityViewModels()
     val streamViewModel: LiveCommonViewModel by activityViewModels()
+    /** The gift's receivers: the anchor and, picked in the header, the audio link's guests. */
+    private val receiverViewModel: AudioLinkViewModel by activityViewModels()
+    private lateinit var header: GiftPanel
 
     private val _panelData = MutableLiveData<GiftPanelData>()
     val panelData: LiveData<GiftPanelData> = _panelData
@@ -65,6 +71,10 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         }.attach()
         binding.btnReload.setOnClickListener { refreshGifts() }
         binding.btnSend.setOnClickListener { onSendClick() }
+        header = GiftPanel(receiverViewModel, binding.header) { MyLevelBottomDialog.newInstance().show(childFragmentManager, "myLevel") }
+        header.bindClickListeners()
+        receiverViewModel.onChanged = { header.bindSelectedUsers() }
+        streamViewModel.roomStatus.observe(viewLifecycleOwner) { header.onRoomStatusChanged(isTestRoom, it) }
         viewLifecycleOwner.lifecycleScope.launch { giftViewModel.walletEvents.collect(WalletInfoCollector(this@GiftPanelFragment)) }
         // The balance follows the profile's wallet, which gift and chat answers update.
         ProfileManager.requireInstance().walletInfoLive.observe(viewLifecycleOwner) { it?.let(::showWallet) }
@@ -79,6 +89,7 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
             this.anchorUserId = anchorUserId
         }
         pendingTab = position
+        header.setExpanded(true)
         if (changed || pages.isEmpty()) refreshGifts() else selectTab(position)
     }
 
@@ -87,6 +98,7 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         giftViewModel.selectItem(requireContext(), null)
         giftViewModel.setQuantity(1)
         giftViewModel.resetSendRecord()
+        header.setExpanded(false)
         bottomSheet?.dismiss()
         bottomSheet = null
     }
@@ -147,7 +159,7 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
     private fun send(gift: Gift) {
         val data = _panelData.value ?: return
         val quantity = giftViewModel.quantityLive.value ?: 1
-        val receivers = listOf(data.anchorUserId)
+        val receivers = receiverViewModel.visibleUsers().map { it.user.userId }.ifEmpty { listOf(data.anchorUserId) }
         // A backpack prop is sent from the backpack; its stock follows the answer.
         giftViewModel.selectedItem.value?.propId?.takeIf { it.isNotEmpty() }?.let { propId ->
             return giftViewModel.sendPropGift(data.roomId, gift, propId, quantity, { r -> r.propStock?.let { giftViewModel.updatePropGift(propId, it) } })
@@ -155,7 +167,7 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         if (isTestRoom) {
             giftViewModel.sendGiftTestRoom(requireContext(), data.roomId, gift, quantity, receivers)
         } else {
-            giftViewModel.sendGift(requireContext(), data.roomId, gift, quantity, receivers)
+            giftViewModel.sendGift(requireContext(), data.roomId, gift, quantity, receivers, { r -> r.levelInfo?.let(header::bindLevelInfo) })
         }
     }
 
