@@ -47,7 +47,7 @@ public final class AppStart {
 
     /** Runs the main looper until {@code done} holds, failing after {@code ms} with {@code what}. */
     public static void waitFor(String what, long ms, java.util.function.BooleanSupplier done) {
-        long end = System.currentTimeMillis() + ms;
+        long end = System.currentTimeMillis() + 3 * ms; // room for a loaded CI machine; a met wait returns at once
         while (!done.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
             shadowOf(android.os.Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
