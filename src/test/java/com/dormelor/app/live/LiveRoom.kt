@@ -29,10 +29,13 @@ object LiveRoom {
         val tabs = main.findViewById<com.google.android.material.tabs.TabLayout>(com.dormelor.app.R.id.topTab)!!
         tabs.getTabAt(tabs.tabCount - 1)!!.select()
         idle(1500)
-        val forYou = find(main as FragmentActivity, com.dormelor.app.main.maintab.MainTabForYouFragment::class.java)!!
-        val item = roomItem(forYou.requireView(), "Bruno live") ?: error("no room in the home list:\n" + AppStart.viewTree(main))
+        var item: View? = null
+        try {
+            AppStart.waitFor("Bruno's room in the home list", 1500) {
+                find(main as FragmentActivity, com.dormelor.app.main.maintab.MainTabForYouFragment::class.java)?.view?.let { roomItem(it, "Bruno live") }.also { item = it } != null }
+        } catch (e: AssertionError) { error("no room in the home list:\n" + AppStart.viewTree(main)) }
         while (shadowOf(main).nextStartedActivity != null || shadowOf(main.application).nextStartedActivity != null) Unit // earlier intents (not rooms)
-        item.performClick()
+        item!!.performClick()
         idle(300)
         val next = shadowOf(main).nextStartedActivity ?: shadowOf(main.application).nextStartedActivity ?: error("no room opened by " + item + "\n" + AppStart.viewTree(main))
         val cls = Class.forName((next.component ?: error("started " + next + " by " + item)).className).asSubclass(LiveActivity::class.java)

@@ -46,7 +46,7 @@ class LiveRoomTest {
         ui.binding.toolBar.inputButton.performClick()
         ui.binding.input.editText.setText("hello room")
         ui.binding.input.sendButton.performClick()
-        LiveRoom.idle(500)
+        AppStart.waitFor("chat sent", 1000) { BackendStub.posted["chat/send"] != null }
         val sent = BackendStub.posted["chat/send"]!!.single() as Map<*, *>
         assertEquals("r2", sent["roomId"])
         assertTrue(sent.values.contains("hello room"))
@@ -54,12 +54,12 @@ class LiveRoomTest {
 
     @Test fun giftPanelSendsAGiftAndTheWalletGoesDown() {
         ui.binding.toolBar.giftButton.performClick()
-        LiveRoom.idle(800)
+        AppStart.waitFor("gift page", 1000) { (LiveRoom.find(room, RegularGiftPanelTabContentFragment::class.java)?.takeIf { it.view != null }?.binding?.recyclerView?.childCount ?: 0) > 0 }
         val panel = LiveRoom.find(room, GiftPanelFragment::class.java)!!
         val page = LiveRoom.find(room, RegularGiftPanelTabContentFragment::class.java)!!
         page.binding.recyclerView.getChildAt(0).performClick()
         panel.binding.btnSend.performClick()
-        LiveRoom.idle(800)
+        AppStart.waitFor("wallet", 1000) { panel.binding.myDiamonds.text.toString() == "999" }
         assertEquals(1, BackendStub.posted["gift/send"]!!.size)
         assertEquals(999L, ProfileManager.requireInstance().walletInfoLive.value!!.diamond)
         assertEquals("999", panel.binding.myDiamonds.text.toString())
@@ -67,26 +67,26 @@ class LiveRoomTest {
 
     @Test fun anchorInfoOpensTheUserCard() {
         ui.binding.anchorInfo.root.performClick()
-        LiveRoom.idle(800)
+        AppStart.waitFor("user card", 1000) { LiveRoom.find(room, UserCardFragment::class.java)?.view?.let { LiveRoom.texts(it).contains("Bruno") } == true }
         val card = LiveRoom.find(room, UserCardFragment::class.java)!!
         assertTrue(LiveRoom.texts(card.requireView()).contains("Bruno"))
     }
 
     @Test fun moreButtonListsOtherLives() {
         ui.binding.distribution.moreButton.performClick()
-        LiveRoom.idle(1500)
+        AppStart.waitFor("more lives", 2000) { LiveRoom.find(room, MoreLiveFragmentDialog::class.java)?.view?.let { v -> LiveRoom.texts(v).any { it.contains("Carla") } } == true }
         val more = LiveRoom.find(room, MoreLiveFragmentDialog::class.java)!!
         assertTrue(LiveRoom.texts(more.requireView()).any { it.contains("Carla") })
     }
 
     @Test fun viewerAppliesForTheAudioLink() {
         ui.binding.toolBar.linkButton.performClick()
-        LiveRoom.idle(1000)
+        AppStart.waitFor("link sheet", 1000) { LiveRoom.find(room, AudioLinkViewerBSF::class.java)?.view?.let { v -> LiveRoom.views(v, RecyclerView::class.java).any { it.childCount > 0 } } == true }
         val sheet = LiveRoom.find(room, AudioLinkViewerBSF::class.java)!!
         org.robolectric.Shadows.shadowOf(room.application).grantPermissions(android.Manifest.permission.RECORD_AUDIO)
         val list = LiveRoom.views(sheet.requireView(), RecyclerView::class.java).first { it.childCount > 0 }
         LiveRoom.views(list, android.widget.Button::class.java).first().performClick()
-        LiveRoom.idle(500)
+        AppStart.waitFor("link request", 1000) { BackendStub.posted["link/user/request"] != null }
         assertEquals("r2", (BackendStub.posted["link/user/request"]!!.single() as Map<*, *>)["roomId"])
     }
 
@@ -202,7 +202,7 @@ class LiveRoomTest {
 
     @Test fun closeLeavesTheRoom() {
         ui.binding.btnClose.performClick()
-        LiveRoom.idle(500)
+        AppStart.waitFor("room closed", 1000) { room.isFinishing }
         assertTrue(room.isFinishing)
     }
 }

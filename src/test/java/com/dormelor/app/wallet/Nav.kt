@@ -24,7 +24,7 @@ object Nav {
 
     /** Until [ok] holds (the stand-in answers on its own thread) or [ms] pass. */
     fun until(ms: Long = 3000, ok: () -> Boolean): Boolean {
-        val end = System.currentTimeMillis() + ms
+        val end = System.currentTimeMillis() + 3 * ms // room for a loaded CI machine, as in AppStart.waitFor
         while (System.currentTimeMillis() < end) { idle(100); if (ok()) return true }
         return ok()
     }
