@@ -55,9 +55,8 @@ class PkTest : SignedInAnchor() {
     @Test
     fun acceptedPkShowsTheBarsThenTheResult() {
         val ui = ui(goLive("Ana sings"))
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         assertFalse(ui.binding.pkBar.root.isShown)
-        BackendStub.push(90015, mapOf("id" to "n1", "sessionId" to "pk1", "user" to user("u2", "Bruno"), "result" to 1))
+        push(90015, mapOf("id" to "n1", "sessionId" to "pk1", "user" to user("u2", "Bruno"), "result" to 1))
         pushPk(ui, 3, 120, 80)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "120" } }
         assertTrue(ui.binding.pkBar.root.isShown)
@@ -73,7 +72,6 @@ class PkTest : SignedInAnchor() {
     @Test
     fun exitingThePkTerminatesItAndTheBarsGo() {
         val ui = ui(goLive("Ana sings"))
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         pushPk(ui, 3, 10, 20)
         waitFor { ui.binding.pkBar.tvLeft.text.takeIf { it == "10" } }
         // The stream is relayed to Bruno's room. The stream's own setup can drop the relay while its token is
@@ -136,8 +134,7 @@ class PkTest : SignedInAnchor() {
     @Test
     fun anInviteFromAnotherAnchorShowsTheCardAndAcceptingReachesTheServer() {
         val live = goLive("Ana sings")
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
-        BackendStub.push(90014, mapOf("sessionId" to "pk2"))
+        push(90014, mapOf("sessionId" to "pk2"))
         val card = waitFor { (live.supportFragmentManager.findFragmentByTag("pk_invite_card_pk2") as PkInviteCardFragment?)?.takeIf { it.isResumed } }
         card.binding.btnYes.performClick()
         waitFor { BackendStub.posted["pk/matching/accept"] }
@@ -147,8 +144,7 @@ class PkTest : SignedInAnchor() {
     @Test
     fun aRefusedInviteIsToldOnTheStreamScreen() {
         goLive("Ana sings")
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
-        BackendStub.push(90015, mapOf("id" to "n2", "sessionId" to "pk3", "user" to user("u2", "Bruno"), "result" to 0))
+        push(90015, mapOf("id" to "n2", "sessionId" to "pk3", "user" to user("u2", "Bruno"), "result" to 0))
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "s_pk_refused Bruno" } }
     }
 
@@ -171,7 +167,6 @@ class PkTest : SignedInAnchor() {
     @Test
     fun pkMenuStartsAnotherRoundAfterTheResult() {
         val ui = ui(goLive("Ana sings"))
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         pushPk(ui, 17, 10, 20)
         waitFor { ui.binding.pkInfoBar.self.text.takeIf { it == "lose" } }
         ui.binding.toolBar.btnPk.performClick()
@@ -191,11 +186,17 @@ class PkTest : SignedInAnchor() {
 
     private fun user(id: String, name: String) = mapOf("userId" to id, "numId" to 100000 + id.drop(1).toInt(), "nickname" to name, "level" to 1)
 
+    /** A push to the anchor once the app's message stream is up. */
+    private fun push(type: Int, data: Any?) {
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        BackendStub.push(type, data)
+    }
+
     /** The room status the server pushes to the anchor's room: live [status] bits, with Ana's and Bruno's PK scores when [pk]. */
     private fun pushPk(ui: LiveStreamingUiFragment, status: Int, ana: Int, bruno: Int, pk: Boolean = true) {
-        val room = ui.liveRoomViewModel.room.value!!
+        val room = waitFor { ui.liveRoomViewModel.room.value }
         fun anchor(id: String, name: String, room: String, score: Int) = mapOf("user" to user(id, name), "roomId" to room, "score" to score, "top" to emptyList<Any>(), "winning" to 0, "paused" to false)
-        BackendStub.push(90005, mapOf("roomId" to room.roomId, "anchor" to user("u1", "Ana"), "sessionId" to room.sessionId, "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
+        push(90005, mapOf("roomId" to room.roomId, "anchor" to user("u1", "Ana"), "sessionId" to room.sessionId, "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
             "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false, "luckyScore" to 0, "mute" to false,
             "pkStatus" to if (pk) mapOf("sessionId" to "pk1", "anchors" to listOf(anchor("u1", "Ana", room.roomId, ana), anchor("u2", "Bruno", "r2", bruno)),
                 "ongoingCountdown" to 60, "publishCountdown" to 10, "winner" to "", "linkedAt" to 0) else null))
