@@ -1,5 +1,6 @@
 package com.dormelor.app.stream
 
+import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import android.app.ActivityManager
 import android.content.pm.ConfigurationInfo
 import android.os.Looper
@@ -37,13 +38,7 @@ import org.junit.Assert.assertArrayEquals
 /** Host certification: from the set-up screen's certification entry, record a video, upload it and apply. */
 @RunWith(RobolectricTestRunner::class)
 class HostCertTest : SignedInAnchor() {
-    private fun <T> until(what: String, get: () -> T?): T {
-        var v: T? = null
-        AppStart.waitFor(what, 5000) { get().also { v = it } != null }
-        return v!!
-    }
-
-    private fun startPage(live: LiveStreamActivity) = until("set-up screen with the certification entry") {
+    private fun startPage(live: LiveStreamActivity) = waitFor {
         live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()
             ?.takeIf { it.isResumed && it.binding.btnCertGo.visibility == View.VISIBLE && it.binding.tvBtnCertGo.text.isNotEmpty() }
     }
@@ -54,14 +49,14 @@ class HostCertTest : SignedInAnchor() {
         val start = startPage(live)
         assertEquals(live.getString(StringIds.btn_host_cert_get_certified), start.binding.tvBtnCertGo.text.toString())
         start.binding.btnCertGo.performClick()
-        val sheet = until("certification sheet") { (start.childFragmentManager.findFragmentByTag(DialogHostCertStarter.TAG) as? DialogHostCertStarter)?.takeIf { it.isResumed } }
+        val sheet = waitFor { (start.childFragmentManager.findFragmentByTag(DialogHostCertStarter.TAG) as? DialogHostCertStarter)?.takeIf { it.isResumed } }
         sheet.binding.btnCertGo.performClick()
-        until("recording page") { live.supportFragmentManager.fragments.filterIsInstance<HostCertRecordingFragment>().firstOrNull()?.takeIf { it.isResumed } }
-        until("start dialog") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.btn_start_recording) }.performClick()
+        waitFor { live.supportFragmentManager.fragments.filterIsInstance<HostCertRecordingFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.btn_start_recording) }.performClick()
         // The host's certification asks for 15 seconds of video.
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(16))
-        until("recording done") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(ViewIds.btn_next) }.performClick()
-        val submit = until("submit screen") { shadowOf(live).nextStartedActivityForResult }
+        waitFor { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(ViewIds.btn_next) }.performClick()
+        val submit = waitFor { shadowOf(live).nextStartedActivityForResult }
         val screen = Robolectric.buildActivity(HostCertSubmitActivity::class.java, submit.intent).setup().get()
         screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0).performClick()
         AppStart.waitFor("application accepted", 5000) { screen.isFinishing }
@@ -82,12 +77,12 @@ class HostCertTest : SignedInAnchor() {
         val live = openLiveStream()
         val start = startPage(live)
         start.binding.btnCertGo.performClick()
-        val sheet = until("certification sheet") { (start.childFragmentManager.findFragmentByTag(DialogHostCertStarter.TAG) as? DialogHostCertStarter)?.takeIf { it.isResumed } }
+        val sheet = waitFor { (start.childFragmentManager.findFragmentByTag(DialogHostCertStarter.TAG) as? DialogHostCertStarter)?.takeIf { it.isResumed } }
         assertTrue(sheet.binding.llReviewing.isVisible)
         sheet.binding.btnSubmitProof.performClick()
-        val picker = until("media picker") { sheet.childFragmentManager.findFragmentByTag("media_picker")?.childFragmentManager?.fragments?.filterIsInstance<MediaPicker>()?.firstOrNull()?.takeIf { it.isResumed } }
-        until("the picture") { runCatching { Features.row(picker.requireView(), "") }.getOrNull() }.performClick()
-        val sent = until("proof sent") { BackendStub.posted["anchor/evaluation/v2/replenish"]?.singleOrNull() as Map<*, *>? }
+        val picker = waitFor { sheet.childFragmentManager.findFragmentByTag("media_picker")?.childFragmentManager?.fragments?.filterIsInstance<MediaPicker>()?.firstOrNull()?.takeIf { it.isResumed } }
+        waitFor { runCatching { Features.row(picker.requireView(), "") }.getOrNull() }.performClick()
+        val sent = waitFor { BackendStub.posted["anchor/evaluation/v2/replenish"]?.singleOrNull() as Map<*, *>? }
         assertArrayEquals(MediaStoreStandIn.picture.readBytes(), BackendStub.ossObjects[sent["attachment"]])
         assertEquals(null, sent["video"])
         AppStart.waitFor("still in review", 5000) { sheet.binding.llReviewing.isVisible && !sheet.binding.llUncertified.isVisible }

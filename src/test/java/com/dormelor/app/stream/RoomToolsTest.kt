@@ -133,19 +133,13 @@ class RoomToolsTest : SignedInAnchor() {
     }
 
 
-    private fun <T> until(what: String, get: () -> T?): T {
-        var v: T? = null
-        AppStart.waitFor(what, 5000) { get().also { v = it } != null }
-        return v!!
-    }
-
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
 
     private inline fun <reified T : androidx.fragment.app.Fragment> shown(fm: androidx.fragment.app.FragmentManager) =
-        until(T::class.java.simpleName) { fm.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.isResumed } }
+        waitFor { fm.fragments.filterIsInstance<T>().firstOrNull()?.takeIf { it.isResumed } }
 
     /** A row of a list: the list is laid out if it has not been yet. */
-    private fun row(list: RecyclerView, position: Int): View = until("row $position") {
+    private fun row(list: RecyclerView, position: Int): View = waitFor {
         list.findViewHolderForAdapterPosition(position)?.itemView ?: run {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
             list.layout(0, 0, 1080, list.measuredHeight)
@@ -168,7 +162,7 @@ class RoomToolsTest : SignedInAnchor() {
     fun shareEntryOpensTheShareSheetWithTheRoomsLink() {
         val live = goLive("Ana sings")
         menu(live).getBinding().flShare.performClick()
-        val sheet = until("share sheet") { live.supportFragmentManager.findFragmentByTag("ShareMenuBottomSheet")?.takeIf { it.isResumed } }
+        val sheet = waitFor { live.supportFragmentManager.findFragmentByTag("ShareMenuBottomSheet")?.takeIf { it.isResumed } }
         assertEquals("https://dormelor.app/share/live?id=r-u1", sheet.requireArguments().getString("url"))
     }
 
@@ -208,12 +202,12 @@ class RoomToolsTest : SignedInAnchor() {
     fun stickerChosenInTheStickerSheetShowsOnTheStreamAndIsSent() {
         val live = goLive("Ana sings")
         menu(live).getBinding().flSticker.performClick()
-        val sheet = until("sticker sheet with its pages") { ui(live).childFragmentManager.fragments.filterIsInstance<AnchorStickerConfigFragment>().firstOrNull()?.takeIf { it.isResumed && it.binding.viewPager.adapter != null } }
+        val sheet = waitFor { ui(live).childFragmentManager.fragments.filterIsInstance<AnchorStickerConfigFragment>().firstOrNull()?.takeIf { it.isResumed && it.binding.viewPager.adapter != null } }
         sheet.binding.viewPager.setCurrentItem(1, false)
         val page = row(sheet.binding.viewPager.getChildAt(0) as RecyclerView, 1)
         row(page.findViewById(ViewIds.recycler_view)!!, 0).performClick()
         AppStart.waitFor("sticker on the stream", 5000) { ui(live).binding.anchorSticker.root.let { it.isVisible && it.childCount == 1 } }
-        val sent = until("sticker sent") { BackendStub.posted["sticker/set"]?.lastOrNull() as Map<*, *>? }
+        val sent = waitFor { BackendStub.posted["sticker/set"]?.lastOrNull() as Map<*, *>? }
         assertTrue(sent["content"].toString().contains("stickers/star.png"))
     }
 
@@ -224,7 +218,7 @@ class RoomToolsTest : SignedInAnchor() {
         val dialog = shown<LiveStreamThemeConfigDialog>(ui(live).childFragmentManager)
         AppStart.waitFor("themes", 5000) { dialog.binding.recyclerView.adapter?.itemCount == 2 }
         row(dialog.binding.recyclerView, 1).performClick()
-        val sent = until("theme sent") { BackendStub.posted["link/streamer/setting"]?.lastOrNull() as Map<*, *>? }
+        val sent = waitFor { BackendStub.posted["link/streamer/setting"]?.lastOrNull() as Map<*, *>? }
         assertEquals(2L, sent["themeId"])
     }
 
@@ -244,7 +238,7 @@ class RoomToolsTest : SignedInAnchor() {
         val words = shown<RoomManageBanWordFragment>(tabs.childFragmentManager)
         AppStart.waitFor("the add button", 5000) { words.binding.recyclerView.adapter?.itemCount == 1 }
         row(words.binding.recyclerView, 0).performClick()
-        val input = until("word input") { (ShadowDialog.getLatestDialog() as? app.common.InputDialog)?.takeIf { it.findViewById<View>(ViewIds.send_button)!!.hasOnClickListeners() } }
+        val input = waitFor { (ShadowDialog.getLatestDialog() as? app.common.InputDialog)?.takeIf { it.findViewById<View>(ViewIds.send_button)!!.hasOnClickListeners() } }
         input.findViewById<android.widget.EditText>(ViewIds.edit_text)!!.setText("spam")
         input.findViewById<View>(ViewIds.send_button)!!.performClick()
         AppStart.waitFor("word listed", 5000) { words.binding.recyclerView.adapter?.itemCount == 2 }
@@ -271,7 +265,7 @@ class RoomToolsTest : SignedInAnchor() {
         val live = goLive("Ana sings")
         runBlocking { ApiClient.service.liveWarningWarn(LiveWarningWarnReq("w1", "u1")) }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6))
-        val dialog = until("warning") { (ShadowDialog.getLatestDialog() as? LiveStreamWarningDialog)?.takeIf { it.isShowing } }
+        val dialog = waitFor { (ShadowDialog.getLatestDialog() as? LiveStreamWarningDialog)?.takeIf { it.isShowing } }
         assertEquals("Keep your live friendly", dialog.findViewById<TextView>(ViewIds.tv_content)!!.text.toString())
         dialog.findViewById<View>(ViewIds.btn_close)!!.performClick()
         AppStart.waitFor("confirmed and closed", 5000) { !dialog.isShowing }
