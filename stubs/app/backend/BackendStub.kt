@@ -610,12 +610,13 @@ object BackendStub {
 
     fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
 
-    /** room8: a room's status push (90005) with its audio link seats ("linked" of the room; mode 0, the audience may apply). */
-    private fun pushRoomStatus(r: Map<String, Any?>) = push(90005, mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String), "sessionId" to r["sessionId"],
-        "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to r["like"], "status" to r["status"], "paused" to false,
-        "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<String>(), "anchorScore" to 0, "leader" to null,
-            "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to false, "score" to 0) },
-            "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+    /** room8, pk8: a room's status push (90005) after a link change: its linked guests (muted: "linkMuted"), requesters and link setting
+     * (none set: mode 0, the audience may apply, in [layout]); [online] is the audience count shown. */
+    private fun pushRoomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = push(90005, mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String),
+        "sessionId" to r["sessionId"], "sessionStartAt" to 0, "stopReason" to 0, "online" to online, "rank10" to emptyList<Any>(), "likes" to r["like"], "status" to r["status"],
+        "paused" to false, "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", r), "anchorScore" to 0, "leader" to null,
+            "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", r)), "score" to 0) },
+            "connectSetting" to (r["linkSetting"] ?: mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to layout, "mode" to 0, "themeId" to 0)))))
 
     private val wsListener = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
@@ -660,13 +661,6 @@ object BackendStub {
     private fun linkQueue(name: String, room: Map<String, Any?>) = (db.getOrPut(name) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(room["roomId"] as String) { mutableListOf<String>() } as MutableList<String>
 
-    /** pk8: the room status the server pushes to the anchor's room after a link change: the linked guests (muted: "linkMuted") and the link setting. */
-    private fun linkPush(own: Map<String, Any?>, me: String) = push(90005, mapOf("roomId" to own["roomId"], "anchor" to user(me), "sessionId" to own["sessionId"],
-        "sessionStartAt" to 0L, "stopReason" to 0L, "online" to 1L, "rank10" to emptyList<Any?>(), "likes" to 0L, "status" to own["status"], "paused" to false,
-        "luckyScore" to 0L, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", own), "anchorScore" to 0L,
-            "linked" to linkQueue("linked", own).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", own)), "score" to 0L) },
-            "connectSetting" to (own["linkSetting"] ?: mapOf("allowAudience" to true, "mode" to 0L, "layout" to 2L, "themeId" to 0L, "allowGuestVideo" to false)))))
-
     @Suppress("UNCHECKED_CAST")
     private fun anchor(path: String, q: (String) -> String?, body: Map<String, Any?>?, me: String): Any? {
         val own = (db.getOrPut("anchorRooms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).getOrPut(me) {
@@ -674,6 +668,7 @@ object BackendStub {
                 "sessionId" to "", "status" to 0L, "stream" to "rtc://r-$me", "like" to 0L, "endTime" to 0L)
         } as MutableMap<String, Any?>
         val now = System.currentTimeMillis() / 1000
+        val pushOwn = { pushRoomStatus(own, online = 1, layout = 2) } // the own room's status after a link change
         return when (path) {
             // anchor7: host certification: the host's record (seed "hostCerts" by userId; status 0 not certified, 1 under review, 2 certified) goes
             // along with the own room; applying with the recorded video (uploaded to the storage stand-in) puts it under review.
@@ -728,9 +723,9 @@ object BackendStub {
             "pk/block/today" -> mapOf("list" to (db["pkBlocks"] as Map<String, List<Map<String, Any?>>>?)?.get(me).orEmpty().map { mapOf("user" to user(it["userId"] as String), "exp" to it["exp"]) })
             "pk/block/today/remove" -> { (db["pkBlocks"] as Map<String, MutableList<Map<String, Any?>>>?)?.get(me)?.removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
             // pk8: the anchor mutes/unmutes a linked guest, unlinks (kicks) one, sets the link mode; each change is pushed as the room status
-            "link/streamer/mute" -> { linkQueue("linkMuted", own).let { it.remove(body?.get("userId")); if (body?.get("mute") == true) it.add(body!!["userId"] as String) }; linkPush(own, me); emptyMap<String, Any?>() }
-            "link/streamer/unlink" -> { linkQueue("linked", own).remove(body?.get("userId")); linkPush(own, me); emptyMap<String, Any?>() }
-            "link/streamer/setting" -> { own["linkSetting"] = body; linkPush(own, me); emptyMap<String, Any?>() }
+            "link/streamer/mute" -> { linkQueue("linkMuted", own).let { it.remove(body?.get("userId")); if (body?.get("mute") == true) it.add(body!!["userId"] as String) }; pushOwn(); emptyMap<String, Any?>() }
+            "link/streamer/unlink" -> { linkQueue("linked", own).remove(body?.get("userId")); pushOwn(); emptyMap<String, Any?>() }
+            "link/streamer/setting" -> { own["linkSetting"] = body; pushOwn(); emptyMap<String, Any?>() }
             // pk8 end
             "link/streamer/status" -> {
                 val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
@@ -740,10 +735,10 @@ object BackendStub {
             }
             "link/streamer/accept", "link/streamer/invite" -> {
                 val who = body?.get("userId") as String
-                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who).also { linkPush(own, me) } else linkQueue("linkInvites", own).add(who)
+                if (path.endsWith("accept") && linkQueue("linkRequests", own).remove(who)) linkQueue("linked", own).add(who).also { pushOwn() } else linkQueue("linkInvites", own).add(who)
                 emptyMap<String, Any?>()
             }
-            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); linkPush(own, me); emptyMap<String, Any?>() }
+            "link/party/streamer/shutdown" -> { linkQueue("linked", own).clear(); linkQueue("linkRequests", own).clear(); pushOwn(); emptyMap<String, Any?>() }
             "game/hub" -> {
                 val games = list("games").map { g -> g + ("entry" to (g["entry"] as Map<*, *> + ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString()))) }
                 mapOf("catalogs" to listOf(mapOf("title" to "Games", "gameIds" to games.map { it["id"] }, "uiMode" to 1)), "banner" to emptyList<String>(),
