@@ -71,10 +71,8 @@ class GiftPanelTest {
     }
 
     @Test fun aGiftGoesToTheAnchorAndAPickedAudioLinkGuest() {
-        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
-            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false, "luckyScore" to 0, "mute" to false,
-            "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to listOf(mapOf("user" to LiveRoom.carla, "rtcUid" to "u3", "mute" to false, "score" to 0)),
-                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        pushStatus(1, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to listOf(mapOf("user" to LiveRoom.carla, "rtcUid" to "u3", "mute" to false, "score" to 0)),
+            "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0)))
         val list = openTab(0, RegularGiftPanelTabContentFragment::class.java)
         val guest = panel.binding.header.item2
         AppStart.waitFor("guest in the header", 3000) { guest.nickname.text.toString() == "Carla" }
@@ -118,17 +116,19 @@ class GiftPanelTest {
         assertTrue(LiveRoom.texts(packet.binding.recordList).contains("Ana"))
     }
 
+    /** A room-status push (90005) of Bruno's room with [status] bits and [extra] fields (a PK, the audio link). */
+    private fun pushStatus(status: Int, vararg extra: Pair<String, Any?>) = LiveRoom.push(90005, mapOf("roomId" to "r2",
+        "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0,
+        "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false, "luckyScore" to 0, "mute" to false) + extra)
+
     /** A room-status push of Bruno's room in a PK with Carla; status 3 while fighting, 17 (bit 16) on the result. */
     private fun pkPush(status: Int, bruno: Int, carla: Int) {
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         fun user(id: String, num: Int, name: String) = mapOf("userId" to id, "numId" to num, "nickname" to name, "level" to 1)
         fun anchor(u: Map<String, Any>, room: String, score: Int, top: List<Any>) = mapOf("user" to u, "roomId" to room, "score" to score, "top" to top, "winning" to 0, "paused" to false)
         val top = listOf(mapOf("userId" to "u3", "nickname" to "Carla", "level" to 3, "rank" to 1, "score" to 300))
         val b = user("u2", 100002, "Bruno")
-        BackendStub.push(90005, mapOf("roomId" to "r2", "anchor" to b, "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
-            "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false, "luckyScore" to 0, "mute" to false,
-            "pkStatus" to mapOf("sessionId" to "pk1", "anchors" to listOf(anchor(b, "r2", bruno, top), anchor(user("u3", 100003, "Carla"), "r3", carla, emptyList())),
-                "ongoingCountdown" to 0, "publishCountdown" to 30, "winner" to "u2", "linkedAt" to 0)))
+        pushStatus(status, "pkStatus" to mapOf("sessionId" to "pk1", "anchors" to listOf(anchor(b, "r2", bruno, top), anchor(user("u3", 100003, "Carla"), "r3", carla, emptyList())),
+            "ongoingCountdown" to 0, "publishCountdown" to 30, "winner" to "u2", "linkedAt" to 0))
         AppStart.waitFor("PK bar", 3000) { ui.binding.pkBar.root.isShown && ui.binding.pkBar.tvLeft.text.toString() == bruno.toString() }
     }
 
