@@ -359,7 +359,7 @@ object RtcEffectHelper {
       updateEffect(sticker)
     }
 
-    Logger2.info("RtcEffectHelper", "resetZeroOptions done")
+    Logger2.debug("RtcEffectHelper", "resetZeroOptions done")
   }
 
   fun flushEffects() {
@@ -422,7 +422,7 @@ object RtcEffectHelper {
 
   @OptIn(ExperimentalStdlibApi::class)
   fun EffectConfigs.restoreEffectConfigs(context: Context) {
-    Logger2.info("RtcEffectHelper", "restoreEffectConfigs...")
+    Logger2.debug("RtcEffectHelper", "restoreEffectConfigs...")
     val pref = context.contextPrefs
 
     pref.get(PrefKey.beautyConfigKey, null as String?)?.let { cfg ->
@@ -431,7 +431,7 @@ object RtcEffectHelper {
         // the saved map keep their current values.
         ClientHolder.getClient().adapter<EffectConfigsSaveData>().fromJson(cfg)
       } catch (e: Exception) {
-        Logger2.error("JSON", "fromJson Error", e)
+        Logger2.exception("JSON", "fromJson Error", e)
         null
       }?.let { data ->
 
@@ -452,7 +452,7 @@ object RtcEffectHelper {
 
   @OptIn(ExperimentalStdlibApi::class)
   fun EffectConfigs.saveEffectConfigs(context: Context) {
-    Logger2.info("RtcEffectHelper", "saveEffectConfigs...")
+    Logger2.debug("RtcEffectHelper", "saveEffectConfigs...")
 
     // If two categories share a key, toMap keeps the value of the later one.
     val map = allConfigs.map { o ->
@@ -559,7 +559,7 @@ object RtcEffectHelper {
     if (option.effectScope.type == EffectType.STICKER) {
       throw IllegalArgumentException("updateEffect does not support STICKER type")
     }
-    Logger2.info("RtcEffectHelper", "updateEffect: $option")
+    Logger2.debug("RtcEffectHelper", "updateEffect: $option")
     pendingLock.acquire()
     try {
       // One entry per type, key and name: a newer update replaces the older one and moves to the

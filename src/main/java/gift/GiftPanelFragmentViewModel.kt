@@ -30,7 +30,7 @@ import com.dormelor.app.data.model.PropStock
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.web.JsInterfaceInteractionGiftCall
-import app.common.Logger2
+import app.common.Logger
 import app.common.safeApiCall
 import app.core.GiftManager
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -204,7 +204,7 @@ class GiftPanelFragmentViewModel : ViewModel() {
         // record as the old one.
         sendRecord.value = buildSendRecord(record, roomId, gift.id, qty, gift.isCombo)
 
-        Logger2.info("luckBox send gift $req", "luckBox")
+        Logger.d("luckBox send gift $req", "luckBox")
 
         viewModelScope.launch {
             val rawResp = safeApiCall {

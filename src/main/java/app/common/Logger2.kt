@@ -54,6 +54,24 @@ object Logger2 {
         sink.print("i", tag, msg, e)
     }
 
+    fun d(tag: String, msg: String) = info(tag, msg)
+
+    fun i(tag: String, msg: String) = info(tag, msg)
+
+    fun e(tag: String, msg: String, e: Throwable? = null) = error(tag, msg, e)
+
+    fun w(tag: String, msg: String, e: Throwable? = null) = warn(tag, msg, e)
+
+    fun debug(tag: String, msg: String) = info(tag, msg)
+
+    fun dInfo(tag: String, msg: String) = info(tag, msg)
+
+    fun dError(tag: String, msg: String) = error(tag, msg)
+
+    fun exception(tag: String, msg: String, e: Throwable?) = error(tag, msg, e)
+
+    fun errorWithCause(tag: String, msg: String, e: Throwable?) = error(tag, msg, e)
+
     /**
      * Pass the handler being replaced so it still receives uncaught exceptions after they are
      * logged.

@@ -20,7 +20,7 @@ class BinaryFileDownloader(
 	 * streams and checks the MD5 over the partial data.
 	 */
 	override fun close() {
-		Logger2.info("BinaryFileDownloader", "close")
+		Logger2.d("BinaryFileDownloader", "close")
 
 		closed = true
 	}
@@ -78,7 +78,7 @@ class BinaryFileDownloader(
 			fileOutputStream.close()
 		}
 
-		Logger2.info("BinaryFileDownloader", "downloaded: $downloaded")
+		Logger2.d("BinaryFileDownloader", "downloaded: $downloaded")
 
 		if (expectedMd5 != null && messageDigest != null) {
 			val digest = messageDigest.digest()
@@ -87,7 +87,7 @@ class BinaryFileDownloader(
 			val md5 = digest.joinToString("") { "%02x".format(it) }
 
 			if (md5.lowercase() != expectedMd5.lowercase()) {
-				Logger2.info("BinaryFileDownloader", "fileMd5 != md5: $md5, $expectedMd5")
+				Logger2.i("BinaryFileDownloader", "fileMd5 != md5: $md5, $expectedMd5")
 				throw Exception("fileMd5 != md5")
 			}
 		}

@@ -182,7 +182,7 @@ class GiftPanel(
      * @param state 房间状态消息体，包含主播和连线信息
      */
     fun onRoomStatusChanged(visible: Boolean, state: RoomStatusNotify?) {
-        Logger2.info(
+        Logger2.d(
             "GiftPanel", "onRoomStatusChanged: linkStatus=${state?.linkStatus}"
         )
 

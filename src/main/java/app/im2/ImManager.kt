@@ -1,6 +1,7 @@
 package app.im2
 
 import androidx.lifecycle.MutableLiveData
+import app.common.Logger
 import app.common.Logger2
 import com.bytedance.im.core.api.BIMClient
 import com.bytedance.im.core.api.enums.BIMErrorCode
@@ -87,7 +88,7 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger2.info("ImManager", "login success")
+            Logger.d("ImManager", "login success")
             statusLive.value = Status.LOGIN_SUCCESS
             ProfileManager.getInstance()?.getProfile()?.apply {
                 // The profile changed while login was running, so dependents are refreshed.
@@ -106,7 +107,7 @@ object ImManager {
                 BIMClient.getInstance().logout()
                 return
             }
-            Logger2.info("ImManager", "login failed: $bimError")
+            Logger.d("ImManager", "login failed: $bimError")
             statusLive.value = Status.LOGIN_FAILED
             if (!resumed) {
                 resumed = true

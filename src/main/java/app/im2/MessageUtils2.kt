@@ -4,6 +4,7 @@ package app.im2
 
 import android.content.Context
 import app.common.ClientHolder
+import app.common.Logger
 import app.common.Logger2
 import app.common.formatRelativeTime
 import app.res.StringIds
@@ -60,7 +61,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
                 val contentToJson = ClientHolder.getClient().adapter(CustomMessageData::class.java)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger.e("JSON", "fromJson Error", e)
                 return context.getString(StringIds.message_text_unsupported)
             }
             customData?.let {

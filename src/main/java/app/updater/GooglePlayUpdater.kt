@@ -56,7 +56,7 @@ class GooglePlayUpdater internal constructor(private val activity: BindingActivi
             task.addOnFailureListener(listenerCompleter)
 
             val onSuccess = OnSuccessListener<AppUpdateInfo> { appUpdateInfo ->
-                Logger2.info(
+                Logger2.i(
                     TAG, buildString {
                         append("Update info retrieved successfully: ")
                         append("updateAvailability=${appUpdateInfo.updateAvailability()}, ")
@@ -91,19 +91,19 @@ class GooglePlayUpdater internal constructor(private val activity: BindingActivi
      * 处理 Activity 结果
      */
     private fun onActivityResult(result: ActivityResult) {
-        Logger2.info(TAG, "Update flow result: ${result.resultCode}")
+        Logger2.i(TAG, "Update flow result: ${result.resultCode}")
         // Any other result code is only recorded by the log line above.
         when (result.resultCode) {
             android.app.Activity.RESULT_OK -> {
-                Logger2.info(TAG, "Update completed successfully")
+                Logger2.i(TAG, "Update completed successfully")
             }
 
             android.app.Activity.RESULT_CANCELED -> {
-                Logger2.warn(TAG, "Update was cancelled by user")
+                Logger2.w(TAG, "Update was cancelled by user")
             }
 
             com.google.android.play.core.install.model.ActivityResult.RESULT_IN_APP_UPDATE_FAILED -> {
-                Logger2.error(TAG, "Update failed")
+                Logger2.e(TAG, "Update failed")
             }
         }
     }
@@ -114,7 +114,7 @@ class GooglePlayUpdater internal constructor(private val activity: BindingActivi
     private inner class PlayUpdateAction(private val appUpdateInfo: AppUpdateInfo) : UpdateAction {
 
         override fun execute() {
-            Logger2.info(TAG, "Starting Play update flow")
+            Logger2.i(TAG, "Starting Play update flow")
             // Checks the info captured by checkUpdate; it is not fetched again here.
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // 允许立即更新时使用 IMMEDIATE，否则使用 FLEXIBLE

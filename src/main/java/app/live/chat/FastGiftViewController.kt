@@ -73,7 +73,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     private fun onPressScaleUp(view: View) {
-        Logger2.info("FastGiftViewController", "onPressScaleUp")
+        Logger2.i("FastGiftViewController", "onPressScaleUp")
 
         view.animate()
             .scaleX(1.1f)
@@ -96,7 +96,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     private fun onPressDown(view: View) {
-        Logger2.info("FastGiftViewController", "onPressDown")
+        Logger2.i("FastGiftViewController", "onPressDown")
         // A press takes over from auto-send. Clearing the toggle here lets the release stop the
         // loop that the toggle started.
         if (selected) {
@@ -109,7 +109,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     private fun onPressUpCancel(view: View) {
         // While auto-send is on, releasing the button must not stop the loop.
         if (!selected) {
-            Logger2.info("FastGiftViewController", "onPressUpCancel")
+            Logger2.i("FastGiftViewController", "onPressUpCancel")
             cancelSending()
         }
     }
@@ -117,7 +117,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     @SuppressLint("SetTextI18n")
     fun update(lifecycleOwner: LifecycleOwner, selectedGift: ComboSendData): Unit {
         val gift = GiftManager.run { selectedGift.giftId.getGiftOrUnknown() }
-        Logger2.info("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
+        Logger2.i("FastGiftViewController", "updateComboSend, comboSendData:$selectedGift, gift:${gift}")
         // Each new record restarts the countdown, so an older countdown can never hide the view
         // for a newer gift.
         updateJob?.cancel()
@@ -234,7 +234,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
     }
 
     fun reset() {
-        Logger2.info("FastGiftViewController", "reset")
+        Logger2.i("FastGiftViewController", "reset")
         updateJob?.cancel()
         updateJob = null
         selected = false
@@ -276,7 +276,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             sendData.giftCnt,
             userIds,
             { giftSendResp ->
-                Logger2.info("FastGiftViewController", "giftSendResp: $giftSendResp")
+                Logger2.d("FastGiftViewController", "giftSendResp: $giftSendResp")
                 // The wallet is updated from the response so the balance keeps up with rapid
                 // repeated sends.
                 giftSendResp.wallet?.let { setCoinCount(it.diamond) }
@@ -323,7 +323,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
             sendData.giftCnt,
             userIds,
             { giftSendResp ->
-                Logger2.info("FastGiftViewController", "giftSendResp: $giftSendResp")
+                Logger2.d("FastGiftViewController", "giftSendResp: $giftSendResp")
             },
             { resp ->
                 if (resp != null && resp.code == 13001) {
@@ -345,7 +345,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
         if (binding.root.visibility == View.VISIBLE) {
             return
         }
-        Logger2.info("FastGiftViewController", "visible")
+        Logger2.d("FastGiftViewController", "visible")
         binding.root.visibility = View.VISIBLE
     }
 
@@ -353,7 +353,7 @@ class FastGiftViewController(private val liftScopeOwner: LifecycleOwner,
         if (binding.root.visibility == View.GONE) {
             return
         }
-        Logger2.info("FastGiftViewController", "gone")
+        Logger2.i("FastGiftViewController", "gone")
         binding.root.visibility = View.GONE
     }
 

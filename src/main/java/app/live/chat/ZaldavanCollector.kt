@@ -3,7 +3,7 @@ package app.live.chat
 import app.zaldavan.ZaldavanTemplateManager
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
-import app.common.Logger2
+import app.common.Logger
 
 class ZaldavanCollector(private val controller: ZaldavanViewController) {
     suspend fun handleData(data: FlyTextZaldavanData) {
@@ -26,7 +26,7 @@ class ZaldavanCollector(private val controller: ZaldavanViewController) {
     }
 
     private fun dispatchAction(controller: ZaldavanViewController, action: String) {
-        Logger2.info("ZaldavanViewController", "onClickAction: $action")
+        Logger.info("ZaldavanViewController", "onClickAction: $action")
         controller.getActionCallback()?.invoke(action)
     }
 }

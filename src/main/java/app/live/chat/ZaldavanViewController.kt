@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
 import com.dormelor.app.core.zaldavan.ZaldavanTemplate
 import app.binding.ContentEnterBinding
-import app.common.Logger2
+import app.common.Logger
 import app.common.NinePatchFactory
 import util.awaitAnimator
 import util.awaitLayoutWidth
@@ -58,7 +58,7 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
      * collecting is also lost.
      */
     fun put(data: FlyTextZaldavanData) {
-        Logger2.info("ZaldavanViewController", "put: $data")
+        Logger.info("ZaldavanViewController", "put: $data")
         this.owner?.lifecycleScope?.launch {
             dataFlow.emit(data)
         }

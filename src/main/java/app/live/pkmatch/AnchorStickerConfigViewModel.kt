@@ -3,7 +3,7 @@ package app.live.pkmatch
 import app.common.ClientHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.common.Logger2
+import app.common.Logger
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AnchorSticker
@@ -37,7 +37,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
             stickerDataEvents.distinctUntilChanged()
                 .collectLatest { stickerData ->
                     delay(350)
-                    Logger2.info("AnchorStickerConfigViewModel", "changed $stickerData")
+                    Logger.d("AnchorStickerConfigViewModel", "changed $stickerData")
                     safeApiCall {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.

@@ -3,6 +3,7 @@ package app.live.redpacket
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.ClockOffsetEstimator
+import app.common.Logger
 import app.common.Logger2
 import com.dormelor.app.data.model.AnchorRedPacket
 import com.dormelor.app.data.model.ListData
@@ -51,7 +52,7 @@ class AnchorRedPacketViewModel : ViewModel() {
      */
     fun onRoomChanged(roomId : String) {
         if (this.roomId == roomId) return
-        Logger2.info("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
+        Logger.d("AnchorRedPacketViewModel", "onRoomChanged: $roomId")
         this.roomId = roomId
         redPackets = emptyList()
         shownIds = emptyList()
@@ -91,7 +92,7 @@ class AnchorRedPacketViewModel : ViewModel() {
                         }
                     }
                 } catch (e: Exception) {
-                    Logger2.error("AnchorRedPacketViewModel", "Error in show dialog job", e)
+                    Logger.e("AnchorRedPacketViewModel", "Error in show dialog job", e)
                 }
                 // The delay sits outside the try, so cancellation still ends the loop.
                 delay(250)

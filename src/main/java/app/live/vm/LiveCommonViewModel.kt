@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.common.CancelableDelay
-import app.common.Logger2
+import app.common.Logger
 import app.common.isTrue
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
@@ -166,7 +166,7 @@ open class LiveCommonViewModel : ViewModel() {
         if (liveEndKey == status.roomId) {
             return
         }
-        Logger2.info(TAG, "onLiveEnd=" + status)
+        Logger.d(TAG, "onLiveEnd=" + status)
         liveEndKey = status.roomId
         viewModelScope.launch {
             _roomStatusFlow.emit(status)
@@ -174,7 +174,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     private fun registerMessageStream() {
-        Logger2.info(TAG, "registerMessageStream")
+        Logger.d(TAG, "registerMessageStream")
         // Every callback below follows the same pattern. It decodes the payload with Moshi, logs
         // and drops it if decoding throws or yields null, then passes it to its handler. Timeouts
         // and errors are ignored. Each registration is recorded in subscriptions so
@@ -191,11 +191,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<NotifyRoomPremUpdate>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 // The handler runs on a new MainScope, not viewModelScope, so one already launched
@@ -222,11 +222,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<RoomStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -250,11 +250,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<UserKickedNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -277,11 +277,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<UserMuteStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -306,11 +306,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<AudioLinkInviteNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -334,11 +334,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<AudioLinkAskReadyNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -361,11 +361,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<AudioLinkMsgNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -388,11 +388,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<SendGiftNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -416,11 +416,11 @@ open class LiveCommonViewModel : ViewModel() {
                 val payload = try {
                     ClientHolder.getClient().adapter<SendGiftDeltaNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (payload == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger.i("MessageStream", "failed to decode json")
                     return
                 }
                 MainScope().launch {
@@ -437,7 +437,7 @@ open class LiveCommonViewModel : ViewModel() {
      * ViewModel's life.
      */
     fun unregisterMessageStream() {
-        Logger2.info(TAG, "unregisterMessageStream")
+        Logger.d(TAG, "unregisterMessageStream")
         for (info in subscriptions) {
             info.unsubscribe()
         }
@@ -529,10 +529,10 @@ open class LiveCommonViewModel : ViewModel() {
 
     private suspend fun markWatch(r: FeedItem) {
         val resp = safeApiCall { markWatchRequest(r) }
-        Logger2.info(TAG, "markWatchResp=" + resp)
+        Logger.d(TAG, "markWatchResp=" + resp)
     }
     fun preEnterRoom(room: FeedItem) {
-        Logger2.info(TAG, "preEnterRoom=" + room)
+        Logger.d(TAG, "preEnterRoom=" + room)
         liveEndKey = null
         setRoomInfo(room, force = true)
         chatBlocked = false
@@ -544,7 +544,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun enterRoom(room: FeedItem, isPreview : Boolean, callback: (Int, String) -> Unit) {
-        Logger2.info(TAG, "enterRoom=" + room)
+        Logger.d(TAG, "enterRoom=" + room)
         selectedId = null
         liveEndKey = null
         preview = isPreview
@@ -574,7 +574,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun reEnterRoom(room: FeedItem, force: Boolean) {
-        Logger2.info(TAG, "reEnterRoom=" + room)
+        Logger.d(TAG, "reEnterRoom=" + room)
         // The same join request is stored as resume state and also sent now; the heartbeat then
         // carries joinToken.
         MessageStream.orDefault().setResumeState(
@@ -589,7 +589,7 @@ open class LiveCommonViewModel : ViewModel() {
     }
 
     fun leaveRoom(isPreview: Boolean) {
-        Logger2.info(TAG, "levelRoom")
+        Logger.d(TAG, "levelRoom")
         // The leave message is sent only when a room is set; the resume state and heartbeat are
         // reset either way.
         room.value?.also{

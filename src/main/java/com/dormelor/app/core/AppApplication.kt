@@ -15,6 +15,7 @@ import analytics.AnalyticsTracker
 import app.common.ActivityCallbacksAdapter
 import app.common.AppEnv
 import app.common.ImageSourceFetcher
+import app.common.Logger
 import app.common.Logger2
 import app.common.NetworkMonitor
 import app.common.log.FileLogWriter
@@ -100,14 +101,14 @@ class AppApplication : Application(), ImageLoaderFactory {
         ProcessLifecycleOwner.get().lifecycle
             .addObserver(object : DefaultLifecycleObserver {
                 override fun onStart(owner: LifecycleOwner) {
-                    Logger2.info("AppApplication", "App is in foreground")
+                    Logger.info("AppApplication", "App is in foreground")
                     isForeground = true
 
                     MessageStream.orDefault()?.updateHeartbeatFlag(backgrounding = false)
                 }
 
                 override fun onStop(owner: LifecycleOwner) {
-                    Logger2.info("AppApplication", "App is in background")
+                    Logger.info("AppApplication", "App is in background")
 
                     // On stop, the heartbeat is switched to backgrounding before isForeground
                     // turns false. On start, the flag turns true first.
@@ -149,15 +150,15 @@ class AppApplication : Application(), ImageLoaderFactory {
                     // An empty result is not persisted, so the next launch tries the lookup again.
                     if (AppApplication.deviceId.isNotEmpty()) {
                         this@AppApplication.contextPrefs.set(PrefKey.deviceIdKey, AppApplication.deviceId)
-                        Logger2.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
+                        Logger.info("AppApplication", "Device ID retrieved: " + AppApplication.deviceId)
                     }
                 }
             }
         }
 
-        Thread.setDefaultUncaughtExceptionHandler(Logger2.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
-        Logger2.setSink(FileLogWriter(this))
-        Logger2.info(
+        Thread.setDefaultUncaughtExceptionHandler(Logger.wrapUncaughtHandler(Thread.getDefaultUncaughtExceptionHandler()))
+        Logger.setSink(FileLogWriter(this))
+        Logger.info(
             "AppApplication", "App onCreate!!! Tier=${NetworkMonitor.qualityLevel(this)} Version=2.5.0(124), " +
                     "BuildType=release, GitCommit=55e5fbc54")
 
@@ -192,7 +193,7 @@ class AppApplication : Application(), ImageLoaderFactory {
 
     override fun onLowMemory() {
         super.onLowMemory()
-        Logger2.warn("AppApplication", "onLowMemory")
+        Logger.warn("AppApplication", "onLowMemory")
     }
 
     private inner class ActivityLifecycleTracker : ActivityCallbacksAdapter() {
@@ -202,7 +203,7 @@ class AppApplication : Application(), ImageLoaderFactory {
             // while one is running is logged but still sets true, and the first destroy clears it.
             if (activity.componentName.className == LiveActivity::class.java.name) {
                 if (isLiveRunning) {
-                    Logger2.error("AppApplication", "LiveActivity is created when it is already running")
+                    Logger.error("AppApplication", "LiveActivity is created when it is already running")
                 }
                 isLiveRunning = true
             }

@@ -10,7 +10,7 @@ import com.dormelor.app.data.model.BubbleSkin
 import com.dormelor.app.data.model.EffectAsset
 import com.dormelor.app.data.model.EffectData
 import com.squareup.moshi.adapter
-import app.common.Logger2
+import app.common.Logger
 import app.common.loadDrawable
 import app.common.safeApiCall
 import app.core.BinaryFileDownloader
@@ -100,7 +100,7 @@ object AssetManager {
         // response, so it stays null.
         if (!ResponseUtils.isSuccess(resp)) return
         val data = ResponseUtils.data(resp)
-        Logger2.info("AssetManager", "init: ${data.effectAssets}")
+        Logger.info("AssetManager", "init: ${data.effectAssets}")
 
         // 保存数据
         saveData(context, data)
@@ -164,7 +164,7 @@ object AssetManager {
             val resp = safeApiCall { ApiClient.service.assetResources() }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.data(resp)
-                Logger2.info("AssetManager", "init: ${data.effectAssets}")
+                Logger.info("AssetManager", "init: ${data.effectAssets}")
 
                 // 保存数据
                 saveData(context, data)
@@ -193,11 +193,11 @@ object AssetManager {
             try {
                 ClientHolder.getClient().adapter<EffectData?>().fromJson(json)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger.error("JSON", "fromJson Error", e)
                 null
             }
         } catch (e: Exception) {
-            Logger2.warn("AssetManager", "restoreData: $e")
+            Logger.warn("AssetManager", "restoreData: $e")
             null
         }
     }
@@ -232,7 +232,7 @@ object AssetManager {
         if (dir.exists()) {
             dir.listFiles()?.forEach {
                 if (it.name.endsWith(".temp")) {
-                    Logger2.info("AssetManager", "cleanTemp: ${it.name}")
+                    Logger.info("AssetManager", "cleanTemp: ${it.name}")
                     it.delete()
                 }
             }
@@ -251,7 +251,7 @@ object AssetManager {
     private suspend fun download(url: String, md5: String, background: Boolean = false) {
         // Returns without recording any state, so getState() stays as it was.
         if (url.isEmpty() || md5.isEmpty()) {
-            Logger2.warn("AssetManager", "download: url or md5 is empty")
+            Logger.warn("AssetManager", "download: url or md5 is empty")
             return
         }
         // 已经在下载
@@ -268,7 +268,7 @@ object AssetManager {
             var downloadFile: File? = null
 
             try {
-                Logger2.info("AssetManager", "download: $url, $md5")
+                Logger.info("AssetManager", "download: $url, $md5")
 
                 // 发起下载
                 val call = httpClient.newCall(Request.Builder().url(url).build())
@@ -276,7 +276,7 @@ object AssetManager {
 
                 if (!resp.isSuccessful || resp.body == null) {
                     val msg = "download->response NOT successful: ${resp.code}"
-                    Logger2.warn("AssetManager", msg)
+                    Logger.warn("AssetManager", msg)
                     stateCache[url] = DownloadState.Failure(msg)
                     return@withContext
                 }
@@ -307,7 +307,7 @@ object AssetManager {
                 if (downloadFile?.exists() == true) {
                     downloadFile.delete()
                 }
-                Logger2.warn("AssetManager", "Exception url=${url}: $e")
+                Logger.warn("AssetManager", "Exception url=${url}: $e")
                 stateCache[url] = DownloadState.Failure(e.message)
             }
         }
@@ -318,7 +318,7 @@ object AssetManager {
         if (e.isCached()) return
         if (e.isDownloadingAsset()) return
         if (e.hasUrlAndMd5()) {
-            Logger2.info("AssetManager", "downloadAsap: start download")
+            Logger.info("AssetManager", "downloadAsap: start download")
             MainScope().launch {
                 download(e.url, e.md5, true)
             }
@@ -354,9 +354,9 @@ object AssetManager {
                     // and init() returns only after all are done.
                     download(it.url, it.md5)
                 }
-            Logger2.info("AssetManager", "downloadIfNeeded: done")
+            Logger.info("AssetManager", "downloadIfNeeded: done")
         } catch (e: Exception) {
-            Logger2.warn("AssetManager", "downloadIfNeeded error:", e)
+            Logger.warn("AssetManager", "downloadIfNeeded error:", e)
         }
         isDownloading = false
     }

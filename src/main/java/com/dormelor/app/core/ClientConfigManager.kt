@@ -91,7 +91,7 @@ object ClientConfigManager {
                 try {
                     parsed = ClientHolder.getClient().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                 }
                 clientConfig = parsed
             }

@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.ResponseUtils
 import app.res.StringIds
-import app.common.Logger2
+import app.common.Logger
 import app.common.formatDurationText
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
@@ -75,7 +75,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         val parsed = try {
             ClientHolder.getClient().adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger.e("JSON", "fromJson Error", e)
             null
         }
         this.data = parsed!!

@@ -59,7 +59,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
         val item = try {
             ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
             null
         }
         return item ?: throw IllegalStateException("JSON.fromJson Error")

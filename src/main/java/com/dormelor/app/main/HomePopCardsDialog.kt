@@ -83,7 +83,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         val popups = try {
             ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
             null
         } ?: emptyList()
 

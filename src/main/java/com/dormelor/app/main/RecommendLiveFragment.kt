@@ -24,7 +24,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.RedPacketRoomsReq
-import app.common.Logger2
+import app.common.Logger
 import app.common.safeApiCall
 import app.widget.EnterCountdown
 import app.binding.LiveRecommendBinding
@@ -112,7 +112,7 @@ class RecommendLiveFragment : BindingFragment<LiveRecommendBinding>() {
     @SuppressLint("SetTextI18n")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.info("RecommendLiveFragment", "onViewCreated: $feedItem")
+        Logger.d("RecommendLiveFragment", "onViewCreated: $feedItem")
         childFragmentManager.beginTransaction()
             .replace(R.id.live_stream_fragment, RecommendLiveStreamFragment())
             .commitNow()

@@ -181,7 +181,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         }
 
         selectedChannel.observe(viewLifecycleOwner) { data ->
-            Logger2.info("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
+            Logger2.debug("MyDiamondMixedFragment", "load fragment by selectedChannel ${data}")
             if (data != null) {
                 showDiamondFragment(data)
             }
@@ -189,7 +189,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect { country ->
-                Logger2.info("MyDiamondMixedFragment", "country selected: $country")
+                Logger2.debug("MyDiamondMixedFragment", "country selected: $country")
                 // The flow can emit after the view is destroyed; without binding, the emission is
                 // skipped rather than touching a dead view.
                 if (hasBinding) {
@@ -270,7 +270,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
             // and the selector stays as it was.
             val currentCountryId = this@MyDiamondMixedFragment.fragmentPrefs[PrefKey.payCountryKey, RechargeCountryFragment.getDefaultCountry()?.id]
             val country = RechargeCountryFragment.findCountryByCode(currentCountryId)
-            Logger2.info("MyDiamondMixedFragment", "initPayerInfo: $country")
+            Logger2.debug("MyDiamondMixedFragment", "initPayerInfo: $country")
             if (country != null) {
                 // 加载国旗图片
                 val flagView = binding.ivCountryFlag

@@ -75,7 +75,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         // from the top level.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                Logger2.info(TAG, "onBackPressed")
+                Logger2.i(TAG, "onBackPressed")
                 handleBack()
             }
         })
@@ -107,7 +107,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                     }
 
             } else {
-                Logger2.error(TAG, "fetchLocationList error, ${res.msg}")
+                Logger2.e(TAG, "fetchLocationList error, ${res.msg}")
             }
         }
     }
@@ -129,7 +129,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
                     if (name.isNullOrBlank()) getString(StringIds.profile_location_unknown) else name
                 binding.currentLocationButton.text = displayName
             } else {
-                Logger2.error(TAG, "fetchLocationSugg error, ${res.msg}")
+                Logger2.e(TAG, "fetchLocationSugg error, ${res.msg}")
             }
         }
     }
@@ -182,7 +182,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
     }
 
     private fun selectLocation(entry: LocationRegion) {
-        Logger2.info(TAG, "selectLocation, code: ${entry.code}, locationName: ${entry.name}, list: ${entry.list?.size}")
+        Logger2.i(TAG, "selectLocation, code: ${entry.code}, locationName: ${entry.name}, list: ${entry.list?.size}")
         // 如果有 code，则直接保存所选地区
         if (entry.code.isNullOrEmpty() == false) {
             entry.code?.let { saveLocation(it, entry.name.orEmpty()) }

@@ -16,6 +16,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargeMixedPanelBinding
 import app.common.DiffRecyclerViewAdapter
+import app.common.Logger
 import app.common.Logger2
 import app.common.formatLong
 import app.decoration.SpaceItemDecoration
@@ -201,7 +202,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
                 try {
                     ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.error("JSON", "fromJson Error", e)
                     null
                 }
             } else {

@@ -108,7 +108,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                 val trade = try {
                     ClientHolder.getClient().adapter<SellerTransferResp>().fromJson(transferResultStr)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.exception("JSON", "fromJson Error", e)
                     null
                 }
                 if(trade != null) {

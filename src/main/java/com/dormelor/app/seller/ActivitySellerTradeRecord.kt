@@ -63,7 +63,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
     private fun reloadList() {
         val keyword = this.keyword
-        Logger2.info("ActivitySellerTradeRecord", "initFetchList, endAt: $endAt, keyword: $keyword")
+        Logger2.dInfo("ActivitySellerTradeRecord", "initFetchList, endAt: $endAt, keyword: $keyword")
         // The picker opens at the loaded month until a pinned header replaces it.
         selectedTimestamp = endAt
         adapter.clearItems()
@@ -138,7 +138,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             return
         }
         loading = true
-        Logger2.info("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
+        Logger2.dInfo("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
                 ApiClient.service.getSellerTradeHistory(endAt, cursor ?: "", keyword)
@@ -197,7 +197,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                     binding.layoutEmptyDateSelect.alpha = 0f
                 }
             } else {
-                Logger2.error("ActivitySellerTradeRecord", "fetchList error: ${response.msg}")
+                Logger2.dError("ActivitySellerTradeRecord", "fetchList error: ${response.msg}")
                 response.handleResponse { showToast(it) }
             }
             // Cleared after both success and failure. The cursor only moves on success, so the

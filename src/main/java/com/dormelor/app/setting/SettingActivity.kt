@@ -143,7 +143,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         // completes.
         lifecycleScope.launch {
             val data = ClientConfigManager.getClientConfig()
-            Logger2.info("SettingActivity", "showCustomerService: $data")
+            Logger2.d("SettingActivity", "showCustomerService: $data")
             // With no config, or no customer service entry, nothing is shown.
             if (data?.customerService != null) {
                 CustomerServiceDialog(this@SettingActivity, data).show()

@@ -95,7 +95,7 @@ object ShareHelper {
 
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.warn("ShareHelper", "share error", e)
+            Logger2.w("ShareHelper", "share error", e)
             showShareError(activity, "Facebook")
         }
     }
@@ -121,7 +121,7 @@ object ShareHelper {
 
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.warn("ShareHelper", "share error", e)
+            Logger2.w("ShareHelper", "share error", e)
             showShareError(activity, "Twitter")
         }
     }
@@ -147,7 +147,7 @@ object ShareHelper {
 
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.warn("ShareHelper", "share error", e)
+            Logger2.w("ShareHelper", "share error", e)
             showShareError(activity, "Instagram")
         }
     }
@@ -173,7 +173,7 @@ object ShareHelper {
 
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.warn("ShareHelper", "share error", e)
+            Logger2.w("ShareHelper", "share error", e)
             showShareError(activity, "WhatsApp")
         }
     }
@@ -200,7 +200,7 @@ object ShareHelper {
 
             activity.startActivity(intent)
         } catch (e: Exception) {
-            Logger2.warn("ShareHelper", "share error", e)
+            Logger2.w("ShareHelper", "share error", e)
             // Passing null makes showShareError return early, so the user sees nothing when this
             // share fails.
             showShareError(activity, null)

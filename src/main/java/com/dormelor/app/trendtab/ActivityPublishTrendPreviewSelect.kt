@@ -66,7 +66,7 @@ class ActivityPublishTrendPreviewSelect :
                 try {
                     ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.errorWithCause("JSON", "fromJson Error", e)
                     null
                 }
             item!!

@@ -24,7 +24,7 @@ object PopupHomePageDataHelper {
                 try {
                     ClientHolder.getClient().adapter<PopupContentImage>().fromJson(content)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                     null
                 } ?: throw IllegalStateException("JSON.fromJson Error")
             return PopupItemInternal(type, id, interval, contentBean)
@@ -47,7 +47,7 @@ object PopupHomePageDataHelper {
                 try {
                     ClientHolder.getClient().adapter<List<PopupItemInfo>>().fromJson(saved)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                     null
                 } ?: listOf<PopupItemInfo>()
             } else {

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
-import app.common.Logger2
+import app.common.Logger
 import app.common.NetworkMonitor
 import app.core.PermissionFlags
 import com.dormelor.app.data.model.FeedItem
@@ -69,7 +69,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
     
     override fun onStop() {
         super.onStop()
-        Logger2.info("AbsLiveStreamFragment2", "onStop: ${feedViewModel.room.value?.roomId}")
+        Logger.info("AbsLiveStreamFragment2", "onStop: ${feedViewModel.room.value?.roomId}")
 
         // RTC stays live only while this activity is still the top of its own task. A missing
         // task, another activity on top, or any exception stops publishing and saves the feed for
@@ -89,14 +89,14 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
                 }?.taskInfo
             }
             if (currentTasksInfo == null) {
-                Logger2.info("AbsLiveStreamFragment2", "onStop currentTasksInfo == null")
+                Logger.info("AbsLiveStreamFragment2", "onStop currentTasksInfo == null")
                 releaseRtc()
             } else if (currentTasksInfo.topActivity != activity?.componentName) {
-                Logger2.info("AbsLiveStreamFragment2", "onStop not topActivity")
+                Logger.info("AbsLiveStreamFragment2", "onStop not topActivity")
                 releaseRtc()
             }
         } catch (e: Exception) {
-            Logger2.warn("AbsLiveStreamFragment2", "onStop Exception: ${feedViewModel.room.value?.roomId}, ${e.message}")
+            Logger.warn("AbsLiveStreamFragment2", "onStop Exception: ${feedViewModel.room.value?.roomId}, ${e.message}")
             releaseRtc()
         }
     }
@@ -196,7 +196,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             }
             
             if (deferred == null) {
-                Logger2.warn("AbsLiveStreamFragment2", "openLive failed: token == null")
+                Logger.warn("AbsLiveStreamFragment2", "openLive failed: token == null")
                 return@launch
             }
             
@@ -206,7 +206,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
                 return@launch
             }
             
-            Logger2.info(
+            Logger.info(
                 "AbsLiveStreamFragment2",
                 "openLive: $data, $deferred",
             )
@@ -246,7 +246,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
     protected open fun onLiveOpened(data: FeedItem, rtcRoom: RoomWrapper, immediately: Boolean) {}
 
     protected open fun onRoomChanged(feedItem: FeedItem) {
-        Logger2.info(
+        Logger.info(
             "AbsLiveStreamFragment2",
             "onRoomChanged: $feedItem",
         )

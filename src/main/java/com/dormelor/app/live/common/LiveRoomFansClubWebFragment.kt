@@ -31,6 +31,7 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
+import app.common.Logger
 import app.common.Logger2
 import app.common.getDeviceName
 import app.common.safeApiCall
@@ -159,7 +160,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger2.warn("WebFragment", "Failed to open link: $url", e)
+                        Logger.warn("WebFragment", "Failed to open link: $url", e)
                     }
                     return true
                 }
@@ -205,7 +206,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                 }
             }
         }
-        Logger2.info("WebFragment", "loadUrl $url, $requireHigh")
+        Logger.d("WebFragment", "loadUrl $url, $requireHigh")
     }
 
     override fun isPeekEnabled(): Boolean = requireHigh > 0
@@ -286,11 +287,11 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                 try {
                     ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
+                Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -313,7 +314,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger2.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
+                        Logger.warn("LiveRoomWebFragment", "JsInterface deviceInfo call kakoJsBridge error", e)
                     }
                 }
             }
@@ -336,11 +337,11 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                 try {
                     ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.error("JSON", "fromJson Error", e)
                     null
                 }
             } catch (e: Exception) {
-                Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
+                Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo read call error", e)
                 return
             }
             if (call != null) {
@@ -352,7 +353,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     try {
                         binding.webView.evaluateJavascript(script, null)
                     } catch (e: Exception) {
-                        Logger2.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
+                        Logger.warn("LiveRoomWebFragment", "JsInterface roomInfo call kakoJsBridge error", e)
                     }
                 }
             }

@@ -132,7 +132,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
                 val codec = ClientHolder.getClient().adapter<FeedItem>(typeOf<FeedItem>())
                 codec.fromJson(it)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger2.e("JSON", "fromJson Error", e)
                 null
             }
         }

@@ -12,7 +12,7 @@ internal fun handleRoomFollowNotify(data: Any, fragment: LiveUIFragment) {
     try {
         val message = data as RoomFollowNotify
         if (message.roomId != fragment.currentFeed?.roomId) return
-        Logger2.info("LiveUIFragment", "messageStream NotifyRoomFollow=$message")
+        Logger2.debug("LiveUIFragment", "messageStream NotifyRoomFollow=$message")
         fragment.messages.showItem(RoomMessageFactory.followMessage(message))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)

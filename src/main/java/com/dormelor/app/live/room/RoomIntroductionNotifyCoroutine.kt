@@ -12,7 +12,7 @@ internal fun handleRoomIntroductionNotify(data: Any, fragment: LiveUIFragment) {
     try {
         val message = data as RoomIntroductionNotify
         if (message.roomId != fragment.currentFeed?.roomId) return
-        Logger2.info("LiveUIFragment", "messageStream NotifyRoomIntroduction=$message")
+        Logger2.debug("LiveUIFragment", "messageStream NotifyRoomIntroduction=$message")
         fragment.messages.showItem(RoomMessageFactory.introductionMessage(message))
     } catch (e: Exception) {
         Logger2.error("MessageStream", "Error in message callback", e)

@@ -30,7 +30,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             try {
                 ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger2.e("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -39,7 +39,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
     val feedItem: FeedItem? get() = feedItemLazy
 
     override fun finish() {
-        Logger2.info("SingleInstanceLiveActivity", "destroy")
+        Logger2.d("SingleInstanceLiveActivity", "destroy")
         super.finish()
     }
 
@@ -66,7 +66,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             try {
                 ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger2.e("JSON", "fromJson Error", e)
                 null
             }
         } ?: return

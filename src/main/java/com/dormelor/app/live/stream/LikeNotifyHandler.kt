@@ -25,7 +25,7 @@ internal class LikeNotifyHandler(
         } catch (e: Exception) {
             // Failures are only logged, so one bad notification drops its own message without
             // breaking later ones.
-            Logger2.error("MessageStream", "Error in message callback", e)
+            Logger2.e("MessageStream", "Error in message callback", e)
         }
     }
 }

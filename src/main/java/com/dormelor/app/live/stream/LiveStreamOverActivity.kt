@@ -149,7 +149,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
     private fun loadData() {
         lifecycleScope.launch {
             val response = safeApiCall { ApiClient.service.liveRecord(roomId, sessionId) }
-            Logger2.info("LiveStreamOverActivity", "loadData: $response")
+            Logger2.d("LiveStreamOverActivity", "loadData: $response")
             if (response.isError()) {
                 response.handleResponse { showToast(it) }
             } else {

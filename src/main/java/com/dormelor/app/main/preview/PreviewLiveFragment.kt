@@ -353,7 +353,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
             // Otherwise a room would be joined after onPause had already dropped its
             // subscriptions.
             if (!isResumed) return@launch
-            Logger2.info("PreviewLiveFragment", "openLive: $data, $token")
+            Logger2.d("PreviewLiveFragment", "openLive: $data, $token")
             streamController = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine, data.roomId, token
             )
@@ -496,7 +496,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit) :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.info("PreviewLiveFragment", "onViewCreated: $feedItem")
+        Logger2.d("PreviewLiveFragment", "onViewCreated: $feedItem")
         binding.liveStreamLayout.setSpacing(0, 0, 0)
         muted = !FeatureFlags.liveRoomSpeakerEnabled
         // A checked box means sound on, so the box is the inverse of muted. The value is persisted

@@ -24,7 +24,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.binding.PreviewLiveSimpleBinding
-import app.common.Logger2
+import app.common.Logger
 import app.common.NetworkMonitor
 import rtc.videoconfig.ResolutionMode
 
@@ -96,7 +96,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.info("PreviewLiveSimpleFragment", "onViewCreated: $argumentFeedItem")
+        Logger.d("PreviewLiveSimpleFragment", "onViewCreated: $argumentFeedItem")
         speakerEnabled = FeatureFlags.liveRoomSpeakerEnabled
         // The box is checked when muted. It is set before the listener is attached, so this
         // initial state neither saves the setting nor calls subscribeAudio.
@@ -146,7 +146,7 @@ class PreviewLiveSimpleFragment : BindingFragment<PreviewLiveSimpleBinding>() {
             if (isResumed.not()) {
                 return@launch
             }
-            Logger2.info("PreviewLiveSimpleFragment", "openLive: $data")
+            Logger.d("PreviewLiveSimpleFragment", "openLive: $data")
             rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine,
                 data.roomId,

@@ -257,11 +257,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.info("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
+                Logger2.debug("ChatroomViewModel", "Conversation mute: ${conversation.isMute}")
                 // After success, writes the flipped mute flag into the local settings: 1 when it
                 // read unmuted, 0 otherwise. The title is then chosen from the flipped value.
                 conversation.conversation.settingInfo.setMute(if (!conversation.isMute) 1 else 0)
@@ -275,7 +275,7 @@ class ChatRoomViewModel : ViewModel() {
             binding: ConversationMenuBinding,
             it: View
         ) {
-            Logger2.info("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
+            Logger2.debug("ChatRoomViewModel", "Set top for ${conversation.conversationID}")
             ImManager.client.stickTopConversation(conversation.conversationID, !conversation.isStickTop, StickTopCallback(conversation, binding))
             menuDialog.dismiss()
         }
@@ -286,11 +286,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.info("ChatroomViewModel", bimErrorCode.toString())
+                Logger2.debug("ChatroomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.info("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
+                Logger2.debug("ChatroomViewModel", "Conversation stickTop: ${conversation.isStickTop}")
                 // Same flip as for mute: 1 when it was not pinned, 0 otherwise.
                 conversation.conversation.settingInfo.setStickTop(if (!conversation.isStickTop) 1 else 0)
                 binding.flTop.title.setText(if (conversation.isStickTop) StringIds.conversation_menu_untop else StringIds.conversation_menu_top)
@@ -319,7 +319,7 @@ class ChatRoomViewModel : ViewModel() {
         }
 
         private fun deleteConversation(conversation: BIMConversation, onConversationOver: () -> Unit) {
-            Logger2.info("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
+            Logger2.debug("ChatRoomViewModel", "Deleting conversation ${conversation.conversationID}...")
             // Deleting takes two steps. The conversation is marked read first, and it is deleted
             // only if that succeeds. A failure at either step is just logged, and
             // onConversationOver never runs.
@@ -332,7 +332,7 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode?) {
-                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
@@ -345,11 +345,11 @@ class ChatRoomViewModel : ViewModel() {
         ) : BIMSimpleCallback() {
 
             override fun onFailed(bimErrorCode: BIMErrorCode) {
-                Logger2.info("ChatRoomViewModel", bimErrorCode.toString())
+                Logger2.debug("ChatRoomViewModel", bimErrorCode.toString())
             }
 
             override fun onSuccess() {
-                Logger2.info("ChatRoomViewModel", "Conversation deleted!")
+                Logger2.debug("ChatRoomViewModel", "Conversation deleted!")
                 // This is the onConversationOver passed down from showMenu, so the caller is told
                 // only after the delete succeeds.
                 onDeleted()

@@ -208,7 +208,7 @@ class RechargeFragmentViewModel : ViewModel() {
                     }
                 }
             } catch (e: Exception) {
-                Logger2.error("RechargeFragmentViewModel", "payermaxOrder error ", e)
+                Logger2.exception("RechargeFragmentViewModel", "payermaxOrder error ", e)
                 Toast.makeText(context, e.message, Toast.LENGTH_SHORT).show()
             }
         }

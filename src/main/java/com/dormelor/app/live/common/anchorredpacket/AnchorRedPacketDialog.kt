@@ -16,7 +16,7 @@ import com.dormelor.app.live.base.LiveRoomBindingDialogFragment
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.ClockOffsetEstimator
-import app.common.Logger2
+import app.common.Logger
 import app.common.getRecyclerView
 import app.common.runSafely
 import kotlinx.coroutines.launch
@@ -51,7 +51,7 @@ class AnchorRedPacketDialog :
         return try {
             ClientHolder.getClient().adapter<ListData<AnchorRedPacket>>().fromJson(json)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger.error("JSON", "fromJson Error", e)
             null
         } ?: throw IllegalArgumentException("data fromJson failed")
     }
@@ -76,7 +76,7 @@ class AnchorRedPacketDialog :
 
     override fun onBindingCreated(binding: AnchorRedPacketDialogBinding) {
         super.onBindingCreated(binding)
-        Logger2.info(TAG, "onViewCreated")
+        Logger.info(TAG, "onViewCreated")
         redPacketViewModel.setPendingRedPackets(data.list)
         binding.btnClose.setOnClickListener {
             dismiss()
@@ -109,7 +109,7 @@ class AnchorRedPacketDialog :
     }
 
     override fun dismiss() {
-        Logger2.info(TAG, "onClose")
+        Logger.info(TAG, "onClose")
         super.dismiss()
     }
 

@@ -38,7 +38,7 @@ class AudioLinkViewerToUserMenuDialog :
         try {
             ClientHolder.getClient().adapter<AudioLinkUser>().fromJson(str)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
             null
         }!!
     }

@@ -11,7 +11,7 @@ import coil.imageLoader
 import coil.load
 import com.dormelor.app.data.model.Prop
 import app.common.DiffRecyclerViewAdapter
-import app.common.Logger2
+import app.common.Logger
 import app.common.TaggedImageTarget
 import app.common.safeApiCall
 import app.binding.GiftBackpackItemBinding
@@ -115,7 +115,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     }
 
     private fun initProps() {
-        Logger2.info("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
+        Logger.d("BaseGiftPanelTabContentFragment", "initProps 刷新背包礼物UI")
         viewLifecycleScope.launch {
             val blindRes = safeApiCall { ApiClient.service.propGiftList() }
             when {

@@ -18,7 +18,7 @@ class GiftCallCollector constructor(private val fragment: GiftPanelFragment) : F
      * A blindBox call without a giftId sends nothing and leaves the sheet open.
      */
     suspend fun handleGiftCall(it: JsInterfaceInteractionGiftCall?) {
-        Logger2.info(fragment.logTag, "GiftCall<${it}>")
+        Logger2.i(fragment.logTag, "GiftCall<${it}>")
 
         // Get gift from selected gift, id 0 when nothing is selected
         val gift = GiftManager.getGift(

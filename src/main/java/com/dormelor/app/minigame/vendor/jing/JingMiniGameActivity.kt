@@ -26,6 +26,7 @@ import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.JingGameEntry
 import app.common.ClientHolder
+import app.common.Logger
 import app.common.Logger2
 import app.binding.ActivityWebGameBinding
 import coil.imageLoader
@@ -150,7 +151,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                         val intent = Intent(Intent.ACTION_VIEW, url.toUri())
                         startActivity(intent)
                     } catch (e: Exception) {
-                        Logger2.warn("GameWebActivity", "Failed to open link: $url")
+                        Logger.warn("GameWebActivity", "Failed to open link: $url")
                     }
                     return true
                 }
@@ -283,7 +284,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                     .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                     .fromJson(jsonString)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger.error("JSON", "fromJson Error", e)
                 null
             }
             return parsed!!
