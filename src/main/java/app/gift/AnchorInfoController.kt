@@ -20,7 +20,7 @@ import app.base.SimpleBindingObserver
 import app.binding.LiveRoomFanClubBinding
 import app.common.BadgeDrawables
 import app.common.Logger2
-import app.common.ImageViewTarget
+import app.common.TintedImageTarget
 import app.common.formatCount
 import app.common.safeApiCall
 import app.common.scale
@@ -237,7 +237,7 @@ class AnchorInfoController(
             imageLoader.enqueue(
                 ImageRequest.Builder(imageView.context)
                     .data(data)
-                    .target(ImageViewTarget(imageView, 0))
+                    .target(TintedImageTarget(imageView, 0))
                     .build()
             )
         }

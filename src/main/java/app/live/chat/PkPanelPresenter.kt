@@ -18,7 +18,7 @@ import app.binding.LiveRankBarBinding
 import app.binding.MuteCountdownBinding
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
-import app.common.ImageViewTarget
+import app.common.TintedImageTarget
 import app.common.formatElapsedMs
 import app.live.vm.LiveCommonViewModel
 import app.res.DrawableIds
@@ -149,7 +149,7 @@ class PkPanelPresenter(
                 Coil.imageLoader(ivPkResult.context).enqueue(
                     ImageRequest.Builder(ivPkResult.context)
                         .data(DrawableIds.ani_pk_start)
-                        .target(ImageViewTarget(ivPkResult, 0))
+                        .target(TintedImageTarget(ivPkResult, 0))
                         .build()
                 )
                 pkInfoBar.center.visibility = View.GONE
@@ -180,7 +180,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_draw)
-                            .target(ImageViewTarget(ivPkResult, 0))
+                            .target(TintedImageTarget(ivPkResult, 0))
                             .build()
                     )
                 } else if (self.score > other.score) {
@@ -194,7 +194,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_win)
-                            .target(ImageViewTarget(ivPkResult, 0))
+                            .target(TintedImageTarget(ivPkResult, 0))
                             .build()
                     )
                 } else {
@@ -208,7 +208,7 @@ class PkPanelPresenter(
                     Coil.imageLoader(ivPkResult.context).enqueue(
                         ImageRequest.Builder(ivPkResult.context)
                             .data(DrawableIds.ani_pk_lose)
-                            .target(ImageViewTarget(ivPkResult, 0))
+                            .target(TintedImageTarget(ivPkResult, 0))
                             .build()
                     )
                 }
