@@ -13,8 +13,10 @@ import androidx.webkit.WebViewClientCompat
 import com.dormelor.app.data.api.ApiClient
 import com.squareup.moshi.adapter
 import app.common.AppEnv
-import app.common.Logger2
+import app.common.Logger
 import app.core.LangManager
+import responses.error
+import responses.success
 
 /**
  * The page needs JavaScript for the bridge, which is only ever exposed to pages this view loads.
@@ -133,7 +135,7 @@ class MiniprogramView(
                 val openMiniProgram = try {
                     ClientHolder.getClient().adapter<OpenMiniProgramData>().fromJson(payload)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger.e("JSON", "fromJson Error", e)
                     null
                 }
                 if (openMiniProgram != null) {
@@ -202,7 +204,7 @@ class MiniprogramView(
             val req = try {
                 ClientHolder.getClient().adapter<MiniProgramRequest>().fromJson(data)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger.e("JSON", "fromJson Error", e)
                 null
             }
             if (req != null) {
