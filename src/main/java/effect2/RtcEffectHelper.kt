@@ -1,8 +1,8 @@
 package effect2
 
-import app.common.ClientHolder
 import android.content.Context
 import app.anchor.RtcPlaybackManager
+import app.common.ClientHolder
 import app.common.Logger2
 import app.prefs.PrefKey
 import app.prefs.contextPrefs

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 class GiftPanelFragmentViewModel : ViewModel() {
 
     private val selectedItemData = MutableLiveData<GiftPanelCurSelectedGift?>()

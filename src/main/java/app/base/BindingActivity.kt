@@ -8,6 +8,7 @@ import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.ResponseUtils
+
 abstract class BindingActivity<T : ViewBinding> : ScreenTrackingActivity() {
 
     abstract fun inflateBinding(inflater: LayoutInflater): T

@@ -1,5 +1,4 @@
 package app.common
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.content.Context
 import androidx.lifecycle.Lifecycle
@@ -11,6 +10,7 @@ import app.live.chat.MessageTranslator
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.TranslateReq
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.live.common.model.Translatable
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow

@@ -1,8 +1,8 @@
 package app.core
 
-import app.common.ClientHolder
 import android.content.Context
 import com.dormelor.app.data.api.ApiClient
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
 import app.prefs.PrefKey

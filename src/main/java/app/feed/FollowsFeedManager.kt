@@ -1,5 +1,4 @@
 package app.feed
-import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.safeApiCall
 import com.dormelor.app.data.model.FeedItem
@@ -8,6 +7,8 @@ import com.dormelor.app.data.api.ApiClient
 import feed.FeedItemFilter
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.ResponseUtils
+
 object FollowsFeedManager : FeedSource {
 
     private val feedCache = CursorRemoteData<Long, FeedItem>(

@@ -12,6 +12,7 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.isSuccess
+
 /**
  * 热门推荐流数据管理器
  * 基于 V2 图文混合型接口，负责数据抓取、去重与缓存。

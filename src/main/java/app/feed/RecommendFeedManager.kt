@@ -9,6 +9,7 @@ import data.paging.FeedStore
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 /**
  * Recommendation feed.
  *

@@ -3,6 +3,7 @@ package data.paging
 import com.dormelor.app.data.model.CursorListData
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.isSuccess
+
 open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<CursorListData<K, T>>) {
     private var nextCursor: K? = null
     private var currentCursor: K? = null

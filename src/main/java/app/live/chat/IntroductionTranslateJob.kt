@@ -1,11 +1,11 @@
 package app.live.chat
-import com.dormelor.app.data.model.ResponseUtils
 
 import app.common.safeApiCall
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
 import app.live.chat.MessageViewController.CustomAdapter
 import com.dormelor.app.data.model.User
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.live.common.model.TranslatableRoomIntroductionNotify
 
 internal suspend fun introductionTranslateJob(

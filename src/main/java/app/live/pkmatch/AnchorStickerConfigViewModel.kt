@@ -1,8 +1,8 @@
 package app.live.pkmatch
 
-import app.common.ClientHolder
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.common.ClientHolder
 import app.common.Logger
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient

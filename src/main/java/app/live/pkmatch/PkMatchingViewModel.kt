@@ -24,6 +24,7 @@ import kotlinx.coroutines.launch
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
 import com.dormelor.app.data.model.ResponseUtils
+
 class PkMatchingViewModel : ViewModel() {
     var matchingData: PkMatchingData? = null
     var matchReady = false

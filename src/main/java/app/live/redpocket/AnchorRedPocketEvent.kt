@@ -1,7 +1,5 @@
 package app.live.redpocket
 
-import coil.size.Size
-import coil.transform.CircleCropTransformation
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -27,6 +25,8 @@ import app.res.DrawableIds
 import coil.imageLoader
 import coil.load
 import coil.request.ImageRequest
+import coil.size.Size
+import coil.transform.CircleCropTransformation
 import com.dormelor.app.data.model.AnchorRedPacket
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog

@@ -1,6 +1,5 @@
 package app.live.vm
 
-import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
@@ -44,6 +43,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import app.common.CancelableDelay
+import app.common.ClientHolder
 import app.common.Logger
 import app.common.isTrue
 import app.common.safeApiCall

@@ -1,6 +1,5 @@
 package com.dormelor.app.adm
 
-import com.squareup.moshi.adapter
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -9,6 +8,7 @@ import androidx.activity.enableEdgeToEdge
 import app.base.BindingActivity
 import app.binding.IdentityCertActivityBinding
 import com.dormelor.app.data.model.User
+import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger2
 import kotlin.reflect.typeOf

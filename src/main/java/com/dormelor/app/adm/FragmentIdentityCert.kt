@@ -13,6 +13,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
 
     /**

@@ -36,6 +36,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
+
 class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
 
     companion object {

@@ -1,6 +1,5 @@
 package com.dormelor.app.anchorBill
 
-import app.common.formatLong
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -13,6 +12,7 @@ import app.base.BindingActivity
 import app.binding.AnchorBillDetailBinding
 import app.common.Logger2
 import app.common.formatDate
+import app.common.formatLong
 import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds

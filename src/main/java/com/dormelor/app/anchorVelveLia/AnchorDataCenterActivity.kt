@@ -1,5 +1,4 @@
 package com.dormelor.app.anchorVelveLia
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -34,6 +33,7 @@ import com.dormelor.app.data.model.AnchorSessionListResp
 import velvelia.CenterLiveDataAdapter
 import app.res.ColorIds
 import app.res.StringIds
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.ui.sheet.BaseBottomSheetDialog

@@ -1,6 +1,5 @@
 package com.dormelor.app.anchorVelveLia
 
-import app.common.formatLong
 import android.content.Context
 import android.content.Intent
 import android.graphics.Typeface
@@ -17,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 
 import app.base.BindingActivity
 import app.binding.AnchorVelveLiaBinding
+import app.common.formatLong
 import app.common.safeApiCall
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.WebUrls

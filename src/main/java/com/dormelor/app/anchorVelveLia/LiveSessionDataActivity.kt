@@ -1,6 +1,5 @@
 package com.dormelor.app.anchorVelveLia
 
-import com.squareup.moshi.adapter
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,6 +16,7 @@ import app.common.setLightStatusBars
 import app.res.DimenIds
 import app.res.StringIds
 import com.dormelor.app.data.model.AnchorLiveSession
+import com.squareup.moshi.adapter
 import coil.load
 import coil.transform.RoundedCornersTransformation
 import kotlin.reflect.typeOf

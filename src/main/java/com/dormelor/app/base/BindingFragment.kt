@@ -12,6 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.dormelor.app.data.model.ApiResponse
 import com.dormelor.app.data.model.ResponseUtils
+
 abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
     private var _binding: T? = null
     val binding: T; get() = _binding!!

@@ -1,7 +1,5 @@
 package com.dormelor.app.core
-import com.dormelor.app.data.model.ResponseUtils
 
-import app.common.ClientHolder
 import android.content.Context
 import com.dormelor.app.data.model.AudioLinkAssets
 import com.dormelor.app.data.model.AvatarAsset
@@ -10,6 +8,7 @@ import com.dormelor.app.data.model.BubbleSkin
 import com.dormelor.app.data.model.EffectAsset
 import com.dormelor.app.data.model.EffectData
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.Logger
 import app.common.loadDrawable
 import app.common.safeApiCall
@@ -17,6 +16,7 @@ import app.core.BinaryFileDownloader
 import com.dormelor.app.data.api.ApiClient
 import app.prefs.PrefKey
 import app.prefs.contextPrefs
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import java.io.File

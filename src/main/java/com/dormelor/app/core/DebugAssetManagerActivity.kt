@@ -1,8 +1,5 @@
 package com.dormelor.app.core
 
-import androidx.core.app.ActivityCompat
-import androidx.core.view.ViewCompat
-
 import android.annotation.SuppressLint
 import android.graphics.Color
 import android.os.Bundle
@@ -14,6 +11,9 @@ import android.widget.TextView
 import androidx.activity.enableEdgeToEdge
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
+import androidx.core.app.ActivityCompat
+import androidx.core.view.ViewCompat
+
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView

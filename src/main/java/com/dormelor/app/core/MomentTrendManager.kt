@@ -24,6 +24,7 @@ import app.res.StringIds
 import app.trend.UploadObjectData
 import com.dormelor.app.data.model.PublishState
 import com.dormelor.app.data.model.ResponseUtils
+
 class MomentTrendManager {
 
     companion object {

@@ -1,6 +1,5 @@
 package com.dormelor.app.core
 
-import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.Pair
@@ -8,6 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import com.dormelor.app.data.api.ApiClient
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
 import app.data.stream.MessageIds

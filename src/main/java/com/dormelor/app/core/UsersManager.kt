@@ -1,6 +1,5 @@
 package com.dormelor.app.core
 
-import app.common.ClientHolder
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.auth.ApiRequestType
@@ -11,6 +10,7 @@ import com.dormelor.app.data.model.UserFollowReq2
 import com.dormelor.app.data.model.User
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
@@ -18,6 +18,7 @@ import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import com.dormelor.app.data.model.dataSuccessOrNull
 import com.dormelor.app.data.model.isSuccess
+
 /**
  * Follow state is cached per user id, one LiveData each, so every observer of a user shares the
  * same instance.

@@ -1,8 +1,6 @@
 package com.dormelor.app.game
 
 
-import com.dormelor.app.recharge.RechargeDialogHost
-import coil.size.Size
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -22,6 +20,7 @@ import app.base.BindingActivity
 import coil.Coil
 import coil.load
 import coil.request.ImageRequest
+import coil.size.Size
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.data.model.GameCenterData
@@ -42,6 +41,7 @@ import app.res.DimenIds
 import app.res.DrawableIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
+import com.dormelor.app.recharge.RechargeDialogHost
 import app.widget.CenterSnapHelper
 import app.gamecenter.GameCenterActivityViewModel
 import app.decoration.SpaceItemDecoration

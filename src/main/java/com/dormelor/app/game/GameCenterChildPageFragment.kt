@@ -22,6 +22,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import app.gamecenter.GameCenterActivityViewModel
 import app.res.DrawableIds
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * One page of the game center. It lists the games of a single catalog, using the layout chosen by
  * uiMode.

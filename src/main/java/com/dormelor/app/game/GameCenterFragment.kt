@@ -42,6 +42,7 @@ import theme.ChildNightModeListener
 import theme.ThemeMode
 import com.dormelor.app.data.model.ResponseUtils
 import app.decoration.SpaceItemDecoration
+
 internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>(),
     ChildBackHandler, ChildNightModeListener {
 

@@ -5,6 +5,7 @@ import com.dormelor.app.data.model.GuildCreateRequest
 import com.dormelor.app.data.model.Resp
 import retrofit2.Response
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Raw service call; any exception from the request reaches the caller.
  */

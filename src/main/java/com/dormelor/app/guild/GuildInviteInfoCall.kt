@@ -4,6 +4,7 @@ import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.Resp
 import retrofit2.Response
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * The service takes a String, so the code is converted here.
  */

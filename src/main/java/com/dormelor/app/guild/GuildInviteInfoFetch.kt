@@ -3,6 +3,7 @@ package com.dormelor.app.guild
 import com.dormelor.app.data.model.GuildInfo
 import com.dormelor.app.data.model.Resp
 import app.common.safeApiCall
+
 /**
  * Turns the HTTP response into a Resp via safeApiCall.
  */

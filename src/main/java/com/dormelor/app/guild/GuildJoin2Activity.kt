@@ -1,6 +1,5 @@
 package com.dormelor.app.guild
 
-import app.common.ClientHolder
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -34,6 +33,8 @@ import app.common.formatDurationText
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
 import app.common.formatDate
+import app.common.ClientHolder
+
 /**
  * Screen for one guild's join or leave flow. The layout is driven entirely by data.status, and
  * every server action either finishes the screen or refetches and rebinds it.

@@ -1,6 +1,5 @@
 package com.dormelor.app.guild
 
-import app.common.ClientHolder
 import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
@@ -17,6 +16,7 @@ import com.squareup.moshi.adapter
 import app.base.BindingActivity
 import app.binding.ActivityGuildJoinBinding2
 import app.binding.DialogCustomerServiceBinding
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.copyToClipboard
 import app.common.safeApiCall

@@ -22,6 +22,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.StringIds
 import com.dormelor.app.data.model.isError
+
 /**
  * Lists the star-host applications of one guild, loaded from the API and refreshed by
  * pull-to-refresh.

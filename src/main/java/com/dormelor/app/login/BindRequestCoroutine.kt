@@ -2,6 +2,7 @@ package com.dormelor.app.login
 
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.api.ApiClient
+
 // 绑定手机号
 suspend fun bindRequest(
     activity: PhoneRegisterBindResetPasswordActivity,

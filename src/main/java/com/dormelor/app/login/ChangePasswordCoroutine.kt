@@ -2,6 +2,7 @@ package com.dormelor.app.login
 
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.api.ApiClient
+
 // 修改密码，手机号传空串
 suspend fun changePassword(
     code: String,

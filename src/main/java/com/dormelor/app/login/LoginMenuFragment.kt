@@ -60,6 +60,7 @@ import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
+
 class LoginMenuFragment : DialogFragment() {
 
     private lateinit var binding: LoginMenuBinding

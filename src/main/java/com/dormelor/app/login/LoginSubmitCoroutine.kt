@@ -4,6 +4,7 @@ import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import com.dormelor.app.data.model.LoginData
 import com.dormelor.app.data.api.ApiClient
+
 // 注册或登录：先取校验凭证，再提交
 suspend fun loginSubmit(
     activity: PhoneRegisterBindResetPasswordActivity,

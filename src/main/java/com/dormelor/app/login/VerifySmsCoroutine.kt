@@ -5,6 +5,7 @@ import app.auth.AuthRepository
 import com.dormelor.app.data.model.Empty
 import kotlin.jvm.internal.Ref
 import com.dormelor.app.data.api.ApiClient
+
 // 发送短信：手机号为空时走换绑接口，否则按流程类型区分短信类型
 suspend fun verifySms(
     activity: PhoneRegisterBindResetPasswordActivity,

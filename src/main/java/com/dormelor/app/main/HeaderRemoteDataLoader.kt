@@ -5,6 +5,7 @@ import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.Resp
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * A null cursor asks for the first page by sending 0.
  */

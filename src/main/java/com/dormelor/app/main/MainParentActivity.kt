@@ -40,6 +40,7 @@ import app.updater.UpdaterFactory
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.hasData
 import com.dormelor.app.data.model.data
+
 /**
  * 主页面父类
  */

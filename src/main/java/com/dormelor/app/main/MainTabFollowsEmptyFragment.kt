@@ -26,6 +26,7 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
+
 class MainTabFollowsEmptyFragment : BindingFragment<FollowsEmptyBinding>() {
     private val adapter by lazy { FollowAdapter() }
     override fun inflateBinding(

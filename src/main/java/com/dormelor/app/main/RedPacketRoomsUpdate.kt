@@ -3,6 +3,7 @@ package com.dormelor.app.main
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.RedPacketRoomsRespData
 import app.common.safeApiCall
+
 class RedPacketRoomsUpdate(
     private val fragment: ForYouFeedListFragment
 ) {

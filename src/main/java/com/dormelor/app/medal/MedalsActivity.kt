@@ -29,6 +29,7 @@ import app.res.Drawables
 import util.TabType
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
+
 class MedalsActivity : BindingActivity<MedalsBinding>() {
 
     companion object IntentLauncher {

@@ -1,6 +1,7 @@
 package com.dormelor.app.messager
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Returns the API service response unchanged.
  */

@@ -1,6 +1,5 @@
 package com.dormelor.app.messager
 
-import com.squareup.moshi.adapter
 import android.app.Dialog
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +19,7 @@ import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
+import com.squareup.moshi.adapter
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 

@@ -30,6 +30,7 @@ import app.res.DrawableIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import app.decoration.SpaceItemDecoration
+
 class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() {
     private val listViewModel by activityViewModels<GameCenterActivityViewModel>()
     private val sharedViewModel by activityViewModels<LiveCommonViewModel>()

@@ -1,6 +1,5 @@
 package com.dormelor.app.miniprogrom
 
-import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
@@ -13,6 +12,7 @@ import androidx.webkit.WebViewClientCompat
 import com.dormelor.app.data.api.ApiClient
 import com.squareup.moshi.adapter
 import app.common.AppEnv
+import app.common.ClientHolder
 import app.common.Logger
 import app.core.LangManager
 import responses.error

@@ -27,6 +27,7 @@ import app.res.ColorIds
 import app.res.StringIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
+
 /**
  * Lists freeze records one page at a time. The server cursor is passed back to get the next page.
  */

@@ -27,6 +27,7 @@ import com.dormelor.app.data.model.data
 import app.ui.sheet.BaseAlertDialog
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.isSuccess
+
 /**
  * Fruit wallet tab. It shows the fruit balance and sends withdrawals through liveness detection
  * while no payee is known.

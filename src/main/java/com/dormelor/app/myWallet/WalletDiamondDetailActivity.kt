@@ -1,5 +1,4 @@
 package com.dormelor.app.myWallet
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -28,6 +27,7 @@ import app.wallet.WalletDetailType
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.WalletJournalDetailGiftInfo
 import com.dormelor.app.data.model.WalletJournalDetailResp
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.userPage.UserPageActivity
 import kotlinx.coroutines.launch
 

@@ -1,6 +1,5 @@
 package com.dormelor.app.rank
 
-import app.common.formatLong
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -21,6 +20,7 @@ import app.zone.ZoneViewModel
 import app.binding.RankBinding
 import app.binding.RankItemBinding
 import app.common.DiffRecyclerViewAdapter
+import app.common.formatLong
 import app.common.safeApiCall
 import app.common.setTextColorRes
 import app.settings.launchLiveOrUserPage

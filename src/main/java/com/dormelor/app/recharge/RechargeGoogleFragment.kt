@@ -47,6 +47,7 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
+
 /**
  * Play Store recharge panel: it lists products, starts the billing flow, then polls the server
  * until the purchase is verified. Create it through newInstance so the arguments are set.

@@ -1,6 +1,5 @@
 package com.dormelor.app.recharge
 
-import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.RechargeChannelItemBinding
 import app.binding.RechargeMixedPanelBinding
+import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger
 import app.common.Logger2

@@ -1,6 +1,5 @@
 package com.dormelor.app.recharge
 
-import app.common.ClientHolder
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,6 +17,7 @@ import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.formatLong

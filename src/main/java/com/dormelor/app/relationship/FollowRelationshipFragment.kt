@@ -37,6 +37,7 @@ import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     // ========== 构造 ==========

@@ -36,6 +36,7 @@ import app.res.StyleIds
 import app.ui.sheet.BaseBottomSheetDialog
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class FollowerRelationshipFragment :
     BindingFragment<RelationshipBinding2>() {
 

@@ -32,6 +32,7 @@ import data.paging.CursorRemoteData
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
 
     companion object {

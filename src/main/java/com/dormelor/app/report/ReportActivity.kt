@@ -23,6 +23,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.Drawables
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
+
 class ReportActivity : BindingActivity<ActivityReportBinding>() {
 
     private val reportType by lazy {

@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import labels.ReportTypeNames
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
     companion object {

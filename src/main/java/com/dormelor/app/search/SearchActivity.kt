@@ -42,6 +42,7 @@ import app.settings.launchLiveOrUserPage
 import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     @Suppress("PropertyName")

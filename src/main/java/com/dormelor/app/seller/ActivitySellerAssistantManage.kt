@@ -1,6 +1,5 @@
 package com.dormelor.app.seller
 
-import app.common.formatLong
 import android.app.Activity
 import android.content.DialogInterface
 import android.content.Intent
@@ -21,6 +20,7 @@ import com.dormelor.app.data.model.SellerAssistantSetReq
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.widget.Avatar
 import app.common.DiffRecyclerViewAdapter
+import app.common.formatLong
 import app.common.safeApiCall
 import app.binding.SellerAssistantItemBinding
 import app.binding.SellerAssistantManageBinding

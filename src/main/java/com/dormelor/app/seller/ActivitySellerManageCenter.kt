@@ -15,6 +15,7 @@ import app.binding.SellerManageCenterBinding
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Seller settings: password requirement toggle, password edit, assistant accounts and rules.
  */

@@ -19,6 +19,7 @@ import app.binding.SellerRecentTransferBinding
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>() {
     private val adapter by lazy { UserAdapter() }
 

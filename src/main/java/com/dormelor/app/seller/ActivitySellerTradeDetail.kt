@@ -19,6 +19,7 @@ import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
 
     companion object {

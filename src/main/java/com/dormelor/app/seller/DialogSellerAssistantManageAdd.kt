@@ -32,6 +32,7 @@ import app.res.SellerLimitTypeIds
 import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssistantAddBinding>() {
     override fun inflateBinding(
         inflater: LayoutInflater,

@@ -1,6 +1,5 @@
 package com.dormelor.app.seller
 
-import com.squareup.moshi.adapter
 import android.app.Dialog
 import android.graphics.Rect
 import android.os.Bundle
@@ -27,6 +26,7 @@ import viewmodel.SellerViewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.User
+import com.squareup.moshi.adapter
 import kotlin.reflect.typeOf
 
 class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferConfirmBinding>() {

@@ -22,6 +22,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class AccountPhoneRebindActivity : BindingActivity<PhoneRebindBinding>() {
 
     companion object Launcher {

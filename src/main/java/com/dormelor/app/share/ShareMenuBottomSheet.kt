@@ -34,6 +34,7 @@ import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import app.decoration.SpaceItemDecoration
+
 class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
 
     companion object {

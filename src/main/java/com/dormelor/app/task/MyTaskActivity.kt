@@ -1,6 +1,5 @@
 package com.dormelor.app.task
 
-import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -35,6 +34,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.getDeviceName
 import app.common.safeApiCall

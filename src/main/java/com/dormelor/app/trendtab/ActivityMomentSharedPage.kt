@@ -1,5 +1,4 @@
 package com.dormelor.app.trendtab
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.content.Context
 import android.content.Intent
@@ -24,6 +23,7 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.launch
 
 class ActivityMomentSharedPage : BindingActivity<MomentSharedPageBinding>() {

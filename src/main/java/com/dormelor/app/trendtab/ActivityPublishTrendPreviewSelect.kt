@@ -1,6 +1,5 @@
 package com.dormelor.app.trendtab
 
-import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -24,6 +23,7 @@ import app.base.BindingActivity
 import app.binding.TrendPublishPreviewBinding
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.setLightStatusBars
 import kotlinx.coroutines.launch

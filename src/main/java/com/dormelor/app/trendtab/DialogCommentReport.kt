@@ -1,5 +1,4 @@
 package com.dormelor.app.trendtab
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.app.Dialog
 import android.os.Bundle
@@ -15,6 +14,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.ReportCommitReq
 import com.dormelor.app.data.model.ReportOption
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.User
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter

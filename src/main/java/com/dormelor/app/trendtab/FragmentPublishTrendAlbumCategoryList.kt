@@ -1,11 +1,11 @@
 package com.dormelor.app.trendtab
 
-import androidx.lifecycle.lifecycleScope
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.AlbumCategoryBinding
 import app.binding.PublishTrendAlbumCategoryListBinding

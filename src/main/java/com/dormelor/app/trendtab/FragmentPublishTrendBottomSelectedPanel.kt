@@ -1,13 +1,11 @@
 package com.dormelor.app.trendtab
 
-import androidx.lifecycle.lifecycleScope
-import coil.request.ImageRequest
-import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.MediaItemData
@@ -18,6 +16,8 @@ import app.common.getVideoThumbnail
 import app.binding.PublishTrendPanelBinding
 import app.binding.PublishTrendSelectedMediaBinding
 import kotlinx.coroutines.launch
+import coil.Coil
+import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import app.res.StringIds
 import app.trend.PublishTrendActivityViewModel

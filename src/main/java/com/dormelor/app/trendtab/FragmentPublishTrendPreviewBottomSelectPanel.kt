@@ -1,14 +1,12 @@
 package com.dormelor.app.trendtab
 
-import androidx.lifecycle.lifecycleScope
-import coil.request.ImageRequest
-import coil.Coil
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.PublishTrendPreviewBottomBinding
 import app.binding.PublishTrendSelectedMediaBinding
@@ -18,6 +16,8 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.dpToPx
 import app.common.getVideoThumbnail
 import kotlinx.coroutines.launch
+import coil.Coil
+import coil.request.ImageRequest
 import coil.transform.RoundedCornersTransformation
 import app.res.StringIds
 import trend.ActionType

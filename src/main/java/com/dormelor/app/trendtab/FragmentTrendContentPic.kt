@@ -1,14 +1,14 @@
 package com.dormelor.app.trendtab
 
-import coil.request.ImageRequest
-import coil.Coil
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.binding.TrendContentPicBinding
 import com.dormelor.app.base.BindingFragment
+import coil.Coil
 import coil.request.ErrorResult
+import coil.request.ImageRequest
 import coil.request.SuccessResult
 import app.res.DrawableIds
 

@@ -1,6 +1,5 @@
 package com.dormelor.app.trendtab
 
-import app.common.ClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,6 +10,7 @@ import app.binding.TrendDeleteConfirmBinding
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.MomentBaseReq
 import com.dormelor.app.data.model.TypesMomentFeedItem
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.model.isSuccess

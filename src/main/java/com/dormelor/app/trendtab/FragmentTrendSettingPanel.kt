@@ -1,6 +1,5 @@
 package com.dormelor.app.trendtab
 
-import com.squareup.moshi.adapter
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -17,6 +16,7 @@ import com.dormelor.app.data.model.TypesMomentFeedItem
 import app.res.StringIds
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+import com.squareup.moshi.adapter
 import kotlinx.coroutines.launch
 import kotlin.reflect.typeOf
 

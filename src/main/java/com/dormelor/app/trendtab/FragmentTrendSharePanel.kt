@@ -1,6 +1,5 @@
 package com.dormelor.app.trendtab
 
-import com.squareup.moshi.adapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,6 +17,7 @@ import app.common.Logger2
 import app.common.safeApiCall
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.ResponseUtils
+import com.squareup.moshi.adapter
 import app.res.StringIds
 import app.trend.MomentFeedViewModel
 import kotlin.reflect.typeOf

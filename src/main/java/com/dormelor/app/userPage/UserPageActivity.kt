@@ -65,8 +65,8 @@ import app.common.setLightStatusBars
 import app.binding.ActivityUserPageBinding
 import app.binding.UserPageMedalBinding
 import app.binding.UserPageMenuBinding
-import app.res.StringIds
 import app.ui.sheet.BaseBottomSheetDialog
+import kotlinx.coroutines.launch
 import app.auth.ApiRequestType
 import app.auth.AuthRepository
 import retrofit2.Response
@@ -78,7 +78,7 @@ import com.dormelor.app.data.model.isError
 import ext.isLiveRoom
 import com.dormelor.app.data.model.isSuccess
 import ext.toUser
-import kotlinx.coroutines.launch
+import app.res.StringIds
 import viewmodel.MeTabViewModel
 import app.preview.PreviewImageItem
 import app.res.ColorIds

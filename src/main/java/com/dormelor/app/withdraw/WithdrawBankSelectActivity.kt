@@ -1,5 +1,4 @@
 package com.dormelor.app.withdraw
-import com.dormelor.app.data.model.ResponseUtils
 
 import coil.request.ImageRequest
 import coil.Coil
@@ -30,6 +29,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import app.res.DimenIds
 import app.res.Drawables
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import app.notify.SpacingItemDecoration

@@ -1,6 +1,5 @@
 package com.dormelor.app.withdraw
 
-import app.common.ClientHolder
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,6 +17,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletWithdrawPayeeInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
 import com.dormelor.app.data.model.WithdrawPayeeReq
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.safeApiCall
 import app.binding.WithdrawMethodBinding

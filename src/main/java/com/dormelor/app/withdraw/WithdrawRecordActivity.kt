@@ -1,5 +1,4 @@
 package com.dormelor.app.withdraw
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.app.Activity
@@ -15,6 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.dormelor.app.data.api.ApiClient
 import app.base.BindingActivity
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.WalletJournalSummary
 import com.dormelor.app.data.model.WithdrawJournalDataItem
 import com.dormelor.app.data.model.WithdrawRecord

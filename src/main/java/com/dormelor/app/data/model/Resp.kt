@@ -3,6 +3,7 @@ package com.dormelor.app.data.model
 import com.squareup.moshi.JsonClass
 
 import com.dormelor.app.data.model.ApiResponse
+
 /**
  * 返回数据模型
  * @property code 返回码

@@ -1,6 +1,5 @@
 package com.dormelor.app.live.common
 
-import app.common.ClientHolder
 import coil.request.ImageRequest
 import coil.Coil
 import android.content.Context
@@ -24,6 +23,7 @@ import com.dormelor.app.data.model.RoomAudioLinkStatus
 import com.dormelor.app.data.model.RoomPKStatusNotify
 import com.ss.bytertc.engine.data.VideoOrientation
 import com.ss.bytertc.engine.data.VideoRotationMode
+import app.common.ClientHolder
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
 import app.common.loadDrawable

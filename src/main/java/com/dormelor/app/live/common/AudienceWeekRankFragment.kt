@@ -9,6 +9,7 @@ import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import kotlinx.coroutines.launch
 import app.common.safeApiCall
+
 class AudienceWeekRankFragment : IAudienceChildFragment() {
     companion object {
         /**

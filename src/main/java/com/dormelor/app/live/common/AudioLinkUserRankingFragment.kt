@@ -1,5 +1,4 @@
 package com.dormelor.app.live.common
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.annotation.SuppressLint
 import android.os.Bundle
@@ -21,9 +20,11 @@ import com.dormelor.app.data.model.AudioLinkRank
 import com.dormelor.app.data.model.AudioLinkRankData
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
+
 class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineBinding>() {
     /**
      * Read lazily on first use. Both keys must be set through newInstance, or the !! throws once

@@ -1,6 +1,5 @@
 package com.dormelor.app.live.common
 
-import app.common.ClientHolder
 import android.annotation.SuppressLint
 import android.app.Dialog
 import android.content.Intent
@@ -31,6 +30,7 @@ import com.dormelor.app.share.ShareHelper
 import com.dormelor.app.web.JsInterfaceCall
 import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.Logger
 import app.common.Logger2
 import app.common.getDeviceName

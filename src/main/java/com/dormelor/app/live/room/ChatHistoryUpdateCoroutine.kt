@@ -7,6 +7,7 @@ import com.dormelor.app.data.model.RoomChatStickerNotify
 import com.dormelor.app.data.model.RoomUser
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Replaces the chat list with the server history for roomId.
  */

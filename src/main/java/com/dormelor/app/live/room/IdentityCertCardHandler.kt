@@ -5,6 +5,7 @@ import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.data.model.User
 import app.common.safeApiCall
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Handler body of the fourth scheme override in LiveActivity.
  * Shows the identity-cert card dialog for the linked user.

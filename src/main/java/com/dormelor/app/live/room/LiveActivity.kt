@@ -1,7 +1,6 @@
 package com.dormelor.app.live.room
 
 
-import com.dormelor.app.recharge.RechargeDialogHost
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -24,7 +23,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BindingActivity
-import gift.ChatViewModel
+import com.dormelor.app.data.model.FeedItem
 import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
@@ -33,12 +32,13 @@ import com.dormelor.app.adm.FragmentIdentityCert
 import com.dormelor.app.adm.FragmentIdentityCertCard
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.core.SchemeProxy
-import com.dormelor.app.data.model.FeedItem
-import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.GiftComboFinishNotify
+import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.JoinRoomNotify
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
+import com.dormelor.app.data.model.UserMuteStatusNotify
+import com.dormelor.app.recharge.RechargeDialogHost
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
@@ -48,13 +48,13 @@ import app.common.safeApiCall
 import app.common.scaleTouchSlop
 import app.common.setLightStatusBars
 import com.dormelor.app.data.api.ApiClient
-import com.dormelor.app.data.model.UserMuteStatusNotify
-import kotlinx.coroutines.flow.FlowCollector
+import gift.ChatViewModel
+import kotlinx.coroutines.Job
 import app.binding.LiveActivityBinding
 import app.ui.sheet.DialogUtils
 import app.feed.FeedRegistry
 import app.feed.FeedSource
-import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import app.live.vm.LiveCommonViewModel

@@ -1,6 +1,5 @@
 package com.dormelor.app.live.room
 
-import com.squareup.moshi.adapter
 import android.graphics.drawable.Drawable
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -26,6 +25,7 @@ import coil.Coil
 import coil.request.CachePolicy
 import coil.request.ImageRequest
 import com.dormelor.app.data.model.ResponseUtils
+import com.squareup.moshi.adapter
 import coil.size.Scale
 import coil.target.Target
 

@@ -2,7 +2,6 @@
 
 package com.dormelor.app.live.room
 
-import app.common.ClientHolder
 import android.Manifest
 import android.animation.AnimatorSet
 import android.animation.ObjectAnimator
@@ -56,7 +55,7 @@ import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkSummaryNotify
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GameWinningNotify
-import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
+import androidx.fragment.app.Fragment
 import com.dormelor.app.data.model.NotifyRankTopUpdate
 import com.dormelor.app.data.model.PayResultData
 import com.dormelor.app.data.model.RoomFollowNotify
@@ -66,7 +65,7 @@ import com.dormelor.app.data.model.RoomPKStatusNotify
 import com.dormelor.app.data.model.RoomUserLvUpNotify
 import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.data.model.SystemMessageNotify
-import com.dormelor.app.data.model.User
+import androidx.lifecycle.ViewModelStore
 import com.dormelor.app.data.model.UserFansActiveNotify
 import com.dormelor.app.data.model.UserFansLevelUpNotify
 import com.dormelor.app.data.model.UserJoinFansclubNotify
@@ -86,7 +85,7 @@ import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import com.squareup.moshi.adapter
 import com.bytedance.im.core.api.interfaces.BIMConversationListListener
 import com.bytedance.im.core.api.model.BIMConversation
-import app.common.Logger2
+import androidx.lifecycle.viewmodel.CreationExtras
 import common.ThrottledMerger
 import app.common.addLifecycleObserver
 import app.common.isTrue
@@ -123,7 +122,7 @@ import app.live.chat.PkPanelPresenter
 import app.live.chat.LivePkLinkedUiViewController
 import app.live.chat.RankTopViewController
 import app.live.chat.ShortTimeReachViewController
-import app.prefs.PrefKey
+import app.binding.PayConfirmDialogBinding
 import app.core.FirstRechargeStore
 import app.core.PermissionRationale
 import app.core.PermissionType
@@ -133,19 +132,19 @@ import app.core.withFlags
 import java.net.URLDecoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import androidx.fragment.app.Fragment
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
-import app.binding.PayConfirmDialogBinding
-import app.live.chat.MessageViewController
 import app.live.chat.RoomMessageFactory
 import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.GiftComboFinishNotify
+import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
+import app.live.chat.MessageViewController
 import com.dormelor.app.data.model.JoinRoomNotify
 import com.dormelor.app.data.model.RoomChatNotify
 import com.dormelor.app.data.model.RoomChatStickerNotify
+import com.dormelor.app.data.model.User
+import app.common.Logger2
 import kotlinx.coroutines.flow.FlowCollector
 import app.prefs.FeatureFlags
+import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import app.res.StringIds
 import app.ui.sheet.BaseAlertDialog
@@ -153,6 +152,7 @@ import kotlin.coroutines.Continuation
 import app.binding.AudioLinkInviteBinding
 import app.binding.SimpleDialogBinding
 import app.common.safeApiCall
+import app.common.ClientHolder
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.AudioLinkInviteNotify
 import com.dormelor.app.data.model.AudioLinkUserAcceptReq
@@ -161,6 +161,7 @@ import kotlinx.coroutines.flow.filterIsInstance
 import com.dormelor.app.data.model.Resp
 import app.ui.sheet.BaseBottomSheetDialog
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Overlay UI of a live room: bottom bar, gift panel, input, PK layouts and widgets driven by room
  * status and push messages. The view starts transparent and fades in on each resume.

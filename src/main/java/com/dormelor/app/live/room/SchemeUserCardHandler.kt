@@ -4,6 +4,7 @@ import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.UserCardFragment
 import app.common.safeApiCall
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Handler body of the second scheme override in LiveActivity.
  * Shows the user card dialog for the linked user.

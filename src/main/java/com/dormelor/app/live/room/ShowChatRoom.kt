@@ -5,6 +5,7 @@ import com.dormelor.app.messager.FragmentChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import app.common.safeApiCall
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Opens the chat room only when the lookup succeeds. The notice flag is true only when the
  * sys:notice attribute equals "1".

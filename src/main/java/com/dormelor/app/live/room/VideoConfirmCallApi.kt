@@ -5,6 +5,7 @@ import com.dormelor.app.data.model.AudioLinkConfirmNotify
 import com.dormelor.app.data.model.AudioLinkConfirmReq
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.isSuccess
+
 // Sends the guest's answer to a video link request
 internal class VideoConfirmCallApi(
     private val fragment: LiveUIFragment,

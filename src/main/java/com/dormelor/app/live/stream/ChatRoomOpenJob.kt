@@ -5,6 +5,7 @@ import com.dormelor.app.messager.FragmentChatRoom
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class ChatRoomOpenJob(private val fragment: LiveStreamingUiFragment, private val numId: String) {
     suspend fun run() {
         val result = safeApiCall { ImUserInfoFetchJob(numId).fetch() }

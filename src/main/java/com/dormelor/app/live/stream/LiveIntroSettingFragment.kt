@@ -21,6 +21,7 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.DrawableIds
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
+
 class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding>() {
 
     companion object {

@@ -1,8 +1,4 @@
 package com.dormelor.app.live.stream
-import com.dormelor.app.data.model.ResponseUtils
-
-
-import com.dormelor.app.recharge.RechargeDialogHost
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
@@ -30,6 +26,7 @@ import com.dormelor.app.data.model.PKConfirmNotify
 import com.dormelor.app.data.model.PKInviterCancelNotify
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.live.stream.cert.HostCertRecordingFragment
+import com.dormelor.app.recharge.RechargeDialogHost
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
 import app.common.Logger2
 import app.common.safeApiCall
@@ -52,6 +49,8 @@ import app.recharge.ShowRechargeDialogData
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.ResponseUtils
+
 import app.data.stream.MessageStream
 import app.data.stream.getInAppNotificationChannel
 import app.vision.FaceLandmarkDetector

@@ -1,7 +1,5 @@
 package com.dormelor.app.live.stream
 
-import app.binding.LiveStreamingUiBinding
-
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -65,6 +63,8 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.minigame.MiniGameListFragment
 import app.binding.FollowerItemBinding
+import app.binding.LiveStreamingUiBinding
+
 import app.core.PermissionFlags
 import app.live.chat.PkAnchorItem
 import audiolink.AudioLinkAnchorViewController

@@ -5,6 +5,7 @@ import com.dormelor.app.live.stream.LiveStreamingUiFragment.MenuDialog
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 suspend fun pauseToggleCoroutine(
     fragment: LiveStreamingUiFragment,
     menu: MenuDialog

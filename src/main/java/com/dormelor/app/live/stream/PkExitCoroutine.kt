@@ -3,6 +3,7 @@ package com.dormelor.app.live.stream
 import com.dormelor.app.data.model.SessionIdReq
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * The session id is read when run executes, not when this object is created.
  */

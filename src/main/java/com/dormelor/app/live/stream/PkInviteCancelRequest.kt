@@ -2,6 +2,7 @@ package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.model.UserIdReq
 import com.dormelor.app.data.api.ApiClient
+
 internal class PkInviteCancelRequest(private val userId: String) {
     /**
      * Sends userId wrapped in UserIdReq to pkInviteCancel and returns its result.

@@ -1,6 +1,7 @@
 package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.api.ApiClient
+
 internal class PkMatchingStartRequest {
     /**
      * Takes no arguments and returns whatever pkMatchingStart on ApiClient yields.

@@ -1,5 +1,4 @@
 package com.dormelor.app.live.stream
-import com.dormelor.app.data.model.ResponseUtils
 
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -14,6 +13,8 @@ import com.dormelor.app.data.api.ApiClient
 import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.hasData
+import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * Bottom sheet that shows the PK duration, the accept switch and today's refused count, and posts
  * switch changes to the server.

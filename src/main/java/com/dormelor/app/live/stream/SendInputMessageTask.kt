@@ -4,6 +4,7 @@ import app.res.StringIds
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.User
 import com.dormelor.app.data.model.ResponseUtils
+
 /**
  * =================================================================================
  * Helper Class: Handling Send Message Task (SendInputMessage)

@@ -1,6 +1,7 @@
 package com.dormelor.app.live.stream
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Returns the raw service result for this room with source "live". It has no safeApiCall wrapper,
  * so errors reach the caller.

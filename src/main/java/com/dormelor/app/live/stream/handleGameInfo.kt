@@ -4,6 +4,7 @@ import app.common.safeApiCall
 import app.minigame.MiniGameHelper
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
     val resp = safeApiCall {
         ApiClient.service.gameInfo(id, liveRoomViewModel.getRoomId(), 1)

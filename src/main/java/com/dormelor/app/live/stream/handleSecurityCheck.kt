@@ -7,6 +7,7 @@ import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.ResponseUtils
+
 internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
     type: String?,
     resources: Resources,

@@ -1,13 +1,9 @@
 package com.dormelor.app.main.maintab
-import com.dormelor.app.data.model.ResponseUtils
 
 import coil.size.Size
 import coil.request.ImageRequest
 import coil.Coil
 import coil.load
-import androidx.core.view.isVisible
-import app.feed.HotFeedManager
-import app.settings.openLiveRoom
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -15,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
@@ -62,8 +59,11 @@ import app.res.DrawableIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+import com.dormelor.app.data.model.ResponseUtils
 import app.core.FirstRechargeStore
 import app.recharge.RechargeStatus
+import app.feed.HotFeedManager
+import app.settings.openLiveRoom
 import kotlin.time.Duration.Companion.seconds
 
 class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>() {

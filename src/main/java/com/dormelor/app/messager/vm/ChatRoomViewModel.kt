@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
+
 class ChatRoomViewModel : ViewModel() {
 
     /**

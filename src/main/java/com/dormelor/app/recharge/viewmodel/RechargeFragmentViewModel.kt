@@ -35,6 +35,7 @@ import recharge.RechargeOrderManager
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
+
 class RechargeFragmentViewModel : ViewModel() {
     private val rechargeConfig = MutableLiveData<RechargeConfigResp>()
     val rechargeConfigLive: LiveData<RechargeConfigResp> = rechargeConfig

@@ -1,6 +1,5 @@
 package com.dormelor.app.live.common.anchorredpacket
 
-import app.common.ClientHolder
 import android.graphics.Typeface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -54,6 +53,7 @@ import app.common.ClockOffsetEstimator
 import app.common.TaggedImageTarget
 import app.common.hideFromAccessibility
 import app.common.safeApiCall
+import app.common.ClientHolder
 import utils.setOnDebounceClickListener
 import app.notify.dpToPx
 

@@ -27,6 +27,7 @@ import app.res.StringIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.showError
+
 class AudioLinkViewerToUserMenuDialog :
     BindingBottomSheetFragment2<AudioLinkViewerUserMenuBinding>() {
 

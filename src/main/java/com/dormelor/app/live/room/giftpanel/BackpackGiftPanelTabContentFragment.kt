@@ -23,6 +23,7 @@ import app.res.StringIds
 import app.res.ViewIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
     companion object {

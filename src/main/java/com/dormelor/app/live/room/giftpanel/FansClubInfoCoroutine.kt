@@ -1,6 +1,7 @@
 package com.dormelor.app.live.room.giftpanel
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * The fans club id is read from streamViewModel at each call.
  */

@@ -25,6 +25,7 @@ import app.res.Drawables
 import app.res.ViewIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
+
 class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
     private var selectedType: String? = null
     private var selectedBlindBoxId: Int? = null

@@ -1,6 +1,7 @@
 package com.dormelor.app.live.room.giftpanel
 
 import com.dormelor.app.data.api.ApiClient
+
 /**
  * Must be called from a coroutine, and the service declares the result type.
  */

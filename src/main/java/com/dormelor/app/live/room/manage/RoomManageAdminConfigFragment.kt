@@ -18,6 +18,7 @@ import kotlinx.coroutines.launch
 import app.res.Drawables
 import util.PermissionHelper
 import com.dormelor.app.data.model.isSuccess
+
 class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomManageAdminConfigBinding>() {
 
     private val roomId by lazy { requireArguments().getString("roomId") ?: "" }

@@ -27,6 +27,7 @@ import app.res.Drawables
 import app.res.StringIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
+
 class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
 
     /**

@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import data.paging.CursorRemoteData
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
+
 class MoreLiveFollowingFragment : AbsMoreLiveChildFragment() {
     private val pager: CursorRemoteData<Long, FeedItem> =
         CursorRemoteData<Long, FeedItem> { last -> safeApiCall { ApiClient.service.feedFollowLiveList(last ?: 0L) } }.apply {

@@ -16,6 +16,7 @@ import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
+
 class MoreLiveForYouFragment : AbsMoreLiveChildFragment() {
 
     /**

@@ -6,6 +6,7 @@ import app.binding.MoreLiveDialogBinding
 import app.feed.HotFeedManager
 import app.res.StringIds
 import com.dormelor.app.data.model.ResponseUtils
+
 private fun MoreLiveFragmentDialog.bindTab(tabs: List<MoreLiveFragmentDialog.TabItem>, tab: TabLayout.Tab, pos: Int) {
     val item = tabs[pos]
     tab.text = when (item.type) {

@@ -12,6 +12,7 @@ import kotlinx.coroutines.launch
 import com.dormelor.app.data.api.ApiClient
 import data.paging.FeedStore
 import com.dormelor.app.data.model.ResponseUtils
+
 class MoreLiveOtherTabFragment : AbsMoreLiveChildFragment() {
 
     private var isLoading = false

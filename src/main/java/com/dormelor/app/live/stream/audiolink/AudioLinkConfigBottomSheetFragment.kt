@@ -1,7 +1,5 @@
 package com.dormelor.app.live.stream.audiolink
-import com.dormelor.app.data.model.ResponseUtils
 
-import app.common.ClientHolder
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -11,8 +9,10 @@ import androidx.fragment.app.activityViewModels
 import app.live.pkmatch.AnchorViewModel
 import app.live.pkmatch.AnchorViewModel.StreamState
 import com.dormelor.app.base.BindingBottomSheetFragment2
+import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.model.RoomAudioLinkConfig
 import com.squareup.moshi.adapter
+import app.common.ClientHolder
 import app.common.safeApiCall
 import app.binding.AudioLinkConfigBinding
 import kotlinx.coroutines.launch
@@ -22,6 +22,7 @@ import app.prefs.PrefKey
 import app.prefs.contextPrefs
 import app.res.Drawables
 import com.dormelor.app.data.model.isSuccess
+
 internal class AudioLinkConfigBottomSheetFragment :
     BindingBottomSheetFragment2<AudioLinkConfigBinding>() {
 

@@ -1,8 +1,4 @@
 package com.dormelor.app.minigame.vendor.bgaming
-import com.dormelor.app.data.model.ResponseUtils
-
-
-import com.dormelor.app.recharge.RechargeDialogHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -31,7 +27,10 @@ import com.dormelor.app.data.model.BGamingGameConfig
 import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.OpenBgamingSessionReq
+import com.dormelor.app.data.model.ResponseUtils
+
 import com.dormelor.app.myWallet.MyWalletActivity
+import com.dormelor.app.recharge.RechargeDialogHost
 import kotlinx.coroutines.launch
 
 class BGamingActivity : BindingActivity<BgamingBinding>() {

@@ -29,6 +29,7 @@ import app.res.StringIds
 import app.res.StyleIds
 import com.dormelor.app.data.model.isError
 import com.dormelor.app.data.model.data
+
 internal class BGamingDialog : BindingDialogFragment<MiniGameBgamingBinding>(StyleIds.KakoMiniGameDialogTheme) {
 
     companion object {

@@ -1,7 +1,6 @@
 package com.dormelor.app.minigame.vendor.kako
 
 
-import com.dormelor.app.recharge.RechargeDialogHost
 import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -21,6 +20,7 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.KakoGameConfig
 import com.dormelor.app.data.model.KakoGameEntry
 import com.dormelor.app.myWallet.MyWalletActivity
+import com.dormelor.app.recharge.RechargeDialogHost
 import com.dormelor.mgame.RechargeProcessor
 import app.common.AppEnv
 import app.binding.MiniGameBinding3

@@ -1,7 +1,6 @@
 package com.dormelor.app.minigame.vendor.yomi
 
 
-import com.dormelor.app.recharge.RechargeDialogHost
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -39,6 +38,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import com.dormelor.app.data.model.ResponseUtils
+import com.dormelor.app.recharge.RechargeDialogHost
 import org.json.JSONObject
 
 class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
