@@ -42,8 +42,8 @@ object Logger2 {
         next?.uncaughtException(thread, e)
     }
 
-    inline fun error(tag: String, msg: String, e: Throwable?) {
-        sink.print("e", tag, msg, e)
+    inline fun error(tag: String, message: String, throwable: Throwable?) {
+        sink.print("e", tag, message, throwable)
     }
 
     fun warn(tag: String, msg: String, e: Throwable?) {
@@ -54,9 +54,14 @@ object Logger2 {
         sink.print("i", tag, msg, e)
     }
 
-    fun d(tag: String, msg: String) = info(tag, msg)
+    fun d(tag: String, message: String) = info(tag, message)
 
     fun i(tag: String, msg: String) = info(tag, msg)
+
+    /** One-argument forms: the message is logged under the tag "Logger". */
+    fun d(message: Any?) = info("Logger", message.toString())
+
+    fun i(message: Any?) = info("Logger", message.toString())
 
     fun e(tag: String, msg: String, e: Throwable? = null) = error(tag, msg, e)
 

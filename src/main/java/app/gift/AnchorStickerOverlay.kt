@@ -120,7 +120,7 @@ class AnchorStickerOverlay(
      * 只有version<=1支持
      */
     fun updateSticker(data: AnchorStickerData?) {
-        Logger2.info("AnchorStickerOverlay", "updateSticker :${data}")
+        Logger2.d("updateSticker :${data}")
 
         // A null data object or a version above 1 removes every sticker.
         if (data == null || data.version > 1) {

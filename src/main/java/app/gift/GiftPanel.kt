@@ -286,7 +286,7 @@ class GiftPanel(
         // constraints.
         if (!defaultLayout) return
         
-        Logger2.info("GiftPanel", "applyMultipleLayout")
+        Logger2.d("GiftPanel ==> applyMultipleLayout")
         multipleHeaderSet.applyTo(binding.root)
         
         // 更新遮罩层可见性
@@ -299,7 +299,7 @@ class GiftPanel(
         // 检查是否已经是默认布局
         if (defaultLayout) return
         
-        Logger2.info("GiftPanel", "applyDefaultLayout")
+        Logger2.d("GiftPanel ==> applyDefaultLayout")
         headerSet.applyTo(binding.root)
         
         // 更新遮罩层可见性

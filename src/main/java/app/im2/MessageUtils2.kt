@@ -5,7 +5,6 @@ package app.im2
 import android.content.Context
 import app.common.ClientHolder
 import app.common.Logger
-import app.common.Logger2
 import app.common.formatRelativeTime
 import app.res.StringIds
 import com.bytedance.im.core.api.enums.BIMErrorCode
@@ -20,11 +19,11 @@ fun BIMMessage.refreshLocalExt() {
     ImManager.client
         .setMessageLocalExt(this, localExtra, object : BIMResultCallback<BIMMessage>() {
             override fun onSuccess(t: BIMMessage?) {
-                Logger2.info("IM", "$t")
+                Logger.d(t)
             }
 
             override fun onFailed(bimError: BIMErrorCode) {
-                Logger2.info("IM", "$bimError")
+                Logger.d(bimError)
             }
         })
 }

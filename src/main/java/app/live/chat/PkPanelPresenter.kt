@@ -328,7 +328,7 @@ class PkPanelPresenter(
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        Logger2.info("PkPanelPresenter", "PkPresenter.onCreate(): adapters")
+        Logger2.d("PkPresenter.onCreate(): adapters")
         val llmTop = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         // reverseLayout is true, so the guest list fills from right to left, mirroring the host
         // list.
@@ -353,7 +353,7 @@ class PkPanelPresenter(
             // only a user tap does.
             pkBar.muteCheckBox.setOnCheckedChangeListener { button, b ->
                 if (button.isPressed) {
-                    Logger2.info("PkPanelPresenter", "PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
+                    Logger2.d("PkPresenter.onCreate(): liveViewModel.updateUserFollow, ${b}")
                     val pkAnchor =
                         liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.let {
                             it.findFirstOtherAnchor()

@@ -17,7 +17,7 @@ internal class TapToResumeListener(
     private val touchSlop = 10f
 
     override fun onInterceptTouchEvent(rv: RecyclerView, e1: MotionEvent): Boolean {
-        Logger2.info("MessageViewController", "onInterceptTouchEvent $e1")
+        Logger2.i("onInterceptTouchEvent $e1")
         when (e1.action) {
             // Every touch pauses auto-scroll for 10 s, including touches that become drags.
             // AutoScrollListener then takes over.

@@ -4,7 +4,6 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.common.ClockOffsetEstimator
 import app.common.Logger
-import app.common.Logger2
 import com.dormelor.app.data.model.AnchorRedPacket
 import com.dormelor.app.data.model.ListData
 import kotlinx.coroutines.Job
@@ -71,7 +70,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun startShowDialogJob() {
-        Logger2.info("AnchorRedPacketViewModel", "startShowDialogJob")
+        Logger.d("startShowDialogJob")
         showDialogJob?.cancel()
         showDialogJob = viewModelScope.launch {
             // Poll every 250 ms for started red packets that were not shown yet
@@ -113,7 +112,7 @@ class AnchorRedPacketViewModel : ViewModel() {
     }
 
     fun onRedPacketsLoaded(list: List<AnchorRedPacket>) {
-        Logger2.info("AnchorRedPacketViewModel", "onRedPacketsLoaded: ${list.size}")
+        Logger.d("onRedPacketsLoaded: ${list.size}")
         updateRedPackets(list)
         if(roomChanged){
             val now = ClockOffsetEstimator.estimatedServerTime()

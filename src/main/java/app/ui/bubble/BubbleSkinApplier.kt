@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.collection.LruCache
 import androidx.core.graphics.drawable.toBitmap
-import app.common.Logger2
+import app.common.Logger
 import app.common.NinePatchFactory
 import app.common.duplicate
 import app.common.withDensity
@@ -53,7 +53,7 @@ object BubbleSkinApplier {
             return
         }
 
-        Logger2.info("BubbleSkinApplier", "download ninePath svg: $asset")
+        Logger.d("download ninePath svg: $asset")
         val resources = context.resources
 
         val request = ImageRequest.Builder(context)

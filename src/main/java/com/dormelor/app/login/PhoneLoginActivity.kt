@@ -175,7 +175,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         }
 
         binding.etPhoneNumber.setOnEditorActionListener { v, actionId, event ->
-            Logger2.info("PhoneLoginActivity", "event: $event")
+            Logger2.d("event: $event")
             if (actionId == EditorInfo.IME_ACTION_GO) {
                 // 处理 GO 动作
                 if (isValidPhoneNumber(binding.etPhoneNumber.text)) {
@@ -223,7 +223,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun hidePasswordSection() {
-        Logger2.info("PhoneLoginActivity", "hidePasswordSection")
+        Logger2.d("hidePasswordSection")
 
         // 隐藏密码登录动画
         passwordShown = false
@@ -238,7 +238,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     }
 
     private fun revealPasswordSection(focusToEnd:Boolean) {
-        Logger2.info("PhoneLoginActivity", "revealPasswordSection")
+        Logger2.d("revealPasswordSection")
 
         // 显示密码登录动画
         passwordShown = true

@@ -257,7 +257,7 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
 
         binding.btnBack.setOnClickListener { finish() }
 
-        Logger2.info("SettingLangSelect", langType.toString())
+        Logger2.d(langType.toString())
         if (langType == LangType.AppLang) {
             binding.tvTitle.text = resources.getString(StringIds.setting_app_lang)
         } else {

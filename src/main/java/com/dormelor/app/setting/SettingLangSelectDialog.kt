@@ -182,7 +182,7 @@ class SettingLangSelectDialog : BindingBottomSheetFragment2<LangSelectBinding>()
 
         binding.btnBack.setOnClickListener { dismiss() }
 
-        Logger2.info("SettingLangSelect", langType.toString())
+        Logger2.d(langType.toString())
         if (langType == LangType.AppLang) {
             binding.tvTitle.text = resources.getString(StringIds.setting_app_lang)
         } else {

@@ -17,7 +17,7 @@ import com.dormelor.app.data.model.RedPacketCreateReq
 import com.dormelor.app.data.model.RedPacketCreateResp
 import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
-import app.common.Logger2
+import app.common.Logger
 import app.common.safeApiCall
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
@@ -70,7 +70,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
         viewLifecycleScope.launch {
             configViewModel.config.collect { redPacketType->
 
-                Logger2.info("RedPacketConfigPanel", "RedPacketConfigPanel 收到配置变化$redPacketType")
+                Logger.i("RedPacketConfigPanel 收到配置变化$redPacketType")
                 // Every value emitted by the config flow sends a create request. Collection runs
                 // in the view lifecycle scope, so it stops when the view is destroyed.
                 createRedPacket(redPacketType)
@@ -281,7 +281,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             isCreating = true
 
-            Logger2.info("RedPacketConfigPanel", "创建红包 $createRequest")
+            Logger.i("创建红包 $createRequest")
             // Flagged rooms use the test endpoints, both here and for the profile fetch.
             val result = if(roomViewModel.isRoomFlagged()){
                 safeApiCall { ApiClient.service.testRoomCreateRedPacket( createRequest) }
@@ -296,7 +296,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
                 // On success the payload is expected to be a RedPacketCreateResp.
                 val response = result.data() as RedPacketCreateResp
 
-                Logger2.info("RedPacketConfigPanel", "创建红包成功 $response")
+                Logger.i("创建红包成功 $response")
                 // 获取红包响应数据，并进行处理
                 onRedPacketCreated(response.value ?: 0)
 
@@ -338,7 +338,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
             if (result.isSuccess()) {
                 val response = result.data() as RedPacketProfileResp
-                Logger2.info("RedPacketConfigPanel", "获取红包配置信息 $response")
+                Logger.i("获取红包配置信息 $response")
                 configViewModel.setProfile( response)
 
                 // 发送事件

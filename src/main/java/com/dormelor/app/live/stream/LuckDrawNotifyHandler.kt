@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import app.common.Logger2
+import app.common.Logger
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 
@@ -21,7 +21,7 @@ class LuckDrawNotifyHandler(
             }
         } catch (e: Exception) {
             // Cast failures and controller errors are logged here, never rethrown.
-            Logger2.error("MessageStream", "Error in message callback", e)
+            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.dormelor.app.live.stream
 
-import app.common.Logger2
+import app.common.Logger
 import com.dormelor.app.data.model.SystemMessageNotify
 import app.live.chat.RoomMessageFactory
 
@@ -17,7 +17,7 @@ class SystemMessageHandler(
                 RoomMessageFactory.systemMessage(data)
             )
         } catch (e: Exception) {
-            Logger2.error("MessageStream", "Error in message callback", e)
+            Logger.error(tag = "MessageStream", message = "Error in message callback", throwable = e)
         }
     }
 }

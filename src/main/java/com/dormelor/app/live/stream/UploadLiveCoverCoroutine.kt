@@ -27,7 +27,7 @@ internal suspend fun uploadLiveCover(
             // logged.
             if (response.isSuccessful) fragment.uploadCoverImageStatic(imgUrl)
         } catch (e: Exception) {
-            Logger2.error("LiveStreamStartFragment", "uploadFile error: ", e)
+            Logger2.error("LiveStreamStartFragment", "uploadFile error: ", throwable = e)
         }
     }
     // This runs whether or not the upload happened or succeeded.

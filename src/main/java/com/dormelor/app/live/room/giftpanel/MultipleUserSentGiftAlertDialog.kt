@@ -47,7 +47,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     override fun onBindingCreated(binding: SendGiftAlertDialogBinding) {
-        Logger2.info(TAG, "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
+        Logger2.d(TAG, message = "onViewCreated giftId=$giftId, giftCount=$giftCount, toUsers=[${toUsers.joinToString()}]")
         toUsers.forEach { user ->
             GiftAlertItemBinding.inflate(layoutInflater, binding.flexboxLayout, true).also { rowBinding ->
                 rowBinding.avatar.setUser(
@@ -78,7 +78,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
     }
 
     fun confirm() {
-        Logger2.info(TAG, "onConfirm")
+        Logger2.d(TAG, message = "onConfirm")
         // Checking the box stores suppression before the result is sent, so later show() calls
         // skip the dialog and report true.
         if (binding.checkBox.isChecked) storeAlertSuppressed(requireContext())
@@ -93,7 +93,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        Logger2.info(TAG, "onCancel")
+        Logger2.d(TAG, message = "onCancel")
         val resultBundle = bundleOf(REQUEST_KEY to false)
         setFragmentResult(REQUEST_KEY, resultBundle)
     }
@@ -148,12 +148,12 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
                 dialog.setFragmentResultListener(REQUEST_KEY) { requestKey, bundle ->
                     if (requestKey == REQUEST_KEY) {
                         val isConfirmed = bundle.getBoolean(REQUEST_KEY)
-                        Logger2.info(TAG, "result: $isConfirmed")
+                        Logger2.d(TAG, message = "result: $isConfirmed")
                         result(isConfirmed)
                     }
                 }
             } else {
-                Logger2.info(TAG, "result: ture")
+                Logger2.d(TAG, message = "result: ture")
                 result(true)
             }
         }

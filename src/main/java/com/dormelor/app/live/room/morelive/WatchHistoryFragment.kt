@@ -22,7 +22,7 @@ import com.dormelor.app.data.model.HistoryReq
 import com.dormelor.app.data.model.ListData
 import com.dormelor.app.data.model.UserInfo2
 import com.dormelor.app.userPage.UserPageActivity
-import app.common.Logger2
+import app.common.Logger
 import app.common.MultipleBindingRecyclerViewAdapter
 import app.common.addLoadMoreListener
 import app.common.formatRelativeTime
@@ -72,7 +72,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        Logger2.info("WatchHistoryFragment", "onViewCreated")
+        Logger.d("onViewCreated")
 
         view.setOnClickListener {
             // consume clicks
@@ -390,7 +390,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     private var isLoading = false
     override fun onResume() {
         super.onResume()
-        Logger2.info("WatchHistoryFragment", "onResume")
+        Logger.d("onResume")
         // Each resume starts over. The list is emptied, delete mode and selection are reset, and
         // the first page is reloaded.
         adapter.clearItems()

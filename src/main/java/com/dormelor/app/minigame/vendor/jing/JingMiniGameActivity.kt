@@ -27,7 +27,6 @@ import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.JingGameEntry
 import app.common.ClientHolder
 import app.common.Logger
-import app.common.Logger2
 import app.binding.ActivityWebGameBinding
 import coil.imageLoader
 import com.squareup.moshi.adapter
@@ -170,7 +169,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                 .toString()
         )
 
-        Logger2.info("JingMiniGameActivity", game.toString())
+        Logger.d(game.toString())
 
     }
 
