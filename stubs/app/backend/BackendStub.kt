@@ -516,6 +516,9 @@ object BackendStub {
                     "levelInfo" to members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.let { mapOf("level" to it["level"], "currExp" to 0, "currMax" to 100, "gradeMax" to 100, "totalExp" to 0) },
                     "joinTime" to (members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.get("joinTime") ?: 0), "todayExp" to 0, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0))
             }
+            // anchor17: the signed-in anchor's own club (seed "fanClubs"): its member count, members joined today (UTC), its tasks (type, users)
+            "fansclub/anchor" -> ((db["fanClubs"] as Map<*, *>)[me] as Map<*, *>).let { club -> val joins = (club["members"] as Map<*, *>).values.map { (it as Map<*, *>)["joinTime"] as Long }
+                mapOf("members" to joins.size, "todayJoin" to joins.count { it / 86400 == System.currentTimeMillis() / 86400000 }, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0), "tasks" to club["tasks"]) }
             // panel8: the gift panel's backpack (seed "props"; a send takes from the prop's count), a viewer's own red packet
             // (the coins leave the wallet; it joins the room's packets to grab), a packet's winners; the interaction list, the red packet
             // profile and a PK side's contributors are read-only answers in seed.json

@@ -17,6 +17,11 @@ import com.dormelor.app.live.stream.LiveStreamStartFragment
 import com.dormelor.app.live.stream.LiveStreamStreamerFragment
 import app.anchor.RtcPlaybackManager
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
+import com.dormelor.app.R
+import com.dormelor.app.live.LiveRoom
+import com.dormelor.app.live.texts
+import com.dormelor.app.live.common.fanclub.FanClubBottomSheetAnchor
+import com.dormelor.app.live.common.fanclub.TaskFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -77,6 +82,29 @@ class LiveStreamTest : SignedInAnchor() {
         assertTrue(BackendStub.posted.containsKey("live/stop"))
         val summary = Robolectric.buildActivity(LiveStreamOverActivity::class.java, over).setup().get()
         waitFor { summary.binding.durationText.text?.takeIf { it.isNotEmpty() } }
+    }
+
+    @Test
+    fun tappingAGiftInTheTrayFliesItsCountToTheFastGift() {
+        val ui = goLive("Ana sings").supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
+        val room = waitFor { ui.liveRoomViewModel.room.value }
+        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        BackendStub.push(90004, mapOf("id" to "g1", "roomId" to room.roomId, "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "giftId" to 2, "giftCount" to 3, "comboId" to "c1", "totalCount" to 3,
+            "gift" to mapOf("id" to 2, "name" to "Heart", "imageUrl" to "app/static/gift/2.png", "diamond" to 10, "effectId" to 0, "combo" to true)))
+        val tray = ui.binding.giftTray
+        val row = waitFor { listOf(tray.slot1.root, tray.slot2.root, tray.slot3.root, tray.slot1Small.root, tray.slot2Small.root, tray.slot3Small.root)
+            .firstOrNull { it.isShown && LiveRoom.texts(it).contains("Carla") } }
+        row.performClick()
+        assertEquals("+3", ui.binding.fastGift.floatTextView.text.toString())
+    }
+
+    @Test
+    fun fanClubBadgeOpensTheAnchorsClubWithItsTasksAndMembers() {
+        val ui = goLive("Ana sings").supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
+        ui.binding.anchorInfo.btnFanClub.performClick()
+        val sheet = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FanClubBottomSheetAnchor>().firstOrNull()?.takeIf { it.view != null } }
+        waitFor { sheet.childFragmentManager.fragments.filterIsInstance<TaskFragment>().firstOrNull()?.binding?.recyclerView?.childCount?.takeIf { it == 1 } }
+        assertEquals(ui.getString(R.string.fanclub_anchor_tab_title_member_s, 1), sheet.binding.tabLayout.getTabAt(1)!!.text.toString())
     }
 
     companion object {

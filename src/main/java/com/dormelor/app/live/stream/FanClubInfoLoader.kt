@@ -18,12 +18,12 @@ class FanClubInfoLoader(
     suspend fun load() {
         val resp = safeApiCall { ApiClient.service.fansClubAnchorInfo() }
         if (resp.isSuccess()) {
-            ResponseUtils.onFailure(resp, fragment.context?.resources) { fragment.showToast(it) }
-            loading.element = false
-        } else {
             // This local shadows the property; this.fragment below is the host.
             val fragment = FanClubBottomSheetAnchor.newInstance(resp.data())
             fragment.show(this.fragment.childFragmentManager)
+            loading.element = false
+        } else {
+            ResponseUtils.onFailure(resp, fragment.context?.resources) { fragment.showToast(it) }
             loading.element = false
         }
     }

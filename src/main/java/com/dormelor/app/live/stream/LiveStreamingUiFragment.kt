@@ -60,7 +60,6 @@ import app.live.redpacket.AnchorRedPacketViewModel
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import audiolink.ui.AudioLinkChecker
 import com.dormelor.app.data.model.AudioLinkUser
-import com.dormelor.app.data.model.SendGiftNotify
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.minigame.MiniGameListFragment
@@ -70,6 +69,7 @@ import app.live.chat.PkAnchorItem
 import audiolink.AudioLinkAnchorViewController
 import app.live.chat.PkPanelPresenter
 import com.dormelor.app.core.ProfileManager
+import kotlin.jvm.internal.Ref
 
 /**
  * 直播拉流UI
@@ -102,12 +102,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     }
 
     val giftTrayController by lazy {
-        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, object : GiftTrayViewController.Listener {
-            override fun onUserClick(user: User) = onUserCardRequested(user)
-            override fun onCountChange(count: Int) {}
-            override fun onGiftClick(view: View, notify: SendGiftNotify) {}
-            override fun onGiftLongClick(view: View, notify: SendGiftNotify) {}
-        }))
+        lifecycle.addLifecycleObserver(GiftTrayViewController(this, binding.giftTray, GiftEventListener(this)))
     }
 
     /** A linked user's seat opens the anchor's menu for that user. */
@@ -158,6 +153,16 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
         }
         viewLifecycleScope.launch { PkConfirmCollectJob(this@LiveStreamingUiFragment).run() }
+        // The room's gift pushes fill the gift tray's slots (tap: luck draw, long press: chest).
+        giftTrayController.bindSlots()
+        viewLifecycleScope.launch { collectSendGiftNotify() }
+        // The fan club badge loads the anchor's club and opens its sheet; a tap while it loads is ignored.
+        val fanClubLoading = Ref.BooleanRef()
+        binding.anchorInfo.btnFanClub.setOnClickListener {
+            if (fanClubLoading.element) return@setOnClickListener
+            fanClubLoading.element = true
+            viewLifecycleScope.launch { FanClubInfoLoader(this@LiveStreamingUiFragment, fanClubLoading).load() }
+        }
         // A sticker chosen in the sticker sheet goes on the stream (centred) and to the server.
         viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
             anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))
