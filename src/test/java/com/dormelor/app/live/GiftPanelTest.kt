@@ -12,6 +12,7 @@ import com.dormelor.app.live.room.RedPacketConfigPanelFragment
 import com.dormelor.app.live.room.giftpanel.BackpackGiftPanelTabContentFragment
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import com.dormelor.app.live.room.giftpanel.InteractionGiftPanelTabContentFragment
+import com.dormelor.app.live.room.giftpanel.MultipleUserSentGiftAlertDialog
 import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -81,6 +82,9 @@ class GiftPanelTest {
         assertEquals(android.view.View.VISIBLE, guest.selected.visibility)
         list.getChildAt(0).performClick()
         panel.binding.btnSend.performClick()
+        AppStart.waitFor("confirmation", 3000) { LiveRoom.find(room, MultipleUserSentGiftAlertDialog::class.java)?.view != null }
+        assertEquals(null, BackendStub.posted["gift/send"]) // nothing goes before the confirmation
+        LiveRoom.find(room, MultipleUserSentGiftAlertDialog::class.java)!!.binding.btnConfirm.performClick()
         AppStart.waitFor("gift sent", 3000) { BackendStub.posted["gift/send"] != null }
         assertEquals(listOf("u2", "u3"), (BackendStub.posted["gift/send"]!!.single() as Map<*, *>)["receivers"])
         AppStart.waitFor("wallet", 3000) { panel.binding.myDiamonds.text.toString() == "998" } // one diamond for each

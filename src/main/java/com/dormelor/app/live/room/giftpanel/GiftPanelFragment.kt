@@ -159,15 +159,20 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
     private fun send(gift: Gift) {
         val data = _panelData.value ?: return
         val quantity = giftViewModel.quantityLive.value ?: 1
-        val receivers = receiverViewModel.visibleUsers().map { it.user.userId }.ifEmpty { listOf(data.anchorUserId) }
+        val users = receiverViewModel.visibleUsers().map { it.user }
+        val receivers = users.map { it.userId }.ifEmpty { listOf(data.anchorUserId) }
         // A backpack prop is sent from the backpack; its stock follows the answer.
         giftViewModel.selectedItem.value?.propId?.takeIf { it.isNotEmpty() }?.let { propId ->
             return giftViewModel.sendPropGift(data.roomId, gift, propId, quantity, { r -> r.propStock?.let { giftViewModel.updatePropGift(propId, it) } })
         }
-        if (isTestRoom) {
-            giftViewModel.sendGiftTestRoom(requireContext(), data.roomId, gift, quantity, receivers)
-        } else {
-            giftViewModel.sendGift(requireContext(), data.roomId, gift, quantity, receivers, { r -> r.levelInfo?.let(header::bindLevelInfo) })
+        // A gift to several receivers is confirmed first (unless the user turned the alert off).
+        MultipleUserSentGiftAlertDialog.show(requireContext(), childFragmentManager, users, gift.id, quantity) { confirmed ->
+            if (!confirmed) return@show
+            if (isTestRoom) {
+                giftViewModel.sendGiftTestRoom(requireContext(), data.roomId, gift, quantity, receivers)
+            } else {
+                giftViewModel.sendGift(requireContext(), data.roomId, gift, quantity, receivers, { r -> r.levelInfo?.let(header::bindLevelInfo) })
+            }
         }
     }
 
