@@ -4,6 +4,8 @@ import java.io.Externalizable
 import java.io.IOException
 import java.io.ObjectInput
 import java.io.ObjectOutput
+import kotlin.uuid.ExperimentalUuidApi
+import kotlin.uuid.Uuid
 
 public class SerializedUuid(
     private var mostSignificantBits: Long,
@@ -41,6 +43,7 @@ public class SerializedUuid(
     /**
      * Replaces the deserialized proxy with a Uuid built from the two longs.
      */
+    @OptIn(ExperimentalUuidApi::class)
     private fun readResolve(): Any {
         return Uuid.fromLongs(mostSignificantBits, leastSignificantBits)
     }
