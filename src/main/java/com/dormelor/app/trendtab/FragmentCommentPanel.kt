@@ -1113,3 +1113,38 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         }
     }
 }
+
+class CommentLengthWatcher(
+    private val view: TextView
+) : TextWatcher {
+
+    override fun beforeTextChanged(
+        s: CharSequence?,
+        start: Int,
+        count: Int,
+        after: Int
+    ) {
+        // not used
+    }
+
+    override fun onTextChanged(
+        s: CharSequence?,
+        start: Int,
+        before: Int,
+        count: Int
+    ) {
+        // not used
+    }
+
+    override fun afterTextChanged(editable: Editable?) {
+        val len = editable?.toString()?.trim()?.length ?: 0
+        // The trimmed length is checked, so surrounding spaces don't count; 300 characters shows
+        // "-44".
+        if (len > 256) {
+            view.visibility = View.VISIBLE
+            view.text = "${256 - len}"
+        } else {
+            view.visibility = View.GONE
+        }
+    }
+}
