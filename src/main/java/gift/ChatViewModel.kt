@@ -66,10 +66,6 @@ class ChatViewModel : ViewModel() {
 
     fun setSwipeable(swipeable: Boolean) = _stateFlow.update { it.copy(swipeable = swipeable) }
 
-    fun setChatEnabled(enabled: Boolean) {
-        _chatEnabled.value = enabled
-    }
-
     fun setSlideEnabled(enabled: Boolean) {
         _slideEnabledEvents.value = SlideState(enabled)
     }
@@ -85,8 +81,6 @@ class ChatViewModel : ViewModel() {
     }
 
     fun openOnlineAudience() = send(UiAction.OpenOnlineAudience)
-
-    fun switchToGameRoom() = send(UiAction.SwitchToGameRoom)
 
     /** Leaves the room page (close button of the clear-screen layer). */
     fun close() = send(UiAction.Exit)
@@ -117,7 +111,6 @@ class ChatViewModel : ViewModel() {
 
     /** The room page's bottom bar: hidden while the gift panel or the input is up. */
     private val _bottomBarVisible = MutableStateFlow(true)
-    val bottomBarVisible: StateFlow<Boolean> = _bottomBarVisible.asStateFlow()
 
     fun setBottomBarVisible(visible: Boolean) {
         _bottomBarVisible.value = visible
@@ -126,10 +119,6 @@ class ChatViewModel : ViewModel() {
     /** Asks the room UI to request RECORD_AUDIO before an audio link. */
     private val _audioLinkPermissionRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
     val audioLinkPermissionRequests: SharedFlow<Unit> = _audioLinkPermissionRequests.asSharedFlow()
-
-    fun requestAudioLinkPermission() {
-        _audioLinkPermissionRequests.tryEmit(Unit)
-    }
 
     /** Asks the room UI to close the gift panel (true: animated). */
     private val _hideGiftPanelRequests = MutableSharedFlow<Boolean>(extraBufferCapacity = 1)

@@ -29,14 +29,6 @@ class FragmentIdentityCert : BindingFragment<IdentityCertBinding>() {
         ;
     }
 
-    companion object {
-        /** Loads the user a cert card is shown for (by userId or showId); null when the request fails. */
-        suspend fun getUserCertInfo(type: IdentityCertType, userId: String?, showId: String?, then: (User?) -> Unit) {
-            val resp = safeApiCall { ApiClient.service.userInfo(userId, showId) }
-            then(if (ResponseUtils.isSuccess(resp)) ResponseUtils.data(resp) else null)
-        }
-    }
-
     override fun inflateBinding(layoutInflater: LayoutInflater, container: ViewGroup?, attachToParent: Boolean): IdentityCertBinding = IdentityCertBinding.inflate(layoutInflater, container, attachToParent)
 
     fun setUser(user: User, type: IdentityCertType) {
