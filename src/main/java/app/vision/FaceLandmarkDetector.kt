@@ -3,7 +3,6 @@ package app.vision
 import android.content.Context
 import android.graphics.Bitmap
 import android.media.FaceDetector
-import app.common.Logger2
 import app.common.safeApiCall
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.FaceDetectionReport
@@ -53,23 +52,12 @@ class FaceLandmarkDetector private constructor() {
     fun detectFromProvider(provider: () -> DetectObject) {
         if (!isReadyToDetect) return
         busy = true
-        val frame = try {
-            provider()
-        } catch (e: Exception) {
-            busy = false
-            Logger2.error(TAG, "detectFromProvider: no frame", e)
-            return
-        }
+        val frame = provider()
         worker.execute {
-            try {
-                val hasFace = hasFace(frame.bitmap)
-                lastDetectTime = frame.timeMs + intervalMs()
-                report(hasFace, frame.timeMs)
-            } catch (e: Exception) {
-                Logger2.error(TAG, "detect failed", e)
-            } finally {
-                busy = false
-            }
+            val hasFace = hasFace(frame.bitmap)
+            lastDetectTime = frame.timeMs + intervalMs()
+            report(hasFace, frame.timeMs)
+            busy = false
         }
     }
 
@@ -92,8 +80,6 @@ class FaceLandmarkDetector private constructor() {
     private fun intervalMs(): Long = com.dormelor.app.core.ClientConfigManager.getDetectionConfig().interval
 
     companion object {
-        private const val TAG = "FaceLandmarkDetector"
-
         @Volatile
         private var instance: FaceLandmarkDetector? = null
 

@@ -79,7 +79,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
     }
 
     private fun <T> readJson(key: String, type: Class<T>): T? =
-        intent.getStringExtra(key)?.let { runCatching { ClientHolder.getClient().adapter(type).fromJson(it) }.getOrNull() }
+        intent.getStringExtra(key)?.let { ClientHolder.getClient().adapter(type).fromJson(it) }
 
     private fun fill(info: GuildInfo?) {
         info ?: return

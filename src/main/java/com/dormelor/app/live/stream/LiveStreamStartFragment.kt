@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.transition.TransitionManager
 import app.binding.LiveStreamStartBinding
-import app.common.Logger2
 import app.common.safeApiCall
 import app.common.safeApiCallWithError
 import app.live.pkmatch.AnchorViewModel
@@ -166,7 +165,6 @@ class LiveStreamStartFragment : BindingFragment<LiveStreamStartBinding>() {
             }
             if (!handleStartError(resp.code, resp.msg, resp.error)) return@launch
             val data = resp.data ?: return@launch
-            Logger2.info("LiveStreamStartFragment", "live started: room=${data.roomId} session=${data.sessionId}")
             anchorViewModel.currentAnchor.value = roomViewModel.room.value
             anchorViewModel.setPageSource(AnchorViewModel.PageSourceType.Live)
             anchorViewModel.liveStartData.value = data

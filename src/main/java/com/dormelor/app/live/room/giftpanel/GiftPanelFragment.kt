@@ -12,7 +12,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.binding.GiftPanelBinding
-import app.common.Logger2
 import app.core.GiftManager
 import app.gift.AudioLinkViewModel
 import app.gift.GiftPanel
@@ -110,11 +109,9 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         binding.btnReload.visibility = View.GONE
         binding.ivLoading.visibility = View.VISIBLE
         viewLifecycleOwner.lifecycleScope.launch {
-            val list = runCatching { loadGiftList(this@GiftPanelFragment, roomId) }
-                .onFailure { Logger2.error(logTag, "refreshGifts failed", it) }
-                .getOrNull()
+            val list = loadGiftList(this@GiftPanelFragment, roomId)
             binding.ivLoading.visibility = View.GONE
-            pages = list?.pages.orEmpty()
+            pages = list.pages
             binding.btnReload.visibility = if (pages.isEmpty()) View.VISIBLE else View.GONE
             binding.tabViewpager.adapter?.notifyDataSetChanged()
             selectTab(pendingTab)
@@ -132,12 +129,10 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
 
     fun sendRocket(roomId: String, gift: Gift) {
         giftViewModel.sendInteractionRocket(isTestRoom, roomId)
-        Logger2.info(logTag, "sendRocket ${gift.id}")
     }
 
     fun sendBlindBox(roomId: String, blindBox: Gift, boxId: Int) {
         giftViewModel.sendInteractionBlindBox(isTestRoom, roomId, boxId)
-        Logger2.info(logTag, "sendBlindBox ${blindBox.id}")
     }
 
     private fun selectedGift(): Gift? =
