@@ -5,10 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemFooterFragmentRelationshipBinding
 import app.binding.ItemFragmentRelationshipFollowingBinding
-import app.binding.ItemRelationshipSelectBinding
-import app.binding.RelationshipHeaderBinding
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import com.dormelor.app.data.model.FollowListItem
@@ -20,7 +17,7 @@ import kotlinx.coroutines.launch
  * Search mode keeps the list shown before it and brings it back on exit.
  */
 class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
-    RelationshipListAdapter<FollowerRelationshipFragment.Item>({ it.type }) {
+    RelationshipListAdapter<FollowerRelationshipFragment.Item>(fragment, { it.type }) {
 
     fun removeItem(item: FollowListItem) {
         val index = items.indexOfFirst { it.data?.user?.userId == item.user.userId }
@@ -35,15 +32,10 @@ class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
 
     fun exitSearchMode() = endSearchMode()
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        return when {
-            viewType == 1 -> Holder(RelationshipHeaderBinding.inflate(inflater, parent, false).root)
-            viewType == 2 -> Holder(ItemFooterFragmentRelationshipBinding.inflate(inflater, parent, false).root)
-            fragment.asSelector -> SelectHolder(ItemRelationshipSelectBinding.inflate(inflater, parent, false))
-            else -> RowHolder(ItemFragmentRelationshipFollowingBinding.inflate(inflater, parent, false))
-        }
-    }
+    override val selecting get() = fragment.asSelector
+
+    override fun createRow(inflater: LayoutInflater, parent: ViewGroup) =
+        RowHolder(ItemFragmentRelationshipFollowingBinding.inflate(inflater, parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = items[position]
@@ -56,8 +48,6 @@ class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
             }
         }
     }
-
-    private class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class RowHolder(private val binding: ItemFragmentRelationshipFollowingBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -78,19 +68,6 @@ class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
             binding.btnMore.setOnClickListener { fragment.clickMore(item) }
             binding.avatar.setOnClickListener { item.user.launchLiveOrUserPage(fragment.requireActivity()) }
             binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-        }
-    }
-
-    inner class SelectHolder(private val binding: ItemRelationshipSelectBinding) :
-        RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: FollowListItem) {
-            binding.avatar.user = item.user
-            binding.tvName.text = item.remark.ifEmpty { item.user.nickname }
-            binding.tvId.text = fragment.getString(StringIds.momo_id_s, item.user.showId)
-            binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-            binding.button.setOnClickListener {
-                (fragment.activity as? RelationshipActivity)?.setResultAndFinish(item.user)
-            }
         }
     }
 }

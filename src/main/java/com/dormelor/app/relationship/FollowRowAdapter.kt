@@ -4,10 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemFooterFragmentRelationshipBinding
 import app.binding.ItemFragmentRelationshipFollowingBinding
-import app.binding.ItemRelationshipSelectBinding
-import app.binding.RelationshipHeaderBinding
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import com.dormelor.app.data.model.FollowListItem
@@ -18,7 +15,7 @@ import com.dormelor.app.userPage.UserPageActivity
  * end-of-list footer. Search mode keeps the list shown before it and brings it back on exit.
  */
 class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
-    RelationshipListAdapter<FollowRelationshipFragment.Item>({ it.type }) {
+    RelationshipListAdapter<FollowRelationshipFragment.Item>(fragment, { it.type }) {
 
     /** Replaces the row of the same user (the item may be a changed copy). */
     fun updateItem(item: FollowListItem) {
@@ -28,15 +25,10 @@ class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
         notifyItemChanged(index)
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        return when {
-            viewType == 1 -> Holder(RelationshipHeaderBinding.inflate(inflater, parent, false).root)
-            viewType == 2 -> Holder(ItemFooterFragmentRelationshipBinding.inflate(inflater, parent, false).root)
-            fragment.isSelector -> SelectHolder(ItemRelationshipSelectBinding.inflate(inflater, parent, false))
-            else -> RowHolder(ItemFragmentRelationshipFollowingBinding.inflate(inflater, parent, false))
-        }
-    }
+    override val selecting get() = fragment.isSelector
+
+    override fun createRow(inflater: LayoutInflater, parent: ViewGroup) =
+        RowHolder(ItemFragmentRelationshipFollowingBinding.inflate(inflater, parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = items[position]
@@ -49,8 +41,6 @@ class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
             }
         }
     }
-
-    private class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class RowHolder(private val binding: ItemFragmentRelationshipFollowingBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -69,19 +59,6 @@ class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
             binding.btnMore.setOnClickListener { fragment.showMoreDialog(item) }
             binding.avatar.setOnClickListener { item.user.launchLiveOrUserPage(fragment.requireActivity()) }
             binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-        }
-    }
-
-    inner class SelectHolder(private val binding: ItemRelationshipSelectBinding) :
-        RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: FollowListItem) {
-            binding.avatar.user = item.user
-            binding.tvName.text = item.remark.ifEmpty { item.user.nickname }
-            binding.tvId.text = fragment.getString(StringIds.momo_id_s, item.user.showId)
-            binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-            binding.button.setOnClickListener {
-                (fragment.activity as? RelationshipActivity)?.setResultAndFinish(item.user)
-            }
         }
     }
 }

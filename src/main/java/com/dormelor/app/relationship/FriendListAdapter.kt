@@ -6,10 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemFooterFragmentRelationshipBinding
 import app.binding.ItemRelationshipFriendBinding
-import app.binding.ItemRelationshipSelectBinding
-import app.binding.RelationshipHeaderBinding
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import com.dormelor.app.data.model.FollowListItem
@@ -22,7 +19,7 @@ import com.dormelor.app.userPage.UserPageActivity
  * end-of-list footer. Search mode keeps the list shown before it and brings it back on exit.
  */
 class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
-    RelationshipListAdapter<FriendRelationshipFragment.Item>({ it.type }) {
+    RelationshipListAdapter<FriendRelationshipFragment.Item>(fragment, { it.type }) {
 
     @SuppressLint("NotifyDataSetChanged")
     fun clear2() {
@@ -51,15 +48,10 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
         beforeSearch = beforeSearch?.filter { userId == null || it.data?.user?.userId != userId }
     }
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val inflater = LayoutInflater.from(parent.context)
-        return when {
-            viewType == 1 -> Holder(RelationshipHeaderBinding.inflate(inflater, parent, false).root)
-            viewType == 2 -> Holder(ItemFooterFragmentRelationshipBinding.inflate(inflater, parent, false).root)
-            fragment.selectorMode -> SelectHolder(ItemRelationshipSelectBinding.inflate(inflater, parent, false))
-            else -> RowHolder(ItemRelationshipFriendBinding.inflate(inflater, parent, false))
-        }
-    }
+    override val selecting get() = fragment.selectorMode
+
+    override fun createRow(inflater: LayoutInflater, parent: ViewGroup) =
+        RowHolder(ItemRelationshipFriendBinding.inflate(inflater, parent, false))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val row = items[position]
@@ -69,8 +61,6 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
             is Holder -> if (row.type == 1) row.titleRes?.let { (holder.itemView as TextView).setText(it) }
         }
     }
-
-    private class Holder(view: View) : RecyclerView.ViewHolder(view)
 
     inner class RowHolder(private val binding: ItemRelationshipFriendBinding) :
         RecyclerView.ViewHolder(binding.root) {
@@ -84,19 +74,6 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
             binding.btnMore.setOnClickListener { fragment.clickMore(entry, item) }
             binding.avatar.setOnClickListener { item.user.launchLiveOrUserPage(fragment.requireActivity()) }
             binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-        }
-    }
-
-    inner class SelectHolder(private val binding: ItemRelationshipSelectBinding) :
-        RecyclerView.ViewHolder(binding.root) {
-        fun bind(item: FollowListItem) {
-            binding.avatar.user = item.user
-            binding.tvName.text = item.remark.ifEmpty { item.user.nickname }
-            binding.tvId.text = fragment.getString(StringIds.momo_id_s, item.user.showId)
-            binding.root.setOnClickListener { UserPageActivity.launch(fragment.requireContext(), item.user) }
-            binding.button.setOnClickListener {
-                (fragment.activity as? RelationshipActivity)?.setResultAndFinish(item.user)
-            }
         }
     }
 }
