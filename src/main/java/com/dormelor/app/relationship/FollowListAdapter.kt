@@ -27,11 +27,6 @@ class FollowListAdapter(private val fragment: FollowerRelationshipFragment) :
         beforeSearch = beforeSearch?.filter { it.data?.user?.userId != item.user.userId }
     }
 
-    // The follower list's names for the shared search mode.
-    fun enterSearchMode() = beginSearchMode()
-
-    fun exitSearchMode() = endSearchMode()
-
     override val selecting get() = fragment.asSelector
 
     override fun createRow(inflater: LayoutInflater, parent: ViewGroup) =

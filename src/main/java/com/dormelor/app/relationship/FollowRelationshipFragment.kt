@@ -185,7 +185,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         // collector.
         if (searchJob != null) return
         // 进入搜索模式
-        adapter.beginSearchMode()
+        adapter.enterSearchMode()
         // 终止首页加载（若正在加载）
         loadJob?.cancel()
         searchJob?.cancel()
@@ -206,7 +206,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         // Nulling the job lets beginSearch run again and lets onScrolled resume paging.
         searchJob?.cancel(); searchJob = null
         // 退出搜索模式
-        adapter.endSearchMode()
+        adapter.exitSearchMode()
     }
 
     // ========== 数据加载 ==========

@@ -178,7 +178,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         // is already active.
         if (searchJob != null)
             return
-        adapter.beginSearchMode()
+        adapter.enterSearchMode()
         // Cancels a running page load so its results cannot land in the search list.
         loadJob?.cancel()
         searchJob?.cancel()
@@ -211,7 +211,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         searchJob?.cancel()
         // searchJob doubles as the search-mode flag that blocks loadMore while searching.
         searchJob = null
-        adapter.endSearchMode()
+        adapter.exitSearchMode()
     }
 
     var searchJob: Job? = null

@@ -38,11 +38,11 @@ abstract class RelationshipListAdapter<T>(private val owner: Fragment, private v
         notifyItemRangeInserted(start, list.size)
     }
 
-    fun beginSearchMode() {
+    fun enterSearchMode() {
         if (beforeSearch == null) beforeSearch = items.toList()
     }
 
-    fun endSearchMode() {
+    fun exitSearchMode() {
         beforeSearch?.let { setItems(it) }
         beforeSearch = null
     }
