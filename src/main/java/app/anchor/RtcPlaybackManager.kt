@@ -35,7 +35,11 @@ import kotlin.time.Duration.Companion.minutes
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 object RtcPlaybackManager {
@@ -77,6 +81,16 @@ object RtcPlaybackManager {
     // 禁言/解除禁言事件
     private val audioBannedFlow = MutableSharedFlow<Pair<String, Boolean>>()
     val audioBannedFlowReadOnly = audioBannedFlow.asSharedFlow()
+
+    // The current user's own audio: (banned in the room, not publishing audio). Nothing is
+    // published until the user links, so it starts muted.
+    private val audioState = MutableStateFlow(false to true)
+    val stateFlow: StateFlow<Pair<Boolean, Boolean>> = audioState.asStateFlow()
+
+    /** Called where the local audio is published or unpublished (the linked guest's own mute). */
+    fun setLocalAudioPublished(published: Boolean) {
+        audioState.update { it.first to !published }
+    }
 
     // 音量变化
     private val audioLevelsFlow = MutableSharedFlow<List<Pair<String, Int>>>()
@@ -253,6 +267,9 @@ object RtcPlaybackManager {
                     room.subscribeAudio(uid, true)
                 }
                 audioBannedUsers.put(uid, banned)
+                if (uid == playbackToken.userId) {
+                    audioState.update { banned to it.second }
+                }
                 // Emitted from a main-scope coroutine so the SDK callback thread does not wait on
                 // collectors.
                 MainScope().launch {

@@ -26,7 +26,7 @@ import app.res.LayoutIds;
 import app.res.ViewIds;
 
 /**
- * Binding for live_ui_input. All thirteen child views must be found, each of the declared class or
+ * Binding for live_ui_input. All fourteen child views must be found, each of the declared class or
  * a subclass, before an instance exists.
  */
 public final class LiveUiInputBinding implements ViewBinding {
@@ -64,6 +64,9 @@ public final class LiveUiInputBinding implements ViewBinding {
   public final LinearLayout flPayChatMessage;
 
   @NonNull
+  public final InputActionsLayoutBinding inputActionsLayout;
+
+  @NonNull
   public final NavBarHolder navBarHolder;
 
   @NonNull
@@ -77,7 +80,8 @@ public final class LiveUiInputBinding implements ViewBinding {
       @NonNull FrameLayout btnPayChat2, @NonNull RoundFrameLayout btnPayChat3,
       @NonNull MaterialDivider divider, @NonNull EmojiEditText editText,
       @NonNull EmojiAndStickerBoard emojiBoard, @NonNull FrameLayout flInput,
-      @NonNull LinearLayout flPayChatMessage, @NonNull NavBarHolder navBarHolder,
+      @NonNull LinearLayout flPayChatMessage, @NonNull InputActionsLayoutBinding inputActionsLayout,
+      @NonNull NavBarHolder navBarHolder,
       @NonNull RecentEmojiBoard recentEmojiBoard, @NonNull AppCompatButton sendButton) {
     this.root = root;
     this.btnEmoji = btnEmoji;
@@ -90,6 +94,7 @@ public final class LiveUiInputBinding implements ViewBinding {
     this.emojiBoard = emojiBoard;
     this.flInput = flInput;
     this.flPayChatMessage = flPayChatMessage;
+    this.inputActionsLayout = inputActionsLayout;
     this.navBarHolder = navBarHolder;
     this.recentEmojiBoard = recentEmojiBoard;
     this.sendButton = sendButton;
@@ -193,6 +198,13 @@ public final class LiveUiInputBinding implements ViewBinding {
         break missingId;
       }
 
+      id = com.dormelor.app.R.id.input_actions_layout;
+      View inputActionsLayout = ViewBindings.findChildViewById(rootView, id);
+      if (inputActionsLayout == null) {
+        break missingId;
+      }
+      InputActionsLayoutBinding bindingInputActionsLayout = InputActionsLayoutBinding.bind(inputActionsLayout);
+
       id = ViewIds.nav_bar_holder;
       NavBarHolder navBarHolder = ViewBindings.findChildViewById(rootView, id);
       if (navBarHolder == null) {
@@ -214,7 +226,7 @@ public final class LiveUiInputBinding implements ViewBinding {
       // The root must be a ConstraintLayout; any other root type throws ClassCastException here.
       return new LiveUiInputBinding((ConstraintLayout) rootView, btnEmoji, btnPayChat, btnPayChat1,
           btnPayChat2, btnPayChat3, divider, editText, emojiBoard, flInput, flPayChatMessage,
-          navBarHolder, recentEmojiBoard, sendButton);
+          bindingInputActionsLayout, navBarHolder, recentEmojiBoard, sendButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -90,6 +90,19 @@ class LiveRoomTest {
         assertEquals("r2", (BackendStub.posted["link/user/request"]!!.single() as Map<*, *>)["roomId"])
     }
 
+    @Test fun linkedViewerWhoIsMutedSeesTheInputBarsAudioSwitchMuted() {
+        fun linked(mute: Boolean) = LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
+            "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false,
+            "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0,
+                "linked" to listOf(mapOf("user" to mapOf("userId" to "u1", "numId" to 100001, "nickname" to "Ana", "level" to 1), "rtcUid" to "u1", "mute" to mute, "score" to 0)),
+                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        val switch = ui.binding.input.inputActionsLayout.audioSwitch
+        linked(false)
+        AppStart.waitFor("switch on", 3000) { switch.isChecked && switch.progress == 0 }
+        linked(true)
+        AppStart.waitFor("switch muted", 3000) { !switch.isChecked && switch.progress == 1 }
+    }
+
     @Test fun pkPushShowsBothAnchorsScores() {
         AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
         fun user(id: String, num: Int, name: String) = mapOf("userId" to id, "numId" to num, "nickname" to name, "level" to 1)

@@ -78,6 +78,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             Logger2.error(TAG, "audioLinkAudioPublish startAudioCapture failed, res=$res")
         }
         res = room.publishAudioStream(true)
+        RtcPlaybackManager.setLocalAudioPublished(true)
         if (res != 0) {
             Logger2.error(TAG, "audioLinkAudioPublish publishStreamAudio failed, res=$res")
         } else {
@@ -92,6 +93,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
         var res: Int
 
         res = room.publishAudioStream(false)
+        RtcPlaybackManager.setLocalAudioPublished(false)
         if (res != 0) {
             Logger2.error(TAG, "audioLinkAudioUnpublish unpublishStream failed, res=$res")
         }

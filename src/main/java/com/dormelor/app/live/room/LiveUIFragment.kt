@@ -449,6 +449,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         viewLifecycleScope.launch {
             rechargeViewModel.payEventFlow.collect(RechargeStateCollector(this@LiveUIFragment))
         }
+        viewLifecycleScope.launch { RoomStateFlowCollector(this@LiveUIFragment)() }
         pkController.checkedChangeCallback = { isOwnSide ->
             if (!collapsePanels()) {
                 val pkId = liveViewModel.roomStatus.value?.pkStatus?.sessionId

@@ -6,7 +6,7 @@ class RoomStateCollector(private val fragment: LiveUIFragment) : FlowCollector<P
     override suspend fun emit(value: Pair<Boolean, Boolean>) {
         val (isBanned, isMuted) = value
         with(fragment) {
-            binding.binding2.inputActionsLayout.apply {
+            binding.input.inputActionsLayout.apply {
                 // Checked follows only the muted flag; banned outranks muted for progress, so
                 // banned plus muted gives 2.
                 audioSwitch.isChecked = !isMuted
