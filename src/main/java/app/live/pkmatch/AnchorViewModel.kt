@@ -6,6 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.LiveStartData
 import com.dormelor.app.data.model.RoomAudioLinkConfig
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.asSharedFlow
 
 /**
  * Activity-scoped state of the anchor's stream page (LiveStreamActivity and its fragments): which
@@ -53,6 +56,23 @@ class AnchorViewModel : ViewModel() {
     val mutableConfig = MutableLiveData<RoomAudioLinkConfig?>(null)
     val config: RoomAudioLinkConfig
         get() = mutableConfig.value ?: audioLinkConfig.value ?: getDefaultConfig()
+
+    /** The stream page's rank screens: LiveRankCollector asks their list to reload. */
+    val rankBoard = RankBoard()
+
+    class RankBoard {
+        val rankList = RankList()
+    }
+
+    /** A refresh asked here reloads the rank page shown (LiveHourRanksChildFragment). */
+    class RankList {
+        private val refreshRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+        val refreshes = refreshRequests.asSharedFlow()
+
+        fun refresh() {
+            refreshRequests.tryEmit(Unit)
+        }
+    }
 
     fun setPageSource(source: PageSourceType) {
         _pageSource.value = source

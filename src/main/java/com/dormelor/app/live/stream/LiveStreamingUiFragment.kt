@@ -42,6 +42,8 @@ import app.gift.AnchorStickerOverlay
 import app.gift.AnimationViewsController
 import app.gift.ImportantInfoViewController
 import app.gift.LuckDrawViewController
+import app.anchor.RtcPlaybackManager
+import app.live.LiveRankCollector
 import app.live.chat.MessageTipPresenter
 import app.live.chat.RankTopViewController
 import app.live.chat.ZaldavanViewController
@@ -158,6 +160,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             if (pkStatus != null) pk.bindPkStatus(PermissionFlags.hasBit1(status.status), ProfileManager.requireInstance().getUserId(), pkStatus)
         }
         viewLifecycleScope.launch { PkConfirmCollectJob(this@LiveStreamingUiFragment).run() }
+        viewLifecycleScope.launch { RtcPlaybackManager.audioLevelsFlowReadOnly.collect(LiveRankCollector(streamViewModel, ProfileManager.requireInstance().getUserId())) }
         // A sticker chosen in the sticker sheet goes on the stream (centred) and to the server.
         viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
             anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))

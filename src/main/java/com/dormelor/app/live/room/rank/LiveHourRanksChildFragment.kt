@@ -36,6 +36,7 @@ import com.dormelor.app.data.model.RankListHourDetailData
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.UserCardFragment
 import gift.LiveRankViewModel
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 
 class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding>(), Refreshable {
@@ -255,6 +256,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
         binding.recyclerView.adapter = adapter
         binding.meItem.avatar.setOnClickListener { onSelfCardClick(it) }
+        viewLifecycleOwner.lifecycleScope.launch { anchorViewModel.rankBoard.rankList.refreshes.collect { onRefresh() } }
     }
 
     private fun showRankUserCard(rankListDetailRankInfo: RankListDetailRankInfo) {
