@@ -40,6 +40,8 @@ import app.gift.AnchorStickerOverlay
 import app.gift.AnimationViewsController
 import app.gift.ImportantInfoViewController
 import app.gift.LuckDrawViewController
+import app.anchor.RtcPlaybackManager
+import app.live.LiveRankCollector
 import app.live.chat.MessageTipPresenter
 import app.live.chat.RankTopViewController
 import app.live.chat.ZaldavanViewController
@@ -163,6 +165,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
             fanClubLoading.element = true
             viewLifecycleScope.launch { FanClubInfoLoader(this@LiveStreamingUiFragment, fanClubLoading).load() }
         }
+        viewLifecycleScope.launch { RtcPlaybackManager.audioLevelsFlowReadOnly.collect(LiveRankCollector(streamViewModel, ProfileManager.requireInstance().getUserId())) }
         // A sticker chosen in the sticker sheet goes on the stream (centred) and to the server.
         viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
             anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))
