@@ -45,7 +45,6 @@ object ImManager {
     private suspend fun login(uid: Long) {
         if (uid <= 0) return
         if (!client.isInited) client.initSDK(AppApplication.requireInstance(), IM_APP_ID, BIMSDKConfig())
-        if (client.currentUserID > 0) client.logout()
         statusLive.value = Status.LOGIN_TRYING
         val token: String? = try {
             fetchImToken().body()?.data?.token
@@ -57,6 +56,9 @@ object ImManager {
             statusLive.value = Status.LOGIN_FAILED
             return
         }
+        // another login (the restored session's, a sign-in's) may have finished while the token was fetched:
+        // its session is closed here, or the client refuses this login as a repeat of the uid it holds
+        if (client.currentUserID > 0) client.logout()
         suspendCancellableCoroutine<Unit> { client.login(uid, token, LoginCallback(uid, it)) }
     }
 

@@ -29,12 +29,9 @@ object Im {
         val numId = kotlinx.coroutines.runBlocking { com.dormelor.app.data.api.ApiClient.service.getProfileSelf().body()!!.data!!.numId }
         // the restored session of the app's start and this sign-in may each start an IM login: wait for the last one
         repeat(3) {
-            var polls = 0
+            // the app's own first try must succeed: no retry here
             waitFor("IM login (${ImManager.statusLive.value}, ${ImManager.client.currentUserID})", 15000) {
-                // a failed or dropped IM login is retried as the Messages list's retry button does
-                val st = ImManager.statusLive.value
-                if ((st == ImManager.Status.LOGIN_FAILED || st == ImManager.Status.LOGOUT) && polls++ % 20 == 19) ImManager.refresh(numId)
-                st == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId
+                ImManager.statusLive.value == ImManager.Status.LOGIN_SUCCESS && ImManager.client.currentUserID == numId
             }
             AppStart.idle(1300)
         }
