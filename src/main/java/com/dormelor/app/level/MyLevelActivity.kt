@@ -6,13 +6,13 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.enableEdgeToEdge
 import app.base.BindingActivity
-import app.binding.FragmentContainerBinding
+import app.binding.FragmentContainerBinding2
 import app.common.setLightStatusBars
 
-class MyLevelActivity : BindingActivity<FragmentContainerBinding>() {
+class MyLevelActivity : BindingActivity<FragmentContainerBinding2>() {
 
-    override fun inflateBinding(layoutInflater: LayoutInflater): FragmentContainerBinding =
-        FragmentContainerBinding.inflate(layoutInflater, null, false)
+    override fun inflateBinding(layoutInflater: LayoutInflater): FragmentContainerBinding2 =
+        FragmentContainerBinding2.inflate(layoutInflater)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Called before super.onCreate so edge-to-edge is set up before the window content is
@@ -20,8 +20,6 @@ class MyLevelActivity : BindingActivity<FragmentContainerBinding>() {
         enableEdgeToEdge()
         super.onCreate(savedInstanceState)
         window.setLightStatusBars(false)
-        // The shared container layout names no fragment, so the level page is put in here.
-        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(binding.fragmentContainer.id, MyLevelFragment()).commit()
     }
 
     companion object {
