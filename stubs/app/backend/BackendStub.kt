@@ -583,7 +583,7 @@ object BackendStub {
                 if (body == null) mapOf("list" to (w[q("roomId")] ?: emptyList<String>())) else { w[body["roomId"] as String] = body["words"]; emptyMap<String, Any?>() } }
             "room/admin/operations" -> mapOf("list" to ((db["roomOps"] as Map<*, *>?)?.get(q("roomId")) as List<*>?).orEmpty().map { it as Map<*, *>
                 it + mapOf("operator" to user(it["operator"] as String), "target" to user(it["target"] as String)) })
-            "live/warning/options" -> mapOf("banOptions" to emptyList<Any>(), "warnOptions" to listOf(mapOf("id" to "w1", "reason" to "Keep your live friendly")))
+            "live/warning/options" -> mapOf("banOptions" to listOf(mapOf("name" to "1 hour", "seconds" to 3600)), "warnOptions" to listOf(mapOf("id" to "w1", "reason" to "Keep your live friendly")))
             "live/warning/warn" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
                 "title" to "Warning", "content" to "Keep your live friendly", "liveEndTime" to null)); emptyMap<String, Any?>() }
             "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }

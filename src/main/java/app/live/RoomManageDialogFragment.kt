@@ -4,12 +4,15 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
+import androidx.core.os.bundleOf
+import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LiveRoomManageBinding
 import app.common.safeApiCall
+import app.res.StringIds
 import com.dormelor.app.base.BindingDialogFragment
 import com.dormelor.app.data.model.ResponseUtils
 import com.dormelor.app.data.api.ApiClient
@@ -26,8 +29,48 @@ class RoomManageDialogFragment : BindingDialogFragment<LiveRoomManageBinding>() 
     override fun inflateBinding(inflater: LayoutInflater, container: ViewGroup?, attachToRoot: Boolean) =
         LiveRoomManageBinding.inflate(inflater, container, attachToRoot)
 
+    /** The anchor whose room is warned, stopped or hidden. */
+    private val userId get() = requireArguments().getString("userId")!!
+
     override fun onBindingCreated(binding: LiveRoomManageBinding) {
+        listOf(binding.btnSendWarn, binding.btnStopLive, binding.btnOther).forEach { b -> b.setOnClickListener { selectAction(binding, b) } }
+        selectAction(binding, binding.btnSendWarn)
+        binding.btnCancel.setOnClickListener { dismiss() }
+        binding.btnOk.setOnClickListener { confirm(binding) }
         fetchData(binding)
+    }
+
+    /** One action at a time: its mark and its options show. */
+    private fun selectAction(binding: LiveRoomManageBinding, button: View) {
+        listOf(Triple(binding.btnSendWarn, binding.iconSendWarn, binding.lySendWarnList), Triple(binding.btnStopLive, binding.iconStopLive, binding.lyStopLiveList),
+            Triple(binding.btnOther, binding.iconOther, binding.lyOtherList)).forEach { (b, icon, list) ->
+            b.isSelected = b == button
+            icon.isVisible = b == button
+            list.isVisible = b == button
+        }
+    }
+
+    /** Warn sends the chosen reason, stop asks for confirmation of the chosen ban, other hides the room. */
+    private fun confirm(binding: LiveRoomManageBinding) {
+        if (binding.btnStopLive.isSelected) {
+            LiveStopConfirmDialog(requireContext(), userId, banSelected.value ?: 0).show()
+            dismiss()
+            return
+        }
+        val warn = binding.btnSendWarn.isSelected
+        lifecycleScope.launch {
+            val res = if (warn) warningWarnRequest(LiveWarningWarnReq(warningSelected.value ?: return@launch, userId)) else warningHideRequest(LiveWarningHideReq(userId))
+            if (ResponseUtils.isSuccess(res)) {
+                Toast.makeText(context, if (warn) StringIds.live_warning_warn_success_msg else StringIds.live_warning_hide_success_msg, Toast.LENGTH_SHORT).show()
+                dismiss()
+            } else {
+                ResponseUtils.showError(res, resources) { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+            }
+        }
+    }
+
+    companion object {
+        fun newInstance(userId: String) = RoomManageDialogFragment().apply { arguments = bundleOf("userId" to userId) }
     }
 
     /* Warning logic */

@@ -70,6 +70,7 @@ import app.data.stream.MessageStream
 import app.data.stream.getInAppNotificationChannel
 import blur.BlurTransformation
 import com.dormelor.app.live.common.UserCardFragment
+import app.live.RoomManageDialogFragment
 import app.core.PermissionFlags
 import app.core.UriFilter
 
@@ -155,7 +156,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 binding.adminIcon.isVisible = true
                 binding.adminIcon.setOnClickListener {
                     liveViewModel.room.value?.let { feed ->
-                        UserCardFragment.newInstance(feed.user).show(supportFragmentManager)
+                        RoomManageDialogFragment.newInstance(feed.user.userId).show(supportFragmentManager, "RoomManageDialogFragment")
                     }
                 }
             }
