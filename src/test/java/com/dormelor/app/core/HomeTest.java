@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import app.res.ViewIds;
 import com.dormelor.app.Session;
+import com.dormelor.app.game.GameCenterFragment;
 import com.dormelor.app.main.ForYouFeedListFragment;
 import com.dormelor.app.main.ForYouFeedPagerFragment;
 import com.dormelor.app.main.RecommendLiveFragment;
@@ -23,6 +24,7 @@ import com.dormelor.app.main.maintab.MainTabFragment;
 import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -170,5 +172,21 @@ public class HomeTest {
         waitFor(() -> home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog") != null, 3000);
         HomePopCardsDialog cards = (HomePopCardsDialog) home(main).getChildFragmentManager().findFragmentByTag("HomePopCardsDialog");
         assertTrue(cards.getDialog().isShowing());
+    }
+
+    /** The game tab, shown when the client config enables mini games: the game center lists the recently played games. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void gameTabListsTheRecentlyPlayedGames() throws Exception {
+        ((Map<String, Object>) ((Map<String, Object>) BackendStub.INSTANCE.answers().get("client/config")).get("features")).put("miniGame", true);
+        Session.login("u1", "Ana");
+        MainActivity main = LoginTest.main();
+        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(0).select();
+        waitFor(() -> page(main, GameCenterFragment.class) != null && page(main, GameCenterFragment.class).getView() != null, 2000);
+        View games = page(main, GameCenterFragment.class).requireView();
+        RecyclerView recent = games.findViewById(ViewIds.recyclerView_recently_played);
+        waitFor(() -> recent.getChildCount() == 1, 3000);
+        assertEquals(List.of("Fruit Party"), texts(recent, ViewIds.textView));
+        assertEquals(View.VISIBLE, games.findViewById(ViewIds.recentlyPlayed).getVisibility());
     }
 }

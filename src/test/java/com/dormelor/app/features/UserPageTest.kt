@@ -11,7 +11,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
+import com.dormelor.app.main.maintab.MainTabFragment
 import com.dormelor.app.metab.FragmentMeTab
+import com.dormelor.app.metab.MePageActivity
+import com.dormelor.app.rank.RankActivity
+import com.dormelor.app.rank.RankFragment
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.relationship.FollowerRelationshipFragment
 import com.dormelor.app.userPage.UserPageActivity
@@ -37,5 +41,20 @@ class UserPageTest {
         Features.idle(1000)
         assertEquals("u2", (BackendStub.posted["user/unfollow"]!!.single() as Map<*, *>)["userId"])
         assertTrue(page.binding.tvFollow.text.toString() != before)
+    }
+
+    /** My own page, opened from my place on the home user rank: the Me page with my profile. */
+    @Test
+    fun myOwnPageOpensTheMePage() {
+        val main = Features.main()
+        find<MainTabFragment>(main)!!.binding.header.leftIcon.performClick()
+        val rank = Features.next(main) as RankActivity
+        rank.binding.tabLayout.getTabAt(1)!!.select()
+        Features.idle(1500)
+        val b = Features.deep(rank.supportFragmentManager.fragments).filterIsInstance<RankFragment>().last().binding
+        assertEquals("Ana", b.nickname2.text.toString())
+        b.avatar2.performClick()
+        val page = Features.next(rank) as MePageActivity
+        assertTrue(Features.get<FragmentMeTab>(page).binding.richText.text.toString().contains("Ana"))
     }
 }

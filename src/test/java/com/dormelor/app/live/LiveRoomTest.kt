@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import app.live.LiveStopConfirmDialog
+import app.live.RoomManageDialogFragment
 import com.dormelor.app.AppStart
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.live.common.UserCardFragment
@@ -204,5 +206,35 @@ class LiveRoomTest {
         ui.binding.btnClose.performClick()
         AppStart.waitFor("room closed", 1000) { room.isFinishing }
         assertTrue(room.isFinishing)
+    }
+
+    /** Ana as a platform admin (role bit 1) back in Bruno's room: the admin icon opens the room's management with its warn reasons. */
+    private fun adminManage(): RoomManageDialogFragment {
+        LiveRoom.close(); BackendStub.stop()
+        BackendStub.start(java.io.File.createTempFile("seed", ".json").apply {
+            writeText(java.io.File("stubs/app/backend/seed.json").readText().replaceFirst("\"userId\": \"u1\",", "\"userId\": \"u1\", \"role\": 2,")) })
+        room = LiveRoom.enter()
+        room.binding.adminIcon.performClick()
+        AppStart.waitFor("warn reasons", 2000) { LiveRoom.find(room, RoomManageDialogFragment::class.java)?.takeIf { it.hasBinding }?.binding?.recyclerWarn?.adapter?.itemCount == 1 }
+        return LiveRoom.find(room, RoomManageDialogFragment::class.java)!!
+    }
+
+    @Test fun adminWarnsTheAnchorWithTheFirstReason() {
+        adminManage().binding.btnOk.performClick()
+        AppStart.waitFor("warned", 2000) { BackendStub.posted["live/warning/warn"] != null }
+        assertEquals(mapOf("id" to "w1", "userId" to "u2"), BackendStub.posted["live/warning/warn"]!!.single())
+    }
+
+    @Test fun adminStopsTheLiveAfterConfirming() {
+        val manage = adminManage()
+        manage.binding.btnStopLive.performClick()
+        manage.binding.btnOk.performClick()
+        val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as LiveStopConfirmDialog
+        LiveRoom.idle(300)
+        confirm.findViewById<View>(com.dormelor.app.R.id.btn_ok)!!.performClick()
+        AppStart.waitFor("banned", 2000) { BackendStub.posted["live/warning/ban"] != null }
+        val ban = BackendStub.posted["live/warning/ban"]!!.single() as Map<*, *>
+        assertEquals("u2", ban["userId"])
+        assertEquals(3600, (ban["seconds"] as Number).toInt())
     }
 }

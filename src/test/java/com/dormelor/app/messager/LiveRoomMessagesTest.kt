@@ -44,6 +44,26 @@ class LiveRoomMessagesTest {
         assertEquals(100001L, Im.conversations().first().lastMessage.senderUID)
     }
 
+    /** The messages sheet's search button opens my contacts (BSFragmentContactor); a friend's chat button opens the chat in the room. */
+    @Test
+    fun contactsSheetOpensAFriendsChatInTheRoom() {
+        Im.login("u1", "Ana")
+        val main = Im.openMessagesTab()
+        SingleInstanceLiveActivity.launchWithRefresh(main, "u2")
+        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
+        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        Im.waitFor("room shown") { room.findViewById<View>(ViewIds.message_button)?.isShown == true }
+        room.findViewById<View>(ViewIds.message_button)!!.performClick()
+        Im.waitFor("messages sheet") { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(ViewIds.btn_search) != null }
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.window!!.decorView.findViewById<View>(ViewIds.btn_search)!!.performClick()
+        Im.waitFor("friend listed") { ShadowDialog.getLatestDialog() !== sheet && Im.text(ShadowDialog.getLatestDialog().window!!.decorView, "Bruno") != null }
+        val contacts = ShadowDialog.getLatestDialog()
+        Im.views(Im.text(contacts.window!!.decorView, "Bruno")!!.parent as android.view.ViewGroup).filterIsInstance<android.widget.Button>().first().performClick()
+        Im.waitFor("chat sheet") { ShadowDialog.getLatestDialog().let { it !== contacts && it !== sheet && it.window!!.decorView.findViewById<View>(ViewIds.edit_text) != null } }
+        assertTrue("contacts closed", !contacts.isShowing)
+    }
+
     @Test
     fun roomPushesReachTheRoomChatAndTheInAppBanner() {
         Im.login("u1", "Ana")
