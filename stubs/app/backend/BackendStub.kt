@@ -93,6 +93,7 @@ object BackendStub {
         s?.shutdown()
         sockets.forEach { it.close(1001, "stop") } // im:
         sockets.clear()
+        joined.clear()
     }
 
     /** JSON numbers come as Double: whole ones become Long, maps and lists mutable. */
@@ -117,6 +118,9 @@ object BackendStub {
 
     /** A room as FeedItem: its anchor expanded into "user". */
     private fun room(r: MutableMap<String, Any?>, me: String) = r + mapOf("user" to user(r["userId"] as String?), "followed" to (r["userId"] in follows(me)))
+
+    /** The user a token signs in (a session's, else a user's own id), else the first seeded user. */
+    private fun who(token: String) = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
 
     private fun login(u: MutableMap<String, Any?>): Map<String, Any?> {
         val token = "token-" + u["userId"]
@@ -171,10 +175,10 @@ object BackendStub {
         val url = req.requestUrl ?: return MockResponse().setResponseCode(400)
         val path = url.encodedPath.trim('/').removePrefix("api/")
         if (path == "health") return MockResponse().setBody("ok")
-        if (path == "ws") return MockResponse().withWebSocketUpgrade(wsListener).also { posted.getOrPut("ws") { mutableListOf() }.add(url.queryParameter("token")) } // im:
+        if (path == "ws") return MockResponse().withWebSocketUpgrade(wsListener(who(url.queryParameter("token").orEmpty()))).also { posted.getOrPut("ws") { mutableListOf() }.add(url.queryParameter("token")) } // im:
         val q = { name: String -> url.queryParameter(name) }
         val token = req.getHeader("Token").orEmpty()
-        val me = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
+        val me = who(token)
         val meUser = user(me)!!
         @Suppress("UNCHECKED_CAST")
         val body = if (req.method == "POST" && req.bodySize > 0) norm(json.fromJson(req.body.readUtf8())) as? MutableMap<String, Any?> else null
@@ -201,7 +205,7 @@ object BackendStub {
                 else if (known?.get("password") != null && known["password"] != body?.get("password")) return fail(10012, "wrong password")
                 val people = list("users").filter { it["imExt"] == null } // the system accounts (imExt) aren't people
                 val u = known ?: mutableMapOf<String, Any?>("userId" to "u${people.size + 1}", "numId" to 100001L + people.size, "phone" to phone,
-                    "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L)).also { list("users").add(it) }
+                    "nickname" to "user${phone.orEmpty().takeLast(4)}", "level" to 1, "wallet" to mutableMapOf("diamond" to 0L), "password" to body?.get("password")).also { list("users").add(it) }
                 login(u) + ("signup" to (known == null))
             }
             "connect/auth" -> mapOf("authUrl" to url.resolve("/connect/authorize?provider=${body?.get("id")}").toString())
@@ -235,6 +239,8 @@ object BackendStub {
             "user/follow", "user/unfollow", "follow/remove" -> {
                 val other = body?.get("userId") as String? ?: body?.get("user_id") as String?
                 if (other != null) { follows(me).remove(other); if (path == "user/follow") follows(me).add(other) }
+                // a follow of a room's anchor from the room is told to the room
+                if (path == "user/follow" && list("rooms").any { it["roomId"] == body?.get("roomId") && it["userId"] == other }) pushRoom(90012, body?.get("roomId"), me, mapOf("follow" to true))
                 emptyMap<String, Any?>()
             }
             "follow/list/all" -> mapOf("list" to follows(me).map { mapOf("userId" to it) })
@@ -272,6 +278,12 @@ object BackendStub {
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
                 if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = diamonds - cost
+                // the room sees the gift go to each receiver (none: the anchor), with its combo's total so far
+                val roomId = body?.get("roomId")
+                val total = posted[path]!!.sumOf { b -> ((b as Map<*, *>?)?.takeIf { it["comboId"] == body?.get("comboId") }?.get("giftCount") as Number?)?.toLong() ?: 0L }
+                (body?.get("receivers") as List<*>?).orEmpty().ifEmpty { listOf(list("rooms").firstOrNull { it["roomId"] == roomId }?.get("userId")) }.forEach {
+                    pushRoom(90004, roomId, me, mapOf("toUser" to user(it as String?), "giftId" to gift["id"], "gift" to gift, "giftCount" to body?.get("giftCount"),
+                        "comboId" to body?.get("comboId"), "totalCount" to total)) }
                 mapOf("wallet" to wallet)
             }
             // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
@@ -447,13 +459,14 @@ object BackendStub {
             "certificate/view" -> {
                 val u = user(q("userId")) ?: return fail(13001, "no such certificate")
                 val role = (u["role"] as Number?)?.toInt() ?: 0
-                val (desc, held) = when (q("role")) {
-                    "1" -> "Official coin seller" to (role and 4 != 0)
-                    "2" -> "Agency manager" to (role and 8 != 0)
-                    else -> "Certified host" to (((u["certificate"] as Number?)?.toInt() ?: 0) != 0)
+                val held = when (q("role")) {
+                    "1" -> role and 4 != 0
+                    "2" -> role and 8 != 0
+                    else -> ((u["certificate"] as Number?)?.toInt() ?: 0) != 0
                 }
                 if (!held) return fail(13001, "no such certificate")
-                mapOf("desc" to desc, "time" to 1760000000, "user" to u)
+                // the card's text and date (seed "certificates": by role, "0" the host's)
+                (db["certificates"] as Map<*, *>)[q("role").takeIf { it == "1" || it == "2" } ?: "0"] as Map<*, *> + ("user" to u)
             }
             // anchor data and bill: the signed-in anchor's figures (seed "anchorLive"), bill records by type (seed "bills") and their detail
             "anchor/live" -> meUser + ("live" to (db["anchorLive"] as Map<*, *>? ?: emptyMap<String, Any?>()) + ("period" to (q("period") ?: "today")))
@@ -485,8 +498,14 @@ object BackendStub {
                 val cost = mapOf(1L to 500L, 2L to 1000L, 3L to 2000L)[body?.get("level")] ?: 0L
                 if (((wallet["diamond"] as Number?)?.toLong() ?: 0L) < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = ((wallet["diamond"] as Number?)?.toLong() ?: 0L) - cost
-                list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap()); mapOf("wallet" to wallet)
+                list("chats").add(((body ?: emptyMap()) + ("userId" to me)).toMutableMap())
+                // the room sees the line (or the sticker) with the users it quotes
+                if (body?.get("sticker") != null) pushRoom(90007, body["roomId"], me, mapOf("sticker" to body["sticker"]))
+                else pushRoom(90001, body?.get("roomId"), me, mapOf("text" to body?.get("content"), "level" to body?.get("level"),
+                    "quotes" to (body?.get("quotes") as List<*>?)?.mapNotNull { user(it as String) }))
+                mapOf("wallet" to wallet)
             }
+            "live/like" -> { pushRoom(90011, body?.get("roomId"), me, mapOf("count" to body?.get("count"))); emptyMap<String, Any?>() }
             "translate/text" -> mapOf("sourceLang" to "pt", "translation" to "[${body?.get("toLanguage")}] ${body?.get("text")}")
             // gift8: effect assets (seed "effects": entrance vehicles, gift effects), each file served under static/effect/<id>.<format> with its md5
             in list("effects").map { "static/effect/${it["id"]}.${it["format"]}" } -> return MockResponse().setBody(okio.Buffer().write(path.toByteArray()))
@@ -583,9 +602,9 @@ object BackendStub {
                 if (body == null) mapOf("list" to (w[q("roomId")] ?: emptyList<String>())) else { w[body["roomId"] as String] = body["words"]; emptyMap<String, Any?>() } }
             "room/admin/operations" -> mapOf("list" to ((db["roomOps"] as Map<*, *>?)?.get(q("roomId")) as List<*>?).orEmpty().map { it as Map<*, *>
                 it + mapOf("operator" to user(it["operator"] as String), "target" to user(it["target"] as String)) })
-            "live/warning/options" -> mapOf("banOptions" to emptyList<Any>(), "warnOptions" to listOf(mapOf("id" to "w1", "reason" to "Keep your live friendly")))
-            "live/warning/warn" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
-                "title" to "Warning", "content" to "Keep your live friendly", "liveEndTime" to null)); emptyMap<String, Any?>() }
+            "live/warning/warn" -> { ((answers()["live/warning/options"] as Map<*, *>)["warnOptions"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == body?.get("id") }?.let { option ->
+                ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
+                "title" to option["title"], "content" to option["reason"], "liveEndTime" to null)) }; emptyMap<String, Any?>() }
             "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }
             "sticker/list" -> mapOf("text" to emptyList<Any>(), "img" to listOf(mapOf("url" to "stickers/star.png"), mapOf("url" to "stickers/heart.png")))
             "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
@@ -598,9 +617,11 @@ object BackendStub {
     // im: the message stream's websocket (app/data/stream, app/stream/websocket). Binary frames: a 16-byte
     // little-endian header {length incl. header, type, seq, flag} + UTF-8 JSON. RPCs (type < 90000) are recorded
     // in [posted] under "ws/<type>" and answered with the same type and seq: 30001 join -> JoinRoomResp, others {}.
-    // [push] sends a push (type >= 90000) to every open socket.
+    // [push] sends a push (type >= 90000) to every open socket; [pushRoom] to the sockets joined to a room (30001 join, 30002 leave).
     private var port = 0
     val sockets = CopyOnWriteArrayList<WebSocket>()
+    private val joined = java.util.concurrent.ConcurrentHashMap<WebSocket, String>()
+    private var notifies = 0
 
     private fun frame(type: Int, seq: Int, text: String): ByteString {
         val payload = text.toByteArray()
@@ -610,6 +631,16 @@ object BackendStub {
 
     fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
 
+    /** What a member ([me]) did in room [roomId] (chat, sticker, gift, like, follow, entrance), pushed to every socket joined to it, the
+     * member's own too: [data] with the notify's id, the room, the member's profile and their standing in the anchor's fan club. */
+    private fun pushRoom(type: Int, roomId: Any?, me: String, data: Map<String, Any?>) {
+        val anchor = list("rooms").firstOrNull { it["roomId"] == roomId }?.get("userId")
+        val fan = (((db["fanClubs"] as Map<*, *>?)?.get(anchor) as Map<*, *>?)?.get("members") as Map<*, *>?)?.get(me) as Map<*, *>?
+        val text = json.toJson(mapOf("id" to "n${++notifies}", "roomId" to roomId, "user" to user(me),
+            "roomUser" to (fan?.let { mapOf("fansLevel" to it["level"], "fansInactive" to false) } ?: emptyMap<String, Any?>())) + data)
+        joined.filterValues { it == roomId }.keys.forEach { it.send(frame(type, 0, text)) }
+    }
+
     /** room8, pk8: a room's status push (90005) after a link change: its linked guests (muted: "linkMuted"), requesters and link setting
      * (none set: mode 0, the audience may apply, in [layout]); [online] is the audience count shown. */
     private fun pushRoomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = push(90005, mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String),
@@ -618,19 +649,28 @@ object BackendStub {
             "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", r)), "score" to 0) },
             "connectSetting" to (r["linkSetting"] ?: mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to layout, "mode" to 0, "themeId" to 0)))))
 
-    private val wsListener = object : WebSocketListener() {
+    /** The socket of user [me]. */
+    private fun wsListener(me: String) = object : WebSocketListener() {
         override fun onOpen(webSocket: WebSocket, response: Response) { sockets.add(webSocket) }
-        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sockets.remove(webSocket); webSocket.close(1000, null) }
-        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.remove(webSocket) }
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) { sockets.remove(webSocket); joined.remove(webSocket); webSocket.close(1000, null) }
+        override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) { sockets.remove(webSocket); joined.remove(webSocket) }
         override fun onMessage(webSocket: WebSocket, bytes: ByteString) {
             val b = ByteBuffer.wrap(bytes.toByteArray()).order(ByteOrder.LITTLE_ENDIAN)
             val length = b.int
             val type = b.int
             val seq = b.int
             val body = norm(json.fromJson(String(bytes.toByteArray(), 16, length - 16, Charsets.UTF_8)))
-            synchronized(this@BackendStub) { posted.getOrPut("ws/$type") { mutableListOf() }.add(body) }
-            val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to false)) else emptyMap<String, Any?>()
-            webSocket.send(frame(type, seq, json.toJson(reply)))
+            synchronized(this@BackendStub) {
+                posted.getOrPut("ws/$type") { mutableListOf() }.add(body)
+                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to false)) else emptyMap<String, Any?>()
+                webSocket.send(frame(type, seq, json.toJson(reply)))
+                // the socket's room: a join (not a silent one, as on a resume) is told to the room with the member's vehicle, if any
+                val req = body as? Map<*, *>
+                val roomId = req?.get("roomId") as String?
+                if (type == 30002) joined.remove(webSocket)
+                if (type == 30001 && roomId != null) { joined[webSocket] = roomId
+                    if (req?.get("silence") != true) user(me)?.get("vehicle").let { pushRoom(90003, roomId, me, mapOf("type2" to (if (it == null) 0 else 1), "vehicle" to it)) } }
+            }
         }
     }
 
@@ -675,7 +715,7 @@ object BackendStub {
             "live/room" -> if (q("userId") == me || q("id") == own["roomId"]) room(own, me) + ("certifiedVerify" to (db["hostCerts"] as Map<*, *>?)?.get(me)) else null
             "anchor/evaluation/v2/apply" -> { (db["hostCerts"] as Map<*, *>?)?.get(me)?.let { (it as MutableMap<String, Any?>).putAll(mapOf("status" to 1L, "submitTime" to now)) }; emptyMap<String, Any?>() }
             // anchor7: the room's announcement (kept on the own room) and the anchor's manual pause
-            "live/introduction" -> own["intro"] ?: mapOf("enable" to true, "text" to "Welcome to my room")
+            "live/introduction" -> own["intro"] ?: db["introduction"] // none set: the seeded announcement
             "live/introduction/set" -> { own["intro"] = body; emptyMap<String, Any?>() }
             "live/manual/pause", "live/manual/resume" -> { own["paused"] = path.endsWith("pause"); emptyMap<String, Any?>() }
             // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted, bit 2 = blocked); the anchor

@@ -148,6 +148,21 @@ public class LoginTest {
         shadowOf(phone).receiveResult(toRegister.intent, shadowOf(register).getResultCode(), shadowOf(register).getResultIntent());
         assertTrue(phone.isFinishing());
         assertEquals(201, shadowOf(phone).getResultCode());
+
+        // signing in again takes the password set at sign-up, no other
+        PhoneLoginActivity again = open(PhoneLoginActivity.class,
+                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
+        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText("2025550143");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> again.findViewById(ViewIds.ll_password).getVisibility() == View.VISIBLE, 3000);
+        ((EditText) again.findViewById(ViewIds.et_password)).setText("other1");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 3000);
+        assertTrue(!again.isFinishing());
+        ((EditText) again.findViewById(ViewIds.et_password)).setText("secret1");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(again::isFinishing, 3000);
+        assertEquals(201, shadowOf(again).getResultCode());
     }
 
     @Test

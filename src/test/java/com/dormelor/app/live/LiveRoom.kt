@@ -60,10 +60,14 @@ object LiveRoom {
     /** Carla (u3) as a push names a user. */
     val carla = mapOf("userId" to "u3", "numId" to 100003, "nickname" to "Carla", "level" to 5)
 
+    /** Waits until the room (r2) joined over the message stream: the stand-in pushes the room's notifies to its members. */
+    @JvmStatic
+    fun joined() = AppStart.waitFor("joined over the stream", 10000) { stub.backend.BackendStub.posted["ws/30001"].orEmpty().any { (it as Map<*, *>)["roomId"] == "r2" } }
+
     /** Sends a room push through the message stream stand-in, once the room (r2) joined over it. */
     @JvmStatic
     fun push(type: Int, data: Any?) {
-        AppStart.waitFor("joined over the stream", 10000) { stub.backend.BackendStub.posted["ws/30001"].orEmpty().any { (it as Map<*, *>)["roomId"] == "r2" } }
+        joined()
         stub.backend.BackendStub.push(type, data)
     }
 

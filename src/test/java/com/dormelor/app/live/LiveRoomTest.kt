@@ -42,7 +42,8 @@ class LiveRoomTest {
         assertEquals("Bruno", ui.binding.anchorInfo.textNickname.text.toString())
     }
 
-    @Test fun chatSendsTheTypedText() {
+    @Test fun chatSendsTheTypedTextAndTheRoomShowsIt() {
+        LiveRoom.joined()
         ui.binding.toolBar.inputButton.performClick()
         ui.binding.input.editText.setText("hello room")
         ui.binding.input.sendButton.performClick()
@@ -50,9 +51,11 @@ class LiveRoomTest {
         val sent = BackendStub.posted["chat/send"]!!.single() as Map<*, *>
         assertEquals("r2", sent["roomId"])
         assertTrue(sent.values.contains("hello room"))
+        AppStart.waitFor("own line in the chat", 3000) { LiveRoom.texts(ui.binding.messageView.root).any { it.startsWith("Ana") && it.endsWith("hello room") } }
     }
 
-    @Test fun giftPanelSendsAGiftAndTheWalletGoesDown() {
+    @Test fun giftPanelSendsAGiftTheWalletGoesDownAndTheTrayShowsIt() {
+        LiveRoom.joined()
         ui.binding.toolBar.giftButton.performClick()
         AppStart.waitFor("gift page", 1000) { (LiveRoom.find(room, RegularGiftPanelTabContentFragment::class.java)?.takeIf { it.view != null }?.binding?.recyclerView?.childCount ?: 0) > 0 }
         val panel = LiveRoom.find(room, GiftPanelFragment::class.java)!!
@@ -63,6 +66,8 @@ class LiveRoomTest {
         assertEquals(1, BackendStub.posted["gift/send"]!!.size)
         assertEquals(999L, ProfileManager.requireInstance().walletInfoLive.value!!.diamond)
         assertEquals("999", panel.binding.myDiamonds.text.toString())
+        val tray = { LiveRoom.texts(ui.binding.giftTray.root) }
+        AppStart.waitFor("gift tray", 3000) { tray().containsAll(listOf("Ana", "Rose")) }
     }
 
     @Test fun anchorInfoOpensTheUserCard() {
