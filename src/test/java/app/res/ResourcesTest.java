@@ -41,7 +41,7 @@ public class ResourcesTest {
             {"ProfileEditActivityBinding", "androidx.coordinatorlayout.widget.CoordinatorLayout"},
             {"ActivityUserPageBinding", "com.dormelor.app.widget.NestedScrollHeaderContainer"},
             {"AppCompatTextBinding", "androidx.appcompat.widget.AppCompatTextView"},
-            {"ContactorBottomSheetBinding", "com.dormelor.app.widget.NavBarFrameLayout"},
+            {"MiniGameListBinding", "com.dormelor.app.widget.NavBarFrameLayout"},
             {"MoreLiveDialogBinding", "com.dormelor.app.widget.DrawerLikeContainer"},
             {"SendGiftAlertDialogBinding", "androidx.cardview.widget.CardView"},
             {"EmojiStickerTabBinding", "com.dormelor.app.widget.RoundFrameLayout"},
