@@ -150,15 +150,7 @@ public class LoginTest {
         assertEquals(201, shadowOf(phone).getResultCode());
 
         // signing in again takes the password set at sign-up, no other
-        PhoneLoginActivity again = open(PhoneLoginActivity.class,
-                PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
-        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText("2025550143");
-        again.findViewById(ViewIds.btn_confirm).performClick();
-        waitFor(() -> again.findViewById(ViewIds.ll_password).getVisibility() == View.VISIBLE, 3000);
-        ((EditText) again.findViewById(ViewIds.et_password)).setText("other1");
-        again.findViewById(ViewIds.btn_confirm).performClick();
-        waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 3000);
-        assertTrue(!again.isFinishing());
+        PhoneLoginActivity again = refusedPassword("2025550143", "other1");
         ((EditText) again.findViewById(ViewIds.et_password)).setText("secret1");
         again.findViewById(ViewIds.btn_confirm).performClick();
         waitFor(again::isFinishing, 3000);
@@ -189,15 +181,21 @@ public class LoginTest {
         assertEquals(201, shadowOf(phone).getResultCode());
 
         // the old (any other) password no longer signs in
+        refusedPassword("+55 11999990001", "secret1");
+    }
+
+    /** The phone login screen, signing in again as {@code phone} with {@code password}: refused, the screen stays. */
+    private static PhoneLoginActivity refusedPassword(String phone, String password) {
         PhoneLoginActivity again = open(PhoneLoginActivity.class,
                 PhoneLoginActivity.IntentFactory.createIntent(RuntimeEnvironment.getApplication(), false));
-        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText("+55 11999990001");
+        ((EditText) again.findViewById(ViewIds.et_phone_number)).setText(phone);
         again.findViewById(ViewIds.btn_confirm).performClick();
         waitFor(() -> again.findViewById(ViewIds.ll_password).getVisibility() == View.VISIBLE, 3000);
-        ((EditText) again.findViewById(ViewIds.et_password)).setText("secret1");
+        ((EditText) again.findViewById(ViewIds.et_password)).setText(password);
         again.findViewById(ViewIds.btn_confirm).performClick();
         waitFor(() -> "wrong password".equals(ShadowToast.getTextOfLatestToast()), 3000);
         assertTrue(!again.isFinishing());
+        return again;
     }
 
     @Test

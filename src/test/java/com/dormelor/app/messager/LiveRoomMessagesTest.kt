@@ -47,11 +47,7 @@ class LiveRoomMessagesTest {
     /** The messages sheet's search button opens my contacts (BSFragmentContactor); a friend's chat button opens the chat in the room. */
     @Test
     fun contactsSheetOpensAFriendsChatInTheRoom() {
-        Im.login("u1", "Ana")
-        val main = Im.openMessagesTab()
-        SingleInstanceLiveActivity.launchWithRefresh(main, "u2")
-        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
-        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        val room = anaInRoom("u2")
         Im.waitFor("room shown") { room.findViewById<View>(ViewIds.message_button)?.isShown == true }
         room.findViewById<View>(ViewIds.message_button)!!.performClick()
         Im.waitFor("messages sheet") { ShadowDialog.getLatestDialog()?.window?.decorView?.findViewById<View>(ViewIds.btn_search) != null }
@@ -66,11 +62,7 @@ class LiveRoomMessagesTest {
 
     @Test
     fun roomPushesReachTheRoomChatAndTheInAppBanner() {
-        Im.login("u1", "Ana")
-        val main = Im.openMessagesTab()
-        SingleInstanceLiveActivity.launchWithRefresh(main, "u2")
-        Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
-        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        val room = anaInRoom("u2")
         Im.waitFor("joined over the stream", 10000) { BackendStub.posted["ws/30001"].orEmpty().any { (it as Map<*, *>)["roomId"] == "r2" } }
         val carla = mapOf("userId" to "u3", "numId" to 100003, "nickname" to "Carla", "level" to 5)
         BackendStub.push(90001, mapOf("id" to "c1", "roomId" to "r2", "user" to carla, "roomUser" to emptyMap<String, Any>(), "text" to "hello room"))
@@ -80,13 +72,18 @@ class LiveRoomMessagesTest {
         Im.waitFor("in-app banner window") { windows.views.any { w -> Im.views(w).any { it is android.widget.TextView && it.text.toString() == "Party at nine" } } }
     }
 
-    /** Ana in Carla's room (r3), its share sheet open from the room menu. */
-    private fun openRoomShare(): SingleInstanceLiveActivity {
+    /** Ana signed in, her Messages tab open, then the anchor's room started from it. */
+    private fun anaInRoom(anchor: String): SingleInstanceLiveActivity {
         Im.login("u1", "Ana")
         val main = Im.openMessagesTab()
-        SingleInstanceLiveActivity.launchWithRefresh(main, "u3")
+        SingleInstanceLiveActivity.launchWithRefresh(main, anchor)
         Im.waitFor("room started") { shadowOf(main).peekNextStartedActivity() != null }
-        val room = Im.next(main, SingleInstanceLiveActivity::class.java)
+        return Im.next(main, SingleInstanceLiveActivity::class.java)
+    }
+
+    /** Ana in Carla's room (r3), its share sheet open from the room menu. */
+    private fun openRoomShare(): SingleInstanceLiveActivity {
+        val room = anaInRoom("u3")
         Im.waitFor("room shown") { room.findViewById<View>(ViewIds.more_button)?.isShown == true }
         room.findViewById<View>(ViewIds.more_button)!!.performClick()
         Im.waitFor("room menu") { ShadowDialog.getLatestDialog()?.findViewById<View>(ViewIds.fl_share) != null }
