@@ -288,7 +288,11 @@ object BackendStub {
             }
             // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
             "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").filter { seen(it, me) }.map { moment(it, me) })
-            "moment/user/own" -> mapOf("cursor" to 0, "list" to list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) })
+            // a user's moments page by page: [cursor] is how many came before, the answer's cursor where the next page starts
+            "moment/user/own" -> list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) }.let { all ->
+                val from = q("cursor")?.toIntOrNull() ?: 0
+                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
+                mapOf("cursor" to from + page.size, "list" to page) }
             "moment/like", "moment/unlike" -> {
                 val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
                 @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>

@@ -16,7 +16,8 @@ import com.dormelor.app.metab.FragmentMeTrend
 import com.dormelor.app.relationship.FollowerRelationshipFragment
 import com.dormelor.app.relationship.RelationshipActivity
 import com.dormelor.app.trendtab.ActivityMomentPage
-import com.dormelor.app.trendtab.FragmentTrendContent
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import com.dormelor.app.userPage.UserPageActivity
 import com.dormelor.app.userPage.UserPageInfoFragment
 import org.junit.After
@@ -43,7 +44,8 @@ class MomentPagesTest {
         Features.idle(1500)
         Features.row(Features.get<FragmentMeTrend>(main).requireView(), "2").performClick()
         val page = Features.next(main) as ActivityMomentPage
-        val content = Features.get<FragmentTrendContent>(page).requireView()
+        Features.idle(500)
+        val content = shownPage(page.binding.viewPage)
         assertEquals("Bruno", Features.text(content, R.id.text_nick))
         assertEquals("first moment", Features.text(content, R.id.text_type_content_container_msg))
     }
@@ -71,7 +73,7 @@ class MomentPagesTest {
     @Test
     fun sharedMomentLinkOpensItsPage() {
         val page = sharedPage("u1", "Ana", 1)
-        val content = Features.get<FragmentTrendContent>(page).requireView()
+        val content = shownPage(page.binding.viewPage)
         assertEquals("Bruno", Features.text(content, R.id.text_nick))
         assertEquals("first moment", Features.text(content, R.id.text_type_content_container_msg))
     }
@@ -82,6 +84,10 @@ class MomentPagesTest {
         val page = sharedPage("u1", "Ana", 2)
         assertEquals(listOf(View.VISIBLE, View.GONE), listOf(page.binding.lyNotExist.visibility, page.binding.lyViewPage.visibility))
     }
+
+    /** The page the pager shows (its current item's view), as the user sees it. */
+    private fun shownPage(pager: ViewPager2): View =
+        (pager.getChildAt(0) as RecyclerView).findViewHolderForAdapterPosition(pager.currentItem)!!.itemView
 
     private fun sharedPage(userId: String, name: String, mid: Int): ActivityMomentSharedPage {
         Session.login(userId, name)
