@@ -52,6 +52,7 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
         super.onViewCreated(view, savedInstanceState)
         binding.vDismiss.setOnClickListener { dismiss() }
         binding.tvNickname.text = userCard.nickname
+        binding.avatarView.user = userCard
         binding.layoutSelfActions.isVisible = isSelf
         binding.layoutNotSelfActions.isVisible = !isSelf
         binding.btnManage.isVisible = false
