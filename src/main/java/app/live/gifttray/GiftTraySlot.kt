@@ -47,7 +47,7 @@ class GiftTraySlot(
     fun attach() {
         for (row in listOf(big, small)) {
             if (row.root.visibility == View.VISIBLE) row.root.visibility = View.INVISIBLE
-            row.root.setOnClickListener { v -> current?.let { callback.onGiftClick(v, it) } }
+            row.root.setOnClickListener { v -> current?.let { callback.onGiftClick(v, it); itemListener?.invoke(it, it.totalCount) } }
             row.root.setOnLongClickListener { v -> current?.let { callback.onGiftLongClick(v, it) } != null }
             row.avatar.setOnClickListener { current?.let { callback.onUserClick(it.user) } }
         }
@@ -130,7 +130,6 @@ class GiftTraySlot(
         } else {
             popCombo(shown, notify.totalCount)
         }
-        itemListener?.invoke(notify, notify.totalCount)
         val binding = shown
         if (transforming) {
             pending = lifecycleOwner.lifecycleScope.launch { giftTransformCoroutine(this@GiftTraySlot, binding, notify, gift, false) }

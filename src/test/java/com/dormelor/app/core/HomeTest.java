@@ -34,6 +34,7 @@ import stub.backend.BackendStub;
 
 /** Home: the tabs of MainTabFragment (follows with its empty state, for-you list with banners) and the pop-ups on entering home. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h640dp") // a phone's screen: the banner and both room cards fit
 public class HomeTest {
     @Before public void backend() { BackendStub.INSTANCE.start(); }
     @After public void stop() throws ReflectiveOperationException { BackendStub.INSTANCE.stop(); LoginTest.signOut(); }
