@@ -127,7 +127,7 @@ class LiveRoomTest {
     @Test fun tapOnTheRoomLikesItAndTheRoomBannerShows() {
         AppStart.waitFor("room banner", 3000) { (ui.binding.banner.adapter?.itemCount ?: 0) > 0 && ui.binding.banner.getChildAt(0)?.isShown == true }
         val t = android.os.SystemClock.uptimeMillis()
-        ui.binding.root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 160f, 160f, 0)) // on the video, below the anchor info
+        ui.binding.root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300f, 190f, 0)) // on the video, right of the chat and below the room banner
         AppStart.waitFor("like posted", 3000) { BackendStub.posted["live/like"] != null }
         assertEquals(mapOf("count" to 1L, "roomId" to "r2"), BackendStub.posted["live/like"]!!.single())
     }
