@@ -114,11 +114,13 @@ public class HomeTest {
         assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
     }
 
-    /** The for-you tab tapped twice: the second tap switches its list to the full-screen pager. */
+    /** The for-you tab (home opens on it) tapped again once it shows its list: the tap switches the list to the full-screen pager. */
     static Fragment forYouPager(MainActivity main) throws InterruptedException {
         TabLayout tabs = main.findViewById(ViewIds.topTab);
-        tabs.getTabAt(2).select();
-        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null, 2000);
+        if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
+        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null
+                && page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().stream()
+                        .anyMatch(f -> f instanceof ForYouFeedListFragment), 2000);
         Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
         tabs.getTabAt(2).select();
         waitFor(() -> forYou.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);

@@ -57,6 +57,7 @@ public class LoginTest {
         java.lang.reflect.Field ref = app.prefs.PrefStore.class.getDeclaredField("instanceRef");
         ref.setAccessible(true);
         ref.set(null, null);
+        com.dormelor.app.core.ClientConfigManager.INSTANCE.clearCache(); // so is the client config it fetched
     }
 
     static void waitFor(BooleanSupplier done, long ms) {
