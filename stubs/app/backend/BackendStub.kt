@@ -725,11 +725,11 @@ object BackendStub {
             "live/introduction" -> own["intro"] ?: db["introduction"] // none set: the seeded announcement
             "live/introduction/set" -> { own["intro"] = body; emptyMap<String, Any?>() }
             "live/manual/pause", "live/manual/resume" -> { own["paused"] = path.endsWith("pause"); emptyMap<String, Any?>() }
-            // anchor7: a user's card in the own room carries their room access (perm 1 = admin, restriction bit 1 = muted, bit 2 = blocked); the anchor
+            // anchor7: a user's card in a room carries their room access (perm 1 = admin, restriction bit 1 = muted, bit 2 = blocked; kept for the own room); the anchor
             // mutes/unmutes and blocks (kicks out)/unblocks
-            "user/card" -> if (q("roomId") != own["roomId"]) null else user(q("userId"))?.let { u -> u + mapOf("followed" to (u["userId"] in follows(me)),
+            "user/card" -> user(q("userId"))?.let { u -> val mine = q("roomId") == own["roomId"]; u + mapOf("followed" to (u["userId"] in follows(me)),
                 "follower" to (me in follows(u["userId"] as String)), "muted" to false, "roomAccess" to mapOf("perm" to (if (u["userId"] in admins(q("roomId"))) 1 else 0),
-                "restriction" to (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0) + (if (u["userId"] in (own["blocked"] as List<*>?).orEmpty()) 2 else 0))) }
+                "restriction" to if (!mine) 0 else (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0) + (if (u["userId"] in (own["blocked"] as List<*>?).orEmpty()) 2 else 0))) }
             "room/admin/mute/add", "room/admin/mute/remove", "room/admin/blacklist/add", "room/admin/blacklist/remove" -> {
                 (own.getOrPut(if ("/mute/" in path) "muted" else "blocked") { mutableListOf<String>() } as MutableList<String>).let {
                     it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
