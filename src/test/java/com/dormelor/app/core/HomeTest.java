@@ -103,28 +103,31 @@ public class HomeTest {
     @Test
     public void forYouTabListsLiveRoomsUnderTheBanners() throws Exception {
         MainActivity main = LoginTest.main();
-        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(2).select();
-        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null, 2000);
-        Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
-        waitFor(() -> !forYou.getChildFragmentManager().getFragments().isEmpty(), 2000);
-        ForYouFeedListFragment list = (ForYouFeedListFragment) forYou.getChildFragmentManager().getFragments().get(0);
-        waitFor(() -> list.getFeedAdapter().getItemCount() == 3, 3000);
+        TabLayout tabs = main.findViewById(ViewIds.topTab);
+        if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select(); // home opens on it: a tap on it again is a reselect
+        waitFor(() -> forYouList(main) != null && forYouList(main).getFeedAdapter().getItemCount() == 3, 3000);
+        ForYouFeedListFragment list = forYouList(main);
         assertEquals(ForYouFeedListFragment.EntryType.BANNER, list.getFeedAdapter().getItems().get(0).getType());
         assertEquals("r2", list.getFeedAdapter().getItems().get(1).getRoom().getRoom().getRoomId());
         assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
     }
 
-    /** The for-you tab (home opens on it) tapped again once it shows its list: the tap switches the list to the full-screen pager. */
+    /** The list that the for-you tab shows now, or null. */
+    static ForYouFeedListFragment forYouList(MainActivity main) {
+        Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
+        return forYou == null ? null : (ForYouFeedListFragment) forYou.getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ForYouFeedListFragment && f.getView() != null).findFirst().orElse(null);
+    }
+
+    /** The for-you tab tapped again once it shows its list: the tap switches the list to the full-screen pager. */
     static Fragment forYouPager(MainActivity main) throws InterruptedException {
         TabLayout tabs = main.findViewById(ViewIds.topTab);
         if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
-        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class) != null
-                && page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().stream()
-                        .anyMatch(f -> f instanceof ForYouFeedListFragment), 2000);
-        Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
+        waitFor(() -> forYouList(main) != null, 2000);
         tabs.getTabAt(2).select();
-        waitFor(() -> forYou.getChildFragmentManager().getFragments().stream().anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);
-        return forYou.getChildFragmentManager().getFragments().get(0);
+        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);
+        return page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().get(0);
     }
 
     /** The title of the page the pager shows (its resumed live page), or null. */
