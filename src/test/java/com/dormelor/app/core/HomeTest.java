@@ -103,31 +103,36 @@ public class HomeTest {
     @Test
     public void forYouTabListsLiveRoomsUnderTheBanners() throws Exception {
         MainActivity main = LoginTest.main();
-        TabLayout tabs = main.findViewById(ViewIds.topTab);
-        if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select(); // home opens on it: a tap on it again is a reselect
-        waitFor(() -> forYouList(main) != null && forYouList(main).getFeedAdapter().getItemCount() == 3, 3000);
-        ForYouFeedListFragment list = forYouList(main);
+        showForYou(main);
+        waitFor(() -> forYouChild(main, ForYouFeedListFragment.class) != null
+                && forYouChild(main, ForYouFeedListFragment.class).getFeedAdapter().getItemCount() == 3, 3000);
+        ForYouFeedListFragment list = forYouChild(main, ForYouFeedListFragment.class);
         assertEquals(ForYouFeedListFragment.EntryType.BANNER, list.getFeedAdapter().getItems().get(0).getType());
         assertEquals("r2", list.getFeedAdapter().getItems().get(1).getRoom().getRoom().getRoomId());
         assertEquals("r3", list.getFeedAdapter().getItems().get(2).getRoom().getRoom().getRoomId());
     }
 
-    /** The list that the for-you tab shows now, or null. */
-    static ForYouFeedListFragment forYouList(MainActivity main) {
+    /** Selects the for-you tab unless home already shows it (it opens on it: a tap on it again is a reselect). */
+    static void showForYou(MainActivity main) {
+        TabLayout tabs = main.findViewById(ViewIds.topTab);
+        if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
+    }
+
+    /** The for-you tab's shown child of {@code cls} (its list or its pager), or null. */
+    @SuppressWarnings("unchecked")
+    static <T extends Fragment> T forYouChild(MainActivity main, Class<T> cls) {
         Fragment forYou = page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class);
-        return forYou == null ? null : (ForYouFeedListFragment) forYou.getChildFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ForYouFeedListFragment && f.getView() != null).findFirst().orElse(null);
+        return forYou == null ? null : (T) forYou.getChildFragmentManager().getFragments().stream()
+                .filter(f -> cls.isInstance(f) && f.getView() != null).findFirst().orElse(null);
     }
 
     /** The for-you tab tapped again once it shows its list: the tap switches the list to the full-screen pager. */
     static Fragment forYouPager(MainActivity main) throws InterruptedException {
-        TabLayout tabs = main.findViewById(ViewIds.topTab);
-        if (tabs.getSelectedTabPosition() != 2) tabs.getTabAt(2).select();
-        waitFor(() -> forYouList(main) != null, 2000);
-        tabs.getTabAt(2).select();
-        waitFor(() -> page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().stream()
-                .anyMatch(f -> f instanceof ForYouFeedPagerFragment), 2000);
-        return page(main, com.dormelor.app.main.maintab.MainTabForYouFragment.class).getChildFragmentManager().getFragments().get(0);
+        showForYou(main);
+        waitFor(() -> forYouChild(main, ForYouFeedListFragment.class) != null, 2000);
+        ((TabLayout) main.findViewById(ViewIds.topTab)).getTabAt(2).select();
+        waitFor(() -> forYouChild(main, ForYouFeedPagerFragment.class) != null, 2000);
+        return forYouChild(main, ForYouFeedPagerFragment.class);
     }
 
     /** The title of the page the pager shows (its resumed live page), or null. */
