@@ -63,7 +63,21 @@ object Logger2 {
 
     fun i(message: Any?) = info("Logger", message.toString())
 
+    fun log(message: Any?) = info("Logger", message.toString())
+
+    fun l(vararg values: Any?, tag: String) = info(tag, values.joinToString(" "))
+
+    fun type(owner: Any) = info("Logger", owner.javaClass.simpleName)
+
+    /** No-argument forms: the calling method is logged. */
+    fun i() = info("Logger", Throwable().stackTrace[1].toString())
+
+    fun traceLog() = info("Logger", Throwable().stackTrace[1].toString())
+
     fun e(tag: String, msg: String, e: Throwable? = null) = error(tag, msg, e)
+
+    /** Owner forms: the owner's class name is the tag, the parts joined by spaces the message. */
+    fun e(owner: Any, vararg parts: String) = error(owner.javaClass.simpleName, parts.joinToString(" "))
 
     fun w(tag: String, msg: String, e: Throwable? = null) = warn(tag, msg, e)
 
@@ -74,6 +88,8 @@ object Logger2 {
     fun dError(tag: String, msg: String) = error(tag, msg)
 
     fun exception(tag: String, msg: String, e: Throwable?) = error(tag, msg, e)
+
+    fun logException(tag: String, msg: String, e: Throwable?) = error(tag, msg, e)
 
     fun errorWithCause(tag: String, msg: String, e: Throwable?) = error(tag, msg, e)
 

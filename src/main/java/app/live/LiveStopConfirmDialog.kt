@@ -17,12 +17,12 @@ import kotlinx.coroutines.launch
 /**
  * 推流停播确认弹窗
  * @param userId 用户ID
- * @param seconds 停播时长（秒）
+ * @param roomId 房间ID
  */
 class LiveStopConfirmDialog(
     context: Context,
     private val userId: String,
-    private val seconds: Int,
+    private val roomId: Int,
 ) : BaseAlertDialog<StopLiveConfirmDialogBinding>(
     context
 ) {
@@ -47,8 +47,8 @@ class LiveStopConfirmDialog(
         // The request is tied to this dialog's lifecycleScope and is cancelled when that lifecycle
         // is destroyed.
         lifecycleScope.launch {
-            // The request carries the ban seconds and userId this dialog was created with.
-            val req = LiveWarningBanReq(seconds, userId)
+            // The request carries the roomId and userId this dialog was created with.
+            val req = LiveWarningBanReq(roomId, userId)
             val response = safeApiCall {
                 ApiClient.service.liveWarningBan(req)
             }

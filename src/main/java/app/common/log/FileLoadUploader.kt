@@ -44,7 +44,7 @@ object FileLoadUploader {
             return true // 没有文件也算成功
         }
         files.forEach { rawFile ->
-            rawFile.apply { Logger2.info("FileLoadUploader", "$name ${length()} $absolutePath") }
+            rawFile.apply { Logger2.l(name, length(), absolutePath, tag = "FileLoadUploader") }
             // 如果是今天的文件，先复制到临时文件
             var file = rawFile
             // Today's file is still being appended to, so a copy with the same name is uploaded
@@ -61,9 +61,9 @@ object FileLoadUploader {
             try {
                 val fileRequest = OssUploader.createFileRequest(token, objectKey, file.absolutePath)
                 val result = OssUploader.upload(fileRequest, onProgress = { read, total ->
-                    Logger2.info("FileLoadUploader", "$read/$total")
+                    Logger2.l(read, total, tag = "FileLoadUploader")
                 })
-                Logger2.info("FileLoadUploader", "$result")
+                Logger2.l(result, tag = "FileLoadUploader")
                 // 删除已上传的文件
                 file.delete()
             } catch (e: Exception) {

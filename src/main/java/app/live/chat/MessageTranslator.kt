@@ -50,7 +50,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
         val response = safeApiCall {
             ApiClient.service.translateText(TranslateReq(text, sourceLanguage, targetLanguages))
         }
-        Logger2.info("MessageTranslator", "${response}")
+        Logger2.log(response)
         return if (response.isSuccess()) {
             val data = response.data()
             data.translation
@@ -60,7 +60,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
     }
 
     private suspend fun translateItem(message: MessageViewController.Message2): MessageViewController.Message2 {
-        Logger2.info("MessageTranslator", "${message}")
+        Logger2.log(message)
         if (message.message is Translatable) {
             val translatable: Translatable = message.message
             // Only messages already flagged as translated are sent, and the text sent comes from
@@ -150,7 +150,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
 
         private fun syncEnabled(pref: PrefStore) {
             enabled = readEnabled(pref)
-            Logger2.info("MessageTranslator", "${isEnabled()}")
+            Logger2.log(isEnabled())
         }
 
         private fun syncLocales(pref: PrefStore) {
@@ -158,13 +158,13 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
             localeList = locales.joinToString(",") { locale ->
                 locale.formatLocaleName()
             }
-            Logger2.info("MessageTranslator", "${getLocaleListString()}")
+            Logger2.log(getLocaleListString())
         }
 
         private fun syncLocale(pref: PrefStore) {
             val locale = readLocale(pref)
             currentLocaleTag = locale.language
-            Logger2.info("MessageTranslator", "${getCurrentLocaleTag()}")
+            Logger2.log(getCurrentLocaleTag())
         }
 
         private fun Locale.formatLocaleName(): CharSequence {

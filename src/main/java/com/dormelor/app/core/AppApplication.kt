@@ -16,7 +16,6 @@ import app.common.ActivityCallbacksAdapter
 import app.common.AppEnv
 import app.common.ImageSourceFetcher
 import app.common.Logger
-import app.common.Logger2
 import app.common.NetworkMonitor
 import app.common.log.FileLogWriter
 import app.data.stream.MessageStream
@@ -125,7 +124,7 @@ class AppApplication : Application(), ImageLoaderFactory {
         // currentDeviceId stay empty.
         AppApplication.deviceId = appPrefs.get(PrefKey.deviceIdKey, null).orEmpty()
         if (AppApplication.deviceId.isNotEmpty()) {
-            Logger2.info("AppApplication", "Device ID retrieved from storage: ${AppApplication.deviceId}")
+            Logger.info("AppApplication", "Device ID retrieved from storage: ${AppApplication.deviceId}")
         } else {
             // The advertising ID lookup blocks, so it runs on Dispatchers.IO.
             MainScope().launch {

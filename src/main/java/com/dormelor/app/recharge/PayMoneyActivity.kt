@@ -111,7 +111,7 @@ class PayMoneyActivity : BindingActivity<PayMoneyBinding>() {
     }
 
     private fun finishWithResult(outTradeNo: String?, token: String?, status: String?) {
-        Logger2.info("PayMoneyActivity", "finishWithResult: $status")
+        Logger2.i()
         val data = Intent().also {
             it.putExtra("tradeNo", tradeNo)
             it.putExtra("outTradeNo", outTradeNo)
@@ -123,7 +123,7 @@ class PayMoneyActivity : BindingActivity<PayMoneyBinding>() {
     }
 
     private fun cancelPayment() {
-        Logger2.info("PayMoneyActivity", "cancelPayment")
+        Logger2.i()
         val cancelIntent = Intent().also {
             it.putExtra("tradeNo", tradeNo)
         }

@@ -17,7 +17,6 @@ import app.binding.RechargeMixedPanelBinding
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger
-import app.common.Logger2
 import app.common.formatLong
 import app.decoration.SpaceItemDecoration
 import app.live.room.LiveRoomFragmentFactory
@@ -122,7 +121,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         }
 
         selectedChannelData.observe(viewLifecycleOwner) { channelData ->
-            Logger2.error("RechargeMixedFragment", "data: " + channelData.toString())
+            Logger.e(this@RechargeMixedFragment, "data", channelData.toString())
             if (channelData == null) return@observe
             // Matches on channel type plus payment method name. The Google entry has no payment
             // method, so null equals null and it matches on type alone.
@@ -138,7 +137,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
         viewLifecycleScope.launch {
             viewModel.rechargeCountry.collect {
-                Logger2.error("RechargeMixedFragment", "country: " + it.toString())
+                Logger.e(this@RechargeMixedFragment, "country", it.toString())
                 if (!hasBinding) return@collect
                 binding.ivCountryFlag.load(it.icon)
                 // Every country emission reloads the config, and the rechargeConfigLive observer
@@ -263,7 +262,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             var country = RechargeCountryFragment.findCountryByCode(
                 fragmentPrefs.get(PrefKey.payCountryKey, RechargeCountryFragment.getDefaultCountry()?.id)
             )
-            Logger2.error("RechargeMixedFragment", "country: " + country.toString())
+            Logger.e(this@RechargeMixedFragment, "country", country.toString())
             if (country != null) {
                 binding.ivCountryFlag.load(country.icon)
                 binding.lyCountrySelect.visibility = View.VISIBLE
@@ -277,10 +276,10 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
         // When isDismissing is set, the close is not reported. Every other dismissal is reported
         // as CANCELED with amount 0.
         if (isDismissing) {
-            Logger2.error("RechargeMixedFragment", "dialog is dismissing")
+            Logger.e(this@RechargeMixedFragment, "dialog is dismissing")
             return
         }
-        Logger2.error("RechargeMixedFragment", "dialog is not dismissing")
+        Logger.e(this@RechargeMixedFragment, "dialog is not dismissing")
         viewModel.reportPaymentEvent(
             RechargeResultData(
                 rechargeFrom,

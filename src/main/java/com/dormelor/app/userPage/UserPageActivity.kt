@@ -158,7 +158,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         try {
             decoded = ClientHolder.getClient().adapter<User>().fromJson(json)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
         }
         // A parse failure is only logged. decoded then stays null and this line throws, so the
         // extra must always hold a valid User.

@@ -32,7 +32,6 @@ import com.dormelor.app.web.JsInterfaceResp
 import com.squareup.moshi.adapter
 import app.common.ClientHolder
 import app.common.Logger
-import app.common.Logger2
 import app.common.getDeviceName
 import app.common.safeApiCall
 import app.common.setTextColorRes
@@ -139,7 +138,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         settings.setJavaScriptEnabled(true)
         binding.webView.setWebChromeClient(object : WebChromeClient() {
             override fun onReceivedTitle(view: WebView?, title: String?) {
-                Logger2.info("LiveRoomWebFragment", "onReceivedTitle")
+                Logger.type(this@LiveRoomFansClubWebFragment)
                 // 收到标题后更新 TextView
                 if (hasBinding) {
                     binding.tvTitle.text = title
@@ -321,13 +320,13 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         }
         @JavascriptInterface
         fun closeFansClubJoinedPanel() {
-            Logger2.info("LiveRoomWebFragment", "closeFansClubJoinedPanel")
+            Logger.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onFansClubJoinedPanelClosed()
         }
         @JavascriptInterface
         fun quitedFansClub() {
-            Logger2.info("LiveRoomWebFragment", "quitedFansClub")
+            Logger.type(this@LiveRoomFansClubWebFragment)
 
             viewModel2.onQuitFansClub()
         }
@@ -360,7 +359,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         }
         @JavascriptInterface
         fun openGiftPanel(tab: Int) {
-            Logger2.info("LiveRoomWebFragment", "openGiftPanel")
+            Logger.type(this@LiveRoomFansClubWebFragment)
 
             viewModel.openGiftPanel(tab)
         }

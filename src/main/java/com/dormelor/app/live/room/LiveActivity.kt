@@ -129,7 +129,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             try {
                 ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                Logger2.logException("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -602,7 +602,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.logException("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -629,7 +629,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.logException("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -655,7 +655,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.logException("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -681,7 +681,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                 val notify = try {
                     ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.logException("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
@@ -712,21 +712,21 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     /** Room notices reach the chat only for the room currently shown. */
     private fun onJoinRoomNotify(notify: JoinRoomNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.info("LiveActivity", "messageStream NotifyRoomEnter=$notify")
+            Logger2.debug("LiveActivity", "messageStream NotifyRoomEnter=$notify")
             chatViewModel.onJoinRoom(notify)
         }
     }
 
     private fun onGiftComboFinish(notify: GiftComboFinishNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.info("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
+            Logger2.debug("LiveActivity", "messageStream GiftComboFinishNotify=$notify")
             chatViewModel.onGiftComboFinish(notify)
         }
     }
 
     private fun onRoomChatNotify(notify: RoomChatNotify, activity: LiveActivity) {
         if (notify.roomId == activity.currentFeed?.roomId) {
-            Logger2.info("LiveActivity", "messageStream RoomChatNotify=$notify")
+            Logger2.debug("LiveActivity", "messageStream RoomChatNotify=$notify")
             chatViewModel.onRoomChat(notify)
         }
     }

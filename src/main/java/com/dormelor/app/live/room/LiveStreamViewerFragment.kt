@@ -307,7 +307,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     }
 
     private fun tryPublishStream() {
-        Logger2.info(TAG, "tryPublishStream")
+        Logger2.traceLog()
         lifecycleScope.launch {
             val resp = safeApiCall {
                 ApiClient.service.linkPartyGuestStreamStart(

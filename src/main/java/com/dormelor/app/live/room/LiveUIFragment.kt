@@ -308,7 +308,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 val outTradeNo = data?.getStringExtra("outTradeNo")
                 val tradeToken = data?.getStringExtra("tradeToken")
                 val status = data?.getStringExtra("status")
-                Logger2.info(
+                Logger2.d(
                     "LiveUIFragment",
                     "activity returned data tradeNo: $tradeNo, outTradeNo: $outTradeNo, hasTradeToken: ${tradeToken != null}, status: $status"
                 )
@@ -319,7 +319,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 rechargeViewModel.onPayResult(PayResultData(orderNo, tradeToken, status))
             } else if (result.resultCode == Activity.RESULT_CANCELED) {
                 val tradeNo = data?.getStringExtra("tradeNo")
-                Logger2.info("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
+                Logger2.d("LiveUIFragment", "activity canceled returned data tradeNo: $tradeNo")
                 // A cancelled payment is still reported, carrying only the trade number, so the
                 // recharge flow can settle the order.
                 rechargeViewModel.onPayResult(PayResultData(tradeNo, null, null))
@@ -491,7 +491,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     val topHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                     val bottomHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
                     val navigationHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-                    Logger2.info(
+                    Logger2.d(
                         "LiveUIFragment",
                         "onApplyWindowInsets Changed=$imeVisible, topHeight=$topHeight, bottomHeight=$bottomHeight"
                     )
@@ -724,7 +724,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         try {
             parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
-            Logger2.error("JSON", "fromJson Error", e)
+            Logger2.e("JSON", "fromJson Error", e)
         }
         val originItem = parsed!!
         binding.backLastLiveRoom.root.visibility = View.VISIBLE
@@ -891,7 +891,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         if (notify.totalPrizeValue >= ClientConfigManager.getClientConfigOrDefault().luckDraw.effectThreshold &&
             FeatureFlags.luckDrawAnimation
         ) {
-            logger.info("LiveUIFragment", "onLuckDrawShow data=$notify")
+            logger.d("LiveUIFragment", "onLuckDrawShow data=$notify")
             val start = IntArray(2)
             val end = IntArray(2)
             view.getLocationOnScreen(start)
@@ -932,7 +932,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
      * 展示标准布局
      */
     fun showNormalLayout(show: Boolean, smallGiftTray: Boolean, subMode: LiveUILayout.SubMode = LiveUILayout.SubMode.Normal) {
-        Logger2.info("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
+        Logger2.d("LiveUIFragment", "showNormalLayout smallGiftTray=$smallGiftTray, subMode=$subMode")
         giftTray.setSmall(smallGiftTray)
         messages.fadeOutMessagesTip()
         // The gift tray size and popup are updated even when the layout is already in this
@@ -953,7 +953,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLayout() {
-        Logger2.info("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
+        Logger2.d("LiveUIFragment", "showPkLayout, " + layoutController.isPkMode())
         if (layoutController.isPkMode()) {
             return
         }
@@ -965,7 +965,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun showPkLinkedLayout() {
-        Logger2.info("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
+        Logger2.d("LiveUIFragment", "showPkLinkedLayout, " + layoutController.isPkLinkedMode())
         if (layoutController.isPkLinkedMode()) {
             return
         }
@@ -989,7 +989,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
     }
 
     fun updatePkData(liveStatus: Long, pkStatus: RoomPKStatusNotify?) {
-        Logger2.info("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
+        Logger2.d("LiveUIFragment", "updatePkData: $pkStatus, $currentFeed")
         if (pkStatus != null) {
             pkController.bindPkStatus(
                 PermissionFlags.hasBit1(liveStatus),
@@ -1045,10 +1045,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 try {
                     message = ClientHolder.getClient().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                 }
                 if (message == null) {
-                    Logger2.info("MessageStream", "failed to decode json")
+                    Logger2.i("MessageStream", "failed to decode json")
                     return
                 }
                 // MainScope runs the handler on the main thread, whatever thread delivered the
@@ -1168,7 +1168,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 try {
                     stickerData = ClientHolder.getClient().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    Logger2.e("JSON", "fromJson Error", e)
                 }
             }
             anchorSticker.updateSticker(stickerData)

@@ -1,4 +1,5 @@
 package com.dormelor.app.live.stream
+
 import android.app.Activity
 import android.app.ActivityManager
 import android.content.Intent
@@ -50,7 +51,6 @@ import app.res.StringIds
 import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.ResponseUtils
-
 import app.data.stream.MessageStream
 import app.data.stream.getInAppNotificationChannel
 import app.vision.FaceLandmarkDetector

@@ -9,7 +9,6 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.lifecycleScope
 import com.dormelor.app.data.model.RoomStatusNotify
 import com.dormelor.app.live.room.manage.AnchorRoomManageFragment
-import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.setting.SettingLangDialog
 import com.dormelor.app.share.ShareHelper
 import app.res.Drawables
@@ -18,15 +17,16 @@ import com.dormelor.app.data.model.ResponseUtils
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
+import app.binding.StreamExtMenuBinding
+import app.common.safeApiCall
+import app.ui.sheet.BaseBottomSheetDialog
+import app.live.room.LiveRoomFragmentFactory
+import com.dormelor.app.live.common.UserCardFragment
 import kotlin.coroutines.suspendCoroutine
 import app.prefs.PrefKey
 import app.prefs.fragmentPrefs
 import com.dormelor.app.widget.emoji.Emoji
 import com.dormelor.app.widget.emoji.EmojiEditText
-import app.binding.StreamExtMenuBinding
-import app.common.safeApiCall
-import app.ui.sheet.BaseBottomSheetDialog
-import app.live.room.LiveRoomFragmentFactory
 import app.live.pkmatch.AnchorViewModel
 import android.app.Activity
 import android.content.Intent
@@ -65,7 +65,6 @@ import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorToUserMenuDialog
 import com.dormelor.app.minigame.MiniGameListFragment
 import app.binding.FollowerItemBinding
 import app.binding.LiveStreamingUiBinding
-
 import app.core.PermissionFlags
 import app.live.chat.PkAnchorItem
 import audiolink.AudioLinkAnchorViewController

@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.LiveHourRankChildBinding
@@ -26,7 +27,6 @@ import app.res.Drawables
 import app.res.StringIds
 import app.settings.launchLiveOrUserPage
 import com.dormelor.app.data.model.data
-import util.GuildMemberUtil
 import com.dormelor.app.data.model.isSuccess
 import coil.load
 import com.dormelor.app.base.BindingBottomSheetFragment2
@@ -36,8 +36,8 @@ import com.dormelor.app.data.model.RankListHourDetailData
 import com.dormelor.app.data.model.User
 import com.dormelor.app.live.common.UserCardFragment
 import gift.LiveRankViewModel
-import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import util.GuildMemberUtil
 
 class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding>(), Refreshable {
 

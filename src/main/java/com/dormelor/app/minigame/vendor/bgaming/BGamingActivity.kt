@@ -1,4 +1,5 @@
 package com.dormelor.app.minigame.vendor.bgaming
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -28,7 +29,6 @@ import com.dormelor.app.data.model.BGamingGameEntry
 import com.dormelor.app.data.model.GameInfoItem
 import com.dormelor.app.data.model.OpenBgamingSessionReq
 import com.dormelor.app.data.model.ResponseUtils
-
 import com.dormelor.app.myWallet.MyWalletActivity
 import com.dormelor.app.recharge.RechargeDialogHost
 import kotlinx.coroutines.launch
