@@ -1,4 +1,5 @@
 package app.common
 
-/** The name the logging callers use besides Logger2; both are the one logger. */
+/** The names the logging callers use besides Logger2; all are the one logger. */
 typealias Logger = Logger2
+typealias AppLoggerInstance = Logger2

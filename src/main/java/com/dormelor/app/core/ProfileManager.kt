@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import analytics.AnalyticsTracker
 import com.dormelor.app.data.api.ApiClient
 import app.common.ClientHolder
-import app.common.Logger2
+import app.common.AppLoggerInstance
 import app.common.safeApiCall
 import app.data.stream.MessageIds
 import app.data.stream.MessageStream
@@ -90,11 +90,11 @@ class ProfileManager {
                 val notify = try {
                     ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
-                    Logger2.error("JSON", "fromJson Error", e)
+                    AppLoggerInstance.error("JSON", "fromJson Error", e)
                     null
                 }
                 if (notify == null) {
-                    Logger2.warn("MessageStream", "failed to decode json")
+                    AppLoggerInstance.warn("MessageStream", "failed to decode json")
                     return
                 }
 
@@ -107,7 +107,7 @@ class ProfileManager {
                         if (profile != null) {
                             // Check if vip level changed
                             if (notify.user.rank != profile?.vipLevel) {
-                                Logger2.info(
+                                AppLoggerInstance.info(
                                     "ProfileManager",
                                     "UserUpdateNotify: vip level changed from ${profile?.vipLevel} to ${notify.user.rank}",
                                 )
@@ -121,7 +121,7 @@ class ProfileManager {
                             }
                         }
                     } catch (e: Exception) {
-                        Logger2.error(
+                        AppLoggerInstance.error(
                             "MessageStream",
                             "Error in message callback",
                             e
@@ -307,7 +307,7 @@ class ProfileManager {
      */
     private fun afterLogin(context: Context, methodName: String) {
 
-        Logger2.info("ProfileManager", "afterLogin")
+        AppLoggerInstance.info("ProfileManager", "afterLogin")
 
         MessageStream.orDefault()
         RtcPlaybackManager.clearTokenCache()
@@ -368,7 +368,7 @@ class ProfileManager {
             } catch (_: Exception) {
             }
 
-            Logger2.error(
+            AppLoggerInstance.error(
                 "ProfileManager",
                 "getProfile error ${profileResp.code}:${profileResp.msg}"
             )
@@ -396,7 +396,7 @@ class ProfileManager {
                 profileEdit
             }
             else -> {
-                Logger2.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
+                AppLoggerInstance.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
                 null
             }
         }
@@ -422,7 +422,7 @@ class ProfileManager {
             }
 
             else -> {
-                Logger2.error(
+                AppLoggerInstance.error(
                     "ProfileManager",
                     "getUserMe error ${response.code}:${response.msg}"
                 )
@@ -449,7 +449,7 @@ class ProfileManager {
                 wallDetail
             }
             else -> {
-                Logger2.error(
+                AppLoggerInstance.error(
                     "ProfileManager",
                     "getWalletDetail error ${response.code}, ${response.msg}"
                 )
@@ -472,7 +472,7 @@ class ProfileManager {
                 walletInfo
             }
             else -> {
-                Logger2.error(
+                AppLoggerInstance.error(
                     "ProfileManager",
                     "updateWalletInfo error ${response.code}, ${response.msg}"
                 )
@@ -491,7 +491,7 @@ class ProfileManager {
             try {
                 ClientHolder.getClient().adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
-                Logger2.error("JSON", "fromJson Error", e)
+                AppLoggerInstance.error("JSON", "fromJson Error", e)
                 null
             }
         }
@@ -524,7 +524,7 @@ class ProfileManager {
      */
     fun logout(context: Context) {
 
-        Logger2.info("ProfileManager", "logout")
+        AppLoggerInstance.info("ProfileManager", "logout")
         stopMessageStream()
 
         // Local cleanup runs later on the main dispatcher. loggedIn is set to false below, before
@@ -591,7 +591,7 @@ class ProfileManager {
             })
             shareTraceInited = true
         } catch (e: Exception) {
-            Logger2.error("ProfileManager", "ShareTraceInit error", e)
+            AppLoggerInstance.error("ProfileManager", "ShareTraceInit error", e)
         }
     }
 

@@ -15,7 +15,7 @@ import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletExchangeReq
 import com.dormelor.app.data.model.WalletInfo
 import com.dormelor.app.recharge.viewmodel.RechargeFragmentViewModel
-import app.common.Logger2
+import common.AppLogger
 import app.common.bindTo
 import app.common.formatLong
 import app.common.safeApiCall
@@ -159,7 +159,7 @@ class ExchangeDiamondFragment : BindingFragment<ExchangeDiamondBinding2>() {
      * 兑换钻石
      */
     fun exchangeDiamond(fruit: Long, dialog: AlertDialog) {
-        Logger2.info("ExchangeDiamondFragment", "fetchExchangeDiamond fruit: $fruit")
+        AppLogger.info("ExchangeDiamondFragment", "fetchExchangeDiamond fruit: $fruit")
         // Repeated confirm taps while a request is pending are ignored.
         if (fruit <= 0 || hasExchanging) return
         hasExchanging = true
