@@ -247,6 +247,14 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         binding.tabPager.setCurrentItem(0, false)
     }
 
+    /** Binds the profile that ProfileManager holds; nothing while none is loaded. */
+    fun updateProfile() {
+        ProfileManager.requireInstance().getProfile()?.let { bindProfile(it) }
+    }
+
+    /** Reloads the page's content: profile, wallet, recent games, config and the view model's loads. */
+    fun updateContent() = refreshData()
+
     fun hideSettingsButton() {
         binding.settingsButton.visibility = View.GONE
     }

@@ -40,6 +40,7 @@ class MePageActivity : BindingActivity<MePageBinding>() {
         super.onStart()
         // Runs on every onStart, so profile and content are refreshed each time the page becomes
         // visible again, not only on first creation.
-        binding.containerView.getFragment<FragmentMeTab>().onRefresh(null)
+        binding.containerView.getFragment<FragmentMeTab>().updateProfile()
+        binding.containerView.getFragment<FragmentMeTab>().updateContent()
     }
 }
