@@ -16,7 +16,6 @@ public final class AppLogInstance {
     private static final Map<String, AppLogInstance> INSTANCES = new ConcurrentHashMap<>();
 
     private final String did;
-    private String userUniqueId;
 
     private AppLogInstance(String did) {
         this.did = did;
@@ -42,6 +41,5 @@ public final class AppLogInstance {
     }
 
     public void setUserUniqueId(String id) {
-        userUniqueId = id;
     }
 }

@@ -168,7 +168,10 @@ object BackendStub {
     }
 
     private fun ok(data: Any?) = MockResponse().setHeader("Content-Type", "application/json")
-        .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to data)))
+        .setBody(json.toJson(mapOf("code" to 0, "msg" to "ok", "data" to out(data))))
+
+    /** What goes out of the store: its maps less the "password" that users (sign-up) and sellers keep. */
+    private fun out(v: Any?): Any? = when (v) { is Map<*, *> -> v.filterKeys { it != "password" }.mapValues { out(it.value) }; is List<*> -> v.map(::out); else -> v }
 
     private fun answer(req: RecordedRequest): MockResponse {
         if (req.getHeader("Host")?.endsWith(OSS_HOST) == true) return oss(req) // features
@@ -540,8 +543,8 @@ object BackendStub {
                     "joinTime" to (members.firstOrNull { (it["user"] as Map<*, *>)["userId"] == me }?.get("joinTime") ?: 0), "todayExp" to 0, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0))
             }
             // anchor17: the signed-in anchor's own club (seed "fanClubs"): its member count, members joined today (UTC), its tasks (type, users)
-            "fansclub/anchor" -> ((db["fanClubs"] as Map<*, *>)[me] as Map<*, *>).let { club -> val joins = (club["members"] as Map<*, *>).values.map { (it as Map<*, *>)["joinTime"] as Long }
-                mapOf("members" to joins.size, "todayJoin" to joins.count { it / 86400 == System.currentTimeMillis() / 86400000 }, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0), "tasks" to club["tasks"]) }
+            "fansclub/anchor" -> ((db["fanClubs"] as Map<*, *>)[me] as Map<*, *>? ?: emptyMap<String, Any?>()).let { club -> val joins = (club["members"] as Map<*, *>?).orEmpty().values.map { (it as Map<*, *>)["joinTime"] as Long }
+                mapOf("members" to joins.size, "todayJoin" to joins.count { it / 86400 == System.currentTimeMillis() / 86400000 }, "rankInfo" to mapOf("rank" to 0, "gapScore" to 0), "tasks" to (club["tasks"] ?: emptyList<Any>())) }
             // panel8: the gift panel's backpack (seed "props"; a send takes from the prop's count), a viewer's own red packet
             // (the coins leave the wallet; it joins the room's packets to grab), a packet's winners; the interaction list, the red packet
             // profile and a PK side's contributors are read-only answers in seed.json
@@ -612,6 +615,9 @@ object BackendStub {
             "live/warning/warn" -> { ((answers()["live/warning/options"] as Map<*, *>)["warnOptions"] as List<*>).map { it as Map<*, *> }.firstOrNull { it["id"] == body?.get("id") }?.let { option ->
                 ((db["anchorRooms"] as Map<*, *>?)?.get(body?.get("userId")) as MutableMap<String, Any?>?)?.set("warning", mapOf("id" to "warn-${posted[path]!!.size}",
                 "title" to option["title"], "content" to option["reason"], "liveEndTime" to null)) }; emptyMap<String, Any?>() }
+            // a ban ends the anchor's live (stop reason 1) as the anchor's own stop does; a hide takes the room off the lists
+            "live/warning/ban" -> { list("rooms").firstOrNull { it["userId"] == body?.get("userId") }?.let { endLive(it, 1L) }; emptyMap<String, Any?>() }
+            "live/warning/hide" -> { list("rooms").removeAll { it["userId"] == body?.get("userId") }; emptyMap<String, Any?>() }
             "live/warning/confirm" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.let { if ((it["warning"] as Map<*, *>?)?.get("id") == body?.get("warningId")) it.remove("warning") }; emptyMap<String, Any?>() }
             "sticker/list" -> mapOf("text" to emptyList<Any>(), "img" to listOf(mapOf("url" to "stickers/star.png"), mapOf("url" to "stickers/heart.png")))
             "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
@@ -636,25 +642,35 @@ object BackendStub {
             .putInt(16 + payload.size).putInt(type).putInt(seq).putInt(0).put(payload).array().toByteString()
     }
 
-    fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(data))) }
+    fun push(type: Int, data: Any?) = sockets.forEach { it.send(frame(type, 0, json.toJson(out(data)))) }
 
-    /** What a member ([me]) did in room [roomId] (chat, sticker, gift, like, follow, entrance), pushed to every socket joined to it, the
+    /** What a member ([me]) did in room [roomId] (chat, sticker, gift, like, follow, entrance; the anchor: the live's end), pushed to every socket joined to it, the
      * member's own too: [data] with the notify's id, the room, the member's profile and their standing in the anchor's fan club. */
     private fun pushRoom(type: Int, roomId: Any?, me: String, data: Map<String, Any?>) {
         val anchor = list("rooms").firstOrNull { it["roomId"] == roomId }?.get("userId")
         val fan = (((db["fanClubs"] as Map<*, *>?)?.get(anchor) as Map<*, *>?)?.get("members") as Map<*, *>?)?.get(me) as Map<*, *>?
-        val text = json.toJson(mapOf("id" to "n${++notifies}", "roomId" to roomId, "user" to user(me),
-            "roomUser" to (fan?.let { mapOf("fansLevel" to it["level"], "fansInactive" to false) } ?: emptyMap<String, Any?>())) + data)
+        val text = json.toJson(out(mapOf("id" to "n${++notifies}", "roomId" to roomId, "user" to user(me),
+            "roomUser" to (fan?.let { mapOf("fansLevel" to it["level"], "fansInactive" to false) } ?: emptyMap<String, Any?>())) + data))
         joined.filterValues { it == roomId }.keys.forEach { it.send(frame(type, 0, text)) }
     }
 
     /** room8, pk8: a room's status push (90005) after a link change: its linked guests (muted: "linkMuted"), requesters and link setting
      * (none set: mode 0, the audience may apply, in [layout]); [online] is the audience count shown. */
-    private fun pushRoomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = push(90005, mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String),
+    private fun pushRoomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = push(90005, roomStatus(r, online, layout))
+
+    /** Ends room [r]'s live (the anchor's stop, a ban: [reason] 1): its session ends, it leaves the lists, and its joined sockets get its status (90005) with status 0. */
+    private fun endLive(r: MutableMap<String, Any?>, reason: Long) {
+        val now = System.currentTimeMillis() / 1000
+        list("liveSessions").lastOrNull { it["sessionId"] == r["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
+        r["status"] = 0L; list("rooms").removeAll { it["roomId"] == r["roomId"] }
+        pushRoom(90005, r["roomId"], r["userId"] as String, roomStatus(r) + ("stopReason" to reason))
+    }
+
+    private fun roomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String),
         "sessionId" to r["sessionId"], "sessionStartAt" to 0, "stopReason" to 0, "online" to online, "rank10" to emptyList<Any>(), "likes" to r["like"], "status" to r["status"],
         "paused" to false, "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", r), "anchorScore" to 0, "leader" to null,
             "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", r)), "score" to 0) },
-            "connectSetting" to (r["linkSetting"] ?: mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to layout, "mode" to 0, "themeId" to 0)))))
+            "connectSetting" to (r["linkSetting"] ?: mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to layout, "mode" to 0, "themeId" to 0))))
 
     /** The socket of user [me]. */
     private fun wsListener(me: String) = object : WebSocketListener() {
@@ -669,12 +685,14 @@ object BackendStub {
             val body = norm(json.fromJson(String(bytes.toByteArray(), 16, length - 16, Charsets.UTF_8)))
             synchronized(this@BackendStub) {
                 posted.getOrPut("ws/$type") { mutableListOf() }.add(body)
-                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to false)) else emptyMap<String, Any?>()
-                webSocket.send(frame(type, seq, json.toJson(reply)))
-                // the socket's room: a join (not a silent one, as on a resume) is told to the room with the member's vehicle, if any
                 val req = body as? Map<*, *>
                 val roomId = req?.get("roomId") as String?
-                if (type == 30002) joined.remove(webSocket)
+                // muted: in the mute list of the anchor's room (kept for the anchor's own room)
+                val muted = ((db["anchorRooms"] as Map<*, *>?)?.values?.firstOrNull { (it as Map<*, *>)["roomId"] == roomId } as Map<*, *>?)?.get("muted") as List<*>?
+                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to (me in muted.orEmpty()))) else emptyMap<String, Any?>()
+                webSocket.send(frame(type, seq, json.toJson(reply)))
+                // the socket's room: a join (not a silent one, as on a resume) is told to the room with the member's vehicle, if any; a leave of it clears it
+                if (type == 30002 && joined[webSocket] == roomId) joined.remove(webSocket)
                 if (type == 30001 && roomId != null) { joined[webSocket] = roomId
                     if (req?.get("silence") != true) user(me)?.get("vehicle").let { pushRoom(90003, roomId, me, mapOf("type2" to (if (it == null) 0 else 1), "vehicle" to it)) } }
             }
@@ -745,9 +763,7 @@ object BackendStub {
                 if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
                 mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
             }
-            "live/stop" -> {
-                list("liveSessions").lastOrNull { it["sessionId"] == own["sessionId"] }?.let { it["endTime"] = now; it["duration"] = now - (it["startTime"] as Long) }
-                own["status"] = 0L; list("rooms").removeAll { it["roomId"] == own["roomId"] }; emptyMap<String, Any?>() }
+            "live/stop" -> { endLive(own, 0L); emptyMap<String, Any?>() }
             "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
             "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
             "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }

@@ -14,6 +14,7 @@ import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketFragment
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheet
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
+import com.dormelor.app.live.room.LiveEndFragment
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
@@ -245,6 +246,7 @@ class LiveRoomTest {
 
     @Test fun adminStopsTheLiveAfterConfirming() {
         val manage = adminManage()
+        LiveRoom.joined()
         manage.binding.btnStopLive.performClick()
         manage.binding.btnOk.performClick()
         val confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog() as LiveStopConfirmDialog
@@ -254,5 +256,6 @@ class LiveRoomTest {
         val ban = BackendStub.posted["live/warning/ban"]!!.single() as Map<*, *>
         assertEquals("u2", ban["userId"])
         assertEquals(3600, (ban["seconds"] as Number).toInt())
+        AppStart.waitFor("the room's end page", 3000) { LiveRoom.find(room, LiveEndFragment::class.java)?.view?.isShown == true }
     }
 }
