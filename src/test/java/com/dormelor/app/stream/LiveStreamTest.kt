@@ -38,6 +38,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 import java.time.Duration
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The anchor's side: from the home screen's centre button to a live stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,6 +108,16 @@ class LiveStreamTest : SignedInAnchor() {
         val sheet = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FanClubBottomSheetAnchor>().firstOrNull()?.takeIf { it.view != null } }
         waitFor { sheet.childFragmentManager.fragments.filterIsInstance<TaskFragment>().firstOrNull()?.binding?.recyclerView?.childCount?.takeIf { it == 1 } }
         assertEquals(ui.getString(R.string.fanclub_anchor_tab_title_member_s, 1), sheet.binding.tabLayout.getTabAt(1)!!.text.toString())
+    }
+
+    @Test
+    fun aViewersChatLineShowsInTheAnchorsMessageList() {
+        val ui = goLive("Ana sings").supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
+        AppStart.waitFor("anchor in its room", 10000) { BackendStub.posted["ws/30001"] != null }
+        // Bruno posts a line as a viewer; the stand-in pushes it to the room's sockets, the anchor's among them.
+        OkHttpClient().newCall(Request.Builder().url(BackendStub.start() + "chat/send").header("Token", "u2")
+            .post("""{"roomId":"r-u1","content":"Hi Ana"}""".toRequestBody()).build()).execute().close()
+        waitFor { LiveRoom.texts(ui.binding.messageView.root).firstOrNull { it.startsWith("Bruno") && it.endsWith("Hi Ana") } }
     }
 
     companion object {

@@ -5,7 +5,7 @@ import com.dormelor.app.core.AssetManager
 import com.dormelor.app.data.model.UserJoinFansclubNotify
 import app.common.Logger2
 
-private fun fansclubJoinCallback(value: Any, fragment: LiveStreamingUiFragment) {
+internal fun fansclubJoinCallback(value: Any, fragment: LiveStreamingUiFragment) {
     try {
         val cast = value as UserJoinFansclubNotify
         fragment.messageListController

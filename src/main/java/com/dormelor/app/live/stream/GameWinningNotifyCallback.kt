@@ -6,7 +6,7 @@ import app.common.Logger2
 import app.common.isTrue
 import app.minigame.MiniGameHelper
 
-private fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragment) {
+internal fun gameWinningNotifyCallback(value: Any, fragment: LiveStreamingUiFragment) {
     try {
         val cast = value as GameWinningNotify
         // Wins are shown only when mini games are enabled and this game has a config; anything

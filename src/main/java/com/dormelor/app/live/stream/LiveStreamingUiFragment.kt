@@ -71,6 +71,27 @@ import audiolink.AudioLinkAnchorViewController
 import app.live.chat.PkPanelPresenter
 import com.dormelor.app.core.ProfileManager
 import kotlin.jvm.internal.Ref
+import app.common.ClientHolder
+import app.common.Logger2
+import app.data.stream.MessageIds
+import app.data.stream.MessageStream
+import com.dormelor.app.core.zaldavan.FlyTextZaldavanData
+import com.dormelor.app.data.model.GameWinningNotify
+import com.dormelor.app.data.model.GiftComboFinishNotify
+import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
+import com.dormelor.app.data.model.JoinRoomNotify
+import com.dormelor.app.data.model.NotifyRankTopUpdate
+import com.dormelor.app.data.model.RoomChatStickerNotify
+import com.dormelor.app.data.model.RoomFollowNotify
+import com.dormelor.app.data.model.RoomIntroductionNotify
+import com.dormelor.app.data.model.RoomLikeNotify
+import com.dormelor.app.data.model.RoomUserLvUpNotify
+import com.dormelor.app.data.model.SystemMessageNotify
+import com.dormelor.app.data.model.UserFansLevelUpNotify
+import com.dormelor.app.data.model.UserJoinFansclubNotify
+import com.dormelor.app.data.model.UserPlayingGameNotify
+import com.squareup.moshi.adapter
+import kotlinx.coroutines.MainScope
 
 /**
  * 直播拉流UI
@@ -169,6 +190,47 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         viewLifecycleScope.launch { stickerViewModel.stickerFlow.collect {
             anchorStickerController.updateSticker(com.dormelor.app.data.model.AnchorStickerData(it, listOf(0.5f, 0.5f)))
             stickerViewModel.updateAnchorSticker(it, "", 0.5f, 0.5f) } }
+        // The room's pushes (chat, entrances, gifts, likes, follows, notices, draws) for the view's lifetime, on the viewer's room's ids.
+        subscribe(MessageIds.MSG_LIVE_CHAT_NOTIFY, RoomChatEventCallback(binding, this))
+        subscribeMessage<JoinRoomNotify>(MessageIds.MSG_LIVE_JOIN_ROOM_NOTIFY) { JoinRoomHandler(it, this).run() }
+        subscribeMessage<GiftComboFinishNotify>(MessageIds.MSG_LIVE_GIFT_COMBO_FINISH_NOTIFY) { GiftComboFinishHandler(it, this).handle() }
+        subscribeMessage<RoomChatStickerNotify>(MessageIds.MSG_LIVE_CHAT_STICKER_NOTIFY) { onStickerNotify(it) }
+        subscribeMessage<SystemMessageNotify>(MessageIds.systemMessage) { SystemMessageHandler(it, this).handle() }
+        subscribeMessage<RoomLikeNotify>(MessageIds.roomLike) { LikeNotifyHandler(it, this).run() }
+        subscribeMessage<RoomFollowNotify>(MessageIds.roomFollow) { onFollowNotify(it) }
+        subscribeMessage<NotifyRankTopUpdate>(MessageIds.rankTopUpdate) { RankTopUpdateHandler(it, this).run() }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.globalLuckDraw) { GlobalLuckDrawHandler(it, this).run() }
+        subscribeMessage<GlobalUserLuckDrawNotify>(MessageIds.userLuckDraw) { LuckDrawNotifyHandler(it, this).handle() }
+        subscribeMessage<FlyTextZaldavanData>(MessageIds.flyTextZaldavan) { FlyTextZaldavanJob(it, this).run() }
+        subscribeMessage<RoomIntroductionNotify>(MessageIds.roomIntroduction) { messageRoomIntroductionCallback(it, this) }
+        subscribeMessage<RoomUserLvUpNotify>(MessageIds.userLevelUp) { RoomUserLvUpHandler(it, this).handle() }
+        subscribeMessage<UserPlayingGameNotify>(MessageIds.userPlayingGame) { playingGameCallback(it, this) }
+        subscribeMessage<GameWinningNotify>(MessageIds.gameWinning) { gameWinningNotifyCallback(it, this) }
+        subscribeMessage<UserJoinFansclubNotify>(MessageIds.joinFansClub) { fansclubJoinCallback(it, this) }
+        subscribeMessage<UserFansLevelUpNotify>(MessageIds.fansLevelUp) { FansLevelUpHandler(it, this).run() }
+    }
+
+    private val subscriptions = ArrayList<MessageStream.Subscription>()
+
+    private fun subscribe(cmd: UInt, callback: MessageStream.Callback) {
+        MessageStream.orDefault().registerEventCallback(cmd, callback)
+        subscriptions.add(MessageStream.Subscription(cmd, callback))
+    }
+
+    /** Decodes a push of type T and hands it to [onReceive] on the main thread; a message that fails to decode is logged and dropped. */
+    private inline fun <reified T : Any> subscribeMessage(cmd: UInt, crossinline onReceive: (T) -> Unit) = subscribe(cmd, object : MessageStream.Callback {
+        override fun onTimeout() {}
+        override fun onError(error: Throwable) {}
+        override fun onResponse(seq: Int, type: Int, data: String) {
+            val message = try { ClientHolder.getClient().adapter<T>().fromJson(data) } catch (e: Exception) { Logger2.e("JSON", "fromJson Error", e); null }
+            if (message == null) Logger2.i("MessageStream", "failed to decode json") else MainScope().launch { onReceive(message) }
+        }
+    })
+
+    override fun onDestroyView() {
+        subscriptions.forEach { it.unsubscribe() }
+        subscriptions.clear()
+        super.onDestroyView()
     }
 
     /** Opens the card of [user] (chat line, lucky draw, gift tray). */

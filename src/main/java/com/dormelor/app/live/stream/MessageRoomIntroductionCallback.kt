@@ -4,7 +4,7 @@ import app.live.chat.RoomMessageFactory
 import com.dormelor.app.data.model.RoomIntroductionNotify
 import app.common.Logger2
 
-private fun messageRoomIntroductionCallback(value: Any, fragment: LiveStreamingUiFragment) {
+internal fun messageRoomIntroductionCallback(value: Any, fragment: LiveStreamingUiFragment) {
     // A value of any other type fails the cast and is only logged, so one bad notice never ends
     // the stream callback.
     try {

@@ -6,7 +6,7 @@ import com.dormelor.app.data.model.UserPlayingGameNotify
 import app.common.Logger2
 import app.minigame.MiniGameHelper
 
-private fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
+internal fun playingGameCallback(value: Any, fragment: LiveStreamingUiFragment) {
     try {
         val cast = value as UserPlayingGameNotify
         // The message is added only when mini games are enabled in the client config and this game
