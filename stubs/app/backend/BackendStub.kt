@@ -687,9 +687,9 @@ object BackendStub {
                 posted.getOrPut("ws/$type") { mutableListOf() }.add(body)
                 val req = body as? Map<*, *>
                 val roomId = req?.get("roomId") as String?
-                // muted: in the mute list of the anchor's room (kept for the anchor's own room)
-                val muted = ((db["anchorRooms"] as Map<*, *>?)?.values?.firstOrNull { (it as Map<*, *>)["roomId"] == roomId } as Map<*, *>?)?.get("muted") as List<*>?
-                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to (me in muted.orEmpty()))) else emptyMap<String, Any?>()
+                // a join's muted: in the mute list of the anchor's room (kept for the anchor's own room)
+                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to (me in (((db["anchorRooms"] as Map<*, *>?)?.values
+                    ?.firstOrNull { (it as Map<*, *>)["roomId"] == roomId } as Map<*, *>?)?.get("muted") as List<*>?).orEmpty()))) else emptyMap<String, Any?>()
                 webSocket.send(frame(type, seq, json.toJson(reply)))
                 // the socket's room: a join (not a silent one, as on a resume) is told to the room with the member's vehicle, if any; a leave of it clears it
                 if (type == 30002 && joined[webSocket] == roomId) joined.remove(webSocket)

@@ -63,7 +63,7 @@ object Logger2 {
 
     fun i(message: Any?) = info("Logger", message.toString())
 
-    fun log(message: Any?) = info("Logger", message.toString())
+    fun log(message: Any?) = i(message)
 
     fun l(vararg values: Any?, tag: String) = info(tag, values.joinToString(" "))
 

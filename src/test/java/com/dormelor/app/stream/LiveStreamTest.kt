@@ -38,9 +38,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stub.backend.BackendStub
 import java.time.Duration
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 
 /** The anchor's side: from the home screen's centre button to a live stream. */
 @RunWith(RobolectricTestRunner::class)
@@ -114,9 +111,8 @@ class LiveStreamTest : SignedInAnchor() {
     fun aViewersChatLineShowsInTheAnchorsMessageList() {
         val ui = goLive("Ana sings").supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
         AppStart.waitFor("anchor in its room", 10000) { BackendStub.posted["ws/30001"] != null }
-        // Bruno posts a line as a viewer; the stand-in pushes it to the room's sockets, the anchor's among them.
-        OkHttpClient().newCall(Request.Builder().url(BackendStub.start() + "chat/send").header("Token", "u2")
-            .post("""{"roomId":"r-u1","content":"Hi Ana"}""".toRequestBody()).build()).execute().close()
+        val bruno = mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1)
+        BackendStub.push(90001, mapOf("id" to "c1", "roomId" to "r-u1", "user" to bruno, "roomUser" to emptyMap<String, Any>(), "text" to "Hi Ana"))
         waitFor { LiveRoom.texts(ui.binding.messageView.root).firstOrNull { it.startsWith("Bruno") && it.endsWith("Hi Ana") } }
     }
 
