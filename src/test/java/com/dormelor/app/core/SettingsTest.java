@@ -234,9 +234,11 @@ public class SettingsTest {
     @Test
     public void aboutFindsNoUpdateWithoutPlayStoreAndFiveTapsOpenTheAdvancedSettingsAndTheirAssetList() throws Exception {
         SettingActivity settings = settings();
+        assertEquals("setting_app_version 2.5.0", ((TextView) settings.findViewById(ViewIds.tv_version)).getText().toString());
         settings.findViewById(ViewIds.btn_about).performClick();
         com.dormelor.app.setting.AboutActivity about = LoginTest.open(
                 com.dormelor.app.setting.AboutActivity.class, shadowOf(settings).getNextStartedActivity());
+        assertEquals("setting_app_version_short 2.5.0", ((TextView) about.findViewById(ViewIds.tv_version)).getText().toString());
         about.findViewById(ViewIds.btn_check_update).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         for (androidx.fragment.app.Fragment f : about.getSupportFragmentManager().getFragments())
