@@ -229,6 +229,21 @@ object BackendStub {
             }
             // the accounts bound to the signed-in user: the phone, plus the third-party ones the store keeps under "binds"
             "account/binds" -> mapOf("list" to listOfNotNull(meUser["phone"]?.let { mapOf("id" to "mobi", "name" to it) }) + (meUser["binds"] as List<*>? ?: emptyList<Any>()))
+            // accounts: a password reset by SMS code (blank phone: the signed-in user's), a phone change (the old phone's code, then the new one's),
+            // third-party binds (the provider's page keeps the bind), the avatar
+            "phone/change/pwd" -> {
+                val phone = body?.get("phone") as String?
+                if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return fail(10010, "invalid verification code")
+                (list("users").firstOrNull { it["phone"] != null && it["phone"] == phone } ?: meUser)["password"] = body?.get("password"); emptyMap<String, Any?>()
+            }
+            "phone/change/auth" -> if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(meUser["phone"])) return fail(10010, "invalid verification code") else mapOf("state" to "rebind-$me")
+            "phone/change/bind" -> { if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(body?.get("phone"))) return fail(10010, "invalid verification code")
+                meUser["phone"] = body?.get("phone"); emptyMap<String, Any?>() }
+            "connect/bind" -> mapOf("authUrl" to url.resolve("/connect/authorize/bind?provider=${body?.get("id")}&userId=$me").toString())
+            "connect/authorize/bind" -> return user(q("userId"))!!.let { u -> @Suppress("UNCHECKED_CAST") (u.getOrPut("binds") { mutableListOf<Any?>() } as MutableList<Any?>)
+                .add(mapOf("id" to q("provider"), "name" to u["nickname"])); MockResponse().setResponseCode(302).setHeader("Location", "kakolive://bind?provider=${q("provider")}") }
+            "connect/unbind" -> { (meUser["binds"] as MutableList<Any?>?)?.removeAll { (it as Map<*, *>)["id"] == body?.get("id") }; emptyMap<String, Any?>() }
+            "profile/update/avatar" -> { meUser["avatar"] = body?.get("path"); mapOf("result" to meUser["avatar"], "status" to 0) }
             // core end
             // core7: the device's push token (FCM) kept on the signed-in user, for pushes to reach them
             "client/sync" -> { meUser["pushToken"] = body?.get("pushToken"); emptyMap<String, Any?>() }
@@ -256,7 +271,7 @@ object BackendStub {
                 }
                 mapOf("cursor" to "", "list" to ids.mapNotNull { user(it) }.map {
                     mapOf("user" to it, "followed" to (it["userId"] in follows(me)), "follower" to (me in follows(it["userId"] as String)),
-                        "focus" to false, "chummy" to false, "remark" to "")
+                        "focus" to false, "chummy" to false, "remark" to "") + ((meUser["followMarks"] as Map<*, *>?)?.get(it["userId"]) as Map<String, Any?>? ?: emptyMap<String, Any?>())
                 })
             }
             "feedv2/foryou" -> mapOf("normalList" to listOf(mapOf("banner" to list("banners"))) + rooms.map { mapOf("room" to it) })
@@ -587,7 +602,7 @@ object BackendStub {
             }.filter { it.second != me }.map { (m, from, c) -> mapOf("mid" to m["mid"], "type" to if (c == null) 1 else 2, "thumbnail" to "", "momentText" to m["desc"],
                 "createTime" to m["createTime"], "commentInfo" to c, "fromUser" to user(from)!! + mapOf("followed" to (from in follows(me)), "follower" to (me in follows(from))))
             }.filter { q("type") in setOf(null, "0") || it["type"].toString() == q("type") }.let { items -> if (path == "in/list") mapOf("cursor" to 0, "list" to items)
-                else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to items.size) }
+                else mapOf("item" to items.firstOrNull()?.let { "${(it["fromUser"] as Map<*, *>)["nickname"]} liked your moment" }.orEmpty(), "lastTime" to 1700000000000L, "newCount" to (items.size - ((meUser["inSeen"] as Number?)?.toInt() ?: 0)).coerceAtLeast(0)) }
             // room8: viewer side of a room: audio link invite accepted / seat left (the room's status is pushed, 90005), online audience and
             // the room's day/week rank (seed "roomUserRanks"), joining the anchor's fan club, the watch history (written on entering a room)
             "link/user/accept", "link/user/unlink" -> rooms.first { it["roomId"] == body?.get("roomId") }.let { r ->
@@ -623,6 +638,24 @@ object BackendStub {
             "sticker/set" -> { ((db["anchorRooms"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.set("sticker", body?.get("content")); emptyMap<String, Any?>() }
             "anchor/evaluation/v2/replenish" -> { ((db["hostCerts"] as Map<*, *>?)?.get(me) as MutableMap<String, Any?>?)?.putAll(mapOf("status" to 1L, "attachment" to body?.get("attachment")))
                 emptyMap<String, Any?>() }
+            // accounts: places to pick for the profile (seed "locations": countries with their places by code), the one suggested for the user's region or country
+            "location/list" -> mapOf("list" to list("locations"))
+            "location/sugg" -> list("locations").flatMap { it["list"] as List<*> }.map { it as Map<*, *> }.let { p -> p.firstOrNull { it["code"] == meUser["region"] }
+                ?: p.firstOrNull { (it["code"] as String).startsWith("${meUser["country"]}-") } } ?: emptyMap<String, Any?>()
+            // accounts: my remark, special attention (focus) and close-friend (chummy) marks on a followed user, read back by follow/list
+            "follow/update" -> { @Suppress("UNCHECKED_CAST") ((meUser.getOrPut("followMarks") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
+                .getOrPut(body?.get("userId") as String) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty().filterValues { it != null } - "userId"); emptyMap<String, Any?>() }
+            // accounts: watch history entries removed (some rooms, or all), the interactions so far marked seen (in/view's newCount counts the ones after),
+            // which of the asked rooms are live, the log upload's token for the storage stand-in, a seeded game's info with its package
+            "history/delete" -> { list("watchHistory").removeAll { it["userId"] == me && (body?.get("clear") == true || it["roomId"] == body?.get("artId") ||
+                it["roomId"] in (body?.get("artIds") as List<*>?).orEmpty()) }; emptyMap<String, Any?>() }
+            "in/unread/ignore" -> { meUser["inSeen"] = list("moments").filter { it["userId"] == me }.sumOf { m -> (m["likes"] as List<*>?).orEmpty().count { it != me } +
+                list("comments").count { it["mid"] == m["mid"] && it["userId"] != me } }; emptyMap<String, Any?>() }
+            "live/online/check" -> mapOf("roomIds" to (body?.get("roomIds") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["status"] == 1L } })
+            "client/logs/upload" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST", "expiration" to "",
+                "pattern" to "", "prefix" to "logs/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub", "serverTime" to System.currentTimeMillis() / 1000)
+            "game/info" -> mapOf("game" to list("games").firstOrNull { it["id"] == q("gameId") }?.let { g -> mapOf("baishun2" to g + ("entry" to (g["entry"] as Map<*, *> +
+                ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString())))) })
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
         })
     }

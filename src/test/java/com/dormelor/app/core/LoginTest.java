@@ -185,6 +185,31 @@ public class LoginTest {
         refusedPassword("+55 11999990001", "secret1");
     }
 
+    @Test
+    public void passwordResetFromAccountSettingsSignsInWithTheNewPasswordOnly() throws Exception {
+        com.dormelor.app.setting.SettingActivity settings = SettingsTest.settings();
+        settings.findViewById(ViewIds.btn_account_safe).performClick();
+        Activity safe = open(com.dormelor.app.setting.AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity());
+        waitFor(() -> "+5511999990001".equals(((TextView) safe.findViewById(ViewIds.tv_bind_phone)).getText().toString()), 3000);
+        safe.findViewById(ViewIds.btn_bind_phone).performClick();
+        Activity account = open(com.dormelor.app.setting.AccountPhoneBindActivity.class, shadowOf(safe).getNextStartedActivity());
+        account.findViewById(ViewIds.btn_edit_password).performClick();
+        PhoneRegisterBindResetPasswordActivity reset = open(PhoneRegisterBindResetPasswordActivity.class, shadowOf(account).getNextStartedActivity());
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("phone/verify"), 3000);
+        ((EditText) reset.findViewById(ViewIds.et_code)).setText("123456");
+        ((EditText) reset.findViewById(ViewIds.et_password)).setText("newpass1");
+        reset.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(reset::isFinishing, 3000);
+        assertEquals("newpass1", lastPosted("phone/change/pwd").get("password"));
+
+        // the old (any other) password is refused, the new one signs in
+        PhoneLoginActivity again = refusedPassword("+55 11999990001", "secret1");
+        ((EditText) again.findViewById(ViewIds.et_password)).setText("newpass1");
+        again.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(again::isFinishing, 3000);
+        assertEquals(201, shadowOf(again).getResultCode());
+    }
+
     /** The phone login screen, signing in again as {@code phone} with {@code password}: refused, the screen stays. */
     private static PhoneLoginActivity refusedPassword(String phone, String password) {
         PhoneLoginActivity again = open(PhoneLoginActivity.class,
