@@ -397,8 +397,11 @@ object BackendStub {
             "agency/my" -> {
                 val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
                 val filed = list("agencyApplications").firstOrNull { it["chiefId"] == me }
-                mapOf("agency" to (filed ?: a?.let(::agency)), "status" to when { filed != null -> 5; a == null -> 0; me in ids(a, "applying") -> 2; else -> 1 },
-                    "createConfig" to mapOf("hideInviteCode" to false))
+                val forced = (a?.get("forceQuitting") as Map<*, *>?)?.get(me) as Long? // guild: when I asked to leave without the chief's consent
+                mapOf("agency" to (filed ?: a?.let(::agency)), "status" to when { filed != null -> 5; a == null -> 0; me in ids(a, "applying") -> 2
+                    me in (a["quitting"] as List<*>?).orEmpty() -> 3; forced != null -> 4; else -> 1 }, "createConfig" to mapOf("hideInviteCode" to false),
+                    "lastAliveTime" to forced?.let { list("liveSessions").filter { it["roomId"] == "r-$me" }.maxOfOrNull { it["endTime"] as Long } },
+                    "leftTime" to forced?.let { maxOf(0L, it + 7 * 86400 - System.currentTimeMillis() / 1000) })
             }
             "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
                 ?: return fail(17000, "agency not found")
@@ -412,7 +415,7 @@ object BackendStub {
                 if (ids(a, "applying").remove(body?.get("userId")) && body?.get("verifyResult") == 1L) ids(a, "members").add(body!!["userId"])
                 emptyMap<String, Any?>()
             }
-            "agency/verify/list" -> agencyOf(q("numId")).let { a -> mapOf("joinList" to ids(a, "applying").map { user(it as String) }, "quitList" to emptyList<Any?>()) }
+            "agency/verify/list" -> agencyOf(q("numId")).let { a -> mapOf("joinList" to ids(a, "applying").map { user(it as String) }, "quitList" to (a["quitting"] as List<*>?).orEmpty().map { user(it as String) }) }
             "agency/member/list" -> ids(agencyOf(q("numId")), "members").let { m ->
                 mapOf("cursor" to 0, "total" to m.size, "list" to m.map { user(it as String).orEmpty() + mapOf("joinTime" to 1765000000, "isNewAnchor" to false) })
             }
@@ -423,6 +426,18 @@ object BackendStub {
             "agency/data/day/detail" -> (list("agencies").first { it["chiefId"] == me }["days"] as List<*>).first()
             "agency/data/anchor/list" -> mapOf("cursor" to "", "list" to ids(list("agencies").first { it["chiefId"] == me }, "members")
                 .map { mapOf("user" to user(it as String), "anchorIncome" to 400, "agencyIncome" to 120, "validDuration" to 7200, "liveDayCount" to 1) })
+            // guild: the owner's figures (its days' sums, its member count); a member asks to leave (the chief approves or refuses it), cancels, or leaves
+            // without consent ("forceQuitting": when asked; confirmed 7 days on); the chief kicks a member out
+            "agency/data/overview" -> list("agencies").first { it["chiefId"] == me }.let { a -> (a["days"] as List<*>).map { it as Map<*, *> }.let { d ->
+                listOf("agencyIncome", "luckDiamond", "giftDiamond", "anchorIncome", "liveAnchorCount").associateWith { k -> d.sumOf { (it[k] as Number?)?.toLong() ?: 0L } } +
+                    ("anchorAmount" to ids(a, "members").size) } }
+            "agency/quit/apply" -> { (agencyOf(body?.get("numId")).getOrPut("quitting") { mutableListOf<Any?>() } as MutableList<Any?>).add(me); emptyMap<String, Any?>() }
+            "agency/quit/cancel" -> { list("agencies").forEach { (it["quitting"] as MutableList<*>?)?.remove(me) }; emptyMap<String, Any?>() }
+            "agency/verify/quit" -> { agencyOf(body?.get("numId")).let { a -> if ((a["quitting"] as MutableList<*>?)?.remove(body?.get("userId")) == true && body?.get("verifyResult") == 1L)
+                ids(a, "members").remove(body?.get("userId")) }; emptyMap<String, Any?>() }
+            "agency/force/quit/apply" -> { list("agencies").first { me in ids(it, "members") }.let { (it.getOrPut("forceQuitting") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[me] = System.currentTimeMillis() / 1000 }; emptyMap<String, Any?>() }
+            "agency/force/quit/cancel", "agency/force/quit/confirm" -> { list("agencies").forEach { a -> if ((a["forceQuitting"] as MutableMap<*, *>?)?.remove(me) != null && path.endsWith("confirm")) ids(a, "members").remove(me) }; emptyMap<String, Any?>() }
+            "agency/member/kickout" -> { ids(agencyOf(body?.get("numId")), "members").remove(body?.get("userId")); emptyMap<String, Any?>() }
             // seller (coin reseller): seed users' "seller" (balance, 6-digit password, amounts) and "trades"; a transfer moves coins into the payee's diamonds
             "seller/info" -> (meUser["seller"] as Map<*, *>?)?.minus("password") ?: return fail(12001, "not a seller")
             "seller/trade/users" -> mapOf("list" to list("trades").filter { it["from"] == me }.map { it["to"] }.distinct().map { user(it as String) })
@@ -458,6 +473,14 @@ object BackendStub {
                     assistants.add(mapOf("userId" to u["userId"], "tradeLimit" to body?.get("tradeLimit"), "totalLimit" to body?.get("totalLimit")))
                     emptyMap<String, Any?>()
                 } else mapOf("list" to assistants.map { a -> (a as Map<*, *>) + mapOf("user" to user(a["userId"] as String), "balance" to 0) })
+            }
+            // seller: an assistant's limit changed (only the one sent), an assistant removed (by showId)
+            "seller/assistant/set", "seller/assistant/del" -> {
+                @Suppress("UNCHECKED_CAST") val assistants = (meUser["seller"] as MutableMap<String, Any?>? ?: return fail(12001, "not a seller")).getOrPut("assistants") { mutableListOf<Any?>() } as MutableList<Any?>
+                val id = body?.get("userId") ?: user(body?.get("showId") as String?)?.get("userId")
+                if (path.endsWith("del")) assistants.removeAll { (it as Map<*, *>)["userId"] == id }
+                else assistants.replaceAll { a -> if ((a as Map<*, *>)["userId"] == id) a + body.orEmpty() else a }
+                emptyMap<String, Any?>()
             }
             // agency-manager (ADM) centre: the agencies it brought in (seed "admAgencies"), one page
             "adm/center/agency/list" -> mapOf("page" to (q("page")?.toInt() ?: 1), "pageSize" to 30, "list" to if (q("page") != "1") emptyList()
@@ -734,6 +757,7 @@ object BackendStub {
         } as MutableMap<String, Any?>
         val now = System.currentTimeMillis() / 1000
         val pushOwn = { pushRoomStatus(own, online = 1, layout = 2) } // the own room's status after a link change
+        val perms = db.getOrPut("roomAdminPerms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> // roomadmin
         return when (path) {
             // anchor7: host certification: the host's record (seed "hostCerts" by userId; status 0 not certified, 1 under review, 2 certified) goes
             // along with the own room; applying with the recorded video (uploaded to the storage stand-in) puts it under review.
@@ -749,8 +773,9 @@ object BackendStub {
                 "follower" to (me in follows(u["userId"] as String)), "muted" to false, "roomAccess" to mapOf("perm" to (if (u["userId"] in admins(q("roomId"))) 1 else 0),
                 "restriction" to if (!mine) 0 else (if (u["userId"] in (own["muted"] as List<*>?).orEmpty()) 1 else 0) + (if (u["userId"] in (own["blocked"] as List<*>?).orEmpty()) 2 else 0))) }
             "room/admin/mute/add", "room/admin/mute/remove", "room/admin/blacklist/add", "room/admin/blacklist/remove" -> {
-                (own.getOrPut(if ("/mute/" in path) "muted" else "blocked") { mutableListOf<String>() } as MutableList<String>).let {
-                    it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String) }; emptyMap<String, Any?>() }
+                val key = if ("/mute/" in path) "muted" else "blocked" // "since": when each was muted / blocked ("muted/u2")
+                (own.getOrPut(key) { mutableListOf<String>() } as MutableList<String>).let { it.remove(body?.get("userId")); if (path.endsWith("add")) it.add(body?.get("userId") as String)
+                    (own.getOrPut("since") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)["$key/${body?.get("userId")}"] = now }; emptyMap<String, Any?>() }
             "live/pre/check" -> if (body?.get("title").toString().isBlank()) MockResponse().setHeader("Content-Type", "application/json").setBody(json.toJson(mapOf(
                 "code" to 17001, "msg" to "title required", "data" to null, "error" to mapOf("title" to "Can't go live yet", "content" to "Give your live a title")))) else emptyMap<String, Any?>()
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
@@ -765,8 +790,31 @@ object BackendStub {
             }
             "live/stop" -> { endLive(own, 0L); emptyMap<String, Any?>() }
             "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
-            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to 1) })
-            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to (perms["${q("roomId")}/${it["userId"]}"] ?: 1)) })
+            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); perms["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
+            // roomadmin: an admin's permission bits (kept as "roomAdminPerms" by "roomId/userId"; none kept: 1) changed or the admin removed; users to make
+            // admin (people other than the anchor and the admins); the muted / blocked users of the anchor's room that room/admin/mute|blacklist/add|remove
+            // keep, 20 a page from the cursor (how many came before; "" at the end), with the anchor as operator and the time kept in "since"
+            "room/admin/managers/perm/update" -> { perms["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
+            "room/admin/managers/remove" -> { admins(body?.get("roomId") as String?).remove(body?.get("userId")); perms.remove("${body?.get("roomId")}/${body?.get("userId")}"); emptyMap<String, Any?>() }
+            "room/admin/managers/recommends" -> mapOf("list" to list("users").filter { it["imExt"] == null && it["userId"] != me && it["userId"] !in admins(q("roomId")) })
+            "room/admin/mute", "room/admin/blacklist" -> ((db["anchorRooms"] as Map<*, *>).values.map { it as Map<*, *> }.firstOrNull { it["roomId"] == q("roomId") } ?: own).let { r ->
+                val key = if (path.endsWith("mute")) "muted" else "blocked"
+                val all = (r[key] as List<*>?).orEmpty().mapNotNull { id -> user(id as String)?.let { mapOf("user" to it, "operator" to user(r["userId"] as String),
+                    "createdAt" to ((r["since"] as Map<*, *>?)?.get("$key/$id") ?: 0L)) } }
+                val from = q("cursor")?.toIntOrNull() ?: 0
+                mapOf("cursor" to if (from + 20 < all.size) "${from + 20}" else "", "total" to all.size, "list" to all.drop(from).take(20)) }
+            // roomadmin: a user's live figures (their sessions: liveSessions of their room "r-<userId>"; income: the sessions' gift and lucky diamonds;
+            // their fan club's members; no guards are kept), an ended session with its room's title and cover, the gifts sent in a room (gift/send posts)
+            "live/profile" -> (q("userId") ?: me).let { id -> list("liveSessions").filter { it["roomId"] == "r-$id" }.let { s -> mapOf("sessionCount" to s.size,
+                "income" to s.sumOf { ((it["giftDiamond"] as Number?)?.toLong() ?: 0L) + ((it["luckDiamond"] as Number?)?.toLong() ?: 0L) }, "self" to (id == me),
+                "fclubMemberCount" to (((db["fanClubs"] as Map<*, *>?)?.get(id) as Map<*, *>?)?.get("members") as Map<*, *>?).orEmpty().size) } }
+            "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> (db["anchorRooms"] as Map<*, *>).values
+                .map { it as Map<*, *> }.firstOrNull { it["roomId"] == s["roomId"] }?.let { mapOf("title" to it["title"], "cover" to it["cover"]) }.orEmpty() + s }
+            "live/gift/stat" -> posted["gift/send"].orEmpty().map { it as Map<*, *>? }.filter { it?.get("roomId") == q("roomId") }.map { b ->
+                val n = ((b!!["giftCount"] as Number?)?.toLong() ?: 1L) * ((b["receivers"] as List<*>?)?.size ?: 1).coerceAtLeast(1)
+                n to n * ((list("gifts").firstOrNull { it["id"] == b["giftId"] }?.get("diamond") as Number?)?.toLong() ?: 0L) }
+                .let { g -> mapOf("giftDiamond" to g.sumOf { it.second }, "total" to g.sumOf { it.first }) }
             "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
                 "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
                 "invitees" to pkInvites(me).mapNotNull { user(it) }, "friends" to list("rooms").filter { it["userId"] != me && it["userId"] !in pkInvites(me) }

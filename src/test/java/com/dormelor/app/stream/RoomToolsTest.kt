@@ -36,6 +36,8 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.LiveWarningWarnReq
 import com.dormelor.app.live.common.helper.AnchorTaskFragment
 import com.dormelor.app.live.room.manage.RoomManageBanWordFragment
+import com.dormelor.app.live.room.manage.RoomManageBlockFragment
+import com.dormelor.app.live.room.manage.RoomManageMuteChatFragment
 import com.dormelor.app.live.room.manage.RoomManageFragment
 import com.dormelor.app.live.room.manage.RoomManageRecordsFragment
 import com.dormelor.app.live.stream.AnchorStickerConfigFragment
@@ -118,18 +120,32 @@ class RoomToolsTest : SignedInAnchor() {
         val (card, menu) = manageBruno(live)
         menu.findViewById<View>(ViewIds.btn_block)!!.performClick()
         AppStart.waitFor("card closed", 5000) { !menu.isShowing && !card.isAdded }
-        assertEquals(mapOf("roomId" to "r-u1", "userId" to "u2"), BackendStub.posted["room/admin/blacklist/add"]!!.single())
+        val blocked = manageTab<RoomManageBlockFragment>(manageSheet(live), ViewIds.fl_block)
+        AppStart.waitFor("Bruno in the blocked tab", 5000) { blocked.binding.recyclerView.adapter?.itemCount == 1 }
+        assertTrue(row(blocked.binding.recyclerView, 0).findViewById<TextView>(ViewIds.tv_tag)!!.text.toString().contains("Bruno"))
     }
 
     @Test
-    fun anchorMutesAViewerFromTheirCard() {
+    fun anchorMutesAViewerFromTheirCardAndUnmutesHimInTheMutedTab() {
         val live = goLive("Ana sings")
         val menu = manageBruno(live).second
         val mute = menu.findViewById<android.widget.TextView>(ViewIds.btn_mute)!!
         assertEquals(live.getString(app.res.StringIds.user_manage_menu_mute), mute.text.toString())
         mute.performClick()
         AppStart.waitFor("menu closed", 5000) { !menu.isShowing }
-        assertEquals(mapOf("roomId" to "r-u1", "userId" to "u2"), BackendStub.posted["room/admin/mute/add"]!!.single())
+        val manage = manageSheet(live)
+        val muted = manageTab<RoomManageMuteChatFragment>(manage, ViewIds.fl_mute)
+        AppStart.waitFor("Bruno in the muted tab", 5000) { muted.binding.recyclerView.adapter?.itemCount == 1 }
+        val line = row(muted.binding.recyclerView, 0)
+        assertTrue(line.findViewById<TextView>(ViewIds.tv_tag)!!.text.toString().contains("Bruno"))
+        val unmute = line.findViewById<TextView>(ViewIds.btn_action)!!
+        unmute.performClick()
+        AppStart.waitFor("unmuted", 5000) { unmute.text.toString() == live.getString(app.res.StringIds.fragment_room_manage_btn_mute) }
+        (muted.parentFragment as RoomManageFragment).dismiss()
+        AppStart.waitFor("muted tab closed", 5000) { !muted.isAdded }
+        val again = manageTab<RoomManageMuteChatFragment>(manage, ViewIds.fl_mute)
+        AppStart.waitFor("nobody muted", 5000) { again.binding.titleText.text.toString() == live.getString(app.res.StringIds.fragment_room_manage_muted_count_title, 0, 1000) }
+        assertEquals(0, again.binding.recyclerView.adapter!!.itemCount)
     }
 
 
@@ -227,6 +243,12 @@ class RoomToolsTest : SignedInAnchor() {
         val manage = shown<AnchorRoomManageFragment>(live.supportFragmentManager)
         AppStart.waitFor("managers", 5000) { manage.binding.recyclerView.adapter?.itemCount == 2 }
         return manage
+    }
+
+    /** The room management tab (a list of the anchor's room) that the manage sheet's [button] opens. */
+    private inline fun <reified T : androidx.fragment.app.Fragment> manageTab(manage: AnchorRoomManageFragment, button: Int): T {
+        row(manage.binding.recyclerView, 0).findViewById<View>(button)!!.performClick()
+        return shown<T>(shown<RoomManageFragment>(manage.childFragmentManager).childFragmentManager)
     }
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.backend.BackendStub
 
-/** Anchor data (Bruno): the income page, the data centre and a session's detail; the anchor bill by type and a bill's detail. */
+/** Anchor data (Bruno): the Me tab's anchor centre with his session count, the income page, the data centre and a session's detail; the anchor bill by type and a bill's detail. */
 @RunWith(RobolectricTestRunner::class)
 class AnchorDataTest {
     @Before fun start() { BackendStub.start() }
@@ -38,6 +38,8 @@ class AnchorDataTest {
     @Test
     fun incomePageLeadsToTheDataCentreAndASessionsDetail() {
         val info = info()
+        // the anchor centre counts Bruno's lives (his one session in the store)
+        assertTrue(Nav.until { info.binding.includedItem2.tvCount.text.toString() == info.getString(app.res.StringIds.anchor_center_desc, 1) })
         Nav.click(info.binding.includedItem2.root)
         val income = Nav.next(info.requireActivity(), AnchorVelveLiaActivity::class.java)
         assertTrue(Nav.until { income.binding.recyclerView.childCount == 3 })
