@@ -296,6 +296,7 @@ object BackendStub {
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
                 if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = diamonds - cost
+                list("giftsSent").add(mutableMapOf("roomId" to body?.get("roomId"), "count" to ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) * ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1), "diamond" to cost)) // live/gift/stat reads them
                 // the room sees the gift go to each receiver (none: the anchor), with its combo's total so far
                 val roomId = body?.get("roomId")
                 val total = posted[path]!!.sumOf { b -> ((b as Map<*, *>?)?.takeIf { it["comboId"] == body?.get("comboId") }?.get("giftCount") as Number?)?.toLong() ?: 0L }
@@ -838,16 +839,13 @@ object BackendStub {
                 val from = q("cursor")?.toIntOrNull() ?: 0
                 mapOf("cursor" to if (from + 20 < all.size) "${from + 20}" else "", "total" to all.size, "list" to all.drop(from).take(20)) }
             // roomadmin: a user's live figures (their sessions: liveSessions of their room "r-<userId>"; income: the sessions' gift and lucky diamonds;
-            // their fan club's members; no guards are kept), an ended session with its room's title and cover, the gifts sent in a room (gift/send posts)
+            // their fan club's members; no guards are kept), an ended session with its room's title and cover, the gifts sent in a room (kept by gift/send)
             "live/profile" -> (q("userId") ?: me).let { id -> list("liveSessions").filter { it["roomId"] == "r-$id" }.let { s -> mapOf("sessionCount" to s.size,
                 "income" to s.sumOf { ((it["giftDiamond"] as Number?)?.toLong() ?: 0L) + ((it["luckDiamond"] as Number?)?.toLong() ?: 0L) }, "self" to (id == me),
                 "fclubMemberCount" to (((db["fanClubs"] as Map<*, *>?)?.get(id) as Map<*, *>?)?.get("members") as Map<*, *>?).orEmpty().size) } }
             "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> (db["anchorRooms"] as Map<*, *>).values
                 .map { it as Map<*, *> }.firstOrNull { it["roomId"] == s["roomId"] }?.let { mapOf("title" to it["title"], "cover" to it["cover"]) }.orEmpty() + s }
-            "live/gift/stat" -> posted["gift/send"].orEmpty().map { it as Map<*, *>? }.filter { it?.get("roomId") == q("roomId") }.map { b ->
-                val n = ((b!!["giftCount"] as Number?)?.toLong() ?: 1L) * ((b["receivers"] as List<*>?)?.size ?: 1).coerceAtLeast(1)
-                n to n * ((list("gifts").firstOrNull { it["id"] == b["giftId"] }?.get("diamond") as Number?)?.toLong() ?: 0L) }
-                .let { g -> mapOf("giftDiamond" to g.sumOf { it.second }, "total" to g.sumOf { it.first }) }
+            "live/gift/stat" -> list("giftsSent").filter { it["roomId"] == q("roomId") }.let { g -> mapOf("giftDiamond" to g.sumOf { it["diamond"] as Long }, "total" to g.sumOf { it["count"] as Long }) }
             "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
                 "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
                 "invitees" to pkInvites(me).mapNotNull { user(it) }, "friends" to list("rooms").filter { it["userId"] != me && it["userId"] !in pkInvites(me) }
