@@ -314,7 +314,8 @@ object BackendStub {
                 else list("users").map { it to ((it["levelInfo"] as Map<*, *>?)?.get("totalExp") ?: 0) }).sortedByDescending { (it.second as Number).toLong() }
                 .mapIndexed { i, (u, score) -> mapOf("index" to i + 1, "score" to score, "user" to u) }, "zoneList" to emptyList<Any>())
             "moment/comment/list" -> mapOf("cursor" to 0, "comments" to list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number? ?: 0).toInt() == 0 }
-                .map { it + ("fromUser" to user(it["userId"] as String?)) })
+                .map { it + mapOf("fromUser" to user(it["userId"] as String?), "isLike" to (me in (it["likes"] as List<*>?).orEmpty()), // moments: my like, the replies kept under it
+                    "replyCount" to list("comments").count { r -> (r["parentId"] as Number?)?.toLong() == (it["cid"] as Number).toLong() }) })
             "moment/comment/publish" -> {
                 val c = (body.orEmpty() + mapOf("cid" to (list("comments").size + 1), "userId" to me, "createTime" to System.currentTimeMillis() / 1000, "likeCount" to 0)).toMutableMap()
                 list("comments").add(0, c)
@@ -322,6 +323,22 @@ object BackendStub {
                 c + ("fromUser" to meUser)
             }
             "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
+            // moments: the moments a user liked (kept in their "likes"), paged as moment/user/own; a comment's replies (its parentId), paged by cursor;
+            // the author's edit of a moment's text; a comment's likes (likeCount, my isLike). moment/read: no read shows it, the empty ok stays
+            "moment/user/like" -> list("moments").filter { (q("userId") ?: me) in (it["likes"] as List<*>?).orEmpty() && seen(it, me) }.map { moment(it, me) }.let { all ->
+                val from = q("cursor")?.toIntOrNull() ?: 0
+                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
+                mapOf("cursor" to from + page.size, "list" to page) }
+            "moment/comment/reply" -> list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number?)?.toLong().toString() == q("parentId") }.let { all ->
+                val from = q("cursor")?.toIntOrNull() ?: 0
+                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
+                mapOf("cursor" to from + page.size, "comments" to page.map { it + mapOf("fromUser" to user(it["userId"] as String?), "isLike" to (me in (it["likes"] as List<*>?).orEmpty())) }) }
+            "moment/modify" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }
+                ?.let { m -> m.putAll(body!!.filterKeys { it in setOf("title", "desc", "characterInfo", "descExtra") }.filterValues { it != null }); moment(m, me) } ?: return fail(15002, "moment not found")
+            "moment/comment/like", "moment/comment/unlike" -> list("comments").firstOrNull { (it["cid"] as Number).toLong() == (body?.get("cid") as Number?)?.toLong() }?.let { c ->
+                @Suppress("UNCHECKED_CAST") val likes = c.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
+                likes.remove(me); if (path.endsWith("/like")) likes.add(me)
+                c["likeCount"] = likes.size.toLong(); emptyMap<String, Any?>() } ?: return fail(15003, "comment not found")
             "medals", "medals/view" -> {
                 val who = q("userId") ?: me
                 fun held(m: Map<String, Any?>) = (m["holders"] as Map<*, *>?)?.get(who) as Map<*, *>?
@@ -393,6 +410,21 @@ object BackendStub {
                 mapOf("amount" to it["amount"], "createdAt" to it["time"], "status" to it["status"], "tradeNo" to "WD-" + it["id"],
                     "money" to (it["amount"] as Number).toDouble() * 0.01, "currency" to mapOf("name" to "BRL", "symbol" to "R$", "code" to "BRL"), "payee" to meUser["payee"])
             }
+            // wallet: the banks to withdraw to by country (seed "withdrawBanks"); the payee the method page saves (with its bank's code and name) and reads back
+            // (with its bank's id and form; none yet: 13011); the diamond journal (seed "journals" by user; a month's incomes/expends), a lucky draw entry's gifts, deleting entries
+            "wallet/withdraw/banks" -> mapOf("list" to (db["withdrawBanks"] as Map<*, *>)[q("country")])
+            "wallet/withdraw/payee" -> ((db["withdrawBanks"] as Map<*, *>)[(body ?: meUser["payee"] as Map<*, *>?)?.get("country")] as List<*>?).orEmpty().map { it as Map<*, *> }.let { banks ->
+                if (body != null) { meUser["payee"] = body - "ticket" + banks.firstOrNull { it["id"] == body["bankId"] }?.let { mapOf("bankCode" to it["code"], "bankName" to it["name"]) }.orEmpty(); emptyMap<String, Any?>() }
+                else (meUser["payee"] as Map<*, *>?)?.let { p -> p + banks.firstOrNull { it["id"] == p["bankId"] || it["code"] == p["bankCode"] }?.let { mapOf("bankId" to it["id"], "bankForm" to it["form"]) }.orEmpty() }
+                    ?: return fail(13011, "no payee") }
+            "wallet/journal" -> @Suppress("UNCHECKED_CAST") ((db["journals"] as Map<*, *>)[me] as List<Map<String, Any?>>?).orEmpty().filter { it["time"] as Long <= (q("endAt")?.toLongOrNull() ?: Long.MAX_VALUE) }.let { l ->
+                mapOf("cursor" to "", "list" to l.map { it - "draw" }, "aggs" to l.groupBy { java.time.YearMonth.from(java.time.Instant.ofEpochSecond(it["time"] as Long).atZone(java.time.ZoneOffset.UTC)) }.values
+                    .map { m -> mapOf("time" to m.first()["time"], "incomes" to m.sumOf { maxOf(it["amount"] as Long, 0L) }, "expends" to m.sumOf { maxOf(-(it["amount"] as Long), 0L) }) }) }
+            "wallet/journal/detail/draw" -> ((db["journals"] as Map<*, *>)[me] as List<*>?).orEmpty().map { it as Map<*, *> }.firstOrNull { it["id"] == q("id") }?.get("draw")?.let { it as Map<*, *>
+                val gifts = (it["gifts"] as List<*>).map { g -> g as Map<*, *> }
+                mapOf("amount" to gifts.sumOf { g -> g["amount"] as Long }, "total" to gifts.size, "anchor" to user(it["anchorId"] as String),
+                    "list" to gifts.map { g -> g + ("gift" to list("gifts").first { x -> x["id"] == g["giftId"] }) }) } ?: return fail(14001, "record not found")
+            "wallet/journal/delete" -> { @Suppress("UNCHECKED_CAST") ((db["journals"] as Map<*, *>)[me] as MutableList<Map<String, Any?>>?)?.removeAll { it["id"] in body?.get("ids") as List<*> }; emptyMap<String, Any?>() }
             // guild (agency): seed "agencies" (u2 Bruno chiefs Sunset Agency; members, join applicants, daily data)
             "agency/my" -> {
                 val a = list("agencies").firstOrNull { me in ids(it, "members") || me in ids(it, "applying") }
@@ -561,8 +593,38 @@ object BackendStub {
                     "count" to body?.get("count"), "left" to body?.get("count"), "value" to coins))
                 mapOf("id" to id, "value" to coins, "wallet" to wallet)
             }
-            "redpacket2/winners" -> mapOf("list" to list("redPacketGrabs").filter { it["id"] == q("id") }.map { mapOf("user" to user(it["userId"] as String), "coins" to it["coins"]) })
+            "redpacket2/winners", "testroom/redpacket2/winners" -> mapOf("list" to list("redPacketGrabs").filter { it["id"] == q("id") }.map { mapOf("user" to user(it["userId"] as String), "coins" to it["coins"]) })
             // panel8 end
+            // testroom: the test room's own coins (seed "testRoomCoins" by user): its balance, its recharge (the seeded pay methods), its red packets (paid and won
+            // in its coins; the profile and winners as the rooms'), sticker and blind box sends (the gift's price; a rocket's request names no gift: the empty ok stays)
+            "testroom/balance" -> mapOf("coins" to ((db["testRoomCoins"] as Map<*, *>)[me] ?: 0L))
+            "testroom/recharge" -> mapOf("type" to 2, "wallet" to mapOf("scene" to "testroom", "payments" to (answers()["recharge/diamond"] as Map<*, *>)["payments"]))
+            "testroom/redpacket2/profile" -> answers()["redpacket2/profile"]
+            "testroom/redpacket2/create" -> {
+                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val value = body?.get("coins") as Long? ?: 0L
+                if ((coins[me] as Long? ?: 0L) < value) return fail(20001, "not enough coins")
+                coins[me] = (coins[me] as Long? ?: 0L) - value
+                val id = "rp${list("redPackets").size + 1}"
+                list("redPackets").add(mutableMapOf("id" to id, "roomId" to body?.get("roomId"), "senderId" to me, "grabStartAt" to 0, "countdown" to body?.get("countDown"),
+                    "count" to body?.get("count"), "left" to body?.get("count"), "value" to value, "forTest" to true))
+                mapOf("id" to id, "value" to value, "wallet" to meUser["wallet"])
+            }
+            "testroom/redpacket2/grab" -> list("redPackets").first { it["id"] == body?.get("id") }.let { p ->
+                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val share = p["value"] as Long / p["count"] as Long
+                p["left"] = p["left"] as Long - 1
+                coins[me] = (coins[me] as Long? ?: 0L) + share
+                list("redPacketGrabs").add(mutableMapOf("id" to p["id"], "userId" to me, "coins" to share)) // the winners list (redpacket2/winners)
+                mapOf("id" to p["id"], "pid" to "${p["id"]}-$me", "coins" to share)
+            }
+            "testroom/sticker/send", "testroom/blindbox/send" -> {
+                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val cost = list("gifts").firstOrNull { it["id"] == body?.get("giftId") }?.get("diamond") as Long? ?: return fail(20004, "no such gift")
+                if ((coins[me] as Long? ?: 0L) < cost) return fail(20001, "not enough coins")
+                coins[me] = (coins[me] as Long? ?: 0L) - cost
+                mapOf("wallet" to mapOf("diamond" to coins[me]))
+            }
             // IM: the app server only issues the IM token and the IM user info (the IM cloud is the SDK stand-in)
             "im/token" -> mapOf("token" to "im-$me")
             "im/user/info" -> imUser(q("numId"))

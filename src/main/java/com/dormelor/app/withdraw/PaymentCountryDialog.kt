@@ -2,6 +2,7 @@ package com.dormelor.app.withdraw
 
 import android.content.Context
 import com.dormelor.app.data.model.PaymentCountry
+import com.dormelor.app.recharge.RechargeCountryFragment
 import app.res.ColorIds
 import app.res.StringIds
 import app.res.StyleIds
@@ -14,7 +15,7 @@ class PaymentCountryDialog(context: Context, onSelectCallback: (PaymentCountry) 
 
     companion object {
         // 收款地区列表
-        private val countries = mutableListOf<PaymentCountry>()
+        @get:JvmName("countryList") private val countries get() = RechargeCountryFragment.countries // the payment countries (payment/country), loaded by the method page
 
         fun getCountries(): List<PaymentCountry> {
             return countries

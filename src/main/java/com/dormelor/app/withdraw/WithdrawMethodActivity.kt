@@ -13,6 +13,7 @@ import com.dormelor.app.data.model.Bank
 import com.dormelor.app.data.model.BankForm
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.PaymentCountry
+import com.dormelor.app.recharge.RechargeCountryFragment
 import com.dormelor.app.data.model.Resp
 import com.dormelor.app.data.model.WalletWithdrawPayeeInfoResp
 import com.dormelor.app.data.model.WithdrawPayee
@@ -277,6 +278,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
 
     private fun loadPayeeInfo() {
         lifecycleScope.launch {
+            RechargeCountryFragment.fetchPayermaxCountry() // the countries the payee's country is looked up in
             val response: Resp<WalletWithdrawPayeeInfoResp> = safeApiCall {
                 ApiClient.service.walletWithdrawPayeeInfo(ticket)
             }

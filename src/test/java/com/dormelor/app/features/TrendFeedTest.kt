@@ -2,6 +2,8 @@ package com.dormelor.app.features
 
 import android.view.View
 import com.dormelor.app.R
+import com.dormelor.app.metab.FragmentMeLike
+import com.dormelor.app.metab.FragmentMeTab
 import com.dormelor.app.trendtab.FragmentTrendContent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -11,7 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import stub.backend.BackendStub
 
-/** The trends tab: the vertical feed of moments, liking one. */
+/** The trends tab: the vertical feed of moments, liking one (then listed on my Me tab's likes). */
 @RunWith(RobolectricTestRunner::class)
 class TrendFeedTest {
     @Before fun up() { BackendStub.start() }
@@ -29,5 +31,10 @@ class TrendFeedTest {
         Features.click(v, R.id.btn_like)
         assertEquals(mapOf("mid" to 1L), BackendStub.posted["moment/like"]!!.single())
         assertEquals("3", Features.text(v, R.id.btn_like_cnt))
+        // the like is kept: my Me tab's likes page lists the moment (its like count)
+        Features.tab(main, 4)
+        Features.get<FragmentMeTab>(main).binding.tabLayout.getTabAt(2)!!.select()
+        Features.idle(1500)
+        Features.row(Features.get<FragmentMeLike>(main).requireView(), "3")
     }
 }

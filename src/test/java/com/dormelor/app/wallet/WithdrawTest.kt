@@ -1,10 +1,13 @@
 package com.dormelor.app.wallet
 
+import android.content.Intent
 import app.common.formatLong
 import com.dormelor.app.aliveDetect.AliveDetectActivity
 import com.dormelor.app.myWallet.MyFruitFragment
 import com.dormelor.app.withdraw.WithDrawActivity
+import com.dormelor.app.withdraw.WithdrawBankSelectActivity
 import com.dormelor.app.withdraw.WithdrawDetailActivity
+import com.dormelor.app.withdraw.WithdrawMethodActivity
 import com.dormelor.app.withdraw.WithdrawRecordActivity
 import com.dormelor.app.AppStart
 import org.junit.After
@@ -72,9 +75,10 @@ class WithdrawTest {
         assertTrue(Nav.until { detail.binding.tvTradeNo.text.toString() == "WD-w1" })
     }
 
-    /** The payee screens open only from a passed liveness check: a payee's "modify method" meets the gate, which does not pass here, and the payee stays. */
+    /** The payee screens open only from a passed liveness check: a payee's "modify method" meets the gate, which does not pass here, and the payee stays.
+     * The method page (as a passed check opens it, with its ticket) shows the payee, picks a bank from the country's banks, saves; opened again it shows the new payee. */
     @Test
-    fun payeesModifyMethodMeetsTheLivenessGateAndKeepsThePayee() {
+    fun payeesModifyMethodMeetsTheLivenessGateAndTheMethodPageSavesThePayee() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA)
         val w = Nav.wallet("u2", "Bruno", page = 1)
         Nav.idle(1000)
@@ -93,5 +97,30 @@ class WithdrawTest {
         assertEquals(listOf(AliveDetectActivity::class.java.name), generateSequence { shadowOf(wd).nextStartedActivity }.map { it.component?.className }.toList())
         assertEquals("Bruno Souza", wd.binding.tvAccountName.text.toString())
         assertNull(BackendStub.posted["wallet/withdraw/payee"])
+        val method = methodPage()
+        assertEquals(listOf("Brazil", "PIX", "bruno@pix"), listOf(method.binding.countryLabel.text.toString(), method.binding.bankLabel.text.toString(), method.binding.accountEditText.text.toString()))
+        Nav.click(method.binding.bankButton)
+        val pick = shadowOf(method).nextStartedActivityForResult
+        val banks = Robolectric.buildActivity(WithdrawBankSelectActivity::class.java, pick.intent).setup().get()
+        val rows = banks.binding.recyclerView
+        assertTrue(Nav.until { rows.adapter!!.itemCount == 2 && Nav.texts(banks).containsAll(listOf("PIX", "Banco do Brasil")) })
+        Nav.click(rows.findViewHolderForAdapterPosition(1)!!.itemView)
+        shadowOf(method).receiveResult(pick.intent, shadowOf(banks).resultCode, shadowOf(banks).resultIntent)
+        method.binding.accountNameEditText.setText("Bruno S. Souza")
+        method.binding.accountEditText.setText("0001-998877")
+        method.binding.identityEditText.setText("123.456.789-00")
+        method.binding.mobileEditText.setText("+5511999990002")
+        Nav.click(method.binding.submitButton, 800)
+        assertTrue(Nav.until { method.isFinishing })
+        val again = methodPage()
+        assertEquals(listOf("Banco do Brasil", "Bruno S. Souza", "0001-998877", "123.456.789-00", "+5511999990002"), listOf(again.binding.bankLabel, again.binding.accountNameEditText,
+            again.binding.accountEditText, again.binding.identityEditText, again.binding.mobileEditText).map { it.text.toString() })
+    }
+
+    /** The withdraw method page with a passed liveness check's ticket, its payee loaded. */
+    private fun methodPage(): WithdrawMethodActivity {
+        val page = Robolectric.buildActivity(WithdrawMethodActivity::class.java, Intent(RuntimeEnvironment.getApplication(), WithdrawMethodActivity::class.java).putExtra("ticket", "t1")).setup().get()
+        assertTrue(Nav.until { page.binding.accountNameEditText.text.toString().isNotEmpty() })
+        return page
     }
 }
