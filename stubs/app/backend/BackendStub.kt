@@ -606,6 +606,23 @@ object BackendStub {
                 list("rooms").firstOrNull { it["roomId"] == h["roomId"] }?.let { r -> mapOf("at" to h["at"], "room" to room(r, me),
                     "userRelation" to mapOf("followed" to (r["userId"] in follows(me)), "follower" to (me in follows(r["userId"] as String)))) } })
             // room8 end
+            // pklink: a linked guest's own seat: mute, pause/resume, video on/off and publishing, leading the link or video at the anchor's ask (accepted); each
+            // is pushed as the room's status (90005); refusing the anchor's invite; an emoji to a seat (90031)
+            "link/user/mute", "link/party/guest/pause", "link/party/guest/resume", "link/party/guest/video/switch", "link/party/guest/video/stream/start",
+            "link/party/guest/video/confirm", "link/party/guest/leader/confirm" -> rooms.first { it["roomId"] == body?.get("roomId") }.let { r ->
+                val on = (body?.get("mute") ?: body?.get("videoOn") ?: body?.get("accept") ?: (path.endsWith("pause") || path.endsWith("start"))) == true
+                linkQueue(mapOf("link/user/mute" to "linkMuted", "link/party/guest/leader/confirm" to "linkLeader", "link/party/guest/video/stream/start" to "linkStreaming")[path]
+                    ?: if ("video" in path) "linkVideoOn" else "linkPaused", r).let { it.remove(me); if (on && path.endsWith("leader/confirm")) it.clear(); if (on) it.add(me) }; pushRoomStatus(r); emptyMap<String, Any?>() }
+            "link/user/reject" -> { linkQueue("linkInvites", mapOf("roomId" to body?.get("roomId"))).remove(me); emptyMap<String, Any?>() }
+            "link/emoji/send" -> { pushRoom(90031, body?.get("roomId"), me, mapOf("from" to me, "to" to body?.get("userId"), "emojiId" to body?.get("emojiId"))); emptyMap<String, Any?>() }
+            // pklink: a room's linked users by score (seed "linkScores" by room; a party link's id is its room's), the room's chat lines (kept by chat/send),
+            // the room's activity widgets (seed "roomActivities")
+            "link/user/scored", "link/party/guest/scored" -> (q("roomId") ?: q("linkId")).let { id -> ((db["linkScores"] as Map<*, *>?)?.get(id) as Map<*, *>?).orEmpty().let { s ->
+                val rows = linkQueue("linked", mapOf("roomId" to id)).sortedByDescending { s[it] as Long? ?: 0L }.mapIndexed { i, u -> mapOf("user" to user(u), "rank" to i + 1, "score" to (s[u] ?: 0L)) }
+                mapOf("list" to rows, "mine" to (rows.firstOrNull { (it["user"] as Map<*, *>)["userId"] == q("userId") } ?: mapOf("user" to user(q("userId") ?: me), "rank" to -1, "score" to 0L))) } }
+            "chat/history" -> mapOf("list" to list("chats").filter { it["roomId"] == q("roomId") }.mapIndexed { i, c -> c + mapOf("id" to "c$i", "at" to (c["at"] ?: 0L),
+                "user" to user(c["userId"] as String), "quotes" to (c["quotes"] as List<*>?)?.mapNotNull { user(it as String) }) })
+            "live/room/activity" -> (db["roomActivities"] as Map<*, *>?)?.get(q("roomId")) ?: emptyMap<String, Any?>()
             // tools8: the anchor's room tools: banned words (by room), management records (seed "roomOps"), live warnings (a warn puts a warning
             // on the anchor's room, which the heartbeat carries until confirmed), stickers, themes (asset "link"), certification proof (replenish)
             "room/admin/banwords" -> (db.getOrPut("banWords") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).let { w ->
@@ -668,8 +685,9 @@ object BackendStub {
 
     private fun roomStatus(r: Map<String, Any?>, online: Long = 3, layout: Long = 0) = mapOf("roomId" to r["roomId"], "anchor" to user(r["userId"] as String),
         "sessionId" to r["sessionId"], "sessionStartAt" to 0, "stopReason" to 0, "online" to online, "rank10" to emptyList<Any>(), "likes" to r["like"], "status" to r["status"],
-        "paused" to false, "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", r), "anchorScore" to 0, "leader" to null,
-            "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", r)), "score" to 0) },
+        "paused" to false, "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to linkQueue("linkRequests", r), "anchorScore" to 0, "leader" to linkQueue("linkLeader", r).firstOrNull(),
+            "linked" to linkQueue("linked", r).map { mapOf("user" to user(it), "rtcUid" to it, "mute" to (it in linkQueue("linkMuted", r)), "score" to 0, "paused" to (it in linkQueue("linkPaused", r)),
+                "video" to listOf("linkVideoDisabled", "linkVideoOn", "linkStreaming").map { v -> it in linkQueue(v, r) }.takeIf { true in it }?.let { (d, on, st) -> mapOf("disabled" to d, "on" to on, "streaming" to st) }) },
             "connectSetting" to (r["linkSetting"] ?: mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to layout, "mode" to 0, "themeId" to 0))))
 
     /** The socket of user [me]. */
@@ -790,6 +808,35 @@ object BackendStub {
             "link/streamer/unlink" -> { linkQueue("linked", own).remove(body?.get("userId")); pushOwn(); emptyMap<String, Any?>() }
             "link/streamer/setting" -> { own["linkSetting"] = body; pushOwn(); emptyMap<String, Any?>() }
             // pk8 end
+            // pklink: a PK invite answered: accepting (the inviter: who has me in "pkInvites") holds the session and asks me ready (90018); ready starts
+            // it for both anchors (seed "pkScores": a session's score and top givers by anchor) with their rooms' status (90005); a refusal is told to the
+            // inviter's room (90015); a restart invites the opponent again (90014); a result: both sides' scores, the winner, the asked anchor's top givers
+            "pk/matching/accept", "pk/matching/reject" -> (db.getOrPut("pkInvites") { mutableMapOf<String, Any?>() } as Map<String, MutableList<String>>).entries
+                .firstOrNull { me in it.value }?.also { it.value.remove(me) }?.key.let { from -> if (path.endsWith("reject")) pushRoom(90015, list("rooms").firstOrNull { it["userId"] == from }?.get("roomId"),
+                    me, mapOf("sessionId" to body?.get("sessionId"), "result" to 0L)) else { (db.getOrPut("pkSessions") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[me] = mutableMapOf(
+                    "sessionId" to body?.get("sessionId"), "with" to from, "configDuration" to 300L, "pkDuration" to 0L, "status" to 0L, "linkedAt" to 0L)
+                    pushRoom(90018, own["roomId"], from ?: me, mapOf("sessionId" to body?.get("sessionId"), "source" to 1L, "from" to user(from ?: me))) }; emptyMap<String, Any?>() }
+            "pk/matching/ready" -> (db["pkSessions"] as MutableMap<String, Map<String, Any?>>).let { s -> val pk = s[me]?.takeIf { it["sessionId"] == body?.get("sessionId") }
+                if (body?.get("ready") != true) s.remove(me) else if (pk != null) { val sides = listOf(me, pk["with"] as String)
+                    sides.forEach { a -> s[a] = pk + mapOf("with" to sides.first { it != a }, "status" to 3L, "linkedAt" to now) }
+                    (db.getOrPut("pkScores") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)[pk["sessionId"] as String] = sides.associateWith { mapOf("score" to 0L, "top" to emptyList<Any>()) }
+                    list("rooms").filter { it["userId"] in sides }.forEach { r -> push(90005, roomStatus(r) + mapOf("status" to 3L, "pkStatus" to mapOf("sessionId" to pk["sessionId"], "ongoingCountdown" to 300L,
+                        "publishCountdown" to 0L, "winner" to "", "linkedAt" to now, "anchors" to sides.map { a -> mapOf("user" to user(a), "roomId" to list("rooms").firstOrNull { it["userId"] == a }?.get("roomId"),
+                        "score" to 0L, "top" to emptyList<Any>(), "winning" to 0L, "paused" to false) }))) } }; emptyMap<String, Any?>() }
+            "pk/restart" -> { (db["pkSessions"] as Map<String, Map<String, Any?>>?)?.get(me)?.takeIf { it["sessionId"] == body?.get("sessionId") }?.get("with")?.let { w -> pkInvites(me).add(w as String)
+                pushRoom(90014, list("rooms").firstOrNull { it["userId"] == w }?.get("roomId"), me, mapOf("sessionId" to body?.get("sessionId"))) }; emptyMap<String, Any?>() }
+            "pk/result" -> (db["pkSessions"] as Map<String, Map<String, Any?>>?).orEmpty().entries.firstOrNull { it.key == q("anchorId") || it.value["with"] == q("anchorId") }?.let { (a, pk) ->
+                val sides = listOf(q("anchorId")!!, if (a == q("anchorId")) pk["with"] as String else a)
+                val s = ((db["pkScores"] as Map<*, *>?)?.get(pk["sessionId"]) as Map<*, *>?).orEmpty().let { m -> sides.associateWith { (m[it] as Map<*, *>?).orEmpty() } }
+                val score = { u: String -> s[u]!!["score"] as Long? ?: 0L }
+                mapOf("sessionId" to pk["sessionId"], "users" to sides.map { mapOf("score" to score(it), "user" to user(it)) }, "winner" to sides.sortedByDescending(score).takeIf { score(it[0]) != score(it[1]) }?.first().orEmpty(),
+                    "top" to (s[sides[0]]!!["top"] as List<*>?).orEmpty().mapIndexed { i, t -> (t as Map<*, *>).let { mapOf("rank" to i + 1, "roomUser" to emptyMap<String, Any?>(), "score" to it["score"], "user" to user(it["userId"] as String)) } }) }
+            // pklink: the anchor's party link: inviting a guest (as link/streamer/invite), making the anchor the leader (a guest is asked, 90027) or asking a guest
+            // for video (90029), turning a guest's video off (the room's status is pushed)
+            "link/party/guest/invite" -> { linkQueue("linkInvites", own).add(body?.get("userId") as String); emptyMap<String, Any?>() }
+            "link/party/leader/set", "link/party/streamer/video/request" -> { if (path.endsWith("set") && body?.get("userId") == me) linkQueue("linkLeader", own).let { it.clear(); it.add(me); pushOwn() }
+                else pushRoom(if (path.endsWith("set")) 90027 else 90029, own["roomId"], me, mapOf("token" to "$path/${body?.get("userId")}", "userId" to body?.get("userId"))); emptyMap<String, Any?>() }
+            "link/party/streamer/video/disable" -> { linkQueue("linkVideoOn", own).remove(body?.get("userId")); linkQueue("linkVideoDisabled", own).add(body?.get("userId") as String); pushOwn(); emptyMap<String, Any?>() }
             "link/streamer/status" -> {
                 val rel = { u: Map<String, Any?> -> mapOf("user" to u + mapOf("followed" to (u["userId"] in follows(me)), "follower" to (me in follows(u["userId"] as String))), "score" to 0L) }
                 mapOf("allow" to true, "friends" to mapOf("hasMore" to false, "list" to follows(me).mapNotNull { user(it) }), "audiences" to linkQueue("linkAudiences", own) // pk8: the room's viewers (seed)

@@ -8,6 +8,7 @@ import app.live.LiveStopConfirmDialog
 import app.live.RoomManageDialogFragment
 import com.dormelor.app.AppStart
 import com.dormelor.app.core.ProfileManager
+import com.dormelor.app.live.common.FragmentPkResult
 import com.dormelor.app.live.common.UserCardFragment
 import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketDialog
 import com.dormelor.app.live.common.anchorredpacket.AnchorRedPacketFragment
@@ -123,6 +124,17 @@ class LiveRoomTest {
         AppStart.waitFor("PK bar", 3000) { ui.binding.pkBar.root.isShown }
         assertEquals("120", ui.binding.pkBar.tvLeft.text.toString())
         assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
+    }
+
+    @Test fun pkResultShowsBothAnchorsScoresAndTheWinner() {
+        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
+            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 33, "paused" to false, "luckyScore" to 0, "mute" to false))
+        AppStart.waitFor("PK link bar", 3000) { ui.binding.pkLinkedInfoBar.root.isShown }
+        ui.binding.pkLinkedInfoBar.pkResultView.performClick()
+        // Bruno's side (the room's anchor) on the left: 80 to Ana's 150, Ana won.
+        AppStart.waitFor("PK result", 10000) { LiveRoom.find(room, FragmentPkResult::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("80", "150", "lose", "win")) } == true }
+        val result = LiveRoom.find(room, FragmentPkResult::class.java)!!.binding
+        assertEquals(listOf("80", "lose", "150", "win"), listOf(result.tvLeftScore, result.tvPkResultLeft, result.tvRightScore, result.tvPkResultRight).map { it.text.toString() })
     }
 
     @Test fun tapOnTheRoomLikesItAndTheRoomBannerShows() {

@@ -7,6 +7,8 @@ import com.dormelor.app.AppStart
 import com.dormelor.app.Session
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
 import com.dormelor.app.live.stream.audiolink.AudioLinkAnchorBSF
+import com.dormelor.app.live.common.AudioLinkUserRankingFragment
+import com.dormelor.app.live.common.AudioLinkUserRankingFragmentDialog
 import android.widget.TextView
 import app.res.ViewIds
 import com.dormelor.app.live.stream.LiveStreamActivity
@@ -66,6 +68,15 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         menu(ui).binding.btnMute.performClick()
         waitFor { seat(ui)?.findViewById<View>(ViewIds.iv_muted)?.takeIf { it.visibility == View.VISIBLE } }
         assertEquals(mapOf("userId" to "u3", "mute" to true), BackendStub.posted["link/streamer/mute"]!!.single())
+    }
+
+    @Test
+    fun seatScoreOpensTheLinkRanking() {
+        val ui = linkCarla()
+        seat(ui)!!.findViewById<View>(ViewIds.btn_score)!!.performClick()
+        val rank = waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkUserRankingFragmentDialog>().firstOrNull()?.childFragmentManager?.fragments
+            ?.filterIsInstance<AudioLinkUserRankingFragment>()?.firstOrNull()?.takeIf { it.adapter.itemCount == 1 } }
+        assertEquals("Carla" to 300L, rank.adapter.items.single().let { it.user.nickname to it.score })
     }
 
     @Test

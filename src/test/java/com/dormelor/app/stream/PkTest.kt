@@ -137,8 +137,10 @@ class PkTest : SignedInAnchor() {
         push(90014, mapOf("sessionId" to "pk2"))
         val card = waitFor { (live.supportFragmentManager.findFragmentByTag("pk_invite_card_pk2") as PkInviteCardFragment?)?.takeIf { it.isResumed } }
         card.binding.btnYes.performClick()
-        waitFor { BackendStub.posted["pk/matching/accept"] }
-        assertEquals(mapOf("sessionId" to "pk2"), BackendStub.posted["pk/matching/accept"]!!.single())
+        // The server asks the anchor ready; her ready starts the PK with Bruno (who invited her): the PK bar shows both at 0.
+        AppStart.waitFor("PK started", 10000) { ui(live).binding.pkBar.root.isShown }
+        assertEquals("0", ui(live).binding.pkBar.tvRight.text.toString())
+        assertEquals(mapOf("ready" to true, "sessionId" to "pk2"), BackendStub.posted["pk/matching/ready"]!!.single())
     }
 
     @Test
@@ -173,7 +175,12 @@ class PkTest : SignedInAnchor() {
         val menu = waitFor { ui.childFragmentManager.fragments.filterIsInstance<FragmentInPkMenu>().firstOrNull()?.takeIf { it.binding.title.text.contains("Bruno") } }
         menu.binding.btnAgain.performClick()
         waitFor { ShadowToast.getTextOfLatestToast()?.takeIf { it == "live_in_pk_restart_invited" } }
-        assertEquals("pk1", (BackendStub.posted["pk/restart"]!!.single() as Map<*, *>)["sessionId"])
+        // Once the PK is over, the PK list shows Bruno invited again.
+        pushPk(ui, 1, 0, 0, pk = false)
+        AppStart.waitFor("PK bar gone", 3000) { !ui.binding.pkBar.root.isShown }
+        ui.binding.toolBar.btnPk.performClick()
+        val pk = waitFor { ui.childFragmentManager.fragments.filterIsInstance<PkMatchingFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        waitFor { pk.adapter.items.firstOrNull { it.userId == "u2" && it.isInvited } }
     }
 
     private fun ui(live: LiveStreamActivity) = live.supportFragmentManager.fragments.filterIsInstance<LiveStreamingUiFragment>().single()
