@@ -292,10 +292,12 @@ object BackendStub {
                 val gift = list("gifts").firstOrNull { (it["id"] as Number?)?.toInt() == (body?.get("giftId") as Number?)?.toInt() }
                 val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) *
                     ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1) // each receiver gets the gifts
-                @Suppress("UNCHECKED_CAST") val wallet = meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+                @Suppress("UNCHECKED_CAST") val test = db.getOrPut("testRoomCoins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> // testroom: a test room's gift takes its own coins
+                @Suppress("UNCHECKED_CAST") val wallet = if (path == "gift/send") meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> else mutableMapOf("diamond" to test[me])
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
                 if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = diamonds - cost
+                if (path != "gift/send") test[me] = diamonds - cost
                 list("giftsSent").add(mutableMapOf("roomId" to body?.get("roomId"), "count" to ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) * ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1), "diamond" to cost)) // live/gift/stat reads them
                 // the room sees the gift go to each receiver (none: the anchor), with its combo's total so far
                 val roomId = body?.get("roomId")
