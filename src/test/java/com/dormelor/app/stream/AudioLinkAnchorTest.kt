@@ -75,8 +75,10 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         val ui = linkCarla()
         seat(ui)!!.findViewById<View>(ViewIds.btn_score)!!.performClick()
         val rank = waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkUserRankingFragmentDialog>().firstOrNull()?.childFragmentManager?.fragments
-            ?.filterIsInstance<AudioLinkUserRankingFragment>()?.firstOrNull()?.takeIf { it.adapter.itemCount == 1 } }
-        assertEquals("Carla" to 300L, rank.adapter.items.single().let { it.user.nickname to it.score })
+            ?.filterIsInstance<AudioLinkUserRankingFragment>()?.firstOrNull()?.takeIf { it.binding.recyclerView.childCount == 1 } }
+        // the sheet's list shows Carla's row: her name and link score
+        val row = app.binding.OnlineAudienceItemBinding.bind(rank.binding.recyclerView.getChildAt(0))
+        assertEquals("Carla" to "300", row.nickname.text.toString() to row.score.text.toString())
     }
 
     @Test
