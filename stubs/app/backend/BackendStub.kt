@@ -122,6 +122,23 @@ object BackendStub {
     /** The user a token signs in (a session's, else a user's own id), else the first seeded user. */
     private fun who(token: String) = sessions[token] ?: user(token)?.get("userId") as String? ?: list("users").first()["userId"] as String
 
+    /** The SMS code last sent to [phone] (sms/verify, phone/verify). */
+    private fun smsCode(phone: Any?) = (db["smsCodes"] as Map<*, *>?)?.get(phone)
+
+    /** A page of [all] from the cursor (how many came before) as the app asks it ([count] at most), under [key], with the cursor where the next page starts. */
+    private fun page(all: List<Any?>, q: (String) -> String?, key: String = "list"): Map<String, Any?> {
+        val from = q("cursor")?.toIntOrNull() ?: 0
+        val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
+        return mapOf("cursor" to from + page.size, key to page)
+    }
+
+    /** testroom: the test room's coins by user (seed "testRoomCoins"). */
+    @Suppress("UNCHECKED_CAST")
+    private fun testCoins() = db.getOrPut("testRoomCoins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
+
+    /** The anchor room (kept in "anchorRooms") with that room id. */
+    private fun anchorRoom(roomId: Any?) = (db["anchorRooms"] as Map<*, *>?)?.values?.map { it as Map<*, *> }?.firstOrNull { it["roomId"] == roomId }
+
     private fun login(u: MutableMap<String, Any?>): Map<String, Any?> {
         val token = "token-" + u["userId"]
         sessions[token] = u["userId"] as String
@@ -199,7 +216,7 @@ object BackendStub {
             "login/phone/submit", "phone/bind" -> {
                 val phone = body?.get("phone") as String?
                 val code = body?.get("code") as String?
-                if (code != null && code != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return fail(10010, "invalid verification code")
+                if (code != null && code != smsCode(phone)) return fail(10010, "invalid verification code")
                 if (path == "phone/bind") { meUser["phone"] = phone; return ok(emptyMap<String, Any?>()) }
                 val known = list("users").firstOrNull { it["phone"] != null && it["phone"] == phone }
                 if (known == null && code == null) return fail(10011, "phone not registered")
@@ -233,11 +250,11 @@ object BackendStub {
             // third-party binds (the provider's page keeps the bind), the avatar
             "phone/change/pwd" -> {
                 val phone = body?.get("phone") as String?
-                if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(phone)) return fail(10010, "invalid verification code")
+                if (body?.get("code") != smsCode(phone)) return fail(10010, "invalid verification code")
                 (list("users").firstOrNull { it["phone"] != null && it["phone"] == phone } ?: meUser)["password"] = body?.get("password"); emptyMap<String, Any?>()
             }
-            "phone/change/auth" -> if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(meUser["phone"])) return fail(10010, "invalid verification code") else mapOf("state" to "rebind-$me")
-            "phone/change/bind" -> { if (body?.get("code") != (db["smsCodes"] as Map<*, *>?)?.get(body?.get("phone"))) return fail(10010, "invalid verification code")
+            "phone/change/auth" -> if (body?.get("code") != smsCode(meUser["phone"])) return fail(10010, "invalid verification code") else mapOf("state" to "rebind-$me")
+            "phone/change/bind" -> { if (body?.get("code") != smsCode(body?.get("phone"))) return fail(10010, "invalid verification code")
                 meUser["phone"] = body?.get("phone"); emptyMap<String, Any?>() }
             "connect/bind" -> mapOf("authUrl" to url.resolve("/connect/authorize/bind?provider=${body?.get("id")}&userId=$me").toString())
             "connect/authorize/bind" -> return user(q("userId"))!!.let { u -> @Suppress("UNCHECKED_CAST") (u.getOrPut("binds") { mutableListOf<Any?>() } as MutableList<Any?>)
@@ -290,15 +307,15 @@ object BackendStub {
             "wallet/info", "wallet/detail" -> meUser["wallet"]
             "gift/send", "testroom/gift/send" -> {
                 val gift = list("gifts").firstOrNull { (it["id"] as Number?)?.toInt() == (body?.get("giftId") as Number?)?.toInt() }
-                val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) *
-                    ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1) // each receiver gets the gifts
-                @Suppress("UNCHECKED_CAST") val test = db.getOrPut("testRoomCoins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> // testroom: a test room's gift takes its own coins
+                val count = ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) * ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1) // each receiver gets the gifts
+                val cost = ((gift?.get("diamond") as Number?)?.toLong() ?: 0L) * count
+                val test = testCoins() // testroom: a test room's gift takes its own coins
                 @Suppress("UNCHECKED_CAST") val wallet = if (path == "gift/send") meUser.getOrPut("wallet") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> else mutableMapOf("diamond" to test[me])
                 val diamonds = (wallet["diamond"] as Number?)?.toLong() ?: 0L
                 if (gift == null || diamonds < cost) return fail(20001, "not enough diamonds")
                 wallet["diamond"] = diamonds - cost
                 if (path != "gift/send") test[me] = diamonds - cost
-                list("giftsSent").add(mutableMapOf("roomId" to body?.get("roomId"), "count" to ((body?.get("giftCount") as Number?)?.toLong() ?: 1L) * ((body?.get("receivers") as List<*>?)?.size ?: 1).coerceAtLeast(1), "diamond" to cost)) // live/gift/stat reads them
+                list("giftsSent").add(mutableMapOf("roomId" to body?.get("roomId"), "count" to count, "diamond" to cost)) // live/gift/stat reads them
                 // the room sees the gift go to each receiver (none: the anchor), with its combo's total so far
                 val roomId = body?.get("roomId")
                 val total = posted[path]!!.sumOf { b -> ((b as Map<*, *>?)?.takeIf { it["comboId"] == body?.get("comboId") }?.get("giftCount") as Number?)?.toLong() ?: 0L }
@@ -310,10 +327,7 @@ object BackendStub {
             // features: moments as the feed shows them (author, followed, my like), likes, comments, reads
             "moment/feed" -> mapOf("cursor" to 0, "list" to list("moments").filter { seen(it, me) }.map { moment(it, me) })
             // a user's moments page by page: [cursor] is how many came before, the answer's cursor where the next page starts
-            "moment/user/own" -> list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) }.let { all ->
-                val from = q("cursor")?.toIntOrNull() ?: 0
-                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
-                mapOf("cursor" to from + page.size, "list" to page) }
+            "moment/user/own" -> page(list("moments").filter { it["userId"] == (q("userId") ?: me) && seen(it, me) }.map { moment(it, me) }, q)
             "moment/like", "moment/unlike" -> {
                 val m = list("moments").first { (it["mid"] as Number).toInt() == (body?.get("mid") as Number).toInt() }
                 @Suppress("UNCHECKED_CAST") val likes = m.getOrPut("likes") { mutableListOf<String>() } as MutableList<String>
@@ -343,14 +357,9 @@ object BackendStub {
             "moment/comment/delete" -> { list("comments").removeIf { it["cid"] == body?.get("cid") && it["userId"] == me }; emptyMap<String, Any?>() }
             // moments: the moments a user liked (kept in their "likes"), paged as moment/user/own; a comment's replies (its parentId), paged by cursor;
             // the author's edit of a moment's text; a comment's likes (likeCount, my isLike). moment/read: no read shows it, the empty ok stays
-            "moment/user/like" -> list("moments").filter { (q("userId") ?: me) in (it["likes"] as List<*>?).orEmpty() && seen(it, me) }.map { moment(it, me) }.let { all ->
-                val from = q("cursor")?.toIntOrNull() ?: 0
-                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
-                mapOf("cursor" to from + page.size, "list" to page) }
-            "moment/comment/reply" -> list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number?)?.toLong().toString() == q("parentId") }.let { all ->
-                val from = q("cursor")?.toIntOrNull() ?: 0
-                val page = all.drop(from).take(q("count")?.toIntOrNull() ?: all.size)
-                mapOf("cursor" to from + page.size, "comments" to page.map { it + mapOf("fromUser" to user(it["userId"] as String?), "isLike" to (me in (it["likes"] as List<*>?).orEmpty())) }) }
+            "moment/user/like" -> page(list("moments").filter { (q("userId") ?: me) in (it["likes"] as List<*>?).orEmpty() && seen(it, me) }.map { moment(it, me) }, q)
+            "moment/comment/reply" -> page(list("comments").filter { it["mid"].toString() == q("mid") && (it["parentId"] as Number?)?.toLong().toString() == q("parentId") }
+                .map { it + mapOf("fromUser" to user(it["userId"] as String?), "isLike" to (me in (it["likes"] as List<*>?).orEmpty())) }, q, "comments")
             "moment/modify" -> list("moments").firstOrNull { (it["mid"] as Number).toInt() == (body?.get("mid") as Number?)?.toInt() && it["userId"] == me }
                 ?.let { m -> m.putAll(body!!.filterKeys { it in setOf("title", "desc", "characterInfo", "descExtra") }.filterValues { it != null }); moment(m, me) } ?: return fail(15002, "moment not found")
             "moment/comment/like", "moment/comment/unlike" -> list("comments").firstOrNull { (it["cid"] as Number).toLong() == (body?.get("cid") as Number?)?.toLong() }?.let { c ->
@@ -369,8 +378,8 @@ object BackendStub {
                 "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
             "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
                 it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
-            "upload/ststoken" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
-                "expiration" to "", "pattern" to "", "prefix" to "${q("scene") ?: "misc"}/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub",
+            "upload/ststoken", "client/logs/upload" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
+                "expiration" to "", "pattern" to "", "prefix" to (if (path == "upload/ststoken") "${q("scene") ?: "misc"}/$me/" else "logs/$me/"), "suffix" to mapOf("image" to ""), "securityToken" to "stub",
                 "serverTime" to System.currentTimeMillis() / 1000)
             "checkin/info" -> (meUser["checkin"] as Map<*, *>?)?.let { c -> val day = System.currentTimeMillis() / 86_400_000 * 86_400
                 mapOf("startAt" to day - 86_400 * ((c["today"] as Number).toLong() - 1), "endAt" to day + 86_400 * 6, "wheelNum" to c["wheelNum"],
@@ -638,11 +647,11 @@ object BackendStub {
             // panel8 end
             // testroom: the test room's own coins (seed "testRoomCoins" by user): its balance, its recharge (the seeded pay methods), its red packets (paid and won
             // in its coins; the profile and winners as the rooms'), sticker and blind box sends (the gift's price; a rocket's request names no gift: the empty ok stays)
-            "testroom/balance" -> mapOf("coins" to ((db["testRoomCoins"] as Map<*, *>)[me] ?: 0L))
+            "testroom/balance" -> mapOf("coins" to (testCoins()[me] ?: 0L))
             "testroom/recharge" -> mapOf("type" to 2, "wallet" to mapOf("scene" to "testroom", "payments" to (answers()["recharge/diamond"] as Map<*, *>)["payments"]))
             "testroom/redpacket2/profile" -> answers()["redpacket2/profile"]
             "testroom/redpacket2/create" -> {
-                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val coins = testCoins()
                 val value = body?.get("coins") as Long? ?: 0L
                 if ((coins[me] as Long? ?: 0L) < value) return fail(20001, "not enough coins")
                 coins[me] = (coins[me] as Long? ?: 0L) - value
@@ -652,7 +661,7 @@ object BackendStub {
                 mapOf("id" to id, "value" to value, "wallet" to meUser["wallet"])
             }
             "testroom/redpacket2/grab" -> list("redPackets").first { it["id"] == body?.get("id") }.let { p ->
-                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val coins = testCoins()
                 val share = p["value"] as Long / p["count"] as Long
                 p["left"] = p["left"] as Long - 1
                 coins[me] = (coins[me] as Long? ?: 0L) + share
@@ -660,7 +669,7 @@ object BackendStub {
                 mapOf("id" to p["id"], "pid" to "${p["id"]}-$me", "coins" to share)
             }
             "testroom/sticker/send", "testroom/blindbox/send" -> {
-                @Suppress("UNCHECKED_CAST") val coins = db["testRoomCoins"] as MutableMap<String, Any?>
+                val coins = testCoins()
                 val cost = list("gifts").firstOrNull { it["id"] == body?.get("giftId") }?.get("diamond") as Long? ?: return fail(20004, "no such gift")
                 if ((coins[me] as Long? ?: 0L) < cost) return fail(20001, "not enough coins")
                 coins[me] = (coins[me] as Long? ?: 0L) - cost
@@ -751,14 +760,12 @@ object BackendStub {
             "follow/update" -> { @Suppress("UNCHECKED_CAST") ((meUser.getOrPut("followMarks") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
                 .getOrPut(body?.get("userId") as String) { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>).putAll(body.orEmpty().filterValues { it != null } - "userId"); emptyMap<String, Any?>() }
             // accounts: watch history entries removed (some rooms, or all), the interactions so far marked seen (in/view's newCount counts the ones after),
-            // which of the asked rooms are live, the log upload's token for the storage stand-in, a seeded game's info with its package
+            // which of the asked rooms are live, a seeded game's info with its package
             "history/delete" -> { list("watchHistory").removeAll { it["userId"] == me && (body?.get("clear") == true || it["roomId"] == body?.get("artId") ||
                 it["roomId"] in (body?.get("artIds") as List<*>?).orEmpty()) }; emptyMap<String, Any?>() }
             "in/unread/ignore" -> { meUser["inSeen"] = list("moments").filter { it["userId"] == me }.sumOf { m -> (m["likes"] as List<*>?).orEmpty().count { it != me } +
                 list("comments").count { it["mid"] == m["mid"] && it["userId"] != me } }; emptyMap<String, Any?>() }
             "live/online/check" -> mapOf("roomIds" to (body?.get("roomIds") as List<*>?).orEmpty().filter { id -> list("rooms").any { it["roomId"] == id && it["status"] == 1L } })
-            "client/logs/upload" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST", "expiration" to "",
-                "pattern" to "", "prefix" to "logs/$me/", "suffix" to mapOf("image" to ""), "securityToken" to "stub", "serverTime" to System.currentTimeMillis() / 1000)
             "game/info" -> mapOf("game" to list("games").firstOrNull { it["id"] == q("gameId") }?.let { g -> mapOf("baishun2" to g + ("entry" to (g["entry"] as Map<*, *> +
                 ("download_url" to server!!.url("/static/game/${g["id"]}.zip").toString())))) })
             else -> db["answers"].let { it as Map<*, *> }[path] ?: emptyMap<String, Any?>()
@@ -827,8 +834,7 @@ object BackendStub {
                 val req = body as? Map<*, *>
                 val roomId = req?.get("roomId") as String?
                 // a join's muted: in the mute list of the anchor's room (kept for the anchor's own room)
-                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to (me in (((db["anchorRooms"] as Map<*, *>?)?.values
-                    ?.firstOrNull { (it as Map<*, *>)["roomId"] == roomId } as Map<*, *>?)?.get("muted") as List<*>?).orEmpty()))) else emptyMap<String, Any?>()
+                val reply = if (type == 30001) mapOf("code" to 0, "msg" to "ok", "data" to mapOf("token" to 1, "muted" to (me in (anchorRoom(roomId)?.get("muted") as List<*>?).orEmpty()))) else emptyMap<String, Any?>()
                 webSocket.send(frame(type, seq, json.toJson(reply)))
                 // the socket's room: a join (not a silent one, as on a resume) is told to the room with the member's vehicle, if any; a leave of it clears it
                 if (type == 30002 && joined[webSocket] == roomId) joined.remove(webSocket)
@@ -843,6 +849,10 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     private fun admins(roomId: String?) = (db.getOrPut("roomAdmins") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
         .getOrPut(roomId.orEmpty()) { mutableListOf<String>() } as MutableList<String>
+
+    /** roomadmin: room admins' permission bits by "roomId/userId". */
+    @Suppress("UNCHECKED_CAST")
+    private fun adminPerms() = db.getOrPut("roomAdminPerms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>
 
     /** A game package: a zip holding a plain local stand-in page (the vendors' H5 games can't be had). */
     private fun gamePage(path: String): ByteArray {
@@ -873,7 +883,6 @@ object BackendStub {
         } as MutableMap<String, Any?>
         val now = System.currentTimeMillis() / 1000
         val pushOwn = { pushRoomStatus(own, online = 1, layout = 2) } // the own room's status after a link change
-        val perms = db.getOrPut("roomAdminPerms") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?> // roomadmin
         return when (path) {
             // anchor7: host certification: the host's record (seed "hostCerts" by userId; status 0 not certified, 1 under review, 2 certified) goes
             // along with the own room; applying with the recorded video (uploaded to the storage stand-in) puts it under review.
@@ -906,15 +915,15 @@ object BackendStub {
             }
             "live/stop" -> { endLive(own, 0L); emptyMap<String, Any?>() }
             "live/record" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }
-            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to (perms["${q("roomId")}/${it["userId"]}"] ?: 1)) })
-            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); perms["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
+            "room/admin/managers" -> mapOf("max" to 5, "list" to admins(q("roomId")).mapNotNull { user(it) }.map { mapOf("user" to it, "perm" to (adminPerms()["${q("roomId")}/${it["userId"]}"] ?: 1)) })
+            "room/admin/managers/add" -> { admins(body?.get("roomId") as String?).add(body?.get("userId") as String); adminPerms()["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
             // roomadmin: an admin's permission bits (kept as "roomAdminPerms" by "roomId/userId"; none kept: 1) changed or the admin removed; users to make
             // admin (people other than the anchor and the admins); the muted / blocked users of the anchor's room that room/admin/mute|blacklist/add|remove
             // keep, 20 a page from the cursor (how many came before; "" at the end), with the anchor as operator and the time kept in "since"
-            "room/admin/managers/perm/update" -> { perms["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
-            "room/admin/managers/remove" -> { admins(body?.get("roomId") as String?).remove(body?.get("userId")); perms.remove("${body?.get("roomId")}/${body?.get("userId")}"); emptyMap<String, Any?>() }
+            "room/admin/managers/perm/update" -> { adminPerms()["${body?.get("roomId")}/${body?.get("userId")}"] = body?.get("perm"); emptyMap<String, Any?>() }
+            "room/admin/managers/remove" -> { admins(body?.get("roomId") as String?).remove(body?.get("userId")); adminPerms().remove("${body?.get("roomId")}/${body?.get("userId")}"); emptyMap<String, Any?>() }
             "room/admin/managers/recommends" -> mapOf("list" to list("users").filter { it["imExt"] == null && it["userId"] != me && it["userId"] !in admins(q("roomId")) })
-            "room/admin/mute", "room/admin/blacklist" -> ((db["anchorRooms"] as Map<*, *>).values.map { it as Map<*, *> }.firstOrNull { it["roomId"] == q("roomId") } ?: own).let { r ->
+            "room/admin/mute", "room/admin/blacklist" -> (anchorRoom(q("roomId")) ?: own).let { r ->
                 val key = if (path.endsWith("mute")) "muted" else "blocked"
                 val all = (r[key] as List<*>?).orEmpty().mapNotNull { id -> user(id as String)?.let { mapOf("user" to it, "operator" to user(r["userId"] as String),
                     "createdAt" to ((r["since"] as Map<*, *>?)?.get("$key/$id") ?: 0L)) } }
@@ -925,8 +934,7 @@ object BackendStub {
             "live/profile" -> (q("userId") ?: me).let { id -> list("liveSessions").filter { it["roomId"] == "r-$id" }.let { s -> mapOf("sessionCount" to s.size,
                 "income" to s.sumOf { ((it["giftDiamond"] as Number?)?.toLong() ?: 0L) + ((it["luckDiamond"] as Number?)?.toLong() ?: 0L) }, "self" to (id == me),
                 "fclubMemberCount" to (((db["fanClubs"] as Map<*, *>?)?.get(id) as Map<*, *>?)?.get("members") as Map<*, *>?).orEmpty().size) } }
-            "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> (db["anchorRooms"] as Map<*, *>).values
-                .map { it as Map<*, *> }.firstOrNull { it["roomId"] == s["roomId"] }?.let { mapOf("title" to it["title"], "cover" to it["cover"]) }.orEmpty() + s }
+            "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> anchorRoom(s["roomId"])?.let { mapOf("title" to it["title"], "cover" to it["cover"]) }.orEmpty() + s }
             "live/gift/stat" -> list("giftsSent").filter { it["roomId"] == q("roomId") }.let { g -> mapOf("giftDiamond" to g.sumOf { it["diamond"] as Long }, "total" to g.sumOf { it["count"] as Long }) }
             "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
                 "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
