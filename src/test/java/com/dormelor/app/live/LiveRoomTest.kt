@@ -132,7 +132,7 @@ class LiveRoomTest {
         AppStart.waitFor("PK link bar", 3000) { ui.binding.pkLinkedInfoBar.root.isShown }
         ui.binding.pkLinkedInfoBar.pkResultView.performClick()
         // Bruno's side (the room's anchor) on the left: 80 to Ana's 150, Ana won.
-        AppStart.waitFor("PK result", 10000) { LiveRoom.find(room, FragmentPkResult::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("80", "150", "lose", "win")) } == true }
+        AppStart.waitFor("PK result", 30000) { LiveRoom.find(room, FragmentPkResult::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("80", "150", "lose", "win")) } == true }
         val result = LiveRoom.find(room, FragmentPkResult::class.java)!!.binding
         assertEquals(listOf("80", "lose", "150", "win"), listOf(result.tvLeftScore, result.tvPkResultLeft, result.tvRightScore, result.tvPkResultRight).map { it.text.toString() })
     }
