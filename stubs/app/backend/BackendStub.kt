@@ -375,7 +375,7 @@ object BackendStub {
                 else all.firstOrNull { it["id"] == body?.get("id") }
             }
             "live/moment" -> mapOf("notice" to (q("userId") in (meUser["liveNotice"] as List<*>? ?: emptyList<Any>())), "hidden" to false,
-                "sessions" to list("liveSessions").filter { it["userId"] == q("userId") })
+                "sessions" to list("liveSessions").filter { it["roomId"] == "r-${q("userId")}" })
             "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
                 it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
             "upload/ststoken", "client/logs/upload" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
@@ -906,7 +906,7 @@ object BackendStub {
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
-                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "startTime" to now, "endTime" to now,
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "title" to (body?.get("title") ?: ""), "startTime" to now, "endTime" to now,
                     "duration" to 0L, "pauseDuration" to 0L, "audCount" to 0L, "newFanCount" to 0L, "giftDiamond" to 0L, "giftUserCount" to 0L,
                     "likeCount" to 0L, "luckDiamond" to 0L))
                 own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))

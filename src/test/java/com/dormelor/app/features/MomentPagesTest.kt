@@ -50,7 +50,7 @@ class MomentPagesTest {
         assertEquals("first moment", Features.text(content, R.id.text_type_content_container_msg))
     }
 
-    /** Live moments from Bruno's page: no sessions yet (empty view); the notice switch is saved. */
+    /** Live moments from Bruno's page: his ended live is listed with its title; the notice switch is saved. */
     @Test
     fun liveMomentsNoticeSwitch() {
         val main = Features.main()
@@ -61,7 +61,8 @@ class MomentPagesTest {
         val user = Features.next(list) as UserPageActivity
         Features.get<UserPageInfoFragment>(user).binding.leftPanel.root.performClick()
         val live = Features.next(user) as LiveMomentActivity
-        assertEquals(View.VISIBLE, live.binding.emptyView.visibility)
+        assertEquals(View.GONE, live.binding.emptyView.visibility)
+        assertTrue(Features.texts(live.binding.recyclerView).any { it.endsWith(" Bruno live") })
         val off = live.binding.tvNotice.text.toString()
         live.binding.btnNotice.performClick()
         Features.idle(800)
