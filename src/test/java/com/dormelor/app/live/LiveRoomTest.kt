@@ -130,9 +130,11 @@ class LiveRoomTest {
         LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
             "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 33, "paused" to false, "luckyScore" to 0, "mute" to false))
         AppStart.waitFor("PK link bar", 3000) { ui.binding.pkLinkedInfoBar.root.isShown }
+        // frames 400 ms apart: the sheet's answer comes before its first layout, as it did on a loaded machine
+        org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(400))
         ui.binding.pkLinkedInfoBar.pkResultView.performClick()
         // Bruno's side (the room's anchor) on the left: 80 to Ana's 150, Ana won.
-        AppStart.waitFor("PK result", 30000) { LiveRoom.find(room, FragmentPkResult::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("80", "150", "lose", "win")) } == true }
+        AppStart.waitFor("PK result", 3000) { LiveRoom.find(room, FragmentPkResult::class.java)?.view?.let { LiveRoom.texts(it).containsAll(listOf("80", "150", "lose", "win")) } == true }
         val result = LiveRoom.find(room, FragmentPkResult::class.java)!!.binding
         assertEquals(listOf("80", "lose", "150", "win"), listOf(result.tvLeftScore, result.tvPkResultLeft, result.tvRightScore, result.tvPkResultRight).map { it.text.toString() })
     }

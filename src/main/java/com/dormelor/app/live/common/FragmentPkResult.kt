@@ -22,6 +22,7 @@ import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.PkResultData
 import com.dormelor.app.widget.Avatar
+import androidx.core.view.doOnLayout
 import kotlinx.coroutines.launch
 
 class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
@@ -98,11 +99,13 @@ class FragmentPkResult : BindingBottomSheetFragment2<PkResultBinding2>() {
             val binding = binding
             val params = binding.loadingView.layoutParams
             // On a 400px container, 0.75 gives 300px. The clamp keeps at least marginDp visible on
-            // each side. coerceIn throws if the container is narrower than twice marginDp,
-            // including a width of 0 before layout.
-            params.width = (binding.progressContainer.width * percent).toInt()
-                .coerceIn(marginDp, binding.progressContainer.width - marginDp)
-            binding.loadingView.requestLayout()
+            // each side. coerceIn throws if the container is narrower than twice marginDp; an
+            // answer that comes before the sheet's first layout waits for it.
+            binding.progressContainer.doOnLayout { container ->
+                params.width = (container.width * percent).toInt()
+                    .coerceIn(marginDp, container.width - marginDp)
+                binding.loadingView.requestLayout()
+            }
             binding.ivAvatarA.setUser(left.user)
             binding.tvLeftScore.text = left.score.toString()
             binding.ivAvatarB.setUser(right.user)
