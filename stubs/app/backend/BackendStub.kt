@@ -109,6 +109,9 @@ object BackendStub {
     @Suppress("UNCHECKED_CAST")
     private fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
 
+    /** The live sessions of user [userId]: those of the anchor's room "r-<userId>" (live/profile, live/moment, agency/my's last live of a member leaving without consent). */
+    private fun sessionsOf(userId: String?) = list("liveSessions").filter { it["roomId"] == "r-$userId" }
+
     @Suppress("UNCHECKED_CAST")
     private fun follows(userId: String) =
         (db.getOrPut("follows") { mutableMapOf<String, Any?>() } as MutableMap<String, Any?>)
@@ -375,7 +378,7 @@ object BackendStub {
                 else all.firstOrNull { it["id"] == body?.get("id") }
             }
             "live/moment" -> mapOf("notice" to (q("userId") in (meUser["liveNotice"] as List<*>? ?: emptyList<Any>())), "hidden" to false,
-                "sessions" to list("liveSessions").filter { it["roomId"] == "r-${q("userId")}" })
+                "sessions" to sessionsOf(q("userId")))
             "live/notice/set" -> { @Suppress("UNCHECKED_CAST") (meUser.getOrPut("liveNotice") { mutableListOf<String>() } as MutableList<String>).let {
                 it.remove(body?.get("userId")); if (body?.get("notice") == true) it.add(body["userId"] as String) }; emptyMap<String, Any?>() }
             "upload/ststoken", "client/logs/upload" -> mapOf("accessKeyId" to "stub", "accessKeySecret" to "stub", "bucket" to "dormelor", "endpoint" to "http://$OSS_HOST",
@@ -459,7 +462,7 @@ object BackendStub {
                 val forced = (a?.get("forceQuitting") as Map<*, *>?)?.get(me) as Long? // guild: when I asked to leave without the chief's consent
                 mapOf("agency" to (filed ?: a?.let(::agency)), "status" to when { filed != null -> 5; a == null -> 0; me in ids(a, "applying") -> 2
                     me in (a["quitting"] as List<*>?).orEmpty() -> 3; forced != null -> 4; else -> 1 }, "createConfig" to mapOf("hideInviteCode" to false),
-                    "lastAliveTime" to forced?.let { list("liveSessions").filter { it["roomId"] == "r-$me" }.maxOfOrNull { it["endTime"] as Long } },
+                    "lastAliveTime" to forced?.let { sessionsOf(me).maxOfOrNull { it["endTime"] as Long } },
                     "leftTime" to forced?.let { maxOf(0L, it + 7 * 86400 - System.currentTimeMillis() / 1000) })
             }
             "agency/get", "agency/invite/info" -> list("agencies").firstOrNull { it["showId"] == (q("showId") ?: q("inviteCode")) }?.let(::agency)
@@ -906,10 +909,11 @@ object BackendStub {
             "live/pause", "live/resume", "live/cover/commit" -> emptyMap<String, Any?>()
             "live/start" -> {
                 val session = "s-$me-" + (list("liveSessions").size + 1)
-                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "title" to (body?.get("title") ?: ""), "startTime" to now, "endTime" to now,
+                val title = body?.get("title") ?: ""
+                list("liveSessions").add(mutableMapOf("sessionId" to session, "roomId" to own["roomId"], "title" to title, "startTime" to now, "endTime" to now,
                     "duration" to 0L, "pauseDuration" to 0L, "audCount" to 0L, "newFanCount" to 0L, "giftDiamond" to 0L, "giftUserCount" to 0L,
                     "likeCount" to 0L, "luckDiamond" to 0L))
-                own.putAll(mapOf("title" to (body?.get("title") ?: ""), "sessionId" to session, "status" to 1L))
+                own.putAll(mapOf("title" to title, "sessionId" to session, "status" to 1L))
                 if (list("rooms").none { it["roomId"] == own["roomId"] }) list("rooms").add(own)
                 mapOf("pushStream" to own["stream"], "roomId" to own["roomId"], "expireTime" to 86400L, "token" to "rtc-$me", "sessionId" to session)
             }
@@ -930,11 +934,11 @@ object BackendStub {
                 val from = q("cursor")?.toIntOrNull() ?: 0
                 mapOf("cursor" to if (from + 20 < all.size) "${from + 20}" else "", "total" to all.size, "list" to all.drop(from).take(20)) }
             // roomadmin: a user's live figures (their sessions: liveSessions of their room "r-<userId>"; income: the sessions' gift and lucky diamonds;
-            // their fan club's members; no guards are kept), an ended session with its room's title and cover, the gifts sent in a room (kept by gift/send)
-            "live/profile" -> (q("userId") ?: me).let { id -> list("liveSessions").filter { it["roomId"] == "r-$id" }.let { s -> mapOf("sessionCount" to s.size,
+            // their fan club's members; no guards are kept), an ended session (its own title) with its room's cover, the gifts sent in a room (kept by gift/send)
+            "live/profile" -> (q("userId") ?: me).let { id -> sessionsOf(id).let { s -> mapOf("sessionCount" to s.size,
                 "income" to s.sumOf { ((it["giftDiamond"] as Number?)?.toLong() ?: 0L) + ((it["luckDiamond"] as Number?)?.toLong() ?: 0L) }, "self" to (id == me),
                 "fclubMemberCount" to (((db["fanClubs"] as Map<*, *>?)?.get(id) as Map<*, *>?)?.get("members") as Map<*, *>?).orEmpty().size) } }
-            "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> anchorRoom(s["roomId"])?.let { mapOf("title" to it["title"], "cover" to it["cover"]) }.orEmpty() + s }
+            "anchor/session/detail" -> list("liveSessions").firstOrNull { it["sessionId"] == q("sessionId") }?.let { s -> anchorRoom(s["roomId"])?.let { mapOf("cover" to it["cover"]) }.orEmpty() + s }
             "live/gift/stat" -> list("giftsSent").filter { it["roomId"] == q("roomId") }.let { g -> mapOf("giftDiamond" to g.sumOf { it["diamond"] as Long }, "total" to g.sumOf { it["count"] as Long }) }
             "pk/matching" -> mapOf("expected" to 0, "matching" to (own["pkMatching"] == true), "peers" to emptyList<String>(),
                 "liveStatus" to mapOf("status" to own["status"], "pkSession" to null), "recommends" to emptyList<Any?>(),
