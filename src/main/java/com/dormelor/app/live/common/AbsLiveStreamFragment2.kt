@@ -213,6 +213,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             rtcRoom = RtcPlaybackManager.getAndJoinRtcRoom(
                 rtcEngine, data.roomId, deferred,
             )
+            attachedRtcRoom = rtcRoom
             rtcRoom?.also { rtcRoom ->
                 val roomStatus = feedViewModel.roomStatus.value
                 // A cached status is applied only when it belongs to this room. Otherwise the view
