@@ -17,6 +17,7 @@ import app.res.StringIds
 import com.dormelor.app.interactive.InteractiveActivity
 import com.dormelor.app.messager.vm.ChatRoomViewModel
 import com.dormelor.app.messager.vm.MessagerViewModel
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 /**
@@ -151,7 +152,9 @@ internal class ConversationAdapter(private val fragment: FragmentMessagerList) :
             item.info?.takeIf { !it.isNotice }?.let { viewModel.openUser(it.userWithNickname) }
         }
         if (info == null) {
-            fragment.viewLifecycleOwner.lifecycleScope.launch {
+            // Dispatched rather than run in place: a cached answer would otherwise notify the
+            // adapter inside the layout that binds this row, which RecyclerView refuses.
+            fragment.viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                 val fetched = fragment.getImUserInfo(peerUid) ?: return@launch
                 item.info = fetched
                 val pos = items.indexOf(item)
