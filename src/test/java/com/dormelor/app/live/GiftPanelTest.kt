@@ -36,7 +36,9 @@ class GiftPanelTest {
     /** Opens the gift panel on tab [tab] and waits for that page's first item. */
     private fun <T : androidx.fragment.app.Fragment> openTab(tab: Int, cls: Class<T>): RecyclerView {
         ui.binding.toolBar.giftButton.performClick()
-        AppStart.waitFor("gift tabs", 3000) { panel.binding.tabLayout.tabCount == 3 }
+        // as a user sees the panel: its tabs, and the pager laid out with its first page (a tab tapped before that
+        // smooth-scrolls a pager with no page, which stays settling)
+        AppStart.waitFor("gift tabs", 3000) { panel.binding.tabLayout.tabCount == 3 && (panel.binding.tabViewpager.getChildAt(0) as RecyclerView).childCount > 0 }
         panel.binding.tabLayout.getTabAt(tab)!!.select()
         AppStart.waitFor("page $tab", 3000) { LiveRoom.find(room, cls)?.view?.let { LiveRoom.views(it, RecyclerView::class.java).first().childCount > 0 } == true }
         return LiveRoom.views(LiveRoom.find(room, cls)!!.requireView(), RecyclerView::class.java).first()
