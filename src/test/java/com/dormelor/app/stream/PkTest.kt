@@ -193,9 +193,9 @@ class PkTest : SignedInAnchor() {
 
     private fun user(id: String, name: String) = mapOf("userId" to id, "numId" to 100000 + id.drop(1).toInt(), "nickname" to name, "level" to 1)
 
-    /** A push to the anchor once the app's message stream is up. */
+    /** A push to the anchor once her join of her room is in (what the server then sends to her room reaches her, as on a user's live screen). */
     private fun push(type: Int, data: Any?) {
-        AppStart.waitFor("push socket", 10000) { BackendStub.sockets.isNotEmpty() }
+        AppStart.waitFor("anchor in her room", 10000) { BackendStub.posted["ws/30001"] != null }
         BackendStub.push(type, data)
     }
 
