@@ -48,36 +48,41 @@ open class RoomEventProcessor(private val room: RTCRoom, private val video: RTCV
     override fun onUserPublishStream(uid: String, type: MediaStreamType) {
         synchronized(this) { published.add(uid) }
         apply(uid)
-        views[uid]?.let { bindView(uid, it) }
+        synchronized(this) { views[uid]?.let { bindView(uid, it) } }
     }
 
     override fun onUserUnpublishStream(uid: String, type: MediaStreamType, reason: Int) {
         synchronized(this) { published.remove(uid) }
     }
 
+    @Synchronized
     fun subscribeAllAudio(enabled: Boolean) {
         allAudio = enabled
         audioWanted.clear()
         published.toList().forEach { apply(it) }
     }
 
+    @Synchronized
     fun subscribeAllVideo(enabled: Boolean) {
         allVideo = enabled
         videoWanted.clear()
         published.toList().forEach { apply(it) }
     }
 
+    @Synchronized
     fun subscribeAudio(uid: String, enabled: Boolean) {
         audioWanted[uid] = enabled
         apply(uid)
     }
 
+    @Synchronized
     fun subscribeVideo(uid: String, enabled: Boolean) {
         videoWanted[uid] = enabled
         apply(uid)
     }
 
     /** Shows [uid]'s video in [view]; null detaches the user's current view. */
+    @Synchronized
     fun setRemoteView(uid: String, view: TextureView?) {
         if (view == null) {
             views.remove(uid)
