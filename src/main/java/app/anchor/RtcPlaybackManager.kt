@@ -57,6 +57,7 @@ object RtcPlaybackManager {
     )
 
     private var lastJoinRequest: CreateAndJoinRtcRoomReq? = null
+    private var lastJoinSucceeded = false
     private var currentRoomPair: Pair<String, RoomWrapper>? = null
     val currentRoomId get() = currentRoomPair?.first
 
@@ -123,9 +124,9 @@ object RtcPlaybackManager {
     ): RoomWrapper {
         val pair = currentRoomPair
         if (pair != null) {
-            // Same room: the existing room is returned as is. The new token and isAnchor are
-            // ignored.
-            if (pair.first == roomId) {
+            // Same room, joined: the existing room is returned as is. The new token and isAnchor
+            // are ignored.
+            if (pair.first == roomId && lastJoinRequest != null) {
                 Logger2.info(
                     "PlaybackManager",
                     "getAndJoinRtcRoom cache roomId=${roomId}"
@@ -245,6 +246,7 @@ object RtcPlaybackManager {
         val createAndJoinRtcRoom =
             createAndJoinRtcRoomImpl(rtcVideo, roomId, playbackToken, isAnchor)
         currentRoom = createAndJoinRtcRoom
+        lastJoinRequest = if (lastJoinSucceeded) req else null
         return createAndJoinRtcRoom
     }
 
@@ -300,8 +302,9 @@ object RtcPlaybackManager {
         )
         // isAnchor is passed through as the publish flag of the join.
         val joinRoomRes = room.joinRoom(playbackToken.token, userInfo, isAnchor, config)
+        lastJoinSucceeded = joinRoomRes == 0
         Logger2.info("PlaybackManager", "joinRoom roomId=$roomId, joinRoomRes=$joinRoomRes")
-        // A failed join is only logged. The room is still returned and cached by the callers.
+        // A failed join is logged. The room is still returned, but later calls do not reuse it.
         if (joinRoomRes != 0) {
             Logger2.warn(
                 "PlaybackManager",
@@ -437,9 +440,9 @@ object RtcPlaybackManager {
                 videoState: RemoteVideoState,
                 videoStateReason: RemoteVideoStateChangeReason
             ) {
-                // The room is marked as decoding on every state change. The flow is fed only for
-                // DECODING.
-                decodingRooms.put(streamKey.roomId, true)
+                // The room is marked as decoding only in the DECODING state. The flow is fed only
+                // for DECODING.
+                decodingRooms.put(streamKey.roomId, videoState == RemoteVideoState.REMOTE_VIDEO_STATE_DECODING)
                 if (videoState == RemoteVideoState.REMOTE_VIDEO_STATE_DECODING) {
                     MainScope().launch {
                         remoteVideoStateFlow.emit(streamKey)
