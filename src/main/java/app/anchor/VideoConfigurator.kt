@@ -12,6 +12,11 @@ object VideoConfigurator {
      */
     private var lastMode: ResolutionMode? = null
 
+    /**
+     * The engine that [lastMode] was applied to.
+     */
+    private var lastEngine: Any? = null
+
     fun VideoEngineWrapper.applyCaptureConfig() {
         // The capture size comes from the global video config and does not depend on the
         // resolution mode.
@@ -21,8 +26,8 @@ object VideoConfigurator {
     }
 
     fun VideoEngineWrapper.applyEncoderConfig(context: Context, mode: ResolutionMode): Int {
-        // A repeat request for the last mode skips the engine and reports success.
-        if (lastMode == mode) {
+        // A repeat request for the last mode on the same engine skips the engine and reports success.
+        if (lastMode == mode && lastEngine === engine) {
             return 0
         }
 
@@ -35,9 +40,12 @@ object VideoConfigurator {
             settings.minBitrate
         )
         encoderConfig.encodePreference = VideoEncoderConfig.EncoderPreference.MAINTAIN_QUALITY
-        // Recorded before the engine result is known, so a later call with the same mode returns 0
-        // even if this one failed.
-        lastMode = mode
-        return engine.setVideoEncoderConfig(encoderConfig)
+        // Recorded only when the engine accepts the config, so a failed call is retried.
+        val result = engine.setVideoEncoderConfig(encoderConfig)
+        if (result == 0) {
+            lastMode = mode
+            lastEngine = engine
+        }
+        return result
     }
 }
