@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 import android.opengl.EGLContext
 import android.opengl.Matrix
 import android.os.Build
+import android.os.Handler
+import android.os.Looper
 import android.widget.Toast
 import app.common.Logger2
 import app.prefs.FeatureFlags
@@ -53,6 +55,8 @@ object VideoProcessor {
      * -1 marks a slot with no texture yet. Slot 1 is used only in dual-buffer mode.
      */
     private var textureIds = IntArray(2) { -1 }
+    private var textureWidths = IntArray(2)
+    private var textureHeights = IntArray(2)
     private var bufferIndex = 0
     private var pendingTextureId = -1
     private var dumpNextFrame = false
@@ -132,6 +136,7 @@ object VideoProcessor {
             }
         } else {
             // No active executor; clean up inline
+            releaseGlResources()
             disposeEffectManager()
             textureIds[0] = -1
             textureIds[1] = -1
@@ -142,6 +147,7 @@ object VideoProcessor {
         // Forces the effect manager to be set up again on the next frame.
         initialized = false
         currentEglContext = null
+        pendingFrame = null
     }
 
     /**
@@ -176,7 +182,9 @@ object VideoProcessor {
         // Leaves effectManager null, so frames pass through unprocessed.
         if (!FeatureFlags.isBeautyEnabled()) {
             Logger2.warn("RtcVideoProcessor", "Beauty disabled in Advanced Setting")
-            Toast.makeText(context, "Beauty disabled in Advanced Setting", Toast.LENGTH_SHORT).show()
+            Handler(Looper.getMainLooper()).post {
+                Toast.makeText(context, "Beauty disabled in Advanced Setting", Toast.LENGTH_SHORT).show()
+            }
             return
         }
 
@@ -280,9 +288,12 @@ object VideoProcessor {
         } else {
             0
         }
-        if (textureIds[bufferSlot] == -1) {
-            // Each slot is created once, at the size of the first frame that uses it.
+        if (textureIds[bufferSlot] == -1 || textureWidths[bufferSlot] != frame.width || textureHeights[bufferSlot] != frame.height) {
+            // Each slot is recreated whenever the frame size differs from its texture's size.
+            glCore!!.deleteTexture(textureIds[bufferSlot])
             textureIds[bufferSlot] = glCore!!.createTexture(frame.width, frame.height)
+            textureWidths[bufferSlot] = frame.width
+            textureHeights[bufferSlot] = frame.height
         }
         val targetId = textureIds[bufferSlot]
 
