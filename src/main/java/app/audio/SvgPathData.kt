@@ -22,6 +22,12 @@ class SvgPathData(originValue: String) {
      */
     private var cachedPath: Path? = null
 
+    /**
+     * Current point and start of the current subpath while parsing.
+     */
+    private var lastPoint = Point3(0f, 0f, 0f)
+    private var subpathStart = Point3(0f, 0f, 0f)
+
     private val svgPathCommands = setOf("M", "L", "H", "V", "C", "S", "Q", "R", "A", "Z", "m", "l", "h", "v", "c", "s", "q", "r", "a", "z")
 
     fun parsePathInto(toPath: Path) {
@@ -30,6 +36,8 @@ class SvgPathData(originValue: String) {
             return
         }
         val path = Path()
+        lastPoint = Point3(0f, 0f, 0f)
+        subpathStart = lastPoint
         // Delimiters come back as tokens: each command letter arrives alone, and the text after it
         // arrives as one argument token.
         val tokenizer = StringTokenizer(pathData, "MLHVCSQRAZmlhvcsqraz", true)
@@ -82,43 +90,56 @@ class SvgPathData(originValue: String) {
         } catch (e: Exception) {
         }
 
-        var lastPoint = Point3(0f, 0f, 0f)
         if (command == "M") {
             path.moveTo(x1, y1)
             lastPoint = Point3(x1, y1, 0f)
+            subpathStart = lastPoint
         } else if (command == "m") {
             path.rMoveTo(x1, y1)
             lastPoint = Point3(lastPoint.x + x1, lastPoint.y + y1, 0f)
+            subpathStart = lastPoint
         }
         if (command == "L") {
             path.lineTo(x1, y1)
+            lastPoint = Point3(x1, y1, 0f)
         } else if (command == "l") {
             path.rLineTo(x1, y1)
+            lastPoint = Point3(lastPoint.x + x1, lastPoint.y + y1, 0f)
         }
         if (command == "C") {
             path.cubicTo(x1, y1, x2, y2, x3, y3)
+            lastPoint = Point3(x3, y3, 0f)
         } else if (command == "c") {
             path.rCubicTo(x1, y1, x2, y2, x3, y3)
+            lastPoint = Point3(lastPoint.x + x3, lastPoint.y + y3, 0f)
         }
         if (command == "Q") {
             path.quadTo(x1, y1, x2, y2)
+            lastPoint = Point3(x2, y2, 0f)
         } else if (command == "q") {
             path.rQuadTo(x1, y1, x2, y2)
+            lastPoint = Point3(lastPoint.x + x2, lastPoint.y + y2, 0f)
         }
         if (command == "H") {
             path.lineTo(x1, lastPoint.y)
+            lastPoint = Point3(x1, lastPoint.y, 0f)
         } else if (command == "h") {
             path.rLineTo(x1, 0f)
+            lastPoint = Point3(lastPoint.x + x1, lastPoint.y, 0f)
         }
         if (command == "V") {
             path.lineTo(lastPoint.x, x1)
+            lastPoint = Point3(lastPoint.x, x1, 0f)
         } else if (command == "v") {
             path.rLineTo(0f, x1)
+            lastPoint = Point3(lastPoint.x, lastPoint.y + x1, 0f)
         }
         if (command == "Z") {
             path.close()
+            lastPoint = subpathStart
         } else if (command == "z") {
             path.close()
+            lastPoint = subpathStart
         }
     }
 }
