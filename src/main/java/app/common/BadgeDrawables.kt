@@ -105,6 +105,8 @@ object BadgeDrawables {
          */
         private val cache = LinkedHashMap<Int, Drawable>()
 
+        private val expiredCache = LinkedHashMap<Int, Drawable>()
+
         private fun buildBadge(resources: Resources, level: Int, expired: Boolean): Drawable {
             val drawable = ResourcesCompat.getDrawable(resources, Drawables.layer_list_fan_club_badge, null)!!
                 .constantState!!.newDrawable().mutate() as LayerDrawable
@@ -139,7 +141,8 @@ object BadgeDrawables {
         }
 
         fun getCachedBadge(resources: Resources, level: Int, expired: Boolean = false): Drawable {
-            return cache.getOrPut(level) { buildBadge(resources, level, expired) }
+            val target = if (expired) expiredCache else cache
+            return target.getOrPut(level) { buildBadge(resources, level, expired) }
         }
 
         fun getIcon(resources: Resources, level: Int): Drawable? {
