@@ -24,7 +24,7 @@ abstract class HeaderRecyclerViewAdapter<
     abstract fun bindItem(binding: B, item: T, position: Int)
 
     open fun clearItems() {
-        notifyItemRangeRemoved(0, items.size)
+        notifyItemRangeRemoved(1, items.size)
         items.clear()
     }
 
