@@ -16,6 +16,7 @@ class OnceTrigger(
     }
 
     suspend fun awaitSignal() {
+        if (closed) return
         channel.receive()
     }
 }
