@@ -54,6 +54,7 @@ object OssUploader {
         // This is a blocking call. It runs on the IO dispatcher started by callMultipart.
         val response = httpClient.newCall(request).execute()
         if (!response.isSuccessful) {
+            response.close()
             throw Exception("Failed to initiate: ${response.code}, ${response.message}")
         }
         // A body without <UploadId> makes split(...)[1] throw, so it never reaches the
@@ -79,14 +80,19 @@ object OssUploader {
         val maxChunkSize = 100 * 1024 // 100KB chunks
         val buffer = ByteArray(maxChunkSize)
         var totalBytesRead = 0L
-        // The total is read once from available(). The part count and the progress total both
-        // follow from this value.
+        // available() gives only an estimate of the total, used for progress. Parts are read
+        // until the stream ends.
         val totalBytes = inputStream.available().toLong()
         var partNumber = 1
-        while (totalBytesRead < totalBytes) {
+        while (true) {
             // The last chunk is the remainder, so it may be shorter than maxChunkSize.
-            val bytesRead = (minOf(totalBytes - totalBytesRead, maxChunkSize.toLong())).toInt()
-            inputStream.read(buffer, 0, bytesRead)
+            var bytesRead = 0
+            while (bytesRead < maxChunkSize) {
+                val n = inputStream.read(buffer, bytesRead, maxChunkSize - bytesRead)
+                if (n < 0) break
+                bytesRead += n
+            }
+            if (bytesRead == 0) break
 
             // copyOf trims to bytesRead, so leftover bytes from the previous part in the shared
             // buffer are not sent.
@@ -112,7 +118,7 @@ object OssUploader {
             // Progress moves only after a part has succeeded, reported as (bytes sent, total).
             totalBytesRead += bytesRead
             partNumber++
-            onProgress?.invoke(totalBytesRead, totalBytes)
+            onProgress?.invoke(totalBytesRead, maxOf(totalBytes, totalBytesRead))
         }
         return parts
     }
@@ -165,12 +171,14 @@ object OssUploader {
             .build()
 
         val response = httpClient.newCall(request).execute()
-        if (!response.isSuccessful) {
-            throw Exception("Failed to upload part: ${response.code} ${response.message}")
+        response.use {
+            if (!response.isSuccessful) {
+                throw Exception("Failed to upload part: ${response.code} ${response.message}")
+            }
+            // A success response without an ETag counts as a failure, so the retry loop sends the part
+            // again.
+            return response.header("ETag") ?: throw Exception("No ETag in response")
         }
-        // A success response without an ETag counts as a failure, so the retry loop sends the part
-        // again.
-        return response.header("ETag") ?: throw Exception("No ETag in response")
     }
 
     private fun completeMultipart(
