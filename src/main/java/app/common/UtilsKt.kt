@@ -565,7 +565,7 @@ fun formatDate(timeMillis: Long, fmt: String = "yyyy-MM-dd HH:mm:ss"): String {
 fun weekdayName(context: Context, timeMillis: Long): String {
     val calendar = Calendar.getInstance()
     calendar.timeInMillis = timeMillis
-    return DayOfWeek.of(calendar[Calendar.DAY_OF_WEEK])
+    return DayOfWeek.of((calendar[Calendar.DAY_OF_WEEK] + 5) % 7 + 1)
         .getDisplayName(TextStyle.SHORT, LangManager.selectLanguage(context).locale)
 }
 
@@ -603,6 +603,7 @@ suspend fun getVideoThumbnail(
                 var size = Size(200, 200)
                 if (useRetriever) {
                     val metadataRetriever = MediaMetadataRetriever()
+                    try {
                     metadataRetriever.setDataSource(context, Uri.parse(uriString))
                     val width = metadataRetriever.extractMetadata(
                         MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH
@@ -613,7 +614,9 @@ suspend fun getVideoThumbnail(
                     if (width > 0 && height > 0) {
                         size = Size(width, height)
                     }
-                    metadataRetriever.release()
+                    } finally {
+                        metadataRetriever.release()
+                    }
                 }
                 bitmap = context.contentResolver.loadThumbnail(Uri.parse(uriString), size, null)
             } catch (e: Exception) {
@@ -657,19 +660,21 @@ suspend fun getVideoThumbnail(
 fun isDayBeforeYesterday(timeMillis: Long): Boolean {
     val calendar = Calendar.getInstance()
     calendar.add(Calendar.DAY_OF_YEAR, -2)
-    val y = calendar.get(Calendar.DAY_OF_YEAR)
+    val y = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
 
     calendar.timeInMillis = timeMillis
-    val x = calendar.get(Calendar.DAY_OF_YEAR)
+    val x = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
     return x == y
 }
 
 fun isSameWeek(timeMillis: Long): Boolean {
     val calendar = Calendar.getInstance()
-    val y = calendar.get(Calendar.WEEK_OF_YEAR)
+    calendar[Calendar.DAY_OF_WEEK] = calendar.firstDayOfWeek
+    val y = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
 
     calendar.timeInMillis = timeMillis
-    val x = calendar.get(Calendar.WEEK_OF_YEAR)
+    calendar[Calendar.DAY_OF_WEEK] = calendar.firstDayOfWeek
+    val x = calendar.get(Calendar.YEAR) * 1000 + calendar.get(Calendar.DAY_OF_YEAR)
     return x == y
 }
 
