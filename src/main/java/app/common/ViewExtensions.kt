@@ -191,6 +191,7 @@ internal fun SpannableStringBuilder.colorFirstOccurrence(
     @ColorInt color: Int
 ) {
     val st = indexOf(text.toString())
+    if (st < 0) return
     val ed = st + text.length
     setSpan(ForegroundColorSpan(color), st, ed, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
 }
