@@ -52,7 +52,12 @@ object FileLoadUploader {
             if (FileLogWriter.isTodayLogFile(rawFile)) {
                 val tempFile = FileLogWriter.getTmpDir(context)
                     .resolve(rawFile.name)
-                file = rawFile.copyTo(tempFile, overwrite = true)
+                file = try {
+                    rawFile.copyTo(tempFile, overwrite = true)
+                } catch (e: Exception) {
+                    uploadingLogs = false
+                    throw e
+                }
             }
 
             // The key comes from the file name, so a temp copy and its original map to the same
