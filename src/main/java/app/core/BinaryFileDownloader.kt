@@ -8,6 +8,7 @@ import java.io.InputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 /**
@@ -26,6 +27,7 @@ class BinaryFileDownloader(
    */
   var dispatcher: CoroutineDispatcher = Dispatchers.Default
 
+  @Volatile
   private var cancelled = false
 
   private val digest = MessageDigest.getInstance("MD5")
@@ -50,27 +52,30 @@ class BinaryFileDownloader(
     val data = ByteArray(8192)
     var length: Long = 0
     var readBytes: Int
-    readBytes = withContext(dispatcher) { downloadInput.read(data) }
-    while (readBytes != -1) {
-      withContext(dispatcher) {
-        val writeBytes = readBytes
-        outputStream.write(data, 0, writeBytes)
-      }
-      length += readBytes.toLong()
-      digest.update(data, 0, readBytes)
-      if (totalBytes != -1L) {
-        // For example, 4096 of 16384 bytes reports 0.25.
-        onProgress?.invoke(length.toFloat() / totalBytes)
-      }
-      // Checked after each chunk is written and hashed. The partial file is kept, and with a known
-      // size the length check below then throws.
-      if (cancelled) {
-        break
-      }
+    try {
       readBytes = withContext(dispatcher) { downloadInput.read(data) }
+      while (readBytes != -1) {
+        withContext(dispatcher) {
+          val writeBytes = readBytes
+          outputStream.write(data, 0, writeBytes)
+        }
+        length += readBytes.toLong()
+        digest.update(data, 0, readBytes)
+        if (totalBytes != -1L) {
+          // For example, 4096 of 16384 bytes reports 0.25.
+          onProgress?.invoke(length.toFloat() / totalBytes)
+        }
+        // Checked after each chunk is written and hashed. The partial file is kept, and with a known
+        // size the length check below then throws.
+        if (cancelled) {
+          break
+        }
+        readBytes = withContext(dispatcher) { downloadInput.read(data) }
+      }
+    } finally {
+      withContext(Dispatchers.IO + NonCancellable) { downloadInput.close() }
+      withContext(Dispatchers.IO + NonCancellable) { outputStream.close() }
     }
-    withContext(Dispatchers.IO) { downloadInput.close() }
-    withContext(Dispatchers.IO) { outputStream.close() }
     if (totalBytes != -1L && length != totalBytes) {
       Logger2.warn(TAG, "totalBytes != length: $length, $totalBytes")
       throw Exception("totalBytes != length")
