@@ -70,8 +70,10 @@ class NetworkManager(context: Context) {
                 }
 
                 override fun onLost(network: Network) {
-                    updateConnectionType("none")
-                    updateConnected(false)
+                    val active = connectivityManager.activeNetwork?.takeIf { it != network }
+                    val caps = active?.let { connectivityManager.getNetworkCapabilities(it) }
+                    updateConnectionType(caps?.let { getTransportName(it) } ?: "none")
+                    updateConnected(active != null && isNetworkConnected(connectivityManager, active))
                 }
             }
         )
