@@ -139,7 +139,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
                     notifyConnectionLost()
 
                     Logger2.info(TAG, "packetStream exit")
-                    packetStream = createPacketStream()
+                    packetStream?.close()
 
                     if (AppApplication.isAppForeground()) {
                         // In the foreground, the retry delay is min(retryCount, 5) seconds: 0, 1,
@@ -189,6 +189,8 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     fun cancelJobs() {
         timeoutJob?.cancel()
         connectJob?.cancel()
+        stopHeartbeat()
+        packetStream?.close()
         scope.cancel()
     }
 
