@@ -18,6 +18,8 @@ import kotlin.reflect.typeOf
  */
 private var inAppChannel: Channel<NotifyInAppPush>? = null
 private var inAppStream: MessageStream? = null
+private var logUpdateCallback: ((NotifyUserLogUpdate) -> Unit)? = null
+private var logUpdateStream: MessageStream? = null
 
 fun createMessageStream() : MessageStream  {
     MessageStream.install {
@@ -84,8 +86,10 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
 @OptIn(ExperimentalStdlibApi::class)
 fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     val ms = MessageStream.orDefault()
-    // Unlike the in-app channel, every call registers another callback under a new sequence
-    // number.
+    // Like the in-app channel, only one callback is registered per stream; later calls replace
+    // the handler it delivers to.
+    logUpdateCallback = callback
+    if (logUpdateStream === ms) return
     val seq = MessageIds.userLogUpdate
     val logCallback = object : MessageStream.Callback {
         override fun onResponse(seq: Int, type: Int, data: String) {
@@ -103,7 +107,7 @@ fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
             // swallowed.
             MainScope().launch {
                 try {
-                    callback(log)
+                    logUpdateCallback?.invoke(log)
                 } catch (e: Exception) {
                     Logger2.error("MessageStream", "Error in message callback", e)
                 }
@@ -115,4 +119,5 @@ fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     ms.registerEventCallback(seq, logCallback)
     // The registration handle is not kept
     MessageStream.Subscription(seq, logCallback)
+    logUpdateStream = ms
 }
