@@ -7,6 +7,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class BinaryFileDownloader(
@@ -51,6 +52,8 @@ class BinaryFileDownloader(
 
 		var count: Int = 0
 
+		try {
+
 		// count is the number of bytes read in this pass, at most 8192. -1 means end of stream.
 		while (
 			withContext(Dispatchers.Unconfined) { inputStream.read(buffer) }.also { count = it } != -1
@@ -68,14 +71,15 @@ class BinaryFileDownloader(
 
 			if (closed) break
 		}
-
-		withContext(Dispatchers.IO) {
+		} finally {
+		withContext(Dispatchers.IO + NonCancellable) {
 			// run also closes the stream it was given.
 			inputStream.close()
 		}
 
-		withContext(Dispatchers.IO) {
+		withContext(Dispatchers.IO + NonCancellable) {
 			fileOutputStream.close()
+		}
 		}
 
 		Logger2.d("BinaryFileDownloader", "downloaded: $downloaded")
