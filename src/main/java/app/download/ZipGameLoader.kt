@@ -121,6 +121,7 @@ object ZipGameLoader {
                 val body = response.body
                 if (!response.isSuccessful || body == null) {
                     Logger2.warn(TAG, "download->response NOT successful: ${response.code}, url=${url}")
+                    response.close()
                     return@withContext null
                 }
 
@@ -134,7 +135,7 @@ object ZipGameLoader {
                 val bodyStream = body.byteStream()
 
                 // 使用 url 的扩展名
-                val extension = url.substringAfterLast(".")
+                val extension = url.substringAfterLast("/").substringAfterLast(".")
                 // 临时文件名放在 url 目录下
                 val bigZipFile = urlDir.resolve("${System.currentTimeMillis()}.$extension")
 
