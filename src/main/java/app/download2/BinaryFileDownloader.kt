@@ -6,6 +6,7 @@ import java.io.FileOutputStream
 import java.io.InputStream
 import java.security.MessageDigest
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.withContext
 
 class BinaryFileDownloader(
@@ -31,6 +32,7 @@ class BinaryFileDownloader(
         var count: Long = 0
         val bufferedInputStream = BufferedInputStream(input)
         val fileOutputStream = FileOutputStream(target)
+        try {
         val buffer = ByteArray(8192)
         var len = withContext(Dispatchers.Unconfined) {
             bufferedInputStream.read(buffer)
@@ -51,11 +53,16 @@ class BinaryFileDownloader(
                 bufferedInputStream.read(buffer)
             }
         }
-        withContext(Dispatchers.IO) {
+        } finally {
+        try {
+        withContext(NonCancellable + Dispatchers.IO) {
             bufferedInputStream.close()
         }
-        withContext(Dispatchers.IO) {
+        } finally {
+        withContext(NonCancellable + Dispatchers.IO) {
             fileOutputStream.close()
+        }
+        }
         }
 
         val fileMD5 = digest.digest().joinToString("") {
