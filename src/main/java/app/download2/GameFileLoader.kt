@@ -91,6 +91,7 @@ object GameFileLoader {
                 ).execute()
 
                 if (response.isSuccessful.not() || response.body == null) {
+                    response.close()
                     currentDownload.completeExceptionally(
                         Exception("download->response NOT successful: ${response.code}")
                     )
@@ -106,8 +107,9 @@ object GameFileLoader {
                 // A timestamp name keeps a fresh archive from clashing with a leftover file in the
                 // same folder.
                 val name = System.currentTimeMillis().toString()
-                // A URL ending in "game.zip" gives "zip". With no dot, the whole URL is used.
-                val extension = url.substringAfterLast(".")
+                // A URL ending in "game.zip" gives "zip". With no dot, the whole last path segment is used.
+                val extension = url.substringBefore("?").substringBefore("#")
+                    .substringAfterLast("/").substringAfterLast(".")
                 val zipFile = hashDirFile.resolve("$name.$extension")
                 val inputStream = body.byteStream()
                 BinaryFileDownloader(inputStream, zipFile, expectedMd5) { bytesRead ->

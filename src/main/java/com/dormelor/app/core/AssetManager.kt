@@ -214,7 +214,7 @@ object AssetManager {
     }
 
     private fun EffectAsset.getLocalPath(): String {
-        val ext = url.substringAfterLast(".")
+        val ext = url.substringAfterLast("/").substringAfterLast(".")
         return "$assetDir/$md5.$ext"
     }
 
@@ -284,7 +284,7 @@ object AssetManager {
                 val body = resp.body!!
                 val size = body.contentLength()
                 val stream = body.byteStream()
-                val ext = url.substringAfterLast(".")
+                val ext = url.substringAfterLast("/").substringAfterLast(".")
                 // The name is md5.ext.temp, e.g. md5 "ab12" and url ending ".webp" give
                 // "ab12.webp.temp", which cleanTemp() matches by suffix.
                 downloadFile = File(assetDir, "$md5.$ext.temp")
