@@ -62,7 +62,7 @@ object EmojiManager {
     /**
      * Find emoji by key in specific set
      */
-    fun findEmoji(key: String, set: String = primarySet.name): Emoji? {
+    fun findEmoji(key: String, set: String = primarySet.id): Emoji? {
         // When the set is unknown, the lambda returns null from findEmoji and nothing is cached
         // for that name.
         val map = setCache.getOrPut(set) {
