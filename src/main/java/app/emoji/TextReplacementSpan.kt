@@ -32,12 +32,12 @@ class TextReplacementSpan(
     ) {
         // The derived paint is rebuilt whenever the incoming paint differs from the last one.
         // paintBuilder edits a copy, so the caller's paint is untouched.
-        val paint = if (cachedPaint == null || lastPaint != paint) {
+        val paint = if (cachedPaint == null || !sameAs(lastPaint, paint)) {
 
             val newPaint = TextPaint(paint)
             paintBuilder(newPaint)
             cachedPaint = newPaint
-            lastPaint = paint
+            lastPaint = Paint(paint)
 
             newPaint
         } else {
@@ -61,12 +61,12 @@ class TextReplacementSpan(
         end: Int,
         fm: Paint.FontMetricsInt?
     ): Int {
-        val paint = if (cachedPaint == null || lastPaint != paint) {
+        val paint = if (cachedPaint == null || !sameAs(lastPaint, paint)) {
 
             val newPaint = TextPaint(paint)
             paintBuilder(newPaint)
             cachedPaint = newPaint
-            lastPaint = paint
+            lastPaint = Paint(paint)
 
             newPaint
         } else {
@@ -76,4 +76,9 @@ class TextReplacementSpan(
         // The measured width is truncated to whole pixels.
         return paint.measureText(mReplacement).toInt()
     }
+
+    private fun sameAs(a: Paint?, b: Paint): Boolean =
+        a != null && a.textSize == b.textSize && a.color == b.color &&
+            a.typeface == b.typeface && a.textScaleX == b.textScaleX &&
+            a.textSkewX == b.textSkewX && a.flags == b.flags
 }
