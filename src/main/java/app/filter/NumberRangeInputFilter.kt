@@ -21,8 +21,11 @@ class NumberRangeInputFilter(private val min: Int, private val max: Int) : Input
     ): CharSequence? {
         // 1. 拼接最新的文本输入值
         try {
-            // The new text is appended to the end of dest, e.g. "1" + "5" gives 15.
-            val input = (dest.toString() + source.toString()).toInt()
+            // The new text replaces dest[dstart, dend), e.g. "1" + "5" gives 15.
+            val text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end) + dest.subSequence(dend, dest.length)
+            // Clearing the field stays allowed, as before.
+            if (text.isEmpty()) return null
+            val input = text.toInt()
             // 2. 判断结果在规定的范围内就不过滤
             if (isInRange(min, max, input)) {
                 // Null keeps the edit unchanged.
