@@ -13,6 +13,7 @@ import java.nio.ByteBuffer;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -30,6 +31,7 @@ public class CronetConnection {
     public StreamViewModel listener;
     public boolean primary = true;
     public f0_2 urlRequest;
+    private ExecutorService requestExecutor;
 
     /**
      * A preInit failure is only logged. The engine is still fetched, so the shared cronetEngine
@@ -101,6 +103,9 @@ public class CronetConnection {
             f_2.d();
             this.urlRequest.a();
         }
+        if (this.requestExecutor != null) {
+            this.requestExecutor.shutdown();
+        }
     }
 
     /**
@@ -119,7 +124,8 @@ public class CronetConnection {
         if (primaryChannelId == -1 && channelId > 0 && connectionCount.get() == 1) {
             primaryChannelId = channelId;
         }
-        f0_2.a_2 urlRequestBuilder = cronetEngine.a(this.listener, Executors.newSingleThreadExecutor());
+        this.requestExecutor = Executors.newSingleThreadExecutor();
+        f0_2.a_2 urlRequestBuilder = cronetEngine.a(this.listener, this.requestExecutor);
         // app_version and aid must be Integers, and device_id and iid decimal strings. Any failure
         // here becomes IllegalArgumentException. A missing app_key is sent as "null".
         try {
