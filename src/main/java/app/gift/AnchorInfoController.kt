@@ -133,6 +133,11 @@ class AnchorInfoController(
                 showJoinButton()
             }
         }
+
+        if (currentRoom?.forTest == true) {
+            binding?.ivFanClubLevelUp?.isGone = true
+            binding?.btnFanClub?.isGone = true
+        }
     }
 
     private fun showFanClubButton() {
@@ -422,6 +427,7 @@ class AnchorInfoController(
                     owner,
                     roomInfo.copy(followed = true)
                 )
+                hideJoinButton()
 
                 owner.lifecycleScope.launch {
                     val resp = safeApiCall {
@@ -441,6 +447,8 @@ class AnchorInfoController(
                             it.addItem(roomInfo.copy(followed = true))
                         }
                         UsersManager.updateFollowState(roomInfo.user!!.userId, true)
+                    } else {
+                        showJoinButton()
                     }
                 }
             }
