@@ -55,6 +55,7 @@ class AnimationViewsController(
     private fun startReceiving(owner: LifecycleOwner) {
         // BUFFERED capacity bounds the queue; enqueueEffect's trySend drops items once it is full
         // or closed.
+        pendingChannel?.cancel()
         val channel = Channel<AnimationItem>(Channel.BUFFERED).also { pendingChannel = it }
         owner.lifecycleScope.launch {
             while (true) {
@@ -185,6 +186,7 @@ class AnimationViewsController(
             // when the view's finish callback fires.
             svgaParser.decodeFromInputStream(stream, effect.md5, object : SVGAParser.ParseCompletion {
                 override fun onError() {
+                    stream.close()
                     Logger2.warn(TAG, "playSVGA decodeFromInputStream onError: effect: $effect")
                     if (!resumed) {
                         resumed = true
@@ -193,6 +195,7 @@ class AnimationViewsController(
                 }
 
                 override fun onComplete(videoItem: SVGAVideoEntity) {
+                    stream.close()
                     svgaView.setVideoItem(videoItem)
                     svgaView.startAnimation()
                 }
