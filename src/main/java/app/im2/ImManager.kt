@@ -88,6 +88,10 @@ object ImManager {
             // A logout happened while login was in flight, so the new session is closed again.
             if (statusLive.value == Status.LOGOUT) {
                 BIMClient.getInstance().logout()
+                if (!resumed) {
+                    resumed = true
+                    continuation.resume(Unit)
+                }
                 return
             }
             Logger.d("ImManager", "login success")
@@ -107,6 +111,10 @@ object ImManager {
         override fun onFailed(bimError: BIMErrorCode) {
             if (statusLive.value == Status.LOGOUT) {
                 BIMClient.getInstance().logout()
+                if (!resumed) {
+                    resumed = true
+                    continuation.resume(Unit)
+                }
                 return
             }
             Logger.d("ImManager", "login failed: $bimError")
