@@ -68,6 +68,10 @@ object ReferrerFetcher {
                         val response: ReferrerDetails = try {
                             client.installReferrer
                         } catch (e: RemoteException) {
+                            try {
+                                client.endConnection()
+                            } catch (e2: Exception) {
+                            }
                             latch?.countDown()
                             // Returning here leaves the flag unset, so the next fetchReferrer call
                             // asks again.
