@@ -46,6 +46,7 @@ class AudioLinkPresenter(private val layout: LiveStreamLayout) {
         val texture = TextureView(frame.context)
         val cover = ImageView(frame.context).apply { scaleType = ImageView.ScaleType.CENTER_CROP }
         val gift = ImageView(frame.context)
+        val hideGift = Runnable { gift.isVisible = false }
 
         init {
             val match = ViewGroup.LayoutParams.MATCH_PARENT
@@ -171,8 +172,8 @@ class AudioLinkPresenter(private val layout: LiveStreamLayout) {
         val url = (notify.gift ?: GiftManager.getGift(notify.giftId))?.imageUrl ?: return
         holder.gift.load(url)
         holder.gift.isVisible = true
-        holder.gift.removeCallbacks(null)
-        holder.gift.postDelayed({ holder.gift.isVisible = false }, 2000L)
+        holder.gift.removeCallbacks(holder.hideGift)
+        holder.gift.postDelayed(holder.hideGift, 2000L)
     }
 
     /** Stops the playback of every tile but keeps the tiles. */
