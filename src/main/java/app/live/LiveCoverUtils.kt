@@ -45,6 +45,7 @@ object LiveCoverUtils {
 
     private fun loadCover(view: ImageView, url: String, roomId: String) {
         // A previous fade leaves alpha at 0, so it is reset before the cover is shown again.
+        view.animate().cancel()
         view.setAlpha(1f)
         view.visibility = View.VISIBLE
         val context = view.context
