@@ -124,7 +124,7 @@ class LivePkLinkedUiViewController(
 
     fun setAnchorChecked(userId: String, unmuted: Boolean) {
         liveCommonViewModel.roomStatus.value?.pkStatus?.anchors?.firstOrNull { anchor ->
-            anchor.user.userId == userId && anchor.user.userId != ProfileManager.requireInstance().getAccessToken()
+            anchor.user.userId == userId && anchor.user.userId != currentAnchorId
         }?.let {
             if (liveCommonViewModel.preview) {
                 pkLinkedBar.muteCheckBox.isChecked = unmuted
