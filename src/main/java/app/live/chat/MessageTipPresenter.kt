@@ -40,6 +40,8 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
 
     private fun hideMessagesTip() {
         binding.tvMessagesTip.visibility = View.GONE
+        // Ends the hand's endless animation with the tip; its end listener sees the tip hidden and does not restart it.
+        binding.ivMessagesTip.clearAnimation()
     }
 
 
@@ -101,9 +103,9 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
     }
 
     fun startControllers() {
-        primaryController.stop()
-        giftController.stop()
-        luckDrawController.stop()
+        primaryController.start()
+        giftController.start()
+        luckDrawController.start()
     }
 
     override fun onCreate(owner: LifecycleOwner) {
