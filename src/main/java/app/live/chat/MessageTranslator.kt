@@ -20,6 +20,7 @@ import java.util.Locale
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.consumeAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
 class MessageTranslator(owner: LifecycleOwner, context: Context) {
@@ -84,7 +85,7 @@ class MessageTranslator(owner: LifecycleOwner, context: Context) {
             // Messages are translated one at a time, in arrival order, while the owner is at least
             // STARTED.
             owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                requestChannel.consumeAsFlow().collect {
+                requestChannel.receiveAsFlow().collect {
                     resultChannel.send(translateItem(it))
                 }
             }
