@@ -135,8 +135,7 @@ class MessageViewController(
         val translator = MessageTranslator(owner, context).also { translator = it }
         owner.lifecycleScope.launch {
             translator.resultFlow.collect {
-                deferred.remove(it)
-                messageQueue.add(it)
+                if (deferred.remove(it)) messageQueue.add(it)
             }
         }
         start()
@@ -225,6 +224,10 @@ class MessageViewController(
                     last.pinMode == Message2.PinMode.Pined -> {
                         items.add(lastIndex, msg)
                         notifyItemInserted(lastIndex)
+                        if (items.size > MAX_ITEMS) {
+                            items.removeAt(0)
+                            notifyItemRemoved(0)
+                        }
                     }
                     last.pinMode == Message2.PinMode.UntilImportant && !msg.isImportant -> {
                         items[lastIndex] = msg
