@@ -136,6 +136,7 @@ class RankTopViewController(val binding: EnterPromptBinding) : DefaultLifecycleO
     }
 
     private suspend fun resumeAnimation(update: Pair<NotifyRankTopUpdate,Boolean>) {
+        if (update.first.rankType != 1 && update.first.rankType != 2) return
         // The coroutine resumes only from the set's end callback. Cancelling an Android animator
         // also calls onAnimationEnd, so a cancel releases it too.
         suspendCoroutine<Unit> { c ->
