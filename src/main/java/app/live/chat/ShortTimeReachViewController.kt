@@ -163,10 +163,12 @@ class ShortTimeReachViewController(
 
         @JavascriptInterface
         fun openPage(url: String, type: Int) {
-            val context = binding.root.context
-            if (context is FragmentActivity) {
-                LiveRoomFansClubWebFragment.newInstance(url, true, type)
-                    .show(context.supportFragmentManager)
+            binding.root.post {
+                val context = binding.root.context
+                if (context is FragmentActivity) {
+                    LiveRoomFansClubWebFragment.newInstance(url, true, type)
+                        .show(context.supportFragmentManager)
+                }
             }
         }
 
