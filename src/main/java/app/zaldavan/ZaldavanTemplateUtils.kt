@@ -171,7 +171,9 @@ fun ZaldavanTemplate.renderToBuilder(
 
         // Skips empty results so unresolved placeholders add no span.
         if (text.isNotEmpty()) {
-            builder.appendColored(text, line.color)
+            runCatching { android.graphics.Color.parseColor(line.color) }
+                .onSuccess { builder.appendColored(text, it) }
+                .onFailure { builder.append(text) }
         }
     }
 

@@ -161,12 +161,12 @@ class ZaldavanViewController(private val binding: ContentEnterBinding) : Default
         }
         binding.enter.visibility = View.VISIBLE
         binding.enter.text = template.resolveLocalizedText(lang)?.text
-        binding.enter.setTextColor(
+        runCatching {
             Color.parseColor(
                 template.resolveLocalizedText(
                     lang
                 )?.color
             )
-        )
+        }.onSuccess { binding.enter.setTextColor(it) }
     }
 }
