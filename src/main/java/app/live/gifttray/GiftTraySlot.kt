@@ -237,7 +237,7 @@ class GiftTraySlot(
             )
             duration = 300
         }
-        start(anim, binding) { popCombo(binding, count) }
+        start(anim, binding) { popCombo(binding, current?.totalCount ?: count) }
     }
 
     private fun popCombo(binding: LiveGiftBinding, count: Int) {
