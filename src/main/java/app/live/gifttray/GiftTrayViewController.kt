@@ -78,8 +78,9 @@ class GiftTrayViewController(
     /** Compact layouts (PK, audio link) show the small slot variants instead of the full ones. */
     fun setSmall(small: Boolean) {
         binding?.apply {
-            for (slot in listOf(slot1, slot2, slot3)) if (small) slot.root.visibility = View.GONE
-            for (slot in listOf(slot1Small, slot2Small, slot3Small)) if (!small) slot.root.visibility = View.GONE
+            // The variant in use comes back idle (INVISIBLE, as GiftTraySlot.attach leaves it).
+            for (slot in listOf(slot1, slot2, slot3)) if (small) slot.root.visibility = View.GONE else if (slot.root.visibility == View.GONE) slot.root.visibility = View.INVISIBLE
+            for (slot in listOf(slot1Small, slot2Small, slot3Small)) if (!small) slot.root.visibility = View.GONE else if (slot.root.visibility == View.GONE) slot.root.visibility = View.INVISIBLE
         }
     }
 
