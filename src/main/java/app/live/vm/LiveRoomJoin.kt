@@ -77,6 +77,7 @@ internal suspend fun LiveCommonViewModel.fetchUserCardAction(userId: String) {
 /** App-wide state shared by the rooms and the home preview: the room whose preview should close. */
 class GlobalViewModel : ViewModel() {
     private val _hiddenPreview = MutableLiveData<String>()
+    val hiddenPreview: LiveData<String> = _hiddenPreview
     fun hideRoomPreview(roomId: String) { _hiddenPreview.value = roomId }
 }
 private val globalVm by lazy { GlobalViewModel() }
