@@ -24,9 +24,8 @@ val status = data as RoomStatusNotify
                     )
                     return
                 }
-                // Reads the status already held, before this notify is dispatched. No status or no
-                // link users counts as not open.
-                val isOpen = roomStatus.value?.let {
+                // Reads the incoming status from this notify. No link users counts as not open.
+                val isOpen = status.let {
                     return@let it.linkStatus?.linked
                         ?.any { user -> user.user.userId == ProfileManager.requireInstance().getUserId() }
                 } ?: false
