@@ -20,6 +20,7 @@ class DraggableFrameLayout constructor(
     private var touchDownX = 0f
     private var touchDownY = 0f
     private var dragging = false
+    private var downOutsideHandle = false
     /**
      * Compared against raw coordinate deltas, so this is in pixels.
      */
@@ -173,12 +174,14 @@ class DraggableFrameLayout constructor(
                 offsetX = event.rawX - translationX
                 offsetY = event.rawY - translationY
                 dragging = false
+                downOutsideHandle = false
                 
                 if (dragHandle != null) {
                     val location = IntArray(2)
                     dragHandle!!.getLocationOnScreen(location)
                     val rect = Rect(location[0], location[1], location[0] + dragHandle!!.width, location[1] + dragHandle!!.height)
                     if (!rect.contains(event.rawX.toInt(), event.rawY.toInt())) {
+                        downOutsideHandle = true
                         return false
                     }
                 }
@@ -186,7 +189,7 @@ class DraggableFrameLayout constructor(
                 false
             }
             MotionEvent.ACTION_MOVE -> {
-                if (abs(event.rawX - touchDownX) > touchSlop || abs(event.rawY - touchDownY) > touchSlop) {
+                if (!downOutsideHandle && (abs(event.rawX - touchDownX) > touchSlop || abs(event.rawY - touchDownY) > touchSlop)) {
                     dragging = true
                     onDragStartListener?.invoke()
                     // Returning true takes the rest of the gesture from the child; later events
@@ -222,7 +225,7 @@ class DraggableFrameLayout constructor(
             MotionEvent.ACTION_MOVE -> {
                 // The drag-start listener fires only once per drag, whichever method crosses the
                 // slop first.
-                if (!dragging && (abs(rawX - touchDownX) > touchSlop || abs(rawY - touchDownY) > touchSlop)) {
+                if (!dragging && !downOutsideHandle && (abs(rawX - touchDownX) > touchSlop || abs(rawY - touchDownY) > touchSlop)) {
                     dragging = true
                     onDragStartListener?.invoke()
                 }
