@@ -108,7 +108,7 @@ object InAppNotifier {
                 wm.addView(view, params)
                 // The timer starts only after the slide-in ends. With the default 3000 ms, the
                 // banner is on screen about 300 + 3000 + 250 ms.
-                animateIn(view) { scheduleAutoDismiss(notification) }
+                animateIn(view) { if (viewRef?.get() === view) scheduleAutoDismiss(notification) }
             } catch (e: Exception) {
                 e.printStackTrace()
                 // The failed notification was already polled, so it is dropped and the next one is
@@ -218,6 +218,7 @@ object InAppNotifier {
             dismissTask = null
 
             viewRef?.get()?.let { view ->
+                viewRef = null
                 animateOut(view) { dismissView(activity, view) }
             }
         }
