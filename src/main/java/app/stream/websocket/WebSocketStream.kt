@@ -14,11 +14,13 @@ import java.nio.ByteBuffer
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 
 /**
@@ -74,8 +76,11 @@ class WebSocketStream internal constructor(private val url: String, private val 
 
                     client.webSocket(sessionUrl) {
                         Logger2.info(TAG, "enter session: $url")
-                        readJob = launch { readLoop(this@webSocket) }
                         writeJob = launch { writeLoop(this@webSocket) }
+                        readJob = launch {
+                            readLoop(this@webSocket)
+                            writeJob?.cancel()
+                        }
                         // The session stays open until the writer finishes, whether by close(), a
                         // send error or a read-side close; then the reader is cancelled and
                         // leaving this block ends the session.
@@ -91,9 +96,11 @@ class WebSocketStream internal constructor(private val url: String, private val 
             } finally {
                 // Runs on success, error and cancellation alike, so the writer, the listener
                 // delivery and the HTTP client never outlive one run.
-                writeJob?.cancelAndJoin()
-                receiveJob.cancelAndJoin()
-                client.close()
+                withContext(NonCancellable) {
+                    writeJob?.cancelAndJoin()
+                    receiveJob.cancelAndJoin()
+                    client.close()
+                }
             }
 
             Logger2.info(TAG, "Connection closed. Goodbye!")
@@ -173,6 +180,9 @@ class WebSocketStream internal constructor(private val url: String, private val 
             Logger2.error(TAG, "EOF while receiving", e)
             closing = true
             notifyClose((-3).toShort(), "EOF")
+        } catch (e: CancellationException) {
+            notifyClose((-2).toShort(), "Closed by user")
+            throw e
         } catch (e: Exception) {
             Logger2.warn(TAG, "Error while receiving", e)
             notifyClose((-1).toShort(), e.toString())
