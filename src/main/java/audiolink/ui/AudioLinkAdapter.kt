@@ -201,8 +201,8 @@ class AudioLinkAdapter(
 
             // A missing entry counts as volume 0; only a volume above 20 starts the ripple.
             if (volume?.second ?: 0 > 20) {
-                // An off-screen or non-user row ends the whole scan here, not just this item.
-                val holder = this.recyclerView?.findViewHolderForAdapterPosition(lastPosition) as? UserViewHolder ?: return
+                // An off-screen or non-user row is skipped; the scan continues with the next item.
+                val holder = this.recyclerView?.findViewHolderForAdapterPosition(lastPosition) as? UserViewHolder ?: return@forEach
                 holder.binding.audioLinkAvatar.startRipple()
             }
         }
