@@ -15,10 +15,10 @@ class BlurTransformation(
 ) : Transformation {
 
 	/**
-	 * Only radius feeds the key, equals and hashCode, so instances differing only in maxWidth or
-	 * maxHeight count as the same transformation.
+	 * Radius, maxWidth and maxHeight all feed the key, equals and hashCode, so instances differing
+	 * in any of them count as different transformations.
 	 */
-	override val cacheKey: String = javaClass.name + "-" + radius
+	override val cacheKey: String = javaClass.name + "-" + radius + "-" + maxWidth + "-" + maxHeight
 
 
 	override suspend fun transform(input: Bitmap, size: Size): Bitmap {
@@ -38,8 +38,9 @@ class BlurTransformation(
 	override fun equals(other: Any?): Boolean {
 		if (this === other) return true
 
-		return other is BlurTransformation && radius == other.radius
+		return other is BlurTransformation && radius == other.radius &&
+			maxWidth == other.maxWidth && maxHeight == other.maxHeight
 	}
 
-	override fun hashCode(): Int = radius.hashCode()
+	override fun hashCode(): Int = 31 * (31 * radius.hashCode() + maxWidth) + maxHeight
 }
