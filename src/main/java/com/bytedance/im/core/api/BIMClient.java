@@ -384,7 +384,6 @@ public class BIMClient {
                 }
                 return;
             }
-            this.uidStr = uidStr;
         } else {
             IMLog.i(TAG, "logInner uid with number!");
             if (uid <= 0) {
@@ -420,6 +419,9 @@ public class BIMClient {
         }
 
         // set cache
+        if (isUseStrLogin) {
+            this.uidStr = uidStr;
+        }
         this.uid = uid;
         this.authType = authType;
         this.token = token;
@@ -439,15 +441,15 @@ public class BIMClient {
                                 listener.onConnectStatusChanged(BIMConnectStatus.getConnectStatus(status));
                             }
                         });
+                    }
 
-                        if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED.getValue()) {
-                            IMClient.inst().onWsConnSucc();
-                        } else if (
-                                status == BIMConnectStatus.BIM_CONNECT_STATUS_UNKNOWN.getValue()
-                                        || status == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue()
-                        ) {
-                            IMClient.inst().onWsConnFailed();
-                        }
+                    if (status == BIMConnectStatus.BIM_CONNECT_STATUS_CONNECTED.getValue()) {
+                        IMClient.inst().onWsConnSucc();
+                    } else if (
+                            status == BIMConnectStatus.BIM_CONNECT_STATUS_UNKNOWN.getValue()
+                                    || status == BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue()
+                    ) {
+                        IMClient.inst().onWsConnFailed();
                     }
                 }
             }
@@ -498,6 +500,7 @@ public class BIMClient {
                     @Override
                     public void onFailure(IMError imError) {
                         IMLog.i(TAG, "loginToB getWSConfig  failed error: " + imError);
+                        connectChangedListener.onChanged(BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue());
                     }
 
                     @Override
@@ -506,6 +509,7 @@ public class BIMClient {
                             @Override
                             public void onFailed(int code, String msg) {
                                 IMLog.i(TAG, "loginToB connect getDid failed!");
+                                connectChangedListener.onChanged(BIMConnectStatus.BIM_CONNECT_STATUS_FAILED.getValue());
                             }
 
                             @Override
@@ -561,9 +565,10 @@ public class BIMClient {
 
             @Override
             public void onFailed(BIMErrorCode errorCode) {
+                BIMClient.this.uid = -1;
+                BIMClient.this.uidStr = null;
+                imAccessor.setUid(BIMClient.this.uid);
                 if (null != callback) {
-                    BIMClient.this.uid = -1;
-                    imAccessor.setUid(BIMClient.this.uid);
                     callback.onFailed(errorCode);
                 }
             }
@@ -591,9 +596,10 @@ public class BIMClient {
             @Override
             public void onFailed(int code, String msg) {
                 IMLog.i(TAG, "loginInCompany getSDKDid onFailed code: " + code + " msg: " + msg);
+                BIMClient.this.uid = -1;
+                BIMClient.this.uidStr = null;
+                imAccessor.setUid(BIMClient.this.uid);
                 if (null != callback) {
-                    BIMClient.this.uid = -1;
-                    imAccessor.setUid(BIMClient.this.uid);
                     callback.onFailed(BIMErrorCode.UNKNOWN);
                 }
             }
@@ -662,6 +668,9 @@ public class BIMClient {
         this.uidStr = null;
         // uid already holds -1 here, so the accessor is cleared as well.
         this.imAccessor.setUid(uid);
+        if (null != callback) {
+            callback.onSuccess();
+        }
     }
 
     private void registerExpand(List<ExpandService> serviceList) {
@@ -745,7 +754,9 @@ public class BIMClient {
     private void sendMediaMessage(final BIMMessage message, final String conversationId, final BIMSendCallback callback) {
         IMLog.i(TAG, "sendMediaMessage() message.getUuid(): " + message.getUuid() + " msgType: " + message.getMsgType());
         if (!uploaderManager.isFileSizeValid(message)) {
-            callback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            if (callback != null) {
+                callback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            }
             return;
         }
         message.setMsgStatus(BIMMessageStatus.BIM_MESSAGE_STATUS_PENDING.getValue());
@@ -1230,8 +1241,10 @@ public class BIMClient {
     }
 
     public void sendMessageReadReceipts(final List<BIMMessage> messageList, final BIMSimpleCallback callback) {
-        if (Lists.isEmpty(messageList) && callback != null) {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+        if (Lists.isEmpty(messageList)) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
             return;
         }
         // Works on a copy, so removing entries leaves the caller's list untouched.
@@ -1247,8 +1260,10 @@ public class BIMClient {
                 iterator.remove();
             }
         }
-        if (markMessages.isEmpty() && callback != null) {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+        if (markMessages.isEmpty()) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
             return;
         }
 
@@ -1272,8 +1287,10 @@ public class BIMClient {
     }
 
     public void markConversationMessagesRead(final String conversationID, final BIMSimpleCallback callback) {
-        if (TextUtils.isEmpty(conversationID) && null != callback) {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+        if (TextUtils.isEmpty(conversationID)) {
+            if (null != callback) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
             return;
         }
         serviceManager.getService(BIMConversationService.class).getConversation(conversationID, new BIMResultCallback<BIMConversation>() {
@@ -1314,8 +1331,10 @@ public class BIMClient {
     }
 
     public void getMessagesReadReceipt(List<BIMMessage> bimMessages, final BIMResultCallback<List<BIMMessageReadReceipt>> callback) {
-        if (Lists.isEmpty(bimMessages) && callback != null) {
-            callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+        if (Lists.isEmpty(bimMessages)) {
+            if (callback != null) {
+                callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
+            }
             return;
         }
 
@@ -1631,7 +1650,9 @@ public class BIMClient {
             logService.getDid(new IMCommonCallback<String>() {
                 @Override
                 public void onFailed(int code, String msg) {
-
+                    if (callback != null) {
+                        callback.onFailed(BIMErrorCode.UNKNOWN);
+                    }
                 }
 
                 @Override
