@@ -15,7 +15,7 @@ public class BIMMuteWLInfo {
     private MuteWLInfo wlInfo;
 
     public BIMMuteWLInfo(){
-
+        wlInfo = new MuteWLInfo();
     }
 
     /**
