@@ -243,7 +243,7 @@ class ConvPreviewManager(conId: String, conShortId: Long, conType: Int, inboxTyp
                     mMsgList.sortByDescending { msg -> msg.index }
                 }
                 if (mMsgList.isNotEmpty()) {
-                    maxIndex = mMsgList.last().index
+                    maxIndex = mMsgList.first().index
                 }
                 val anchorIndex = anchor_index
                 // Holds the request anchor and the smallest index in this page, or -1 when the
@@ -307,6 +307,7 @@ class ConvPreviewManager(conId: String, conShortId: Long, conType: Int, inboxTyp
     fun onDestroy() {
         handler.removeCallbacks(queryRunnable)
         NewPreviewMsgNotifyHandler.removeManager(this)
+        needNotifyCidSet.remove(conId, this)
     }
 
     fun onLoadMsgError(error: IMError) {
@@ -375,7 +376,9 @@ class ConvPreviewManager(conId: String, conShortId: Long, conType: Int, inboxTyp
 
     fun removeObserver(observer: IPreviewMsgObserver) {
         observes.remove(observer)
-        needNotifyCidSet.remove(conId)
+        if (observes.isEmpty()) {
+            needNotifyCidSet.remove(conId, this)
+        }
     }
 
     fun requestMsgList(msgIdList: List<Long>, listener: IRequestListener<List<Message>>) {
