@@ -29,8 +29,10 @@ public final class ClearConversationAuditUnreadResponseBody extends Message<Clea
 
     @Override
     public boolean equals(Object other) {
-        // Any two instances compare equal here, whatever unknown fields they carry.
-        return other instanceof ClearConversationAuditUnreadResponseBody;
+        // Two instances compare equal when they carry the same unknown fields.
+        if (other == this) return true;
+        if (!(other instanceof ClearConversationAuditUnreadResponseBody)) return false;
+        return unknownFields().equals(((ClearConversationAuditUnreadResponseBody) other).unknownFields());
     }
 
     @Override
