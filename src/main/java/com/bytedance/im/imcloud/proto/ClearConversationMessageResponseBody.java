@@ -29,8 +29,9 @@ public final class ClearConversationMessageResponseBody extends Message<ClearCon
 
     @Override
     public boolean equals(Object other) {
-        // Every instance equals every other, regardless of unknown fields.
-        return other instanceof ClearConversationMessageResponseBody;
+        // Instances are equal when their unknown fields are equal.
+        return other instanceof ClearConversationMessageResponseBody
+                && unknownFields().equals(((ClearConversationMessageResponseBody) other).unknownFields());
     }
 
     @Override
