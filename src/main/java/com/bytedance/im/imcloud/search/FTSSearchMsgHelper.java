@@ -401,7 +401,7 @@ public class FTSSearchMsgHelper {
                 if (o1.getCreatedAt() > o2.getCreatedAt()) {
                     return -1;
                 }
-                return 1;
+                return o1.getCreatedAt() < o2.getCreatedAt() ? 1 : 0;
             }
         });
 
