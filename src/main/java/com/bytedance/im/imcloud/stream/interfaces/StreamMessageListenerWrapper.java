@@ -60,6 +60,10 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
     @Override
     public void onFailed(int errorCode, String errorMsg, Exception e, String uuid) {
         Message message = IMMsgDao.getMsg(uuid);
+        if (message == null) {
+            streamMessageListener.error(message, errorCode, errorMsg, e);
+            return;
+        }
         Map<String, String> localExt = message.getLocalExt();
         // Status 4 is stored before the listener hears of the failure.
         localExt.put("a:sdk_local_stream_status", String.valueOf(4));
@@ -77,6 +81,11 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
             IMLog.i(TAG + "onFrame() streamData: " + streamData);
 
             Message message = IMMsgDao.getMsg(uuid);
+
+            if (message == null) {
+                streamMessageListener.error(message, -1, "message not exist uuid: " + uuid, null);
+                return;
+            }
 
             // Frames after local completion are ignored, so repeated frames cannot append text
             // twice.
@@ -128,7 +137,7 @@ public class StreamMessageListenerWrapper implements StreamReader.OnReadFrameLis
             // text counts as 0.
             if (needAppendLength == appendLength) {
                 IMLog.i(TAG + "onFrame() checkOffset valid!");
-                contentJson.put("text", originText + append);
+                contentJson.put("text", originText + (TextUtils.isEmpty(append) ? "" : append));
                 message.setContent(contentJson.toString());
                 Map<String, String> localExt = message.getLocalExt();
                 localExt.put("a:sdk_local_stream_offset", String.valueOf(offset));
