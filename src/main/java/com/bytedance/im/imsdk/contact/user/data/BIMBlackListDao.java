@@ -134,18 +134,19 @@ public class BIMBlackListDao extends BIMContactBaseDao {
      */
     public List<BIMBlackListFriendInfo> getBlackListSync(long start, long limit) {
         IMLog.i(TAG,"getBlackListSync begin start: " + start + " limit: " + limit);
-        // Values at or below zero become 0, and the filter is strictly greater, so rows whose
-        // create_time is still the default 0 never match.
+        // Values at or below zero mean the first page and become Long.MAX_VALUE. The filter also
+        // requires create_time above 0, so rows whose create_time is still the default 0 never match.
         if (start <= 0) {
-            start = 0;
+            start = Long.MAX_VALUE;
         }
         Cursor cursor = null;
         List<BIMBlackListFriendInfo> list = new ArrayList<>();
         try {
-            // Returns at most limit rows with create_time above start, newest first, so the last
+            // Returns at most limit rows with create_time below start, newest first, so the last
             // row holds the smallest create_time of the page.
             cursor = dbHelper.getWritableDatabase().rawQuery("select * from " + TABLE_NAME + " where "  +
-                            DBBlackListColumn.COLUMN_CREATE_TIME.key + ">? " +
+                            DBBlackListColumn.COLUMN_CREATE_TIME.key + ">0 and " +
+                            DBBlackListColumn.COLUMN_CREATE_TIME.key + "<? " +
                             "order by " + DBBlackListColumn.COLUMN_CREATE_TIME.key + " DESC limit ?"
                     , new String[]{String.valueOf(start), String.valueOf(limit)});
 
