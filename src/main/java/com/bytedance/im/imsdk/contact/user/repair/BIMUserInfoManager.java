@@ -109,10 +109,12 @@ public class BIMUserInfoManager {
                                                 }
 
                                                 List<BIMUserProfile> profileList = new ArrayList<>();
-                                                // A uid the server did not return maps to null,
-                                                // which keeps exactly one slot per requested uid.
+                                                // A uid the server did not return has no entry and
+                                                // is left out, so the list holds only found profiles.
                                                 for (long uid : uidList) {
-                                                    profileList.add(orderMap.get(uid));
+                                                    if (orderMap.get(uid) != null) {
+                                                        profileList.add(orderMap.get(uid));
+                                                    }
                                                 }
 
                                                 callback.onSuccess(profileList);
