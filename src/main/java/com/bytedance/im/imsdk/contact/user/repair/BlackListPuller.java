@@ -31,7 +31,8 @@ public class BlackListPuller implements RepairPuller {
     @Override
     public void start() {
         // Used only in log lines, to report the range that was pulled.
-        startCursor = service.getContactSPUtils().getBlackListCursor(0);
+        BIMContactSPUtils spUtils = service.getContactSPUtils();
+        startCursor = spUtils != null ? spUtils.getBlackListCursor(0) : 0;
         IMLog.i(TAG, " start: " + startCursor);
         pullInner();
     }

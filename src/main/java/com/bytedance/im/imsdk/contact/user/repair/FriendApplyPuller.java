@@ -41,7 +41,8 @@ public class FriendApplyPuller implements RepairPuller {
     @Override
     public void start() {
         // Used only in log lines, to report the range that was pulled.
-        startCursor = service.getContactSPUtils().getFriendApplyCursor(0);
+        BIMContactSPUtils spUtils = service.getContactSPUtils();
+        startCursor = spUtils != null ? spUtils.getFriendApplyCursor(0) : 0;
         IMLog.i(TAG, "FriendApplyPuller start: " + startCursor);
         pullInner();
     }
