@@ -639,7 +639,11 @@ public class BIMLiveExpandService implements ExpandService {
             @Override
             public void onSuccess(List<BIMLiveMemberOnlineInfo> data) {
                 if (simpleCallback != null) {
-                    simpleCallback.onSuccess(data.get(0).getMember());
+                    if (data == null || data.isEmpty()) {
+                        simpleCallback.onFailed(BIMErrorCode.UNKNOWN);
+                    } else {
+                        simpleCallback.onSuccess(data.get(0).getMember());
+                    }
                 }
             }
 
@@ -662,7 +666,11 @@ public class BIMLiveExpandService implements ExpandService {
             @Override
             public void onSuccess(List<BIMLiveMemberOnlineInfo> data) {
                 if (callback != null) {
-                    callback.onSuccess(data.get(0).getMember());
+                    if (data == null || data.isEmpty()) {
+                        callback.onFailed(BIMErrorCode.UNKNOWN);
+                    } else {
+                        callback.onSuccess(data.get(0).getMember());
+                    }
                 }
             }
 
@@ -1913,7 +1921,9 @@ public class BIMLiveExpandService implements ExpandService {
         // The size check runs before onSaved, so an oversized file gets only onError and is never
         // reported as saved or tracked as uploading.
         if (!BIMClient.getInstance().getUploaderManager().isFileSizeValid(message)) {
-            simpleCallback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            if (simpleCallback != null) {
+                simpleCallback.onError(message, BIMErrorCode.BIM_UPLOAD_FILE_SIZE_OUT_LIMIT);
+            }
             return;
         }
         if (simpleCallback != null) {
