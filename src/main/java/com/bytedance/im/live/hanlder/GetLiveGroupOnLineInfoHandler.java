@@ -80,6 +80,7 @@ public class GetLiveGroupOnLineInfoHandler extends IMBaseHandler<List<BIMLiveMem
         } else {
             callbackError(IMError.from(item));
         }
+        runnable.run();
     }
 
     public void get(long conversationShortId, List<Long> uidList, List<String> uidStrList) {
