@@ -79,6 +79,7 @@ public class JoinLiveGroupHandler extends IMBaseHandler<JoinLiveGroupHandler.Joi
             participants.add(new Participant.Builder()
                     .alias(updateInfo.getAlias())
                     .avatar_url(updateInfo.getAvatarUrl())
+                    .ext(extMap)
                     .user_id(updateInfo.getUid()).build());
             builder.participant_member_infos(participants);
         }
