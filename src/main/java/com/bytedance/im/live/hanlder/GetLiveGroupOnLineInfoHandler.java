@@ -100,7 +100,7 @@ public class GetLiveGroupOnLineInfoHandler extends IMBaseHandler<List<BIMLiveMem
         // empty.
         Map<String, String> extNoLog = new HashMap<>();
         if (uidStrList != null && !uidStrList.isEmpty()) {
-            String uidStrListStr = new Gson().s(uidStrList);
+            String uidStrListStr = new Gson().toJson(uidStrList);
             extNoLog.put("s:UserId", uidStrListStr);
         }
 

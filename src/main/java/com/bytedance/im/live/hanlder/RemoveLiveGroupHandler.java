@@ -70,7 +70,7 @@ public class RemoveLiveGroupHandler extends IMBaseHandler<Boolean> {
             builder.participants(participantsList);
         }
         if (!Lists.isEmpty(participantUidStrList)) {
-            String participantUidStrListStr = new Gson().s(participantUidStrList);
+            String participantUidStrListStr = new Gson().toJson(participantUidStrList);
             Map<String, String> ext = new HashMap<>();
             // String uids go as one value under "s:Participants" in ext.
             ext.put("s:Participants", participantUidStrListStr);

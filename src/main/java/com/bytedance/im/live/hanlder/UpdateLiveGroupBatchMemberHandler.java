@@ -46,7 +46,7 @@ public class UpdateLiveGroupBatchMemberHandler extends IMBaseHandler<Boolean> {
         // String uids go as one value under "s:Participants", the same key that remove uses.
         if (!Lists.isEmpty(participantStrList)) {
             Map<String, String> ext = new HashMap<>();
-            String participantStrListStr = new Gson().s(participantStrList);
+            String participantStrListStr = new Gson().toJson(participantStrList);
             ext.put("s:Participants", participantStrListStr);
             builder.ext(ext);
         }

@@ -14,7 +14,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Sends a BLOCK_MEMBERS request for a mass-chat conversation, always over HTTP, and reports a
@@ -62,8 +62,8 @@ public class UpdateLiveGroupBlockListHandler extends IMBaseHandler<Boolean> {
         // The "s:BlockTime" entry is added only when at least one string id was given. Otherwise
         // ext goes out as an empty map.
         if (!tmp.isEmpty()) {
-            JsonSerializer jsonSerializer = new JsonSerializer();
-            context.put("s:BlockTime", jsonSerializer.s(tmp));
+            Gson jsonSerializer = new Gson();
+            context.put("s:BlockTime", jsonSerializer.toJson(tmp));
         }
         // conversation_id is the short id written in decimal, so 123 is sent as "123".
         BlockMembersRequestBody.Builder builder = new BlockMembersRequestBody.Builder()

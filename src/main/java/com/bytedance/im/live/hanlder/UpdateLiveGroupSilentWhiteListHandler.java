@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import com.google.gson.JsonSerializer;
+import com.google.gson.Gson;
 
 /**
  * Applies the given update action to the silent white list of a mass-chat conversation, always
@@ -57,8 +57,8 @@ public class UpdateLiveGroupSilentWhiteListHandler extends IMBaseHandler<Boolean
         // String ids go into ext under "s:UserIds" only when the list is non-empty. Otherwise ext
         // is sent empty. Numeric and string ids may both be present.
         if (userIdStrList != null && !userIdStrList.isEmpty()) {
-            JsonSerializer serializer = new JsonSerializer();
-            ext.put("s:UserIds", serializer.s(userIdStrList));
+            Gson serializer = new Gson();
+            ext.put("s:UserIds", serializer.toJson(userIdStrList));
         }
         BatchUpdateBlockConversationWhiteMemberListRequestBody body = new BatchUpdateBlockConversationWhiteMemberListRequestBody.Builder()
                 .conversation_type(ConversationType.MASS_CHAT.getValue())
