@@ -52,7 +52,7 @@ public class AutoALogEventManager {
      * Requests made before the id loads are queued and answered in updateDid. The callback must be
      * non-null.
      */
-    public void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
+    public synchronized void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
         Objects.toString(deviceInfo);
         if (deviceInfo == null) {
             callbackList.add(callback);
