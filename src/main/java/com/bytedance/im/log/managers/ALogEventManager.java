@@ -44,7 +44,7 @@ public class ALogEventManager {
     /**
      * 埋点的did
      */
-    public void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
+    public synchronized void getDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
         // Callers arriving before onIdLoaded are queued and answered later by updateDid; after
         // that they are answered at once on the calling thread.
         if (deviceInfo == null) {
