@@ -80,7 +80,7 @@ public class APMManager {
             }
         }
 
-        public void getAPMDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
+        public synchronized void getAPMDeviceInfo(IMCommonCallback<IMDeviceInfo> callback) {
             if (callback != null) {
                 // A null callback is ignored. Callers before the first load are queued, and later
                 // ones are answered at once.
