@@ -113,10 +113,13 @@ public class BIMNetService extends IMNetService {
                     // Filled by parseUrl with the query parameters, keeping their order.
                     Map<String, String> hashMap = new LinkedHashMap<>();
                     try {
-                        // Splits the url into base url and path. A null pair ends the task.
+                        // Splits the url into base url and path. A null pair is reported as a failure and ends the task.
                         Pair<String, String> pair = UrlUtils.parseUrl(httpRequest.getUrl(), hashMap);
                         logger.log(IMLogService.level_info, TAG, "enqueueRequestUrl:" + httpRequest.getUrl() + httpRequest.getPath());
                         if (pair == null) {
+                            if (httpCallback != null) {
+                                httpCallback.onFailure(new IllegalArgumentException("invalid url"), "", "", -1000);
+                            }
                             return;
                         }
                         long startTime = System.currentTimeMillis();
@@ -160,6 +163,9 @@ public class BIMNetService extends IMNetService {
                         logger.log(IMLogService.level_info, TAG, "enqueue() " + Log.getStackTraceString(e));
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (tryCount == 1 && httpCallback != null) {
+                            httpCallback.onFailure(new RuntimeException(e), "", "", -1000);
+                        }
                         logger.log(IMLogService.level_info, TAG, "enqueue() " + Log.getStackTraceString(e));
                     }
                 }
@@ -196,7 +202,7 @@ public class BIMNetService extends IMNetService {
         String baseUrl = request.getUrl();
         String path = request.getPath();
         Map<String, String> map = request.getQueryMap();
-        logger.log(IMLogService.level_info, TAG, "baseUrl: $baseUrl path:" + path + " map" + map);
+        logger.log(IMLogService.level_info, TAG, "baseUrl: " + baseUrl + " path:" + path + " map" + map);
         try {
             SsResponse<TypedInput> ssResponse = ((IMHttpApi) RetrofitUtils
                     .createSsService(baseUrl, IMHttpApi.class))
@@ -207,7 +213,7 @@ public class BIMNetService extends IMNetService {
                 if (typedInput != null) {
                     return typedInput.in();
                 } else {
-                    logger.log(IMLogService.level_info, TAG, "typedInput: $typedInput");
+                    logger.log(IMLogService.level_info, TAG, "typedInput: " + typedInput);
                 }
             } else {
                 logger.log(IMLogService.level_info, TAG, "ssResponse: failed code:" + ssResponse.code());
