@@ -150,10 +150,14 @@ public class BIMImageUploader {
                     if (what == 6) {
                         long costTime = System.currentTimeMillis() - startTime;
                         logger.log(IMLogService.level_info, TAG, "upload Image CostTime: " + costTime);
-                        // With no info, the callback returns without notifying the listener or
-                        // closing the uploader.
+                        // With no info, the listener is told of a failure and the uploader is
+                        // closed.
                         if (imageInfo == null) {
                             logger.log(IMLogService.level_info, TAG, "info is null return!");
+                            if (listener != null) {
+                                listener.onFailed((int) parameter, "info is null");
+                            }
+                            finalImageXUploader.close();
                             return;
                         }
                         JSONObject encrypJsonObject = null;
@@ -189,7 +193,7 @@ public class BIMImageUploader {
                         finalImageXUploader.close();
                     } else if (what == 7) {
                         if (listener != null) {
-                            listener.onFailed(imageInfo.mErrorCode, imageInfo.mErrorMsg);
+                            listener.onFailed(imageInfo != null ? imageInfo.mErrorCode : (int) parameter, imageInfo != null ? imageInfo.mErrorMsg : "info is null");
                         }
                         finalImageXUploader.close();
                     } else if (what == 1) {
@@ -201,7 +205,7 @@ public class BIMImageUploader {
                         reporter.report();
                     } else if (what == 2) {
                         if (listener != null) {
-                            listener.onFailed(imageInfo.mErrorCode, imageInfo.mErrorMsg);
+                            listener.onFailed(imageInfo != null ? imageInfo.mErrorCode : (int) parameter, imageInfo != null ? imageInfo.mErrorMsg : "info is null");
                         }
                         reporter.report();
                     } else {
