@@ -191,7 +191,8 @@ public class BIMVideoUploader {
                         finalBdVideoUploader.close();
                         reporter.report();
                         if (listener != null) {
-                            listener.onFailed(videoInfo.mErrorCode, videoInfo.mErrorMsg);
+                            listener.onFailed(videoInfo != null ? videoInfo.mErrorCode : (int) param,
+                                    videoInfo != null ? videoInfo.mErrorMsg : "");
                         }
                     } else if (1 == what) {
                         if (listener != null) {
