@@ -62,7 +62,7 @@ public class TTAndroidQHelper {
                     dataPath = cursor.getString(columnIndex);
                     dataPath = cursor.getString(dataIndex);
                 }
-                if (dataPath.equals(videoPath)) {
+                if (dataPath != null && dataPath.equals(videoPath)) {
                     logger.log(IMLogService.level_info, TAG, "filepath: " + dataPath);
                     // Column 0 is _ID only because it comes first in the projection. Reordering
                     // the projection would build the wrong uri.
