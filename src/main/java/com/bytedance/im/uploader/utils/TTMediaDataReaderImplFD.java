@@ -82,7 +82,7 @@ public class TTMediaDataReaderImplFD implements BDMediaDataReader {
                 }
             }
 
-            isOpened = true;
+            isOpened = mFd != null;
         }
         return isOpened ? 1 : -1;
     }
