@@ -821,7 +821,9 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
 
                 @Override
                 public void onFailed(BIMErrorCode code) {
-
+                    if (callback != null) {
+                        callback.onFailed(code);
+                    }
                 }
             });
         } else {
@@ -831,6 +833,10 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
 
     public void getFriendApplyUnreadCount(final BIMResultCallback<Integer> callback) {
         {
+            if (unreadManager == null) {
+                callback.onFailed(BIMErrorCode.BIM_SDK_NOT_READY);
+                return;
+            }
             unreadManager.getApplyUnReadFromDB(callback);
         }
     }
@@ -1336,7 +1342,9 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
     }
 
     public void getAllRobotFullInfo(boolean fromServer, final BIMResultCallback<List<BIMUserFullInfo>> callback) {
-        if (fromServer) {
+        if (userInfoManager == null) {
+            callback.failed(null, BIMErrorCode.BIM_SDK_NOT_READY);
+        } else if (fromServer) {
             userInfoManager.getRobotProfileFromServer(callback);
         } else {
             userInfoManager.getRobotProfileFromLocal(callback);
@@ -1355,6 +1363,10 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
             if (callback != null) {
                 callback.onFailed(BIMErrorCode.BIM_PARAMETER_ERROR);
             }
+            return;
+        }
+        if (userInfoManager == null) {
+            callback.failed(null, BIMErrorCode.BIM_SDK_NOT_READY);
             return;
         }
         userInfoManager.getRobotProfileFromServerPagination(cursor, count, callback);
