@@ -54,7 +54,9 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
         intent.getStringExtra("scene") ?: ""
     }
 
-    private val mediaPlayer by lazy { MediaPlayer() }
+    private val mediaPlayerLazy = lazy { MediaPlayer() }
+
+    private val mediaPlayer by mediaPlayerLazy
 
     private val detector by lazy { AliveDetector.getInstance() }
 
@@ -200,6 +202,14 @@ class AliveDetectActivity : BindingActivity<LiveDetectBinding>() {
         } else {
             permissionLauncher.launch(arrayOf(Manifest.permission.CAMERA))
         }
+    }
+
+    override fun onDestroy() {
+        detector.stopDetect()
+        if (mediaPlayerLazy.isInitialized()) {
+            mediaPlayer.release()
+        }
+        super.onDestroy()
     }
 
     private fun hasCameraPermission(): Boolean {
