@@ -212,6 +212,7 @@ abstract class BindingBottomSheetFragment<T: ViewBinding> : BaseBottomSheetDialo
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
         // Releases a pending showAndWaitDismiss.
         dismissJob?.close()
     }
@@ -219,10 +220,14 @@ abstract class BindingBottomSheetFragment<T: ViewBinding> : BaseBottomSheetDialo
     override fun show(manager: FragmentManager, tag: String?) {
         try {
             // A fragment already registered under this tag makes this call return silently.
-            if (tag != null && manager.findFragmentByTag(tag) != null) return
+            if (tag != null && manager.findFragmentByTag(tag) != null) {
+                dismissJob?.close()
+                return
+            }
             super.show(manager, tag)
         } catch (e: IllegalStateException) {
             Logger2.warn("BindingBottomSheetFragment", "show error", e)
+            dismissJob?.close()
         }
     }
 
