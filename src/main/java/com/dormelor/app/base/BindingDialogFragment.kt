@@ -37,7 +37,8 @@ abstract class BindingDialogFragment<T : ViewBinding>(
 
     private var _binding: T? = null
     /**
-     * Throws until onCreateView has run. _binding is assigned only there.
+     * Throws until onCreateView has run and after onDestroyView. _binding is assigned in
+     * onCreateView and cleared in onDestroyView.
      */
     val binding: T get() = _binding!!
     private var mToast: Toast? = null
@@ -81,8 +82,13 @@ abstract class BindingDialogFragment<T : ViewBinding>(
         _binding = inflateBinding(layoutInflater, container = null, attachToRoot = false)
         // Posted, so onBindingCreated runs on a later message after the root is attached, not
         // inside onCreateView.
-        binding.root.post { onBindingCreated(binding) }
+        binding.let { b -> b.root.post { onBindingCreated(b) } }
         return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
     }
 
     val viewLifecycleScope: LifecycleCoroutineScope
@@ -101,20 +107,19 @@ abstract class BindingDialogFragment<T : ViewBinding>(
      */
     suspend fun showAndAwait(fragmentManager: FragmentManager, tag: String) {
         suspendCoroutine<Unit> { continuation ->
+            val callback = object : FragmentManager.FragmentLifecycleCallbacks() {
+                override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
+                    if (f == this@BindingDialogFragment) {
+                        continuation.resume(Unit)
+                        fragmentManager.unregisterFragmentLifecycleCallbacks(this)
+                    }
+                }
+            }
             try {
-                fragmentManager.registerFragmentLifecycleCallbacks(
-                    object : FragmentManager.FragmentLifecycleCallbacks() {
-                        override fun onFragmentDetached(fm: FragmentManager, f: Fragment) {
-                            if (f == this@BindingDialogFragment) {
-                                continuation.resume(Unit)
-                                fragmentManager.unregisterFragmentLifecycleCallbacks(this)
-                            }
-                        }
-                    },
-                    false
-                )
+                fragmentManager.registerFragmentLifecycleCallbacks(callback, false)
                 show(fragmentManager, tag)
             } catch (e: Exception) {
+                fragmentManager.unregisterFragmentLifecycleCallbacks(callback)
                 continuation.resume(Unit)
             }
         }
