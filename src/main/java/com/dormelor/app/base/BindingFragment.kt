@@ -52,6 +52,7 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _binding = null
     }
 
     /**
@@ -77,14 +78,14 @@ abstract class BindingFragment<T : ViewBinding> : BaseFragment() {
 
 
     fun postDelayedToRoot(delayMillis: Long, action: () -> Unit) {
-        _binding?.root?.postDelayed(action, delayMillis)
+        _binding?.root?.postDelayed({ if (_binding != null) action() }, delayMillis)
     }
 
     /**
      * Same as postDelayedToRoot with the parameters swapped.
      */
     fun postDelayedToRootAt(action: () -> Unit, delayMillis: Long) {
-        _binding?.root?.postDelayed(action, delayMillis)
+        _binding?.root?.postDelayed({ if (_binding != null) action() }, delayMillis)
     }
 
     fun ApiResponse<*>.handleResp(then: (String) -> Unit) {

@@ -115,6 +115,7 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         }
         // Once the tip is measured, center it over the clear button and fade it in.
         binding.root.postDelayed({
+            if (!hasBinding) return@postDelayed
             // Centers the tip horizontally on the button and lifts it by a quarter of the button's
             // height. For example, a 200 px tip over a 48 px button gives x = -100 + 24 = -76.
             window.update(

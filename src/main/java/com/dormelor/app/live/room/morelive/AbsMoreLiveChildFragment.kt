@@ -152,6 +152,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 // The indicator and both shifted views are reset 200 ms after reload() is called,
                 // without waiting for it to finish.
                 binding.swipeRefreshLayout.postDelayed({
+                    if (!hasBinding) return@postDelayed
                     binding.swipeRefreshLayout.isRefreshing = false
                     binding.container.animate()
                         .translationY(0f)
