@@ -29,6 +29,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.Response
 
 object AssetManager {
     /**
@@ -266,13 +267,14 @@ object AssetManager {
         // 下载为本地文件
         withContext(Dispatchers.IO) {
             var downloadFile: File? = null
+            var response: Response? = null
 
             try {
                 Logger.info("AssetManager", "download: $url, $md5")
 
                 // 发起下载
                 val call = httpClient.newCall(Request.Builder().url(url).build())
-                val resp = call.execute()
+                val resp = call.execute().also { response = it }
 
                 if (!resp.isSuccessful || resp.body == null) {
                     val msg = "download->response NOT successful: ${resp.code}"
@@ -309,6 +311,8 @@ object AssetManager {
                 }
                 Logger.warn("AssetManager", "Exception url=${url}: $e")
                 stateCache[url] = DownloadState.Failure(e.message)
+            } finally {
+                response?.close()
             }
         }
     }
