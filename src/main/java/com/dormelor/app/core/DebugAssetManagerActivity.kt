@@ -22,6 +22,7 @@ import app.res.LayoutIds
 import app.res.ViewIds
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import java.util.IdentityHashMap
 import kotlin.time.Duration.Companion.seconds
 
 class DebugAssetManagerActivity : AppCompatActivity() {
@@ -146,10 +147,15 @@ class DebugAssetManagerActivity : AppCompatActivity() {
 
     // Orders assets by state: downloading, failed, succeeded, idle
     private class AssetStatusComparator(val assetManager: AssetManager) : kotlin.Comparator<EffectAsset> {
+        private val states = IdentityHashMap<EffectAsset, DownloadState>()
+
         override fun compare(a: EffectAsset, b: EffectAsset): Int {
-            // State is read live for each comparison, and a lower weight sorts earlier.
-            return with(assetManager) { weightOf(a.getState()).compareTo(weightOf(b.getState())) }
+            // State is read once per asset for this comparator, and a lower weight sorts earlier.
+            return weightOf(stateOf(a)).compareTo(weightOf(stateOf(b)))
         }
+
+        private fun stateOf(asset: EffectAsset): DownloadState =
+            states.getOrPut(asset) { with(assetManager) { asset.getState() } }
 
         private fun weightOf(state: DownloadState): Int {
             return when (state) {
