@@ -260,7 +260,7 @@ class MomentTrendManager {
                     )
                     Logger2.info("MomentTrendManager", "uploadFile code: ${result.statusCode}, success: ${result.isSuccessful}, fileName: ${item.fileName}, objectKey: ${item.objectKey}")
                     if (result.isSuccessful) {
-                        uploadedBytes[item.fileName] = uploadedBytes[item.fileName] ?: 0L
+                        uploadedBytes[item.fileName] = item.size
                         updateUploadProgress(id, totalBytes, uploadedBytes)
                         // Any failed or throwing upload returns false at once. Entries with
                         // neither a Uri nor bytes are skipped, so the result is true only if at
