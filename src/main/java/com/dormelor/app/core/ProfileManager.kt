@@ -68,9 +68,6 @@ class ProfileManager {
         if (todayStr) {
             return false
         }
-        val now = System.currentTimeMillis()
-        // skip when the current time falls in the first 2 of every 5 seconds
-        if (now % 5000 < 2000) return false
 
         // fetchProfile returns the cached profile on failure, so this is also true when the
         // request fails but a profile was loaded earlier.
