@@ -239,10 +239,8 @@ object SchemeProxy {
             "web" -> {
                 val url = uri.getQueryParameter("url") ?: return true
 
-                // URLDecoder turns "+" into a space and throws IllegalArgumentException on a
-                // broken "%" escape. This runs before the coroutine, so the exception reaches the
-                // caller.
-                val decodeUrl = URLDecoder.decode(url, "UTF-8")
+                // getQueryParameter has already decoded the parameter once, so it is used as is.
+                val decodeUrl = url
                 val resources = context.resources
                 MainScope().launch {
                     withContext(NonCancellable) {
@@ -492,14 +490,14 @@ object SchemeProxy {
          */
         override fun onStart(owner: LifecycleOwner) {
             super.onStart(owner)
-            // A later registration for the same host replaces the earlier one, and either
-            // observer's onStop removes whatever is stored for that host.
+            // A later registration for the same host replaces the earlier one, and each
+            // observer's onStop removes the stored filter only if it is still its own.
             handlers[host] = handler
         }
 
         override fun onStop(owner: LifecycleOwner) {
             super.onStop(owner)
-            handlers.remove(host)
+            if (handlers[host] === handler) handlers.remove(host)
         }
     }
 }
