@@ -143,6 +143,7 @@ object SpanBuilderFactory {
          */
         fun colorSubstring(charSequence: CharSequence, @ColorInt color: Int): SpanBuilder {
             val start = spanBuilder.indexOf(charSequence.toString())
+            if (start < 0) return this
             val end = start + charSequence.length
             spanBuilder.setSpan(ForegroundColorSpan(color), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             return this
@@ -270,6 +271,7 @@ object SpanBuilderFactory {
             resources: Resources, charSequence: CharSequence,
             colors: IntArray,
         ): UserSpanBuilder {
+            if (charSequence.isEmpty()) return this
             val start = spanBuilder.length
             val end = start + charSequence.length
             spanBuilder.append(charSequence)
@@ -565,6 +567,7 @@ object SpanBuilderFactory {
          * This overload uses the builder's own resources.
          */
         fun appendGradientText(charSequence: CharSequence, colors: IntArray): ChatUserSpanBuilder {
+            if (charSequence.isEmpty()) return this
             val start = spanBuilder.length
             val end = start + charSequence.length
             spanBuilder.append(charSequence)
