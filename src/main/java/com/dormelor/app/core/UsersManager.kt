@@ -62,20 +62,23 @@ object UsersManager {
     suspend fun fetch() {
         val resp = safeApiCall { ApiClient.service.followListAll() }
         if (resp.isSuccess()) {
-            // The map is cleared only on success, so a failed call keeps the old entries. Clearing
-            // swaps in new LiveData objects, so holders of earlier ones stop seeing updates.
-            followMap.clear()
+            // The map is updated only on success, so a failed call keeps the old entries. Existing
+            // LiveData objects are kept, so holders of earlier ones keep seeing updates.
+            val list = resp.dataSuccessOrNull()?.list.orEmpty()
+            val ids = list.map { it.userId }.toSet()
+            for ((id, liveData) in followMap) {
+                if (id !in ids) liveData.value?.takeIf { it.followed }?.let { liveData.value = it.copy(followed = false) }
+            }
             // Every user in this list is followed, so followed is forced to true.
-            for (item in resp.dataSuccessOrNull()?.list.orEmpty()) {
+            for (item in list) {
                 val id = item.userId
-                val liveData = MutableLiveData(
-                    FollowInfo(
-                        userId = item.userId,
-                        followed = true,
-                        remark = item.remark
-                    )
+                val info = FollowInfo(
+                    userId = item.userId,
+                    followed = true,
+                    remark = item.remark
                 )
-                followMap[id] = liveData
+                val liveData = followMap[id]
+                if (liveData == null) followMap[id] = MutableLiveData(info) else if (liveData.value != info) liveData.value = info
             }
         }
     }
