@@ -138,6 +138,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService() {
         // 直接传递 Target 对象，获取结果后的处理逻辑从闭包中分离出来！
         val request = ImageRequest.Builder(this)
             .data(imageUri)
+            .allowHardware(false)
             .target(object : Target {
                 override fun onStart(placeholder: Drawable?) { /* 无需占位符 */
                 }
