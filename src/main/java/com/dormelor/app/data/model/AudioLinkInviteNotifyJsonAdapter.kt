@@ -31,7 +31,7 @@ class AudioLinkInviteNotifyJsonAdapter(
      */
     val booleanAdapter: JsonAdapter<Boolean?> =
         moshi.adapter(
-            Boolean::class.java,
+            Boolean::class.javaObjectType,
             emptySet(),
             "reissue",
         )

@@ -10,12 +10,12 @@ import java.lang.reflect.Constructor
 class UserCardJsonAdapter(moshi: Moshi) : JsonAdapter<UserCard>() {
     private val options: JsonReader.Options = JsonReader.Options.of("age", "area", "avatar", "fansclub", "followed", "follower", "followers", "following", "gender", "lStatus", "level", "medals", "nickname", "school", "showId", "userId", "numId", "signature", "vipInfo", "userVipInfo", "blockStatus", "muted", "roomAccess", "country", "role", "vipLevel", "title", "borderId", "certificate")
 
-    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.java, emptySet(), "age")
+    private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(), "age")
     private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "area")
     private val nullableUserCardFanClubInfoAdapter: JsonAdapter<UserCardFanClubInfo?> = moshi.adapter(UserCardFanClubInfo::class.java, emptySet(), "fansclub")
     private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "followed")
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "followers")
-    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(), "lStatus")
+    private val nullableLongAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "lStatus")
     private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "level")
     private val nullablePublicProfileMedalsAdapter: JsonAdapter<PublicProfileMedals?> = moshi.adapter(PublicProfileMedals::class.java, emptySet(), "medals")
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "nickname")
