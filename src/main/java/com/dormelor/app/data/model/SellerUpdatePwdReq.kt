@@ -11,5 +11,5 @@ data class SellerUpdatePwdReq(
     @Json(name = "new") val newPassword: String,
     @Json(name = "old") val oldPassword: String
 ) {
-    override fun toString(): String = "SellerUpdatePwdReq(new=$newPassword, old=$oldPassword)"
+    override fun toString(): String = "SellerUpdatePwdReq(new=***, old=***)"
 }
