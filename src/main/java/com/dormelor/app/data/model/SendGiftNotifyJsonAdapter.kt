@@ -207,7 +207,7 @@ class SendGiftNotifyJsonAdapter(
             mask0 = mask0 and 0x00100000.inv()
           }
           21 -> {
-            internalType1 = nullableIntAdapter.fromJson(reader)
+            reader.skipValue()
             mask0 = mask0 and 0x00200000.inv()
           }
         }
