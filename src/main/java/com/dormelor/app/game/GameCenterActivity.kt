@@ -56,6 +56,8 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
     private val viewModel by viewModels<GameCenterActivityViewModel>()
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private val bannerAdapter = GameListAdapter(this)
 
     private val recentAdapter = object : DiffRecyclerViewAdapter<GameInfoItem<*, *>, RecentlyPlayedItemBinding>() {
@@ -191,13 +193,16 @@ internal class GameCenterActivity : BindingActivity<GameCenterBinding>() {
 
         // Each response builds a new pager adapter and rebuilds the tabs from data.catalogs, so
         // both always have the same count.
+        val previousItem = binding.viewPager.currentItem
+        tabMediator?.detach()
         binding.viewPager.adapter = CatalogPagerAdapter(this@GameCenterActivity, data)
         // More than 3 catalogs scroll; 3 or fewer share the tab bar width.
         binding.tabLayout.tabMode = if (data.catalogs.size > 3) TabLayout.MODE_SCROLLABLE else TabLayout.MODE_FIXED
 
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             bindTabText(data, tab, position)
-        }.attach()
+        }.also { it.attach() }
+        if (previousItem < data.catalogs.size) binding.viewPager.setCurrentItem(previousItem, false)
     }
 
     private fun bindTabText(
