@@ -48,6 +48,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
 
     private val viewModel: GameCenterActivityViewModel by activityViewModels()
     private val bannerAdapter = GameBannerAdapter()
+    private var tabMediator: TabLayoutMediator? = null
     /**
      * Adapter for the horizontal recently played row; a tap opens the game through the view model.
      */
@@ -205,12 +206,15 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
 
         // Each result installs a new adapter, so all catalog pages are rebuilt from the latest
         // data.
+        val selectedTab = binding.viewPager.currentItem
         binding.viewPager.adapter = TabPagerAdapter(this, data)
         binding.tabLayout.tabMode =
             if (data.catalogs.size <= 3) TabLayout.MODE_FIXED else TabLayout.MODE_SCROLLABLE
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.bindTabTitle(data, position)
-        }.attach()
+        }.also { it.attach() }
+        binding.viewPager.setCurrentItem(selectedTab, false)
     }
 
     private fun TabLayout.Tab.bindTabTitle(data: GameCenterData, position: Int) {
