@@ -92,7 +92,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
         materialAdapter.notifyDataSetChanged()
         val telegram = info.contact.channel.equals("telegram", true)
         selectContact(!telegram)
-        if (telegram) binding.etTelegramId.setText(info.contact.contact) else binding.etPhoneNumber.setText(info.contact.contact)
+        if (telegram) binding.etTelegramId.setText(info.contact.contact) else binding.etPhoneNumber.setText(info.contact.contact.removePrefix(binding.tvCountryCode.text.toString()))
         info.inviteCode?.let { binding.etInviter.setText(it) }
     }
 
@@ -196,6 +196,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
     private suspend fun upload(source: Any): String? {
         if (source is String) return source
         val uri = source as Uri
+        var copy: File? = null
         return try {
             val file = withContext(Dispatchers.IO) {
                 val input = contentResolver.openInputStream(uri) ?: return@withContext null
@@ -203,6 +204,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
                 input.use { i -> temp.outputStream().use { i.copyTo(it) } }
                 temp
             } ?: return null
+            copy = file
             val res = safeApiCall { ApiClient.service.uploadSTSToken("agency") }
             if (!ResponseUtils.hasData(res)) return null
             val token = ResponseUtils.data(res)
@@ -212,6 +214,8 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
         } catch (e: Exception) {
             Logger2.error("GuildCreateActivity", "upload", e)
             null
+        } finally {
+            copy?.delete()
         }
     }
 

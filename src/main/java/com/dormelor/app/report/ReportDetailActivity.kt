@@ -170,6 +170,7 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         val res = safeApiCall { ApiClient.service.uploadSTSToken("report") }
         if (ResponseUtils.isError(res)) {
             Logger2.error(TAG, "uploadMedia: get sts token failed")
+            file.delete()
             return media to null
         }
         val token = ResponseUtils.data(res)
@@ -181,6 +182,8 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
         } catch (e: Exception) {
             Logger2.error(TAG, "uploadMedia", e)
             return media to null
+        } finally {
+            file.delete()
         }
     }
 
