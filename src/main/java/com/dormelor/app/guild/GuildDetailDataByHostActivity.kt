@@ -19,6 +19,8 @@ import com.dormelor.app.data.model.GuildDataAnchorDetailGroup
 import com.dormelor.app.data.model.GuildDataAnchorDetailSummary
 import com.dormelor.app.data.model.GuildDataSummaryHead
 import com.dormelor.app.data.model.ResponseUtils
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import java.util.Calendar
 
@@ -45,6 +47,7 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
     private var cursor = ""
     private var loading = false
     private var ended = false
+    private var pageJob: Job? = null
 
     fun getHostId() = intent.getStringExtra("hostId") ?: ""
     fun getStartDate() = startDate
@@ -87,6 +90,7 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
         binding.tvDate.text = formatDate(start * 1000, "yyyy-MM")
         cursor = ""
         ended = false
+        pageJob?.cancel()
         loading = false
         adapter.clearGroups()
         loadPage(true)
@@ -95,8 +99,9 @@ class GuildDetailDataByHostActivity : BindingActivity<ActivityGuildDetailDataByH
     private fun loadPage(first: Boolean) {
         if (loading || ended) return
         loading = true
-        lifecycleScope.launch {
+        pageJob = lifecycleScope.launch {
             val resp = safeApiCall { fetchDayListRequest(this@GuildDetailDataByHostActivity, if (first) 1 else 0) }
+            if (!isActive) return@launch
             loading = false
             if (!ResponseUtils.hasData(resp)) {
                 adapter.notifyDataSetChanged()
