@@ -74,6 +74,8 @@ class GuildMembersStarApplyRecordFragment : BindingFragment<RefreshableRecyclerB
             // empty view shows.
             if (rState.list.isEmpty()) {
                 binding.emptyView.root.visibility = View.VISIBLE
+            } else {
+                binding.emptyView.root.visibility = View.GONE
             }
         } finally {
             binding.swipeRefresh.isRefreshing = false
