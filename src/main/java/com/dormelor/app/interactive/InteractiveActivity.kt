@@ -228,9 +228,12 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
         }
 
         fun updateItem(newItem: InteractiveItem) {
-            // Items are matched by momentId and type. Only the first match is replaced and
-            // rebound.
-            val index = items.indexOfFirst { it.mid == newItem.mid && it.type == newItem.type }
+            // Items are matched by momentId, type and comment id. Only the first match is replaced
+            // and rebound.
+            val index = items.indexOfFirst {
+                it.mid == newItem.mid && it.type == newItem.type &&
+                    it.commentInfo?.cid == newItem.commentInfo?.cid
+            }
             if (index >= 0) {
                 items[index] = newItem
                 notifyItemChanged(index)
