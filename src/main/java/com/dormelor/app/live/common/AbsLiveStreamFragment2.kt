@@ -238,7 +238,7 @@ abstract class AbsLiveStreamFragment2 : AbsLiveStreamFragment() {
             }
         }.apply {
             openLiveJob = this
-            invokeOnCompletion { openLiveJob = null }
+            invokeOnCompletion { if (openLiveJob === this) openLiveJob = null }
         }
     }
 
