@@ -27,6 +27,9 @@ class AudioLinkUserRankingFragmentDialog : BindingBottomSheetFragment2<LiveAudio
 
         binding.title.text = getString(StringIds.dialog_audio_link_rank_title, user.bio)
 
+        // On recreation the fragment manager restores the child page already added.
+        if (savedInstanceState != null) return
+
         // Without a linkId, show this user's ranking in the room. With one, show the scored
         // viewers for that link.
         if (linkId == null) {

@@ -51,6 +51,8 @@ class PkAudienceFragment: BindingBottomSheetFragment2<PkAudienceBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.tvTitle.setText(if (isSelf) StringIds.pk_audience_title_self else StringIds.pk_audience_title_other)
+        // On recreation the fragment manager restores the child page already added.
+        if (savedInstanceState != null) return
         // The child gets this fragment's own arguments Bundle, so it reads the same isSelf,
         // anchorId and sessionId keys.
         childFragmentManager.beginTransaction()
