@@ -310,7 +310,11 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
         @JavascriptInterface
         fun eject(url: String) {
             val intent = Intent(Intent.ACTION_VIEW, url.toUri())
-            this@MyTaskActivity.startActivity(intent)
+            try {
+                this@MyTaskActivity.startActivity(intent)
+            } catch (e: Exception) {
+                Logger2.warn("MyTaskActivity", "Failed to open link: $url", e)
+            }
         }
 
         @JavascriptInterface
@@ -320,8 +324,10 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun checkInWheel() {
-            PopupMiniProgramDialog.newInstance("checkin-wheel", null).run {
-                show(this@MyTaskActivity.supportFragmentManager, "MyTaskActivityWheelDialog")
+            binding.webView.post {
+                PopupMiniProgramDialog.newInstance("checkin-wheel", null).run {
+                    show(this@MyTaskActivity.supportFragmentManager, "MyTaskActivityWheelDialog")
+                }
             }
         }
 

@@ -374,7 +374,11 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
         @JavascriptInterface
         fun eject(url: String) {
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                Logger2.warn("WebActivity", "Failed to open link: $url", e)
+            }
         }
 
         @JavascriptInterface

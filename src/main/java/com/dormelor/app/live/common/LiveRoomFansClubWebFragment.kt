@@ -18,6 +18,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.AppApplication
@@ -132,6 +134,9 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         val loadingDialog = if (isClearBackground) {
             DialogUtils.createLoadingDialog(view.context).apply { show() }
         } else null
+        viewLifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) loadingDialog?.dismiss()
+        })
 
 
         val settings = binding.webView.getSettings()
@@ -147,6 +152,10 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
             }
         })
         binding.webView.setWebViewClient(object : WebViewClient() {
+            override fun onPageFinished(view: WebView?, url: String?) {
+                loadingDialog?.dismiss()
+            }
+
             override fun shouldOverrideUrlLoading(
                 view: WebView,
                 request: WebResourceRequest
@@ -222,7 +231,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
 
         @JavascriptInterface
         fun close() {
-            dismiss()
+            binding.root.post { dismiss() }
         }
 
         @JavascriptInterface
@@ -239,7 +248,11 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         fun eject(url: String) {
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                Logger.warn("WebFragment", "Failed to open link: $url", e)
+            }
         }
 
         @JavascriptInterface

@@ -241,7 +241,11 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
             intent.addCategory(Intent.CATEGORY_BROWSABLE)
             intent.component = null
             intent.selector = null
-            startActivity(intent)
+            try {
+                startActivity(intent)
+            } catch (e: Exception) {
+                Logger.warn("GameWebActivity", "Failed to open link: $url")
+            }
         }
     }
     // endregion
