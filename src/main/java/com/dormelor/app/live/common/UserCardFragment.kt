@@ -41,6 +41,7 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
     private val source by lazy { Source.values()[requireArguments().getInt(ARG_SOURCE)] }
 
     var currentCard: UserCard? = null
+    private var loadedFollowed = false
 
     private val roomId: String get() = streamViewModel.room.value?.roomId ?: ""
     private val isSelf get() = userCard.userId == ProfileManager.requireInstance().getUserId()
@@ -74,6 +75,7 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
             return
         }
         currentCard = card
+        loadedFollowed = card.follower
         if (view == null) return
         binding.tvNickname.text = card.nickname
         binding.txtSign.text = card.signature.orEmpty()
@@ -112,7 +114,7 @@ class UserCardFragment : BindingBottomSheetFragment<UserCardBinding>() {
 
     fun updateFollowCounts(followed: Boolean) {
         val card = currentCard ?: return
-        if (view != null) binding.txtFansCnt.text = (card.followers + if (followed) 1 else 0).toString()
+        if (view != null) binding.txtFansCnt.text = (card.followers - (if (loadedFollowed) 1 else 0) + (if (followed) 1 else 0)).toString()
     }
 
     /** After a follow or mute change: the room's own state follows when the card is the anchor's. */
