@@ -402,12 +402,14 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         binding.recordFrame.alpha = 0f
         binding.recordFrame.animate().alpha(1f).setDuration(200).start()
         binding.recordList.layoutManager = LinearLayoutManager(requireContext(), RecyclerView.VERTICAL, false)
-        binding.recordList.addItemDecoration(
-            SpacingItemDecoration(
-                spacing = requireContext().dpToPx(8),
-                includeLeftEdge = false
+        if (binding.recordList.itemDecorationCount == 0) {
+            binding.recordList.addItemDecoration(
+                SpacingItemDecoration(
+                    spacing = requireContext().dpToPx(8),
+                    includeLeftEdge = false
+                )
             )
-        )
+        }
         viewLifecycleScope.launch {
             // isNewStyle picks the test-room endpoints here and in onOpenClick. It also picks the
             // lucky-room coin icon.
@@ -456,9 +458,9 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.llCoin.isVisible = data.coins > 0L
             // Gift slots are shown by count, up to three. Any gifts beyond the third are not
             // shown.
-            binding.giftItem1.root.isVisible = !data.gifts.isNullOrEmpty()
-            binding.giftItem2.root.isVisible = (data.gifts?.size ?: 0) > 1
-            binding.giftItem3.root.isVisible = (data.gifts?.size ?: 0) > 2
+            binding.giftItem1.root.isVisible = data.coins <= 0L && !data.gifts.isNullOrEmpty()
+            binding.giftItem2.root.isVisible = data.coins <= 0L && (data.gifts?.size ?: 0) > 1
+            binding.giftItem3.root.isVisible = data.coins <= 0L && (data.gifts?.size ?: 0) > 2
 
             if (data.coins > 0L) {
                 binding.tvCoinCount.text = data.coins.toString()
