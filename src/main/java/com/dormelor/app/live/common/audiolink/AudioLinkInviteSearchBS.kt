@@ -361,6 +361,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
 
             // Cancels any paging request so a late page is not appended into the search results.
             dataJob?.cancel()
+            loading = false
             searchJob?.cancel()
             searchJob = viewLifecycleScope.launch {
                 binding.searchEditText.textChanges()
