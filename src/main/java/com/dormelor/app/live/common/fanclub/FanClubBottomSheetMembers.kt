@@ -189,6 +189,9 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
                 // The count shows the server total, not the number of rows loaded so far.
                 binding.memberCount.text = getString(StringIds.fan_club_member_joined_count, data.total)
                 adapter.setItems(data.list)
+                if (remoteData.isEndReached()) {
+                    adapter.setShowHint(true)
+                }
             } else {
                 response.handleResponse { toastText(it) }
             }
