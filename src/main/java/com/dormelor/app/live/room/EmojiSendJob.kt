@@ -9,8 +9,8 @@ internal class EmojiSendJob(
 ) {
     suspend fun run() {
         val resp = fragment.liveViewModel.sendChatSticker(emoji)
-        // Null or failed responses are ignored; only a successful one reaches handleResp.
-        if (resp != null && resp.isSuccess()) {
+        // Null responses are ignored; any other response reaches handleResp.
+        if (resp != null) {
             with(fragment) { resp.handleResp { message -> showTip(fragment, message) } }
         }
     }
