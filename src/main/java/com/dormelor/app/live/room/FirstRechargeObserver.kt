@@ -47,7 +47,6 @@ internal class FirstRechargeObserver(private val fragment: LiveUIFragment) : Obs
                                 fragment.binding.toolBar.tvEventFirstRecharge.text =
                                     formatElapsedHms(duration)
                             }
-                            expireAt -= 1000
                             delay(1.seconds)
                         }
                     }

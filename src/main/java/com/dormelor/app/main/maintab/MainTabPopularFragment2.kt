@@ -197,7 +197,6 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
                             return@repeatOnLifecycle
                         }
                         binding.tvEventFirstRecharge.text = formatElapsedHms(remaining)
-                        endTimeMs -= 1000L
                         delay(1.seconds)
                     }
                 }
