@@ -27,11 +27,11 @@ private suspend fun LiveUIFragment.handleGiftNotify(notify: SendGiftNotify) {
         messages.showItem(RoomMessageFactory.luckDrawMessage(notify))
     }
 
-    // An effect is queued only while resumed, when the gift has an effect and debug mode is on.
+    // An effect is queued only while resumed, when the gift has an effect.
     if (isResumed) {
         val gift = with(GiftManager) { notify.giftId.getGiftOrUnknown() }
         val effect = AssetManager.findEffect(gift.effectId)
-        if (effect != null && FeatureFlags.isDebugMode) {
+        if (effect != null) {
             Logger2.info(
                 "LiveUIFragment",
                 "animationViewsController.enqueue: $gift, $effect"
