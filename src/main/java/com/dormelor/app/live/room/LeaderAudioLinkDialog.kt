@@ -73,6 +73,7 @@ class LeaderAudioLinkDialog(
             }
             if (resp.isSuccess()) {
                 with(fragment) { resp.handleResp { fragment.showToast(it) } }
+                dismiss()
             } else {
                 dismiss()
             }

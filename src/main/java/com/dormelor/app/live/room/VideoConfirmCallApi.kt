@@ -25,6 +25,7 @@ internal class VideoConfirmCallApi(
         }
         if (resp.isSuccess()) {
             with(fragment) { resp.handleResp { fragment.showToast(it) } }
+            dialog.dismiss()
         } else {
             dialog.dismiss()
         }
