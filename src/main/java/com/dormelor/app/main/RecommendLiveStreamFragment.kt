@@ -195,6 +195,9 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
 
     override fun onPause() {
         super.onPause()
+        if (ClientConfigManager.getClientConfigOrDefault().features.preview) {
+            audioManager?.abandonAudioFocus(null)
+        }
         // Skipped entirely when there is no feed item. Passing null also drops any PK anchor
         // subscription.
         feedItem?.user?.userId?.let {

@@ -176,6 +176,11 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
     override fun onDestroy() {
         super.onDestroy()
+        for (subscription in streamSubscriptions) {
+            subscription.unsubscribe()
+        }
+        streamSubscriptions.clear()
+        audioManager?.abandonAudioFocus(null)
         LiveActivity.currentUserId = null
     }
 
@@ -348,12 +353,12 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
     }
 
     private fun exitRoom() {
-        // Message stream callbacks are removed only here, so every exit path has to come through
-        // this method.
+        // Message stream callbacks are removed here, and in onDestroy for any that remain.
         liveViewModel.leaveRoom(isPreview = false)
         for (subscription in streamSubscriptions) {
             subscription.unsubscribe()
         }
+        streamSubscriptions.clear()
         super.finish()
 
         // With no room status the flag counts as set. The fade-out is used only when leaving a
@@ -901,7 +906,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             bitmap: Bitmap? = null
         ) {
             // 如果是同一个用户，不要取消任务
-            if (previewJob != null && previewUserId == feed.user.userId)
+            if (previewJob?.isActive == true && previewUserId == feed.user.userId)
                 return
 
             if (bitmap == null) {

@@ -389,6 +389,7 @@ class LiveStreamActivity : BindingActivity<LiveStreamingBinding>() {
         // This pairs with registerEventCallbacks in onCreate and runs before super.onDestroy.
         pkViewModel.disposeEventSubscriptions()
         super.onDestroy()
+        audioManager?.abandonAudioFocus(null)
         // The same API and config check used at start guards the stop.
         if (Build.VERSION.SDK_INT >= 24 && ClientConfigManager.getDetectionConfig().enabled) {
             FaceLandmarkDetector.obtain(binding.root.context).stopDetecting()
