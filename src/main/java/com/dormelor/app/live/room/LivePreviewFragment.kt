@@ -99,8 +99,10 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
                 }
 
                 override fun onError(error: Drawable?) {
+                    if (currentItem?.roomId != item.roomId) return  // 已经不是当前Item了
                     val imageView = binding.cover
                     imageView.post {
+                        if (currentItem?.roomId != item.roomId) return@post  // 已经不是当前Item了
                         imageView.setImageDrawable(error)
                     }
                 }
@@ -147,13 +149,13 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
                     currentItem = null
                     return@launch
                 }
-                showItem(seed)
                 // The cover callback only applies while currentItem matches this room, so it is
-                // set as soon as the request is queued.
+                // set before the request is queued.
                 currentItem = seed
+                showItem(seed)
                 val loaded = refresh(seed)
                 // Same instance as seed; on a failed call it stays unchanged.
-                currentItem = loaded
+                if (currentItem?.roomId == seed.roomId) currentItem = loaded
             }
         }
     }
