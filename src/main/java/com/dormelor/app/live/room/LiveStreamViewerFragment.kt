@@ -337,7 +337,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
                     )
                 )
             }
-            if (resp.isSuccess()) {
+            if (!resp.isSuccess()) {
                 resp.showError(resources) { message ->
                     showToast(message)
                 }
