@@ -129,7 +129,6 @@ import app.core.PermissionType
 import app.core.PermissionFlags
 import app.core.UriFilter
 import app.core.withFlags
-import java.net.URLDecoder
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 import app.live.chat.RoomMessageFactory
@@ -726,7 +725,10 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
         }
-        val originItem = parsed!!
+        val originItem = parsed ?: run {
+            binding.backLastLiveRoom.root.visibility = View.GONE
+            return
+        }
         binding.backLastLiveRoom.root.visibility = View.VISIBLE
         val avatar = binding.backLastLiveRoom.avatar
         avatar.load(originItem.user.avatar)
@@ -854,13 +856,14 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // dismiss listener that dismiss() triggers. The flag resumes the continuation only
                 // once, since a second resume throws.
                 private var resumed = false
+                private var noMore = false
 
                 override fun onCreate(savedInstanceState: Bundle?) {
                     super.onCreate(savedInstanceState)
                     setContentView(R.layout.fragment_pay_confirm)
                     findViewById<TextView>(R.id.tvCost)!!.text = cost.toString()
                     findViewById<CheckBox>(R.id.cbNoMore)!!.setOnCheckedChangeListener { _, isChecked ->
-                        prefs.set(PrefKey.liveMessagePayConfirmedKey, isChecked)
+                        noMore = isChecked
                     }
                     findViewById<View>(R.id.tvConfirm)!!.setOnClickListener { finish(true) }
                     findViewById<View>(R.id.tvCancel)!!.setOnClickListener { finish(false) }
@@ -872,6 +875,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 private fun finish(confirmed: Boolean) {
                     if (!resumed) {
                         resumed = true
+                        if (confirmed && noMore) {
+                            prefs.set(PrefKey.liveMessagePayConfirmedKey, true)
+                        }
                         continuation.resume(confirmed)
                     }
                     dismiss()
@@ -1033,6 +1039,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
 
     // Decodes a push message of type T and handles it on the main thread
     private inline fun <reified T : Any> subscribeMessage(cmd: UInt, crossinline onReceive: (T) -> Unit) {
+        val viewScope = viewLifecycleScope
         val listener = object : MessageStream.Callback {
             override fun onSubscribed() {}
 
@@ -1051,9 +1058,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                     Logger2.i("MessageStream", "failed to decode json")
                     return
                 }
-                // MainScope runs the handler on the main thread, whatever thread delivered the
-                // message.
-                MainScope().launch { onReceive(message) }
+                // The view's scope runs the handler on the main thread, whatever thread delivered
+                // the message, and drops it once the view is destroyed.
+                viewScope.launch { onReceive(message) }
             }
 
             override fun onError(error: Throwable) {}
@@ -1084,9 +1091,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         }) }
         with(router) { lifecycle.bindHandler("web", object : UriFilter {
             override fun matches(data: Uri): Boolean {
-                val encoded = data.getQueryParameter("url") ?: return true
-                // The url parameter is decoded once more; URLDecoder also turns '+' into a space.
-                val url = URLDecoder.decode(encoded, "UTF-8")
+                // getQueryParameter has already decoded the parameter once, so it is used as is.
+                val url = data.getQueryParameter("url") ?: return true
                 val resources = requireContext().resources
                 LiveRoomFansClubWebFragment.newInstance(url, requireHigh = resources.displayMetrics.heightPixels)
                     .show(childFragmentManager, "web")
