@@ -414,7 +414,7 @@ class RedPacketConfigContentFragment :
 
         binding.recyclerViewGlobalNotify.adapter = globalNotifyAdapter
         binding.recyclerViewGlobalNotify.layoutManager =
-            LinearLayoutManager(binding.recyclerViewGlobalNotify.context, LinearLayoutManager.HORIZONTAL, true)
+            LinearLayoutManager(binding.recyclerViewGlobalNotify.context, LinearLayoutManager.HORIZONTAL, false)
         binding.recyclerViewGlobalNotify.addItemDecoration(
             SpacingItemDecoration(
                 resources.getDimensionPixelSize(DimenIds.dp12),
