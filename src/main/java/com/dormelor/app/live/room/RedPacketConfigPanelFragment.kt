@@ -122,7 +122,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
         }
 
         // 设置ViewPager
-        val adapter = TabPagerAdapter(requireActivity().supportFragmentManager, lifecycle)
+        val adapter = TabPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
         binding.tabViewpager.adapter = adapter
         // Swiping is disabled, so pages change only through the tab layout. That keeps
         // onTabSelected as the single place where set data follows the tab.
@@ -186,16 +186,16 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
         // and null both map to 2.
         if (type == RedPacketType.Coin) {
             // 获取优先使用的红包包裹
-            val coinPacket = profile.coinPackets?.first()
+            val coinPacket = profile.coinPackets?.firstOrNull()
 
             // 获取金额
             val coins = coinPacket?.coins ?: 0
 
             // 获取个数
-            val count = coinPacket?.counts?.first() ?: 0
+            val count = coinPacket?.counts?.firstOrNull() ?: 0
 
             // 获取倒计时
-            val countDown = profile.countdowns?.first() ?: 0
+            val countDown = profile.countdowns?.firstOrNull() ?: 0
 
             // 获取全球通知开关
             val globalNotify = if (coinPacket?.supportGlobalNotify == true) 1 else 2
@@ -213,13 +213,13 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
 
         } else {
             // 获取优先使用的红包包裹
-            val giftPacket = profile.giftPackets?.first()
+            val giftPacket = profile.giftPackets?.firstOrNull()
 
             // 获取个数
-            val count = giftPacket?.counts?.first() ?: 0
+            val count = giftPacket?.counts?.firstOrNull() ?: 0
 
             // 获取倒计时
-            val countDown = profile.countdowns?.first() ?: 0
+            val countDown = profile.countdowns?.firstOrNull() ?: 0
 
             // 获取全球通知开关
             val globalNotify = if (giftPacket?.supportGlobalNotify == true) 1 else 2
