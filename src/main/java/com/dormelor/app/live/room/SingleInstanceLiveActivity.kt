@@ -54,8 +54,10 @@ class SingleInstanceLiveActivity : LiveActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        currentInstance?.clear()
-        currentInstance = null
+        if (currentInstance?.get() === this) {
+            currentInstance?.clear()
+            currentInstance = null
+        }
     }
 
     override fun onNewIntent(intent: Intent) {
