@@ -2,6 +2,7 @@ package com.dormelor.app.live.room.audiolink
 
 import android.annotation.SuppressLint
 import android.app.Dialog
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -68,6 +69,15 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
     override fun dismiss() {
         releaseEngine()
         super.dismiss()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        releaseEngine()
+        Bundle().run {
+            putBoolean(REQUEST_KEY, false)
+            setFragmentResult(REQUEST_KEY, this)
+        }
     }
 
     private fun releaseEngine() {
