@@ -308,10 +308,14 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
             this@AudioLinkViewerBSF.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // Each return to RESUMED starts a new polling loop with an auto-apply pass, and
                 // leaving RESUMED cancels the loop.
-                loadData(true)
-                while (true) {
-                    delay(4000)
-                    loadData()
+                try {
+                    loadData(true)
+                    while (true) {
+                        delay(4000)
+                        loadData()
+                    }
+                } finally {
+                    loading = false
                 }
             }
         }
@@ -321,6 +325,8 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
     }
 
     var loading = false
+
+    private var autoPermissionAsked = false
 
     /**
      * Overlapping calls are dropped by the loading flag, so a 4 s tick that lands while a slow
@@ -346,10 +352,13 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
             // Only the first load of a resumed period may auto-apply, and only when no request is
             // pending yet; later polling passes just refresh the list.
             if (requestOnStart && shouldRequestOnStart() && !data.requested) {
-                // Without microphone permission the request is skipped on this pass and only the
-                // system prompt is shown.
+                // Without microphone permission the request is skipped on this pass and the
+                // system prompt is shown, at most once per sheet.
                 if (!hasRecordPermission()) {
-                    permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                    if (!autoPermissionAsked) {
+                        autoPermissionAsked = true
+                        permissionLauncher.launch(arrayOf(Manifest.permission.RECORD_AUDIO))
+                    }
                 } else {
                     val applyResponse = safeApiCall {
                         ApiClient.service.audioLinkUserRequest(
