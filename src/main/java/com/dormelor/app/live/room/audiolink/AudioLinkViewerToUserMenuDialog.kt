@@ -90,16 +90,17 @@ class AudioLinkViewerToUserMenuDialog :
                 setFollowState(followOn)
                 btnFollow.setOnClickListener {
                     viewLifecycleScope.launch {
-                        // Request the opposite of the current state; flip locally only on success
+                        // Request the opposite of the current state; apply it locally only on success
+                        val target = !followOn
                         val followResp = UsersManager.followOrUnfollow(
                             user.user.userId,
-                            !followOn,
+                            target,
                             roomId
                         )
                         if (followResp.isError()) {
                             followResp.showError(resources) { toastText(it) }
                         } else {
-                            followOn = !followOn
+                            followOn = target
                             setFollowState(followOn)
                         }
                     }

@@ -84,7 +84,8 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 viewLifecycleScope.launch {
                     // Sends the desired state, not the current one: true asks to follow and false
                     // asks to unfollow.
-                    val res = UsersManager.followOrUnfollow(user.user.userId, !isFollowed, roomId)
+                    val target = !isFollowed
+                    val res = UsersManager.followOrUnfollow(user.user.userId, target, roomId)
                     if (res.isError()) {
                         res.handleResponse {
                             toastText(it)
@@ -94,7 +95,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
 
                     // Flipped only after a successful call, so a failed request leaves the label
                     // and the next request unchanged.
-                    isFollowed = !isFollowed
+                    isFollowed = target
                     updateFollowButton(isFollowed)
                 }
             }
