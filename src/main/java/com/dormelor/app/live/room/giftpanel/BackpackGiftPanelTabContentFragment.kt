@@ -188,6 +188,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
 
         private var selectedPosition = RecyclerView.NO_POSITION
         private val animators = mutableMapOf<Int, AnimatorSet>()
+        private val animatorViews = mutableMapOf<Int, View>()
         override val diffCallback: DiffItemCallback<Prop>? = object : DiffItemCallback<Prop> {
 
             override fun areItemsTheSame(oldItem: Prop, newItem: Prop): Boolean {
@@ -248,6 +249,7 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 animators[position]?.cancel()
                 animators[position] =
                     this@BackpackGiftPanelTabContentFragment.startPulseAnimation(binding.giftImage)
+                animatorViews[position] = binding.root
             } else {
                 // Scale is reset because a cancelled pulse can leave the image mid-scale.
                 animators[position]?.cancel()
@@ -276,8 +278,11 @@ class BackpackGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
             super.onViewRecycled(holder)
             // Animations are keyed by adapter position, so the entry for a recycled holder is
             // cancelled and removed.
-            animators[holder.bindingAdapterPosition]?.cancel()
-            animators.remove(holder.bindingAdapterPosition)
+            val key = animatorViews.entries.firstOrNull { it.value === holder.itemView }?.key
+                ?: holder.bindingAdapterPosition
+            animators[key]?.cancel()
+            animators.remove(key)
+            animatorViews.remove(key)
         }
     }
 }
