@@ -80,6 +80,11 @@ class GiftPanelFragment : BindingFragment<GiftPanelBinding>() {
         viewLifecycleOwner.lifecycleScope.launch { giftViewModel.webCallEvents.collect(GiftCallCollector(this@GiftPanelFragment)) }
     }
 
+    override fun onDestroyView() {
+        receiverViewModel.onChanged = { }
+        super.onDestroyView()
+    }
+
     /** Opens the panel for [roomId], gifts going to [anchorUserId], on tab [position]. */
     fun setup(roomId: String, anchorUserId: String, position: Int) {
         val changed = _panelData.value?.roomId != roomId
