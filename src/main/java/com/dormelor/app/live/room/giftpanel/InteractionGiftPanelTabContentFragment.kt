@@ -117,8 +117,9 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                 val gifts = resp.data()
                 giftViewModel.setInteractionGifts(gifts.list)
                 val infos = gifts.list
-                if (!infos.isNullOrEmpty()) {
-                    val defaultSelectedItem = infos[0]
+                val displayTabs = infos?.filter { it.display && it.key in featuredTypes }
+                if (!displayTabs.isNullOrEmpty()) {
+                    val defaultSelectedItem = displayTabs[0]
                     val selectedItem = giftViewModel.selectedItem.value
                     // The first item is auto-selected only on the first load or when this page
                     // already owns the selection, so reloading a hidden tab does not take the
@@ -144,7 +145,6 @@ class InteractionGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment()
                     val adapter = GiftAdapter().also {
                         binding.recyclerView.adapter = it
                     }
-                    val displayTabs = infos.filter { it.display && it.key in featuredTypes }
                     adapter.replaceItemsWithDiff(displayTabs)
                 } else {
                     showEmpty()
