@@ -139,10 +139,10 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                         ?: return@observe
                     val level = it?.level ?: 0
 
-                    // Only gifts whose required level is met at the new level are rebound. A
+                    // Fan club gifts are rebound so each badge reflects the new level. A
                     // missing fan club counts as level 0.
                     adapter.items.forEachIndexed { index, gift ->
-                        if (level >= gift.fansclubLevel) {
+                        if (gift.forFansclub == true || level >= gift.fansclubLevel) {
                             adapter.notifyItemChanged(index)
                         }
                     }
