@@ -127,7 +127,7 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
     private fun onRemoveClick(view: View) {
         viewLifecycleScope.launch {
             val resp =  safeApiCall { ApiClient.service.roomManageAdminRemove(RoomManageAdminReq(roomId, user.userId, 0)) }
-            if (resp.isSuccess()) {
+            if (!resp.isSuccess()) {
                 resp.handleResponse { toastText(it) }
             } else {
                 setFragmentResult(ARG_RESULT_KEY, Bundle().apply { putInt("newPrem", 0) })
@@ -151,7 +151,7 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
                 } else {
                     safeApiCall { ApiClient.service.roomManageManagerAdd(RoomManageAdminReq(roomId, user.userId, newPrem)) }
                 }
-                if (resp.isSuccess()) {
+                if (!resp.isSuccess()) {
                     resp.handleResponse { toastText(it) }
                 } else {
                     setFragmentResult(ARG_RESULT_KEY, Bundle().apply { putInt("newPrem", newPrem) })
