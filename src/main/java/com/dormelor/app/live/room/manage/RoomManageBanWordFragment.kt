@@ -27,6 +27,8 @@ import app.common.safeApiCall
 import app.res.Drawables
 import app.res.StringIds
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
 
@@ -51,6 +53,8 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         BanWordAdapter()
     }
 
+    private val removeMutex = Mutex()
+
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?, attachToParent: Boolean
@@ -72,27 +76,29 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         // The request carries the whole list with the empty placeholder filtered out. The adapter
         // changes only after the server accepts it, so a failed call leaves the shown list as it
         // was.
-        val newItems = adapter.items.toMutableList().also {
-            it.add(word)
-        }.filter { it.isNotEmpty() }
-
         viewLifecycleScope.launch {
-            val resp = safeApiCall {
-                ApiClient.service.roomManageBlockedWordsSet(
-                    RoomManageBlockedWordsReq(
-                        roomId,
-                        newItems
+            removeMutex.withLock {
+                val newItems = adapter.items.toMutableList().also {
+                    it.add(word)
+                }.filter { it.isNotEmpty() }
+
+                val resp = safeApiCall {
+                    ApiClient.service.roomManageBlockedWordsSet(
+                        RoomManageBlockedWordsReq(
+                            roomId,
+                            newItems
+                        )
                     )
-                )
-            }
-            if (!resp.isError()) {
-                adapter.addItem(word)
-                // Subtract one so the "+" placeholder is not counted. For example, the placeholder
-                // plus 3 words shows 3.
-                binding.tvTitle.text =
-                    getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
-            } else {
-                resp.handleResp { showToast(it) }
+                }
+                if (!resp.isError()) {
+                    adapter.addItem(word)
+                    // Subtract one so the "+" placeholder is not counted. For example, the placeholder
+                    // plus 3 words shows 3.
+                    binding.tvTitle.text =
+                        getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
+                } else {
+                    resp.handleResp { showToast(it) }
+                }
             }
         }
     }
@@ -101,28 +107,30 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         removeWord(word)
     }
     fun removeWord(word: String) {
-        val newItems = adapter.items.toMutableList().also {
-            // Only the first equal entry is removed, so any duplicate copies of the word stay in
-            // the list.
-            it.remove(word)
-        }.filter { it.isNotEmpty() }
-
         viewLifecycleScope.launch {
-            val resp = safeApiCall {
-                ApiClient.service.roomManageBlockedWordsSet(
-                    RoomManageBlockedWordsReq(
-                        roomId,
-                        newItems
+            removeMutex.withLock {
+                val newItems = adapter.items.toMutableList().also {
+                    // Only the first equal entry is removed, so any duplicate copies of the word stay in
+                    // the list.
+                    it.remove(word)
+                }.filter { it.isNotEmpty() }
+
+                val resp = safeApiCall {
+                    ApiClient.service.roomManageBlockedWordsSet(
+                        RoomManageBlockedWordsReq(
+                            roomId,
+                            newItems
+                        )
                     )
-                )
-            }
-            if (!resp.isError()) {
-                adapter.removeItem(word)
-                // Same count rule as in addWord: the placeholder is excluded.
-                binding.tvTitle.text =
-                    getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
-            } else {
-                resp.handleResp { showToast(it) }
+                }
+                if (!resp.isError()) {
+                    adapter.removeItem(word)
+                    // Same count rule as in addWord: the placeholder is excluded.
+                    binding.tvTitle.text =
+                        getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
+                } else {
+                    resp.handleResp { showToast(it) }
+                }
             }
         }
     }
