@@ -92,7 +92,11 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
         }
     }
 
+    // Rows with a block or unblock request still in flight.
+    private val pendingItems = mutableSetOf<RoomManageItem>()
+
     private fun onClickAction(item: Item) {
+        if (!pendingItems.add(item.data)) return
         viewLifecycleScope.launch {
             // The button toggles the user's state. A blocked row sends a remove request and an
             // unblocked row sends an add request. Unblocked rows stay in the list so they can be
@@ -128,7 +132,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
             if (index != -1) {
                 adapter.notifyItemChanged(index)
             }
-        }
+        }.invokeOnCompletion { pendingItems.remove(item.data) }
     }
 
     override fun inflateBinding(

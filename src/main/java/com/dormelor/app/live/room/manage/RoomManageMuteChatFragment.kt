@@ -116,6 +116,9 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
 
     private val adapter: MuteChatAdapter by lazy { MuteChatAdapter(this) }
 
+    // Rows with a mute or unmute request still in flight.
+    private val pendingItems = mutableSetOf<RoomManageItem>()
+
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         container: ViewGroup?,
@@ -196,6 +199,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
     }
 
     fun toggleMute(item: Item) {
+        if (!pendingItems.add(item.data)) return
         viewLifecycleScope.launch {
             // The current flag picks the call: a muted row sends remove, an unmuted row sends add.
             val respOrError = if (item.muted) {
@@ -231,6 +235,6 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
             if (itemPosition != -1) {
                 adapter.notifyItemChanged(itemPosition)
             }
-        }
+        }.invokeOnCompletion { pendingItems.remove(item.data) }
     }
 }
