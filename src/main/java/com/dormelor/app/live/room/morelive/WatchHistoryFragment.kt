@@ -183,8 +183,8 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
     }
 
     fun replaceHistoryItem(item: HistoryItem) {
-        // Rows are matched by room id alone. If no row matches, nothing happens.
-        val index = adapter.items.indexOfFirst { it.room.roomId == item.room.roomId }
+        // Rows are matched by watch time and room id. If no row matches, nothing happens.
+        val index = adapter.items.indexOfFirst { it.at == item.at && it.room.roomId == item.room.roomId }
         if (index == -1) return
 
         adapter.items[index]  = item
