@@ -245,6 +245,11 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         loadData()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.root.setBackgroundResource(Drawables.bg_fragment_live_hour_ranks_hour_child_hour)

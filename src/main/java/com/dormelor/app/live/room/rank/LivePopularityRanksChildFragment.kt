@@ -240,6 +240,11 @@ class LivePopularityRanksChildFragment :
         }
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun onResume() {
         super.onResume()
         loadRanks()
