@@ -109,8 +109,10 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
     }
 
     private fun onRefresh() {
-        pagerAdapter.tabFragments.forEach {
-            if (it is Refreshable) it.onRefresh()
+        childFragmentManager.fragments.forEach {
+            if ((it is LiveHourRanksChildFragment || it is LivePopularityRanksChildFragment) && it is Refreshable) {
+                it.onRefresh()
+            }
         }
     }
 
@@ -154,8 +156,8 @@ class LiveRanksFragment : BindingBottomSheetFragment2<LiveHoursRankBinding>() {
 
         override fun getItemCount() = 2
         /**
-         * The pager is handed the same instances held in tabFragments, which lets onRefresh reach
-         * the shown tabs.
+         * The pager is handed the same instances held in tabFragments; after a restore the pager
+         * shows restored instances instead, so onRefresh reaches the shown tabs through the fragment manager.
          */
         override fun createFragment(position: Int) = tabFragments[position]
     }
