@@ -228,6 +228,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             if (configItem.option.value != configItem.option.defaultValue) {
                 configItem.option.value = configItem.option.defaultValue
             }
+            configItem.option.values?.set(0, configItem.option.value)
             applyOption(configItem.option)
         })
     }
@@ -315,12 +316,12 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
             binding.seekBar.setProgress(((value - fl) * 100).toInt())
         } else {
             // Without the centred mode the bar runs from 0 to (strength - defaultValue) * 100, and
-            // progress is value * 100.
+            // progress is (value - defaultValue) * 100.
             binding.seekBar.setMin((0).toInt())
             var max = option.effectScope.strength - option.effectScope.defaultValue
             max *= 100
             binding.seekBar.setMax(max.toInt())
-            binding.seekBar.setProgress((value * 100).toInt())
+            binding.seekBar.setProgress(((value - option.effectScope.defaultValue) * 100).toInt())
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, user: Boolean) {
@@ -334,7 +335,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
                     option.values!![0] = option.value
                 }
                 if (data.option.effectScope.isEnabled) {
-                    option.value += (option.effectScope.strength - option.effectScope.defaultValue) / 2f
+                    option.value += (option.effectScope.strength - option.effectScope.defaultValue) / 2f - option.effectScope.defaultValue
                 }
                 // The stored value never leaves defaultValue..strength, whatever the bar range
                 // allowed.

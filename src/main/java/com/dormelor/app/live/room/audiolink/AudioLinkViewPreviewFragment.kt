@@ -120,7 +120,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
             // value 0.3 sits at 30.
             binding.seekBar.setMin(0)
             binding.seekBar.setMax(((options.effectScope.strength - options.effectScope.defaultValue) * 100).toInt())
-            binding.seekBar.setProgress((defaultValue * 100).toInt())
+            binding.seekBar.setProgress(((defaultValue - options.effectScope.defaultValue) * 100).toInt())
         }
         binding.seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {
 
@@ -131,7 +131,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
                 if (item.option.effectScope.isEnabled) {
                     // Adds back the half-range removed when centring, so progress 0 maps to 0.5 in
                     // the example above.
-                    item.option.value += (options.effectScope.strength - options.effectScope.defaultValue) / 2
+                    item.option.value += (options.effectScope.strength - options.effectScope.defaultValue) / 2 - options.effectScope.defaultValue
                 }
                 // coerceIn throws if defaultValue is greater than strength, so every effect needs
                 // strength >= defaultValue. values[0] is then rewritten with the clamped value.
