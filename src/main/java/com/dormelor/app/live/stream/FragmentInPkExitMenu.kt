@@ -43,7 +43,7 @@ class FragmentInPkExitMenu : BindingBottomSheetFragment2<InPkExitMenuBinding>() 
       // this fragment's lifecycle.
       MainScope().launch {
         safeApiCall { ApiClient.service.pkTerminate(SessionIdReq(f.sessionId)) }
-        f.dismiss()
+        if (f.isAdded) f.dismissAllowingStateLoss()
       }
     }
   }
