@@ -306,7 +306,7 @@ class LiveStreamOverActivity : BindingActivity<LiveStreamOverBinding>() {
         initBanner()
         loadData()
         // The dialog opens over the screen while the record data is still loading.
-        if (isKicked) {
+        if (isKicked && savedInstanceState == null) {
             showKickedDialog()
         }
     }
