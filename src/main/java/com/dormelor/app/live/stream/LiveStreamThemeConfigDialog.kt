@@ -88,6 +88,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                     // Read the old selection before themeId is overwritten, so its row can be
                     // redrawn without the highlight below.
                     val lastIndex = items.indexOfFirst { it.id == themeId }
+                    val lastId = themeId
                     themeId = data.id
                     // Read again on each click, since the room status or the view-model config may
                     // have changed since the dialog opened.
@@ -103,13 +104,17 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                                     newConfig
                                 )
                             }
-                            // Only an accepted request is saved locally; the highlight has already
-                            // moved either way.
+                            // Only an accepted request is saved locally; otherwise the highlight
+                            // goes back to the previous theme.
                             if (resp.isSuccess()) {
                                 fragmentPrefs.set(
                                     PrefKey.audioLinkConfigKey,
                                     ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )
+                            } else if (themeId == data.id) {
+                                themeId = lastId
+                                notifyItemChanged(position)
+                                if (lastIndex != -1) notifyItemChanged(lastIndex)
                             }
                         }
                     } else {
