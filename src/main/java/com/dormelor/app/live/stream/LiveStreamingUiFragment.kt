@@ -219,11 +219,12 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
 
     /** Decodes a push of type T and hands it to [onReceive] on the main thread; a message that fails to decode is logged and dropped. */
     private inline fun <reified T : Any> subscribeMessage(cmd: UInt, crossinline onReceive: (T) -> Unit) = subscribe(cmd, object : MessageStream.Callback {
+        private val viewScope = viewLifecycleOwner.lifecycleScope
         override fun onTimeout() {}
         override fun onError(error: Throwable) {}
         override fun onResponse(seq: Int, type: Int, data: String) {
             val message = try { ClientHolder.getClient().adapter<T>().fromJson(data) } catch (e: Exception) { Logger2.e("JSON", "fromJson Error", e); null }
-            if (message == null) Logger2.i("MessageStream", "failed to decode json") else MainScope().launch { onReceive(message) }
+            if (message == null) Logger2.i("MessageStream", "failed to decode json") else viewScope.launch { onReceive(message) }
         }
     })
 
