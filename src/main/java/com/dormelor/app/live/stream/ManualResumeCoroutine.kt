@@ -7,9 +7,8 @@ import app.live.pkmatch.AnchorViewModel
 
 private suspend fun manualResume(fragment: LiveStreamingUiFragment) {
     val resp = safeApiCall { ApiClient.service.liveManualResume() }
-    // On failure only the page source is reset to Live and no toast is shown; only success reaches
-    // handleResp.
-    if (!ResponseUtils.isSuccess(resp)) {
+    // On success the page source is set to Live; a failure falls through and shows a toast.
+    if (ResponseUtils.isSuccess(resp)) {
         fragment.streamViewModel
             .setPageSource(AnchorViewModel.PageSourceType.Live)
         return
