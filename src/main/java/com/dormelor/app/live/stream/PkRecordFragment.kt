@@ -43,8 +43,8 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
         PkRecordAdapter(this@PkRecordFragment)
     }
     /**
-     * Set before a request and cleared only at the end of a successful one, so repeated taps send
-     * one request at a time.
+     * Set before a request and cleared when it ends, whether it succeeds or fails, so repeated taps
+     * send one request at a time.
      */
     private var cancelInFlight: Boolean = false
     private var inviteInFlight: Boolean = false
@@ -101,6 +101,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
 
             if (!ResponseUtils.isSuccess(response)) {
                 response.handleResponse { toastText(it) }
+                inviteInFlight = false
                 return@launch
             }
             adapter.updateInviteStatus(item.userId, true)
@@ -120,6 +121,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
 
             if (!ResponseUtils.isSuccess(response)) {
                 response.handleResponse { toastText(it) }
+                cancelInFlight = false
                 return@launch
             }
             adapter.updateInviteStatus(item.userId, false)
@@ -145,10 +147,11 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             binding.tvTitle.text = item.bio
             // startAt is in seconds and formatDate takes milliseconds, so 5 becomes 5000.
             binding.tvSubtitle.text = formatDate(item.startAt.times(1000), "yyyy-MM-dd HH:mm:ss")
-            // Rows are recycled, so the gray, backgroundless default is reset on every bind. Only
-            // the live-and-free branch restyles it.
+            // Rows are recycled, so the gray, backgroundless, enabled default is reset on every
+            // bind. Only the live-and-free branch restyles it.
             binding.btn.setTextColor(Color.GRAY)
             binding.btn.background = null
+            binding.btn.isEnabled = true
             // An empty winner means a draw. Any winner other than this row's user counts as a win.
             if(item.winner.isEmpty()) binding.ivResultIcon.setImageResource(DrawableIds.ic_pk_record_draw)
             else binding.ivResultIcon.setImageResource(
