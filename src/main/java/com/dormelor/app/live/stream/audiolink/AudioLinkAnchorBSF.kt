@@ -85,6 +85,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             // Polling runs only while RESUMED. The block is cancelled on pause and restarted on
             // resume, so every resume loads at once and then every 2000 ms.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                isLoading = false
                 while (true) {
                     loadData()
                     delay(2000)
