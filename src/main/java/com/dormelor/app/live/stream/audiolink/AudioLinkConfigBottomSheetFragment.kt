@@ -76,6 +76,16 @@ internal class AudioLinkConfigBottomSheetFragment :
             binding.flBtnLayoutDef.visibility = View.GONE
             binding.flPrivileges1.visibility = View.VISIBLE
             val cfg = effectiveConfig
+            when (cfg.mode1Layout) {
+                0, 2 -> {
+                    setSelectedBackground(binding.flBtnLayout0)
+                    setDefaultBackground(binding.flBtnLayout1)
+                }
+                else -> {
+                    setSelectedBackground(binding.flBtnLayout1)
+                    setDefaultBackground(binding.flBtnLayout0)
+                }
+            }
             updateConfig(cfg.copy(mode = 1, layout = cfg.mode1Layout))
         }
 
@@ -173,11 +183,11 @@ internal class AudioLinkConfigBottomSheetFragment :
 
     // While streaming, changes are kept here until confirmed; otherwise they apply at once.
     fun updateConfig(config: RoomAudioLinkConfig) {
-        // When not streaming, the change goes straight to the view model and neither currentConfig
-        // nor pendingSave is touched, so each later edit is copied from the config captured when
-        // the view was created.
+        // When not streaming, the change goes straight to the view model and is kept in
+        // currentConfig without touching pendingSave, so each later edit builds on it.
         if (audioLinkViewModel.streamState.value != StreamState.Streaming) {
             audioLinkViewModel.audioLinkConfig.value = config
+            currentConfig = config
             return
         }
         // Setting this flag is what makes the confirm button send a request instead of just
