@@ -12,6 +12,7 @@ import app.ui.sheet.DialogUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CertApplyData
 import com.dormelor.app.data.model.STSToken
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 
@@ -113,6 +114,8 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
                 }
             }
         }
+    } catch (e: CancellationException) {
+        throw e
     } catch (e: Exception) {
         Logger2.warn(DialogHostCertStarter.TAG, "upload Exception", e)
         toastStringRes(StringIds.network_error)
