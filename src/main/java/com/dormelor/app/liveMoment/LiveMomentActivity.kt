@@ -113,7 +113,8 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
             }
 
             adapter.items.addAll(position, tmp)
-            adapter.notifyItemRangeChanged(position, tmp.size + 1)
+            adapter.notifyItemRangeInserted(position, tmp.size)
+            adapter.notifyItemRangeChanged(position + tmp.size, adapter.items.size - position - tmp.size)
         }
     }
 
