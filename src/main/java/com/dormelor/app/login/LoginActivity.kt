@@ -81,6 +81,7 @@ class LoginActivity : AppCompatActivity()
                         this@LoginActivity.activityPrefs.set(
                             PrefKey.clientForbiddenKey, false
                         )
+                        AuthRepository.initialize(applicationContext)
                         startLaunch()
                     } else
                     {
@@ -182,9 +183,9 @@ class LoginActivity : AppCompatActivity()
                         listOf(
 
                             async {
-                                // Polls every 50 ms with no upper bound. The 2.5 s timer covers
-                                // the case where the device id never arrives.
-                                while (AppApplication.deviceId.isEmpty())
+                                // Polls every 50 ms until the id arrives or this screen is destroyed.
+                                // The 2.5 s timer covers the case where the device id never arrives.
+                                while (AppApplication.deviceId.isEmpty() && !this@LoginActivity.isDestroyed)
                                 {
                                     delay(50)
                                 }
