@@ -4,7 +4,7 @@
 // source folder), reads target/android/deps.txt (dependency:list), then:
 //  1. checks the flat AAR list in the pom against the AARs' own POMs (missing or too-old dependencies fail the build);
 //  2. unpacks each AAR: classes.jar (+ libs/*.jar) into target/classes (test-only AARs: target/test-classes), res/ filtered;
-//  3. links src/main/res + all AAR res with Debian's aapt (v1) against framework-res.apk (API 29);
+//  3. links src/main/res + all AAR res with Debian's aapt2 (-Dandroid.aapt=aapt: aapt v1) against framework-res.apk (API 29);
 //  4. writes R.java for every library package from its R.txt, with the ids aapt gave;
 //  5. writes Robolectric's com/android/tools/test_config.properties (binary resources mode).
 import java.io.*;
@@ -155,7 +155,7 @@ public class AndroidBuild {
       throw new RuntimeException(cmd.get(0) + " failed; command in " + android.resolve(log));
   }
 
-  // Alternative (-Dandroid.aapt=aapt2 in the pom's exec arguments): Debian's aapt2 from the same package. It keeps
+  // The default (-Dandroid.aapt=aapt2, as the pom passes it): Debian's aapt2 from the same package. It keeps
   // public.xml ids of any type (aapt1 forces attr to type 0x01); the same res filter is still needed.
   static void aapt2(List<Path> resDirs, Path manifest, Path assets, Path rDir) throws Exception {
     String a2 = "/usr/lib/android-sdk/build-tools/debian/aapt2";
