@@ -45,7 +45,7 @@ object LiveRoom {
         return room
     }
 
-    private var controller: org.robolectric.android.controller.ActivityController<out LiveActivity>? = null
+    internal var controller: org.robolectric.android.controller.ActivityController<out LiveActivity>? = null
 
     /** Ends the room activity as Android does when it goes away (its static "current room" is cleared on destroy). */
     @JvmStatic

@@ -229,10 +229,41 @@ class LiveRoomTest {
         assertEquals(1000L, ProfileManager.requireInstance().walletInfoLive.value?.diamond)
     }
 
+    @Test fun cancelledPaidChatAsksAgainNextTime() {
+        val confirm = { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing && it.findViewById<View>(com.dormelor.app.R.id.tvCancel) != null } }
+        ui.binding.toolBar.inputButton.performClick()
+        ui.binding.input.btnPayChat.performClick()
+        ui.binding.input.editText.setText("look at me")
+        ui.binding.input.sendButton.performClick()
+        AppStart.waitFor("pay confirm", 3000) { confirm() != null }
+        val first = confirm()!!
+        first.findViewById<View>(com.dormelor.app.R.id.cbNoMore)!!.performClick() // "don't ask again", then cancel
+        first.findViewById<View>(com.dormelor.app.R.id.tvCancel)!!.performClick()
+        LiveRoom.idle(500)
+        ui.binding.toolBar.inputButton.performClick()
+        ui.binding.input.editText.setText("look at me")
+        ui.binding.input.sendButton.performClick()
+        AppStart.waitFor("pay confirm asked again", 3000) { confirm()?.let { it !== first } == true }
+        confirm()!!.findViewById<View>(com.dormelor.app.R.id.tvCancel)!!.performClick()
+        LiveRoom.idle(500)
+        assertEquals(null, BackendStub.posted["chat/send"])
+    }
+
     @Test fun othersChatLinesShowTheirTranslation() {
         LiveRoom.push(90001, mapOf("id" to "c2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "text" to "boa noite"))
         AppStart.waitFor("translation", 5000) { LiveRoom.texts(ui.binding.messageView.root).any { it.endsWith("] boa noite") } }
         assertEquals("boa noite", (BackendStub.posted["translate/text"]!!.single() as Map<*, *>)["text"])
+    }
+
+    @Test fun othersChatLinesAreStillTranslatedAfterTheRoomWasInTheBackground() {
+        LiveRoom.joined()
+        val controller = LiveRoom.controller!!
+        controller.pause().stop() // app to the background and back
+        LiveRoom.idle(300)
+        controller.restart().resume()
+        LiveRoom.idle(300)
+        LiveRoom.push(90001, mapOf("id" to "c3", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to emptyMap<String, Any>(), "text" to "bom dia"))
+        AppStart.waitFor("translation", 5000) { LiveRoom.texts(ui.binding.messageView.root).any { it.endsWith("] bom dia") } }
     }
 
     @Test fun closeLeavesTheRoom() {
