@@ -15,6 +15,7 @@ import com.dormelor.app.live.stream.LiveStreamActivity
 import com.dormelor.app.live.stream.LiveStreamOverActivity
 import com.dormelor.app.live.stream.LiveStreamStartFragment
 import com.dormelor.app.live.stream.LiveStreamStreamerFragment
+import com.dormelor.app.live.stream.audiolink.AudioLinkConfigBottomSheetFragment
 import app.anchor.RtcPlaybackManager
 import com.dormelor.app.live.stream.LiveStreamingUiFragment
 import com.dormelor.app.R
@@ -61,6 +62,20 @@ class LiveStreamTest : SignedInAnchor() {
         assertEquals("Give your live a title", dialog.findViewById<TextView>(ViewIds.tv_content)!!.text.toString())
         assertNull(BackendStub.posted["live/start"])
         assertEquals(AnchorViewModel.StreamState.Initial, live.streamStateViewModel.streamState.value)
+    }
+
+    @Test
+    fun twoLinkConfigEditsBeforeGoingLiveBothStand() {
+        val live = openLiveStream()
+        val start = waitFor { live.supportFragmentManager.fragments.filterIsInstance<LiveStreamStartFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        start.binding.flLiveStartConfig.performClick()
+        val sheet = waitFor { start.childFragmentManager.fragments.filterIsInstance<AudioLinkConfigBottomSheetFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        val audience = sheet.binding.switch0.isChecked
+        val video = sheet.binding.switch1.isChecked
+        sheet.binding.switch0.performClick()
+        sheet.binding.switch1.performClick()
+        val config = live.streamStateViewModel.audioLinkConfig.value!!
+        assertEquals(!audience to !video, config.allowAudience to config.allowGuestVideo)
     }
 
     @Test

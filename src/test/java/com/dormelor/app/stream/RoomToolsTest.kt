@@ -36,6 +36,7 @@ import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.LiveWarningWarnReq
 import com.dormelor.app.live.common.helper.AnchorTaskFragment
 import com.dormelor.app.live.room.manage.RoomManageBanWordFragment
+import com.dormelor.app.live.room.manage.RoomManageAdminConfigFragment
 import com.dormelor.app.live.room.manage.RoomManageBlockFragment
 import com.dormelor.app.live.room.manage.RoomManageMuteChatFragment
 import com.dormelor.app.live.room.manage.RoomManageFragment
@@ -249,6 +250,18 @@ class RoomToolsTest : SignedInAnchor() {
     private inline fun <reified T : androidx.fragment.app.Fragment> manageTab(manage: AnchorRoomManageFragment, button: Int): T {
         row(manage.binding.recyclerView, 0).findViewById<View>(button)!!.performClick()
         return shown<T>(shown<RoomManageFragment>(manage.childFragmentManager).childFragmentManager)
+    }
+
+    @Test
+    fun removingTheRoomAdminClosesItsSheetAndEmptiesTheList() {
+        val live = goLive("Ana sings")
+        val manage = manageSheet(live)
+        row(manage.binding.recyclerView, 1).findViewById<View>(ViewIds.btn_action)!!.performClick()
+        val config = shown<RoomManageAdminConfigFragment>(manage.childFragmentManager)
+        config.binding.btnRemove.performClick()
+        AppStart.waitFor("admin sheet closed", 5000) { !config.isAdded }
+        assertEquals(1, manage.binding.recyclerView.adapter!!.itemCount)
+        assertEquals(View.VISIBLE, manage.binding.flEmptyView.visibility)
     }
 
     @Test
