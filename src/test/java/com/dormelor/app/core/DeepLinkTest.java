@@ -67,6 +67,14 @@ public class DeepLinkTest {
     }
 
     @Test
+    public void webLinkOpensItsTargetUrlExactlyAsEncoded() throws Exception {
+        String page = "https://example.invalid/search.html?q=a+b&tag=%23live";
+        Intent web = nextScreen(open("kakolive://web?url=" + Uri.encode(page)));
+        assertEquals(page, LoginTest.lastPosted("security/check").get("url"));
+        assertEquals(page, web.getStringExtra("url"));
+    }
+
+    @Test
     public void signedOutWalletLinkAsksToLogIn() throws Exception {
         MainActivity main = open("kakolive://recharge");
         waitFor(() -> main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment") != null

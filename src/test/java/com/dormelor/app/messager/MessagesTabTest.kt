@@ -74,6 +74,16 @@ class MessagesTabTest {
     }
 
     @Test
+    fun aDayEarlierThisWeekIsShownByItsOwnName() {
+        // A row's time is formatRelativeTime against the real clock, which a test cannot set (no day 3+ days back
+        // is in this week on a Sunday to Tuesday), so the weekday it shows for such a day is checked on fixed dates.
+        val context = org.robolectric.RuntimeEnvironment.getApplication()
+        fun day(date: Int) = java.util.Calendar.getInstance().apply { set(2026, java.util.Calendar.DECEMBER, date, 12, 0) }.timeInMillis
+        assertEquals("Mon", app.common.weekdayName(context, day(14)))
+        assertEquals("Sun", app.common.weekdayName(context, day(13)))
+    }
+
+    @Test
     fun noConversationsShowsTheEmptyState() {
         Im.login("u3", "Carla")
         val main = Im.openMessagesTab()
