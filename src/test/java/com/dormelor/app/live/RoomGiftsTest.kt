@@ -4,6 +4,7 @@ import android.widget.TextView
 import com.dormelor.app.AppStart
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
+import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,6 +30,29 @@ class RoomGiftsTest {
         val tray = { LiveRoom.views(ui.binding.giftTray.root, TextView::class.java) }
         AppStart.waitFor("gift tray", 3000) { tray().any { it.isShown && it.text.toString() == "Carla" } }
         assertTrue(tray().any { it.text.toString() == "Heart" })
+    }
+
+    @Test fun giftTrayComesBackFullSizeAfterAPkEnds() {
+        fun user(id: String, num: Int, name: String) = mapOf("userId" to id, "numId" to num, "nickname" to name, "level" to 1)
+        fun anchor(u: Map<String, Any>, room: String) = mapOf("user" to u, "roomId" to room, "score" to 0, "top" to emptyList<Any>(), "winning" to 0, "paused" to false)
+        fun status(status: Int) = mapOf("roomId" to "r2", "anchor" to user("u2", 100002, "Bruno"), "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3,
+            "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false, "luckyScore" to 0, "mute" to false)
+        LiveRoom.push(90005, status(3) + ("pkStatus" to mapOf("sessionId" to "pk1", "anchors" to listOf(anchor(user("u2", 100002, "Bruno"), "r2"), anchor(user("u4", 100004, "Dana"), "r4")),
+            "ongoingCountdown" to 60, "publishCountdown" to 0, "winner" to "", "linkedAt" to 0)))
+        AppStart.waitFor("PK bar", 3000) { ui.binding.pkBar.root.isShown }
+        LiveRoom.push(90005, status(1)) // the PK ended
+        AppStart.waitFor("PK bar gone", 3000) { !ui.binding.pkBar.root.isShown }
+        LiveRoom.push(90004, mapOf("id" to "g2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 2, "gift" to heart, "giftCount" to 1, "comboId" to "c2", "totalCount" to 1))
+        val t = ui.binding.giftTray
+        AppStart.waitFor("full-size gift tray", 3000) { listOf(t.slot1, t.slot2, t.slot3).any { LiveRoom.texts(it.root).contains("Carla") } } // not the PK layout's small rows
+    }
+
+    @Test fun giftWithAnEffectPlaysItsFullScreenEffect() {
+        ui.binding.toolBar.giftButton.performClick() // the gift panel loads the gift list, Rocket (effect 3) in it
+        AppStart.waitFor("gift panel", 3000) { LiveRoom.find(room, GiftPanelFragment::class.java)?.view?.let { LiveRoom.texts(it).contains("Rocket") } == true }
+        val rocket = mapOf("id" to 3, "name" to "Rocket", "imageUrl" to "app/static/gift/3.png", "diamond" to 500, "effectId" to 3, "combo" to false)
+        LiveRoom.push(90004, mapOf("id" to "g3", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 3, "gift" to rocket, "giftCount" to 1, "comboId" to "c3", "totalCount" to 1))
+        AppStart.waitFor("gift effect", 5000) { ui.binding.svgaView.isAnimating }
     }
 
     @Test fun comboFinishPushPutsTheGiftLineInTheChat() {
