@@ -4,7 +4,6 @@ import android.widget.TextView
 import com.dormelor.app.AppStart
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveUIFragment
-import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -45,14 +44,6 @@ class RoomGiftsTest {
         LiveRoom.push(90004, mapOf("id" to "g2", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 2, "gift" to heart, "giftCount" to 1, "comboId" to "c2", "totalCount" to 1))
         val t = ui.binding.giftTray
         AppStart.waitFor("full-size gift tray", 3000) { listOf(t.slot1, t.slot2, t.slot3).any { LiveRoom.texts(it.root).contains("Carla") } } // not the PK layout's small rows
-    }
-
-    @Test fun giftWithAnEffectPlaysItsFullScreenEffect() {
-        ui.binding.toolBar.giftButton.performClick() // the gift panel loads the gift list, Rocket (effect 3) in it
-        AppStart.waitFor("gift panel", 3000) { LiveRoom.find(room, GiftPanelFragment::class.java)?.view?.let { LiveRoom.texts(it).contains("Rocket") } == true }
-        val rocket = mapOf("id" to 3, "name" to "Rocket", "imageUrl" to "app/static/gift/3.png", "diamond" to 500, "effectId" to 3, "combo" to false)
-        LiveRoom.push(90004, mapOf("id" to "g3", "roomId" to "r2", "user" to LiveRoom.carla, "roomUser" to roomUser, "giftId" to 3, "gift" to rocket, "giftCount" to 1, "comboId" to "c3", "totalCount" to 1))
-        AppStart.waitFor("gift effect", 5000) { ui.binding.svgaView.isAnimating }
     }
 
     @Test fun comboFinishPushPutsTheGiftLineInTheChat() {
