@@ -131,7 +131,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
         binding.cbPasswordShow.setOnCheckedChangeListener { buttonView, isChecked ->
             if (isChecked) {
                 // 使密码可见
-                binding.etPassword.inputType = android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
+                binding.etPassword.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
                 // 隐藏密码
                 binding.etPassword.inputType = android.text.InputType.TYPE_CLASS_TEXT or android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD
