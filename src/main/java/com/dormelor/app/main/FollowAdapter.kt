@@ -19,7 +19,7 @@ internal class FollowAdapter(private val fragment: MainTabFollowsFragment): Diff
 
     override fun bindItem(binding: FollowsTopItemBinding, data: FeedItem, position: Int) {
         binding.avatar.user = data.user
-        binding.nickname.text = data.user.bio
+        binding.nickname.text = data.user.nickname
         // The click uses the item captured at bind time, so it sees the data as of the last bind.
         binding.root.setOnClickListener { onItemClick(data, fragment, it) }
     }
