@@ -60,7 +60,11 @@ class ForYouFeedListFragment : BindingFragment<FeedBinding>(), ChildBackHandler,
     private var loading = false
     private var jobs = emptyList<Job>()
 
-    val redPacketRoomsUpdateFlow by lazy {
+    private var redPacketRoomsUpdateFlowHolder = newRedPacketRoomsUpdateFlowHolder()
+
+    val redPacketRoomsUpdateFlow get() = redPacketRoomsUpdateFlowHolder.value
+
+    private fun newRedPacketRoomsUpdateFlowHolder() = lazy {
         TimedUpdatesSharedFlow(viewLifecycleOwner.lifecycleScope) { RedPacketRoomsUpdate(this).run() }
     }
 
@@ -92,6 +96,7 @@ class ForYouFeedListFragment : BindingFragment<FeedBinding>(), ChildBackHandler,
 
     override fun onDestroyView() {
         jobs.forEach { it.cancel() }
+        redPacketRoomsUpdateFlowHolder = newRedPacketRoomsUpdateFlowHolder()
         super.onDestroyView()
     }
 
