@@ -65,6 +65,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
 
         isLoading = true
         viewLifecycleScope.launch {
+            try {
             // If there is no further data but a cache exists, the cached feed is appended instead,
             // so the pager can keep scrolling.
             var firstList = RecommendFeedManager.getMoreFeedData()
@@ -79,8 +80,9 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
             }
 
             lastRefreshTime = System.currentTimeMillis()
-
-            isLoading = false
+            } finally {
+                isLoading = false
+            }
         }
 
 
@@ -95,6 +97,7 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
         }
         isLoading = true
         viewLifecycleScope.launch {
+            try {
             if (!hasBinding) return@launch
             // 处理页面数据刷新逻辑
             val dataList: List<FeedItem> = if (clearCache) {
@@ -120,7 +123,9 @@ class ForYouFeedPagerFragment : BindingFragment<MianRecommendBinding>(), ChildBa
                 // 更新到第一页
                 binding.viewPager.setCurrentItem(0, false)
             }
-            isLoading = false
+            } finally {
+                isLoading = false
+            }
             lastRefreshTime = System.currentTimeMillis()
             call?.invoke()
         }
