@@ -138,6 +138,10 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
             // page.
             return items[position].id.hashCode().toLong()
         }
+
+        override fun containsItem(itemId: Long): Boolean {
+            return items.any { it.id.hashCode().toLong() == itemId }
+        }
     }
 
     class PageChangeCallback(val binding: HomePopCardsDialogBinding) : ViewPager2.OnPageChangeCallback() {
