@@ -84,7 +84,10 @@ abstract class MainParentActivity<T : ViewBinding> : BindingActivity<T>() {
                             }
                         } catch (e: Exception) {
                             Logger2.error(TAG, "checkInstallReferrer onInstallReferrerSetupFinished failed", e)
+                            referrerClient.endConnection()
                         }
+                    } else {
+                        referrerClient.endConnection()
                     }
                 }
 
