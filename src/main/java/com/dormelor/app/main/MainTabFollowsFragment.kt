@@ -24,6 +24,7 @@ import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.User
+import com.dormelor.app.data.model.isError
 import feed.FeedItemFilter
 import kotlinx.coroutines.launch
 import refresh.ChildBackHandler
@@ -104,7 +105,9 @@ class MainTabFollowsFragment : BindingFragment<FollowsTabBinding>(), ChildBackHa
     /** Re-fetches a room whose status looked stale; opens it if still live, else drops it. */
     fun refreshItem(data: FeedItem) {
         viewLifecycleScope.launch {
-            val room = safeApiCall { liveRoomByIdFetch(data) }.data
+            val resp = safeApiCall { liveRoomByIdFetch(data) }
+            if (resp.isError()) return@launch
+            val room = resp.data
             if (!hasBinding) return@launch
             if (room != null && FeedItemFilter.isLive(room)) {
                 headerAdapter.updateOrRemoveItem(room)
