@@ -187,6 +187,8 @@ class RecommendLiveStreamFragment : AbsLiveStreamFragment() {
         } else if (otherAnchor != null && currentOtherAnchor != null && otherAnchor.user.userId != currentOtherAnchor.user.userId) {
             rtcRoom?.subscribeAudio(currentOtherAnchor.user.userId, false)
             rtcRoom?.subscribeVideo(currentOtherAnchor.user.userId, false)
+            rtcRoom?.subscribeAudio(otherAnchor.user.userId, true)
+            rtcRoom?.subscribeVideo(otherAnchor.user.userId, true)
         }
 
         // Stored even when no room is attached, so the next call compares against this status.
