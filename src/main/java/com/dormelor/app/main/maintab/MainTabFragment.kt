@@ -71,6 +71,8 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
 
     private var childPageHost: ChildBackHandler? = null
 
+    private var tabMediator: TabLayoutMediator? = null
+
     private var pageIndex = 0
     private var fragments: List<Fragment> = emptyList()
 
@@ -95,9 +97,10 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
         // The adapter hands back these exact instances, so the list is rebuilt from new fragments
         // on every call.
         binding.viewPager.adapter = TabPagerAdapter(childFragmentManager, lifecycle, fragments)
-        TabLayoutMediator(binding.header.topTab, binding.viewPager) { tab, i ->
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(binding.header.topTab, binding.viewPager) { tab, i ->
             configureTab(fragments, tab, i)
-        }.attach()
+        }.apply { attach() }
 
         // Picks the default tab by instance, since positions shift with the game-center flag: with
         // it enabled, "foryou" gives 3 and anything else gives 1; without it, 2 and 0.
@@ -134,6 +137,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 childPageHost?.onRefresh { onRetryDone(callback) }
                 return
             }
+            callback?.invoke()
         }
         else
         {
