@@ -87,6 +87,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
     private val tabAdapter = TopBarTabBinder(this)
     private var tabOptions: List<FeedDiscoverTabOption>? = null
     private var zoneOptions: List<FeedDiscoverZoneOption>? = null
+    private var selectedTabKey: String? = null
     private var rocketItems: List<FeedListItem>? = null
     private var rocketUpdating = false
     private var redPacketIds: MutableSet<String> = mutableSetOf()
@@ -111,7 +112,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
         TimedUpdatesSharedFlow(lifecycleScope) {
             val resp = safeApiCall {
                 ApiClient.service.feedV2RocketList(
-                    tabOptions?.firstOrNull { it.selected }?.key.orEmpty(),
+                    (selectedTabKey ?: tabOptions?.firstOrNull { it.selected }?.key).orEmpty(),
                     zoneOptions?.firstOrNull { it.selected }?.key.orEmpty()
                 )
             }
@@ -164,6 +165,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
             if (!hasBinding || ResponseUtils.isError(resp)) return@launch
             val data = ResponseUtils.data(resp)
             tabOptions = data.tabList
+            selectedTabKey = null
             zoneOptions = data.zoneList
             tabAdapter.replaceItemsWithDiff(data.tabList.orEmpty().map { CheckableData(it, it.selected) })
             val items = data.discoverList.mapNotNull {
@@ -256,6 +258,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
     fun isTabLocked(): Boolean = rocketUpdating
 
     private fun onTabSelected(option: FeedDiscoverTabOption) {
+        selectedTabKey = option.key
         checkVisualFocus(force = true)
     }
 
@@ -313,6 +316,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
             feedAdapter.removeAll {
                 offlineIds.contains(rocketFeed?.room?.roomId)
             }
+            rocketItems = rocketItems?.filter { !offlineIds.contains(it.rocketFeed?.room?.roomId) }
             // Ids that were just removed no longer wait in pendingRemovals.
             offlineIds.forEach { pendingRemovals.remove(it) }
         }
@@ -521,6 +525,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
                 }
             }
         private val snapHelper = BannerSnapHelper()
+        private var autoScrollJob: Job? = null
 
         init {
             binding.recyclerView.layoutManager = LinearLayoutManager(
@@ -534,7 +539,8 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
 
         override fun bind(item: FeedListItem, position: Int) {
             bannerAdapter.replaceItemsWithDiff(item.banners.orEmpty())
-            viewLifecycleOwner.lifecycleScope.launch {
+            autoScrollJob?.cancel()
+            autoScrollJob = viewLifecycleOwner.lifecycleScope.launch {
                 this@MainTabPopularFragment2.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     // auto-advance the banner every 5 seconds while the user is not scrolling it
                     while (true) {
