@@ -163,7 +163,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
                         } ?: run {
                             it.level == medal.level
                         }
-                    } ?: medal.levels.first()
+                    } ?: medal.levels.find { it.level == medal.level } ?: medal.levels.first()
                 // A divider goes between adjacent levels but not after the last one. Three levels
                 // give Level, Divider, Level, Divider, Level, which is five items.
                 val adapterItemList = mutableListOf<AdapterItemData>()
