@@ -186,6 +186,7 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
         adapter.takeSnapshot()
         // Cancels a pending page load so it cannot append into the search results.
         loadJob?.cancel()
+        setLoading(false)
         searchJob?.cancel()
         searchJob = viewLifecycleScope.launch {
             // collectLatest cancels the delay and the request when new text arrives, so only input
@@ -229,8 +230,10 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
      * If registration throws IllegalArgumentException, no monitor is kept and the search bar is
      * never opened by it.
      */
-    private val networkMonitor: NetworkMonitor? by lazy {
-        try {
+    private var networkMonitor: NetworkMonitor? = null
+
+    private fun registerNetworkMonitor(): NetworkMonitor? {
+        return try {
             NetworkMonitorManager.register(activity) { searchBarShowed(it) }
         } catch (e: IllegalArgumentException) {
             null
@@ -278,8 +281,8 @@ class FragmentMessageContactor : BindingFragment<MessageContactorBinding>() {
             }
         })
 
-        // Reading the lazy property registers the monitor once the view exists.
-        networkMonitor
+        // Registers the monitor once the view exists.
+        networkMonitor = registerNetworkMonitor()
 
         binding.buttonCancel.setOnClickListener { onSearchCleared(view, it) }
 
