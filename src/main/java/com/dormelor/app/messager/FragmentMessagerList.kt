@@ -245,7 +245,7 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
                         hasMore = list.size >= pageSize
 
                         coroutineScope {
-                            adapter.insertItems(list.map { Item(data = it) })
+                            adapter.insertItems(list.filter { hasConversationMembers(it) }.map { Item(data = it) })
                         }
                     } else {
                         hasMore = false
@@ -310,9 +310,9 @@ class FragmentMessagerList : BindingFragment<FragmentMessagerListBinding>() {
                 // 为前 N 个会话批量获取 IM 用户信息
                 val preloadCount = minOf(convList.size, 5)
                 if (preloadCount > 0) {
-                    val firstItems = adapter.items.take(preloadCount).filter {
+                    val firstItems = adapter.items.filter {
                         it.itemType == Item.TYPE_CONVERSATION && it.data != null
-                    }
+                    }.take(preloadCount)
                     if (firstItems.isNotEmpty()) {
                         // fillImUserInfo sets info on the same Item objects and returns them.
                         // updateConversation pushes those changes to the adapter.
