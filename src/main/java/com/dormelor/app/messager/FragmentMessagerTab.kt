@@ -54,10 +54,12 @@ class FragmentMessagerTab : BindingFragment<MessagerTabBinding>(),
         super.onViewCreated(view, savedInstanceState)
         // commitNow attaches the list synchronously, before the listeners and collectors below are
         // set up.
-        childFragmentManager.beginTransaction().add(
-            binding.fragmentContainer.id,
-            messagerList
-        ).commitNow()
+        if (childFragmentManager.findFragmentById(binding.fragmentContainer.id) == null) {
+            childFragmentManager.beginTransaction().add(
+                binding.fragmentContainer.id,
+                messagerList
+            ).commitNow()
+        }
         binding.btnSearch.setOnClickListener {
             ActivityMessageContactor.start(view.context)
         }
