@@ -146,6 +146,9 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
                 val bundle = Bundle()
                 userId = ProfileManager.requireInstance().getUserId()
                 bundle.putString("userId", ProfileManager.requireInstance().getUserId())
+                page = 0
+                ended = false
+                fetchTrend()
             }
         }
         viewModel.refreshEvent.observe(viewLifecycleOwner) { isTriggered ->
