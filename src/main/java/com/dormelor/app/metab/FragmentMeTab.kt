@@ -65,6 +65,7 @@ import theme.ChildNightModeListener
 import theme.ThemeMode
 import refresh.ChildBackHandler
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 
 class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeListener,
@@ -528,7 +529,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         // All four requests start in parallel, but results are awaited and rendered in a fixed
         // order. Each render rechecks hasBinding because the view may be destroyed between awaits.
         viewLifecycleScope.launch {
-            try {
+            try { coroutineScope {
                 // 先并发启动各个 Deferred
                 val profileDeferred = async { ProfileManager.requireInstance().fetchProfile(requireContext()) }
                 val walletDeferred = async { ProfileManager.requireInstance().getWalletInfo() }
@@ -565,7 +566,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 meTabViewModel.loadOverview()
                 meTabViewModel.loadBanner()
                 meTabViewModel.loadStats()
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
                 Logger2.error("FragmentMeTab", "onRefresh error", e)
             } finally {
                 refreshing = false
