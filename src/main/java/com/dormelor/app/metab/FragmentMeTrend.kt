@@ -39,6 +39,7 @@ import viewmodel.MeTabViewModel
 class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
     // 分页变量
     private var loading: Boolean = false
+    private var fetchGen: Int = 0
     private var page: Int = 0
     private var reachedEnd: Boolean = false
     var isFirstLoad: Boolean = true
@@ -139,8 +140,12 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
         // page comes back empty, nothing more loads until a refresh resets reachedEnd.
         if (loading || reachedEnd) return
         loading = true
+        val gen = ++fetchGen
         viewLifecycleScope.launch {
+            try {
             val resp = safeApiCall { ApiClient.service.momentUserOwn(pageSize, page, userId) }
+            // A newer fetch (after a refresh) owns the list now; this response is outdated.
+            if (gen != fetchGen) return@launch
 
             // The fragment may have been detached while the request ran; binding and adapter must
             // not be touched then.
@@ -191,6 +196,9 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
             // Set after the first response even if it failed, so refreshes are accepted from then
             // on.
             isFirstLoad = false
+            } finally {
+                if (gen == fetchGen) loading = false
+            }
         }
     }
 
