@@ -114,7 +114,7 @@ class MiniGameListFragment : BindingBottomSheetFragment2<MiniGameListBinding>() 
                     binding.recyclerViewRecentlyPlayed.run {
                         layoutManager = LinearLayoutManager(requireContext(), RecyclerView.HORIZONTAL, false)
                         adapter = recentlyPlayedAdapter
-                        addItemDecoration(
+                        if (itemDecorationCount == 0) addItemDecoration(
                             SpaceItemDecoration(
                                 resources.getDimensionPixelSize(DimenIds.dp6)
                             )
