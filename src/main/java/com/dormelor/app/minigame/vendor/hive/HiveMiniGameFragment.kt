@@ -203,6 +203,8 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
                 binding.minigameWebView.loadUrl("file://$wwwDir")
             } else {
                 Log.e("HiveMiniGameFragment", "failed to load game")
+
+                dismiss()
             }
         }
     }
