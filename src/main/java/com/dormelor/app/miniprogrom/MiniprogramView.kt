@@ -51,6 +51,14 @@ class MiniprogramView(
             return assetLoader.shouldInterceptRequest(request.url)
         }
 
+        // Navigation, including redirects, stays on the bundled miniprogram origin.
+        override fun shouldOverrideUrlLoading(
+            view: WebView,
+            request: WebResourceRequest
+        ): Boolean {
+            return request.url.scheme != "https" || request.url.host != "miniprogram"
+        }
+
         // Disables text selection and the long-press callout in loaded pages.
         override fun onPageFinished(view: WebView, url: String) {
             super.onPageFinished(view, url)
