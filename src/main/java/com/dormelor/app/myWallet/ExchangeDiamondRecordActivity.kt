@@ -26,6 +26,8 @@ import com.dormelor.app.data.model.WalletJournalRecord
 import com.dormelor.app.data.model.WalletJournalSummary
 import app.notify.StickyHeaderDecoration
 import com.dormelor.app.viewmodel.WalletJournalViewModel
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import kotlin.math.min
@@ -47,6 +49,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
     private val viewModel: WalletJournalViewModel by viewModels()
     private val adapter by lazy { RecordAdapter() }
     private var isLoading = false
+    private var fetchJob: Job? = null
     private var cursor: String? = null
     private var reachedEnd = false
     private var endAt: Long = 0
@@ -66,10 +69,11 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         }
         isLoading = true
         Logger2.info("ExchangeDiamondRecordActivity>>>>>>", "fetchList, cursor: ${cursor}")
-        lifecycleScope.launch {
+        fetchJob = lifecycleScope.launch {
             val resp = safeApiCall {
                 ApiClient.service.walletExchangeHistory(2, endAt, cursor ?: "")
             }
+            ensureActive()
             if (ResponseUtils.isSuccess(resp)) {
                 val respData = ResponseUtils.data(resp)
                 cursor = respData?.cursor
@@ -88,10 +92,9 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                 }
                 val combined = mutableListOf<WalletJournalDataItem>()
                 respData.list?.takeIf { it.isNotEmpty() }?.let {
-                    // Seeds the month of the previous record. It is 0 when the adapter is empty or
-                    // its first item is a summary, so the page's first record gets a header
-                    // whenever aggs has its month.
-                    var dateMonth = adapter.items.firstOrNull()?.record?._dateNum ?: 0
+                    // Seeds the month of the previous record. It is 0 when the adapter is empty,
+                    // so the page's first record gets a header whenever aggs has its month.
+                    var dateMonth = adapter.items.lastOrNull()?.record?._dateNum ?: 0
                     it.forEach {
                         // A summary row goes in only where the month changes and aggs holds that
                         // month. A month with no aggregate gets no header.
@@ -142,6 +145,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
         displayTime = endAt
         // The reset must come before fetchList, which returns early while isLoading or reachedEnd
         // is set.
+        fetchJob?.cancel()
         adapter.clearItems()
         binding.tvDate.text = formatDate(endAt * 1000, "yyyy-MM")
         binding.layoutEmptyDateSelect.alpha = 1f
