@@ -70,7 +70,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
                 if (data.paymentGoods?.price != data.paymentGoods?.original) {
                     binding.sysItemTxtPriceOriginal.visibility = View.VISIBLE
                     binding.sysItemTxtPriceOriginal.text = "${data.paymentMethod?.currency?.symbol}${data.paymentGoods?.original?.formatNumberValue()}"
-                    binding.sysItemTxtPriceOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                    binding.sysItemTxtPriceOriginal.paint.flags = binding.sysItemTxtPriceOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
                     binding.sysItemTxtPriceOriginal.visibility = View.GONE
                 }
