@@ -89,6 +89,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
     private fun listenEvents() {
         binding.btnRecharge.setOnClickListener { payIfSelected() }
         selectedProduct.observe(viewLifecycleOwner) {
+            productAdapter.notifyDataSetChanged()
             // showRechargeHint returns Unit, so run executes for every non-null selection; the
             // recharge button stays hidden until a product is first selected.
             it?.let { showRechargeHint(it) }?.run {
@@ -110,8 +111,8 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
 
     internal fun onProductsLoaded(productDetails: List<ProductDetails>) {
         productAdapter.replaceItemsWithDiff(productDetails)
-        // Only a list with two or more products gets a default selection.
-        if (productDetails.size > 1) {
+        // Any non-empty list gets a default selection.
+        if (productDetails.isNotEmpty()) {
             selectedProduct.value = productDetails[0]
         }
     }
@@ -231,6 +232,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             // Holds the status of the last successful verify response; if every request fails it
             // stays 0 and ends in the failure branch.
             var orderRet = 0
+            try {
             while (curRetryTimes < maxRetryTimes) {
                 val verifyResp = safeApiCall {
                     ApiClient.service.playStoreVerify(
@@ -258,7 +260,9 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
                 kotlinx.coroutines.delay(1000)
                 curRetryTimes++
             }
-            loadingDialog.dismiss()
+            } finally {
+                loadingDialog.dismiss()
+            }
             when (orderRet) {
                 // Statuses 1 and 2 count as pending: the user is told the diamonds will arrive
                 // later, and the error dialog with the help link is still shown.
@@ -436,7 +440,7 @@ class MyDiamondGoogleFragment : BindingFragment<WalletDiamondBinding>() {
             }
             // The selection state follows selectedProduct; a null value leaves the current
             // backgrounds unchanged.
-            selectedProduct.observe(viewLifecycleOwner) {
+            selectedProduct.value.let {
                 if (it != null) {
                     if (data == it) {
                         binding.bgNormal.visibility = View.GONE
