@@ -64,7 +64,7 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding2>
                 else -> return@launch
             }
             if (ResponseUtils.isSuccess(resp)) {
-                val data = ResponseUtils.data(resp)
+                val data = resp.data
                 // The server cursor is kept in total and sent back with the next request; a null
                 // cursor means there is no further page.
                 total = data?.cursor
@@ -80,8 +80,8 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding2>
 
                 // The header is rebound from every page, so it always reflects the latest
                 // response.
-                bindDetail(data!!)
-                data.list?.run {
+                data?.let { bindDetail(it) }
+                data?.list?.run {
                     if (isNotEmpty()) {
                         // 第一次加载用 replaceItemsWithDiff，加载更多用 addItems
                         if (adapter.items.isNullOrEmpty()) {
