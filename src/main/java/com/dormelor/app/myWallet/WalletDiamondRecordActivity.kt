@@ -57,6 +57,7 @@ import kotlinx.coroutines.launch
  */
 class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>() {
     private var loading = false
+    private var fetchGeneration = 0
     private var cursor: String? = null
     private var noMore = false
     private var endAt: Long = 0
@@ -154,22 +155,24 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
     private fun fetchList() {
         if(loading || noMore)return
         loading = true
+        val generation = fetchGeneration
         Logger2.info(LOG_TAG, "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val result = safeApiCall {
                 ApiClient.service.walletJournal(1, endAt = endAt, cursor = cursor.orEmpty())
             }
+            if (generation != fetchGeneration) return@launch
             if (result.isSuccess()) {
                 var resp = result.data()
                 cursor = resp.cursor
-                // An empty cursor or an empty list ends paging. lowestSeq is reset before the
-                // filter below, so this last page's summaries are kept unfiltered.
+                // 先过滤掉重复的
+                resp = resp.copy(aggs = resp.aggs?.filter{ it.time<lowestSeq })
+                // An empty cursor or an empty list ends paging. lowestSeq is reset after the
+                // filter above, so this last page's summaries are still filtered.
                 if(resp.cursor.isNullOrEmpty() || resp.list.isNullOrEmpty()){
                     noMore = true
                     lowestSeq = Int.MAX_VALUE
                 }
-                // 先过滤掉重复的
-                resp = resp.copy(aggs = resp.aggs?.filter{ it.time<lowestSeq })
                 // 再尝试更新到本地（发现已加载的最小值）
                 val aggs = resp.aggs
                 if (!aggs.isNullOrEmpty()) {
@@ -210,6 +213,7 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
         cursor = null
         noMore = false
         lowestSeq = Int.MAX_VALUE
+        fetchGeneration++
         fetchList()
     }
 
@@ -628,6 +632,10 @@ class WalletDiamondRecordActivity:BindingActivity<WalletDiamondRecordBinding2>()
         val sortItems:MutableList<MutableList<ListItem>> = mutableListOf()
         var j = 0
         for( s in summary ){
+            while (j<result.size && formatDate(result[j].first().time*1000L, "yyyyMM") > formatDate(s.time*1000L, "yyyyMM")) {
+                sortItems.add(mutableListOf(ListItem(result[j].map{ WalletJournalDataItem(record =it) })))
+                j++
+            }
             sortItems.add(mutableListOf(ListItem(listOf(WalletJournalDataItem(summary = s)))))
             // j never moves backwards, so a group is placed at most once. A summary with no
             // matching groups still gets its own header row.
