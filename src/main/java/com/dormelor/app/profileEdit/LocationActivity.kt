@@ -181,6 +181,15 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         return null
     }
 
+    // 查找直接包含 target 这一节点本身的父节点
+    private fun findParentOf(node: LocationRegion, target: LocationRegion): LocationRegion? {
+        for (child in node.list.orEmpty()) {
+            if (child === target) return node
+            findParentOf(child, target)?.let { return it }
+        }
+        return null
+    }
+
     private fun selectLocation(entry: LocationRegion) {
         Logger2.i(TAG, "selectLocation, code: ${entry.code}, locationName: ${entry.name}, list: ${entry.list?.size}")
         // 如果有 code，则直接保存所选地区
@@ -220,7 +229,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         val entry = currentRegion ?: return
         val locationName = entry.name.takeIf { it.isNullOrEmpty() == false } ?: return
 
-        val parent = findParentRegion(LocationRegion(list = regions), locationName) ?: return
+        val parent = findParentOf(LocationRegion(list = regions), entry) ?: return
 
         // A parent with a non-empty name becomes the new level. The nameless root, or any parent
         // with an empty or null name, sends the view back to the top-level list with the panels
