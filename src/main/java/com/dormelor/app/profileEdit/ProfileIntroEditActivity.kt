@@ -58,7 +58,7 @@ class ProfileIntroEditActivity : BindingActivity<ProfileIntroEditBinding>() {
                     showToast(resources.getString(StringIds.input_limit_lines_tips))
                     // Cut the text back to the first 12 lines
                     val str = binding.editText.text.toString()
-                        .substring(0, binding.editText.layout.getLineEnd(12) - 1)
+                        .substring(0, binding.editText.layout.getLineEnd(11) - 1)
                     val res = str.replace("\n{2,}".toRegex(), "\n")
                     // setText re-enters afterTextChanged. The shortened text should then take the
                     // else branch.
