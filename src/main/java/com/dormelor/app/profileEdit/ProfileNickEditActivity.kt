@@ -38,8 +38,8 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
 
         initTips()
         ProfileManager.requireInstance().getProfile()?.let {
-            currentNick = it.bio
-            binding.inputNick.setText(it.bio)
+            currentNick = it.nickname
+            binding.inputNick.setText(it.nickname)
             refreshCounter()
         }
 
