@@ -34,8 +34,8 @@ import app.zone.ZoneViewModel
 class RankActivity : BindingActivity<RankActivityBinding>() {
     class PagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fm, lifecycle) {
         /**
-         * Built once, so reloads in setZoneAndReload reach the same fragment instances the pager
-         * returns from createFragment.
+         * Built once, so createFragment returns the same instance for a position each time it is
+         * asked.
          */
         val fragments by lazy { createFragments() }
 
@@ -203,7 +203,7 @@ class RankActivity : BindingActivity<RankActivityBinding>() {
         // The zone is stored before the loop, so any fragment that reads it during reload gets the
         // new value.
         viewModel.selectedZone = zone
-        pagerAdapter.fragments.forEach {
+        supportFragmentManager.fragments.filterIsInstance<RankFragment>().forEach {
             it.reload()
         }
     }
