@@ -53,6 +53,7 @@ class RankFragment : BindingFragment<RankBinding>() {
     val adapter by lazy { RankAdapter(this) }
 
     private var daily = true
+    private var loadRequestId = 0
     private val rankType: String
         get() = if (daily) "daily" else "weekly"
 
@@ -84,6 +85,7 @@ class RankFragment : BindingFragment<RankBinding>() {
 
         // Stored zone, used when no zone has been selected
         val zoneCode = this.fragmentPrefs.get(PrefKey.zoneSelectionKey, null)
+        val requestId = ++loadRequestId
         viewLifecycleScope.launch {
             val resp = safeApiCall {
                 if (anchorMode) {
@@ -94,6 +96,7 @@ class RankFragment : BindingFragment<RankBinding>() {
                     ApiClient.service.rankListUser(rankType, viewModel.selectedZone?.key ?: zoneCode)
                 }
             }
+            if (requestId != loadRequestId) return@launch
             if (!resp.isSuccess()) {
                 resp.handleResp({ showToast(it) })
                 return@launch
