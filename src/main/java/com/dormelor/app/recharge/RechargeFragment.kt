@@ -163,7 +163,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
                 selectedItem.value = showingGoodsList[index]
             }
         } else {
-            selectedItem.value = showingGoodsList[0]
+            showingGoodsList.firstOrNull()?.let { selectedItem.value = it }
         }
     }
 
@@ -201,8 +201,8 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
         if (selectedItem.value == null || selectedItem.value?.paymentMethod == null || selectedItem.value?.paymentGoods == null) {
             return
         }
-        // The flag is only ever set in this method, so once an order is started every later tap
-        // just logs and returns without creating another order.
+        // The flag is set in this method and cleared when the order request ends, so taps while
+        // an order is pending just log and return without creating another order.
         if (isOrderCreating) {
             Logger2.info("RechargeFragment", "创建订单中")
             return
@@ -221,7 +221,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
             scene,
             rechargeFrom,
             identifier
-        )
+        ).invokeOnCompletion { isOrderCreating = false }
     }
 
     private fun startCustomRecharge() {

@@ -26,6 +26,7 @@ import com.dormelor.app.data.model.TestRoomRechargeConfigRespData
 import com.dormelor.app.recharge.CreateOrderDataSourceItem
 import com.dormelor.app.web.JsInterfaceRechargeCall
 import com.squareup.moshi.JsonClass
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -164,8 +165,8 @@ class RechargeFragmentViewModel : ViewModel() {
         scene: String,
         from: RechargeSource,
         identifier: String
-    ) {
-        viewModelScope.launch {
+    ): Job {
+        return viewModelScope.launch {
             try {
                 val req = PaymentCreateOrderReq(
                     paymentMethod.country ?: "",
