@@ -126,7 +126,7 @@ class RechargeTestRoomMixedFragment : BindingBottomSheetFragment2<RechargePanelB
             }
             applySelection(channelItems[selectedIndex])
             binding.viewPager.setCurrentItem(selectedIndex, false)
-        } else {
+        } else if (channelItems.isNotEmpty()) {
             applySelection(channelItems[0])
             binding.viewPager.setCurrentItem(0, false)
         }
