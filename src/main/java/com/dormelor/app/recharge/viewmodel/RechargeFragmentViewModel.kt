@@ -55,9 +55,9 @@ class RechargeFragmentViewModel : ViewModel() {
     private val closeMixedDialogFlow = MutableSharedFlow<Unit>()
     val closeMixedDialog = closeMixedDialogFlow.asSharedFlow()
 
-    val minAmount by lazy {
-        // Computed once on first read and never updated, so a config loaded afterwards does not
-        // change it; falls back to 10000 when no config is loaded or min is not positive. Once a
+    val minAmount get() = run {
+        // Recomputed on every read from the currently loaded config; falls back to 10000 when no
+        // config is loaded or min is not positive. Once a
         // config is loaded, customized.min must be non-null.
         if (rechargeConfigLive.value != null && rechargeConfigLive.value?.customized?.min!! > 0) {
             rechargeConfigLive.value?.customized?.min!!
@@ -66,8 +66,8 @@ class RechargeFragmentViewModel : ViewModel() {
         }
     }
 
-    val maxAmount by lazy {
-        // Same once-only rule as minAmount, with 10000000 as the fallback when no config is loaded
+    val maxAmount get() = run {
+        // Same rule as minAmount, with 10000000 as the fallback when no config is loaded
         // or max is not positive.
         if (rechargeConfigLive.value != null && rechargeConfigLive.value?.customized?.max!! > 0) {
             rechargeConfigLive.value?.customized?.max!!
