@@ -115,7 +115,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 binding.pullToRefresh.isRefreshing = false
                 binding.container.animate().translationY(0f).start()
                 binding.viewPullToRefresh.animate().translationY(0f).start()
-                loadData()
+                if (searchJob == null) loadData()
             }
 
             override fun onRelease(swipeRefreshLayout: SwipeRefreshLayout) {
@@ -189,6 +189,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         adapter.enterSearchMode()
         // 终止首页加载（若正在加载）
         loadJob?.cancel()
+        loading = false
         searchJob?.cancel()
         searchJob = viewLifecycleScope.launch {
             // 输入变化时取消上一次未完成的搜索，停顿 300ms 后再搜索
@@ -222,6 +223,7 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // An empty own list hides the search bar behind its placeholder. Guests always
                 // have it hidden (see onViewCreated).
                 if (data.list.isEmpty()) {
+                    adapter.setItems(emptyList())
                     binding.emptyView.root.visibility = View.VISIBLE
                     if (!isGuest) {
                         binding.searchBarContainer.visibility = View.GONE
