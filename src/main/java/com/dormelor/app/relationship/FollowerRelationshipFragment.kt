@@ -237,9 +237,10 @@ class FollowerRelationshipFragment :
                 val data = resp.data()
                 // The response's total is kept in nextCursor; a missing total becomes 0.
                 nextCursor = data.total ?: 0L
-                // On an empty first page only the empty view and placeholder change; the adapter
-                // keeps whatever items it held before.
+                // On an empty first page the adapter is cleared and the empty view and placeholder
+                // are shown.
                 if (data.list.isEmpty()) {
+                    adapter.setItems(emptyList())
                     binding.emptyView.root.visibility = View.VISIBLE
                     binding.searchBarContainer.visibility = View.GONE
                     binding.searchBarContainerPlaceholder.visibility = View.VISIBLE
@@ -258,6 +259,7 @@ class FollowerRelationshipFragment :
             }
             isLoading = false
         }
+        loadJob?.invokeOnCompletion { isLoading = false }
     }
 
     private fun loadMore() {
@@ -278,6 +280,7 @@ class FollowerRelationshipFragment :
             }
             isLoading = false
         }
+        loadJob?.invokeOnCompletion { isLoading = false }
     }
 
     private suspend fun search(keyword: String) {
