@@ -32,6 +32,7 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
     /** Replaces the row of the same user (the entry may be a changed copy). */
     fun updateItem(entry: FriendRelationshipFragment.Item) {
         val userId = entry.data?.user?.userId ?: return
+        beforeSearch = beforeSearch?.map { if (it.data?.user?.userId == userId) entry else it }
         val index = items.indexOfFirst { it.data?.user?.userId == userId }
         if (index < 0) return
         items[index] = entry
