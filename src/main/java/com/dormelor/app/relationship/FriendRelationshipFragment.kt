@@ -103,6 +103,8 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     }
                     if (ResponseUtils.isSuccess(resp)) {
                         item.chummy = isChecked
+                    } else if (friendRelationshipMenuBinding.specialAttentionSwitch.isChecked != item.chummy) {
+                        friendRelationshipMenuBinding.specialAttentionSwitch.isChecked = item.chummy
                     }
                 }
             }
@@ -182,6 +184,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
         adapter.enterSearchMode()
         // Cancels a running page load so its results cannot land in the search list.
         loadJob?.cancel()
+        isLoading = false
         searchJob?.cancel()
         searchJob = viewLifecycleScope.launch {
             // collectLatest cancels the pending delay on every new text, so only a 300 ms pause in
@@ -230,6 +233,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // nextCursor takes the response total, or 0 when the total is absent.
                 nextCursor = response.total ?: 0
                 if (response.list.isEmpty()) {
+                    adapter.clear2()
                     binding.emptyView.root.visibility = View.VISIBLE
                     binding.searchBarContainer.visibility = View.GONE
                     binding.searchBarContainerPlaceholder.visibility = View.VISIBLE
