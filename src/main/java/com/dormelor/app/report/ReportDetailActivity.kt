@@ -224,9 +224,15 @@ class ReportDetailActivity : BindingActivity<ReportDetailActivityBinding>() {
             // One async per image, so the uploads run concurrently; awaitAll returns results in
             // the order of selectedImages, not in finishing order.
             val deferred = selectedImages.map { async { uploadMedia(it) } }
-            // A failed upload is kept as the literal "failed_upload", so the list always has one
-            // entry per selected image, in selection order.
-            val awaitAll = deferred.awaitAll().map { it.second ?: "failed_upload" }
+            // If any upload failed, nothing is sent; otherwise the list has one entry per selected
+            // image, in selection order.
+            val results = deferred.awaitAll()
+            if (results.any { it.second == null }) {
+                dialog.dismiss()
+                showToastRes(StringIds.upload_img_fail_msg)
+                return@launch
+            }
+            val awaitAll = results.mapNotNull { it.second }
             Logger2.info(TAG, "onClickSubmit uploadMedia: $awaitAll")
             val res = safeApiCall {
                 val req = ReportCommitReq(
