@@ -31,6 +31,7 @@ import app.common.safeApiCall
 import app.binding.SearchActivityBinding
 import app.binding.SearchHistoryItemBinding
 import app.binding.SearchResultUserLiveBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.notify.NoChangeItemAnimator
 import app.prefs.PrefKey
@@ -311,6 +312,8 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
 
     }
 
+    private var searchJob: Job? = null
+
     fun search(keyword: String) {
         // The default view fades out over 200 ms and is only set to GONE when the animation ends.
         binding.vgDefault.animate()
@@ -326,7 +329,8 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
         imm?.hideSoftInputFromWindow(binding.editText.windowToken, 0)
         binding.editText.clearFocus()
 
-        lifecycleScope.launch {
+        searchJob?.cancel()
+        searchJob = lifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.searchGeneral(keyword) }
             if (resp.isSuccess()) {
                 // A successful response with no data shows the empty view and clears earlier
