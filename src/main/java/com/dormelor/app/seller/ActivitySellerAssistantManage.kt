@@ -92,6 +92,7 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                     formatLong(data.balance ?: 0L),
                     formatLong(data.totalLimit ?: 0L),
                 )
+            else binding.tvLimit.text = ""
 
             binding.avatar.setOnClickListener {
                 UserPageActivity.launch(binding.root.context, data.user)
@@ -180,7 +181,10 @@ class ActivitySellerAssistantManage : BindingActivity<SellerAssistantManageBindi
                 // Empty input parses to null. The number input type allows no minus sign, so the
                 // value is zero or more.
                 val value = binding.et.text.toString().toLongOrNull()
-                if (value == null) return@setOnClickListener showToastRes(StringIds.seller_assistant_change_daily_limit_hint)
+                if (value == null) return@setOnClickListener showToastRes(
+                    if (!isDaily && isTotal) StringIds.seller_assistant_change_total_limit_hint
+                    else StringIds.seller_assistant_change_daily_limit_hint
+                )
 
                 lifecycleScope.launch {
                     val resp = safeApiCall {
