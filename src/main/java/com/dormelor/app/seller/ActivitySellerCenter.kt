@@ -303,7 +303,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         }
         // Items carry their own mode, so the list is rebuilt to switch every tile between fill and
         // delete behaviour.
-        if (!sellerInfo?.inputAmounts.isNullOrEmpty()) {
+        if (sellerInfo != null) {
             showAmountList(mode, sellerInfo!!.inputAmounts)
         }
     }
