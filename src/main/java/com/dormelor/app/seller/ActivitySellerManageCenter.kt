@@ -65,6 +65,11 @@ class ActivitySellerManageCenter: BindingActivity<SellerManageCenterBinding>() {
             }
 
             if (!ResponseUtils.isSuccess(resp)) {
+                resp?.handleResponse { showToast(it) }
+                // Put the switch back to the saved state without sending another request.
+                binding.switchNeedPwd.setOnCheckedChangeListener(null)
+                binding.switchNeedPwd.isChecked = passwordless
+                binding.switchNeedPwd.setOnCheckedChangeListener { _, isChecked -> updatePasswordless(!isChecked) }
                 return@launch
             }
 
