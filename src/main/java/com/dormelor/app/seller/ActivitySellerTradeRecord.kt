@@ -51,6 +51,8 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
     private var reachedEnd = false
     private var endAt: Long = 0
     private var selectedTimestamp: Long = 0
+    private var listKeyword: String? = null
+    private var requestGen = 0
 
     init {
         // Forces the light theme on this screen whatever the system setting.
@@ -71,6 +73,8 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
         binding.layoutEmptyDateSelect.alpha = 1f
         // Cleared here so a new search starts even while an earlier request is still running.
         loading = false
+        requestGen++
+        listKeyword = keyword
         cursor = null
         reachedEnd = false
         fetchList(keyword, true)
@@ -138,11 +142,13 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
             return
         }
         loading = true
+        val gen = requestGen
         Logger2.dInfo("ActivitySellerTradeRecord", "fetchList, cursor: $cursor")
         lifecycleScope.launch {
             val response = safeApiCall {
                 ApiClient.service.getSellerTradeHistory(endAt, cursor ?: "", keyword)
             }
+            if (gen != requestGen) return@launch
             if (response.isSuccess()) {
                 // On a reset, drop anything appended after reloadList cleared the list, so the
                 // first page starts clean.
@@ -259,7 +265,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                 val visibleItemCount = layoutManager.findLastVisibleItemPosition()
                 val totalItemCount = layoutManager.itemCount
                 if (visibleItemCount >= totalItemCount - 4) {
-                    fetchList(keyword = keyword)
+                    fetchList(keyword = listKeyword)
                 }
             }
         })
