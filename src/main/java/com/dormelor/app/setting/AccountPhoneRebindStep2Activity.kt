@@ -194,7 +194,7 @@ class AccountPhoneRebindStep2Activity : BindingActivity<PhoneRebindStep2Binding>
                 api.phoneLoginSms(sms)
             }
 
-            if (resp.isSuccess()) {
+            if (!resp.isSuccess()) {
                 resp.handleResponse { result -> showToast(result) }
                 return@launch
             }
