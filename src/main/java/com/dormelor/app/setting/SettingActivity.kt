@@ -96,7 +96,7 @@ class SettingActivity : BindingActivity<SettingActivityBinding>() {
         }
         binding.llLogout.setOnClickListener {
             val user = ProfileManager.requireInstance().getProfile()
-            val content = ("@${user?.nickname}") ?: ""
+            val content = user?.nickname?.let { "@$it" } ?: ""
             var text = getString(StringIds.setting_logout_title)
 
             DialogUtils.ShowTwoButtonAlertDialog(
