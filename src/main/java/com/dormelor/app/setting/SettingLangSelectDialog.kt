@@ -154,10 +154,12 @@ class SettingLangSelectDialog : BindingBottomSheetFragment2<LangSelectBinding>()
     private fun confirmSelection() {
         when (langType) {
             LangType.TranslateToLang -> {
-                // first() throws NoSuchElementException when no row is checked. That happens if
-                // the stored locale matches no entry and the user saves without tapping one.
-                val selectedItem = adapter.items.first { it.checked }
-                MessageTranslator.writeLocale(fragmentPrefs, selectedItem.data.locale)
+                // firstOrNull() is null when no row is checked. That happens if the stored
+                // locale matches no entry and the user saves without tapping one; nothing is written then.
+                val selectedItem = adapter.items.firstOrNull { it.checked }
+                if (selectedItem != null) {
+                    MessageTranslator.writeLocale(fragmentPrefs, selectedItem.data.locale)
+                }
             }
 
             LangType.NotTranslateLang -> {
