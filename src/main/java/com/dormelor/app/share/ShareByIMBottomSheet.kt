@@ -21,6 +21,7 @@ import com.dormelor.app.data.model.isSuccess
 import com.dormelor.app.data.model.showError
 import app.binding.BottomSheetShareByImBinding
 import app.binding.ShareLiveRoomToUsersItemBinding
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.messager.utils.ConversationHelper
@@ -66,6 +67,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
     private var shareText: String? = null
     private var imageUri: Uri? = null
+    private var searchJob: Job? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -81,7 +83,8 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
 
         binding.searchEditText.addTextChangedListener(onTextChanged = { text, _, _, _ ->
             binding.btnClearSearch.isVisible = !text.isNullOrEmpty()
-            lifecycleScope.launch {
+            searchJob?.cancel()
+            searchJob = lifecycleScope.launch {
                 onSearchQuery(text?.toString().orEmpty())
             }
         })
@@ -92,7 +95,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
         }
 
         // The sheet opens by loading with an empty query.
-        lifecycleScope.launch { load("") }
+        searchJob = lifecycleScope.launch { load("") }
     }
 
     private suspend fun load(query: String) {
@@ -111,7 +114,7 @@ class ShareByIMBottomSheet : BindingBottomSheetFragment<BottomSheetShareByImBind
     private suspend fun onSearchQuery(keywords: String) {
         binding.btnSearchCancel.isVisible = true
         // Each keystroke launches its own coroutine that waits 300 ms and then searches. Later
-        // typing does not cancel an earlier pending search, so every text change issues a request.
+        // typing cancels an earlier pending search, so only the latest text change issues a request.
         delay(300L)
         load(keywords)
     }
