@@ -27,6 +27,7 @@ import app.binding.ShareUserPageBinding
 import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs
 import kotlin.random.Random
@@ -194,7 +195,7 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
 
         lifecycleScope.launch {
             val dialog = DialogUtils.createLoadingDialog(this@ShareUserPageActivity).apply { show() }
-            // Any failure is swallowed, so the dialog is still dismissed and no toast appears.
+            // Any failure is logged and reported with a toast, and the dialog is still dismissed.
             kotlin.runCatching {
                 val bitmap = captureWebViewBitmap(binding.webView)
                 // Builds the name from userId and loaderID. With "abc" and "42" it gives
@@ -207,6 +208,11 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
                 }
 
                 showToastRes(StringIds.share_user_page_saved)
+            }.onFailure { e ->
+                if (e !is CancellationException) {
+                    Logger2.error("ShareUserPageActivity", "Failed to save image to gallery", e)
+                    showToast("Failed to save image")
+                }
             }
             dialog.dismiss()
         }
