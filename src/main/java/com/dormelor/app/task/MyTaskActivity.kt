@@ -19,6 +19,7 @@ import androidx.core.net.toUri
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.base.BindingActivity
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.ProfileManager
@@ -291,8 +292,10 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                         ApiClient.service.securityCheck(data)
                     }
                     if (resp.isSuccess()) {
-                        val fragment = LiveRoomFansClubWebFragment.newInstance(url, true, orientation)
-                        fragment.show(mFragmentManager, "WebFragment_${url.hashCode()}")
+                        lifecycle.withResumed {
+                            val fragment = LiveRoomFansClubWebFragment.newInstance(url, true, orientation)
+                            fragment.show(mFragmentManager, "WebFragment_${url.hashCode()}")
+                        }
                     } else {
                         resp.handleResponse {
                             toast(it)
