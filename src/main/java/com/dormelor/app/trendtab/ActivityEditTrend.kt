@@ -241,6 +241,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
 
             override fun afterTextChanged(s: android.text.Editable) {
                 limitInput(binding.editTextDesc)
+                updatePublishButtons()
             }
         })
 
