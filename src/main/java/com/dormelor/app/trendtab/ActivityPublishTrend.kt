@@ -485,12 +485,6 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
                     // row's _ID.
                     val uri = Uri.withAppendedPath(queryUri, idInt)
 
-                    bucketCountMap[bucketId] = (bucketCountMap[bucketId] ?: 0) + 1
-                    // This keeps buckets in first-seen order. For example, rows from buckets A, A,
-                    // B, A give [A, B] with counts A=3 and B=1.
-                    if (!bucketIds.contains(bucketId)) {
-                        bucketIds += bucketId
-                    }
                     // A null bucket name, id or path throws at the !! here. The row is then
                     // discarded by the catch and never added to allItems.
                     val item = MediaItemData(
@@ -506,6 +500,12 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
                         height = height
                     )
                     allItems.add(item)
+                    bucketCountMap[bucketId] = (bucketCountMap[bucketId] ?: 0) + 1
+                    // This keeps buckets in first-seen order. For example, rows from buckets A, A,
+                    // B, A give [A, B] with counts A=3 and B=1.
+                    if (!bucketIds.contains(bucketId)) {
+                        bucketIds += bucketId
+                    }
                 } catch (e: Exception) {
                 }
             }
@@ -612,7 +612,7 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
                 // The container is hidden only after the 200 ms slide ends. Hiding it earlier
                 // would cut the animation short.
                 delay(200)
-                binding.bottomSelectedMediaContainerFragment.isVisible = false
+                if (!bottomPanelShown) binding.bottomSelectedMediaContainerFragment.isVisible = false
             }
         }
         bottomPanelShown = show
@@ -638,7 +638,7 @@ class ActivityPublishTrend : BindingActivity<ActivityTrendPublishBinding>() {
                     -binding.categoryFragmentContainer.height.toFloat()).setDuration(200).start()
                 // The container is hidden once the 200 ms slide-up has finished.
                 delay(200)
-                binding.categoryContainer.isVisible = false
+                if (!categoryPanelShown) binding.categoryContainer.isVisible = false
             }
         }
         animateCategoryArrow(categoryPanelShown)
