@@ -57,8 +57,8 @@ class ActivityPublishTrendPreviewSelect :
         window?.setLightStatusBars(false)
         Logger2.info("ActivityPublishTrendPreviewSelect", "ActivityPublishTrendPreviewSelect onCreate")
         val defaultShowIndex = intent.getIntExtra("defaultShowIndex", 0)
-        val mediaType = intent.getIntExtra("mediaType", -99)
-        val bucketId = intent.getLongExtra("bucketId", -99L)
+        val mediaType = intent.getIntExtra("mediaType", -1)
+        val bucketId = intent.getLongExtra("bucketId", -1L)
         // Each entry is one JSON string written by Launcher.launch. A parse failure is logged, and
         // then the !! below throws, ending onCreate.
         var mediaList: List<MediaItemData>? = intent.getStringArrayListExtra("mediaList")?.map {
@@ -478,7 +478,7 @@ class ActivityPublishTrendPreviewSelect :
 
     /**
      * The result arrives with request code 1003. When mediaType or bucketId is null, that extra is
-     * omitted and onCreate falls back to -99.
+     * omitted and onCreate falls back to -1, which disables that filter.
      */
     companion object Launcher {
         fun launch(
