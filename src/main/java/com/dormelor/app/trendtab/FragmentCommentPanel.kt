@@ -254,8 +254,9 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         flag[0] = true
         // Empty text sends nothing, but still clears the reply target and closes the dialog.
         if (text.isNotEmpty()) sendComment(text)
-        // The state is reset before dismiss, because the dismiss listener runs setDraft on the
-        // input text.
+        // The input is cleared and the state reset before dismiss, because the dismiss listener
+        // runs setDraft on the input text.
+        input.setText("")
         resetInputState()
         dialog.dismiss()
     }
@@ -611,11 +612,15 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         }
 
         /**
-         * position is the one captured at bind time, and only this row is rebound.
+         * The row is found again by cid, since the bind-time position may be out of date, and
+         * only this row is rebound.
          */
         private fun onCollapseClick(item: TypesMomentComment, position: Int) {
             item._isExpand = false
-            notifyItemChanged(position)
+            val index = items.indexOfFirst { it.cid == item.cid }
+            if (index >= 0) {
+                notifyItemChanged(index)
+            }
         }
 
         private fun updateActionViews(isExpand: Boolean, item: TypesMomentComment, ya: ItemCommentBinding) {
@@ -1014,8 +1019,8 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                 // shown either way.
                 if (hasBinding) {
                     var pos = -1
-                    // Only top-level items are searched, so a deleted reply stays inside its
-                    // parent's replyList.
+                    // Top-level items are searched first; if none matches, the replies of each
+                    // main comment are searched.
                     for (i in adapter.items.indices) {
                         if (adapter.items[i].cid == cid) {
                             pos = i
@@ -1025,6 +1030,17 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
                     if (pos >= 0) {
                         adapter.items.removeAt(pos)
                         adapter.notifyItemRemoved(pos)
+                    } else {
+                        for (i in adapter.items.indices) {
+                            val main = adapter.items[i]
+                            val inReplies = main._replyList?.removeAll { it.cid == cid } == true
+                            val inShown = main._insertShowList?.removeAll { it.cid == cid } == true
+                            if (inReplies || inShown) {
+                                main.replyCount = ((main.replyCount ?: 0) - 1).coerceAtLeast(0)
+                                adapter.notifyItemChanged(i)
+                                break
+                            }
+                        }
                     }
                     updateEmptyState()
                 }
