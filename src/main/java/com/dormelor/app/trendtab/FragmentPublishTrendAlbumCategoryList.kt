@@ -13,9 +13,12 @@ import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
 import app.common.getVideoThumbnail
 import app.trend.PublishTrendActivityViewModel
+import coil.dispose
 import coil.load
 import com.dormelor.app.base.BindingFragment
 import com.dormelor.app.trendtab.viewmodel.AlbumCategoryData
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -88,6 +91,11 @@ class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumC
 
         override fun bindItem(binding: AlbumCategoryBinding, item: AlbumCategoryData, position: Int) {
             binding.apply {
+                // A recycled row drops its previous cover and any pending thumbnail load.
+                (coverImage.tag as? Job)?.cancel()
+                coverImage.tag = null
+                coverImage.dispose()
+                coverImage.setImageDrawable(null)
                 // 1: photo, loaded directly; 3: video, a thumbnail is loaded first
                 when (item.firstMediaType) {
                     // Media types other than 1 and 3 load no cover.
@@ -98,14 +106,14 @@ class FragmentPublishTrendAlbumCategoryList : BindingFragment<PublishTrendAlbumC
                         if (item.firstMediaUriPath != null) {
                             // The inner adapter uses the fragment's lifecycleScope, so the
                             // thumbnail decode outlives this bind call but not the fragment.
-                            lifecycleScope.launch {
+                            coverImage.tag = lifecycleScope.launch {
                                 val thumbnail = getVideoThumbnail(
                                     requireContext(),
                                     item.firstMediaUriPath.toString()
                                 )
                                 // A failed thumbnail leaves the cover as it was.
                                 thumbnail?.let {
-                                    coverImage.load(it)
+                                    if (isActive) coverImage.load(it)
                                 }
                             }
                         }
