@@ -52,6 +52,7 @@ class FragmentPublishTrendBottomSelectedPanel :
         ) {
             // The 6dp corner radius is converted to pixels for the current screen density.
             val radius = dpToPx(requireContext(), 6)
+            binding.imgPic.tag = data
             when {
                 // 1: image, 3: video
                 data.mediaType == 1 -> {
@@ -75,7 +76,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                             requireContext(),
                             data.uriPath
                         )
-                        if (bitmap != null) {
+                        if (bitmap != null && binding.imgPic.tag === data) {
                             Coil.imageLoader(binding.imgPic.context).enqueue(
                                 ImageRequest.Builder(binding.imgPic.context)
                                     .data(bitmap)
@@ -103,7 +104,7 @@ class FragmentPublishTrendBottomSelectedPanel :
                 // position.
                 viewModel.setPreviewPage(PreviewMediaPageData(
                     mediaList = this.items,
-                    showIndex = position,
+                    showIndex = this.items.indexOfFirst { it.id == data.id },
                     mediaType = null,
                     bucketId = null
                 ))
