@@ -47,6 +47,9 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
         viewModel.mediaListLive.observe(viewLifecycleOwner) { mediaItems ->
             updateList(mediaItems)
         };
+        viewModel.previewItemLive.observe(viewLifecycleOwner) {
+            adapter.notifyItemRangeChanged(0, adapter.itemCount, "preview")
+        };
     }
 
     private fun updateList(mediaItems: List<MediaItemData>) {
@@ -116,6 +119,7 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
             val radius =
                 ctx.dpToPx(6)
             binding.let {
+                it.imgPic.tag = data.id
                 // Only types 1 and 3 load an image; any other type leaves imgPic as it was.
                 if (data.mediaType == 1) {
                     Coil.imageLoader(it.imgPic.context).enqueue(
@@ -130,7 +134,7 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
                     // imgPic unchanged.
                     lifecycleScope.launch {
                         getVideoThumbnail(requireContext(), data.uriPath).let { bitmap ->
-                            if (bitmap != null) {
+                            if (bitmap != null && it.imgPic.tag == data.id) {
                                 Coil.imageLoader(it.imgPic.context).enqueue(
                                     ImageRequest.Builder(it.imgPic.context)
                                         .data(bitmap)
@@ -157,7 +161,7 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
                 }
             }
             // 观察预览item
-            viewModel.previewItemLive.observe(viewLifecycleOwner) { item ->
+            viewModel.previewItemLive.value.let { item ->
                 if (item?.id == data.id) {
                     binding.imgSelectedBorder.visibility = View.VISIBLE
                 } else {
