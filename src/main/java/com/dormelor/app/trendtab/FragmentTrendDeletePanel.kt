@@ -91,7 +91,7 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
                 dismiss()
             } else {
                 fetching = false
-                toastText(response.msg ?: resources.getString(StringIds.delete_success_msg))
+                response.handleResponse { toastText(it) }
             }
         }
     }
