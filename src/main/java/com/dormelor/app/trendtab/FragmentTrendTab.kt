@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.binding.TrendTabBinding
@@ -376,6 +377,7 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
             null
         )
         private var refreshStarted = false
+        private var refreshOwner: LifecycleOwner? = null
 
         fun showIndicator(){
             binding.btnNew.alpha = 0f
@@ -395,9 +397,10 @@ class FragmentTrendTab: BindingFragment<TrendTabBinding>(), ChildBackHandler, Ch
         }
 
         fun startRefresh() {
-            // Repeated calls before endRefresh do nothing.
-            if (refreshStarted) return
+            // Repeated calls on the same view before endRefresh do nothing.
+            if (refreshStarted && refreshOwner === viewLifecycleOwner) return
             refreshStarted = true
+            refreshOwner = viewLifecycleOwner
             binding.btnNew.alpha = 0f
             binding.refreshIndicator.translationY = 0f
             binding.refreshIndicator.alpha = 1f
