@@ -99,6 +99,8 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     private var profile: PublicProfile? = null // 存储完整的用户数据
     private var isEnteringChatRoom: Boolean = false
     private val medalAdapter by lazy { MedalAdapter() }
+    private var tabMediator: TabLayoutMediator? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun inflateBinding(inflater: LayoutInflater): ActivityUserPageBinding {
         return ActivityUserPageBinding.inflate(inflater)
@@ -363,13 +365,15 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // The pager first settles on page 0, and after layout showDefaultTab jumps to page 1. The
         // tab strip stays at alpha 0 until then, so the jump is not seen.
         binding.container.post { showDefaultTab() }
-        TabLayoutMediator(
+        tabMediator?.detach()
+        tabMediator = TabLayoutMediator(
             binding.tabLayout,
             binding.container
-        ) { tab, position -> configureTab(tab, position) }.attach()
+        ) { tab, position -> configureTab(tab, position) }.also { it.attach() }
 
         // 设置 Tab 选择监听器
-        binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+        tabSelectedListener = object : TabLayout.OnTabSelectedListener {
             override fun onTabReselected(tab: TabLayout.Tab) {}
 
             override fun onTabSelected(tab: TabLayout.Tab) {
@@ -383,7 +387,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 val textView: TextView? = customView?.findViewById(ViewIds.tab_text)
                 textView?.setTextColor(resources.getColor(ColorIds.text_normal_50))
             }
-        })
+        }.also { binding.tabLayout.addOnTabSelectedListener(it) }
 
         // 选中第一个
         binding.container.setCurrentItem(0, false)
