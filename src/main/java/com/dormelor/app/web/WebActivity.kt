@@ -20,6 +20,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import app.base.BindingActivity
 import com.canhub.cropper.CropImageContract
 import com.canhub.cropper.CropImageContractOptions
@@ -53,7 +54,6 @@ import com.dormelor.app.data.model.data
 import java.util.TimeZone
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
-import app.common.dpToPx
 
 class WebActivity : BindingActivity<WebBinding>() {
 
@@ -244,10 +244,11 @@ class WebActivity : BindingActivity<WebBinding>() {
                         WindowInsetsCompat.Type.ime(),
             )
 
-            val top = if (noTitle) dpToPx(this, systemInsets.top) else 0
-            val bottom = dpToPx(this, systemInsets.bottom)
-            val left = dpToPx(this, systemInsets.left)
-            val right = dpToPx(this, systemInsets.right)
+            val density = resources.displayMetrics.density
+            val top = if (noTitle) Math.round(systemInsets.top / density) else 0
+            val bottom = Math.round(systemInsets.bottom / density)
+            val left = Math.round(systemInsets.left / density)
+            val right = Math.round(systemInsets.right / density)
             val spec = """
 document.documentElement.style.setProperty('--safe-area-inset-top', '${top}px');
 document.documentElement.style.setProperty('--safe-area-inset-right', '${right}px');
@@ -391,12 +392,14 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                         ApiClient.service.securityCheck(SecurityCheckData(url))
                     }
                     if (result.isSuccess()) {
-                        BaseWebFragment.newInstance(
-                            result.data().url.orEmpty(),
-                            true,
-                            displayMode,
-                        )
-                            .show(fragmentManager, "BaseWebFragment_${url.hashCode()}")
+                        lifecycle.withResumed {
+                            BaseWebFragment.newInstance(
+                                result.data().url.orEmpty(),
+                                true,
+                                displayMode,
+                            )
+                                .show(fragmentManager, "BaseWebFragment_${url.hashCode()}")
+                        }
                     } else {
                         result.handleResponse { msg ->
                             showToast(msg)
