@@ -24,10 +24,11 @@ open class Avatar2 @JvmOverloads constructor(
 ) : FixedSizeFrameLayout(context, attrs, defStyleAttrs) {
     var user: UserInfo2? = null
         set(value) {
-            // Only displayName, the two live flags and postCount are compared. Assigning a user
-            // that differs only in other fields neither updates the field nor reloads anything.
-            if (isUserDifferent(field, value)) {
-                field = value
+            // Only displayName, the two live flags, postCount and avatar are compared. Assigning a
+            // user that differs only in other fields updates the field but reloads nothing.
+            val changed = isUserDifferent(field, value) || field?.avatar != value?.avatar
+            field = value
+            if (changed) {
                 updateAvatar()
                 updateDecor()
             }
