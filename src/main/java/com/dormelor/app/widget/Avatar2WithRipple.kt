@@ -43,6 +43,16 @@ class Avatar2WithRipple @JvmOverloads constructor(
         updateRipple()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        updateRipple()
+    }
+
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        rippleAnimation.cancel()
+    }
+
     override fun layoutDecor(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         if (GuildMemberUtil.isLive(user) || GuildMemberUtil.isChatOnline(user)) {
             ivRipple.layout(0, 0, width, height)
