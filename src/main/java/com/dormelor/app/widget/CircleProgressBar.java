@@ -42,7 +42,7 @@ public class CircleProgressBar extends View {
   public void setProgress(float progress) { this.progress = Math.max(0f, Math.min(max, progress)); invalidate(); }
   public void setProgress(int progress) { setProgress((float) progress); }
   public float getMax() { return max; }
-  public void setMax(float max) { this.max = max > 0 ? max : 100f; invalidate(); }
+  public void setMax(float max) { this.max = max > 0 ? max : 100f; progress = Math.min(progress, this.max); invalidate(); }
   public int getCircleColor() { return circleColor; }
   public void setCircleColor(int color) { circleColor = color; invalidate(); }
   public int getCircleWidth() { return circleWidth; }
