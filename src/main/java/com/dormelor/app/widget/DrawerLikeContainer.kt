@@ -32,6 +32,13 @@ class DrawerLikeContainer @JvmOverloads constructor(
         velocityTracker = null
     }
 
+    private fun addRawMovement(ev: MotionEvent) {
+        val copy = MotionEvent.obtain(ev)
+        copy.setLocation(ev.rawX, ev.rawY)
+        velocityTracker?.addMovement(copy)
+        copy.recycle()
+    }
+
     /**
      * Hit-tests children topmost first at (x, y), converting into each child's coordinates with
      * its scroll offset. Reports whether any descendant can scroll horizontally in direction; the
@@ -105,7 +112,7 @@ class DrawerLikeContainer @JvmOverloads constructor(
                 lastRawY = ev.rawY
                 dragging = false
                 ensureVelocityTracker()
-                velocityTracker?.addMovement(ev)
+                addRawMovement(ev)
                 // 如果处于动画中被打断，取消并保持当前位置
                 if (abs(translationX) > 0f) {
                     animate().cancel()
@@ -135,7 +142,7 @@ class DrawerLikeContainer @JvmOverloads constructor(
         // Returns true for every event so the whole gesture is delivered here, including a down
         // that no child took.
         ensureVelocityTracker()
-        velocityTracker?.addMovement(event)
+        addRawMovement(event)
         when (event.action) {
             MotionEvent.ACTION_DOWN -> {
                 lastRawX = event.rawX
