@@ -124,6 +124,7 @@ class ExpandableLayout @JvmOverloads constructor(
                         if (!dragging) {
                             getChildAt(1).animate().translationY(0f).setDuration(200)
                                 .setInterpolator(DecelerateInterpolator()).start()
+                            getChildAt(0).animate().alpha(0f).setDuration(200).start()
                             expanded = false
                         }
                         return true
