@@ -125,9 +125,9 @@ class GoldEffectView @JvmOverloads constructor(
         blankPlayer.apply {
             try {
                 // On IOException the player stays unprepared, and the error is only logged.
-                val fd = resources.assets.openFd("sound/coin.mp3")
-
-                setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                resources.assets.openFd("sound/coin.mp3").use { fd ->
+                    setDataSource(fd.fileDescriptor, fd.startOffset, fd.length)
+                }
                 prepare()
             } catch (ex: IOException) {
                 Logger2.warn(TAG, "mediaPlayer error", ex)
