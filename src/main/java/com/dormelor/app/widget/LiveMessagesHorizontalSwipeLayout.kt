@@ -53,9 +53,12 @@ class LiveMessagesHorizontalSwipeLayout(
         set(value) {
             // Disabling drag snaps back to the first message. Enabling it changes nothing else.
             if (!value) {
+                currentAnimator?.cancel()
+                currentAnimator = null
                 scrollOffset = 0
                 currentVisibleIndex = 0
                 syncCurrentChildIndex()
+                updateChildVisibility()
                 requestLayout()
             }
             field = value
@@ -319,6 +322,7 @@ class LiveMessagesHorizontalSwipeLayout(
     }
 
     override fun onTouchEvent(ev: MotionEvent): Boolean {
+        if (!canDrag && ev.actionMasked == MotionEvent.ACTION_DOWN) return false
         // Work on a copy so offsetLocation does not change the event that other handlers see.
         val ev2 = MotionEvent.obtain(ev)
         when (ev.actionMasked) {
@@ -335,6 +339,7 @@ class LiveMessagesHorizontalSwipeLayout(
                 velocityTracker = (velocityTracker ?: VelocityTracker.obtain()).also {
                     it.addMovement(ev)
                 }
+                ev2.recycle()
                 return true
             }
 
@@ -376,7 +381,7 @@ class LiveMessagesHorizontalSwipeLayout(
                 ) {
                     // 如果父View消耗了滚动，需要调整lastTouchX
                     lastTouchX -= offsetInWindow[0]
-                    ev2.offsetLocation(0f, offsetInWindow[1].toFloat())
+                    ev2.offsetLocation(offsetInWindow[0].toFloat(), 0f)
                 }
 
                 velocityTracker?.addMovement(ev2)
@@ -384,6 +389,7 @@ class LiveMessagesHorizontalSwipeLayout(
             }
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                ev2.recycle()
                 isDragging = false
                 stopNestedScroll()
                 requestDisallowInterceptTouchEvent(false)
@@ -408,10 +414,12 @@ class LiveMessagesHorizontalSwipeLayout(
 
                 // 吸附逻辑：以“页”为单位
                 val previous = currentVisibleIndex
-                // A fling faster than touchSlop (in pixels per second) moves exactly one page. A
-                // negative velocity means the finger moved left, so it goes to the next message.
-                val targetIndex = if (abs(velocity) > touchSlop) {
-                    if (velocity < 0) previous + 1 else previous - 1
+                // A fling faster than the minimum fling velocity snaps to the page beyond the
+                // released position in the fling direction. A negative velocity means the finger
+                // moved left, so it goes to a later message.
+                val targetIndex = if (abs(velocity) > ViewConfiguration.get(context).scaledMinimumFlingVelocity) {
+                    val page = (-scrollOffset.toFloat() / width).toInt()
+                    if (velocity < 0) page + 1 else page
                 } else {
                     // With no fling, snap to the nearest page. scrollOffset -1700 with width 1000
                     // gives frac 1.7, so base 1 becomes page 2; -1400 stays on page 1.
