@@ -18,7 +18,7 @@ class LiveNicknameTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
 
     fun set(user: UserInfo2?) {
         currentUser = user
-        text = user?.bio
+        text = user?.nickname
         // A private user always gets the official icon whatever the badge. Otherwise the badge
         // picks the icon, and any other badge gets none.
         val iconRes = when {
