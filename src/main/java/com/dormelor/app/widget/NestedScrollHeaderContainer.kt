@@ -235,11 +235,12 @@ class NestedScrollHeaderContainer @JvmOverloads constructor(
         contentHeight = headerHeight + middleChildrenHeight
         footerView?.let { view ->
             val containerHeight = measuredHeight
-            // specHeight is the part of the header still visible when fully scrolled. The footer
+            // specHeight is the part of the header still visible when fully scrolled, negative when
+            // the scroll range passes the header. The footer
             // gets whatever the container has left after the middle and that part, so collapsed
             // content fills the container exactly. Example: container 1000, middle 100, header
             // 300, padding -50 give maxScrollY 250, specHeight 50 and a footer of 850.
-            val specHeight = (headerHeight - maxScrollY).coerceAtLeast(0)
+            val specHeight = headerHeight - maxScrollY
             val middleScrollHeight =
                 (containerHeight - middleChildrenHeight - specHeight).coerceAtLeast(0)
             measureChild(
