@@ -11,8 +11,8 @@ import app.res.DrawableIds
 import coil.target.Target
 
 /**
- * Loads DrawableIds.loading through the image loader. Only the drawable delivered to onStart is
- * stored and shown, since success and error results are ignored.
+ * Loads DrawableIds.loading through the image loader. The drawables delivered to onStart and
+ * onSuccess are stored and shown, while error results are ignored.
  */
 class RefreshIndicator(
     context: Context, attrs: AttributeSet?
@@ -40,7 +40,8 @@ class RefreshIndicator(
                 }
 
                 override fun onSuccess(result: Drawable) {
-
+                    setDrawable(result)
+                    setImageDrawable(result)
                 }
 
                 override fun onError(error: Drawable?) {
@@ -66,7 +67,7 @@ class RefreshIndicator(
     }
 
     /**
-     * Does nothing until onStart has delivered an Animatable drawable.
+     * Does nothing until onStart or onSuccess has delivered an Animatable drawable.
      */
     fun startDrawableAnimation() {
         if(drawable is Animatable){
