@@ -90,7 +90,7 @@ class SeekBar @JvmOverloads constructor(
     fun updateProgress(progress: Int, fromUser: Boolean) {
         // The stored value is always clamped into [min, max].
         this.progress = progress.coerceIn(min, max)
-        listener?.onProgressChanged(this, progress, fromUser)
+        listener?.onProgressChanged(this, this.progress, fromUser)
         invalidate()
     }
 
