@@ -29,6 +29,11 @@ class ShadowImageView(
 
     private var shadowBitmap: Bitmap? = null
 
+    init {
+        // An image set from XML arrives before the fields above are initialized.
+        setImageDrawable(drawable)
+    }
+
     companion object {
 
         @JvmStatic
@@ -125,6 +130,9 @@ class ShadowImageView(
         if (drawable != null) {
             shadowBitmap = createShadow(drawable)
             shadowBounds = RectF(0f, 0f, drawable.intrinsicWidth.toFloat(), drawable.intrinsicHeight.toFloat())
+        } else {
+            shadowBitmap = null
+            shadowBounds = null
         }
         super.setImageDrawable(drawable)
     }
