@@ -72,7 +72,12 @@ public class SwipeRefreshLayout extends FrameLayout {
 
   @Override
   public boolean onInterceptTouchEvent(MotionEvent ev) {
+    if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+      downY = ev.getY();
+      dragging = false;
+    }
     if (!isEnabled() || refreshing || canChildScrollUp()) {
+      downY = ev.getY();
       return false;
     }
     switch (ev.getActionMasked()) {
