@@ -128,7 +128,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                                 }
                             }
 
-                            else -> continue
+                            else -> break
                         }
                         // Paces placements 150ms apart; the inner loop otherwise polls for a free
                         // row every 150ms.
@@ -210,8 +210,8 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
     private fun findConsecutiveRows(list: List<Int>, count: Int, step: Int): List<Int>? {
         if (list.size < count) return null
         val lastStart = list.size - count
-        if (lastStart <= 0) return null
-        for (i in 0 until count) {
+        if (lastStart < 0) return null
+        for (i in 0 until count - 1) {
             val current = list[i]
             val next = list[i + 1]
             if (next - current != step) return null
