@@ -189,7 +189,7 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
                     val tagStart = allText.lastIndexOf('[', pos - 1)
                     if (tagStart >= 0) {
                         val tagEnd = allText.indexOf('\u200B', pos - 1)
-                        if (tagEnd >= 0) {
+                        if (tagEnd >= 0 && (lastChar == '\u200B' || tagEnd == pos)) {
                             val token = allText.subSequence(
                                 tagStart,
                                 if (lastChar == '\u200B') tagEnd else tagEnd + 1
