@@ -20,7 +20,7 @@ class FlyAnimateImageView(context: Context, attributeSet: AttributeSet?): View(c
         item.endPoint() ?: return true
         val interval = now - item.startTime
         val drawable = item.drawable
-        return if (item.animatable && drawable is Animatable) !drawable.isRunning && interval > 800L
+        return if (item.animatable && drawable is Animatable) !item.pending && !drawable.isRunning && interval > 800L
         else interval > 1200L
     }
 
