@@ -115,7 +115,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
                 )
 
                 // 更新显示文案
-                updateMoneyText(0)
+                updateSubmitButton(binding.editText.text.toString().toLongOrNull() ?: 0L)
 
                 // 账户信息
                 val info2 = info.payee
@@ -202,6 +202,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
             // Amounts are floored to a multiple of limit.unit before confirming, with a toast. For
             // example, 1250 with unit 100 becomes 1200.
             val rounded = roundToMultiple(raw)
+            if (rounded < limit.onceMin) return@setOnClickListener
             if (rounded != raw) {
                 showToast(resources.getString(StringIds.withdraw_input_multi_unit_msg, limit.unit))
                 fruit = rounded
