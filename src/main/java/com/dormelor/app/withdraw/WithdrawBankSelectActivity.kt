@@ -175,6 +175,8 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                     this.adapter = adapter
                 }
                 adapter.replaceItemsWithDiff(desc.toMutableList())
+            } else {
+                binding.recyclerView.adapter = null
             }
 
             // Rows are matched by code only. Any rows whose code equals the selected one show as
