@@ -82,7 +82,7 @@ class WithdrawDetailActivity : BindingActivity<WithdrawDetailBinding>() {
                 binding.tvCostFruit.text = resources.getString(StringIds.withdraw_cost_fruit, detail.amount.toString())
                 binding.tvCanWithdraw.text = resources.getString(
                     StringIds.can_withdraw_money,
-                    detail.currency?.symbol + detail.money.formatNumberValue()
+                    detail.currency?.symbol.orEmpty() + detail.money.formatNumberValue()
                 )
                 binding.tvTradeNo.text = detail.tradeNo
                 // createdAt is in seconds. The Long multiply gives milliseconds without Int
