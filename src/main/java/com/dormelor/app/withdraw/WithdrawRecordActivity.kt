@@ -41,6 +41,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
     private var reachedEnd = false
     private var endAt = 0L
     private var pickedTime = 0L
+    private var requestGeneration = 0
 
     private val viewModel: WalletJournalViewModel by viewModels()
 
@@ -110,10 +111,13 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         if (fetching || reachedEnd) return
         fetching = true
         Logger2.info("WithdrawRecordActivity>>>>>>", "fetchList, cursor: $cursor")
+        val generation = requestGeneration
         lifecycleScope.launch {
             val response = safeApiCall {
                 ApiClient.service.walletWithdrawHistory(cursor = cursor ?: "", endAt = endAt)
             }
+            // A response for a range that has since been replaced is dropped.
+            if (generation != requestGeneration) return@launch
             if (ResponseUtils.isSuccess(response)) {
                 val result = ResponseUtils.data(response)
                 cursor = result?.cursor
@@ -197,6 +201,7 @@ class WithdrawRecordActivity : BindingActivity<WithdrawRecordBinding2>() {
         // The month label follows endAt, which marks the end of the range being listed.
         binding.tvDate.text = formatDate(endAt * 1000, "yyyy-MM")
         binding.layoutEmptyDateSelect.alpha = 1f
+        requestGeneration++
         fetching = false
         cursor = null
         reachedEnd = false
