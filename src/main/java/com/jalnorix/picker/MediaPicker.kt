@@ -368,6 +368,15 @@ class MediaPicker : Fragment() {
             return resolver.loadThumbnail(uri, size, null)
         }
 
+        if (uri.toString().startsWith(MediaStore.Video.Media.EXTERNAL_CONTENT_URI.toString())) {
+            return MediaStore.Video.Thumbnails.getThumbnail(
+                resolver,
+                ContentUris.parseId(uri),
+                MediaStore.Video.Thumbnails.MINI_KIND,
+                null
+            )
+        }
+
         return MediaStore.Images.Thumbnails.getThumbnail(
             resolver,
             ContentUris.parseId(uri),
@@ -406,7 +415,9 @@ class MediaPicker : Fragment() {
             } else {
                 null
             }
-            vView.setImageBitmap(thumbnail)
+            if (vView.tag == uri) {
+                vView.setImageBitmap(thumbnail)
+            }
         }
     }
 
