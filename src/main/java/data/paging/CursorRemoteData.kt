@@ -42,7 +42,7 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
             }
         }
         // Returns the whole accumulated list with the next cursor.
-        return res.copy(data = CursorListData(nextCursor as K, res.data?.total, items))
+        return res.copy(data = CursorListData(nextCursor as K, res.data?.total, items.toList()))
     }
 
     suspend fun getNext(): Resp<CursorListData<K, T>> {
