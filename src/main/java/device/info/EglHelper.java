@@ -52,7 +52,7 @@ public class EglHelper {
         EGLContext context = EGL14.eglCreateContext(display, config, sharedContext, contextAttr, 0);
         if (EGL14.eglGetError() != EGL14.EGL_SUCCESS || context == EGL14.EGL_NO_CONTEXT) {
             EGL14.eglDestroySurface(display, offscreenSurface);
-            return true;
+            return false;
         }
 
         // Destroys the context and then the surface, so a successful probe keeps neither.
