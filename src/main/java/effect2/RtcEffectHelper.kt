@@ -380,11 +380,11 @@ object RtcEffectHelper {
             stickerList.clear()
             return@flushStickers
           }
-          stickerList.remove(option)
 
           // A bare return exits flushEffects itself, not only this block, so pendingOptions are
           // also left for a later call; finally still releases stickerLock.
           val videoFrameSource = RtcPlaybackManager.videoFrameSource ?: return
+          stickerList.remove(option)
           option.setStartTime(System.currentTimeMillis())
           applySticker(videoFrameSource, option)
           return@flushStickers
@@ -674,7 +674,7 @@ object RtcEffectHelper {
 
     return if (!noneFilter) {
       videoFrameSource.setFilterIntensity(filter.value)
-    } else false
+    } else true
   }
 
 
