@@ -406,7 +406,7 @@ public class HttpDnsResolver {
       }
 
       // The count equals the number of enqueued calls. await() has no time limit, and an interrupt
-      // ends the wait early with whatever results exist.
+      // cancels the calls and returns without this server's results.
       CountDownLatch latch = new CountDownLatch(calls.size());
       for (int i = 0, n = calls.size(); i < n; i++) {
         calls.get(i).enqueue(new DohCallback(i, results, latch, host));
@@ -415,7 +415,12 @@ public class HttpDnsResolver {
       // 阻塞等待结果
       try {
         latch.await();
-      } catch (InterruptedException ignore) {
+      } catch (InterruptedException e) {
+        for (Call call : calls) {
+          call.cancel();
+        }
+        Thread.currentThread().interrupt();
+        return res;
       }
 
       // 查找解析失败的错误码
