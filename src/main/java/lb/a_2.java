@@ -87,7 +87,7 @@ public final class a_2 implements o_2 {
       int iy = top + (y * height + height / 2) / MATRIX_HEIGHT;
       for (int x = 0; x < MATRIX_WIDTH; x++) {
         // odd rows are sampled half a module further right
-        int ix = left + (x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH;
+        int ix = left + Math.min((x * width + width / 2 + (y & 0x01) * width / 2) / MATRIX_WIDTH, width - 1);
         if (image.e(ix, iy)) {
           bits.m(x, y);
         }
