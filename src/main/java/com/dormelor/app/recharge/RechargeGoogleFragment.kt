@@ -162,6 +162,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
             val maxRetryTimes = 10
             var curRetryTimes = 0
             var lastStatus = 0
+            try {
             while (curRetryTimes < maxRetryTimes) {
                 val req = PlayStoreVerifyReq(purchase.products[0], purchase.purchaseToken)
                 val result = safeApiCall {
@@ -185,7 +186,9 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
                 delay(1000)
                 curRetryTimes ++
             }
-            loadingDialog.dismiss()
+            } finally {
+                loadingDialog.dismiss()
+            }
             // After the loop, 1 or 2 is reported as pending and 3 as success. Anything else,
             // including 0, 4 and 5, is reported as failure.
             if(lastStatus == 1 || lastStatus == 2) {
@@ -341,7 +344,7 @@ class RechargeGoogleFragment : BindingFragment<RechargePanelBinding2>() {
 
     private fun showProducts(products: List<ProductDetails>) {
         productAdapter.replaceItemsWithDiff(products)
-        if(products.count() > 1) {
+        if(products.isNotEmpty()) {
             selectedProduct.value = products[0]
         }
     }
