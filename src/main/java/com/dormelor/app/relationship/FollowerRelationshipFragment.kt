@@ -125,7 +125,7 @@ class FollowerRelationshipFragment :
                 binding.pullToRefresh.isRefreshing = false
                 binding.container.animate().translationY(0f).start()
                 binding.viewPullToRefresh.animate().translationY(0f).start()
-                loadData()
+                if (searchJob == null) loadData()
             }
 
             override fun onRelease(swipeRefreshLayout: SwipeRefreshLayout) {

@@ -409,7 +409,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 binding.pullToRefresh.isRefreshing = false
                 binding.container.animate().translationY(0f).start()
                 binding.viewPullToRefresh.animate().translationY(0f).start()
-                loadData()
+                if (searchJob == null) loadData()
             }
 
             override fun onCancel(swipeRefreshLayout: SwipeRefreshLayout) {
