@@ -19,6 +19,7 @@ class FollowRowAdapter(private val fragment: FollowRelationshipFragment) :
 
     /** Replaces the row of the same user (the item may be a changed copy). */
     fun updateItem(item: FollowListItem) {
+        beforeSearch = beforeSearch?.map { if (it.data?.user?.userId == item.user.userId) it.copy(data = item) else it }
         val index = items.indexOfFirst { it.data?.user?.userId == item.user.userId }
         if (index < 0) return
         items[index] = items[index].copy(data = item)
