@@ -377,6 +377,8 @@ class FollowRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                             // The local flag changes only after the server accepts the update.
                             item.focus = isChecked
                             fragment.adapter.updateItem(item)
+                        } else if (specialAttentionSwitch.isChecked != item.focus) {
+                            specialAttentionSwitch.isChecked = item.focus
                         }
                     }
                 }
