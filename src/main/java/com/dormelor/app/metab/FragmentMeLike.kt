@@ -41,6 +41,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
      */
     private var pageSize = 20
     private var loading = false
+    private var fetchGen = 0
     private var ended = false
     private var refreshing = true
     private val viewModel: MeTabViewModel by activityViewModels()
@@ -173,8 +174,12 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
         if (loading || ended) return
 
         loading = true
+        val gen = ++fetchGen
         viewLifecycleScope.launch {
+            try {
             val resp = safeApiCall { ApiClient.service.momentUserLike(pageSize, page, userId) }
+            // A newer fetch (after a refresh) owns the list now; this response is outdated.
+            if (gen != fetchGen) return@launch
             // This runs before the success check, so any first-page response, failed or not,
             // empties the list.
             if (page == 0) adapter.clearItems()
@@ -240,6 +245,9 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
             // scrolling.
             loading = false
             refreshing = false
+            } finally {
+                if (gen == fetchGen) loading = false
+            }
         }
     }
 
