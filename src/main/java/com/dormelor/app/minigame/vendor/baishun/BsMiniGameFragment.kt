@@ -199,6 +199,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
             } else {
                 // 游戏加载失败
                 Log.e("BsMiniGameFragment", "failed to load game")
+                miniGameViewModel.destroy()
             }
         }
     }

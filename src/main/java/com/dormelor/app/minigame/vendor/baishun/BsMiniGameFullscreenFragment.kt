@@ -178,6 +178,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
             )
             if (gameFile == null || !gameFile.exists()) {
                 Log.e("BsMiniGameFragment", "failed to load game")
+                rechargeViewModel.destroy()
             } else {
                 gameFile.absolutePath
                 "file://${gameFile.absolutePath}".also { binding.webView.loadUrl(it) }

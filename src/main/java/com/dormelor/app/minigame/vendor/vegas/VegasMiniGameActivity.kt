@@ -99,6 +99,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                 binding.minigameWebView.loadUrl(finalUrl)
             } else {
                 Log.e("VegasMiniGameActivity", "failed to load game")
+                finish()
             }
         }
     }

@@ -151,6 +151,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
                 binding.minigameWebView.loadUrl("file://$pageUrl?${half.launch_params}")
             } else {
                 Log.e("VegasMiniGameFragment", "failed to load game")
+                dismiss()
             }
         }
     }

@@ -158,6 +158,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
                 binding.minigameWebView.loadUrl("file://$url")
             } else {
                 Log.e("YomiMiniGameActivity", "failed to load game")
+                finish()
             }
         }
     }

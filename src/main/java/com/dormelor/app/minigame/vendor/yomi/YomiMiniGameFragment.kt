@@ -114,6 +114,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
             }
             if (url == null) {
                 Log.e("YomiMiniGameFragment", "failed to load game")
+                dismiss()
             } else {
                 binding.minigameWebView.loadUrl("file://$url")
             }
