@@ -102,7 +102,7 @@ class RechargeFragment : BindingFragment<RechargePanelBinding2>() {
                 binding.sysItemTxtPriceOriginal.visibility = View.VISIBLE
                 binding.sysItemTxtPriceOriginal.text = "${data.paymentMethod?.currency?.symbol}"
                     .plus(data.paymentGoods?.original?.formatNumberValue())
-                binding.sysItemTxtPriceOriginal.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+                binding.sysItemTxtPriceOriginal.paint.flags = binding.sysItemTxtPriceOriginal.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
                 binding.sysItemTxtPriceOriginal.visibility = View.GONE
             }
