@@ -252,6 +252,9 @@ class ShareUserPageActivity : BindingActivity<ShareUserPageBinding>() {
                     ShareByIMBottomSheet.newInstance(uri).show(supportFragmentManager)
                 }
             }
+            if (fileResult.getOrNull() == null && fileResult.exceptionOrNull() !is CancellationException) {
+                showToast("Failed to save image")
+            }
         }
     }
 }
