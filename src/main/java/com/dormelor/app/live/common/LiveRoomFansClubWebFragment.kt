@@ -21,6 +21,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withResumed
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.data.model.Empty
@@ -260,6 +261,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
             val fm = parentFragmentManager
             val res = resources
             val owner = viewLifecycleOwner
+            val hostLifecycle = requireActivity().lifecycle
             owner.lifecycleScope.launch {
                 withContext(NonCancellable) {
                     val resp = safeApiCall {
@@ -267,12 +269,14 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     }
                     when {
                         resp.isSuccess() -> {
-                            val page = newInstance(
-                                url = resp.data().url.orEmpty(),
-                                noCheck = true,
-                                requireHigh = requireHigh,
-                            )
-                            page.show(fm, "WebFragment_${url.hashCode()}")
+                            hostLifecycle.withResumed {
+                                val page = newInstance(
+                                    url = resp.data().url.orEmpty(),
+                                    noCheck = true,
+                                    requireHigh = requireHigh,
+                                )
+                                page.show(fm, "WebFragment_${url.hashCode()}")
+                            }
                         }
 
                         else -> {
