@@ -154,7 +154,6 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
                     }
                     return true
                 }
-                view.loadUrl(url)
                 return false
             }
         }
