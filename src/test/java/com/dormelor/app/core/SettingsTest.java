@@ -208,6 +208,33 @@ public class SettingsTest {
     }
 
     @Test
+    public void phoneRebindSendsACodeToTheNewPhoneAndOpensItsCodeStep() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_account_safe).performClick();
+        android.app.Activity safe = LoginTest.open(com.dormelor.app.setting.AccountSafeActivity.class, shadowOf(settings).getNextStartedActivity());
+        waitFor(() -> "+5511999990001".equals(((TextView) safe.findViewById(ViewIds.tv_bind_phone)).getText().toString()), 3000);
+        safe.findViewById(ViewIds.btn_bind_phone).performClick();
+        android.app.Activity account = LoginTest.open(com.dormelor.app.setting.AccountPhoneBindActivity.class, shadowOf(safe).getNextStartedActivity());
+        account.findViewById(ViewIds.btn_edit_phone).performClick();
+        // step 1: the code sent to the bound phone
+        android.app.Activity rebind = LoginTest.open(com.dormelor.app.setting.AccountPhoneRebindActivity.class, shadowOf(account).getNextStartedActivity());
+        rebind.findViewById(ViewIds.tv_timeout).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("phone/verify"), 3000);
+        ((android.widget.EditText) rebind.findViewById(ViewIds.et_code)).setText("123456");
+        rebind.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> shadowOf(rebind).peekNextStartedActivity() != null, 3000);
+        // step 2: the new phone, which is sent a code; step 3 asks for it
+        android.app.Activity step2 = LoginTest.open(com.dormelor.app.setting.AccountPhoneRebindStep2Activity.class, shadowOf(rebind).getNextStartedActivity());
+        ((android.widget.EditText) step2.findViewById(ViewIds.et_phone_number)).setText("2025550188");
+        step2.findViewById(ViewIds.btn_confirm).performClick();
+        waitFor(() -> BackendStub.INSTANCE.getPosted().containsKey("sms/verify"), 3000);
+        waitFor(() -> shadowOf(step2).peekNextStartedActivity() != null, 3000);
+        Intent step3 = shadowOf(step2).getNextStartedActivity();
+        assertEquals(com.dormelor.app.setting.AccountPhoneRebindStep3Activity.class.getName(), step3.getComponent().getClassName());
+        assertEquals("+12025550188", step3.getStringExtra("phone"));
+    }
+
+    @Test
     public void privacySwitchIsSavedAndABlockedUserCanBeUnblocked() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(ViewIds.btn_setting_privacy).performClick();
