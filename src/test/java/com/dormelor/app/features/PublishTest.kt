@@ -11,6 +11,7 @@ import com.dormelor.app.trendtab.FragmentTrendTab
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -47,6 +48,24 @@ class PublishTest {
         assertEquals(2L, req["momentType"])
         assertEquals("sunset", req["desc"])
         assertEquals(listOf(key), (req["pictureInfo"] as Map<*, *>)["pictures"])
+    }
+
+    /** A text-only moment: skip the album, write only a description: Publish is enabled, and the moment goes out as text. */
+    @Test
+    fun descriptionAloneEnablesPublishForATextMoment() {
+        val main = Features.main()
+        Features.tab(main, 1)
+        Features.get<FragmentTrendTab>(main).binding.btnNew.performClick()
+        val album = Features.next(main) as ActivityPublishTrend
+        album.binding.btnSkip.performClick()
+        val edit = Features.next(album) as ActivityEditTrend
+        edit.binding.editTextDesc.setText("good morning")
+        assertTrue("Publish is enabled", edit.binding.btnPublish.isEnabled)
+        edit.binding.btnPublish.performClick()
+        Features.idle(2000)
+        val req = BackendStub.posted["moment/publish"]!!.single() as Map<*, *>
+        assertEquals(1L, req["momentType"])
+        assertEquals("good morning", req["desc"])
     }
 
     /** Carla edits her (self-only) picture moment, the feed's second page: tapping its second picture opens the preview on it; a swipe shows the first. */
