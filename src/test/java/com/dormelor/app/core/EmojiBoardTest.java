@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
@@ -66,5 +67,27 @@ public class EmojiBoardTest {
         AppStart.waitFor("sticker grid", 2000, () -> stickers.getChildCount() > 0);
         stickers.getChildAt(0).performClick();
         AppStart.waitFor("sticker sent", 3000, () -> thread().getLastMessage().getMsgType() == BIMMessageType.BIM_MESSAGE_TYPE_CUSTOM);
+    }
+
+    /** Backspace right after a typed "[hi]" takes its ']' only; the emoji after it stays. */
+    @Test
+    public void backspaceAfterATypedBracketKeepsTheEmojiAfterIt() {
+        Im.INSTANCE.login("u1", "Ana");
+        Im.INSTANCE.receive(100002, "Hi Ana");
+        ActivityChatRoom chat = Im.INSTANCE.openChat(Im.INSTANCE.openMessagesTab(), "Bruno");
+        EditText input = chat.findViewById(ViewIds.edit_text);
+        input.setText("[hi]");
+        input.setSelection(4);
+        chat.findViewById(ViewIds.btn_emoji).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView emojis = grid(chat.findViewById(ViewIds.emoji_sticker_board), EmojiPanel.class);
+        AppStart.waitFor("emoji grid", 2000, () -> emojis.getChildCount() > 0);
+        emojis.getChildAt(0).performClick();
+        String key = "[" + EmojiManager.INSTANCE.getPrimarySet().getEmojis().get(0).getKey() + "]";
+        assertEquals("[hi]" + key + "\u200B", input.getText().toString());
+        // the cursor back after "[hi]", then backspace
+        input.setSelection(4);
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        assertEquals("[hi" + key + "\u200B", input.getText().toString());
     }
 }
