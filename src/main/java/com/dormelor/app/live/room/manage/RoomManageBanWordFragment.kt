@@ -53,7 +53,7 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
         BanWordAdapter()
     }
 
-    private val removeMutex = Mutex()
+    private val wordsMutex = Mutex()
 
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
@@ -73,47 +73,26 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
     }
 
     fun addWord(word: String) {
-        // The request carries the whole list with the empty placeholder filtered out. The adapter
-        // changes only after the server accepts it, so a failed call leaves the shown list as it
-        // was.
-        viewLifecycleScope.launch {
-            removeMutex.withLock {
-                val newItems = adapter.items.toMutableList().also {
-                    it.add(word)
-                }.filter { it.isNotEmpty() }
-
-                val resp = safeApiCall {
-                    ApiClient.service.roomManageBlockedWordsSet(
-                        RoomManageBlockedWordsReq(
-                            roomId,
-                            newItems
-                        )
-                    )
-                }
-                if (!resp.isError()) {
-                    adapter.addItem(word)
-                    // Subtract one so the "+" placeholder is not counted. For example, the placeholder
-                    // plus 3 words shows 3.
-                    binding.tvTitle.text =
-                        getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
-                } else {
-                    resp.handleResp { showToast(it) }
-                }
-            }
-        }
+        saveWords({ it.add(word) }) { adapter.addItem(word) }
     }
 
     fun onRemoveClicked(word: String) {
         removeWord(word)
     }
     fun removeWord(word: String) {
+        // Only the first equal entry is removed, so any duplicate copies of the word stay in the list.
+        saveWords({ it.remove(word) }) { adapter.removeItem(word) }
+    }
+
+    /**
+     * The request carries the whole list after [edit] with the empty placeholder filtered out. The
+     * adapter changes ([onSaved]) only after the server accepts it, so a failed call leaves the shown
+     * list as it was. One save runs at a time, each built on the list the previous one left.
+     */
+    private fun saveWords(edit: (MutableList<String>) -> Unit, onSaved: () -> Unit) {
         viewLifecycleScope.launch {
-            removeMutex.withLock {
-                val newItems = adapter.items.toMutableList().also {
-                    // Only the first equal entry is removed, so any duplicate copies of the word stay in
-                    // the list.
-                    it.remove(word)
-                }.filter { it.isNotEmpty() }
+            wordsMutex.withLock {
+                val newItems = adapter.items.toMutableList().also(edit).filter { it.isNotEmpty() }
 
                 val resp = safeApiCall {
                     ApiClient.service.roomManageBlockedWordsSet(
@@ -124,8 +103,9 @@ class RoomManageBanWordFragment : BindingFragment<RoomManageBanWordBinding>() {
                     )
                 }
                 if (!resp.isError()) {
-                    adapter.removeItem(word)
-                    // Same count rule as in addWord: the placeholder is excluded.
+                    onSaved()
+                    // Subtract one so the "+" placeholder is not counted. For example, the placeholder
+                    // plus 3 words shows 3.
                     binding.tvTitle.text =
                         getString(StringIds.room_manage_ban_word_title, adapter.items.size - 1)
                 } else {
