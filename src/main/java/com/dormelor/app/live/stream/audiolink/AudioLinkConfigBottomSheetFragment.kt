@@ -76,16 +76,7 @@ internal class AudioLinkConfigBottomSheetFragment :
             binding.flBtnLayoutDef.visibility = View.GONE
             binding.flPrivileges1.visibility = View.VISIBLE
             val cfg = effectiveConfig
-            when (cfg.mode1Layout) {
-                0, 2 -> {
-                    setSelectedBackground(binding.flBtnLayout0)
-                    setDefaultBackground(binding.flBtnLayout1)
-                }
-                else -> {
-                    setSelectedBackground(binding.flBtnLayout1)
-                    setDefaultBackground(binding.flBtnLayout0)
-                }
-            }
+            highlightLayout(cfg.mode1Layout)
             updateConfig(cfg.copy(mode = 1, layout = cfg.mode1Layout))
         }
 
@@ -156,7 +147,14 @@ internal class AudioLinkConfigBottomSheetFragment :
             binding.flPrivileges1.visibility = View.VISIBLE
         }
 
-        when (config.layout) {
+        highlightLayout(config.layout)
+
+        binding.switch0.setChecked(config.allowAudience)
+        binding.switch1.setChecked(config.allowGuestVideo)
+    }
+
+    private fun highlightLayout(layout: Int) {
+        when (layout) {
             // Layout 2 is the mode 0 layout, so it highlights flBtnLayout0 even though that button
             // is hidden in mode 0.
             0, 2 -> {
@@ -168,9 +166,6 @@ internal class AudioLinkConfigBottomSheetFragment :
                 setDefaultBackground(binding.flBtnLayout0)
             }
         }
-
-        binding.switch0.setChecked(config.allowAudience)
-        binding.switch1.setChecked(config.allowGuestVideo)
     }
 
     fun setSelectedBackground(layout: FrameLayout) {
