@@ -276,7 +276,7 @@ class LiveRoomTest {
     private fun adminManage(): RoomManageDialogFragment {
         LiveRoom.close(); BackendStub.stop()
         BackendStub.start(java.io.File.createTempFile("seed", ".json").apply {
-            writeText(java.io.File("stubs/app/backend/seed.json").readText().replaceFirst("\"userId\": \"u1\",", "\"userId\": \"u1\", \"role\": 2,")) })
+            writeText(java.io.File("stubs/stub/backend/seed.json").readText().replaceFirst("\"userId\": \"u1\",", "\"userId\": \"u1\", \"role\": 2,")) })
         room = LiveRoom.enter()
         room.binding.adminIcon.performClick()
         AppStart.waitFor("warn reasons", 2000) { LiveRoom.find(room, RoomManageDialogFragment::class.java)?.takeIf { it.hasBinding }?.binding?.recyclerWarn?.adapter?.itemCount == 1 }

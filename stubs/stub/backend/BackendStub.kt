@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server (REST API of ApiService, health probe): a local MockWebServer answering from an in-memory store seeded by stubs/app/backend/seed.json.
+// Stand-in for the app's backend server (REST API of ApiService, health probe): a local MockWebServer answering from an in-memory store seeded by stubs/stub/backend/seed.json.
 package stub.backend
 
 import app.common.AppEnv
@@ -35,7 +35,7 @@ import java.net.URI
  * {"code":0,"msg":"ok","data":...}. What the app posts is kept in memory: logins open a session
  * (Token header), profile updates, follows, moments and gift spending change the store that later
  * reads answer from; every POST body is also recorded under its path ([posted]).
- * The seed file is the system property "app.backend.seed", else stubs/app/backend/seed.json.
+ * The seed file is the system property "app.backend.seed", else stubs/stub/backend/seed.json.
  */
 object BackendStub {
     private val json = Moshi.Builder().build().adapter(Any::class.java)
@@ -104,7 +104,7 @@ object BackendStub {
         else -> v
     }
 
-    private fun seedFile() = File(System.getProperty("app.backend.seed") ?: "stubs/app/backend/seed.json")
+    private fun seedFile() = File(System.getProperty("app.backend.seed") ?: "stubs/stub/backend/seed.json")
 
     @Suppress("UNCHECKED_CAST")
     private fun list(name: String) = db.getOrPut(name) { mutableListOf<Any?>() } as MutableList<MutableMap<String, Any?>>
