@@ -1,6 +1,6 @@
 package cachekey
 
-import options.ContextHolder
+import coil.request.Options
 import java.io.File
 
 /**
@@ -10,7 +10,7 @@ public class FileKeyGenerator(val includeModifiedTime: Boolean) : KeyGenerator<F
 
     override fun getKey(
         file: File,
-        contextHolder: ContextHolder
+        options: Options
     ): String {
         // With modified time, an edited file gets a new key; lastModified is 0 when unavailable.
         return if (includeModifiedTime) "${file.path}:${file.lastModified()}" else file.path

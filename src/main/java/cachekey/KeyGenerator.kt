@@ -1,6 +1,6 @@
 package cachekey
 
-import options.ContextHolder
+import coil.request.Options
 
 /**
  * Key generator interface which allows to specify how to generate cache key for different Kotlin types.
@@ -8,7 +8,7 @@ import options.ContextHolder
 public interface KeyGenerator<T> {
 
     /**
-     * Returns the cache key string for value, using contextHolder where needed.
+     * Returns the cache key string for value, using options where needed.
      */
-    public fun getKey(value: T, contextHolder: ContextHolder): String
+    public fun getKey(value: T, options: Options): String
 }

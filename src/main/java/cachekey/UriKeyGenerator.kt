@@ -2,7 +2,7 @@ package cachekey
 
 import android.content.ContentResolver
 import android.net.Uri
-import options.ContextHolder
+import coil.request.Options
 import util.ConfigUtils
 
 /**
@@ -11,11 +11,11 @@ import util.ConfigUtils
  */
 public class UriKeyGenerator : KeyGenerator<Uri> {
 
-    override fun getKey(uri: Uri, contextHolder: ContextHolder): String {
+    override fun getKey(uri: Uri, options: Options): String {
         // Android resources resolve per configuration, so the configuration key keeps separate
         // entries per configuration.
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
-            "$uri-${ConfigUtils.configKey(contextHolder.context.resources.configuration)}"
+            "$uri-${ConfigUtils.configKey(options.context.resources.configuration)}"
         } else {
             uri.toString()
         }
