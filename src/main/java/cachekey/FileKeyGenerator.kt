@@ -1,14 +1,15 @@
 package cachekey
 
+import coil.key.Keyer
 import coil.request.Options
 import java.io.File
 
 /**
  * Cache key generator for `File`. Generates key based on the file path and, optionally, its last modified time.
  */
-public class FileKeyGenerator(val includeModifiedTime: Boolean) : KeyGenerator<File> {
+public class FileKeyGenerator(val includeModifiedTime: Boolean) : Keyer<File> {
 
-    override fun getKey(
+    override fun key(
         file: File,
         options: Options
     ): String {

@@ -2,6 +2,7 @@ package cachekey
 
 import android.content.ContentResolver
 import android.net.Uri
+import coil.key.Keyer
 import coil.request.Options
 import util.ConfigUtils
 
@@ -9,9 +10,9 @@ import util.ConfigUtils
  * Cache key generator for `Uri`. Generates key based on `toString` of `Uri`,
  * plus the configuration key for Android resource URIs.
  */
-public class UriKeyGenerator : KeyGenerator<Uri> {
+public class UriKeyGenerator : Keyer<Uri> {
 
-    override fun getKey(uri: Uri, options: Options): String {
+    override fun key(uri: Uri, options: Options): String {
         // Android resources resolve per configuration, so the configuration key keeps separate
         // entries per configuration.
         return if (uri.scheme == ContentResolver.SCHEME_ANDROID_RESOURCE) {
