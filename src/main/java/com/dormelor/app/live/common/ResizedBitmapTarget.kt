@@ -3,7 +3,7 @@ package com.dormelor.app.live.common
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import app.common.toNinePatchDrawable
-import ui.target.ImageTarget
+import coil.target.Target
 import kotlin.coroutines.Continuation
 
 /**
@@ -14,7 +14,7 @@ internal class ResizedBitmapTarget(
     private val continuationA: Continuation<Drawable?>,
     private val continuationB: Continuation<Drawable?>,
     private val fragment: UserCardFragment
-) : ImageTarget {
+) : Target {
 
     override fun onError(drawable: Drawable?) {
         // no-op
@@ -32,7 +32,7 @@ internal class ResizedBitmapTarget(
         continuationB.resumeWith(Result.success(null))
     }
 
-    override fun onSuccess(drawable: Drawable?) {
+    override fun onSuccess(result: Drawable) {
         continuationA.resumeWith(Result.success(null))
     }
 }
