@@ -24,7 +24,7 @@ public final class BaseOptions extends GeneratedMessageLite<BaseOptions, BaseOpt
     }
 
     public static Builder newBuilder(BaseOptions prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static final class Builder extends GeneratedMessageLite.Builder<BaseOptions, Builder> {

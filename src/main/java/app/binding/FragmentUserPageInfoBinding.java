@@ -54,6 +54,6 @@ public abstract class FragmentUserPageInfoBinding extends ViewDataBinding {
       @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
     // Unlike the view bindings, attachToRoot goes straight to the inflater, so the inflater
     // attaches the view itself.
-    return (FragmentUserPageInfoBinding)ViewDataBinding.<FragmentUserPageInfoBinding>inflateInternal(inflater, LayoutIds.fragment_user_page_info, root, attachToRoot, component);
+    return ViewDataBinding.<FragmentUserPageInfoBinding>inflateInternal(inflater, LayoutIds.fragment_user_page_info, root, attachToRoot, component);
   }
 }

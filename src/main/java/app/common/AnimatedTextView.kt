@@ -156,7 +156,7 @@ open class AnimatedTextView @JvmOverloads constructor(context: Context, attrs: A
             field = value
             // Assigned in sp and stored in px.
             textSizePx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, resources.displayMetrics)
-            paint.textSize = textSizePx.toFloat()
+            paint.textSize = textSizePx
             requestLayout()
             postInvalidate()
         }

@@ -142,7 +142,7 @@ public final class ExtensionOptions extends
     }
 
     public static Builder newBuilder(ExtensionOptions prototype) {
-        return (Builder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ExtensionOptions parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

@@ -119,7 +119,7 @@ public final class ErrorStatus extends
     }
 
     public static ErrorStatusBuilder newBuilder(ErrorStatus prototype) {
-        return (ErrorStatusBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+        return DEFAULT_INSTANCE.createBuilder(prototype);
     }
 
     public static ErrorStatus parseDelimitedFrom(InputStream input, ExtensionRegistryLite extensionRegistry) throws IOException {

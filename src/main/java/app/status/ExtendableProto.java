@@ -40,7 +40,7 @@ public final class ExtendableProto extends
   }
 
   public static ExtendableProtoBuilder newBuilder(ExtendableProto prototype) {
-    return (ExtendableProtoBuilder) DEFAULT_INSTANCE.createBuilder(prototype);
+    return DEFAULT_INSTANCE.createBuilder(prototype);
   }
 
   public static ExtendableProto parseDelimitedFrom(InputStream stream) throws IOException {

@@ -32,8 +32,8 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
         val res = fetch(nextCursor)
         if (res.isSuccess()) {
             if (res.data?.list?.isNotEmpty() == true) {
-                items += res.data!!.list
-                nextCursor = res.data!!.cursor
+                items += res.data.list
+                nextCursor = res.data.cursor
                 if (!isValidCursor(nextCursor)) {
                     endReached = true
                 }
@@ -60,7 +60,7 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
         if (res.isSuccess()) {
             if (res.data?.list?.isNotEmpty() == true) {
                 // Unless the server already filters, drop items that are loaded already
-                data = if (remoteFiltered) res.data!!.list else res.data!!.list.filter { item ->
+                data = if (remoteFiltered) res.data.list else res.data.list.filter { item ->
                     items.firstOrNull {
                         itemComparator(it, item)
                     } == null
@@ -69,11 +69,11 @@ open class CursorRemoteData<K, T>(private val fetchBlock: suspend (K?) -> Resp<C
                 if (isFirstPage && data.isEmpty()) {
                     endReached = true
                 }
-                if (!isValidCursor(res.data!!.cursor)) {
+                if (!isValidCursor(res.data.cursor)) {
                     endReached = true
                 }
                 // Stored even when invalid; endReached already blocks further fetches.
-                nextCursor = res.data!!.cursor
+                nextCursor = res.data.cursor
                 items += data
             } else if (isFirstPage) {
                 endReached = true

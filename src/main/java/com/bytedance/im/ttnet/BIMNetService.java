@@ -123,8 +123,8 @@ public class BIMNetService extends IMNetService {
                             return;
                         }
                         long startTime = System.currentTimeMillis();
-                        IMHttpApi imHttpApi = (IMHttpApi) RetrofitUtils.createSsService((String) pair.first, IMHttpApi.class);
-                        SsResponse execute = imHttpApi.postBody((String) pair.second, typedByteArray, hashMap).execute();
+                        IMHttpApi imHttpApi = (IMHttpApi) RetrofitUtils.createSsService(pair.first, IMHttpApi.class);
+                        SsResponse execute = imHttpApi.postBody(pair.second, typedByteArray, hashMap).execute();
                         Response rawResponse = execute.raw();
 
                         long duration = System.currentTimeMillis() - startTime;

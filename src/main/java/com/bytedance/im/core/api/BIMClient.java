@@ -680,7 +680,7 @@ public class BIMClient {
     }
 
     public <T extends ExpandService> T getService(Class<T> serviceClazz) {
-        return (T) serviceManager.getService(serviceClazz);
+        return serviceManager.getService(serviceClazz);
     }
 
     /**
