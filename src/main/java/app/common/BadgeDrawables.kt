@@ -73,7 +73,7 @@ object BadgeDrawables {
         fun getLevelIcon(resources: Resources, level: Int): Drawable? {
             // Levels below 0 and above 70 both fall to the last icon. For example, -1 and 99 both
             // get icon_level_71_75.
-            val drawable = when (level) {
+            return when (level) {
                 in 0 until 6 -> ResourcesCompat.getDrawable(resources, DrawableIds.icon_level_0_5, null)
                 in 6 until 11 -> ResourcesCompat.getDrawable(resources, DrawableIds.icon_level_6_10, null)
                 in 11 until 21 -> ResourcesCompat.getDrawable(resources, DrawableIds.icon_level_11_20, null)
@@ -84,7 +84,6 @@ object BadgeDrawables {
                 in 61 until 71 -> ResourcesCompat.getDrawable(resources, DrawableIds.icon_level_61_70, null)
                 else -> ResourcesCompat.getDrawable(resources, DrawableIds.icon_level_71_75, null)
             }
-            return drawable
         }
 
         fun getBackgroundColor(level: Int): Int {

@@ -481,12 +481,11 @@ fun computeDeviceName(): String {
 
     // Case-insensitive prefix test avoids repeating the maker, e.g. maker "Xyz" with model "xyz
     // 10" gives "Xyz 10". Only the first character is upper-cased.
-    val name = if (modelLowerCase.startsWith(manufacturerLowerCase)) {
+    return if (modelLowerCase.startsWith(manufacturerLowerCase)) {
         model.capitalize(Locale.US)
     } else {
         "$manufacturer $model".capitalize(Locale.US)
     }
-    return name
 }
 
 fun Context.formatDateTime(timeMillis: Long): String {

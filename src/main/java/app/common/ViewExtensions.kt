@@ -263,8 +263,7 @@ internal fun String.ellipsize(textSize: Float, maxWidth: Int): String {
         // px wide, up to 88 px of text is kept.
         val available = maxWidth - ellipsesWidth
         val endIndex = paint.breakText(this, 0, this.length, true, available, null)
-        val o = substring(0, endIndex) + ellipsis
-        return o
+        return substring(0, endIndex) + ellipsis
     }
     return this;
 }

@@ -145,18 +145,16 @@ class MediaPicker : Fragment() {
 
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
             if (viewType == manageViewType) {
-                val holder = ManageViewHolder(
+                return ManageViewHolder(
                     LayoutInflater.from(parent.context)
                         .inflate(com.dormelor.app.R.layout.meid_picker_item_partial_management, parent, false)
                 )
-                return holder
             }
 
-            val holder = MediaViewHolder(
+            return MediaViewHolder(
                 LayoutInflater.from(parent.context)
                     .inflate(com.dormelor.app.R.layout.meid_picker_item, parent, false)
             )
-            return holder
         }
 
         override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

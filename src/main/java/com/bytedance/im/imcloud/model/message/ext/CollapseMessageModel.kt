@@ -37,9 +37,7 @@ class CollapseMessageModel {
      * Returns null when no ranges are set, so no skip ranges go into the request.
      */
     fun getSkipRangeListRequest(): List<IndexSkipRange>? {
-        val rangeList =
-            skipRangeList?.map { IndexSkipRange(it.start, it.end) }
-        return rangeList
+        return skipRangeList?.map { IndexSkipRange(it.start, it.end) }
     }
 
     fun setSkipRangeList(rangeList: List<Range>?) {
