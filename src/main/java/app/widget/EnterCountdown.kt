@@ -52,25 +52,25 @@ class EnterCountdown(val binding: LiveRoomEnterBinding) {
             }
 
             addListener(object : Animator.AnimatorListener{
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationEnd(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationEnd(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
 
                 // cancel() also triggers onAnimationEnd, so the view reset below runs on both
                 // cancel and timeout.
-                override fun onAnimationCancel(p0: Animator) {
+                override fun onAnimationCancel(animation: Animator) {
                     cancelled = true
                     this@EnterCountdown.listener?.onCancel()
                 }
 
             })
             addListener(object : Animator.AnimatorListener{
-                override fun onAnimationStart(p0: Animator) {}
-                override fun onAnimationRepeat(p0: Animator) {}
-                override fun onAnimationCancel(p0: Animator) {}
+                override fun onAnimationStart(animation: Animator) {}
+                override fun onAnimationRepeat(animation: Animator) {}
+                override fun onAnimationCancel(animation: Animator) {}
 
                 // Resets the views back to their state before start.
-                override fun onAnimationEnd(p0: Animator) {
+                override fun onAnimationEnd(animation: Animator) {
                     if (!cancelled) this@EnterCountdown.listener?.onTimeout()
                     binding.text.visibility = View.VISIBLE
                     binding.timeout.visibility = View.GONE
