@@ -77,8 +77,8 @@ public class AppConfig {
     /**
      * No argument is validated, so null or empty values are stored unchanged.
      */
-    public AppConfig(String s, String deviceKey) {
-        this.appId = s;
+    public AppConfig(String appId, String deviceKey) {
+        this.appId = appId;
         this.deviceKey = deviceKey;
         if (TextUtils.isEmpty(deviceKey)) {
             // 允许为空，可稍后通过 setDeviceKey 设置
@@ -88,8 +88,8 @@ public class AppConfig {
     /**
      * Delegates first so appId and deviceKey are set before secondaryKey is.
      */
-    public AppConfig(String s, String secondaryKey, String deviceKey) {
-        this(s, deviceKey);
+    public AppConfig(String appId, String secondaryKey, String deviceKey) {
+        this(appId, deviceKey);
         this.secondaryKey = secondaryKey;
         if (TextUtils.isEmpty(secondaryKey)) {
             // 没有SECONDARY KEY的情况
@@ -160,8 +160,8 @@ public class AppConfig {
     /**
      * Returns void, unlike most setters here, so it cannot be chained.
      */
-    public void setDeviceKey(String s) {
-        deviceKey = s;
+    public void setDeviceKey(String deviceKey) {
+        this.deviceKey = deviceKey;
     }
 
     /**
@@ -171,8 +171,8 @@ public class AppConfig {
         this.pendingFlush = pendingFlush;
     }
 
-    public AppConfig setRequestTag(String s) {
-        requestTag = s;
+    public AppConfig setRequestTag(String requestTag) {
+        this.requestTag = requestTag;
         return this;
     }
 
@@ -183,18 +183,18 @@ public class AppConfig {
         this.sendImmediately = sendImmediately;
     }
 
-    public AppConfig setSdkVersion(String s) {
-        sdkVersion = s;
+    public AppConfig setSdkVersion(String sdkVersion) {
+        this.sdkVersion = sdkVersion;
         return this;
     }
 
-    public AppConfig setRetryCount(int i) {
-        retryCount = i;
+    public AppConfig setRetryCount(int retryCount) {
+        this.retryCount = retryCount;
         return this;
     }
 
-    public AppConfig setUpdateVersion(int i) {
-        updateVersion = i;
+    public AppConfig setUpdateVersion(int updateVersion) {
+        this.updateVersion = updateVersion;
         return this;
     }
 
@@ -203,18 +203,18 @@ public class AppConfig {
         return this;
     }
 
-    public AppConfig setExtraParams(String s) {
-        extraParams = s;
+    public AppConfig setExtraParams(String extraParams) {
+        this.extraParams = extraParams;
         return this;
     }
 
-    public AppConfig setVersionCode(int i) {
-        versionCode = i;
+    public AppConfig setVersionCode(int versionCode) {
+        this.versionCode = versionCode;
         return this;
     }
 
-    public AppConfig setDeviceId(String s) {
-        deviceId = s;
+    public AppConfig setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
         return this;
     }
 

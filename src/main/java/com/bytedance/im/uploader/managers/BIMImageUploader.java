@@ -135,13 +135,13 @@ public class BIMImageUploader {
             // isEncrypt and startTime.
             uploader.setListener(new BDImageXUploaderListener() {
                 @Override
-                public int imageXUploadCheckNetState(int i, int i1) {
+                public int imageXUploadCheckNetState(int timeoutMs, int detectType) {
                     return 1;
                 }
 
                 @Override
-                public void onLog(int i, int i1, String s) {
-                    logger.log(IMLogService.level_info, TAG, "onLog code:" + i + " code: " + i1 + " info " + s);
+                public void onLog(int what, int code, String info) {
+                    logger.log(IMLogService.level_info, TAG, "onLog code:" + what + " code: " + code + " info " + info);
                 }
 
                 @Override
