@@ -62,13 +62,13 @@ class GooglePlayUpdater internal constructor(private val activity: BindingActivi
                         append("updateAvailability=${appUpdateInfo.updateAvailability()}, ")
                         append("availableVersionCode=${appUpdateInfo.availableVersionCode()}, ")
                         append("updatePriority=${appUpdateInfo.updatePriority()}, ")
-                        append("isImmediateUpdateAllowed=${appUpdateInfo.isUpdateTypeAllowed(1)}")
+                        append("isImmediateUpdateAllowed=${appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)}")
                     }
                 )
                 if (done) return@OnSuccessListener
 
                 // 如果有可用更新返回 UpdateAction
-                if (appUpdateInfo.updateAvailability() == 2) {
+                if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     // Nothing starts yet; the caller decides when to call execute().
                     continuation.resumeWith(Result.success(PlayUpdateAction(appUpdateInfo)))
                 }
@@ -119,7 +119,7 @@ class GooglePlayUpdater internal constructor(private val activity: BindingActivi
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                 // 允许立即更新时使用 IMMEDIATE，否则使用 FLEXIBLE
                 val updateOptions = AppUpdateOptions.newBuilder(
-                    if (appUpdateInfo.isUpdateTypeAllowed(1)) AppUpdateType.IMMEDIATE
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) AppUpdateType.IMMEDIATE
                     else AppUpdateType.FLEXIBLE
                 ).build()
                 // The outcome is delivered to onActivityResult through updateLauncher.
