@@ -29,7 +29,6 @@ import app.common.formatLong
 import app.common.safeApiCall
 import com.dormelor.app.data.model.AnchorLiveSession
 import com.dormelor.app.data.model.AnchorLiveSessionGroup
-import com.dormelor.app.data.model.AnchorSessionListResp
 import velvelia.CenterLiveDataAdapter
 import app.res.ColorIds
 import app.res.StringIds
@@ -173,7 +172,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
             }
             if (ResponseUtils.isSuccess(resp)) {
                 val data = ResponseUtils.data(resp)
-                val live = data!!.live
+                val live = data.live
 
                 // When the response carries no live block, the previously shown tiles stay as they
                 // were.
@@ -267,11 +266,11 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                 ApiClient.service.getAnchorSessionList(cursor)
             }
             if (ResponseUtils.isSuccess(resp)) {
-                val data = ResponseUtils.data(resp) as AnchorSessionListResp
+                val data = ResponseUtils.data(resp)
                 // The returned cursor is stored before the end check. A null cursor, a null list
                 // or an empty list all mark the end.
                 cursor = data.cursor
-                if (data.cursor == null || data.list == null || data.list!!.isEmpty()) {
+                if (data.cursor == null || data.list == null || data.list.isEmpty()) {
                     reachedEnd = true
                 }
                 // _dateNum is the start time's "yyyyMMdd" text read as an Int. That gives one
@@ -285,7 +284,7 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
 
                 // 分组
                 if (!data.list.isNullOrEmpty()) {
-                    val grouped = data.list!!.groupBy { it._dateNum }.map { (key, sessions) ->
+                    val grouped = data.list.groupBy { it._dateNum }.map { (key, sessions) ->
                         AnchorLiveSessionGroup(key, formatDate(sessions.first().startTime * 1000L, "yyyy-MM-dd"), sessions)
                     }
                     groupAdapter.addItems(grouped)

@@ -254,7 +254,7 @@ class ProfileManager {
                     p.signature = it
                 }
                 req.gender?.let { g ->
-                    val gNew = g.toInt()
+                    val gNew = g
                     p.gender = gNew
                     // Gender 0 also marks gender as hidden. Any other value unhides it.
                     p.privacy?.hideGender = gNew == 0

@@ -113,7 +113,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
         inviterJob = lifecycleScope.launch {
             val resp = GuildInviteInfoFetch(code)
             if (InviteInfoRetryDelay(resp) && resp.data != null) {
-                val info = resp.data!!
+                val info = resp.data
                 binding.flInviterInfo.visibility = View.VISIBLE
                 binding.tvInviterName.text = info.name
                 binding.ivInviterAvatar.load(info.imageUrl)

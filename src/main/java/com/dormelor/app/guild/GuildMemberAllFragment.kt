@@ -617,7 +617,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
                 else -> {
                     MemberItemHolder(parent, this, GuildMemberBinding.inflate(LayoutInflater.from(parent.context), parent, false))
                 }
-            } as GuildMemberBaseHolder<*>
+            }
         }
 
         override fun onBindViewHolder(holder: GuildMemberBaseHolder<*>, position: Int) {

@@ -298,7 +298,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
                     binding.dateText.text = formatDate(
                         (data[0].startTime ?: 0L) * 1000,
                         "MM-dd"
-                    ).toString()
+                    )
                 } else {
                     binding.dateText.text =
                         "${formatDate((data[0].startTime ?: 0L) * 1000, "MM-dd")}~${

@@ -184,7 +184,7 @@ class FragmentMeLike : BindingFragment<MeTrendBinding>() {
             // empties the list.
             if (page == 0) adapter.clearItems()
             if (resp.isSuccess()) {
-                val data = resp.data()!!
+                val data = resp.data()
                 // The empty state is decided only on the first page. Later pages always show the
                 // list.
                 if (this@FragmentMeLike.page == 0) {

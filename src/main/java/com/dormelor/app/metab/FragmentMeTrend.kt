@@ -86,7 +86,7 @@ class FragmentMeTrend : BindingFragment<MeTrendBinding>() {
                 // Text moments show the title on its own first line above the character text; an
                 // empty or null title is left out.
                 var desc = data.characterInfo?.data ?: ""
-                if (data.title != null && data.title!!.isNotEmpty()) {
+                if (data.title != null && data.title.isNotEmpty()) {
                     desc = data.title + "\n" + desc
                 }
                 binding.textDesc.text = desc

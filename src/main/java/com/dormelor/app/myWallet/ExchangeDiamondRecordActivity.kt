@@ -79,7 +79,7 @@ class ExchangeDiamondRecordActivity : BindingActivity<ExchangeDiamondRecordBindi
                 cursor = respData?.cursor
                 // The cursor is stored before this check. An empty cursor or an empty page stops
                 // all further fetches until initFetchList resets the flag.
-                if (respData!!.cursor.isNullOrEmpty() || respData.list.orEmpty().isEmpty()) {
+                if (respData.cursor.isNullOrEmpty() || respData.list.orEmpty().isEmpty()) {
                     reachedEnd = true
                 }
                 respData.list?.forEach {

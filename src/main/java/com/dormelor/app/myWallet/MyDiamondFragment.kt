@@ -210,7 +210,7 @@ class MyDiamondFragment : BindingFragment<WalletDiamondBinding>() {
         // The custom entry is always appended last, so the list is never empty and a size above
         // one means at least one real goods item exists.
         if (combinedItems.size > 1) {
-            val selectedGoods = fragmentPrefs.get(PrefKey.rechargeDiamondKey, 0).toInt()  // 从本地存储中获取用户上次选择的充值档位
+            val selectedGoods = fragmentPrefs.get(PrefKey.rechargeDiamondKey, 0)  // 从本地存储中获取用户上次选择的充值档位
             // The custom entry has no paymentGoods, so it never matches the saved amount.
             var pos = combinedItems.indexOfFirst { it.paymentGoods?.amount == selectedGoods }
             // An unsaved or no longer offered amount falls back to the first item.

@@ -96,7 +96,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         lifecycleScope.launch {
             val res = safeApiCall { ApiClient.service.locationList() }
             if (ResponseUtils.isSuccess(res)) {
-                val resp = ResponseUtils.data<LocationListResp>(res)!!
+                val resp = ResponseUtils.data<LocationListResp>(res)
                 // A null list is stored as empty, but the adapter is only refilled when the list
                 // has items.
                 regions = resp.list.orEmpty()
@@ -116,7 +116,7 @@ class LocationActivity : BindingActivity<LocationActivityBinding>() {
         lifecycleScope.launch {
             val res = safeApiCall { ApiClient.service.locationSugg() }
             if (ResponseUtils.isSuccess(res)) {
-                val resp = ResponseUtils.data<LocationRegion>(res)!!
+                val resp = ResponseUtils.data<LocationRegion>(res)
                 // 仅当 code 与 name 都非空时才记为当前定位；name 为空白时显示默认文案
                 val name = resp.name
                 val code = resp.code

@@ -107,7 +107,7 @@ class ProfileIntroEditActivity : BindingActivity<ProfileIntroEditBinding>() {
     // Collapses runs of blank lines into a single line break and trims the result
     fun normalizeNewlines(value: String): String {
         // For example, "a\n\n\nb\n" becomes "a\nb".
-        return Regex("\n{2,}").replace(value, "\n").trim().toString()
+        return Regex("\n{2,}").replace(value, "\n").trim()
     }
 
     // Shows the remaining character count once the text gets close to the limit

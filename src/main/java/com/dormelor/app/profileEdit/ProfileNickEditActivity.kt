@@ -52,7 +52,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) {
                 // Nickname without surrounding or inner whitespace
-                val str = binding.inputNick.text.toString().trim().toString()
+                val str = binding.inputNick.text.toString().trim()
                 var newStr = ""
                 // All whitespace is dropped, inner spaces included, for both the length check and
                 // the saved value.
@@ -79,7 +79,7 @@ class ProfileNickEditActivity : BindingActivity<ProfileNickEditBinding>() {
         binding.btnNickClear.setOnClickListener { binding.inputNick.setText("") }
         binding.btnBack.setOnClickListener { finish() }
         binding.btnSave.setOnClickListener {
-            val str = binding.inputNick.text.toString().trim().toString()
+            val str = binding.inputNick.text.toString().trim()
             var newStr = ""
             for (ch in str) {
                 if (!ch.isWhitespace()) {

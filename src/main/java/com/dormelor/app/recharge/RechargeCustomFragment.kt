@@ -196,7 +196,7 @@ class RechargeCustomFragment: BindingBottomSheetFragment2<RechargeCustomPanelBin
             return
         }
 
-        val items = viewModel.rechargeConfigLive.value!!.customized!!.recommend
+        val items = viewModel.rechargeConfigLive.value!!.customized.recommend
         if (items.isNullOrEmpty()) {
             return
         }

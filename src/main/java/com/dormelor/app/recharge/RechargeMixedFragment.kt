@@ -82,7 +82,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             // 协程回调时再次检查，防止异步操作后Fragment已销毁
             if (!hasBinding) return@launch
             binding.apply {
-                amount.text = formatLong(walletInfo.diamond).toString()
+                amount.text = formatLong(walletInfo.diamond)
                 amountCon.visibility = View.VISIBLE
             }
         }

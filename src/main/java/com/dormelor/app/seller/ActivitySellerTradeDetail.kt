@@ -113,7 +113,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                     null
                 }
                 if(trade != null) {
-                    renderTradeDetail(trade!!)
+                    renderTradeDetail(trade)
                 }
             } catch (e: Exception) {
                 Logger2.error("ActivitySellerTradeDetail", "onCreate error: $e")

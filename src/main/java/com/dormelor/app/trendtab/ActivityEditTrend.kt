@@ -516,7 +516,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
         editItem?.let {
             // The server duration is scaled by 1000 before formatting. Example: 75 becomes 75000.
             val videoDuration = (it.videoInfo?.duration ?: 0) * 1000L
-            binding.videoModeTextDuration.setText(formatClock(videoDuration).toString())
+            binding.videoModeTextDuration.setText(formatClock(videoDuration))
 
             binding.videoModeImagePic.load(it.videoInfo?.cover) {
                 transformations(RoundedCornersTransformation(resources.getDimensionPixelSize(DimenIds.dp6).toFloat()))
@@ -544,7 +544,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
                 }
             }
 
-            binding.videoModeTextDuration.setText(formatClock(item.duration).toString())
+            binding.videoModeTextDuration.setText(formatClock(item.duration))
         }
     }
 

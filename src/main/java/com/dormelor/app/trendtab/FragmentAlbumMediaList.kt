@@ -201,7 +201,7 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
                 }
 
                 with(binding) {
-                    durationText.text = formatClock(item.duration).toString()
+                    durationText.text = formatClock(item.duration)
                     durationText.isVisible = true
                 }
             }

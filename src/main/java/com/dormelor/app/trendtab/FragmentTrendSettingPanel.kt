@@ -31,7 +31,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
         val json = arguments?.getString(DATA_JSON_KEY) ?: return@lazy null
         try {
             val mJsonCodec = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
-            mJsonCodec.fromJson(json) as TypesMomentFeedItem?
+            mJsonCodec.fromJson(json)
         } catch (ex: Exception) {
             Logger2.error("JSON", "fromJson Error", ex)
             null

@@ -99,7 +99,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         // Throws if the fragment was created without the "user" argument.
         val userJson = requireArguments().getString("user")!!
         val parsedUser: User? = try {
-            ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson) as User?
+            ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

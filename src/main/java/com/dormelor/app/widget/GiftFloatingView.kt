@@ -192,8 +192,8 @@ class GiftFloatingView @JvmOverloads constructor(
 
 
             // The stroke is drawn first so the fill covers its inner half and leaves an outline.
-            canvas.drawText(countText, textWidth.toFloat(), textY.toFloat(), strokePaint)
-            canvas.drawText(countText, textWidth.toFloat(), textY.toFloat(), fillPaint)
+            canvas.drawText(countText, textWidth.toFloat(), textY, strokePaint)
+            canvas.drawText(countText, textWidth.toFloat(), textY, fillPaint)
 
             fillPaint.alpha = fillPaintOriginalAlpha
             strokePaint.alpha = strokePaintOriginalAlpha

@@ -16,7 +16,6 @@ import app.base.BindingActivity
 import com.squareup.moshi.adapter
 import com.dormelor.app.data.model.Bank
 import com.dormelor.app.data.model.BankForm
-import com.dormelor.app.data.model.BanksResp
 import app.common.ClientHolder
 import app.common.DiffRecyclerViewAdapter
 import app.common.Logger2
@@ -115,7 +114,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
                     return@safeApiCall ApiClient.service.walletWithdrawBanks(countryCode)
                 }
             if (ResponseUtils.isSuccess(resp)) {
-                val banks = (ResponseUtils.data(resp) as BanksResp).list
+                val banks = ResponseUtils.data(resp).list
                 // A null or empty list leaves the current rows untouched, and no message is shown
                 // for it.
                 if (!banks.isNullOrEmpty()) {

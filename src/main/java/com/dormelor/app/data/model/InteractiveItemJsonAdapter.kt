@@ -136,7 +136,7 @@ class InteractiveItemJsonAdapter(
             throw Util.missingProperty("fromUser", "fromUser", reader)
         }
 
-        return InteractiveItem(mid!!, type, thumbnail, momentText, createTime, fromUser, commentInfo)
+        return InteractiveItem(mid, type, thumbnail, momentText, createTime, fromUser, commentInfo)
     }
 
     /**

@@ -106,7 +106,7 @@ public class RedPacketCreateReqJsonAdapter(
                 coins = coins,
                 condition = condition,
                 count = count,
-                countDown = countDown.toInt(),
+                countDown = countDown,
                 giftPacketId = giftPacketId,
                 globalNotify = globalNotify,
                 roomId = roomId

@@ -171,7 +171,7 @@ class MainTabPopularFragment2 : BindingFragment<FragmentMainTabPopularBinding>()
             val items = data.discoverList.mapNotNull {
                 when {
                     !it.banner.isNullOrEmpty() -> FeedListItem(FeedItemType.BANNER, banners = it.banner)
-                    it.room != null -> FeedListItem(FeedItemType.ROOM, rocketFeed = RocketFeed(it.room!!, null))
+                    it.room != null -> FeedListItem(FeedItemType.ROOM, rocketFeed = RocketFeed(it.room, null))
                     else -> null
                 }
             }
