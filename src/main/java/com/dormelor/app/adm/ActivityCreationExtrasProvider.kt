@@ -19,7 +19,6 @@ internal class ActivityCreationExtrasProvider(
                 return invoked
             }
         }
-        val extras = activity.defaultViewModelCreationExtras
-        return extras
+        return activity.defaultViewModelCreationExtras
     }
 }

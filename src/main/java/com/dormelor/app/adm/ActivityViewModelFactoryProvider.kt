@@ -11,7 +11,6 @@ internal class ActivityViewModelFactoryProvider(
      * Reads the activity's factory on each call instead of capturing it at construction.
      */
     override fun invoke(): ViewModelProvider.Factory {
-        val factory = activity.defaultViewModelProviderFactory
-        return factory
+        return activity.defaultViewModelProviderFactory
     }
 }

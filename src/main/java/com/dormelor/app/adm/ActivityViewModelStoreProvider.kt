@@ -11,7 +11,6 @@ internal class ActivityViewModelStoreProvider(
      * Looks up the activity's store on every call, not just once.
      */
     override fun invoke(): ViewModelStore {
-        val viewmodelstore = activity.viewModelStore
-        return viewmodelstore
+        return activity.viewModelStore
     }
 }

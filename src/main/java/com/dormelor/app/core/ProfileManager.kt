@@ -389,8 +389,7 @@ class ProfileManager {
 
         return when {
             ResponseUtils.hasData(response) -> {
-                val profileEdit = ResponseUtils.data(response)
-                profileEdit
+                ResponseUtils.data(response)
             }
             else -> {
                 AppLoggerInstance.error("ProfileManager", "getProfileEditConf error ${response.code}:${response.msg}")
@@ -414,8 +413,7 @@ class ProfileManager {
         }
         return when {
             ResponseUtils.hasData(response) -> {
-                val userMe = ResponseUtils.data(response)
-                userMe
+                ResponseUtils.data(response)
             }
 
             else -> {

@@ -91,14 +91,13 @@ object UsersManager {
     // 获取用户liveData
     fun getFollowLiveData(user: User): LiveData<FollowInfo> {
         // The default entry is stored, so later updates to unknown users reach this same LiveData.
-        val liveData = followMap.getOrPut(user.userId) {
+        return followMap.getOrPut(user.userId) {
             val followInfo = FollowInfo(
                 userId = user.userId,
                 followed = false
             )
             MutableLiveData(followInfo)
         }
-        return liveData
     }
 
     // 判断用户是否已关注

@@ -120,7 +120,7 @@ class LoginMenuFragment : DialogFragment() {
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // The binding is only assigned once the dialog itself is created, so nothing may read it
         // before onCreateDialog's dialog runs onCreate.
-        val dialog = object : Dialog(requireContext(), StyleIds.LoginDialogTheme) {
+        return object : Dialog(requireContext(), StyleIds.LoginDialogTheme) {
             override fun onCreate(savedInstanceState: Bundle?) {
                 super.onCreate(savedInstanceState)
                 binding = LoginMenuBinding.inflate(layoutInflater)
@@ -128,7 +128,6 @@ class LoginMenuFragment : DialogFragment() {
                 setContentView(binding.root)
             }
         }
-        return dialog
     }
 
     private fun bindViews(binding: LoginMenuBinding) {

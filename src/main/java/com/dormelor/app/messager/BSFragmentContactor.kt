@@ -43,10 +43,7 @@ class BSFragmentContactor : BindingBottomSheetFragment2<ContactorBottomSheetBind
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the transparent bottom-sheet theme instead of the default dialog styling.
-        val dialog =
-            BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
-
-        return dialog
+        return BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

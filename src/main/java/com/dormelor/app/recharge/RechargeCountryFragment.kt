@@ -50,8 +50,7 @@ class RechargeCountryFragment : BindingBottomSheetFragment2<RechargeCountryPanel
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), themeResId)
-        return dialog
+        return BottomSheetDialog(requireContext(), themeResId)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -220,16 +220,13 @@ class ActivityMomentPage : BindingActivity<MomentPageBinding>() {
          * is discarded.
          */
         override fun containsItem(itemId: Long): Boolean {
-            val b = feedItems.any {
+            return feedItems.any {
                 it.mid.toLong() == itemId
             }
-            return b
         }
 
         override fun createFragment(position: Int): Fragment {
-            val fragment =
-                FragmentTrendContent.newInstance(feedItems[position], true)
-            return fragment
+            return FragmentTrendContent.newInstance(feedItems[position], true)
         }
     }
 

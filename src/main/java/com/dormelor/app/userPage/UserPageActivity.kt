@@ -526,8 +526,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             parent: ViewGroup,
             forParent: Boolean
         ): UserPageMedalBinding {
-            val binding = UserPageMedalBinding.inflate(inflater, parent, forParent)
-            return binding
+            return UserPageMedalBinding.inflate(inflater, parent, forParent)
         }
 
         override fun bindItem(
@@ -725,21 +724,17 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     if (profileIntro.layout.getLineWidth(maxLines - 1) +
                         dpToPx(this@UserPageActivity, 50) > profileIntro.width
                     ) {
-                        val text =
                             profileIntro.text.subSequence(
                                 0,
                                 profileIntro.layout.getLineEnd(maxLines - 1) - 4
                             )
                                 .toString().trim() + "... "
-                        text
                     } else {
-                        val text1 =
                             profileIntro.text.subSequence(
                                 0,
                                 profileIntro.layout.getLineEnd(maxLines - 1)
                             )
                                 .toString().trim() + "... "
-                        text1
                     }
 
                 profileIntro.text = ChatUserSpanBuilder(resources)

@@ -34,8 +34,7 @@ class NavBarFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayout(co
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         val newBottom = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // From API 30, only system bars count, so the keyboard height is never used here.
-            val inset = insets.getInsets(WindowInsets.Type.systemBars()).bottom
-            inset
+            insets.getInsets(WindowInsets.Type.systemBars()).bottom
         } else {
             // On older APIs, a bottom inset taller than 56dp is ignored and the last accepted
             // value reused. A smaller inset becomes the new fallback.
