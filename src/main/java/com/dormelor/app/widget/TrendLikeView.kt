@@ -61,14 +61,14 @@ class TrendLikeView(context: Context, attrs: AttributeSet) : FrameLayout(context
 
         // Added right after start(), which is still before the set can finish.
         inAnimatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 inAnimatorSet.startDelay
                 animateOutAndRemove(image)
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
     }
 
@@ -84,15 +84,15 @@ class TrendLikeView(context: Context, attrs: AttributeSet) : FrameLayout(context
             start()
         }
         outAnimatorSet.addListener(object : Animator.AnimatorListener {
-            override fun onAnimationStart(p0: Animator) {}
-            override fun onAnimationEnd(p0: Animator) {
+            override fun onAnimationStart(animation: Animator) {}
+            override fun onAnimationEnd(animation: Animator) {
                 // onAnimationEnd also runs after a cancel, so the icon is removed in that case
                 // too.
                 removeView(image)
             }
 
-            override fun onAnimationCancel(p0: Animator) {}
-            override fun onAnimationRepeat(p0: Animator) {}
+            override fun onAnimationCancel(animation: Animator) {}
+            override fun onAnimationRepeat(animation: Animator) {}
         })
     }
 }
