@@ -83,7 +83,7 @@ class LoginMenuFragment : DialogFragment() {
     private fun onSignInResult(result: ActivityResult) {
         // Only result code 201 with isLogin set to true closes the menu; any other result leaves
         // it open.
-        if (result.resultCode == 201) {
+        if (result.resultCode == LoginWebActivity.RESULT_LOGIN) {
             val b = result.data?.getBooleanExtra("isLogin", false) ?: false
             if (b) {
                 dismiss()

@@ -36,6 +36,7 @@ import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.PhoneLoginCheckData
 import com.dormelor.app.data.model.PhoneLoginRequest
 import com.dormelor.app.data.model.PhoneLoginSubmitRequest
+import com.dormelor.app.web.LoginWebActivity
 import com.dormelor.app.web.WebActivity
 import kotlinx.coroutines.launch
 import java.util.Locale
@@ -70,7 +71,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
 
     private val activityLauncher by lazy {
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-            if (result.resultCode == 100) {
+            if (result.resultCode == PhoneRegisterBindResetPasswordActivity.RESULT_DONE) {
                 val phone = result.data?.getStringExtra("phone")
                 val loggedIn = result.data?.getBooleanExtra("result", false) == true
                 if (phone != null && loggedIn) {
@@ -398,7 +399,7 @@ class PhoneLoginActivity : BindingActivity<PhoneLoginBinding>() {
     private fun finishWithLoginResult() {
         showToastRes(StringIds.on_login_success)
         // Callers read result code 201 with "isLogin" set to true as a successful login.
-        setResult(201, Intent().apply {
+        setResult(LoginWebActivity.RESULT_LOGIN, Intent().apply {
             putExtra("isLogin", true)
         })
         finish()
