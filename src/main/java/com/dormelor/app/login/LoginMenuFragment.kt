@@ -84,8 +84,8 @@ class LoginMenuFragment : DialogFragment() {
         // Only result code 201 with isLogin set to true closes the menu; any other result leaves
         // it open.
         if (result.resultCode == LoginWebActivity.RESULT_LOGIN) {
-            val b = result.data?.getBooleanExtra("isLogin", false) ?: false
-            if (b) {
+            val isLogin = result.data?.getBooleanExtra("isLogin", false) ?: false
+            if (isLogin) {
                 dismiss()
             }
         }
@@ -259,12 +259,12 @@ class LoginMenuFragment : DialogFragment() {
         )
 
         //协议
-        val p = getString(StringIds.login_agree_terms_1)
-        val p2 = getString(StringIds.login_agree_terms_3)
+        val agreementText = getString(StringIds.login_agree_terms_1)
+        val privacyPolicyText = getString(StringIds.login_agree_terms_3)
 
         // Both clickable spans are located by the same two strings that are inserted into this
         // sentence, so the link text must match them exactly.
-        var s = getString(StringIds.login_agree_terms, p, p2)
+        var s = getString(StringIds.login_agree_terms, agreementText, privacyPolicyText)
         var color = resources.getColor(ColorIds.white_40)
 
         val clickable = SpannableStringBuilder(s)

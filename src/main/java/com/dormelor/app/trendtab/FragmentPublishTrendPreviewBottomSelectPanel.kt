@@ -74,10 +74,10 @@ class FragmentPublishTrendPreviewBottomSelectPanel : BindingFragment<PublishTren
     fun updateNextButton() {
         val items = viewModel.mediaListLive.value
         // A null list counts as zero, so the label shows no count.
-        val c: Int = items?.size ?: 0;
-        if (c > 0) {
+        val count: Int = items?.size ?: 0;
+        if (count > 0) {
             // With 3 items the label reads next_step text followed by "(3)".
-            binding.btnNext.text = "${resources.getString(StringIds.next_step)}($c)";
+            binding.btnNext.text = "${resources.getString(StringIds.next_step)}($count)";
         } else {
             binding.btnNext.text = resources.getString(StringIds.next_step);
         }

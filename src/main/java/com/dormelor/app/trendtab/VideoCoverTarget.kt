@@ -15,11 +15,11 @@ class VideoCoverTarget(
     override fun onSuccess(result: Drawable) {
         val intrinsicWidth = result.intrinsicWidth
         val intrinsicHeight = result.intrinsicHeight
-        val i = content.binding.videoTypeContentContainer.width
+        val containerWidth = content.binding.videoTypeContentContainer.width
         content.binding.videoTypeContentContainer.height
         // Scale the cover's height so it keeps the drawable's aspect ratio at the container's width
         content.binding.ivVideoCover.layoutParams.height =
-            (intrinsicHeight * (i.toFloat() / intrinsicWidth)).toInt()
+            (intrinsicHeight * (containerWidth.toFloat() / intrinsicWidth)).toInt()
         // Reassigning layoutParams makes the view request a new layout with the changed height.
         content.binding.ivVideoCover.layoutParams = content.binding.ivVideoCover.layoutParams
         content.binding.ivVideoCover.setImageDrawable(result)

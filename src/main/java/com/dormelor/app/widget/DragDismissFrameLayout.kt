@@ -30,17 +30,17 @@ class DragDismissFrameLayout(context: Context, attrs: AttributeSet?) : FrameLayo
         if (childCount > 0) {
             val child = getChildAt(0)
             val set = android.animation.AnimatorSet()
-            val a1 = android.animation.ValueAnimator.ofFloat(child.translationX, 0f)
-            a1.addUpdateListener { child.translationX = it.animatedValue as Float }
-            val a2 = android.animation.ValueAnimator.ofFloat(child.translationY, 0f)
-            a2.addUpdateListener { child.translationY = it.animatedValue as Float }
-            val a3 = android.animation.ValueAnimator.ofFloat(child.alpha, 1f)
-            a3.addUpdateListener { child.alpha = it.animatedValue as Float
+            val translationXAnimator = android.animation.ValueAnimator.ofFloat(child.translationX, 0f)
+            translationXAnimator.addUpdateListener { child.translationX = it.animatedValue as Float }
+            val translationYAnimator = android.animation.ValueAnimator.ofFloat(child.translationY, 0f)
+            translationYAnimator.addUpdateListener { child.translationY = it.animatedValue as Float }
+            val alphaAnimator = android.animation.ValueAnimator.ofFloat(child.alpha, 1f)
+            alphaAnimator.addUpdateListener { child.alpha = it.animatedValue as Float
                 onAlpha?.invoke(it.animatedValue as Float)
             }
-            val a4 = android.animation.ValueAnimator.ofFloat(child.scale, 1f)
-            a4.addUpdateListener { child.scale = it.animatedValue as Float }
-            set.playTogether(a1, a2, a3, a4)
+            val scaleAnimator = android.animation.ValueAnimator.ofFloat(child.scale, 1f)
+            scaleAnimator.addUpdateListener { child.scale = it.animatedValue as Float }
+            set.playTogether(translationXAnimator, translationYAnimator, alphaAnimator, scaleAnimator)
             set.interpolator = android.view.animation.AccelerateDecelerateInterpolator()
             set.duration = 200
             set.start()

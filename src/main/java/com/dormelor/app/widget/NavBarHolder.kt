@@ -19,9 +19,9 @@ class NavBarHolder(
     override fun onApplyWindowInsets(insets: WindowInsets): WindowInsets {
         // Same rule as NavBarFrameLayout: from API 30 use the system bars, otherwise ignore insets
         // above 56dp.
-        val b = if (Build.VERSION.SDK_INT >= 30) insets.getInsets(WindowInsets.Type.systemBars()).bottom
+        val bottomPadding = if (Build.VERSION.SDK_INT >= 30) insets.getInsets(WindowInsets.Type.systemBars()).bottom
         else if (insets.systemWindowInsetBottom > dp56) { bottomInset
         } else { bottomInset = insets.systemWindowInsetBottom; insets.systemWindowInsetBottom }
-        setPadding(0,0,0,b); return super.onApplyWindowInsets(insets)
+        setPadding(0,0,0,bottomPadding); return super.onApplyWindowInsets(insets)
     }
 }
