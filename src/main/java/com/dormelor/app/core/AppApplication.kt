@@ -61,8 +61,8 @@ class AppApplication : Application(), ImageLoaderFactory {
         get() = AppApplication.deviceId
 
     /**
-     * Components differ by platform. API 28 and above add p_2.a_2(). Below that,
-     * ImageSourceFetcher and v_2.b_2() are added only when network quality is not LOW. A LOW
+     * Components differ by platform. API 28 and above add ImageDecoderDecoder. Below that,
+     * ImageSourceFetcher and GifDecoder are added only when network quality is not LOW. A LOW
      * device below API 28 gets neither.
      */
     override fun newImageLoader(): ImageLoader {
