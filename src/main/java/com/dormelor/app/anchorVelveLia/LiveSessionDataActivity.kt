@@ -92,7 +92,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
         fun launch(context: Context, liveSessionData: AnchorLiveSession) {
             val intent = Intent(context, LiveSessionDataActivity::class.java)
             // The session travels as a JSON string extra, so the model only needs to round-trip
-            // through JsonCodec. Writing uses the nullable type and reading uses the non-null
+            // through a Moshi JsonAdapter. Writing uses the nullable type and reading uses the non-null
             // type.
             val serializeSessionData =
                 ClientHolder.getClient().adapter<AnchorLiveSession?>(typeOf<AnchorLiveSession?>())
