@@ -697,7 +697,7 @@ object RtcEffectHelper {
       // A non-empty node requires values with at least two elements: index 1 goes to Makeup_ALL
       // and index 0 to Filter_ALL.
       videoFrameSource
-        .setEffectValue(makeup!!.node, "Makeup_ALL", makeup.values!![1]) &&
+        .setEffectValue(makeup.node, "Makeup_ALL", makeup.values!![1]) &&
         videoFrameSource
           .setEffectValue(makeup.node, "Filter_ALL", makeup.values!![0])
     } else true
@@ -712,7 +712,7 @@ object RtcEffectHelper {
       r = if (isBlank) {
         videoFrameSource.setStickerNode(null)
       } else {
-        videoFrameSource.setStickerNode(sticker!!.key)
+        videoFrameSource.setStickerNode(sticker.key)
       }
     }
 

@@ -42,7 +42,7 @@ class FastSendGiftEvent(giftId: Int, giftDrawable: Drawable?, x: Int, y: Int) {
     override fun hashCode(): Int {
         // Must stay consistent with equals. A null drawable hashes as 0, so change both methods
         // together.
-        return (((java.lang.Integer.hashCode(this._giftId) * 31 + (if (this.giftDrawable == null) 0 else this.giftDrawable!!.hashCode())) * 31 + java.lang.Integer.hashCode(
+        return (((java.lang.Integer.hashCode(this._giftId) * 31 + (if (this.giftDrawable == null) 0 else this.giftDrawable.hashCode())) * 31 + java.lang.Integer.hashCode(
             this.x
         )) * 31 + java.lang.Integer.hashCode(this.y))
     }

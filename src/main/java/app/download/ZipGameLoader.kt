@@ -52,7 +52,7 @@ object ZipGameLoader {
                 if (!extractTo.canonicalPath.startsWith(outputDir.canonicalPath + File.separator)) {
                     continue
                 }
-                if (entry!!.isDirectory) {
+                if (entry.isDirectory) {
                     extractTo.mkdirs()
                     Logger2.info(TAG, "mkdir: ${extractTo}")
                 } else {

@@ -141,18 +141,18 @@ class AnchorInfoController(
     }
 
     private fun showFanClubButton() {
-        TransitionManager.beginDelayedTransition(binding!!.root)
+        TransitionManager.beginDelayedTransition(binding.root)
         binding?.btnFanClub?.isGone = false
         binding?.tvJoinFanClub?.isGone = false
 
-        binding!!.btnFanClub.updateLayoutParams<ConstraintLayout.LayoutParams> {
+        binding.btnFanClub.updateLayoutParams<ConstraintLayout.LayoutParams> {
             width = ViewGroup.LayoutParams.WRAP_CONTENT
         }
     }
 
     private fun hideFanClubButton(animation: Boolean) {
         if (animation) {
-            TransitionManager.beginDelayedTransition(binding!!.root)
+            TransitionManager.beginDelayedTransition(binding.root)
         }
         binding?.btnFanClub?.isGone = true
     }
@@ -408,10 +408,10 @@ class AnchorInfoController(
             }
 
             avatarView.setUser(
-                roomInfo.user!!,
+                roomInfo.user,
                 useRoundRect = true
             )
-            textNickname.set(roomInfo.user!!)
+            textNickname.set(roomInfo.user)
             if (isOfficialRoom) {
                 flOfficialRoom.isGone = false
                 textSubtext.isGone = true
@@ -433,7 +433,7 @@ class AnchorInfoController(
                     val resp = safeApiCall {
                         ApiClient.service.userFollow(
                             UserFollowReq2(
-                                userId = roomInfo.user!!.userId,
+                                userId = roomInfo.user.userId,
                                 roomId = roomInfo.roomId,
                                 yidunToken = AuthRepository.request(ApiRequestType.UserFollow).data ?: ""
                             )
@@ -446,7 +446,7 @@ class AnchorInfoController(
                         FeedRegistry.getFeedManagers().forEach {
                             it.addItem(roomInfo.copy(followed = true))
                         }
-                        UsersManager.updateFollowState(roomInfo.user!!.userId, true)
+                        UsersManager.updateFollowState(roomInfo.user.userId, true)
                     } else {
                         showJoinButton()
                     }
@@ -457,7 +457,7 @@ class AnchorInfoController(
             // the initial state and skips the big badge animation.
             var firstTime = true
 
-            roomInfo.user!!.let {
+            roomInfo.user.let {
                 val followLiveData = UsersManager.getFollowLiveData(it)
                 followLiveData.observeWithKey(
                     owner, followRequestFor(it)

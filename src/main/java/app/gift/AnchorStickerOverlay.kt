@@ -35,8 +35,8 @@ class AnchorStickerOverlay(
         bindStickerView(view, data.sticker, data.text)
         attachSticker(
             view = view,
-            x = data.position[0].toFloat(),
-            y = data.position[1].toFloat(),
+            x = data.position[0],
+            y = data.position[1],
             animate = true,
         )
     }
@@ -152,8 +152,8 @@ class AnchorStickerOverlay(
         // The position is posted so it is applied after the rebound view lays out.
         child.post {
             sticker.setPositionPercentage(
-                data.position[0].toFloat(),
-                data.position[1].toFloat(),
+                data.position[0],
+                data.position[1],
                 true,
             )
         }

@@ -55,7 +55,7 @@ class InputViewController(
     fun sendMessage() {
         // Trimmed copy of the text; if it is blank, nothing is sent and the field is left as it
         // is.
-        val text = binding.editText.getSendingText().trim().toString()
+        val text = binding.editText.getSendingText().trim()
         if (text.isBlank()) {
             // 空消息，无需发送
         } else {

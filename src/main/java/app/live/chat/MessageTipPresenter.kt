@@ -116,7 +116,7 @@ class MessageTipPresenter(private val binding: LiveMessagesBinding) : DefaultLif
         owner.lifecycle.addObserver(luckDrawController)
         binding.horizontalSwipeLayout.canDrag = false
         binding.horizontalSwipeLayout.setOnPageChanged {
-            updatePageIndicator(it.toInt())
+            updatePageIndicator(it)
         }
     }
 

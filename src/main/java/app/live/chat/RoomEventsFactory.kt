@@ -59,8 +59,7 @@ object RoomEventsFactory {
             val count = data.count
             binding.tvCount.isVisible = count != null
             if (count != null) {
-                // Any fractional part of count is dropped, e.g. 3.7 shows as "3".
-                binding.tvCount.text = count.toInt().toString()
+                binding.tvCount.text = count.toString()
             }
 
             val text = data.text

@@ -578,7 +578,7 @@ open class LiveCommonViewModel : ViewModel() {
         // The same join request is stored as resume state and also sent now; the heartbeat then
         // carries joinToken.
         MessageStream.orDefault().setResumeState(
-            MessageIds.message30001.toUInt(),
+            MessageIds.message30001,
             ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
         MessageStream.orDefault().send(

@@ -17,7 +17,6 @@ import app.binding.MiniGameItemBinding
 import app.binding.MiniGameListBigBinding
 import app.binding.MiniGameListWideBinding
 import app.common.DiffRecyclerViewAdapter
-import com.dormelor.app.data.model.GameCenterData
 import com.dormelor.app.data.model.GameInfoItem
 import app.gamecenter.GameCenterActivityViewModel
 import app.res.DrawableIds
@@ -235,7 +234,7 @@ class GameCenterChildPageFragment :
                 return@observe
             }
             // Throws ClassCastException if the response data is not GameCenterData.
-            val data = ResponseUtils.data(resp) as GameCenterData
+            val data = ResponseUtils.data(resp)
             // catalogIndex must be a valid index into catalogs, or this throws. Ids are kept in
             // catalog order, and any id whose lookup in games gives null is dropped, so the list
             // may be shorter than gameIds.

@@ -191,7 +191,7 @@ internal class GameCenterFragment : BindingFragment<FragmentGameCenterBinding>()
             return
         }
         // The success payload is cast to GameCenterData; any other type throws ClassCastException.
-        val data = ResponseUtils.data(resp) as GameCenterData
+        val data = ResponseUtils.data(resp)
         // Banner ids with no entry in games are dropped, so the indicator count matches the
         // banners actually shown.
         val banner = data.banner

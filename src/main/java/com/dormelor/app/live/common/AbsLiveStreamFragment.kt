@@ -441,7 +441,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                     // are logged, not rethrown.
                     MainScope().launch {
                         try {
-                            showPartyEmoji(notice as AudioLinkPartyEmojiNotify)
+                            showPartyEmoji(notice)
                         } catch (e: Exception) {
                             Logger2.error("MessageStream", "Error in message callback", e)
                         }

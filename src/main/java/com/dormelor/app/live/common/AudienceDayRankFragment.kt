@@ -2,7 +2,6 @@ package com.dormelor.app.live.common
 
 import android.os.Bundle
 import android.view.View
-import com.dormelor.app.data.model.AudienceData
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
@@ -30,9 +29,9 @@ class AudienceDayRankFragment : IAudienceChildFragment() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.ranklistRoomUserDay(roomId) }
             if (resp.isSuccess()) {
-                // The cast throws ClassCastException if the day-rank payload is any type other
+                // This throws ClassCastException if the day-rank payload is any type other
                 // than AudienceData.
-                showData(resp.data() as AudienceData)
+                showData(resp.data())
             }
             // Checked separately, not as an else, so a response that is neither success nor error
             // does nothing.

@@ -2,7 +2,6 @@ package com.dormelor.app.live.common
 
 import android.os.Bundle
 import android.view.View
-import com.dormelor.app.data.model.AudienceData
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
@@ -32,7 +31,7 @@ class AudienceOnlineFragment : IAudienceChildFragment() {
             val resp = safeApiCall { ApiClient.service.liveAudience(roomId) }
             if (resp.isSuccess()) {
                 // Throws ClassCastException if the audience payload is not AudienceData.
-                showData(resp.data() as AudienceData)
+                showData(resp.data())
             }
             // Not an else, so a response that is neither success nor error shows nothing.
             if (resp.isError()) {

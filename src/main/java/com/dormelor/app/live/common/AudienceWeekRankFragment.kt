@@ -2,7 +2,6 @@ package com.dormelor.app.live.common
 
 import android.os.Bundle
 import android.view.View
-import com.dormelor.app.data.model.AudienceData
 import com.dormelor.app.data.api.ApiClient
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isError
@@ -29,9 +28,9 @@ class AudienceWeekRankFragment : IAudienceChildFragment() {
         viewLifecycleScope.launch {
             val resp = safeApiCall { ApiClient.service.ranklistRoomUserWeek(roomId) }
             if (resp.isSuccess()) {
-                // The cast throws ClassCastException when the week-rank payload is any type other
+                // This throws ClassCastException when the week-rank payload is any type other
                 // than AudienceData.
-                showData(resp.data() as AudienceData)
+                showData(resp.data())
             }
             // This is a separate check, so a response that is neither success nor error leaves the
             // list untouched.

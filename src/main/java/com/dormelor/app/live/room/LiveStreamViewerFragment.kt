@@ -12,7 +12,6 @@ import app.anchor.RoomWrapper
 import app.anchor.RtcPlaybackManager
 import com.dormelor.app.data.api.ApiClient
 import app.audiolink.AudioLinkViewerController
-import app.binding.LiveStreamBinding
 import com.dormelor.app.core.ClientConfigManager
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.AudioLinkPartyGuestVideoSwitchReq
@@ -148,7 +147,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     }
 
     private fun applyComboMargin() {
-        val root = (binding as LiveStreamBinding).audioLink.root
+        val root = binding.audioLink.root
         val lp = root.layoutParams as ConstraintLayout.LayoutParams
         // Raised to 138 dp while a combo is active; resetBottomMargin puts it back to 6 dp.
         lp.bottomMargin = root.context.dpToPx(138)
@@ -156,7 +155,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     }
 
     private fun resetBottomMargin() {
-        val root = (binding as LiveStreamBinding).audioLink.root
+        val root = binding.audioLink.root
         val lp = root.layoutParams as ConstraintLayout.LayoutParams
         lp.bottomMargin = root.context.dpToPx(6)
         root.requestLayout()
@@ -236,7 +235,7 @@ class LiveStreamViewerFragment : AbsLiveStreamFragment2() {
     }
 
     private val audioLinkController: AudioLinkViewerController by lazy {
-        val audioLink = (binding as LiveStreamBinding).audioLink
+        val audioLink = binding.audioLink
         lifecycle.addLifecycleObserver(
             AudioLinkViewerController(audioLink, object : AudioLinkViewerController.AudioLinkCallbacks {
 

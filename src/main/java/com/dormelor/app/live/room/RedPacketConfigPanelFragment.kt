@@ -14,8 +14,6 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.dormelor.app.base.BindingBottomSheetFragment2
 import com.dormelor.app.data.model.GiftInteraction
 import com.dormelor.app.data.model.RedPacketCreateReq
-import com.dormelor.app.data.model.RedPacketCreateResp
-import com.dormelor.app.data.model.RedPacketProfileResp
 import app.binding.RedPacketConfigPanelBinding
 import app.common.Logger
 import app.common.safeApiCall
@@ -294,7 +292,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             if (result.isSuccess()){
 
                 // On success the payload is expected to be a RedPacketCreateResp.
-                val response = result.data() as RedPacketCreateResp
+                val response = result.data()
 
                 Logger.i("创建红包成功 $response")
                 // 获取红包响应数据，并进行处理
@@ -337,7 +335,7 @@ class RedPacketConfigPanelFragment : BindingBottomSheetFragment2<RedPacketConfig
             }
 
             if (result.isSuccess()) {
-                val response = result.data() as RedPacketProfileResp
+                val response = result.data()
                 Logger.i("获取红包配置信息 $response")
                 configViewModel.setProfile( response)
 

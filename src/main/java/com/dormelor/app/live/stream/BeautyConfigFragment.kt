@@ -317,7 +317,7 @@ class BeautyConfigFragment : BindingBottomSheetFragment2<StreamStartBeautyBindin
         } else {
             // Without the centred mode the bar runs from 0 to (strength - defaultValue) * 100, and
             // progress is (value - defaultValue) * 100.
-            binding.seekBar.setMin((0).toInt())
+            binding.seekBar.setMin(0)
             var max = option.effectScope.strength - option.effectScope.defaultValue
             max *= 100
             binding.seekBar.setMax(max.toInt())

@@ -37,7 +37,7 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
     suspend fun init() {
         val rsp = safeApiCall { ApiClient.service.liveIntroduction() }
         if (rsp.isSuccess()) {
-            val data = rsp.data() as LiveIntroData
+            val data = rsp.data()
             // The first frame shows while the intro is disabled and frame2 while it is enabled;
             // the switch handler keeps the same pairing.
             binding.fl.visibility = if (data.enable) View.GONE else View.VISIBLE

@@ -1,7 +1,6 @@
 package com.dormelor.app.live.stream
 
 import app.common.Logger
-import com.dormelor.app.data.model.FeedItem
 import com.dormelor.app.data.model.GlobalUserLuckDrawNotify
 
 class LuckDrawNotifyHandler(
@@ -11,7 +10,7 @@ class LuckDrawNotifyHandler(
     fun handle() {
         try {
             val data = this.event as GlobalUserLuckDrawNotify
-            val feedRoom = fragment.liveRoomViewModel.room.value as FeedItem?
+            val feedRoom = fragment.liveRoomViewModel.room.value
             val forTest = (feedRoom?.forTest == true) == (data.forTest == true)
             // Forward only when the room's and the event's forTest flags agree, both read through
             // isTrue.

@@ -14,7 +14,7 @@ internal suspend fun LiveStreamingUiFragment.handleGameInfo(id: String) {
         return
     }
     // Null data still throws, since nothing here catches it.
-    val data = ResponseUtils.data(resp)!!.game
+    val data = ResponseUtils.data(resp).game
     if (data == null) {
         return
     }

@@ -17,7 +17,7 @@ internal suspend fun LiveStreamingUiFragment.handleSecurityCheck(
     if (ResponseUtils.isSuccess(resp)) {
         try {
             // Null data on success throws here and is only logged.
-            val data = ResponseUtils.data(resp)!!.url!!
+            val data = ResponseUtils.data(resp).url!!
             val dialog = LiveRoomFansClubWebFragment.newInstance(data, true)
             dialog.show(childFragmentManager)
         } catch (e: Exception) {

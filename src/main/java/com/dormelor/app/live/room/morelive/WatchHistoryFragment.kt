@@ -381,7 +381,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 if (adapter.itemCount > 0) {
                     adapter.notifyItemChanged(adapter.itemCount - 1)
                 }
-                adapter.addItems(resp.data!!.items)
+                adapter.addItems(resp.data.items)
                 updateSelectionState()
             }
         }.invokeOnCompletion { isLoading = false }

@@ -11,7 +11,6 @@ import com.dormelor.app.data.model.ResponseUtils
 import app.ui.sheet.DialogUtils
 import com.dormelor.app.core.ProfileManager
 import com.dormelor.app.data.model.CertApplyData
-import com.dormelor.app.data.model.STSToken
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -78,7 +77,7 @@ internal suspend fun DialogHostCertStarter.uploadCertFlow(coroutineScope: Corout
             } else {
                 // A response that is not an error is assumed to carry an STSToken. Any other data
                 // type throws here and is reported as a network error.
-                val sts = ResponseUtils.data(stsResp) as STSToken
+                val sts = ResponseUtils.data(stsResp)
                 val fullPath = OssManager.buildFullPath(
                     sts,
                     uriExt + "." + extension

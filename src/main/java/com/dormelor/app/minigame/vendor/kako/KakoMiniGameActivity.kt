@@ -126,17 +126,17 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
     private fun loadGame() {
         // --- 构建参数 ---
         val params = MiniPlayerParams(
-            appId = (gameInfo.config as KakoGameConfig).app_id,
+            appId = gameInfo.config.app_id,
             currencyIcon = AppEnv.activeConfig.ossUrl + "baishun_res/ic_coin.png",
             userCode = ProfileManager.requireInstance().getUserId(),
             userId = ProfileManager.requireInstance().getUserId(),
             deviceId = AppApplication.deviceId,
             language = LangManager.getCurrentAppLangIsoCode(),
             location = LangManager.getCountry2(),
-            gameId = (gameInfo.entry as KakoGameEntry).game_id,
-            gameVersion = (gameInfo.entry as KakoGameEntry).game_version,
-            md5 = (gameInfo.entry as KakoGameEntry).md5,
-            url = (gameInfo.entry as KakoGameEntry).download_url,
+            gameId = gameInfo.entry.game_id,
+            gameVersion = gameInfo.entry.game_version,
+            md5 = gameInfo.entry.md5,
+            url = gameInfo.entry.download_url,
         )
 
         // --- 加载游戏 ---

@@ -149,7 +149,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
         lifecycleScope.launch {
             val url = ZipGameLoader.getUnzipGamePath(
                 this@YomiMiniGameActivity,
-                gameInfo.id.toString(),
+                gameInfo.id,
                 entry.url,
                 entry.md5
             ) { updateProgress(it) }
