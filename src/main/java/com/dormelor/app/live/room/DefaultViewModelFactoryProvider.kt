@@ -20,7 +20,6 @@ class DefaultViewModelFactoryProvider(
             // A null default factory on the owner falls through to the fragment's factory.
             it.defaultViewModelProviderFactory?.let { return it }
         }
-        val factory = fragment.defaultViewModelProviderFactory
-        return factory
+        return fragment.defaultViewModelProviderFactory
     }
 }

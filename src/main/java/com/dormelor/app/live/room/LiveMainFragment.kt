@@ -102,8 +102,7 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
         // Searches the whole activity's fragment tree, not only this fragment's children, against
         // the names from MiniGameHelper.
         val fm = this.requireActivity().supportFragmentManager
-        val result = fm.hasFragmentWithTag( MiniGameHelper.getDialogClassNames())
-        return result
+        return fm.hasFragmentWithTag( MiniGameHelper.getDialogClassNames())
     }
 
     private fun showEndScreen(){

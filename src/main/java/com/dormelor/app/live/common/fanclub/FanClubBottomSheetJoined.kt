@@ -70,8 +70,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // Uses the transparent bottom-sheet theme so the layout's own background is the visible
         // sheet.
-        val dialog = BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
-        return dialog
+        return BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
     }
 
     override fun isPeekEnabled(): Boolean = false

@@ -148,8 +148,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val dialog = BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
-        return dialog
+        return BottomSheetDialog(requireContext(), StyleIds.TransparentBottomSheetDialogTheme2)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -13,8 +13,7 @@ class GiftPanelObserverDelegate(private val function: (Any?) -> Unit) : Observer
     override fun equals(other: Any?): Boolean {
         val isObserver = other is Observer<*>
         val isFunctionAdapter = other is FunctionAdapter
-        val delegateEquals = isObserver && isFunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
-        return delegateEquals
+        return isObserver && isFunctionAdapter && functionDelegate == (other as FunctionAdapter).functionDelegate
     }
 
     /**
