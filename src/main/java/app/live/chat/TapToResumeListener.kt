@@ -16,14 +16,14 @@ internal class TapToResumeListener(
      */
     private val touchSlop = 10f
 
-    override fun onInterceptTouchEvent(rv: RecyclerView, e1: MotionEvent): Boolean {
-        Logger2.i("onInterceptTouchEvent $e1")
-        when (e1.action) {
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        Logger2.i("onInterceptTouchEvent $e")
+        when (e.action) {
             // Every touch pauses auto-scroll for 10 s, including touches that become drags.
             // AutoScrollListener then takes over.
             MotionEvent.ACTION_DOWN -> {
-                downX = e1.x
-                downY = e1.y
+                downX = e.x
+                downY = e.y
 
                 // stop auto-scroll immediately
                 adapter.autoScroll = false
@@ -34,8 +34,8 @@ internal class TapToResumeListener(
             // whether this counts as a tap.
             MotionEvent.ACTION_UP -> {
                 val distance = Math.sqrt(
-                    Math.pow((e1.x - downX).toDouble(), 2.0) +
-                            Math.pow((e1.y - downY).toDouble(), 2.0)
+                    Math.pow((e.x - downX).toDouble(), 2.0) +
+                            Math.pow((e.y - downY).toDouble(), 2.0)
                 )
 
                 // consider it a "tap" if movement is small

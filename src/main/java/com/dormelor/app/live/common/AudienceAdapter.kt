@@ -30,7 +30,7 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 	}
 
 	@SuppressLint("SetTextI18n")
-	override fun bindItem(binding: OnlineAudienceItemBinding, data: Audience, p: Int) {//观众
+	override fun bindItem(binding: OnlineAudienceItemBinding, data: Audience, position: Int) {//观众
 		// As in bindMine, "0" to "2" get their own colour and any other rank text gets
 		// light_rank_3.
 		when (data.rankDesc) {

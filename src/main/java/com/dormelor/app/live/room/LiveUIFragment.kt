@@ -330,9 +330,9 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         override fun onConversationChanged(conversationList: List<BIMConversation>) {}
         override fun onConversationDelete(conversationList: List<BIMConversation>) {}
         override fun onConversationRead(conversationId: String, readTime: Long) {}
-        override fun onTotalUnreadMessageCountChanged(p0: Int) {
+        override fun onTotalUnreadMessageCountChanged(totalUnreadCount: Int) {
             // INVISIBLE rather than GONE keeps the dot's space in the bottom bar layout.
-            binding.toolBar.messageButtonIndicator.visibility = if (p0 > 0) View.VISIBLE else View.INVISIBLE
+            binding.toolBar.messageButtonIndicator.visibility = if (totalUnreadCount > 0) View.VISIBLE else View.INVISIBLE
         }
     }
     private val subscriptions: MutableList<MessageStream.Subscription> = ArrayList()

@@ -55,8 +55,8 @@ class AudioLinkViewerToUserMenuDialog :
     override fun inflateBinding(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
-        z: Boolean
-    ) = AudioLinkViewerUserMenuBinding.inflate(layoutInflater, group, z)
+        attachToRoot: Boolean
+    ) = AudioLinkViewerUserMenuBinding.inflate(layoutInflater, group, attachToRoot)
 
     override fun onViewCreated(view: View, bundle : Bundle?) {
         super.onViewCreated(view, bundle)
