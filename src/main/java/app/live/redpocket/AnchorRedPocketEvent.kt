@@ -48,8 +48,8 @@ class AnchorRedPocketEvent(
     private var giftJob: Job? = null
     private var countdownJob: Job? = null
 
-    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?, z: Boolean): ItemLiveUiShortTimeReachRedpacketBinding {
-        return ItemLiveUiShortTimeReachRedpacketBinding.inflate(layoutInflater, group, z)
+    override fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): ItemLiveUiShortTimeReachRedpacketBinding {
+        return ItemLiveUiShortTimeReachRedpacketBinding.inflate(layoutInflater, group, attachToParent)
     }
 
     fun onCreate(owner: LifecycleOwner) {

@@ -24,7 +24,7 @@ abstract class BaseBindingEvent<T : ViewBinding>(
         inflateBinding(layoutInflater, viewGroup, false)
     }
 
-    abstract fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?, z: Boolean): T
+    abstract fun createBinding(layoutInflater: LayoutInflater, group: ViewGroup?, attachToParent: Boolean): T
 
     /**
      * 是否已销毁，防止重复销毁
@@ -34,9 +34,9 @@ abstract class BaseBindingEvent<T : ViewBinding>(
     fun inflateBinding(
         layoutInflater: LayoutInflater,
         group: ViewGroup?,
-        z: Boolean
+        attachToParent: Boolean
     ): View {
-        binding = createBinding(layoutInflater, group, z)
+        binding = createBinding(layoutInflater, group, attachToParent)
         return binding.root
     }
 
