@@ -429,7 +429,7 @@ object RtcEffectHelper {
       try {
         // Unreadable JSON is logged and ignored, leaving every config as it was. Keys missing from
         // the saved map keep their current values.
-        ClientHolder.getClient().adapter<EffectConfigsSaveData>().fromJson(cfg)
+        ClientHolder.getMoshi().adapter<EffectConfigsSaveData>().fromJson(cfg)
       } catch (e: Exception) {
         Logger2.exception("JSON", "fromJson Error", e)
         null
@@ -473,7 +473,7 @@ object RtcEffectHelper {
       stickerValue = stickerValue
     )
 
-    val json = ClientHolder.getClient().adapter<EffectConfigsSaveData>().toJson(saveData)
+    val json = ClientHolder.getMoshi().adapter<EffectConfigsSaveData>().toJson(saveData)
     context.contextPrefs
       .set(PrefKey.beautyConfigKey, json)
   }

@@ -12,5 +12,5 @@ fun MiniProgramRequest.success(payload: String? = null) = MiniProgramResponse(ty
 /** A failed request: the payload is a MiniprogramRequestResult with the code and message. */
 fun MiniProgramRequest.error(code: Int, message: String?) = MiniProgramResponse(
     type, seq,
-    ClientHolder.getClient().adapter<MiniprogramRequestResult>().toJson(MiniprogramRequestResult(code = code, message = message))
+    ClientHolder.getMoshi().adapter<MiniprogramRequestResult>().toJson(MiniprogramRequestResult(code = code, message = message))
 )

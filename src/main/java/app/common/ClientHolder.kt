@@ -8,9 +8,9 @@ class ClientHolder {
         /**
          * Built once when the class loads and shared by every caller.
          */
-        private val client = Moshi.Builder().build()
-        fun getClient(): Moshi {
-            return client
+        private val moshi = Moshi.Builder().build()
+        fun getMoshi(): Moshi {
+            return moshi
         }
     }
 }

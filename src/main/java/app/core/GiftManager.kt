@@ -27,14 +27,14 @@ object GiftManager {
     // ---------------------------------------------------------
     @OptIn(ExperimentalStdlibApi::class)
     private fun saveCache(context: Context, data: GiftList) =
-        context.contextPrefs.set(PrefKey.giftListKey, ClientHolder.getClient().adapter<GiftList>().toJson(data))
+        context.contextPrefs.set(PrefKey.giftListKey, ClientHolder.getMoshi().adapter<GiftList>().toJson(data))
 
     @OptIn(ExperimentalStdlibApi::class)
     fun loadCache(context: Context) {
         val json: String? = context.contextPrefs.get(PrefKey.giftListKey, null)
         val data = json?.let {
             try {
-                ClientHolder.getClient().adapter<GiftList?>().fromJson(it)
+                ClientHolder.getMoshi().adapter<GiftList?>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

@@ -57,7 +57,7 @@ fun BIMMessage.getMessagePreview(context: Context): String {
             val content = message.content
             val customData: CustomMessageData?
             try {
-                val contentToJson = ClientHolder.getClient().adapter(CustomMessageData::class.java)
+                val contentToJson = ClientHolder.getMoshi().adapter(CustomMessageData::class.java)
                 customData = contentToJson.fromJson(content)
             } catch (e: Exception) {
                 Logger.e("JSON", "fromJson Error", e)

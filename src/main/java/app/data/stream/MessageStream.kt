@@ -95,7 +95,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
     private var heartbeatJob: Job? = null
 
     private var heartbeatReq: HeartbeatReq = HeartbeatReq("", false, false, 0L)
-    private var heartbeatJson: String = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
+    private var heartbeatJson: String = ClientHolder.getMoshi().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     private var heartbeatIntervalMs: Long = 3000L
 
     /**
@@ -443,7 +443,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
         // 保持当前的 paused 状态
         val currentPaused = heartbeatReq.paused
         heartbeatReq = HeartbeatReq(roomId, streamer, currentPaused, joinToken)
-        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
+        heartbeatJson = ClientHolder.getMoshi().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
         this.heartbeatIntervalMs = intervalMs
     }
 
@@ -452,7 +452,7 @@ class MessageStream private constructor(private val packetStreamFactory: suspend
      */
     fun updateHeartbeatFlag(backgrounding: Boolean) {
         heartbeatReq = heartbeatReq.copy(paused = backgrounding)
-        heartbeatJson = ClientHolder.getClient().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
+        heartbeatJson = ClientHolder.getMoshi().adapter(HeartbeatReq::class.java).toJson(heartbeatReq)
     }
 
     private fun reconnectIfDegraded() {

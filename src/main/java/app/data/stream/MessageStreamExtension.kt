@@ -51,7 +51,7 @@ fun getInAppNotificationChannel(): Channel<NotifyInAppPush> {
             // A decode exception is logged and treated like a null result, so that push is
             // skipped.
             val push = try {
-                ClientHolder.getClient().adapter<NotifyInAppPush>(typeOf<NotifyInAppPush>()).fromJson(data)
+                ClientHolder.getMoshi().adapter<NotifyInAppPush>(typeOf<NotifyInAppPush>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -94,7 +94,7 @@ fun setLogUpdateEventCallback(callback: (NotifyUserLogUpdate) -> Unit) {
     val logCallback = object : MessageStream.Callback {
         override fun onResponse(seq: Int, type: Int, data: String) {
             val log = try {
-                ClientHolder.getClient().adapter<NotifyUserLogUpdate>(typeOf<NotifyUserLogUpdate>()).fromJson(data)
+                ClientHolder.getMoshi().adapter<NotifyUserLogUpdate>(typeOf<NotifyUserLogUpdate>()).fromJson(data)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

@@ -10,7 +10,7 @@ import kotlin.reflect.KType
 @OptIn(ExperimentalStdlibApi::class)
 abstract class RpcCallback<T>(ktype: KType): MessageStream.ResponseListener {
 
-    private val codec: JsonAdapter<T> = ClientHolder.getClient().adapter(ktype)
+    private val codec: JsonAdapter<T> = ClientHolder.getMoshi().adapter(ktype)
     override fun onMessage(data: String) {
         val c = codec.fromJson(data)!!
         // Decoding runs on the receiving thread; onResult is delivered via the main dispatcher.

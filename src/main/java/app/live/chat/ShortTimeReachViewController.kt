@@ -176,7 +176,7 @@ class ShortTimeReachViewController(
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getMoshi().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -201,7 +201,7 @@ class ShortTimeReachViewController(
                         "DeviceName" to getDeviceName(),
                     )
                 )
-                val json = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
+                val json = ClientHolder.getMoshi().adapter<JsInterfaceResp<Map<String, String>>>().toJson(web)
                 val script = "window.kakoJsBridge.onDeviceInfo($json)"
                 roomWidgetBinding.webViewContainer.webView?.post {
                     try {

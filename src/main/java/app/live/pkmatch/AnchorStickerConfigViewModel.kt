@@ -42,7 +42,7 @@ class AnchorStickerConfigViewModel : ViewModel() {
                         // The null emitted by deleteAnchorSticker is sent as a request with no
                         // JSON.
                         ApiClient.service.anchorStickerSet(
-                            AnchorStickerSetReq(stickerData?.let { ClientHolder.getClient().adapter<AnchorStickerData>().toJson(it) })
+                            AnchorStickerSetReq(stickerData?.let { ClientHolder.getMoshi().adapter<AnchorStickerData>().toJson(it) })
                         )
                     }
                 }

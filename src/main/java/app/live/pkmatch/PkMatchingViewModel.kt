@@ -156,7 +156,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmNotify::class
                     val notify = try {
-                        ClientHolder.getClient().adapter(type.java).fromJson(data)
+                        ClientHolder.getMoshi().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -198,7 +198,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKInviterCancelNotify::class
                     val notify = try {
-                        ClientHolder.getClient().adapter(type.java).fromJson(data)
+                        ClientHolder.getMoshi().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -235,7 +235,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKConfirmResultNotify::class
                     val notify = try {
-                        ClientHolder.getClient().adapter(type.java).fromJson(data)
+                        ClientHolder.getMoshi().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null
@@ -272,7 +272,7 @@ class PkMatchingViewModel : ViewModel() {
                 override fun onResponse(code: Int, seq: Int, data: String) {
                     val type = PKAskReadyNotify::class
                     val notify = try {
-                        ClientHolder.getClient().adapter(type.java).fromJson(data)
+                        ClientHolder.getMoshi().adapter(type.java).fromJson(data)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

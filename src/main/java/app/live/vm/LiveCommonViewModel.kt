@@ -189,7 +189,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<NotifyRoomPremUpdate>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<NotifyRoomPremUpdate>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -220,7 +220,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<RoomStatusNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<RoomStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -248,7 +248,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<UserKickedNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<UserKickedNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -275,7 +275,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<UserMuteStatusNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<UserMuteStatusNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -304,7 +304,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<AudioLinkInviteNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<AudioLinkInviteNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -332,7 +332,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<AudioLinkAskReadyNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<AudioLinkAskReadyNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -359,7 +359,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<AudioLinkMsgNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<AudioLinkMsgNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -386,7 +386,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<SendGiftNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<SendGiftNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -414,7 +414,7 @@ open class LiveCommonViewModel : ViewModel() {
 
             override fun onResponse(messageSeq: Int, messageSubId: Int, data: String) {
                 val payload = try {
-                    ClientHolder.getClient().adapter<SendGiftDeltaNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<SendGiftDeltaNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -579,11 +579,11 @@ open class LiveCommonViewModel : ViewModel() {
         // carries joinToken.
         MessageStream.orDefault().setResumeState(
             MessageIds.message30001,
-            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+            ClientHolder.getMoshi().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
         MessageStream.orDefault().send(
             MessageIds.message30001,
-            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
+            ClientHolder.getMoshi().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, force, true))
         )
         MessageStream.orDefault().setHeartbeat(room.roomId, force, joinToken)
     }
@@ -595,7 +595,7 @@ open class LiveCommonViewModel : ViewModel() {
         room.value?.also{
             MessageStream.orDefault().send(
                 MessageIds.message30002,
-                ClientHolder.getClient().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
+                ClientHolder.getMoshi().adapter<LeaveRoomReq>().toJson(LeaveRoomReq(it.roomId, isPreview))
             )
         }
         MessageStream.orDefault().setResumeState(null)
@@ -739,7 +739,7 @@ open class LiveCommonViewModel : ViewModel() {
         return suspendCoroutine {
             MessageStream.orDefault().send(
                 MessageIds.message30001,
-                ClientHolder.getClient().adapter<JoinRoomReq>().toJson(
+                ClientHolder.getMoshi().adapter<JoinRoomReq>().toJson(
                     JoinRoomReq(
                         r.roomId,
                         calcDeviceDelay

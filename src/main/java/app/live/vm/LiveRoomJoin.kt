@@ -47,7 +47,7 @@ internal suspend fun LiveCommonViewModel.enterRoomJoin(room: FeedItem, isPreview
         if (resp.data.muted) chatBlocked = true
         MessageStream.orDefault().setResumeState(
             MessageIds.message30001,
-            ClientHolder.getClient().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, isPreview, true))
+            ClientHolder.getMoshi().adapter<JoinRoomReq>().toJson(JoinRoomReq(room.roomId, isPreview, true))
         )
         MessageStream.orDefault().setHeartbeat(room.roomId, isPreview, joinToken)
     }

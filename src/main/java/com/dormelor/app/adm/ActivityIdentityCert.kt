@@ -20,7 +20,7 @@ class ActivityIdentityCert : BindingActivity<IdentityCertActivityBinding>() {
             val intent = Intent(activity, ActivityIdentityCert::class.java)
             // The user travels as a JSON string in the extra; onStart decodes it with the same
             // adapter and type.
-            intent.putExtra("user", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user))
+            intent.putExtra("user", ClientHolder.getMoshi().adapter<User>(typeOf<User>()).toJson(user))
             intent.putExtra("identityType", identityType.code)
             activity.startActivity(intent)
         }
@@ -62,7 +62,7 @@ class ActivityIdentityCert : BindingActivity<IdentityCertActivityBinding>() {
         val json = intent.getStringExtra("user")!!
         val user =
             try {
-                ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(json)
+                ClientHolder.getMoshi().adapter<User>(typeOf<User>()).fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 // On a decode failure the screen keeps its layout background and no certificate is

@@ -26,7 +26,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
             val arguments = card.arguments ?: throw NullPointerException()
             return arguments.getString("user")?.let { value ->
                 try {
-                    ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(value)
+                    ClientHolder.getMoshi().adapter<User>(typeOf<User>()).fromJson(value)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -72,7 +72,7 @@ class FragmentIdentityCertCard : BindingBottomSheetFragment2<FragmentIdentityCer
             val bundle = Bundle().apply {
                 // The keys "user" and "identityType" must match those read by parseUser and
                 // parseIdentityType.
-                putString("user", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user))
+                putString("user", ClientHolder.getMoshi().adapter<User>(typeOf<User>()).toJson(user))
                 putInt("identityType", identityType.code)
             }
             val fragment = FragmentIdentityCertCard()

@@ -95,7 +95,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             // through a Moshi JsonAdapter. Writing uses the nullable type and reading uses the non-null
             // type.
             val serializeSessionData =
-                ClientHolder.getClient().adapter<AnchorLiveSession?>(typeOf<AnchorLiveSession?>())
+                ClientHolder.getMoshi().adapter<AnchorLiveSession?>(typeOf<AnchorLiveSession?>())
                     .toJson(liveSessionData)
             intent.putExtra(LIVE_SESSION_DATA_KEY, serializeSessionData)
             context.startActivity(intent)
@@ -110,7 +110,7 @@ class LiveSessionDataActivity : BindingActivity<LiveSessionDataBinding>() {
             .run { getStringExtra(LIVE_SESSION_DATA_KEY)!! }
             .run {
                 try {
-                    ClientHolder.getClient().adapter<AnchorLiveSession>(typeOf<AnchorLiveSession>())
+                    ClientHolder.getMoshi().adapter<AnchorLiveSession>(typeOf<AnchorLiveSession>())
                         .fromJson(this)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)

@@ -192,7 +192,7 @@ object AssetManager {
             .takeIf { !it.isNullOrEmpty() } ?: return null
         return try {
             try {
-                ClientHolder.getClient().adapter<EffectData?>().fromJson(json)
+                ClientHolder.getMoshi().adapter<EffectData?>().fromJson(json)
             } catch (e: Exception) {
                 Logger.error("JSON", "fromJson Error", e)
                 null
@@ -205,7 +205,7 @@ object AssetManager {
 
     fun saveData(context: Context, data: EffectData) {
         context.contextPrefs
-            .set(PrefKey.assetEffectsDataKey, ClientHolder.getClient().adapter<EffectData>().toJson(data))
+            .set(PrefKey.assetEffectsDataKey, ClientHolder.getMoshi().adapter<EffectData>().toJson(data))
     }
 
     fun EffectAsset.getLocalFile(): File? {

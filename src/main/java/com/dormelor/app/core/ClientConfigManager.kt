@@ -89,7 +89,7 @@ object ClientConfigManager {
                 // A cached value that fails to parse clears the in-memory config
                 var parsed: ClientConfigData? = null
                 try {
-                    parsed = ClientHolder.getClient().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
+                    parsed = ClientHolder.getMoshi().adapter<ClientConfigData?>(typeOf<ClientConfigData?>()).fromJson(json)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }
@@ -102,7 +102,7 @@ object ClientConfigManager {
         // Without an application instance or prefs, the config lives only in memory.
         AppApplication.requireInstance()?.let {
             it.contextPrefs?.let { store ->
-                val json = ClientHolder.getClient().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
+                val json = ClientHolder.getMoshi().adapter<ClientConfigData>(typeOf<ClientConfigData>()).toJson(config)
                 store.set(PrefKey.clientConfigKey, json)
             }
         }

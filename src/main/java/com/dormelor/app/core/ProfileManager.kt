@@ -85,7 +85,7 @@ class ProfileManager {
 
             override fun onResponse(type: Int, seq: Int, data: String) {
                 val notify = try {
-                    ClientHolder.getClient().adapter<UserUpdateNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<UserUpdateNotify>().fromJson(data)
                 } catch (e: Exception) {
                     AppLoggerInstance.error("JSON", "fromJson Error", e)
                     null
@@ -348,7 +348,7 @@ class ProfileManager {
             // Saved as JSON so restoreSession can show the last profile on the next start before
             // the network answers.
             context.contextPrefs.set(
-                PrefKey.userInfoKey, ClientHolder.getClient().adapter<ProfileData>().toJson(profile)
+                PrefKey.userInfoKey, ClientHolder.getMoshi().adapter<ProfileData>().toJson(profile)
             )
             lastProfileSyncTime = System.currentTimeMillis()
 
@@ -484,7 +484,7 @@ class ProfileManager {
         // Load cached profile if available
         profile = context.contextPrefs.get(PrefKey.userInfoKey, null)?.let {
             try {
-                ClientHolder.getClient().adapter<ProfileData?>().fromJson(it)
+                ClientHolder.getMoshi().adapter<ProfileData?>().fromJson(it)
             } catch (e: Exception) {
                 AppLoggerInstance.error("JSON", "fromJson Error", e)
                 null

@@ -32,14 +32,14 @@ object UsersManager {
         val remark: String? = null,
     ) {
         fun toJson(): String {
-            return ClientHolder.getClient().adapter<FollowInfo>().toJson(this)
+            return ClientHolder.getMoshi().adapter<FollowInfo>().toJson(this)
         }
 
         companion object {
             // 解析失败时返回 null
             fun fromJson(str: String): FollowInfo? {
                 return try {
-                    ClientHolder.getClient().adapter<FollowInfo>().fromJson(str)
+                    ClientHolder.getMoshi().adapter<FollowInfo>().fromJson(str)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null

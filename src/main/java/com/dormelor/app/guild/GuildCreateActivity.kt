@@ -79,7 +79,7 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
     }
 
     private fun <T> readJson(key: String, type: Class<T>): T? =
-        intent.getStringExtra(key)?.let { ClientHolder.getClient().adapter(type).fromJson(it) }
+        intent.getStringExtra(key)?.let { ClientHolder.getMoshi().adapter(type).fromJson(it) }
 
     private fun fill(info: GuildInfo?) {
         info ?: return
@@ -243,8 +243,8 @@ class GuildCreateActivity : BindingActivity<GuildCreateBinding>() {
     companion object {
         fun start(activity: Activity, guildInfo: GuildInfo?, createConfig: GuildCreateConfig?, source: String? = null) {
             val intent = Intent(activity, GuildCreateActivity::class.java)
-            guildInfo?.let { intent.putExtra("guildInfo", ClientHolder.getClient().adapter(GuildInfo::class.java).toJson(it)) }
-            createConfig?.let { intent.putExtra("createConfig", ClientHolder.getClient().adapter(GuildCreateConfig::class.java).toJson(it)) }
+            guildInfo?.let { intent.putExtra("guildInfo", ClientHolder.getMoshi().adapter(GuildInfo::class.java).toJson(it)) }
+            createConfig?.let { intent.putExtra("createConfig", ClientHolder.getMoshi().adapter(GuildCreateConfig::class.java).toJson(it)) }
             source?.let { intent.putExtra("source", it) }
             activity.startActivity(intent)
         }

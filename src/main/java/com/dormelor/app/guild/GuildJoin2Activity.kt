@@ -53,7 +53,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
          * back with the same Moshi adapter. The key and the type must stay the same on both sides.
          */
         fun createIntent(activity: AppCompatActivity, data: MyGuildData): Intent = Intent(activity, GuildJoin2Activity::class.java).apply {
-            putExtra("data", ClientHolder.getClient().adapter<MyGuildData>().toJson(data))
+            putExtra("data", ClientHolder.getMoshi().adapter<MyGuildData>().toJson(data))
         }
 
         fun start(activity: AppCompatActivity, data: MyGuildData) {
@@ -74,7 +74,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         // logged and then throws at the !! below, so the screen never opens without data.
         val data = intent.getStringExtra("data")!!
         val parsed = try {
-            ClientHolder.getClient().adapter<MyGuildData>().fromJson(data)
+            ClientHolder.getMoshi().adapter<MyGuildData>().fromJson(data)
         } catch (e: Exception) {
             Logger.e("JSON", "fromJson Error", e)
             null

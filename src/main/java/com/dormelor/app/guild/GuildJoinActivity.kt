@@ -194,7 +194,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding2>() {
         ) {
             val intent = Intent(context, GuildJoinActivity::class.java)
             // The data travels as a JSON string under "data", which parseGuildData reads back.
-            val json = ClientHolder.getClient().adapter<MyGuildData>().toJson(data)
+            val json = ClientHolder.getMoshi().adapter<MyGuildData>().toJson(data)
             intent.putExtra("data", json)
             context.startActivity(intent)
         }
@@ -205,7 +205,7 @@ class GuildJoinActivity : BindingActivity<ActivityGuildJoinBinding2>() {
             val json = activity.intent.getStringExtra("data")!!
             var data:MyGuildData? = null
             try {
-                data = ClientHolder.getClient().adapter<MyGuildData?>().fromJson(json)
+                data = ClientHolder.getMoshi().adapter<MyGuildData?>().fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }

@@ -43,7 +43,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
             // The user is sent as a JSON string extra and read back by parseUser under the same
             // key.
             val intent = Intent(context, LiveMomentActivity::class.java).also {
-                val json = ClientHolder.getClient().adapter<User>().toJson(user)
+                val json = ClientHolder.getMoshi().adapter<User>().toJson(user)
                 it.putExtra("extra_user", json)
             }
             context.startActivity(intent)
@@ -63,7 +63,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
     private fun parseUser(): User {
         val json = intent.getStringExtra("extra_user")!!
         val user = try {
-            ClientHolder.getClient().adapter<User>().fromJson(json)
+            ClientHolder.getMoshi().adapter<User>().fromJson(json)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -57,7 +57,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
         val data = arguments?.getString("data")
             ?: throw IllegalStateException("No data found")
         val item = try {
-            ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
+            ClientHolder.getMoshi().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).fromJson(data)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
             null
@@ -97,7 +97,7 @@ class HomePopCardImageFragment : BindingFragment<PopCardImageBinding>() {
                 arguments = Bundle().apply {
                     putString(
                         "data",
-                        ClientHolder.getClient().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).toJson(data)
+                        ClientHolder.getMoshi().adapter<PopupItemInternal<PopupContentImage>>(typeOf<PopupItemInternal<PopupContentImage>>()).toJson(data)
                     )
                 }
             }

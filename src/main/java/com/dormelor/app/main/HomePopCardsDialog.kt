@@ -81,7 +81,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
         // On a parse error the list falls back to empty, so the dialog shows no pages instead of
         // crashing.
         val popups = try {
-            ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
+            ClientHolder.getMoshi().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).fromJson(data)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
             null
@@ -187,7 +187,7 @@ class HomePopCardsDialog : BindingDialogFragment<HomePopCardsDialogBinding>(
                 arguments = Bundle().apply {
                     putString(
                         "popups",
-                        ClientHolder.getClient().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).toJson(popups)
+                        ClientHolder.getMoshi().adapter<List<PopupItem>>(typeOf<List<PopupItem>>()).toJson(popups)
                     )
                 }
             }

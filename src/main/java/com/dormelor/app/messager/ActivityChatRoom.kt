@@ -29,7 +29,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
         val info = try {
             // A parse failure is logged and then becomes an exception at info!!, so a malformed
             // extra closes the screen with a crash rather than an empty room.
-            ClientHolder.getClient().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).fromJson(stringExtra)
+            ClientHolder.getMoshi().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).fromJson(stringExtra)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -51,7 +51,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
          */
         fun startWithInfo(context: Context, chatRoomInfo: ChatRoomViewModel.ChatRoomInfo) {
             val intent = Intent(context, ActivityChatRoom::class.java)
-            val s = ClientHolder.getClient().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).toJson(chatRoomInfo)
+            val s = ClientHolder.getMoshi().adapter(ChatRoomViewModel.ChatRoomInfo::class.java).toJson(chatRoomInfo)
             intent.putExtra(EXTRA_CHAT_ROOM_ID, s)
             context.startActivity(intent)
         }

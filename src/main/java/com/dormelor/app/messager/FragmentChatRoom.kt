@@ -34,7 +34,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         // and then throws on the !! checks.
         val jsonString = arguments?.getString("extra_chat_room_id")!!
         val info = try {
-            ClientHolder.getClient().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>()).fromJson(jsonString)
+            ClientHolder.getMoshi().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>()).fromJson(jsonString)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -157,7 +157,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         fun newInstance(roomInfo: ChatRoomViewModel.ChatRoomInfo): FragmentChatRoom {
             val fragment = FragmentChatRoom()
             val args = Bundle()
-            val prefs = ClientHolder.getClient().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>())
+            val prefs = ClientHolder.getMoshi().adapter<ChatRoomViewModel.ChatRoomInfo>(typeOf<ChatRoomViewModel.ChatRoomInfo>())
             // This key must match the one read in parseRoomInfo; it holds the whole serialized
             // ChatRoomInfo.
             args.putString("extra_chat_room_id", prefs.toJson(roomInfo))

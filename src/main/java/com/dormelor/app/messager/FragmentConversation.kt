@@ -220,7 +220,7 @@ class FragmentConversation : BindingFragment<FragmentConversationBinding>() {
 
     /** A sticker goes as a custom message {type: 100, data: the sticker key}. */
     private fun sendSticker(emoji: Emoji) {
-        val content = ClientHolder.getClient().adapter<CustomMessageData>().toJson(CustomMessageData(100, emoji.key))
+        val content = ClientHolder.getMoshi().adapter<CustomMessageData>().toJson(CustomMessageData(100, emoji.key))
         send(ImManager.client.createCustomMessage(content))
     }
 

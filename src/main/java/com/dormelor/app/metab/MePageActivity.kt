@@ -19,7 +19,7 @@ class MePageActivity : BindingActivity<MePageBinding>() {
             context.startActivity(Intent(context, MePageActivity::class.java).apply {
                 // The user goes over as JSON from the shared Moshi client, so whatever reads
                 // "extra_user" has to parse it with the same User adapter.
-                putExtra("extra_user", ClientHolder.getClient().adapter<User>().toJson(user))
+                putExtra("extra_user", ClientHolder.getMoshi().adapter<User>().toJson(user))
                 // This flag is always true when the page opens through start().
                 putExtra("isNotFromMainTab", true)
             })

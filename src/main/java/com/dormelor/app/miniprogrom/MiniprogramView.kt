@@ -133,7 +133,7 @@ class MiniprogramView(
                     headers = ApiClient.headers.toMap()
                 )
                 val response = request.success(
-                    ClientHolder.getClient().adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
+                    ClientHolder.getMoshi().adapter<MiniProgramAppDataForBuiltIn>().toJson(appData)
                 )
                 sendResponse(response)
             }
@@ -141,7 +141,7 @@ class MiniprogramView(
             "openMiniProgram" -> {
                 val payload = request.payload.orEmpty()
                 val openMiniProgram = try {
-                    ClientHolder.getClient().adapter<OpenMiniProgramData>().fromJson(payload)
+                    ClientHolder.getMoshi().adapter<OpenMiniProgramData>().fromJson(payload)
                 } catch (e: Exception) {
                     Logger.e("JSON", "fromJson Error", e)
                     null
@@ -158,7 +158,7 @@ class MiniprogramView(
             }
 
             "getLaunchParams" -> {
-                val jsonStr = ClientHolder.getClient().adapter<MiniProgramParms>().toJson(
+                val jsonStr = ClientHolder.getMoshi().adapter<MiniProgramParms>().toJson(
                     MiniProgramParms(data = launchParams)
                 )
                 val response = request.success(
@@ -194,7 +194,7 @@ class MiniprogramView(
     }
 
     private fun sendResponse(response: MiniProgramResponse) {
-        val json = ClientHolder.getClient().adapter<MiniProgramResponse>().toJson(response)
+        val json = ClientHolder.getMoshi().adapter<MiniProgramResponse>().toJson(response)
         // The JSON is inserted as a JavaScript object literal, so the page receives an object
         // rather than a string.
         val responseResult = "javascript:window.mp_client.response($json)"
@@ -210,7 +210,7 @@ class MiniprogramView(
         fun request(data: String) {
             // Malformed request JSON is logged and dropped, so the page gets no reply at all.
             val req = try {
-                ClientHolder.getClient().adapter<MiniProgramRequest>().fromJson(data)
+                ClientHolder.getMoshi().adapter<MiniProgramRequest>().fromJson(data)
             } catch (e: Exception) {
                 Logger.e("JSON", "fromJson Error", e)
                 null

@@ -226,7 +226,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
     }
 
     private fun selectChannel(data: RechargeChannelItemData) {
-        val targetSelectedJson: String = ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
+        val targetSelectedJson: String = ClientHolder.getMoshi().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).toJson(data)
         this.fragmentPrefs[PrefKey.rechargeChannelKey] = targetSelectedJson
         val originalSelected = selectedChannel.value
         // Both indices must be computed before selectedChannel is overwritten below, or
@@ -299,7 +299,7 @@ class MyDiamondMixedFragment : BindingFragment<WalletDiamondMixedBinding>() {
         val json = this.fragmentPrefs[PrefKey.rechargeChannelKey, null]
         val expectedData: RechargeChannelItemData? = if(json != null) {
             try {
-                ClientHolder.getClient().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)
+                ClientHolder.getMoshi().adapter<RechargeChannelItemData>(typeOf<RechargeChannelItemData>()).fromJson(json)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

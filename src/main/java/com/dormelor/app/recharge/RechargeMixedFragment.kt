@@ -199,7 +199,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
             val selectedChannelJson = fragmentPrefs.get(PrefKey.rechargeChannelKey, null)
             val selectedChannelByPref: RechargeChannelItemData? = if (selectedChannelJson != null) {
                 try {
-                    ClientHolder.getClient().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
+                    ClientHolder.getMoshi().adapter<RechargeChannelItemData>().fromJson(selectedChannelJson)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -324,7 +324,7 @@ class RechargeMixedFragment : BindingBottomSheetFragment2<RechargeMixedPanelBind
 
     private fun selectChannel(channelData: RechargeChannelItemData) {
         // 保存选中的充值方式
-        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getClient().adapter<RechargeChannelItemData>().toJson(channelData))
+        fragmentPrefs.set(PrefKey.rechargeChannelKey, ClientHolder.getMoshi().adapter<RechargeChannelItemData>().toJson(channelData))
 
         var oldSelectPosition = -1
         var newSelectPosition = -1

@@ -32,7 +32,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                     // The response goes into the Intent as a JSON string under "transferResult".
                     // onCreate reads it back with the same adapter, so the two keys must stay in
                     // step.
-                    val json = ClientHolder.getClient().adapter<SellerTransferResp>().toJson(resp)
+                    val json = ClientHolder.getMoshi().adapter<SellerTransferResp>().toJson(resp)
                     putExtra("transferResult", json)
                 }
             }
@@ -107,7 +107,7 @@ class ActivitySellerTradeDetail : BindingActivity<SellerTradeDetailBinding>() {
                 // A parse failure is logged and gives null, which skips rendering. The outer catch
                 // covers exceptions thrown while rendering.
                 val trade = try {
-                    ClientHolder.getClient().adapter<SellerTransferResp>().fromJson(transferResultStr)
+                    ClientHolder.getMoshi().adapter<SellerTransferResp>().fromJson(transferResultStr)
                 } catch (e: Exception) {
                     Logger2.exception("JSON", "fromJson Error", e)
                     null

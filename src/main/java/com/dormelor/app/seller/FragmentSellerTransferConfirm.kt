@@ -35,7 +35,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
             val bundle = Bundle()
             // The user travels as a JSON string in the arguments, and showRechargeInfo parses it
             // back with the same codec.
-            bundle.putString("rechargeForUser", ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(rechargeForUser))
+            bundle.putString("rechargeForUser", ClientHolder.getMoshi().adapter<User>(typeOf<User>()).toJson(rechargeForUser))
             bundle.putLong("amount", amount)
             return FragmentSellerTransferConfirm().apply {
                 arguments = bundle
@@ -47,7 +47,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
         val rechargeForUserJson = arguments?.getString("rechargeForUser") ?: ""
         var rechargeForUser: User? = null
         try {
-            rechargeForUser = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(rechargeForUserJson)
+            rechargeForUser = ClientHolder.getMoshi().adapter<User>(typeOf<User>()).fromJson(rechargeForUserJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
         }

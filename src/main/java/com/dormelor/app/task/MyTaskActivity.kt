@@ -237,7 +237,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
             // 解析 JSON 字符串为对象
             val call = try {
                 try {
-                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
+                    ClientHolder.getMoshi().adapter<JsInterfaceCall<Empty>>(typeOf<JsInterfaceCall<Empty>>())
                         .fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
@@ -266,7 +266,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                     "DeviceName" to getDeviceName()
                 )
             )
-            val callRespString = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>(
+            val callRespString = ClientHolder.getMoshi().adapter<JsInterfaceResp<Map<String, String>>>(
                 typeOf<JsInterfaceResp<Map<String, String>>>()
             ).toJson(callResp)
             val scriptCode = "window.kakoJsBridge.onDeviceInfo($callRespString)"

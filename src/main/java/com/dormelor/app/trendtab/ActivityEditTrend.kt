@@ -51,12 +51,12 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
             val intent = Intent(activity, ActivityEditTrend::class.java)
             val mediaList2 = ArrayList<String>()
             mediaList.forEach {
-                val x = ClientHolder.getClient().adapter<MediaItemData>().toJson(it)
+                val x = ClientHolder.getMoshi().adapter<MediaItemData>().toJson(it)
                 mediaList2.add(x)
             }
             intent.putStringArrayListExtra("mediaList", mediaList2)
             // 传入动态数据
-            val x = ClientHolder.getClient().adapter<TypesMomentFeedItem?>().toJson(item)
+            val x = ClientHolder.getMoshi().adapter<TypesMomentFeedItem?>().toJson(item)
             intent.putExtra("editMomentData", x)
             // The caller receives result code 1004 only through finishWithResult; the back and add
             // buttons finish without setting a result.
@@ -88,7 +88,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
         // to create mode with the passed media list.
         editItem = if (editMomentData != null) {
             try {
-                ClientHolder.getClient().adapter<TypesMomentFeedItem>().fromJson(editMomentData)
+                ClientHolder.getMoshi().adapter<TypesMomentFeedItem>().fromJson(editMomentData)
             } catch (error: Exception) {
                 Logger2.error("JSON", "fromJson Error", error)
                 null
@@ -102,7 +102,7 @@ class ActivityEditTrend: BindingActivity<TrendEditActivityBinding>() {
             val mediaList = intent.getStringArrayListExtra("mediaList")
             this.mediaList = mediaList?.map {
                 (try {
-                    ClientHolder.getClient().adapter<MediaItemData>().fromJson(it)
+                    ClientHolder.getMoshi().adapter<MediaItemData>().fromJson(it)
                 } catch (error: Exception) {
                     Logger2.error("JSON", "fromJson Error", error)
                     null

@@ -64,7 +64,7 @@ class ActivityPublishTrendPreviewSelect :
         var mediaList: List<MediaItemData>? = intent.getStringArrayListExtra("mediaList")?.map {
             val item: MediaItemData? =
                 try {
-                    ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
+                    ClientHolder.getMoshi().adapter<MediaItemData>(typeOf<MediaItemData>()).fromJson(it)
                 } catch (e: Exception) {
                     Logger2.errorWithCause("JSON", "fromJson Error", e)
                     null
@@ -493,7 +493,7 @@ class ActivityPublishTrendPreviewSelect :
             if (!mediaList.isNullOrEmpty()) {
                 intent.putStringArrayListExtra(
                     "mediaList",
-                    ArrayList(mediaList.map { ClientHolder.getClient().adapter<MediaItemData>(typeOf<MediaItemData>()).toJson(it) }),
+                    ArrayList(mediaList.map { ClientHolder.getMoshi().adapter<MediaItemData>(typeOf<MediaItemData>()).toJson(it) }),
                 )
             }
             if (mediaType != null) {

@@ -54,7 +54,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
         if (userJson != null) {
             try {
                 // A parse exception is only logged, which leaves parsed null for the check below.
-                parsed = ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
+                parsed = ClientHolder.getMoshi().adapter<User>(typeOf<User>()).fromJson(userJson)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
             }
@@ -259,7 +259,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             // The keys "cid" and "user" must match the ones read in submitReport and reportUser.
             val args = Bundle().apply {
                 putInt("cid", cid)
-                val json = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
+                val json = ClientHolder.getMoshi().adapter<User>(typeOf<User>()).toJson(user)
                 //Todo abstract string with constants
                 putString("user", json)
             }

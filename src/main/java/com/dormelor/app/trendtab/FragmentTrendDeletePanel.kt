@@ -37,7 +37,7 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
                 arguments = Bundle().apply {
                     putString(
                         "momentFeedData",
-                        ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
+                        ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
                     )
                 }
             }
@@ -56,7 +56,7 @@ class FragmentTrendDeletePanel: BindingBottomSheetFragment2<TrendDeleteConfirmBi
         val momentFeedData = arguments?.getString("momentFeedData")
         if (momentFeedData != null) {
             return try {
-                ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(momentFeedData)
+                ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(momentFeedData)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null

@@ -30,7 +30,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
         // A missing argument or a decode failure yields null; the failure is logged, not thrown.
         val json = arguments?.getString(DATA_JSON_KEY) ?: return@lazy null
         try {
-            val jsonAdapter = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
+            val jsonAdapter = ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
             jsonAdapter.fromJson(json)
         } catch (ex: Exception) {
             Logger2.error("JSON", "fromJson Error", ex)
@@ -155,7 +155,7 @@ class FragmentTrendSettingPanel : BindingBottomSheetFragment2<TrendSettingPanelB
             isSinglePage: Boolean,
         ): FragmentTrendSettingPanel {
             val args = Bundle()
-            val jsonAdapter = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
+            val jsonAdapter = ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>())
             // The item is stored as encoded JSON and decoded lazily by feedItem with the same
             // codec.
             args.putString(DATA_JSON_KEY, jsonAdapter.toJson(data)) // 先将内存对象转成 String

@@ -39,7 +39,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
             val args = Bundle()
             // The item travels as a JSON string in the arguments so it can be rebuilt after the
             // fragment is recreated; readItemArg decodes it with the same codec.
-            val json = ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
+            val json = ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).toJson(data)
             args.putString("momentFeedData", json)
             args.putBoolean("isSinglePage", isSinglePage)
             val fragment = FragmentTrendSharePanel()
@@ -224,7 +224,7 @@ class FragmentTrendSharePanel : BindingBottomSheetFragment2<TrendSharePanelBindi
     private fun readItemArg(): TypesMomentFeedItem? {
         val json = arguments?.getString("momentFeedData") ?: return null
         return try {
-            ClientHolder.getClient().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(json)
+            ClientHolder.getMoshi().adapter<TypesMomentFeedItem>(typeOf<TypesMomentFeedItem>()).fromJson(json)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -115,7 +115,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             }
             val intent = Intent(context, UserPageActivity::class.java).apply {
                 // This is the same key and format that onCreate decodes.
-                val json = ClientHolder.getClient().adapter<User>().toJson(user)
+                val json = ClientHolder.getMoshi().adapter<User>().toJson(user)
                 putExtra("extra_user", json)
                 putExtra("isNotFromMainTab", true)
             }
@@ -158,7 +158,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         val json = intent.getStringExtra("extra_user")!!
         var decoded: User? = null
         try {
-            decoded = ClientHolder.getClient().adapter<User>().fromJson(json)
+            decoded = ClientHolder.getMoshi().adapter<User>().fromJson(json)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
         }

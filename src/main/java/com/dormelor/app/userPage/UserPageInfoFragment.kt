@@ -43,7 +43,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         fun newInstance(user: User, gender: Int): UserPageInfoFragment {
             val fragment = UserPageInfoFragment()
             val args = Bundle()
-            val userJson = ClientHolder.getClient().adapter<User>(typeOf<User>()).toJson(user)
+            val userJson = ClientHolder.getMoshi().adapter<User>(typeOf<User>()).toJson(user)
             args.putString("user", userJson)
             args.putInt("gender", gender)
             fragment.arguments = args
@@ -99,7 +99,7 @@ class UserPageInfoFragment : BindingFragment<FragmentUserPageInfoBinding>() {
         // Throws if the fragment was created without the "user" argument.
         val userJson = requireArguments().getString("user")!!
         val parsedUser: User? = try {
-            ClientHolder.getClient().adapter<User>(typeOf<User>()).fromJson(userJson)
+            ClientHolder.getMoshi().adapter<User>(typeOf<User>()).fromJson(userJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -425,7 +425,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getMoshi().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -450,7 +450,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
             )
 
             val resp = JsInterfaceResp.fromCall(call, panel)
-            val json = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+            val json = ClientHolder.getMoshi().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
             val fn = "window.kakoJsBridge.onDeviceInfo($json)"
             binding.webView.post {
                 try {

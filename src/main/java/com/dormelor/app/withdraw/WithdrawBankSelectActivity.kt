@@ -43,7 +43,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             bank?.let {
                 intent.putExtra(
                     "bank",
-                    ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).toJson(bank)
+                    ClientHolder.getMoshi().adapter<Bank>(typeOf<Bank>()).toJson(bank)
                 )
             }
             // The caller's result handling must check request code 1001. The extras it receives
@@ -94,7 +94,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             return Bank()
         }
         val bank = try {
-            ClientHolder.getClient().adapter<Bank>(typeOf<Bank>()).fromJson(bankJson)
+            ClientHolder.getMoshi().adapter<Bank>(typeOf<Bank>()).fromJson(bankJson)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null
@@ -196,7 +196,7 @@ class WithdrawBankSelectActivity : BindingActivity<WithdrawBankSelectBinding>() 
             intent.putExtra("bankName", bank.name)
             intent.putExtra(
                 "bankForm",
-                ClientHolder.getClient().adapter<BankForm?>(typeOf<BankForm?>()).toJson(bank.form)
+                ClientHolder.getMoshi().adapter<BankForm?>(typeOf<BankForm?>()).toJson(bank.form)
             )
             // The result must be set before finish() so it reaches the launching activity.
             this@WithdrawBankSelectActivity.setResult(RESULT_OK, intent)

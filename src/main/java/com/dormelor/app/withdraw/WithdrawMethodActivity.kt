@@ -236,7 +236,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
                 // default BankForm below.
                 val bankFormJson: String = data?.getStringExtra("bankForm") ?: "{}"
                 val bankForm: BankForm? = try {
-                    ClientHolder.getClient().adapter<BankForm>(typeOf<BankForm>()).fromJson(bankFormJson);
+                    ClientHolder.getMoshi().adapter<BankForm>(typeOf<BankForm>()).fromJson(bankFormJson);
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -263,7 +263,7 @@ class WithdrawMethodActivity: BindingActivity<WithdrawMethodBinding>() {
         ticket // Read ticket
         val payeeJson: String? = intent.getStringExtra("payee")
         val payee: WithdrawPayee? = if (payeeJson == null) null else try {
-            ClientHolder.getClient().adapter<WithdrawPayee>(typeOf<WithdrawPayee>()).fromJson(payeeJson);
+            ClientHolder.getMoshi().adapter<WithdrawPayee>(typeOf<WithdrawPayee>()).fromJson(payeeJson);
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

@@ -45,7 +45,7 @@ object ApiClient {
             current?.takeIf { it.first == url }?.second ?: Retrofit.Builder()
                 .baseUrl(url)
                 .client(okHttpClient)
-                .addConverterFactory(MoshiConverterFactory.create(ClientHolder.getClient()))
+                .addConverterFactory(MoshiConverterFactory.create(ClientHolder.getMoshi()))
                 .build()
                 .create(ApiService::class.java)
                 .also { current = url to it }

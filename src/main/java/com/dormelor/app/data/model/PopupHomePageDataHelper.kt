@@ -22,7 +22,7 @@ object PopupHomePageDataHelper {
         } else {
             val contentBean =
                 try {
-                    ClientHolder.getClient().adapter<PopupContentImage>().fromJson(content)
+                    ClientHolder.getMoshi().adapter<PopupContentImage>().fromJson(content)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                     null
@@ -45,7 +45,7 @@ object PopupHomePageDataHelper {
         val lastShownTimes: List<PopupItemInfo> =
             if (!saved.isNullOrEmpty()) {
                 try {
-                    ClientHolder.getClient().adapter<List<PopupItemInfo>>().fromJson(saved)
+                    ClientHolder.getMoshi().adapter<List<PopupItemInfo>>().fromJson(saved)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                     null
@@ -80,7 +80,7 @@ object PopupHomePageDataHelper {
          */
         context.contextPrefs.set(
             PrefKey.popupHomePageShowInfoKey,
-            ClientHolder.getClient().adapter<List<PopupItemInfo>>().toJson(showElements)
+            ClientHolder.getMoshi().adapter<List<PopupItemInfo>>().toJson(showElements)
         )
 
         return showable

@@ -428,7 +428,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
                 override fun onResponse(code: Int, seq: Int, payload: String) {
                     // A payload that fails to decode is logged and dropped.
                     val notice = try {
-                        ClientHolder.getClient().adapter<AudioLinkPartyEmojiNotify>(typeOf<AudioLinkPartyEmojiNotify>()).fromJson(payload)
+                        ClientHolder.getMoshi().adapter<AudioLinkPartyEmojiNotify>(typeOf<AudioLinkPartyEmojiNotify>()).fromJson(payload)
                     } catch (e: Exception) {
                         Logger2.error("JSON", "fromJson Error", e)
                         null

@@ -301,7 +301,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         fun deviceInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.getClient().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
+                    ClientHolder.getMoshi().adapter<JsInterfaceCall<Empty>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -324,7 +324,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     "Country" to LangManager.getCountry2(),
                     "DeviceName" to getDeviceName(),
                 ))
-                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
+                val respJson = ClientHolder.getMoshi().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)
                 val script = "window.kakoJsBridge.onDeviceInfo($respJson)"
                 binding.webView.post {
                     try {
@@ -351,7 +351,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
         fun roomInfo(callString: String) {
             val call = try {
                 try {
-                    ClientHolder.getClient().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
+                    ClientHolder.getMoshi().adapter<JsInterfaceCall<Unit>>().fromJson(callString)
                 } catch (e: Exception) {
                     Logger.error("JSON", "fromJson Error", e)
                     null
@@ -361,9 +361,9 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                 return
             }
             if (call != null) {
-                val roomJson = ClientHolder.getClient().adapter<FeedItem?>().toJson(viewModel.room.value)
+                val roomJson = ClientHolder.getMoshi().adapter<FeedItem?>().toJson(viewModel.room.value)
                 val resp = JsInterfaceResp.fromCall(call, roomJson)
-                val respJson = ClientHolder.getClient().adapter<JsInterfaceResp<String>>().toJson(resp)
+                val respJson = ClientHolder.getMoshi().adapter<JsInterfaceResp<String>>().toJson(resp)
                 val script = "window.kakoJsBridge.onRoomInfo($respJson)"
                 binding.webView.post {
                     try {

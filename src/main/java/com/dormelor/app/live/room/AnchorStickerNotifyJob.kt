@@ -17,7 +17,7 @@ internal class AnchorStickerNotifyJob(
                     ?.let {
                         // A parse failure is logged and yields null instead of ending the job.
                         try {
-                            ClientHolder.getClient().adapter(AnchorStickerData::class.java).fromJson(it)
+                            ClientHolder.getMoshi().adapter(AnchorStickerData::class.java).fromJson(it)
                         } catch (e: Exception) {
                             Logger2.error("JSON", "fromJson Error", e)
                             null

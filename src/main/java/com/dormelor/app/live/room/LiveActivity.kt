@@ -127,7 +127,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
         val dataJson = intent.getStringExtra("data")
         val feed = dataJson?.let {
             try {
-                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
+                ClientHolder.getMoshi().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.logException("JSON", "fromJson Error", e)
                 null
@@ -605,7 +605,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             // through MainScope, and a decode failure drops the message after logging.
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.getClient().adapter<JoinRoomNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<JoinRoomNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -632,7 +632,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.getClient().adapter<GiftComboFinishNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<GiftComboFinishNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -658,7 +658,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<RoomChatNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -684,7 +684,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
             override fun onResponse(seq: Int, type: Int, data: String) {
                 val notify = try {
-                    ClientHolder.getClient().adapter<RoomChatStickerNotify>().fromJson(data)
+                    ClientHolder.getMoshi().adapter<RoomChatStickerNotify>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.logException("JSON", "fromJson Error", e)
                     null
@@ -837,7 +837,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
             Logger2.info("LiveActivity", "launch: $feed, fromPreview=$fromPreview, canSwipe=$canSwipe, feedType=$feedType")
             try {
                 val intent = Intent(context, LiveActivity::class.java).apply {
-                    putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feed))
+                    putExtra("data", ClientHolder.getMoshi().adapter<FeedItem>().toJson(feed))
                     putExtra("fromPreview", fromPreview)
                     putExtra("canSwipe", canSwipe)
                     putExtra("feedType", feedType)

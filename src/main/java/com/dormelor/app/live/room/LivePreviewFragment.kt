@@ -131,7 +131,7 @@ class LivePreviewFragment : BindingFragment<FragmentLiveNextBinding>() {
         val originJson = activity?.intent?.getStringExtra("origin")
         val originItem = originJson?.let {
             try {
-                val codec = ClientHolder.getClient().adapter<FeedItem>(typeOf<FeedItem>())
+                val codec = ClientHolder.getMoshi().adapter<FeedItem>(typeOf<FeedItem>())
                 codec.fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)

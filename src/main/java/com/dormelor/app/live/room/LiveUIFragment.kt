@@ -721,7 +721,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
         binding.backLastLiveRoom.container.layoutTransition?.setAnimateParentHierarchy(false)
         var parsed: FeedItem? = null
         try {
-            parsed = ClientHolder.getClient().adapter<FeedItem>().fromJson(origin)
+            parsed = ClientHolder.getMoshi().adapter<FeedItem>().fromJson(origin)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
         }
@@ -1050,7 +1050,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             override fun onResponse(cmd: Int, seq: Int, data: String) {
                 var message: T? = null
                 try {
-                    message = ClientHolder.getClient().adapter<T>().fromJson(data)
+                    message = ClientHolder.getMoshi().adapter<T>().fromJson(data)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }
@@ -1172,7 +1172,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             // A missing, empty or malformed sticker JSON clears the sticker.
             if (!stickerJson.isNullOrEmpty()) {
                 try {
-                    stickerData = ClientHolder.getClient().adapter<AnchorStickerData>().fromJson(stickerJson)
+                    stickerData = ClientHolder.getMoshi().adapter<AnchorStickerData>().fromJson(stickerJson)
                 } catch (e: Exception) {
                     Logger2.e("JSON", "fromJson Error", e)
                 }

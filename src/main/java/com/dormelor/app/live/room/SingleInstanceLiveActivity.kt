@@ -28,7 +28,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
     private val feedItemLazy by lazy {
         intent.getStringExtra("origin")?.let {
             try {
-                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
+                ClientHolder.getMoshi().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -66,7 +66,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
         // room is kept.
         val feedItem = intent.getStringExtra("data")?.let {
             try {
-                ClientHolder.getClient().adapter<FeedItem>().fromJson(it)
+                ClientHolder.getMoshi().adapter<FeedItem>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.e("JSON", "fromJson Error", e)
                 null
@@ -94,7 +94,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
             }
             context.startActivity(
                 Intent(context, SingleInstanceLiveActivity::class.java)
-                    .putExtra("data", ClientHolder.getClient().adapter<FeedItem>().toJson(feedItem))
+                    .putExtra("data", ClientHolder.getMoshi().adapter<FeedItem>().toJson(feedItem))
                     .putExtra("fromPreview", false)
                     .also {
                         // A mini game disables swiping. Otherwise swiping is allowed and feedType
@@ -109,7 +109,7 @@ class SingleInstanceLiveActivity : LiveActivity() {
                     }
                     .apply {
                         if (originFeedTypeItem != null) {
-                            putExtra("origin", ClientHolder.getClient().adapter<FeedItem>().toJson(originFeedTypeItem))
+                            putExtra("origin", ClientHolder.getMoshi().adapter<FeedItem>().toJson(originFeedTypeItem))
                         }
                     }
             )

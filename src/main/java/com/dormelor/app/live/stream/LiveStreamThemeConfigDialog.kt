@@ -109,7 +109,7 @@ class LiveStreamThemeConfigDialog : BindingBottomSheetFragment2<LiveStreamThemeC
                             if (resp.isSuccess()) {
                                 fragmentPrefs.set(
                                     PrefKey.audioLinkConfigKey,
-                                    ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(newConfig)
+                                    ClientHolder.getMoshi().adapter<RoomAudioLinkConfig>().toJson(newConfig)
                                 )
                             } else if (themeId == data.id) {
                                 themeId = lastId

@@ -223,7 +223,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
         override fun onTimeout() {}
         override fun onError(error: Throwable) {}
         override fun onResponse(seq: Int, type: Int, data: String) {
-            val message = try { ClientHolder.getClient().adapter<T>().fromJson(data) } catch (e: Exception) { Logger2.e("JSON", "fromJson Error", e); null }
+            val message = try { ClientHolder.getMoshi().adapter<T>().fromJson(data) } catch (e: Exception) { Logger2.e("JSON", "fromJson Error", e); null }
             if (message == null) Logger2.i("MessageStream", "failed to decode json") else viewScope.launch { onReceive(message) }
         }
     })

@@ -28,7 +28,7 @@ internal class RoomChatEventCallback(
     override fun onResponse(code: Int, seq: Int, data: String) {
         // Decode failures are logged and yield null instead of escaping to MessageStream.
         val notify = try {
-            ClientHolder.getClient().adapter<RoomChatNotify>().fromJson(data)
+            ClientHolder.getMoshi().adapter<RoomChatNotify>().fromJson(data)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

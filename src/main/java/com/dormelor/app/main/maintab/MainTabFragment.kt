@@ -219,7 +219,7 @@ class MainTabFragment : BindingFragment<MainTabBinding>(),
                 // as today's popup.
                 userPrefs.set(key, nowKey)
                 val launcher = ConcurrentActivityResultLauncher(this@MainTabFragment)
-                val message = ClientHolder.getClient().adapter<CheckInInfoData>().toJson(dataCheckInInfo)
+                val message = ClientHolder.getMoshi().adapter<CheckInInfoData>().toJson(dataCheckInInfo)
                 val page = "checkin"
 
                 val intent = PopupMiniProgramActivity.createIntent(requireContext(), page, message)

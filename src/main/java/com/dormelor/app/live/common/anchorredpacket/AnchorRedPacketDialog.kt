@@ -49,7 +49,7 @@ class AnchorRedPacketDialog :
         val json =
             requireArguments().getString(KEY_DATA) ?: throw IllegalArgumentException("data is null")
         return try {
-            ClientHolder.getClient().adapter<ListData<AnchorRedPacket>>().fromJson(json)
+            ClientHolder.getMoshi().adapter<ListData<AnchorRedPacket>>().fromJson(json)
         } catch (e: Exception) {
             Logger.error("JSON", "fromJson Error", e)
             null
@@ -201,7 +201,7 @@ class AnchorRedPacketDialog :
             val args = Bundle()
             // Stored as JSON in the arguments so parseData can rebuild the list when the dialog is
             // recreated.
-            val json = ClientHolder.getClient().adapter<ListData<AnchorRedPacket>>().toJson(data)
+            val json = ClientHolder.getMoshi().adapter<ListData<AnchorRedPacket>>().toJson(data)
             args.putString(KEY_DATA, json)
             fragment.arguments = args
             return fragment

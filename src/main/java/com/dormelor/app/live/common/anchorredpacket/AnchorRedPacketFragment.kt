@@ -69,7 +69,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         fun newInstance(anchorRedPacket: AnchorRedPacket): AnchorRedPacketFragment {
             return AnchorRedPacketFragment().apply {
                 arguments = Bundle().apply {
-                    putString("data", ClientHolder.getClient().adapter<AnchorRedPacket>().toJson(anchorRedPacket))
+                    putString("data", ClientHolder.getMoshi().adapter<AnchorRedPacket>().toJson(anchorRedPacket))
                 }
             }
         }
@@ -104,7 +104,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
         openedResult?.let {
-            outState.putString("openedData", ClientHolder.getClient().adapter<AnchorRedPacketResult>().toJson(it))
+            outState.putString("openedData", ClientHolder.getMoshi().adapter<AnchorRedPacketResult>().toJson(it))
         }
     }
 
@@ -277,7 +277,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         // which leaves the packet unopened.
         savedInstanceState?.getString("openedData")?.let {
             val result = try {
-                ClientHolder.getClient().adapter<AnchorRedPacketResult>().fromJson(it)
+                ClientHolder.getMoshi().adapter<AnchorRedPacketResult>().fromJson(it)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -721,7 +721,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
         val data = requireArguments().getString("data")
             ?: throw IllegalArgumentException("data is null")
         val parsed = try {
-            ClientHolder.getClient().adapter<AnchorRedPacket>().fromJson(data)
+            ClientHolder.getMoshi().adapter<AnchorRedPacket>().fromJson(data)
         } catch (e: Exception) {
             Logger2.error("JSON", "fromJson Error", e)
             null

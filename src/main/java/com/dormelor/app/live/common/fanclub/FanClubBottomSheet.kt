@@ -42,7 +42,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         fun newInstance(data: FanClubInfo): FanClubBottomSheet {
             val fragment = FanClubBottomSheet()
             val b = Bundle()
-            b.putString("data", ClientHolder.getClient().adapter<FanClubInfo>().toJson(data))
+            b.putString("data", ClientHolder.getMoshi().adapter<FanClubInfo>().toJson(data))
             fragment.arguments = b
             return fragment
         }
@@ -55,7 +55,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     val fanClubInfo: FanClubInfo by lazy {
         // Lazy so that arguments are read only after the fragment is attached; the !! throws if
         // "data" is missing.
-        ClientHolder.getClient().adapter<FanClubInfo>().fromJson(requireArguments().getString("data")!!)!!
+        ClientHolder.getMoshi().adapter<FanClubInfo>().fromJson(requireArguments().getString("data")!!)!!
     }
 
     override fun inflateBinding(

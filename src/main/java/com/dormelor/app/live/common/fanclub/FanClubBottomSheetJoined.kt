@@ -46,7 +46,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         fun create(data: FanClubInfo): FanClubBottomSheetJoined {
             return FanClubBottomSheetJoined().apply {
                 arguments = Bundle().apply {
-                    putString(KEY_DATA, ClientHolder.getClient().adapter<FanClubInfo>().toJson(data))
+                    putString(KEY_DATA, ClientHolder.getMoshi().adapter<FanClubInfo>().toJson(data))
                 }
             }
         }
@@ -56,7 +56,7 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
      * Throws on first access if the fragment was built without create(), because the argument is
      * read with a non-null assertion.
      */
-    private val fanClubInfo: FanClubInfo by lazy { ClientHolder.getClient().adapter<FanClubInfo>().fromJson(requireArguments().getString(KEY_DATA)!!)!! }
+    private val fanClubInfo: FanClubInfo by lazy { ClientHolder.getMoshi().adapter<FanClubInfo>().fromJson(requireArguments().getString(KEY_DATA)!!)!! }
     private val fanClubViewModel by activityViewModels<FanClubViewModel>()
 
     override fun inflateBinding(

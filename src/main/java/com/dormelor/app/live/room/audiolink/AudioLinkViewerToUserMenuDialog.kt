@@ -37,7 +37,7 @@ class AudioLinkViewerToUserMenuDialog :
         // NullPointerException, so this dialog must be built through newInstance.
         val str = requireArguments().getString("user") ?: ""
         try {
-            ClientHolder.getClient().adapter<AudioLinkUser>().fromJson(str)
+            ClientHolder.getMoshi().adapter<AudioLinkUser>().fromJson(str)
         } catch (e: Exception) {
             Logger2.e("JSON", "fromJson Error", e)
             null
@@ -167,7 +167,7 @@ class AudioLinkViewerToUserMenuDialog :
         fun newInstance(user: AudioLinkUser, roomId: String, partyMode: Boolean) =
             AudioLinkViewerToUserMenuDialog().apply {
                 arguments = Bundle().apply {
-                    putString("user", ClientHolder.getClient().adapter<AudioLinkUser>().toJson(user))
+                    putString("user", ClientHolder.getMoshi().adapter<AudioLinkUser>().toJson(user))
                     putString("roomId", roomId)
                     putBoolean("partyMode", partyMode)
                 }

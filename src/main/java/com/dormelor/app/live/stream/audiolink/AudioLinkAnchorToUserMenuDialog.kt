@@ -388,7 +388,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         val bundle = Bundle()
         // Only the inner User is returned, serialized to JSON so it fits in the Bundle.
         // dispatchUserResult parses it back.
-        val s = ClientHolder.getClient().adapter<User>().toJson(user.user)
+        val s = ClientHolder.getMoshi().adapter<User>().toJson(user.user)
         bundle.putString(KEY_USER, s)
         // Set before dismiss. The listener is tied to this dialog's lifecycle, so it is still
         // active and receives the result immediately.
@@ -400,7 +400,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
         val s = requireArguments().getString(KEY_USER) ?: ""
         val parsed =
             try {
-                ClientHolder.getClient().adapter<AudioLinkUser>().fromJson(s)
+                ClientHolder.getMoshi().adapter<AudioLinkUser>().fromJson(s)
             } catch (e: Exception) {
                 Logger2.error("JSON", "fromJson Error", e)
                 null
@@ -434,7 +434,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             val s = bundle.getString(KEY_USER) ?: return
             val user =
                 try {
-                    ClientHolder.getClient().adapter<User>().fromJson(s)
+                    ClientHolder.getMoshi().adapter<User>().fromJson(s)
                 } catch (e: Exception) {
                     Logger2.error("JSON", "fromJson Error", e)
                     null
@@ -452,7 +452,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 Bundle().apply {
                     this.putString(
                         KEY_USER,
-                        ClientHolder.getClient().adapter<AudioLinkUser>().toJson(user),
+                        ClientHolder.getMoshi().adapter<AudioLinkUser>().toJson(user),
                     )
                     this.putString(KEY_ROOM_ID, roomId)
                     // protagonistId may be null, meaning there is no protagonist. The null is

@@ -122,7 +122,7 @@ internal class AudioLinkConfigBottomSheetFragment :
                     // The config is stored as Moshi JSON under audioLinkConfigKey.
                     ctx.contextPrefs.set(
                         PrefKey.audioLinkConfigKey,
-                        ClientHolder.getClient().adapter<RoomAudioLinkConfig>().toJson(config)
+                        ClientHolder.getMoshi().adapter<RoomAudioLinkConfig>().toJson(config)
                     )
                     dismiss()
                 }

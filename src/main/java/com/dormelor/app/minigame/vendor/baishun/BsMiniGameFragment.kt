@@ -91,7 +91,7 @@ class BsMiniGameFragment() : BindingFragment<MiniGameBinding>() {
                 cfg.gameConfig.sceneMode = 0
                 cfg.gameConfig.currencyIcon = coinRes
                 cfg.gsp = info.config.gsp
-                val json = ClientHolder.getClient().adapter<BSConfigData>().toJson(cfg)
+                val json = ClientHolder.getMoshi().adapter<BSConfigData>().toJson(cfg)
                 val callback = JSONObject(params).optString("jsCallback")
                 if (!JS_CALLBACK_NAME.matches(callback)) return
                 runJs("$callback($json)")

@@ -72,7 +72,7 @@ class BsMiniGameFullscreenFragment : BindingFragment<MiniGameLandscapeBinding>()
                     gameConfig.currencyIcon = "${AppEnv.activeConfig.ossUrl}baishun_res/ic_coin.png"
                     gsp = gameInfo.config.gsp
                 }
-                val config = ClientHolder.getClient().adapter<GetConfigData>().toJson(data)
+                val config = ClientHolder.getMoshi().adapter<GetConfigData>().toJson(data)
                 val callback = JSONObject(json).optString("jsCallback")
                 evaluateJs("$callback($config)")
             } catch (e: Exception) {

@@ -266,7 +266,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
             game: GameInfoItem<JingGameEntry, Empty>,
         ) {
             val intent = Intent(context, JingMiniGameActivity::class.java)
-            val type2String: String = ClientHolder.getClient()
+            val type2String: String = ClientHolder.getMoshi()
                 .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                 .toJson(game)
 
@@ -282,7 +282,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
         private fun JingMiniGameActivity.parseGame(): GameInfoItem<JingGameEntry, Empty> {
             val jsonString = intent.getStringExtra("game")!!
             val parsed = try {
-                ClientHolder.getClient()
+                ClientHolder.getMoshi()
                     .adapter<GameInfoItem<JingGameEntry, Empty>>(typeOf<GameInfoItem<JingGameEntry, Empty>>())
                     .fromJson(jsonString)
             } catch (e: Exception) {
