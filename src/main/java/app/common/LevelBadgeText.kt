@@ -9,9 +9,9 @@ object LevelBadgeText {
 
     fun UserInfo2.getBadgeText(resources: Resources): CharSequence {
         val drawables = mutableListOf<Drawable>()
-        // Only a positive score gets a badge. A score of 0 or below leaves the list empty.
-        if (score > 0) {
-            drawables.add(BadgeDrawables.getLevelBadge(resources, score))
+        // Only a positive level gets a badge. A level of 0 or below leaves the list empty.
+        if (level > 0) {
+            drawables.add(BadgeDrawables.getLevelBadge(resources, level))
         }
 
         if (drawables.isEmpty()) {

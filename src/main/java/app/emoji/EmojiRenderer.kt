@@ -223,9 +223,9 @@ object EmojiRenderer {
     }
 
     /**
-     * The mention is "@" followed by bio, and it is matched exactly in the rendered text.
+     * The mention is "@" followed by nickname, and it is matched exactly in the rendered text.
      */
-    fun User.mentionText(): String = "@${bio}"
+    fun User.mentionText(): String = "@${nickname}"
     
     private class MentionSpan(
         private val color: Int,

@@ -267,7 +267,7 @@ class AnchorInfoController(
     ) {
         Logger2.warn(
             TAG,
-            "onFollowChanged followed=$followed, roomId=${currentRoom?.roomId}, userAnchor=${currentRoom?.user?.bio}"
+            "onFollowChanged followed=$followed, roomId=${currentRoom?.roomId}, userAnchor=${currentRoom?.user?.nickname}"
         )
 
         this.isFollowed = followed

@@ -225,32 +225,32 @@ class AudioLinkAdapter(
             binding.root.setOnClickListener { v -> onUserClick(user) }
 
             // Skip reloading the images when the same user is already shown
-            if (previousItem != null && previousItem.user?.user == user.user && binding.nickname.getText() == user.user?.bio) {
+            if (previousItem != null && previousItem.user?.user == user.user && binding.nickname.getText() == user.user?.nickname) {
                 return
             }
 
             binding.nickname.setUser(user.user)
-            binding.audioLinkAvatar.loadAvatar(user.user?.displayName)
+            binding.audioLinkAvatar.loadAvatar(user.user?.avatar)
 
-            binding.avatarDecor.load(user.user?.postCount?.let { AssetManager.getAvatar(it)?.url })
+            binding.avatarDecor.load(user.user?.borderId?.let { AssetManager.getAvatar(it)?.url })
 
-            val rankBgId = when(user.user?.rank) {
+            val rankBgId = when(user.user?.vipLevel) {
                 2 -> Drawables.bg_vip_2
                 3 -> Drawables.bg_vip_3
                 4 -> Drawables.bg_vip_4
                 5 -> Drawables.bg_vip_5
                 else -> 0
             }
-            // Rank 2 and above loads a rank background; a lower or missing rank loads displayName
+            // Rank 2 and above loads a rank background; a lower or missing rank loads avatar
             // blurred.
-            if (user.user?.rank != null && user.user.rank!! >= 2) {
+            if (user.user?.vipLevel != null && user.user.vipLevel!! >= 2) {
                 binding.background.load(rankBgId) {
                     placeholder(null)
                     error(null)
                     crossfade(true)
                 }
             } else {
-                binding.background.load(user.user?.displayName) {
+                binding.background.load(user.user?.avatar) {
                     transformations(BlurTransformation(binding.background.context, 32, 32))
                     placeholder(null)
                     error(null)
@@ -275,8 +275,8 @@ class AudioLinkAdapter(
             // Without a profile nothing is bound, including the click listener.
             if (profile == null) return
 
-            binding.avatar.loadAvatar(model = profile.displayName)
-            binding.avatarDecor.load(profile.postCount?.let { AssetManager.getAvatar(it)?.url })
+            binding.avatar.loadAvatar(model = profile.avatar)
+            binding.avatarDecor.load(profile.borderId?.let { AssetManager.getAvatar(it)?.url })
             binding.root.setOnClickListener { v -> onSelfRequesterViewClick() }
         }
     }

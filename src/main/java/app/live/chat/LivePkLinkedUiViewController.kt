@@ -154,7 +154,7 @@ class LivePkLinkedUiViewController(
 
                     val anchor = status.users?.firstOrNull { it.userId != currentAnchorId }
                     pkLinkedInfo.avatarView.setUser(anchor)
-                    pkLinkedInfo.textNickname.text = anchor?.bio
+                    pkLinkedInfo.textNickname.text = anchor?.nickname
                 }
                 // Checked again after rendering, so a stopUiUpdate during a tick ends the loop
                 // before the next delay.

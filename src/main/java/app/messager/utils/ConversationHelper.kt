@@ -108,7 +108,7 @@ object ConversationHelper {
         val memberIds =
             conversation.conversation.memberIds
 
-        // Picks the first member ID that differs from the profile's createdAt. If none is found,
+        // Picks the first member ID that differs from the profile's numId. If none is found,
         // it uses the first single-chat member, and first() throws when that list is empty.
         return memberIds.firstOrNull {
             it != ProfileManager.requireInstance().getProfile()?.numId
@@ -191,7 +191,7 @@ object ConversationHelper {
 
         val conversation =
             createSingleConversation2(
-                user.createdAt
+                user.numId
             ) ?: return false
 
         // Any Throwable, including the IOException rethrown by copyFileFromUri, is logged and
@@ -244,7 +244,7 @@ object ConversationHelper {
 
         val conversation =
             createSingleConversation2(
-                user.createdAt
+                user.numId
             ) ?: return false
 
         val message =
@@ -316,7 +316,7 @@ object ConversationHelper {
 
         val conversation =
             createSingleConversation2(
-                user.createdAt
+                user.numId
             ) ?: return false
 
         val message =

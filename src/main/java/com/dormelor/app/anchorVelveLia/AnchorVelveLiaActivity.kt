@@ -144,7 +144,7 @@ class AnchorVelveLiaActivity : BindingActivity<AnchorVelveLiaBinding>() {
             if (res.isSuccess()) {
                 val response = res.data<AnchorLiveResp>()
                 binding.avatar.setUser(response)
-                binding.tvNickname.setText(response.bio)
+                binding.tvNickname.setText(response.nickname)
                 // When live is null, the grid keeps whatever items it showed before.
                 if (response.live != null){
                     adapter.replaceItemsWithDiff(

@@ -103,10 +103,10 @@ class ProfileManager {
                         // has nothing to copy.
                         if (profile != null) {
                             // Check if vip level changed
-                            if (notify.user.rank != profile?.vipLevel) {
+                            if (notify.user.vipLevel != profile?.vipLevel) {
                                 AppLoggerInstance.info(
                                     "ProfileManager",
-                                    "UserUpdateNotify: vip level changed from ${profile?.vipLevel} to ${notify.user.rank}",
+                                    "UserUpdateNotify: vip level changed from ${profile?.vipLevel} to ${notify.user.vipLevel}",
                                 )
                                 // Resetting the sync time makes the next maybeRefreshProfile call
                                 // fetch again.
@@ -114,7 +114,7 @@ class ProfileManager {
 
                                 // A missing rank is treated as level 0, the same default
                                 // fetchProfile publishes.
-                                setVipLevel(notify.user.rank ?: 0)
+                                setVipLevel(notify.user.vipLevel ?: 0)
                             }
                         }
                     } catch (e: Exception) {

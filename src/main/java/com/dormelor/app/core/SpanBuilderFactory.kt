@@ -315,8 +315,8 @@ object SpanBuilderFactory {
             }
 
             // A score of zero or less gives no level badge.
-            if (user.score > 0) {
-                val drawable = BadgeDrawables.getLevelBadge(resources, user.score)
+            if (user.level > 0) {
+                val drawable = BadgeDrawables.getLevelBadge(resources, user.level)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -331,7 +331,7 @@ object SpanBuilderFactory {
                 appendColored("\u00A0")
             }
 
-            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.rank)
+            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.vipLevel)
             if (vipDrawable != null) {
                 vipDrawable.setBounds(0, 0, vipDrawable.intrinsicWidth, vipDrawable.intrinsicHeight)
                 appendDrawable(vipDrawable)
@@ -355,12 +355,12 @@ object SpanBuilderFactory {
             // SILVER. Otherwise the name and suffix share one span in color, and if both are empty
             // nothing is appended.
             if (colorArray != null) {
-                appendGradientText(resources, user.bio, colorArray)
+                appendGradientText(resources, user.nickname, colorArray)
                 if (suffix.isNotEmpty()) {
                     appendColored(suffix, SILVER)
                 }
             } else {
-                appendColored(user.bio + suffix, color)
+                appendColored(user.nickname + suffix, color)
             }
             return this
         }
@@ -378,7 +378,7 @@ object SpanBuilderFactory {
             val color = if (user.isFollowing == true) PINK else CYAN
             // A null rank counts as 0. At rank 5 or more the name is drawn with GRADIENT_WARM and
             // color is not used; at rank 4 it is PINK when following, otherwise CYAN.
-            val colorArray = if ((user.rank ?: 0) >= 5) GRADIENT_WARM else null
+            val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             super.appendUserName(user, roomUser, ": ", color, colorArray)
             return this
         }
@@ -389,7 +389,7 @@ object SpanBuilderFactory {
 
         fun appendUserPrefixed(user: User, roomUser: RoomUser): GiftSpanBuilder {
             val color = if (user.isFollowing == true) PINK else CYAN
-            val colorArray = if ((user.rank ?: 0) >= 5) GRADIENT_WARM else null
+            val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             super.appendUserName(user, roomUser, ": ", color, colorArray)
             return this
         }
@@ -465,7 +465,7 @@ object SpanBuilderFactory {
 
         fun appendJoinRoomMessage(user: User, roomUser: RoomUser): JoinRoomSpanBuilder {
             val color = if (user.isFollowing == true) PINK else CYAN
-            val colorArray = if ((user.rank ?: 0) >= 5) GRADIENT_WARM else null
+            val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             // A plain space separates the name from the join text, instead of ": ".
             super.appendUserName(user, roomUser, " ", color, colorArray)
             val joinText = resources.getString(StringIds.message_join_room)
@@ -498,7 +498,7 @@ object SpanBuilderFactory {
         fun appendUserDetails(user: UserInfo2, roomUser: RoomUser?, @ColorInt color: Int): ChatUserSpanBuilder {
             // Here the name comes before the badges, the reverse of appendUserName, and a regular
             // space follows it.
-            appendColored(user.bio, color)
+            appendColored(user.nickname, color)
             appendColored(" ")
 
             if (user.isVerified == true) {
@@ -524,8 +524,8 @@ object SpanBuilderFactory {
                 }
             }
 
-            if (user.score > 0) {
-                val drawable = BadgeDrawables.getLevelBadge(resources, user.score)
+            if (user.level > 0) {
+                val drawable = BadgeDrawables.getLevelBadge(resources, user.level)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -540,7 +540,7 @@ object SpanBuilderFactory {
                 appendColored("\u00A0")
             }
 
-            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.rank)
+            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.vipLevel)
             if (vipDrawable != null) {
                 vipDrawable.setBounds(0, 0, vipDrawable.intrinsicWidth, vipDrawable.intrinsicHeight)
                 appendDrawable(vipDrawable)
@@ -618,8 +618,8 @@ object SpanBuilderFactory {
          */
         fun appendUserBadges(user: UserInfo2, roomUser: RoomUser? = null): ChatUserSpanBuilder {
             // 添加等级徽章
-            if (user.score > 0) {
-                val drawable = BadgeDrawables.getLevelBadge(resources, user.score)
+            if (user.level > 0) {
+                val drawable = BadgeDrawables.getLevelBadge(resources, user.level)
                 drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                 appendDrawable(drawable)
                 appendColored("\u00A0")
@@ -633,7 +633,7 @@ object SpanBuilderFactory {
                 appendColored("\u00A0")
             }
 
-            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.rank)
+            val vipDrawable = BadgeDrawables.getVipBadge(resources, user.vipLevel)
             if (vipDrawable != null) {
                 vipDrawable.setBounds(0, 0, vipDrawable.intrinsicWidth, vipDrawable.intrinsicHeight)
                 appendDrawable(vipDrawable)

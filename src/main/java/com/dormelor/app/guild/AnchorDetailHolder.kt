@@ -16,9 +16,9 @@ class AnchorDetailHolder(
         binding.divider.visibility = View.GONE
         val user = item.group?.anchorSummary?.user
         binding.avatar.user = user
-        binding.hostNickText.text = user?.bio
+        binding.hostNickText.text = user?.nickname
         binding.hostIdText.text =
-            activity.resources.getString(StringIds.guild_host_id, user?.avatarUrl)
+            activity.resources.getString(StringIds.guild_host_id, user?.showId)
         // Either flag shows the tag. A null user compares unequal to true and hides it.
         binding.certifiedTag.visibility =
             if (user?.isCertified == true || user?.isStarred == true) View.VISIBLE else View.GONE

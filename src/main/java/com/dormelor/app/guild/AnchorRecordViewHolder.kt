@@ -14,8 +14,8 @@ class AnchorRecordViewHolder(val activity: GuildDetailDataByDateActivity,
     override fun bind(item: GuildDetailDataByDateActivity.RecordItem) {
         val ar = item.anchor
         binding.avatar.user = ar?.user
-        binding.tvHostNick.text = ar?.user?.bio
-        binding.tvHostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.avatarUrl)
+        binding.tvHostNick.text = ar?.user?.nickname
+        binding.tvHostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.showId)
         // Comparing with == true treats a null user or flag as false, which hides the tag.
         binding.ivCertifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarred==true) View.VISIBLE else View.GONE
         // Each value is grouped only when present. A null value passes null as the format

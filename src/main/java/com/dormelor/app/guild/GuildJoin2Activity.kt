@@ -140,7 +140,7 @@ class GuildJoin2Activity : BindingActivity<ActivityGuildJoinBinding>() {
         binding.avatar.load(data.agency?.imageUrl)
         binding.tvGuildId.text = getString(StringIds.guild_id, data.agency?.showId)
         binding.tvGuildName.text = data.agency?.name
-        binding.tvChiefName.text = data.agency?.chiefInfo?.bio
+        binding.tvChiefName.text = data.agency?.chiefInfo?.nickname
         binding.avatarChief.setUser(data.agency?.chiefInfo)
         // Each branch sets every toggled view itself because a rebind may start from another
         // status's layout. APPLYING_CREATE changes nothing, so views keep the state left by the

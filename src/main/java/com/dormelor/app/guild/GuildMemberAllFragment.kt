@@ -305,8 +305,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         }
 
         override fun bind(item: GuildMemberItem) {
-            binding.nickname.text = item.user?.bio
-            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
+            binding.nickname.text = item.user?.nickname
+            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.showId)
             binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             // Accepting a leave request goes straight to the server. Rejecting one first asks for
@@ -399,8 +399,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
         }
 
         override fun bind(item: GuildMemberItem) {
-            binding.nickname.text = item.user?.bio
-            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.avatarUrl)
+            binding.nickname.text = item.user?.nickname
+            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.user?.showId)
             binding.avatar.setUser(item.user)
             binding.avatar.setOnClickListener { openUserPage(item, it) }
             binding.btnAccept.setOnClickListener { approveJoin(item, it) }
@@ -440,8 +440,8 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
             GuildDetailDataByHostActivity.launch(parent.context, item.member?.userId ?: "")
         }
         override fun bind(item: GuildMemberItem) {
-            binding.tvNickname.text = item.member?.bio
-            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.member?.avatarUrl)
+            binding.tvNickname.text = item.member?.nickname
+            binding.tvId.text = parent.context.getString(StringIds.guild_host_id, item.member?.showId)
             binding.avatar.setUser(item.member, Avatar.AvatarStyle.LITE)
             binding.ivCert.alpha = when {
                 item.member?.isNewAnchor == true -> 1f

@@ -118,8 +118,8 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<User, ItemGuildMemberStarApplicableBinding>(binding) {
             override fun bindData(data: User) {
                 binding.avatar.set(data)
-                binding.tvNickname.text = data.bio
-                binding.tvId.text = context.getString(StringIds.id_s, data.avatarUrl)
+                binding.tvNickname.text = data.nickname
+                binding.tvId.text = context.getString(StringIds.id_s, data.showId)
                 // Listeners are set again on every bind, so a recycled row always acts on the User
                 // it currently shows.
                 binding.avatar.setOnClickListener {
@@ -128,7 +128,7 @@ class GuildMembersStarApplicableFragment : BindingFragment<RefreshableRecyclerBi
                 binding.btnApply.setOnClickListener {
                     WebActivity.start(
                         context,
-                        WebUrls.getApplyStarHostUrl(ProfileManager.requireInstance().getUserId(), data.avatarUrl.toString())
+                        WebUrls.getApplyStarHostUrl(ProfileManager.requireInstance().getUserId(), data.showId.toString())
                     )
                 }
             }

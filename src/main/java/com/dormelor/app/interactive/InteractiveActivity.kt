@@ -135,7 +135,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
             position: Int
         ) {
             Coil.imageLoader(binding.avatar.context).enqueue(ImageRequest.Builder(binding.avatar.context).data(data.fromUser.avatar).target(binding.avatar).build())
-            binding.title.text = data.fromUser.bio
+            binding.title.text = data.fromUser.nickname
 
             val tagText = FollowState.FollowLabels.buildFollowLabel(data.fromUser, resources)
             tagText?.let {
@@ -328,7 +328,7 @@ class InteractiveActivity : BindingActivity<InteractiveActivityBinding>() {
     }
 
     fun showReplyDialog(comment: InteractiveItem) {
-        val initText = resources.getString(StringIds.comment_replay) + " @" + comment.fromUser.bio
+        val initText = resources.getString(StringIds.comment_replay) + " @" + comment.fromUser.nickname
 
         val dialog = AlertDialog.Builder(this, StyleIds.FullWidthDialogTheme)
             .setView(LayoutIds.fragment_comment_input_panel)

@@ -232,7 +232,7 @@ class LiveMomentActivity : BindingActivity<LiveMomentBinding>() {
 
         binding.btnBack.setOnClickListener { onBackClick(it) }
         binding.avatar.setUser(user)
-        binding.tvUserName.text = user.bio
+        binding.tvUserName.text = user.nickname
         binding.btnNotice.setOnClickListener { onNoticeClick(it) }
 
         binding.recyclerView.overScrollMode = View.OVER_SCROLL_NEVER

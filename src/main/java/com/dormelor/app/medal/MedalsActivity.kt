@@ -118,7 +118,7 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
                     binding.avatar.setUser(user)
                     // The name field shows the user's bio and is empty when the user or bio is
                     // null.
-                    binding.nameText.text = user?.bio.orEmpty()
+                    binding.nameText.text = user?.nickname.orEmpty()
                     binding.gainedMedalsCount.text = count.toString()
                     achievementAdapterLazy.replaceItemsWithDiff(achievements)
                     eventAdapterLazy.replaceItemsWithDiff(events)

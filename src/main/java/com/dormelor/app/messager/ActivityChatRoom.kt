@@ -98,7 +98,7 @@ class ActivityChatRoom : BindingActivity<ChatRoomActivityBinding>() {
         binding.titleText.setOnClickListener { onNameClick(it) }
         val user = roomInfo.user
         binding.avatar.setUser(user)
-        binding.titleText.text = user.bio
+        binding.titleText.text = user.nickname
         // System notices show the tag and hide the block menu.
         binding.tagText.visibility = if (roomInfo.isSystemNotice) View.VISIBLE else View.GONE
         binding.moreButton.visibility = if (roomInfo.isSystemNotice) View.GONE else View.VISIBLE

@@ -53,7 +53,7 @@ class FragmentChatRoom : BindingBottomSheetFragment2<ChatRoomBinding>() {
         binding.title.setOnClickListener(::onChatClick)
 
         binding.avatar.setUser(roomInfo.user)
-        binding.title.text = roomInfo.user.bio
+        binding.title.text = roomInfo.user.nickname
         // The tag shows only for system notices, and the more menu only for other rooms.
         binding.tag.visibility = if (roomInfo.isSystemNotice) View.VISIBLE else View.GONE
         binding.btnMore.visibility = if (!roomInfo.isSystemNotice) View.VISIBLE else View.GONE

@@ -128,9 +128,9 @@ class FragmentConversation : BindingFragment<FragmentConversationBinding>() {
 
     private fun openConversation(user: User) {
         viewLifecycleScope.launch {
-            val c = ConversationHelper.createSingleConversation2(user.createdAt)
+            val c = ConversationHelper.createSingleConversation2(user.numId)
             if (c == null) {
-                Logger2.warn("FragmentConversation", "no conversation with ${user.createdAt}")
+                Logger2.warn("FragmentConversation", "no conversation with ${user.numId}")
                 return@launch
             }
             conversation = c

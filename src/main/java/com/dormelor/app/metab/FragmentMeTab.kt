@@ -154,8 +154,8 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         binding.richText.setOnClickListener { editProfileOrLogin() }
         binding.nameText.setOnClickListener {
             val profile = ProfileManager.requireInstance().getProfile() ?: return@setOnClickListener
-            copyToClipboard(requireContext(), profile.avatarUrl)
-            showToast(resources.getString(StringIds.copy_id_success_msg, profile.avatarUrl))
+            copyToClipboard(requireContext(), profile.showId)
+            showToast(resources.getString(StringIds.copy_id_success_msg, profile.showId))
         }
         binding.iconView4.setOnClickListener {
             val profile = ProfileManager.requireInstance().getProfileBase() ?: return@setOnClickListener
@@ -284,7 +284,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val data = ResponseUtils.data(rsp)
                 // A success without an image URL silently does nothing.
                 val imageUrl = data.url ?: return@launch
-                val mediaItem = PreviewImageItem(imageUrl, ProfileManager.requireInstance().getProfile()?.displayName)
+                val mediaItem = PreviewImageItem(imageUrl, ProfileManager.requireInstance().getProfile()?.avatar)
                 ActivityPreviewImage.start(requireActivity(), arrayListOf(mediaItem), sharedElementView = binding.avatarView)
             } else {
                 rsp.handleResp { showToast(it) }
@@ -310,7 +310,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         binding.avatarView.user = profile
         // Only ranks 1 to 5 have a cover image. Any other rank, including null, falls back to the
         // default cover.
-        val coverUrl = when (profile.rank) {
+        val coverUrl = when (profile.vipLevel) {
             1 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip1.png"
             2 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip2.png"
             3 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip3.png"
@@ -324,21 +324,21 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
             error(DrawableIds.profile_default_cover)
         }
         // The white outline is shown only when the profile is not living, not inactive and has no
-        // posts. A null postCount counts as 0.
-        if (GuildMemberUtil.isLive(profile) || GuildMemberUtil.isChatOnline(profile) || (profile.postCount ?: 0) > 0) {
+        // posts. A null borderId counts as 0.
+        if (GuildMemberUtil.isLive(profile) || GuildMemberUtil.isChatOnline(profile) || (profile.borderId ?: 0) > 0) {
             binding.avatarView.foreground = null
         } else {
             binding.avatarView.foreground = ResourcesCompat.getDrawable(resources, Drawables.circle_white_outline_2dp, context.theme)
         }
         // A null rank counts as 0, so only rank 5 and above gets the gradient bio.
-        if ((profile.rank ?: 0) >= 5) {
+        if ((profile.vipLevel ?: 0) >= 5) {
             binding.richText.text = ChatUserSpanBuilder(resources)
-                .appendGradientText(profile.bio, SpanBuilder.GRADIENT_WARM)
+                .appendGradientText(profile.nickname, SpanBuilder.GRADIENT_WARM)
                 .appendColored(" ").appendUserBadges(profile).getText()
         } else {
             binding.richText.text = ChatUserSpanBuilder(resources).appendUser(profile, resources.getColor(ColorIds.text_normal)).getText()
         }
-        binding.nameText.text = getString(StringIds.show_id_s, profile.avatarUrl)
+        binding.nameText.text = getString(StringIds.show_id_s, profile.showId)
         binding.iconView4.visibility = if (GuildMemberUtil.toUser(profile).isVerified) View.VISIBLE else View.GONE
         binding.iconView1.visibility = if (GuildMemberUtil.toUser(profile).isOnline) View.VISIBLE else View.GONE
         binding.iconView3.visibility = if (GuildMemberUtil.toUser(profile).isPrivate) View.VISIBLE else View.GONE
@@ -402,7 +402,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
         var text = ""
 
         var genderValid = true
-        when (profile.tier) {
+        when (profile.gender) {
             1 -> {
                 text = resources.getString(StringIds.gender_male)
                 binding.vipIcon.setImageResource(Drawables.icon_gender_male)

@@ -123,7 +123,7 @@ class WalletDiamondDetailActivity : BindingActivity<WalletDiamondDetailBinding2>
         binding.tvAmount.text = resp.amount.toString()
         // 头像
         binding.avatar.setUser(resp.anchor)
-        binding.tvNickname.text = resp.anchor?.bio
+        binding.tvNickname.text = resp.anchor?.nickname
         when (detailType) {
             WalletDetailType.SendGIFT -> {
                 binding.tvGiftCntTitle.text = resources.getString(

@@ -351,7 +351,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                         arrayListOf(
                             PreviewImageItem(
                                 data.url!!,
-                                ProfileManager.requireInstance().getProfile()?.displayName
+                                ProfileManager.requireInstance().getProfile()?.avatar
                             )
                         )
                     )
@@ -483,7 +483,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
             // Ranks 1 to 5 map to a remote cover, so rank 3 loads
             // "<ossUrl>app/static/profile/bg_vip3.png"; any other rank falls back to the bundled
             // default cover.
-            val url = when (profile.rank) {
+            val url = when (profile.vipLevel) {
                 1 -> {
                     "${AppEnv.activeConfig.ossUrl}app/static/profile/bg_vip1.png"
                 }
@@ -509,7 +509,7 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 error(DrawableIds.profile_default_cover)
             }
             binding.avatar.setUser(profile)
-            binding.tvNickname.text = profile.bio
+            binding.tvNickname.text = profile.nickname
             val percent = profile.profileCompletion()
             binding.progressProfileComplete.progress = percent
             binding.tvProfileCompletePercent.text = "${percent}%"
@@ -525,10 +525,10 @@ class ProfileEditActivity : BindingActivity<ProfileEditActivityBinding>() {
                 // tier 1 shows male and any other value shows female.
                 if (profile.privacy?.hideGender == true) {
                     setTextRes(this, StringIds.not_show)
-                } else if (profile.tier == 0) {
+                } else if (profile.gender == 0) {
                     setHintText(this, StringIds.profile_edit_gender_hint)
                 } else {
-                    setTextRes(this, if (profile.tier == 1) StringIds.gender_male else StringIds.gender_female)
+                    setTextRes(this, if (profile.gender == 1) StringIds.gender_male else StringIds.gender_female)
                 }
             }
             binding.tvBirthday.run {

@@ -137,9 +137,9 @@ class RankFragment : BindingFragment<RankBinding>() {
     private fun bindThirdItem(item: RankListHomePageItem) {
         binding.avatar3.user = item.user
         // The foreground shows when the post count is null or zero.
-        binding.avatar3Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
+        binding.avatar3Foreground.isVisible = item.user.borderId == null || item.user.borderId == 0
         binding.vipBadge3.setImageResource(item.user.getVipBackgroundRes())
-        binding.nickname3.text = item.user.bio
+        binding.nickname3.text = item.user.nickname
         binding.coin3.text = formatLong(item.score ?: 0L)
         binding.coin3.isVisible = true
         binding.avatar3.setOnClickListener {
@@ -161,9 +161,9 @@ class RankFragment : BindingFragment<RankBinding>() {
 
     private fun bindFirstItem(item: RankListHomePageItem) {
         binding.avatar1.user = item.user
-        binding.avatar1Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
+        binding.avatar1Foreground.isVisible = item.user.borderId == null || item.user.borderId == 0
         binding.vipBadge1.setImageResource(item.user.getVipBackgroundRes())
-        binding.nickname1.text = item.user.bio
+        binding.nickname1.text = item.user.nickname
         binding.coin1.text = formatLong(item.score ?: 0L)
         binding.coin1.isVisible = true
         binding.avatar1.setOnClickListener {
@@ -183,9 +183,9 @@ class RankFragment : BindingFragment<RankBinding>() {
 
     private fun bindSecondItem(item: RankListHomePageItem) {
         binding.avatar2.user = item.user
-        binding.avatar2Foreground.isVisible = item.user.postCount == null || item.user.postCount == 0
+        binding.avatar2Foreground.isVisible = item.user.borderId == null || item.user.borderId == 0
         binding.vipBadge2.setImageResource(item.user.getVipBackgroundRes())
-        binding.nickname2.text = item.user.bio
+        binding.nickname2.text = item.user.nickname
         binding.coin2.text = formatLong(item.score ?: 0L)
         binding.coin2.isVisible = true
         binding.avatar2.setOnClickListener {
@@ -208,7 +208,7 @@ class RankFragment : BindingFragment<RankBinding>() {
      * image.
      */
     fun UserInfo2.getVipBackgroundRes(): Int {
-        return when (rank) {
+        return when (vipLevel) {
             1 -> Drawables.bg_gift_tray_vip_1
             2 -> Drawables.bg_gift_tray_vip_2
             3 -> Drawables.bg_gift_tray_vip_3
@@ -283,7 +283,7 @@ class RankFragment : BindingFragment<RankBinding>() {
 
         @SuppressLint("SetTextI18n")
         override fun bindItem(binding: RankItemBinding, data: RankListHomePageItem, position: Int) {
-            binding.nickname.text = data.user.bio
+            binding.nickname.text = data.user.nickname
             binding.avatar.user = data.user
             binding.score.text = formatLong(data.score ?: 0L)
             // The shown rank comes from the item's own index, not the row position, so it stays
@@ -291,7 +291,7 @@ class RankFragment : BindingFragment<RankBinding>() {
             binding.rank.text = data.index.toString()
             // Rows are recycled, so a rank outside 1 to 5 sets the background to null rather than
             // leaving the one from an earlier row.
-            binding.root.background = when (data.user.rank) {
+            binding.root.background = when (data.user.vipLevel) {
                 1 -> ResourcesCompat.getDrawable(
                     fragment.resources,
                     Drawables.bg_item_online_audience_vip_1,

@@ -49,7 +49,7 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
 
         binding.tvTitle.text = ReportTypeNames.getName(reportType)
         binding.avatar.setUser(user)
-        binding.tvNickname.text = user.bio
+        binding.tvNickname.text = user.nickname
 
         // Load the reported user's card to show the current block state
         lifecycleScope.launch {

@@ -118,7 +118,7 @@ class SearchActivity : BindingActivity<SearchActivityBinding>() {
             binding.avatar.user = user
             binding.nickname.setUser(user)
             binding.fansCount.text = this@SearchActivity.getString(StringIds.fans_count_s, data.user.followers.toString())
-            binding.idText.text = this@SearchActivity.getString(StringIds.momo_id_s, user.avatarUrl)
+            binding.idText.text = this@SearchActivity.getString(StringIds.momo_id_s, user.showId)
             if (!isSelectorMode) {
                 // 显示直播间封面
                 binding.coverContainer.visibility = if (GuildMemberUtil.isLive(user)) View.VISIBLE else View.GONE

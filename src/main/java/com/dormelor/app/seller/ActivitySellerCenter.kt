@@ -250,7 +250,7 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
         // Filled from the cached profile straight away, independent of the seller-info request.
         ProfileManager.requireInstance().getProfile()?.let { user ->
             binding.sellerAvatar.setUser(user)
-            binding.tvSellerNickname.text = user.bio
+            binding.tvSellerNickname.text = user.nickname
         }
     }
 
@@ -285,8 +285,8 @@ class ActivitySellerCenter : BindingActivity<SellerCenterBinding>() {
     private fun bindUser(user: User) {
         selectedUser = user
         binding.avatar.setUser(user)
-        binding.tvNickname.text = user.bio
-        binding.tvShowId.text = getString(StringIds.show_id_s, user.avatarUrl)
+        binding.tvNickname.text = user.nickname
+        binding.tvShowId.text = getString(StringIds.show_id_s, user.showId)
         binding.lySearchResult.visibility = View.VISIBLE
         binding.lyTransferTarget.visibility = View.GONE
         refreshSubmitButton()

@@ -109,8 +109,8 @@ class ActivitySellerRecentTransfer: BindingActivity<SellerRecentTransferBinding>
             position: Int
         ) {
             binding.avatar.user = data
-            binding.tvName.text = data.bio
-            binding.tvId.text = binding.root.context.getString(R.string.momo_id_s, data.avatarUrl)
+            binding.tvName.text = data.nickname
+            binding.tvId.text = binding.root.context.getString(R.string.momo_id_s, data.showId)
             // Listeners are set again on every bind, so a recycled row always acts on the user it
             // currently shows.
             binding.root.setOnClickListener { UserPageActivity.launch(this@ActivitySellerRecentTransfer, data) }

@@ -373,7 +373,7 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
 
             if (r.withUser != null) {
                 binding.avatar.setUser(r.withUser)
-                binding.tvNickname.text = r.withUser.bio
+                binding.tvNickname.text = r.withUser.nickname
                 binding.flLine2.visibility = View.VISIBLE
                 binding.btnViewDetails.visibility = View.VISIBLE
             } else {

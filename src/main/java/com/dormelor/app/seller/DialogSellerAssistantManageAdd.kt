@@ -104,7 +104,7 @@ class DialogSellerAssistantManageAdd : BindingBottomSheetFragment2<SellerAssista
         if (result.resultCode == Activity.RESULT_OK) {
             val user = result.data?.getParcelableExtra<User>("user")
             user?.let {
-                binding.etId.setText(it.avatarUrl.toString())
+                binding.etId.setText(it.showId.toString())
             }
         }
     }

@@ -60,7 +60,7 @@ class FragmentSellerTransferConfirm: BindingBottomSheetFragment2<SellerTransferC
         if (rechargeForUser == null || amount == 0L) {
             dismiss()
         } else {
-            binding.tvRechargeFor.text = resources.getString(StringIds.seller_recharge_for, rechargeForUser.bio)
+            binding.tvRechargeFor.text = resources.getString(StringIds.seller_recharge_for, rechargeForUser.nickname)
             binding.tvRechargeAmount.text = formatLong(amount)
         }
     }

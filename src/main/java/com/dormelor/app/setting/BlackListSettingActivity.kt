@@ -135,7 +135,7 @@ class BlackListSettingActivity : BindingActivity<BlocklistManageBinding>() {
         ) : MultipleBindingRecyclerViewAdapter.BindingViewHolder<BlockItem, BlacklistSettingBinding>(binding) {
             override fun bindData(data: BlockItem) {
                 binding.avatar.setUser(data.user)
-                binding.name.text = data.user.bio
+                binding.name.text = data.user.nickname
 
                 renderBlockState(data.blocked)
 

@@ -654,12 +654,12 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         ) {
             val fromUser = item.fromUser
             ya.avatar.user = fromUser
-            ya.fromNick.textNick.text = fromUser?.bio
+            ya.fromNick.textNick.text = fromUser?.nickname
 
             val toUser = item.toUser
             if (toUser != null) {
                 ya.imgNickArrowTo.visibility = View.VISIBLE
-                ya.toNick.textNick.text = toUser.bio
+                ya.toNick.textNick.text = toUser.nickname
                 ya.toNick.root.visibility = View.VISIBLE
                 // Both names are capped at 100dp only when a target user is shown.
                 ya.toNick.textNick.maxWidth = dpToPx(requireContext(), 100)
@@ -1098,7 +1098,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
         if (replyComment != null) {
             // When replying, the hint names the target as "@" plus the target's bio.
             placeholder =
-                resources.getString(StringIds.comment_replay) + " @" + replyComment?.fromUser?.bio
+                resources.getString(StringIds.comment_replay) + " @" + replyComment?.fromUser?.nickname
         } else {
             placeholder = resources.getString(StringIds.comment_input_placeholder)
         }

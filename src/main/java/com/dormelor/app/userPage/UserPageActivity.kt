@@ -214,12 +214,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.idText.setOnClickListener {
             // profile is null until the first fetch succeeds, so taps before then do nothing.
             val profile = profile ?: return@setOnClickListener
-            if (!profile.avatarUrl.isNullOrEmpty()) {
-                copyToClipboard(this, profile.avatarUrl ?: "")
+            if (!profile.showId.isNullOrEmpty()) {
+                copyToClipboard(this, profile.showId ?: "")
                 showToast(
                     resources.getString(
                         StringIds.copy_id_success_msg,
-                        profile.avatarUrl
+                        profile.showId
                     )
                 )
             }
@@ -283,7 +283,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         binding.nickname.text = ChatUserSpanBuilder(resources)
             .appendUser(user, resources.getColor(ColorIds.text_normal))
             .getText()
-        binding.idText.text = getString(StringIds.show_id_s, user.avatarUrl)
+        binding.idText.text = getString(StringIds.show_id_s, user.showId)
         binding.followContainer.setOnClickListener {
             GuestRelationshipActivity.start(
                 this,
@@ -505,7 +505,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 // With no URL, nothing opens and no message is shown.
                 if (bigAvatar.url != null) {
                     val avatarUrl = bigAvatar.url!!
-                    val media = PreviewImageItem(avatarUrl, user.displayName)
+                    val media = PreviewImageItem(avatarUrl, user.avatar)
                     ActivityPreviewImage.start(
                         this@UserPageActivity,
                         arrayListOf(media),
@@ -568,7 +568,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         // 更新数据
         binding.avatar.user = profile
         // 加载背景
-        val bgUrl = when (profile.rank) {
+        val bgUrl = when (profile.vipLevel) {
             1 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip1.png"
             2 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip2.png"
             3 -> AppEnv.activeConfig.ossUrl + "app/static/profile/bg_vip3.png"
@@ -582,7 +582,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             error(DrawableIds.profile_default_cover)
         }
         // 设置头像前景
-        if (profile.isLiveRoom || profile.isChatEnabled || (profile.postCount ?: 0) > 0) {
+        if (profile.isLiveRoom || profile.isChatEnabled || (profile.borderId ?: 0) > 0) {
             binding.avatar.foreground = null
         } else {
             binding.avatar.foreground =
@@ -592,13 +592,13 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     theme
                 )
         }
-        val rank = profile.rank
+        val rank = profile.vipLevel
         // Rank 5 and above gets the gradient name plus the title. Lower or null rank gets the
         // plain user info.
         if (rank != null && rank >= 5) {
             binding.nickname.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(
-                    profile.bio,
+                    profile.nickname,
                     SpanBuilder.GRADIENT_WARM
                 )
                 .appendColored(" ")
@@ -609,7 +609,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                 ChatUserSpanBuilder(resources).appendUser(profile, resources.getColor(ColorIds.text_normal))
                     .getText()
         }
-        binding.idText.text = getString(StringIds.show_id_s, profile.avatarUrl)
+        binding.idText.text = getString(StringIds.show_id_s, profile.showId)
         binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
         binding.ivTagSeller.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
         binding.ivTagAdm.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
@@ -662,7 +662,7 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         val displayGender: Int
         // Tiers 1 and 2 show a gender icon. Any other tier hides it and leaves the gender text
         // empty.
-        when (profile.tier) {
+        when (profile.gender) {
             1 -> {
                 genderText = resources.getString(StringIds.gender_male)
                 binding.imgGender.setImageResource(Drawables.icon_gender_male)
@@ -809,10 +809,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
             return when (position) {
                 // Pages read user and profile when they are created, so a page rebuilt later by
                 // FragmentStateAdapter picks up the latest fetched values.
-                0 -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
+                0 -> UserPageInfoFragment.newInstance(user, profile?.gender ?: 0)
                 1 -> FragmentMeTrend.create(user.userId)
                 2 -> FragmentMeLike.newInstance(user.userId)
-                else -> UserPageInfoFragment.newInstance(user, profile?.tier ?: 0)
+                else -> UserPageInfoFragment.newInstance(user, profile?.gender ?: 0)
             }
         }
 
@@ -893,8 +893,8 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
     ) : BaseBottomSheetDialog<UserPageMenuBinding>(activity, theme) {
 
         override fun createViewBinding(layoutInflater: LayoutInflater) = UserPageMenuBinding.inflate(layoutInflater).also {
-            it.tvNickname.text = activity.user.bio
-            it.tvId.text = activity.getString(StringIds.show_id_s, profile.avatarUrl)
+            it.tvNickname.text = activity.user.nickname
+            it.tvId.text = activity.getString(StringIds.show_id_s, profile.showId)
             it.tvBlock.setText(
                 if (profile.isPartial) StringIds.conversation_menu_unblock else StringIds.conversation_menu_block
             )

@@ -102,8 +102,8 @@ open class Avatar2 @JvmOverloads constructor(
     }
 
     open fun updateDecor() {
-        if (user?.postCount != null) {
-            val avatar = AssetManager.getAvatar(user?.postCount ?: 0)
+        if (user?.borderId != null) {
+            val avatar = AssetManager.getAvatar(user?.borderId ?: 0)
             Coil.imageLoader(ivDecor.context).enqueue(ImageRequest.Builder(ivDecor.context).data(avatar?.url).target(ivDecor).build())
             // Keeps the decor above the ring and effect even though it may have been created
             // before them.
@@ -135,8 +135,8 @@ open class Avatar2 @JvmOverloads constructor(
         }
     }
 
-    fun isUserDifferent(a: UserInfo2?, b: UserInfo2?) = a?.displayName != b?.displayName || GuildMemberUtil.isLive(a) != GuildMemberUtil.isLive(b) ||
-            GuildMemberUtil.isChatOnline(a) != GuildMemberUtil.isChatOnline(b) || a?.postCount != b?.postCount
+    fun isUserDifferent(a: UserInfo2?, b: UserInfo2?) = a?.avatar != b?.avatar || GuildMemberUtil.isLive(a) != GuildMemberUtil.isLive(b) ||
+            GuildMemberUtil.isChatOnline(a) != GuildMemberUtil.isChatOnline(b) || a?.borderId != b?.borderId
 
     companion object {
         private fun createIvDecor(context: Context, avatar: Avatar2): AppCompatImageView {

@@ -26,7 +26,7 @@ class SimpleAvatar(context: Context, attrs: AttributeSet?) : RoundImageView(cont
     }
 
     fun loadAvatar(userInfo2: UserInfo2) {
-        val userName = userInfo2.displayName
+        val userName = userInfo2.avatar
         val imageLoader = Coil.imageLoader(context)
         // The display name is passed both to the request and to ImageViewTarget.
         val request = ImageRequest.Builder(context)

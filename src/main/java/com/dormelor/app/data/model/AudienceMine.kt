@@ -16,7 +16,7 @@ data class AudienceMine(
     override val lStatus: Long? = null,
     override val role: Int?,
     override val vipLevel: Int? = null,
-    /** Place in the room ranking (JSON "rank"); [rank] is the VIP level. */
+    /** Place in the room ranking (JSON "rank"); [vipLevel] is the VIP level. */
     @Json(name = "rank") val audienceRank: Int,
     val rankDesc: String,
     @Json(name = "score") val audienceScore: Long,
@@ -25,17 +25,4 @@ data class AudienceMine(
     override val gender: Int? = null,
     override val certificate: Int?,
 ) : UserInfo2 {
-    /**
-     * UserInfo2 members are getters over constructor fields, so they hold no state of their own
-     * and the JSON adapter neither reads nor writes them.
-     */
-    override val displayName: String get() = avatar
-    override val bio: String get() = nickname
-    override val avatarUrl: String? get() = showId
-    override val postCount: Int? get() = borderId
-    override val lastSeen: Long? get() = lStatus
-    override val createdAt: Long get() = numId
-    override val flags: Int? get() = role
-    override val tier: Int? get() = gender
-    override val statusFlags: Int? get() = certificate
 }

@@ -19,19 +19,4 @@ data class PKSearchUser(
     override val certificate: Int?,
     val followers: Long,
 ): UserInfo2 {
-    /**
-     * Each interface member returns a primary property. The adapter's toJson reads through these
-     * overrides, so re-pointing one changes which value is written under that JSON key.
-     */
-    override val bio: String         get() = nickname
-    override val avatarUrl: String?   get() = showId
-    override val rank: Int?           get() = vipLevel
-    override val flags: Int?          get() = role
-    override val score: Int           get() = level
-    override val postCount: Int?      get() = borderId
-    override val statusFlags: Int?    get() = certificate
-    override val createdAt: Long      get() = numId
-    override val displayName: String? get() = avatar
-    override val tier: Int?           get() = gender
-    override val lastSeen: Long?      get() = lStatus
 }

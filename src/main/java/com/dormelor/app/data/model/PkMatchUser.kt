@@ -22,22 +22,6 @@ data class PkMatchUser(
     var _source: Int = 0,
     var _invited: Int = 0,
 ) : UserInfo2 {
-    /**
-     * These overrides hand back constructor fields under interface names; the adapter's toJson
-     * reads several through them, so changing one changes the JSON written under that key.
-     */
-    override val bio: String get() = nickname
-    override val avatarUrl: String? get() = showId
-    override val displayName: String? get() = avatar
-    override val tier: Int? get() = gender
-    override val score: Int get() = level
-    override val statusFlags: Int? get() = certificate
-    override val postCount: Int? get() = borderId
-    override val rank: Int? get() = vipLevel
-    override val lastSeen: Long? get() = lStatus
-    override val flags: Int? get() = role
-    override val createdAt: Long get() = numId
-
     val invitedValue: Int
         get() = _invited
 

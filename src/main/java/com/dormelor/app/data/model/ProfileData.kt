@@ -33,9 +33,6 @@ data class ProfileData(
     override val certificate: Int?,
     var freePayChat: FreePayChat
 ) : UserInfo2 {
-    /** The show id is always present on the own profile. */
-    override val avatarUrl: String get() = showId
-
     /**
      * Placeholder instance with zero numbers and empty strings; area and region get "" rather than
      * null.

@@ -32,44 +32,6 @@ public class PublicProfile(
   public val medals: PublicProfileMedals? = null,
 ) : UserInfo2 {
   /**
-   * The UserInfo2 overrides read fields under other names: tier is gender, bio is nickname,
-   * avatarUrl is showId, displayName is avatar, createdAt is numId. Changing a field changes its
-   * override too.
-   */
-  public override val tier: Int?
-    get() = gender
-
-  public override val rank: Int?
-    get() = vipLevel
-
-  public override val bio: String
-    get() = nickname
-
-  public override val flags: Int?
-    get() = role
-
-  public override val statusFlags: Int?
-    get() = certificate
-
-  public override val score: Int
-    get() = level
-
-  public override val avatarUrl: String?
-    get() = showId
-
-  public override val createdAt: Long
-    get() = numId
-
-  public override val postCount: Int?
-    get() = borderId
-
-  public override val displayName: String?
-    get() = avatar
-
-  public override val lastSeen: Long?
-    get() = lStatus
-
-  /**
    * blockStatus acts as two bits: 1 is partial, 2 is restricted, 3 is both. Only 0 is normal, and
    * values such as 4 make all three false.
    */

@@ -40,14 +40,14 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 			else -> binding.rank.setTextColor(ResourcesCompat.getColor(fragment.resources, ColorIds.light_rank_3, null))
 		}
 
-		binding.nickname.text = data.bio
+		binding.nickname.text = data.nickname
 		binding.avatar.setUser(data, showBadge = true)
 		binding.score.text = data.scoreDesc
 		binding.rank.text = data.rankDesc
 
 		// Ranks outside 1 to 5 get a null background. Rows are recycled, so the background is set
 		// on every bind.
-		binding.root.background = when (data.rank) {
+		binding.root.background = when (data.vipLevel) {
 			1 -> ResourcesCompat.getDrawable(fragment.resources, Drawables.bg_item_online_audience_vip_1, null)
 			2 -> ResourcesCompat.getDrawable(fragment.resources, Drawables.bg_item_online_audience_vip_2, null)
 			3 -> ResourcesCompat.getDrawable(fragment.resources, Drawables.bg_item_online_audience_vip_3, null)

@@ -87,11 +87,11 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
 
         binding.extText.visibility = View.GONE
         val nicknameBuilder = SpanBuilderFactory.createSpanBuilder()
-        nicknameBuilder.append2(rank.user.bio)
+        nicknameBuilder.append2(rank.user.nickname)
         // A score of 0 or below adds no badge, so the name shows alone.
-        if (rank.user.score > 0) {
+        if (rank.user.level > 0) {
             val drawable = BadgeDrawables.getLevelBadge(
-                binding.root.resources, rank.user.score
+                binding.root.resources, rank.user.level
             )
             nicknameBuilder.appendDrawable(drawable)
         }
@@ -167,7 +167,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
                     )
                 }
             }
-            binding.nickname.text = data.user.bio
+            binding.nickname.text = data.user.nickname
             binding.avatar.setUser(data.user, showBadge = true)
             binding.score.text = formatCount(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
@@ -180,15 +180,15 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
 
             // Set on every bind because recycled rows may still show a previous row's badge. Here
             // the badge lives in extText, not inline as in bindRank.
-            binding.extText.visibility = if (data.user.score > 0) {
+            binding.extText.visibility = if (data.user.level > 0) {
                 View.VISIBLE
             } else {
                 View.GONE
             }
-            if (data.user.score > 0) {
+            if (data.user.level > 0) {
                 binding.extText.text = SpanBuilderFactory.createSpanBuilder().appendDrawable(
                     BadgeDrawables.getLevelBadge(
-                        binding.root.resources, data.user.score,
+                        binding.root.resources, data.user.level,
                     )
                 ).toSpannable()
             }

@@ -25,7 +25,7 @@ class AudioLinkUserRankingFragmentDialog : BindingBottomSheetFragment2<LiveAudio
     override fun onViewCreated(view: android.view.View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.title.text = getString(StringIds.dialog_audio_link_rank_title, user.bio)
+        binding.title.text = getString(StringIds.dialog_audio_link_rank_title, user.nickname)
 
         // On recreation the fragment manager restores the child page already added.
         if (savedInstanceState != null) return

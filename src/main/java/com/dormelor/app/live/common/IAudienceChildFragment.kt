@@ -36,7 +36,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 
 	fun bindMine(mine: AudienceMine) = binding.meItem.run {//我的贡献
 		// Ranks 1 to 5 each get their own background. Any other rank clears it to null.
-		binding.meItemBackground.background = when (mine.rank) {
+		binding.meItemBackground.background = when (mine.vipLevel) {
 			1 -> ResourcesCompat.getDrawable(resources, Drawables.bg_item_online_audience_vip_1, null)
 			2 -> ResourcesCompat.getDrawable(resources, Drawables.bg_item_online_audience_vip_2, null)
 			3 -> ResourcesCompat.getDrawable(resources, Drawables.bg_item_online_audience_vip_3, null)
@@ -61,7 +61,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 		nickname.text = SpanBuilderFactory.createSpanBuilder().append2(mine.nickname).apply {
 			// The level badge shows only for a positive score. Zero or a negative score shows the
 			// nickname alone.
-			if (mine.score > 0) appendDrawable(BadgeDrawables.getLevelBadge(root.resources, mine.score))
+			if (mine.level > 0) appendDrawable(BadgeDrawables.getLevelBadge(root.resources, mine.level))
 		}.toSpannable()
 		avatar.setUser(mine, showBadge = true)
 		score.text = mine.scoreDesc

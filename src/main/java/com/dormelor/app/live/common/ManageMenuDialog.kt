@@ -36,7 +36,7 @@ internal class ManageMenuDialog(
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
         val binding = getBinding()
-        binding.tvMessage.text = card.bio
+        binding.tvMessage.text = card.nickname
         if (showManage) {
             // Exactly one admin row is visible: set for users who are not admins, configure for
             // current admins.

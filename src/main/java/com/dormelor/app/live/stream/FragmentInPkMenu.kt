@@ -76,7 +76,7 @@ class FragmentInPkMenu : BindingBottomSheetFragment2<InPkMenuBinding>() {
             val target = data.users.find { it.userId != ProfileManager.requireInstance().getUserId() } ?: return@launch
             binding.title.text = binding.title.context.getString(
                 StringIds.live_in_pk_menu_title,
-                target.bio,
+                target.nickname,
                 binding.title.context.getString(
                     if (isFree) StringIds.live_in_pk_menu_title_status_2
                     else StringIds.live_in_pk_menu_title_status_1

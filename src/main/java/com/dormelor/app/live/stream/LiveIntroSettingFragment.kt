@@ -96,7 +96,7 @@ class LiveIntroSettingFragment : BindingBottomSheetFragment2<LiveSetIntroBinding
         }
 
         binding.avatar.setUser(ProfileManager.requireInstance().getProfile(), avatarStyle = com.dormelor.app.widget.Avatar.AvatarStyle.LITE)
-        binding.tvNickname.text = ProfileManager.requireInstance().getProfile()?.bio
+        binding.tvNickname.text = ProfileManager.requireInstance().getProfile()?.nickname
 
 
         // With language code "en" this ends in

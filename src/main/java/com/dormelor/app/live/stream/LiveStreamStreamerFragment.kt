@@ -267,7 +267,7 @@ class LiveStreamStreamerFragment : AbsLiveStreamFragment2() {
 
         this.currentFeedId = feedItem.roomId
 
-        this.binding.tvRoomId.text = getString(StringIds.id_s, feedItem.user.avatarUrl)
+        this.binding.tvRoomId.text = getString(StringIds.id_s, feedItem.user.showId)
         this.streamView.bind(
             rtcEngine,
             AudioLinkPresenter.Params(

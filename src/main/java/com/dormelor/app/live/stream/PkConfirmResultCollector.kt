@@ -16,7 +16,7 @@ class PkConfirmResultCollector(private val fragment: LiveStreamingUiFragment) :
             val refused =
                 fragment.getString(
                     StringIds.s_pk_refused,
-                    notify.user.bio,
+                    notify.user.nickname,
                 )
             fragment.showToast(
                 refused,

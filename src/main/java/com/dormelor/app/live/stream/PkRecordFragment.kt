@@ -144,7 +144,7 @@ class PkRecordFragment: BindingBottomSheetFragment2<PkRecordBinding2>() {
             position: Int
         ) {
             binding.avatar.setUser(item)
-            binding.tvTitle.text = item.bio
+            binding.tvTitle.text = item.nickname
             // startAt is in seconds and formatDate takes milliseconds, so 5 becomes 5000.
             binding.tvSubtitle.text = formatDate(item.startAt.times(1000), "yyyy-MM-dd HH:mm:ss")
             // Rows are recycled, so the gray, backgroundless, enabled default is reset on every

@@ -83,7 +83,7 @@ class ChatRoomViewModel : ViewModel() {
 
     fun bindChatRoomInfo(chatRoomInfo: ChatRoomInfo) {
         mutableChatRoomInfo.value = chatRoomInfo
-        checkBlacklist(chatRoomInfo.user.createdAt)
+        checkBlacklist(chatRoomInfo.user.numId)
     }
 
     /**
@@ -165,8 +165,8 @@ class ChatRoomViewModel : ViewModel() {
         override fun createViewBinding(layoutInflater: LayoutInflater): ConversationMenuBinding {
             val binding = ConversationMenuBinding.inflate(layoutInflater)
             binding.run {
-                tvNickname.text = user.bio
-                tvId.text = hostContext.getString(StringIds.momo_id_s, user.avatarUrl)
+                tvNickname.text = user.nickname
+                tvId.text = hostContext.getString(StringIds.momo_id_s, user.showId)
                 root.setOnClickListener { onUserClicked(user, it) }
 
                 // The name, id and click rows above are always set up. The conversation rows are

@@ -296,7 +296,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
                     message.roomUser,
                     ": ",
                     textColor,
-                    if ((message.user.rank ?: 0) >= 5) {
+                    if ((message.user.vipLevel ?: 0) >= 5) {
                         SpanBuilderFactory.SpanBuilder.GRADIENT_WARM
                     } else {
                         null

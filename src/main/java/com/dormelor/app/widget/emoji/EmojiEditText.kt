@@ -270,7 +270,7 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
             editable.replace(ss, se, text + "\u200B")
             // The span covers "[@bio]" but not the separator and shows "@bio " instead; tag holds
             // the user for getQuoteUsers.
-            val span = TextReplacementSpan("@${user.bio} ")
+            val span = TextReplacementSpan("@${user.nickname} ")
             span.tag = user
             editable.setSpan(span, ss, ss + text.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
             true
@@ -299,5 +299,5 @@ class EmojiEditText(context: Context, attrs: AttributeSet?) : AppCompatEditText(
         return null
     }
 
-    private fun mentionText(user: User): String = "[@${user.bio}]"
+    private fun mentionText(user: User): String = "[@${user.nickname}]"
 }

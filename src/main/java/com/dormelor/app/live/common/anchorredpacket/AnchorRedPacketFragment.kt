@@ -130,8 +130,8 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
             binding.coin2View.background = coinIcon
             binding.coin3View.background = coinIcon
         }
-        binding.nameText.text = getString(StringIds.anchor_red_packet_name, packet.sender.displayName)
-        binding.avatarImage.load(packet.sender.avatarUrl) {
+        binding.nameText.text = getString(StringIds.anchor_red_packet_name, packet.sender.avatar)
+        binding.avatarImage.load(packet.sender.showId) {
             transformations(CircleCropTransformation())
             placeholder(DrawableIds.avatar_default)
             error(DrawableIds.avatar_default)
@@ -677,7 +677,7 @@ class AnchorRedPacketFragment : BindingFragment<AnchorRedPacketBinding>() {
     private fun onFollowClick(v: View) {
         Logger2.info(
             "AnchorRedPocketDialog",
-            "follow: ${packet.sender.displayName} (${packet.sender.userId})"
+            "follow: ${packet.sender.avatar} (${packet.sender.userId})"
         )
         viewLifecycleScope.launch {
             val resp = UsersManager.follow(packet.sender.userId)

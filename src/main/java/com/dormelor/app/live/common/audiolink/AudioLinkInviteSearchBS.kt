@@ -103,7 +103,7 @@ class AudioLinkInviteSearchBS() : BindingBottomSheetFragment2<DialogAudioLinkInv
                 val item = items[position]
                 holder.binding.run {
                     avatar.setUser(item.user)
-                    tvName.text = item.user?.bio
+                    tvName.text = item.user?.nickname
                     tvContent.isGone = true
                     // Both branches set text, enabled state and listener, because recycled holders
                     // keep the previous row's state.

@@ -141,7 +141,7 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
         binding.avatar.set(fanClubInfo.anchor)
         binding.tvTitle.text = getString(
             StringIds.fan_club_member_joined_title_s,
-            fanClubInfo.anchor.bio
+            fanClubInfo.anchor.nickname
         )
         binding.tvMemberCount.text = fanClubInfo.members.toString()
         // Only ranks from 1 to 100 are shown as numbers. A rank of 0 or one above 100 shows

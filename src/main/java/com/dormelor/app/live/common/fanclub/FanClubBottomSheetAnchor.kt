@@ -73,7 +73,7 @@ class FanClubBottomSheetAnchor : LiveRoomBindingBottomSheetFragment<FanClubBotto
         super.onViewCreated(view, savedInstanceState)
         val user : UserInfo2? = ProfileManager.requireInstance().getProfileBase()
         binding.avatar.set(user)
-        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s,user?.bio)
+        binding.tvTitle.text = getString(StringIds.fan_club_member_joined_title_s,user?.nickname)
         // Rank 0 is treated like a rank past 100, so both show "100+".
         binding.tvRank2.text = if(info.rankInfo.rank > 100 || info.rankInfo.rank == 0) "100+" else
             info.rankInfo.rank.toString()

@@ -154,7 +154,7 @@ class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBind
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.backButton.setOnClickListener { onCloseClick(it) }
-        binding.title.text = getString(StringIds.fan_club_member_joined_title_s, viewModel.room.value?.user?.bio)
+        binding.title.text = getString(StringIds.fan_club_member_joined_title_s, viewModel.room.value?.user?.nickname)
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {

@@ -187,7 +187,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
         inner class HeaderViewHolder(binding: AudioLinkViewerHeaderBinding2) :
             BindingViewHolder<Item, AudioLinkViewerHeaderBinding2>(binding) {
             override fun bindData(data: Item) {
-                binding.tvName.text = data.user?.user?.bio
+                binding.tvName.text = data.user?.user?.nickname
                 binding.tvIcon.text = data.user?.user?.let {
                     with(LevelBadgeText) { it.getBadgeText(resources) }
                 }
@@ -280,7 +280,7 @@ class AudioLinkViewerBSF : BindingBottomSheetFragment2<AudioLinkViewerBinding3>(
         inner class GiftViewHolder(binding: ItemFragmentAudioLinkViewerUserBinding) :
             BindingViewHolder<Item, ItemFragmentAudioLinkViewerUserBinding>(binding) {
             override fun bindData(data: Item) {
-                binding.tvName.text = data.user?.user?.bio
+                binding.tvName.text = data.user?.user?.nickname
                 binding.tvIcon.text = data.user?.user?.let {
                     with(LevelBadgeText) { it.getBadgeText(resources) }
                 }

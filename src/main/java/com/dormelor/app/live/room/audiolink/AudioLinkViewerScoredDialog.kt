@@ -53,7 +53,7 @@ class AudioLinkViewerScoredDialog : BindingBottomSheetFragment2<AudioLinkViewerB
         binding.tvData6.text = formatCompactCount(summary.giftUserCount)
 
         summary.top1?.let {
-            binding.avatar.load(it.displayName) {
+            binding.avatar.load(it.avatar) {
                 transformations(CircleCropTransformation())
             }
         }

@@ -61,7 +61,7 @@ class AudioLinkViewerToUserMenuDialog :
     override fun onViewCreated(view: View, bundle : Bundle?) {
         super.onViewCreated(view, bundle)
         with(binding) {
-            tvNickname.text = getString(StringIds.to_nickname, user.user.displayName)
+            tvNickname.text = getString(StringIds.to_nickname, user.user.avatar)
             btnUserCard.setOnClickListener {
                 val f = UserCardFragment.newInstance(user.user)
                 f.show(parentFragmentManager)

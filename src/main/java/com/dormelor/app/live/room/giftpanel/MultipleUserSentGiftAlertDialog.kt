@@ -53,7 +53,7 @@ class MultipleUserSentGiftAlertDialog : BindingDialogFragment<SendGiftAlertDialo
                 rowBinding.avatar.setUser(
                     user = user,
                 )
-                rowBinding.nickname.text = user.bio
+                rowBinding.nickname.text = user.nickname
             }
         }
         binding.tvSubtitle.text = SpannableStringBuilder().apply {

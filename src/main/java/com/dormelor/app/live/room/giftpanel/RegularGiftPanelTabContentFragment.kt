@@ -259,7 +259,7 @@ class RegularGiftPanelTabContentFragment : BaseGiftPanelTabContentFragment() {
                 binding.tvNeedLevel.text = "VIP.${data.vipLevel}"
 
                 // A missing profile counts as rank 0, which shows every VIP badge as locked.
-                val vip = ProfileManager.requireInstance().getProfile()?.rank ?: 0
+                val vip = ProfileManager.requireInstance().getProfile()?.vipLevel ?: 0
                 if (vip >= data.vipLevel) {
                     binding.tvNeedLevel.setBackgroundResource(DrawableIds.bg_giftpanel_vip_level)
                     binding.tvNeedLevel.setTextColor(

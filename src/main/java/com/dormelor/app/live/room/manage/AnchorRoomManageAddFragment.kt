@@ -107,7 +107,7 @@ class AnchorRoomManageAddFragment :
                     BindingViewHolder<Item, AnchorManagersAddItemBinding>(itemBinding) {
                     override fun bind(item: Item, index: Int) {
                         itemBinding.avatar.set(item.user)
-                        itemBinding.nicknameText.text = item.user.bio
+                        itemBinding.nicknameText.text = item.user.nickname
                         itemBinding.tagText.text =
                             ChatUserSpanBuilder(itemView.context.resources)
                                 .appendUser(item.user, itemBinding.tagText.currentTextColor)

@@ -187,7 +187,7 @@ class AnchorRoomManageFragment : BindingBottomSheetFragment2<RoomManageAnchorBin
             override fun bind(item: Item, position: Int) {
                 binding.run {
                     avatar.set(item.user)
-                    nickname.text = item.user!!.bio
+                    nickname.text = item.user!!.nickname
                     tag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources).appendUser(item.user).getText()
                     // Rebound on every bind so a recycled row acts on its current item.
                     btnAction.setOnClickListener {

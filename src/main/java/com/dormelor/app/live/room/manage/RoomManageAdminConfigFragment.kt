@@ -82,7 +82,7 @@ class RoomManageAdminConfigFragment : BindingBottomSheetFragment2<FragmentRoomMa
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.tvTitle.text = user.bio
+        binding.tvTitle.text = user.nickname
         // Removal is offered only to users who already hold some permission.
         binding.btnRemove.isVisible = PermissionHelper.hasAny(oldPrem)
 

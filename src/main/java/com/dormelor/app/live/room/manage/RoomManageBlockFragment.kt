@@ -170,7 +170,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
 
             override fun bindData(item: Item) {
                 binding.avatar.set(item.data.user)
-                binding.tvNickname.text = item.data.user.displayName
+                binding.tvNickname.text = item.data.user.avatar
                 binding.tvTag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources)
                     .appendUser(item.data.user, binding.tvTag.currentTextColor).getText()
                 // The "by you" text is shown only when the operator's userId equals the stored
@@ -180,7 +180,7 @@ class RoomManageBlockFragment : BindingFragment<RoomManageUsersBinding>() {
                 } else {
                     fragment.getString(
                         StringIds.fragment_room_manage_operator_by,
-                        item.data.operator.displayName
+                        item.data.operator.avatar
                     )
                 }
                 // createdAt is in seconds and formatDateTime takes milliseconds, e.g. 1700000000

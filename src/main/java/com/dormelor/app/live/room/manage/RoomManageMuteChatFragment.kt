@@ -56,7 +56,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
     ) : BindingViewHolder<Item, RoomManageUsersItemBinding>(binding) {
         override fun bindData(item: Item) {
             binding.avatar.set(item.data.user)
-            binding.tvNickname.text = item.data.user.displayName
+            binding.tvNickname.text = item.data.user.avatar
             binding.tvTag.text = SpanBuilderFactory.ChatUserSpanBuilder(context.resources)
                 .appendUser(item.data.user, binding.tvTag.currentTextColor)
                 .getText()
@@ -64,7 +64,7 @@ class RoomManageMuteChatFragment : BindingFragment<RoomManageUsersBinding>() {
                 if (item.data.operator.userId == ProfileManager.requireInstance().getUserId()) {
                     fragment.getString(StringIds.fragment_room_manage_operator_by_you)
                 } else {
-                    fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.displayName)
+                    fragment.getString(StringIds.fragment_room_manage_operator_by, item.data.operator.avatar)
                 }
             // createdAt is in seconds
             binding.tvLine3.text = context.formatDateTime(item.data.createdAt * 1000L)

@@ -413,7 +413,7 @@ abstract class AbsMoreLiveChildFragment : BindingFragment<MoreLiveChildBinding>(
                 imageLoader.enqueue(request.build())
                 binding.title.set(item.user)
                 // Falls back to the user's bio when the feed has no title.
-                binding.subline.text = item.title ?: item.user.bio
+                binding.subline.text = item.title ?: item.user.nickname
                 binding.tvCount.text = formatCount(item.like)
                 binding.root.setOnClickListener {
                     if (chatViewModel.preview) {

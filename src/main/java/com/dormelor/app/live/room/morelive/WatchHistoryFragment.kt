@@ -260,7 +260,7 @@ class WatchHistoryFragment : BindingFragment<MoreLiveWatchHistoryBinding>() {
                 val isRoom = FeedItemFilter.isLive(item.room)
 
                 binding.avatar.user = item.room.user
-                binding.tvName.text = item.room.user.bio
+                binding.tvName.text = item.room.user.nickname
                 if (isRoom) {
                     binding.tvSubline.text = getString(StringIds.live_is_on)
                 } else {

@@ -87,7 +87,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             val top2 = data.getOrNull(1)
             val top3 = data.getOrNull(2)
 
-            binding.nickname1Text.text = top1.user?.bio
+            binding.nickname1Text.text = top1.user?.nickname
             binding.score1Text.text = formatCount(top1.score)
             binding.avatar1.user = top1.user
             binding.avatar1.setOnClickListener { onFirstClick(top1, it) }
@@ -99,7 +99,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
                 binding.nickname2Text.setText(StringIds.empty_place)
                 binding.avatar2.user = null
             } else {
-                binding.nickname2Text.text = top2.user?.bio
+                binding.nickname2Text.text = top2.user?.nickname
                 binding.score2Text.text = formatCount(top2.score)
                 binding.avatar2.user = top2.user
             }
@@ -111,7 +111,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
                 binding.nickname3Text.setText(StringIds.empty_place)
                 binding.avatar3.user = null
             } else {
-                binding.nickname3Text.text = top3.user?.bio
+                binding.nickname3Text.text = top3.user?.nickname
                 binding.score3Text.text = formatCount(top3.score)
                 binding.avatar3.user = top3.user
             }
@@ -138,7 +138,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             binding.content.visibility = if (info == null) View.GONE else View.VISIBLE
             binding.root.setBackgroundResource(DrawableIds.bg_item_fragment_live_hour_ranks_hour_child_normal)
             if (info != null) {
-                binding.nickname.text = info.user?.bio
+                binding.nickname.text = info.user?.nickname
                 binding.avatar.user = info.user
                 binding.score.text = formatCount(info.score)
                 binding.rank.text = info.index.toString()
@@ -158,7 +158,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
             binding.content.visibility = if (info == null) View.GONE else View.VISIBLE
             binding.root.setBackgroundResource(DrawableIds.bg_item_fragment_live_hour_ranks_hour_child_four)
             if (info != null) {
-                binding.nickname.text = info.user?.bio
+                binding.nickname.text = info.user?.nickname
                 binding.avatar.user = info.user
                 binding.score.text = formatCount(info.score)
                 binding.rank.text = info.index.toString()
@@ -341,7 +341,7 @@ class LiveHourRanksChildFragment : BindingFragment<LiveHourRanksHourChildBinding
         this.currentRankInfo = rankListDetailRankInfo
         if (rankListDetailRankInfo != null) {
             binding.meItem.avatar.user = rankListDetailRankInfo.user
-            binding.meItem.nickname.text = rankListDetailRankInfo.user?.bio
+            binding.meItem.nickname.text = rankListDetailRankInfo.user?.nickname
             binding.meItem.score.text = formatCount(rankListDetailRankInfo.score)
             // A score of 0 shows "-". Otherwise the index shows up to 100 and "100+" beyond it.
             // Example: index 57 shows "57" and 150 shows "100+".

@@ -94,7 +94,7 @@ class LivePopularityRanksChildFragment :
             // first() throws on an empty list, so this row must hold at least one entry; places 2
             // and 3 may be missing and fall back to placeholders.
             data.first().let { rankInfo ->
-                binding.nickname1Text.text = rankInfo.user?.bio
+                binding.nickname1Text.text = rankInfo.user?.nickname
                 binding.score1Text.text = formatCompactCount(rankInfo.score)
                 binding.avatar1.user = rankInfo.user
                 binding.ext1Text.text = getString(
@@ -113,7 +113,7 @@ class LivePopularityRanksChildFragment :
             binding.score2Text.isVisible = rankInfo2 != null
 
             if (rankInfo2 != null) {
-                binding.nickname2Text.text = rankInfo2.user?.bio
+                binding.nickname2Text.text = rankInfo2.user?.nickname
                 binding.score2Text.text = formatCompactCount(rankInfo2.score)
                 binding.avatar2.user = rankInfo2.user
                 binding.ext2Text.isVisible = true
@@ -139,7 +139,7 @@ class LivePopularityRanksChildFragment :
             binding.score3Text.isVisible = rankInfo3 != null
 
             if (rankInfo3 != null) {
-                binding.nickname3Text.text = rankInfo3.user?.bio
+                binding.nickname3Text.text = rankInfo3.user?.nickname
                 binding.score3Text.text = formatCompactCount(rankInfo3.score)
                 binding.avatar3.user = rankInfo3.user
                 binding.ext3Text.isVisible = true
@@ -172,7 +172,7 @@ class LivePopularityRanksChildFragment :
                 )
 
                 if (rankInfo != null) {
-                    binding.nickname.text = rankInfo.user?.bio
+                    binding.nickname.text = rankInfo.user?.nickname
                     binding.avatar.user = rankInfo.user
                     binding.score.text = formatCompactCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
@@ -198,7 +198,7 @@ class LivePopularityRanksChildFragment :
                     DrawableIds.bg_item_fragment_live_hour_ranks_hour_child_four_p
                 )
                 if (rankInfo != null) {
-                    binding.nickname.text = rankInfo.user?.bio
+                    binding.nickname.text = rankInfo.user?.nickname
                     binding.avatar.user = rankInfo.user
                     binding.score.text = formatCompactCount(rankInfo.score)
                     binding.rank.text = "${rankInfo.index}"
@@ -340,7 +340,7 @@ class LivePopularityRanksChildFragment :
         rankInfo = rankListHourDetailData?.ownerRank
         rankInfo?.also {
             binding.meItem.avatar.user = it.user
-            binding.meItem.nickname.text = it.user?.bio
+            binding.meItem.nickname.text = it.user?.nickname
             binding.meItem.score.text = formatCompactCount(it.score)
             // A score of 0 or less shows "-", so an unranked owner does not show an index; ranks
             // above 100 are shown as "100+".

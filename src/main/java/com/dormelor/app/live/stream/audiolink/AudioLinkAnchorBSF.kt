@@ -247,7 +247,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
         ) : BindingViewHolder<HeaderItem, AudioLinkAnchorHeaderUserBinding>(binding) {
             override fun bindData(item: HeaderItem) {
                 binding.avatar.set(item.user)
-                binding.tvName.text = item.user?.bio
+                binding.tvName.text = item.user?.nickname
                 binding.root.setOnClickListener {
                     viewLifecycleScope.launch {
                         val resp =
@@ -333,7 +333,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             binding: AudioLinkAnchorUserBinding
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
             override fun bindData(item: Item) {
-                binding.tvName.text = item.user?.user?.bio
+                binding.tvName.text = item.user?.user?.nickname
                 binding.tvIcon.text = item.user?.user?.let { with(LevelBadgeText) { it.getBadgeText(resources) } }
                 binding.avatar.setUser(item.user?.user)
                 binding.tvContent.text =
@@ -367,7 +367,7 @@ class AudioLinkAnchorBSF : BindingBottomSheetFragment2<AudioLinkAnchorBinding>()
             binding: AudioLinkAnchorUserBinding
         ) : BindingViewHolder<Item, AudioLinkAnchorUserBinding>(binding) {
             override fun bindData(item: Item) {
-                binding.tvName.text = item.user?.user?.bio
+                binding.tvName.text = item.user?.user?.nickname
                 binding.tvIcon.text = item.user?.user?.let { with(LevelBadgeText) { it.getBadgeText(resources) } }
                 binding.avatar.setUser(item.user?.user)
                 binding.tvContent.text =

@@ -101,7 +101,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
             }
         }
 
-        binding.tvNickname.text = getString(StringIds.to_nickname, user.user.bio)
+        binding.tvNickname.text = getString(StringIds.to_nickname, user.user.nickname)
         // The label and icon show the action a tap would perform. A muted user shows the
         // cancel-mute text with the voice icon.
         binding.btnMuteText.setText(
@@ -283,10 +283,10 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 if (user.mute) {
                     getString(
                         StringIds.audio_link_menu_mute_anchor_cancel_success,
-                        user.user.bio,
+                        user.user.nickname,
                     )
                 } else {
-                    getString(StringIds.audio_link_menu_mute_anchor_success, user.user.bio)
+                    getString(StringIds.audio_link_menu_mute_anchor_success, user.user.nickname)
                 },
             )
             dismiss()
@@ -297,7 +297,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
     private fun onDeclineClicked() {
         DialogUtils.ShowTwoButtonAlertDialog(
             binding.root.context,
-            message = getString(StringIds.audio_link_decline_confirm, user.user.bio),
+            message = getString(StringIds.audio_link_decline_confirm, user.user.nickname),
             onConfirm = ::onDeclineConfirmed,
         )
     }
@@ -322,7 +322,7 @@ class AudioLinkAnchorToUserMenuDialog : BindingBottomSheetFragment2<AudioLinkAnc
                 return@launch
             }
             toastText(
-                getString(StringIds.audio_link_decline_success, user.user.bio),
+                getString(StringIds.audio_link_decline_success, user.user.nickname),
             )
             dialog.dismiss()
 

@@ -127,8 +127,8 @@ class HiveMiniGameActivity : BindingActivity<MiniGameBinding2>() {
             this.put("engameid", entry.gameId)
             this.put("online", if (AppEnv.isProduction) 2 else 0)
             this.put("language", if (LangManager.getCurrentAppLangIsoCode() == "id") 3 else 2)
-            this.put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
-            this.put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
+            this.put("uid", ProfileManager.requireInstance().getProfile()?.numId)
+            this.put("new_uid", ProfileManager.requireInstance().getProfile()?.numId)
             this.put("exparams", """{"roomId":"${roomId}"}""")
         }
         lifecycleScope.launch {

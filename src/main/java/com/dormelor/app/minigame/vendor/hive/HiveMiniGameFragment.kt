@@ -159,8 +159,8 @@ class HiveMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleId
             put("engameid", entry.gameId)
             put("online", if (AppEnv.isProduction) 2 else 0)
             put("language", if (LangManager.getCurrentAppLangIsoCode() == "id") 3 else 2)
-            put("uid", ProfileManager.requireInstance().getProfile()?.createdAt)
-            put("new_uid", ProfileManager.requireInstance().getProfile()?.createdAt)
+            put("uid", ProfileManager.requireInstance().getProfile()?.numId)
+            put("new_uid", ProfileManager.requireInstance().getProfile()?.numId)
             put("exparams", "{\"roomId\":\"${gameViewModel.getRoomId()}\"}")
         }
 

@@ -60,7 +60,7 @@ class VegasMiniGameActivity : BindingActivity<MiniGameBinding2>() {
 
     val bridge: GameBridge by lazy {
         GameBridge(
-            userId = ProfileManager.requireInstance().getProfile()?.createdAt ?: 0L,
+            userId = ProfileManager.requireInstance().getProfile()?.numId ?: 0L,
             gameId = info.entry.game_id,
             token = ProfileManager.requireInstance().getUserId(),
             onHideLoading = {

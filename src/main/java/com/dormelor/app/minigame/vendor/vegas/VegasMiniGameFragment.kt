@@ -56,7 +56,7 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
 
     private val jsBridge: GameBridge by lazy {
         val profile = ProfileManager.requireInstance().getProfile()
-        val createdAt = profile?.createdAt ?: 0L
+        val createdAt = profile?.numId ?: 0L
         val loginToken = ProfileManager.requireInstance().getUserId()
         GameBridge(
             createdAt,

@@ -181,7 +181,7 @@ class YomiMiniGameActivity : BindingActivity<MiniGameBinding2>() {
 
         val parms = JSONObject().apply {
             put("userId", ProfileManager.requireInstance().getUserId())
-            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
+            put("headURL", ProfileManager.requireInstance().getProfile()?.avatar)
             put("code", code)
             put("gameMode", "0")
             put("lang", GameLanguage.languageCode(this@YomiMiniGameActivity))

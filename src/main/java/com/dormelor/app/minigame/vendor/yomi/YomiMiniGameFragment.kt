@@ -235,7 +235,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         }
         val params = JSONObject().apply {
             put("userId", ProfileManager.requireInstance().getUserId())
-            put("headURL", ProfileManager.requireInstance().getProfile()?.displayName)
+            put("headURL", ProfileManager.requireInstance().getProfile()?.avatar)
             put("code", code)
             put("gameMode", "1")
             put("lang", GameLanguage.languageCode(requireContext()))
