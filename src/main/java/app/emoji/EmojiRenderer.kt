@@ -77,9 +77,9 @@ object EmojiRenderer {
                     val color = when {
                         // 当前用户：使用信息文字颜色
                         isSelf -> context.getColor(ColorIds.message_view_text_quote_user)
-                        // 已关注用户
-                        user.isFollowing -> SpanBuilder.PINK
-                        // 未关注用户
+                        // 女性用户
+                        user.isFemale -> SpanBuilder.PINK
+                        // 其他用户
                         else -> SpanBuilder.CYAN
                     }
                     

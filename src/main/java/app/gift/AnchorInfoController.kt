@@ -379,7 +379,7 @@ class AnchorInfoController(
             binding?.ivFanClubLevelUp?.isGone = true
 
             // A room without a user throws here.
-            isOfficialRoom = roomInfo.user!!.isPrivate
+            isOfficialRoom = roomInfo.user!!.isOfficial
 
             statusDebouncer.reset()
 

@@ -144,7 +144,7 @@ class AudienceViewHolder(binding: RecyclerTextBinding) :
         ) {
             // 显示头像
             binding.avatar.user = item
-            binding.badgeAdmin.isVisible = item.isBlocked
+            binding.badgeAdmin.isVisible = item.isAdmin
             // The listener is set on every bind, so a recycled row reports the user it currently
             // shows.
             binding.root.setOnClickListener { onClick(item) }

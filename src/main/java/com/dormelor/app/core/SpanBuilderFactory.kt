@@ -286,10 +286,10 @@ object SpanBuilderFactory {
         }
 
         fun appendUserName(user: User, roomUser: RoomUser, suffix: String = "", @ColorInt color: Int = CYAN, colorArray: IntArray? = null): UserSpanBuilder {
-            // At most one of these three icons is appended, checked in this order. isOnline is
-            // only looked at when the user is not verified, and isBlocked only when neither flag
+            // At most one of these three icons is appended, checked in this order. isAdm is
+            // only looked at when the user is not a seller, and isAdmin only when neither flag
             // is true.
-            if (user.isVerified == true) {
+            if (user.isSeller == true) {
                 val drawable = ResourcesCompat.getDrawable(resources, DrawableIds.icon_seller_small, null)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -299,14 +299,14 @@ object SpanBuilderFactory {
                     appendColored("\u00A0")
                 }
             } else {
-                if (user.isOnline == true) {
+                if (user.isAdm == true) {
                     val drawable = ResourcesCompat.getDrawable(resources, DrawableIds.icon_adm_small, null)
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         appendDrawable(drawable)
                         appendColored("\u00A0")
                     }
-                } else if (user.isBlocked == true) {
+                } else if (user.isAdmin == true) {
                     val drawable = BadgeDrawables.getAdminBadge(resources)
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     appendDrawable(drawable)
@@ -375,9 +375,9 @@ object SpanBuilderFactory {
         }
 
         fun appendUserMessage(user: User, roomUser: RoomUser): UserMessageSpanBuilder {
-            val color = if (user.isFollowing == true) PINK else CYAN
+            val color = if (user.isFemale == true) PINK else CYAN
             // A null rank counts as 0. At rank 5 or more the name is drawn with GRADIENT_WARM and
-            // color is not used; at rank 4 it is PINK when following, otherwise CYAN.
+            // color is not used; at rank 4 it is PINK when female, otherwise CYAN.
             val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             super.appendUserName(user, roomUser, ": ", color, colorArray)
             return this
@@ -388,7 +388,7 @@ object SpanBuilderFactory {
     class GiftSpanBuilder(resources: Resources) : UserSpanBuilder(resources) {
 
         fun appendUserPrefixed(user: User, roomUser: RoomUser): GiftSpanBuilder {
-            val color = if (user.isFollowing == true) PINK else CYAN
+            val color = if (user.isFemale == true) PINK else CYAN
             val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             super.appendUserName(user, roomUser, ": ", color, colorArray)
             return this
@@ -464,7 +464,7 @@ object SpanBuilderFactory {
     class JoinRoomSpanBuilder(resources: Resources) : UserSpanBuilder(resources) {
 
         fun appendJoinRoomMessage(user: User, roomUser: RoomUser): JoinRoomSpanBuilder {
-            val color = if (user.isFollowing == true) PINK else CYAN
+            val color = if (user.isFemale == true) PINK else CYAN
             val colorArray = if ((user.vipLevel ?: 0) >= 5) GRADIENT_WARM else null
             // A plain space separates the name from the join text, instead of ": ".
             super.appendUserName(user, roomUser, " ", color, colorArray)
@@ -501,7 +501,7 @@ object SpanBuilderFactory {
             appendColored(user.nickname, color)
             appendColored(" ")
 
-            if (user.isVerified == true) {
+            if (user.isSeller == true) {
                 val drawable = ResourcesCompat.getDrawable(resources, DrawableIds.icon_seller_small, null)
                 if (drawable != null) {
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
@@ -509,14 +509,14 @@ object SpanBuilderFactory {
                     appendColored("\u00A0")
                 }
             } else {
-                if (user.isOnline == true) {
+                if (user.isAdm == true) {
                     val drawable = ResourcesCompat.getDrawable(resources, DrawableIds.icon_adm_small, null)
                     if (drawable != null) {
                         drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                         appendDrawable(drawable)
                         appendColored("\u00A0")
                     }
-                } else if (user.isBlocked == true) {
+                } else if (user.isAdmin == true) {
                     val drawable = BadgeDrawables.getAdminBadge(resources)
                     drawable.setBounds(0, 0, drawable.intrinsicWidth, drawable.intrinsicHeight)
                     appendDrawable(drawable)

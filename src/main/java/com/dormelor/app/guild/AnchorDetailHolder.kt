@@ -21,7 +21,7 @@ class AnchorDetailHolder(
             activity.resources.getString(StringIds.guild_host_id, user?.showId)
         // Either flag shows the tag. A null user compares unequal to true and hides it.
         binding.certifiedTag.visibility =
-            if (user?.isCertified == true || user?.isStarred == true) View.VISIBLE else View.GONE
+            if (user?.isCertified == true || user?.isStarHost == true) View.VISIBLE else View.GONE
         val data = item.group?.anchorSummary?.summary
         // When the summary is null, each format call below gets a null argument instead of
         // skipping the text.

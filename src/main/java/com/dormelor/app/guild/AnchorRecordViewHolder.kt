@@ -17,7 +17,7 @@ class AnchorRecordViewHolder(val activity: GuildDetailDataByDateActivity,
         binding.tvHostNick.text = ar?.user?.nickname
         binding.tvHostId.text = activity.resources.getString(StringIds.guild_host_id, ar?.user?.showId)
         // Comparing with == true treats a null user or flag as false, which hides the tag.
-        binding.ivCertifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarred==true) View.VISIBLE else View.GONE
+        binding.ivCertifiedTag.visibility = if (ar?.user?.isCertified == true || ar?.user?.isStarHost==true) View.VISIBLE else View.GONE
         // Each value is grouped only when present. A null value passes null as the format
         // argument.
         binding.tvHostTotalLuckyGiftDiamond.text = activity.resources.getString(

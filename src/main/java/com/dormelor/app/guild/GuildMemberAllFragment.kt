@@ -445,7 +445,7 @@ class GuildMemberAllFragment : BindingFragment<GuildMemberAllFragmentBinding>() 
             binding.avatar.setUser(item.member, Avatar.AvatarStyle.LITE)
             binding.ivCert.alpha = when {
                 item.member?.isNewAnchor == true -> 1f
-                item.member?.isStarred == true -> 1f
+                item.member?.isStarHost == true -> 1f
                 else -> 0f
             }
             // join time is stored in seconds

@@ -339,11 +339,11 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
             binding.richText.text = ChatUserSpanBuilder(resources).appendUser(profile, resources.getColor(ColorIds.text_normal)).getText()
         }
         binding.nameText.text = getString(StringIds.show_id_s, profile.showId)
-        binding.iconView4.visibility = if (GuildMemberUtil.toUser(profile).isVerified) View.VISIBLE else View.GONE
-        binding.iconView1.visibility = if (GuildMemberUtil.toUser(profile).isOnline) View.VISIBLE else View.GONE
-        binding.iconView3.visibility = if (GuildMemberUtil.toUser(profile).isPrivate) View.VISIBLE else View.GONE
+        binding.iconView4.visibility = if (GuildMemberUtil.toUser(profile).isSeller) View.VISIBLE else View.GONE
+        binding.iconView1.visibility = if (GuildMemberUtil.toUser(profile).isAdm) View.VISIBLE else View.GONE
+        binding.iconView3.visibility = if (GuildMemberUtil.toUser(profile).isOfficial) View.VISIBLE else View.GONE
 
-        if (profile.isStarred) {
+        if (profile.isStarHost) {
             binding.iconView5.visibility = View.VISIBLE
             binding.iconView2.visibility = View.GONE
         } else if (profile.isCertified) {

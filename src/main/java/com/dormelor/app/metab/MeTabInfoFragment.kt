@@ -218,7 +218,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
 
         // 没有资料时保持卡片原有的显示状态
         if (profile != null) {
-            if (profile.isOnline) {
+            if (profile.isAdm) {
                 binding.frameFirst.visibility = View.VISIBLE
                 visCards += 1
                 contentLayoutVisible = true
@@ -227,7 +227,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
                 binding.frameFirst.visibility = View.GONE
             }
 
-            if (profile.isVerified) {
+            if (profile.isSeller) {
                 binding.frameThird.visibility = View.VISIBLE
                 visCards += 1
                 contentLayoutVisible = true
@@ -254,7 +254,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
 
         // The Adm overview is requested only when at least one card is visible, so hidden cards
         // never trigger the call.
-        if (profile?.isOnline == true || profile?.isVerified == true) {
+        if (profile?.isAdm == true || profile?.isSeller == true) {
             fetchAdmOverview()
         }
     }
@@ -277,7 +277,7 @@ class MeTabInfoFragment : BindingFragment<MeInfoBinding>() {
         val profile = ProfileManager.requireInstance().getProfile()
         // Online profiles get the invite dialog. Everyone else gets the agency invite web page
         // keyed by displayId.
-        if (profile?.isOnline == true) {
+        if (profile?.isAdm == true) {
             showInviteDialog()
 
         } else {

@@ -611,12 +611,12 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
         }
         binding.idText.text = getString(StringIds.show_id_s, profile.showId)
         binding.btnSendMsg.visibility = if (profile.isNormal) View.VISIBLE else View.GONE
-        binding.ivTagSeller.visibility = if (profile.isVerified) View.VISIBLE else View.GONE
-        binding.ivTagAdm.visibility = if (profile.isOnline) View.VISIBLE else View.GONE
-        binding.ivTagOfficial.visibility = if (profile.isPrivate) View.VISIBLE else View.GONE
+        binding.ivTagSeller.visibility = if (profile.isSeller) View.VISIBLE else View.GONE
+        binding.ivTagAdm.visibility = if (profile.isAdm) View.VISIBLE else View.GONE
+        binding.ivTagOfficial.visibility = if (profile.isOfficial) View.VISIBLE else View.GONE
         // When neither starred nor certified is set, both tags keep whatever visibility they
         // already had.
-        if (profile.isStarred) {
+        if (profile.isStarHost) {
             binding.ivTagStarHost.visibility = View.VISIBLE
             binding.ivTagCertifiedHost.visibility = View.GONE
         } else if (profile.isCertified) {

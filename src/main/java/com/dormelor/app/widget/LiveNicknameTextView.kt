@@ -23,7 +23,7 @@ class LiveNicknameTextView(context: Context, attrs: AttributeSet?) : AppCompatTe
         // picks the icon, and any other badge gets none.
         val iconRes = when {
             user == null -> null
-            user.isPrivate -> DrawableIds.icon_role_official
+            user.isOfficial -> DrawableIds.icon_role_official
             else -> when(user.badge) {
                 GuildMemberBadge.Certified -> Drawables.icon_certfied
                 GuildMemberBadge.Star -> Drawables.icon_star_host

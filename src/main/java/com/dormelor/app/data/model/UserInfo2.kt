@@ -8,19 +8,19 @@ interface UserInfo2 : UserInfo {
 
     val badge: GuildMemberBadge get() = UserInfoFlags.resolveBadge(this)
     /** Star host: certificate bit 1. */
-    val isStarred: Boolean get() = UserInfoFlags.hasStatusFlag2(this)
+    val isStarHost: Boolean get() = UserInfoFlags.hasStatusFlag2(this)
     /** Seller: role bit 2. */
-    val isVerified: Boolean get() = UserInfoFlags.hasFlag4(this)
+    val isSeller: Boolean get() = UserInfoFlags.hasFlag4(this)
     /** Official account: role bit 0. */
-    val isPrivate: Boolean get() = UserInfoFlags.hasFlag1(this)
+    val isOfficial: Boolean get() = UserInfoFlags.hasFlag1(this)
     /** Certified host: certificate bit 0. */
     val isCertified: Boolean get() = UserInfoFlags.hasStatusFlag1(this)
     /** ADM: role bit 3. */
-    val isOnline: Boolean get() = UserInfoFlags.hasFlag8(this)
+    val isAdm: Boolean get() = UserInfoFlags.hasFlag8(this)
     /** Admin: role bit 1. */
-    val isBlocked: Boolean get() = UserInfoFlags.hasFlag2(this)
-    /** Female (tier 2): names are drawn pink in chat rather than cyan. */
-    val isFollowing: Boolean get() = UserInfoFlags.isTierTwo(this)
+    val isAdmin: Boolean get() = UserInfoFlags.hasFlag2(this)
+    /** Female (gender 2): names are drawn pink in chat rather than cyan. */
+    val isFemale: Boolean get() = UserInfoFlags.isTierTwo(this)
 
     /**
      * role and certificate are read as bit sets here, where null counts as no bits set; for
@@ -62,10 +62,10 @@ interface UserInfo2 : UserInfo {
          */
         fun hasFlag2(user: UserInfo2): Boolean = ((user.role?.shr(1) ?: 0) and 1) == 1
 
-        /** Resolves the badge from the model's [isStarred]/[isCertified] flags. */
+        /** Resolves the badge from the model's [isStarHost]/[isCertified] flags. */
         fun resolveBadge(user: UserInfo2): GuildMemberBadge = when {
-            // isStarred is checked first, so a user both starred and certified gets Star.
-            user.isStarred -> GuildMemberBadge.Star
+            // isStarHost is checked first, so a user both star host and certified gets Star.
+            user.isStarHost -> GuildMemberBadge.Star
             user.isCertified -> GuildMemberBadge.Certified
             else -> GuildMemberBadge.None
         }

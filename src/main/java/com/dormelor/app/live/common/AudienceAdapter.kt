@@ -56,7 +56,7 @@ class AudienceAdapter(private val fragment: IAudienceChildFragment) : DiffRecycl
 			else -> null
 		}
 
-		binding.badgeAdmin.visibility = if (data.isBlocked) View.VISIBLE else View.GONE
+		binding.badgeAdmin.visibility = if (data.isAdmin) View.VISIBLE else View.GONE
 
 		binding.extText.text = SpanBuilderFactory.ChatUserSpanBuilder(fragment.requireContext().resources).appendUser(data).toSpannable()
 

@@ -100,7 +100,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
         binding.avatar.setUser(rank.user, showBadge = true)
         binding.score.text = formatCount(rank.score)
         binding.rank.text = if (rank.rank < 0) "-" else rank.rank.toString()
-        binding.badgeAdmin.visibility = if (rank.user.isBlocked) {
+        binding.badgeAdmin.visibility = if (rank.user.isAdmin) {
             View.VISIBLE
         } else {
             View.GONE
@@ -172,7 +172,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
             binding.score.text = formatCount(data.score)
             // Printed as is. List entries get no "-" for negative ranks.
             binding.rank.text = data.rank.toString()
-            binding.badgeAdmin.visibility = if (data.user.isBlocked) {
+            binding.badgeAdmin.visibility = if (data.user.isAdmin) {
                 View.VISIBLE
             } else {
                 View.GONE

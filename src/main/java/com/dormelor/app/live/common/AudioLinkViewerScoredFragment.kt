@@ -67,7 +67,7 @@ class AudioLinkViewerScoredFragment : BindingFragment<FragmentLiveAudienceOnline
             binding.avatar.setUser(data.user)
             binding.score.text = formatCount(data.score)
             binding.rank.text = data.rank.toString()
-            binding.badgeAdmin.isVisible = data.user.isBlocked
+            binding.badgeAdmin.isVisible = data.user.isAdmin
             // A hidden badge row keeps its old text from a recycled view, which is harmless
             // because the view is gone.
             binding.extText.visibility = if (data.user.level > 0) View.VISIBLE else View.GONE

@@ -67,7 +67,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 		score.text = mine.scoreDesc
 		rank.text = mine.rankDesc
 
-		badgeAdmin.visibility = if (mine.isBlocked) View.VISIBLE else View.GONE
+		badgeAdmin.visibility = if (mine.isAdmin) View.VISIBLE else View.GONE
 
 		root.setOnClickListener {
 			UserCardFragment.newInstance(GuildMemberUtil.toUser(mine), true).show(childFragmentManager)

@@ -152,7 +152,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
 
         // 管理员入口
         ProfileManager.requireInstance().getProfile()?.let { profile ->
-            if (profile.isBlocked) {
+            if (profile.isAdmin) {
                 binding.adminIcon.isVisible = true
                 binding.adminIcon.setOnClickListener {
                     liveViewModel.room.value?.let { feed ->

@@ -268,7 +268,7 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
             }
 
             2 -> (view as EmojiTextView).run {
-                val follow = message.user.isFollowing
+                val follow = message.user.isFemale
                 text = SpanBuilderFactory.createUserMessageSpanBuilder(context.resources)
                     .appendUserMessage(
                         message.user,
