@@ -592,10 +592,10 @@ class UserPageActivity : BindingActivity<ActivityUserPageBinding>() {
                     theme
                 )
         }
-        val rank = profile.vipLevel
-        // Rank 5 and above gets the gradient name plus the title. Lower or null rank gets the
+        val vipLevel = profile.vipLevel
+        // VIP level 5 and above gets the gradient name plus the title. A lower or null level gets the
         // plain user info.
-        if (rank != null && rank >= 5) {
+        if (vipLevel != null && vipLevel >= 5) {
             binding.nickname.text = ChatUserSpanBuilder(resources)
                 .appendGradientText(
                     profile.nickname,

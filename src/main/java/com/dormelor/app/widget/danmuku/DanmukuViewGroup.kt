@@ -268,17 +268,17 @@ class DanmukuViewGroup(context: Context, attributeSet: AttributeSet?) :
             }
 
             2 -> (view as EmojiTextView).run {
-                val follow = message.user.isFemale
+                val isFemale = message.user.isFemale
                 text = SpanBuilderFactory.createUserMessageSpanBuilder(context.resources)
                     .appendUserMessage(
                         message.user,
                         message.roomUser
                     ).appendColored(
                         message.text,
-                        if (follow) SpanBuilderFactory.SpanBuilder.PINK else SpanBuilderFactory.SpanBuilder.CYAN
+                        if (isFemale) SpanBuilderFactory.SpanBuilder.PINK else SpanBuilderFactory.SpanBuilder.CYAN
                     )
                     .getText()
-                if (follow) {
+                if (isFemale) {
                     setBackgroundResource(Drawables.message_background_2_f)
                 } else {
                     setBackgroundResource(Drawables.message_background_2_m)

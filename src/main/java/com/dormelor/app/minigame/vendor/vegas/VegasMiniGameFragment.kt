@@ -56,10 +56,10 @@ class VegasMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(StyleI
 
     private val jsBridge: GameBridge by lazy {
         val profile = ProfileManager.requireInstance().getProfile()
-        val createdAt = profile?.numId ?: 0L
+        val numId = profile?.numId ?: 0L
         val loginToken = ProfileManager.requireInstance().getUserId()
         GameBridge(
-            createdAt,
+            numId,
             gameInfo.entry.game_id,
             loginToken,
             gameViewModel.getRoomId(),
