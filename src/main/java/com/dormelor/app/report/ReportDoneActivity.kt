@@ -58,9 +58,9 @@ class ReportDoneActivity : BindingActivity<ReportDoneBinding>() {
                 // On a failed or empty response the card stays hidden and the block button keeps
                 // its layout state.
                 binding.layoutUserCard.isVisible = true
-                binding.btnBlock.isEnabled = !ResponseUtils.data(resp).isBlocked2
+                binding.btnBlock.isEnabled = !ResponseUtils.data(resp).isBlocked
                 binding.btnBlock.setText(
-                    if (ResponseUtils.data(resp).isBlocked2) {
+                    if (ResponseUtils.data(resp).isBlocked) {
                         StringIds.user_blocked
                     } else {
                         StringIds.conversation_menu_block

@@ -28,5 +28,5 @@ data class User(
      * Computed on each access with no backing field, so it is never written to JSON or the parcel;
      * only primary-constructor properties are carried.
      */
-    val country2: String?                 get() = FlagUrls.countryFlagUrl(country)
+    val countryFlagUrl: String?           get() = FlagUrls.countryFlagUrl(country)
 }

@@ -50,7 +50,7 @@ data class UserCard(
     override val isFollowing: Boolean get() = followed
     override val isFollower: Boolean get() = follower
     // Block status values 1 and 3 count as blocked here.
-    val isBlocked2: Boolean get() = blockStatus == 1 || blockStatus == 3
+    val isBlocked: Boolean get() = blockStatus == 1 || blockStatus == 3
     /**
      * Returns whatever FlagUrls.countryFlagUrl gives for country, not the raw country value.
      */
