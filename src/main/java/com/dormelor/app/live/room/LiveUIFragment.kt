@@ -1485,12 +1485,8 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
                 // A null stream value also passes this check, so draws are shown when no stream is
                 // loaded yet; only streams marked forGame suppress them.
                 if (streamValue?.forGame != true) {
-                    val streamValue2 = fragment.liveViewModel.room.value
-                    val forTest1 = streamValue2?.forTest
-                    val forTest2 = obj.forTest
-                    val isTest2 = forTest2.isTrue()
                     // Only show draws from a stream of the same kind (test or live)
-                    if (forTest1.isTrue() == isTest2) {
+                    if (fragment.liveViewModel.room.value?.forTest.isTrue() == obj.forTest.isTrue()) {
                         fragment.luckDraw.show(obj)
                     }
                 }
