@@ -53,7 +53,7 @@ object GameCenterHelper {
         // enterJob guard in enterMiniGame.
         if (data.entry is JingGameEntry) {
             @Suppress("UNCHECKED_CAST")
-            JingMiniGameActivity.start2(context, data as GameInfoItem<JingGameEntry, Empty>)
+            JingMiniGameActivity.start(context, data as GameInfoItem<JingGameEntry, Empty>)
         } else {
             enterMiniGame(context, scope, data)
         }

@@ -261,7 +261,7 @@ class JingMiniGameActivity : BindingActivity<ActivityWebGameBinding>() {
          * @param context 启动上下文
          * @param game 需要打开的游戏信息
          */
-        fun start2(
+        fun start(
             context: Context,
             game: GameInfoItem<JingGameEntry, Empty>,
         ) {
