@@ -139,7 +139,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         binding.minigameWebView.evaluateJavascript("onBalanceUpdate(${data.diamond})", null)
     }
 
-    private fun onBalanceUpdate2(data: RechargeResultData) {
+    private fun onBalanceUpdate(data: RechargeResultData) {
         postToRoot { evaluateBalance(data) }
     }
 
@@ -155,7 +155,7 @@ class YomiMiniGameFragment : BindingDialogFragment<MiniGameVegasBinding>(
         binding.root.setOnClickListener(this::handleRootClick)
 
         viewLifecycleScope.launch {
-            rechargeViewModel.payEventFlow.collect { onBalanceUpdate2(it) }
+            rechargeViewModel.payEventFlow.collect { onBalanceUpdate(it) }
         }
 
         binding.minigameWebView.apply {
