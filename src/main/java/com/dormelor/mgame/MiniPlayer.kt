@@ -101,7 +101,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
                 ) {
                     callback.onProgress(it)
                 }.await()
-                loadUrl2("file://${gameFile.absolutePath}")
+                loadUrl("file://${gameFile.absolutePath}")
                 callback.onComplete()
             } catch (e: Exception) {
                 callback.onError(-2, e.message ?: "unknown error")
@@ -124,7 +124,7 @@ class MiniPlayer(context: Context, attrs: AttributeSet?) : FrameLayout(context, 
     }
     private var currentUrl: String? = null
 
-    fun loadUrl2(url: String) {
+    fun loadUrl(url: String) {
         currentUrl = url
         pageLoaded = false
         webView.loadUrl(url)
