@@ -380,7 +380,7 @@ class LoginMenuFragment : DialogFragment() {
             } catch (e: GetCredentialException) {
                 Logger2.warn("LoginMenuFragment", "GetCredentialException", e)
                 if (e is NoCredentialException) {
-                    google2()
+                    signInWithGoogle()
                 } else if (e !is GetCredentialCancellationException) {
                     // The activity is read again after the suspension because the fragment may
                     // have been detached while the picker was open.
@@ -397,7 +397,7 @@ class LoginMenuFragment : DialogFragment() {
         }
     }
 
-    private fun google2() {
+    private fun signInWithGoogle() {
         val activity = activity ?: return
         val nonce = System.currentTimeMillis().toString()
         val googleIdOption: GetSignInWithGoogleOption = GetSignInWithGoogleOption
