@@ -340,7 +340,7 @@ class MessageViewController(
                 val notify = msg.message as TranslatableRoomChatNotify
                 b.textView.movementMethod = ClickableLinkMovement.getInstance()
                 b.textView.text = line(notify.user, notify.text)
-                val translated = notify.getTranslated2()
+                val translated = notify.getTranslation()
                 b.tvTranslated.isVisible = !translated.isNullOrEmpty() && translated != notify.text
                 b.tvTranslated.text = translated
             }
@@ -354,7 +354,7 @@ class MessageViewController(
                 super.bind(msg)
                 val notify = msg.message as TranslatableRoomIntroductionNotify
                 applyTranslation(notify.user, notify)
-                if (notify.getTranslated3() == null && notify.isTranslated() && MessageTranslator.isEnabled()) {
+                if (notify.getTranslation() == null && notify.isTranslated() && MessageTranslator.isEnabled()) {
                     scope?.launch { introductionTranslateJob(notify, this@IntroductionViewHolder, notify.user) }
                 }
             }
@@ -362,7 +362,7 @@ class MessageViewController(
             fun applyTranslation(user: User, notify: TranslatableRoomIntroductionNotify) {
                 b.textView.movementMethod = ClickableLinkMovement.getInstance()
                 b.textView.text = line(user, notify.msg)
-                val translated = notify.getTranslated3()
+                val translated = notify.getTranslation()
                 b.tvTranslated.isVisible = !translated.isNullOrEmpty() && translated != notify.msg
                 b.tvTranslated.text = translated
             }

@@ -47,7 +47,7 @@ data class TranslatableRoomChatNotify(
         return msg
     }
 
-    fun getTranslated2(): String? = translated
+    fun getTranslation(): String? = translated
 
     companion object Factory {
         /**

@@ -195,8 +195,8 @@ class TranslatableRoomChatNotifyJsonAdapter(moshi: Moshi) :
         writer.name("quotes").also { nullableListOfUserAdapter.toJson(writer, value_.quotes) }
         writer.name("level").also { nullableIntAdapter.toJson(writer, value_.level) }
         writer.name("skinId").also { nullableIntAdapter.toJson(writer, value_.skinId) }
-        // translated is private, so it is written through getTranslated2().
-        writer.name("translated").also { nullableStringAdapter.toJson(writer, value_.getTranslated2()) }
+        // translated is private, so it is written through getTranslation().
+        writer.name("translated").also { nullableStringAdapter.toJson(writer, value_.getTranslation()) }
         writer.endObject()
     }
 }

@@ -6,7 +6,7 @@ import com.dormelor.app.data.model.User
 import com.squareup.moshi.JsonClass
 
 /**
- * translated is a private constructor parameter and is exposed only through getTranslated3().
+ * translated is a private constructor parameter and is exposed only through getTranslation().
  */
 @JsonClass(generateAdapter = true)
 data class TranslatableRoomIntroductionNotify(
@@ -33,7 +33,7 @@ data class TranslatableRoomIntroductionNotify(
         return msg
     }
 
-    fun getTranslated3(): String? = translated
+    fun getTranslation(): String? = translated
 
     companion object Factory {
         /**

@@ -149,7 +149,7 @@ class TranslatableRoomIntroductionNotifyJsonAdapter(
         writer.name("msg")
         stringAdapter.toJson(writer, value.msg)
         writer.name("translated")
-        translatedAdapter.toJson(writer, value.getTranslated3())
+        translatedAdapter.toJson(writer, value.getTranslation())
         writer.endObject()
     }
 
