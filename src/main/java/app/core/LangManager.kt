@@ -57,7 +57,7 @@ object LangManager {
 
     // 缓存的国家码（如 "US"、"CN" 等）
     var countryCode = ""
-    fun getCountry2(): String {
+    fun getCountry(): String {
         // Read from the default locale once and then cached. A later locale change is seen only if
         // countryCode is reset to blank.
         if (countryCode.isBlank()) {

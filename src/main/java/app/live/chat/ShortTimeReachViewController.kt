@@ -197,7 +197,7 @@ class ShortTimeReachViewController(
                         "Lang-Excludes" to LangManager.getSecondaryUrl(),
                         "DeviceId" to AppApplication.deviceId,
                         "Timezone" to TimeZone.getDefault().id,
-                        "Country" to LangManager.getCountry2(),
+                        "Country" to LangManager.getCountry(),
                         "DeviceName" to getDeviceName(),
                     )
                 )

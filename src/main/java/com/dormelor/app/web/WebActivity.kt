@@ -445,7 +445,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
                 "Lang-Excludes" to LangManager.getSupportedLanguagesCopy().joinToString(",") { it.locale.language },
                 "DeviceId" to AppApplication.deviceId,
                 "Timezone" to TimeZone.getDefault().id,
-                "Country" to LangManager.getCountry2(),
+                "Country" to LangManager.getCountry(),
                 "DeviceName" to getDeviceName(),
             )
 

@@ -58,7 +58,7 @@ object ApiClient {
             "DeviceId" to AppApplication.deviceId,
             "Devicetype" to "android",
             "Lang" to LangManager.getCurrentAppLangIsoCode(),
-            "Country" to LangManager.getCountry2(),
+            "Country" to LangManager.getCountry(),
             "Timezone" to TimeZone.getDefault().id,
             "DeviceName" to "${Build.MANUFACTURER} ${Build.MODEL}",
         )

@@ -321,7 +321,7 @@ open class LiveRoomFansClubWebFragment : LiveRoomBindingBottomSheetFragment<WebF
                     "Lang-Excludes" to LangManager.getSecondaryUrl(),
                     "DeviceId" to AppApplication.deviceId,
                     "Timezone" to TimeZone.getDefault().id,
-                    "Country" to LangManager.getCountry2(),
+                    "Country" to LangManager.getCountry(),
                     "DeviceName" to getDeviceName(),
                 ))
                 val respJson = ClientHolder.getMoshi().adapter<JsInterfaceResp<Map<String, String>>>().toJson(resp)

@@ -132,7 +132,7 @@ class KakoMiniGameActivity : BindingActivity<MiniGameBinding3>() {
             userId = ProfileManager.requireInstance().getUserId(),
             deviceId = AppApplication.deviceId,
             language = LangManager.getCurrentAppLangIsoCode(),
-            location = LangManager.getCountry2(),
+            location = LangManager.getCountry(),
             gameId = gameInfo.entry.game_id,
             gameVersion = gameInfo.entry.game_version,
             md5 = gameInfo.entry.md5,

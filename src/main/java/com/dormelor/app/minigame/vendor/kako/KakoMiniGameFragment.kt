@@ -149,7 +149,7 @@ class KakoMiniGameFragment : BindingDialogFragment<MiniGameKakoBinding>(StyleIds
                 roomId = gameViewModel.room.value?.roomId ?: "",
                 deviceId = AppApplication.deviceId,
                 language = LangManager.getCurrentAppLangIsoCode(),
-                location = LangManager.getCountry2(),
+                location = LangManager.getCountry(),
                 gameVersion = gameInfo.entry.game_version,
                 url = gameInfo.entry.download_url,
                 md5 = gameInfo.entry.md5,
