@@ -36,7 +36,7 @@ FileLogWriter(context: Context) : Logger2 {
         val message: String,
         private val throwable: Throwable?,
     ) {
-        fun format2(end: String = "\n"): String {
+        fun format(end: String = "\n"): String {
             return "${timeFormat.format(time)}\t($level)\t${tag}\t${message}\t${throwable?.stackTraceToString() ?: ""}$end"
         }
 
@@ -99,7 +99,7 @@ FileLogWriter(context: Context) : Logger2 {
         val writer = getWriter()
         if (writer != null) {
             try {
-                writer.write(entry.format2())
+                writer.write(entry.format())
                 // Flushing each entry gets lines to disk even if the process dies soon after.
                 writer.flush()
             } catch (e: IOException) {
