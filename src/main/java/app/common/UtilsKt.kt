@@ -82,7 +82,7 @@ fun Window.setLightStatusBars(light: Boolean) {
         decorView.systemUiVisibility = vis
     }
 }
-fun formatDecimal1(value: Double, compact: Boolean): String {
+fun formatOneDecimal(value: Double, compact: Boolean): String {
     val nf = NumberFormat.getNumberInstance(LangManager.getCurrentLocale()).apply {
         maximumFractionDigits = 1
     }
@@ -204,10 +204,10 @@ suspend fun loadDrawable(context: Context, url: String): Drawable? {
 
 fun formatLong(value: Long) = formatGrouped(value)
 
-fun Number.formatNumberValue() = formatDecimal2(this.toDouble())
+fun Number.formatNumberValue() = formatTwoDecimals(this.toDouble())
 
 
-fun Double.formatDouble(compact: Boolean = false) = formatDecimal1(this, compact)
+fun Double.formatDouble(compact: Boolean = false) = formatOneDecimal(this, compact)
 
 
 /**
@@ -545,7 +545,7 @@ fun formatDurationText(context: Context, durationMs: Long): String {
     }
 }
 
-fun formatDecimal2(value: Double): String {
+fun formatTwoDecimals(value: Double): String {
     val nf = NumberFormat.getNumberInstance(LangManager.getCurrentLocale())
     nf.maximumFractionDigits = 2
     return nf.format(value)

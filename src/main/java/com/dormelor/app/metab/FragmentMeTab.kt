@@ -23,7 +23,7 @@ import app.common.Logger2
 import app.common.copyToClipboard
 import app.common.dpToPx
 import app.common.formatCompactCount
-import app.common.formatDecimal1
+import app.common.formatOneDecimal
 import app.common.setLightStatusBars
 import app.common.safeApiCall
 import app.main.viewmodel.MainActivityViewModel
@@ -550,7 +550,7 @@ class FragmentMeTab : BindingFragment<FragmentMeTabBinding>(), ChildNightModeLis
                 val wallet = walletDeferred.await()
                 if (hasBinding) {
                     binding.extraText.text = getString(
-                        StringIds.s_diamond, formatDecimal1(wallet.diamond.toDouble(), false)
+                        StringIds.s_diamond, formatOneDecimal(wallet.diamond.toDouble(), false)
                     )
                 }
                 val extend = extendDeferred.await()
