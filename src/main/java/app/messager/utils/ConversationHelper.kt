@@ -120,7 +120,7 @@ object ConversationHelper {
     /**
      * Resumes with null on failure, and the error code is dropped.
      */
-    suspend fun createSingleConversation2(
+    suspend fun createSingleConversationAwait(
         uid: Long
     ): BIMConversation? {
 
@@ -190,7 +190,7 @@ object ConversationHelper {
     ): Boolean {
 
         val conversation =
-            createSingleConversation2(
+            createSingleConversationAwait(
                 user.numId
             ) ?: return false
 
@@ -243,7 +243,7 @@ object ConversationHelper {
     ): Boolean {
 
         val conversation =
-            createSingleConversation2(
+            createSingleConversationAwait(
                 user.numId
             ) ?: return false
 
@@ -315,7 +315,7 @@ object ConversationHelper {
     ): Boolean {
 
         val conversation =
-            createSingleConversation2(
+            createSingleConversationAwait(
                 user.numId
             ) ?: return false
 

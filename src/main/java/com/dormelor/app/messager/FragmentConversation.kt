@@ -128,7 +128,7 @@ class FragmentConversation : BindingFragment<FragmentConversationBinding>() {
 
     private fun openConversation(user: User) {
         viewLifecycleScope.launch {
-            val c = ConversationHelper.createSingleConversation2(user.numId)
+            val c = ConversationHelper.createSingleConversationAwait(user.numId)
             if (c == null) {
                 Logger2.warn("FragmentConversation", "no conversation with ${user.numId}")
                 return@launch
