@@ -60,7 +60,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
      */
     private val defaultItems by lazy { createDefaultItems() }
     private val secondTabItems by lazy { createThirdTabItems() }
-    private val thirdTabItems by lazy { createFourthTabItems2() }
+    private val thirdTabItems by lazy { createFilterItems() }
     private val fourthTabItems by lazy { createFourthTabItems() }
 
     /**
@@ -478,7 +478,7 @@ class AudioLinkViewPreviewFragment : BindingBottomSheetFragment2<FragmentAudioLi
         /**
          * The entry whose key equals the stored selected config starts selected.
          */
-        private fun createFourthTabItems2(): List<ConfigItem> {
+        private fun createFilterItems(): List<ConfigItem> {
             return EffectCatalog.FILTERS.map {
                 ConfigItem(
                     RtcEffectHelper.getEffectConfigs().filter.key == it.key,
