@@ -183,13 +183,13 @@ class FanClubBottomSheet : LiveRoomBindingBottomSheetFragment<FanClubBottomSheet
     private fun onJoinedCountClick(view: View) {
         // With no members there is no list to open.
         if (fanClubInfo.members > 0L) {
-            FanClubBottomSheetMembers.create2().show(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 
     private fun onFansCountClick(view: View) {
         if (fanClubInfo.members > 0L) {
-            FanClubBottomSheetMembers.create2().show(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 

@@ -279,13 +279,13 @@ class FanClubBottomSheetJoined : LiveRoomBindingBottomSheetFragment<FanClubJoine
         if (fanClubInfo.members > 0) {
             // The members sheet opens only when the club has members. It is hosted in the child
             // manager, so it goes away with this sheet.
-            FanClubBottomSheetMembers.create2().show(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 
     private fun openMemberRanking(v: View) {
         if (fanClubInfo.members > 0) {
-            FanClubBottomSheetMembers.create2().show(childFragmentManager)
+            FanClubBottomSheetMembers.create().show(childFragmentManager)
         }
     }
 

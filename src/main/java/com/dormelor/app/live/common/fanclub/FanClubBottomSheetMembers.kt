@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 class FanClubBottomSheetMembers : BindingBottomSheetFragment2<FanClubMembersBinding>() {
 
     companion object {
-        fun create2(): FanClubBottomSheetMembers {
+        fun create(): FanClubBottomSheetMembers {
             return FanClubBottomSheetMembers()
         }
     }
