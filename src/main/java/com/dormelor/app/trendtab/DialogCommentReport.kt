@@ -60,7 +60,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
             }
         }
         // Throws if the "user" argument is missing or could not be parsed, so the first read of
-        // reportUser (in submitReport) fails for a dialog not built through create7.
+        // reportUser (in submitReport) fails for a dialog not built through create.
         parsed!!
     }
 
@@ -253,7 +253,7 @@ class DialogCommentReport : BindingBottomSheetFragment2<DialogCommentReportBindi
          * @param user 被举报的用户。
          * @return DialogCommentReport 实例。
          */
-        fun create7(
+        fun create(
             cid: Int, user: User
         ): DialogCommentReport {
             // The keys "cid" and "user" must match the ones read in submitReport and reportUser.

@@ -598,7 +598,7 @@ class FragmentCommentPanel : BindingBottomSheetFragment2<CommentPanelBinding>() 
 
         private fun onReportClick(item: TypesMomentComment) {
             if (item.fromUser != null) {
-                val dialog = DialogCommentReport.create7(item.cid, item.fromUser)
+                val dialog = DialogCommentReport.create(item.cid, item.fromUser)
                 dialog.show(childFragmentManager)
             }
         }
