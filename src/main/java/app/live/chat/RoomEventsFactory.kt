@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
  * Builds widget room events whose view is a LiveUiShortTimeReachSmallBinding.
  */
 object RoomEventsFactory {
-    fun create8(
+    fun create(
         widget: LiveRoomWidget0Info,
         layoutInflater: LayoutInflater,
         viewGroup: ViewGroup

@@ -64,7 +64,7 @@ class ShortTimeReachViewController(
     fun addRoomWidgets(owner: LifecycleOwner, activities: List<LiveRoomWidget0Info>) {
         val inflater = LayoutInflater.from(binding.secondary.context)
         activities.forEach { activity ->
-            val roomEvent = RoomEventsFactory.create8(
+            val roomEvent = RoomEventsFactory.create(
                 activity, inflater, binding.secondary,
             )
             roomEvent.onDestroyCallback = {
