@@ -21,7 +21,7 @@ class FriendListAdapter(private val fragment: FriendRelationshipFragment) :
     RelationshipListAdapter<FriendRelationshipFragment.Item>(fragment, { it.type }) {
 
     @SuppressLint("NotifyDataSetChanged")
-    fun clear2() {
+    fun clearItems() {
         items.clear()
         notifyDataSetChanged()
     }

@@ -233,7 +233,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                 // nextCursor takes the response total, or 0 when the total is absent.
                 nextCursor = response.total ?: 0
                 if (response.list.isEmpty()) {
-                    adapter.clear2()
+                    adapter.clearItems()
                     binding.emptyView.root.visibility = View.VISIBLE
                     binding.searchBarContainer.visibility = View.GONE
                     binding.searchBarContainerPlaceholder.visibility = View.VISIBLE
@@ -244,7 +244,7 @@ class FriendRelationshipFragment : BindingFragment<RelationshipBinding2>() {
                     // The list is rebuilt from the first page: the chummy header and entries come
                     // first, then the friend header and entries. A section with no entries gets no
                     // header.
-                    adapter.clear2()
+                    adapter.clearItems()
                     val specialAttention = response.list.filter { it.chummy }
                     if (specialAttention.isNotEmpty()) {
                         adapter.setItems(
