@@ -56,12 +56,12 @@ object EmojiRenderer {
                     builder.appendDrawable(getCachedDrawable(context, emoji.assetUrl))
 
                     // Zero-width space after the drawable
-                    builder.append2("\u200B")
+                    builder.append("\u200B")
                 } else {
-                    builder.append2(token)
+                    builder.append(token)
                 }
             } else {
-                builder.append2(token)
+                builder.append(token)
             }
         }
 

@@ -92,7 +92,7 @@ object SpanBuilderFactory {
             return this
         }
 
-        open fun append2(charSequence: CharSequence): SpanBuilder {
+        open fun append(charSequence: CharSequence): SpanBuilder {
             spanBuilder.append(charSequence)
             return this
         }
@@ -422,7 +422,7 @@ object SpanBuilderFactory {
             spanBuilder.append("\u00A0")
             // 使用toImageSpan()设置span
             spanBuilder.setSpan(layerDrawable.toImageSpan(), start, start + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-            append2("\u00A0")
+            append("\u00A0")
 
             val context = AppApplication.requireInstance().applicationContext!!
             val request = ImageRequest.Builder(context)

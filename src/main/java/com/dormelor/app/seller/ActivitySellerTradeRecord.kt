@@ -304,11 +304,11 @@ class ActivitySellerTradeRecord : BindingActivity<SellerTradeRecordBinding>() {
                 binding.totalTransferCoin.text = ""
             } else {
                 binding.totalTransferCoin.text = SpanBuilderFactory.createSpanBuilder()
-                    .append2(split[0])
+                    .append(split[0])
                     .appendColored(formatLong(s.expends), resources.getColor(ColorIds.colorAccent, null))
                     .also {
                         if (split.size > 1) {
-                            it.append2(split[1])
+                            it.append(split[1])
                         }
                     }
                     .toSpannable()

@@ -373,7 +373,7 @@ class WithDrawActivity : BindingActivity<WithdrawBinding>() {
             "${(unitMoney).formatNumberValue()}" + currency.name
         )
         val sb = SpanBuilderFactory.createSpanBuilder()
-        sb.append2(text)
+        sb.append(text)
         sb.appendColored(descText, resources.getColor(ColorIds.black_50))
         binding.tvCanWithdrawDesc.setText(sb.getText())
     }

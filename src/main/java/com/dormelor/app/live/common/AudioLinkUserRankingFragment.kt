@@ -87,7 +87,7 @@ class AudioLinkUserRankingFragment : BindingFragment<FragmentLiveAudienceOnlineB
 
         binding.extText.visibility = View.GONE
         val nicknameBuilder = SpanBuilderFactory.createSpanBuilder()
-        nicknameBuilder.append2(rank.user.nickname)
+        nicknameBuilder.append(rank.user.nickname)
         // A score of 0 or below adds no badge, so the name shows alone.
         if (rank.user.level > 0) {
             val drawable = BadgeDrawables.getLevelBadge(

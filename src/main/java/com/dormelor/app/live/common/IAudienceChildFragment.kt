@@ -58,7 +58,7 @@ abstract class IAudienceChildFragment : BindingFragment<FragmentLiveAudienceOnli
 		// An empty mark hides the text so it takes no space.
 		extText.visibility = if (mine.mark.isNotEmpty()) View.VISIBLE else View.GONE
 
-		nickname.text = SpanBuilderFactory.createSpanBuilder().append2(mine.nickname).apply {
+		nickname.text = SpanBuilderFactory.createSpanBuilder().append(mine.nickname).apply {
 			// The level badge shows only for a positive score. Zero or a negative score shows the
 			// nickname alone.
 			if (mine.level > 0) appendDrawable(BadgeDrawables.getLevelBadge(root.resources, mine.level))
