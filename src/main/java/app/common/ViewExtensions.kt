@@ -239,7 +239,7 @@ internal fun Drawable.withDensity(resources: Resources): Drawable {
     return this
 }
 
-internal fun Drawable.setRepeatCount2(repeatCount: Int) {
+internal fun Drawable.setAnimationRepeatCount(repeatCount: Int) {
     // Other drawable types are left untouched.
     if (this !is coil.drawable.ScaleDrawable) return
     val drawable = this.child

@@ -23,7 +23,7 @@ import com.dormelor.app.data.model.MedalsViewRespLevelsData
 import app.common.formatDate
 import app.common.safeApiCall
 import app.common.setLightStatusBars
-import app.common.setRepeatCount2
+import app.common.setAnimationRepeatCount
 import helper.MedalType
 import com.dormelor.app.data.model.data
 import com.dormelor.app.data.model.isSuccess
@@ -123,7 +123,7 @@ class MedalDetailActivity : BindingActivity<MedalDetailBinding>() {
                         isVisible = true
                         load(DrawableIds.medal_detail_tapestry) {
                             listener(onSuccess = { _, _ ->
-                                binding.newMedalTapestry.drawable!!.setRepeatCount2(0)
+                                binding.newMedalTapestry.drawable!!.setAnimationRepeatCount(0)
                             })
                         }
                     }

@@ -27,7 +27,7 @@ import app.common.ClientHolder
 import app.common.Logger2
 import app.common.ViewBackgroundTarget
 import app.common.loadDrawable
-import app.common.setRepeatCount2
+import app.common.setAnimationRepeatCount
 import app.binding.LiveStreamBinding
 import androidx.core.view.ViewCompat
 import kotlinx.coroutines.MainScope
@@ -122,7 +122,7 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
             val url = emoji.animImage.takeIf { it.isNotEmpty() } ?: emoji.url
             val drawable = loadDrawable(context, url) ?: return@launch
 
-            drawable.setRepeatCount2(0)
+            drawable.setAnimationRepeatCount(0)
 
             val fromView = streamView.findEmojiView(notify.from) ?: return@launch
 
