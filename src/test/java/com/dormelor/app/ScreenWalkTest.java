@@ -71,15 +71,17 @@ public class ScreenWalkTest {
         shadowOf(main).receiveResult(toPhone.intent, shadowOf(phone).getResultCode(), shadowOf(phone).getResultIntent());
         AppStart.waitFor("login menu closed", 2000, () -> main.getSupportFragmentManager().findFragmentByTag("LoginMenuFragment") == null);
 
-        for (int tab : new int[] {0, 1, 3, 4, 2}) {
+        for (int tab : new int[] {0, 1, 3, 4}) {
             touch(main.getWindow().getDecorView(), ((ViewGroup) tabs).getChildAt(tab));
             AppStart.idle(1500);
             check(main.getWindow().getDecorView(), "tab " + tab);
         }
-        touch(main.getWindow().getDecorView(), ((ViewGroup) tabs).getChildAt(4));
-        AppStart.idle(1000);
         touch(main.getWindow().getDecorView(), main.findViewById(ViewIds.btn_setting));
-        check(open(shadowOf(main).getNextStartedActivity()).getWindow().getDecorView(), "settings");
+        Activity settings = open(shadowOf(main).getNextStartedActivity());
+        assertEquals(com.dormelor.app.setting.SettingActivity.class, settings.getClass());
+        check(settings.getWindow().getDecorView(), "settings");
+        touch(main.getWindow().getDecorView(), ((ViewGroup) tabs).getChildAt(2)); // the centre tab opens the go-live screen
+        check(open(shadowOf(main).getNextStartedActivity()).getWindow().getDecorView(), "go live");
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
