@@ -57,8 +57,8 @@ public class BIMImageUploader {
     }
 
     /**
-     * Any exception, such as a null uploadTokenInfo when a new uploader is built, is only logged.
-     * In that case the listener gets no callback.
+     * Any exception, such as a null uploadTokenInfo when a new uploader is built, is logged and
+     * reported to the listener as a failure with code -1.
      */
     public void upload(String path, Uri uri, int type, boolean isEncrypt, IMUploadTokenInfo uploadTokenInfo, IMUploaderProxy<IMImageUploadResult, BDImageXUploader> listener) {
         logger.log(IMLogService.level_info, TAG, "path:" + path + " uri:" + uri + " type:" + type + " isEncrypt:" + isEncrypt + " uploadTokenInfo " + uploadTokenInfo + " listener: " + listener);
@@ -216,6 +216,9 @@ public class BIMImageUploader {
             uploader.start();
         } catch (Exception e) {
             logger.log(IMLogService.level_info, TAG, "uploadImage exception:" + e + " stack: " + Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onFailed(-1, String.valueOf(e));
+            }
         }
     }
 }

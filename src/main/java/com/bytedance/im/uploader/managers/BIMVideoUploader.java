@@ -59,8 +59,8 @@ public class BIMVideoUploader {
 
     /**
      * If the proxy already holds an uploader, it is reused as is: configuration is skipped and
-     * only the callback is attached again. Any exception is logged and swallowed, so the caller
-     * gets no callback when setup throws.
+     * only the callback is attached again. Any exception is logged and reported to the proxy as a
+     * failure with code -1.
      */
     public void upload(String path,
                        Uri uri,
@@ -226,6 +226,9 @@ public class BIMVideoUploader {
         } catch (Exception e) {
             e.printStackTrace();
             logger.log(IMLogService.level_info, TAG, "uploadVideo exception:" + e + " stack: " + Log.getStackTraceString(e));
+            if (listener != null) {
+                listener.onFailed(-1, String.valueOf(e));
+            }
         }
     }
 }
