@@ -9,7 +9,10 @@ import android.content.res.AssetFileDescriptor;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.system.ErrnoException;
+import android.system.Os;
 
 import com.bytedance.im.core.service.log.IMLogService;
 
@@ -19,7 +22,8 @@ import java.io.IOException;
 
 /**
  * Looks up a MediaStore row whose path equals the given string and opens a read-only descriptor
- * for it. The result is null when no row matches or the open fails.
+ * for it. The result is null when no row matches or the open fails. The descriptor handed back is
+ * a copy that the caller owns and closes; the one the resolver opened is closed here.
  */
 public class TTAndroidQHelper {
     private static final String TAG = "ttmn";
@@ -67,9 +71,9 @@ public class TTAndroidQHelper {
                     // Column 0 is _ID only because it comes first in the projection. Reordering
                     // the projection would build the wrong uri.
                     Uri uri = ContentUris.withAppendedId(queryUri, cursor.getLong(0));
-                    try {
+                    try (ParcelFileDescriptor pfd = application.getContentResolver().openFileDescriptor(uri, "r")) {
                         logger.log(IMLogService.level_info, TAG, "open file Descriptor result");
-                        fileDescriptor = application.getContentResolver().openFileDescriptor(uri, "r").getFileDescriptor();
+                        fileDescriptor = Os.dup(pfd.getFileDescriptor());
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -84,8 +88,8 @@ public class TTAndroidQHelper {
     }
 
     /**
-     * Same matching as for images. A match that throws FileNotFoundException keeps scanning, so a
-     * later row with the same path can still open.
+     * Same matching as for images. A match that fails to open keeps scanning, so a later row with
+     * the same path can still open.
      */
     private FileDescriptor androidQVideo(String videoPath) {
         Uri contentUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
@@ -111,9 +115,9 @@ public class TTAndroidQHelper {
                 // Rows with a null path just fail the comparison; videoPath itself must not be
                 // null.
                 if (videoPath.equals(path)) {
-                    try {
-                        descriptor = application.getContentResolver().openFileDescriptor(findUri, "r").getFileDescriptor();
-                    } catch (FileNotFoundException e) {
+                    try (ParcelFileDescriptor pfd = application.getContentResolver().openFileDescriptor(findUri, "r")) {
+                        descriptor = Os.dup(pfd.getFileDescriptor());
+                    } catch (IOException | ErrnoException e) {
                         e.printStackTrace();
                         // keep looking at the remaining rows
                         continue;
