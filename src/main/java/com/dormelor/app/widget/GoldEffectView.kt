@@ -120,7 +120,8 @@ class GoldEffectView @JvmOverloads constructor(
      * This is the same instance mediaPlayer configures. Setting the volume through it does not
      * load the sound asset.
      */
-    private val blankPlayer: MediaPlayer by lazy { MediaPlayer() }
+    private val blankPlayerLazy = lazy { MediaPlayer() }
+    private val blankPlayer: MediaPlayer by blankPlayerLazy
     private val mediaPlayer: MediaPlayer by lazy {
         blankPlayer.apply {
             try {
@@ -342,6 +343,14 @@ class GoldEffectView @JvmOverloads constructor(
 
     fun setAudioVolume(@FloatRange(from = 0.0, to = 1.0) volume: Float) {
         blankPlayer.setVolume(volume, volume)
+    }
+
+    /**
+     * Frees the sound player, if one was made; the fragment that shows this view calls it when its
+     * view is destroyed.
+     */
+    fun release() {
+        if (blankPlayerLazy.isInitialized()) blankPlayer.release()
     }
 
 }

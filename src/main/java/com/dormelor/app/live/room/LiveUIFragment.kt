@@ -1012,6 +1012,7 @@ class LiveUIFragment : BindingFragment<LiveUiBinding>() {
             subscription.unsubscribe()
         }
         releaseWidgets()
+        binding.giftEffectView.release()
         super.onDestroyView()
     }
 

@@ -231,6 +231,7 @@ class LiveStreamingUiFragment : BindingFragment<LiveStreamingUiBinding>() {
     override fun onDestroyView() {
         subscriptions.forEach { it.unsubscribe() }
         subscriptions.clear()
+        binding.giftEffectView.release()
         super.onDestroyView()
     }
 
