@@ -113,6 +113,9 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
             item: MediaItemData,
             itemPosition: Int
         ) {
+            // The row's current item, so a thumbnail that loads late is dropped once the row shows
+            // another item.
+            binding.imagePic.tag = item
             // load preview image
             if (item.mediaType == MEDIA_TYPE_IMAGE) {
                 // ContentResolver.loadThumbnail exists only from API 29. A failure falls back to
@@ -193,7 +196,7 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
                             getVideoThumbnail(requireContext(), item.uriPath)
                         // A null thumbnail leaves the image view unchanged.
                         previewBitmap?.let {
-                            binding.imagePic.load(it)
+                            if (binding.imagePic.tag == item) binding.imagePic.load(it)
                         }
                     } catch (e: Exception) {
                         Logger2.error(TAG, "getVideoThumbnail error: $e")
