@@ -52,7 +52,7 @@ import rtc.videoconfig.ResolutionMode
 /**
  * 直播预览 Fragment
  */
-class PreviewLiveFragment(private val onRendered: () -> Unit) :
+class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
     BindingFragment<FragmentMianPreviewLiveBinding>() {
     var streamController: RoomWrapper? = null
 
