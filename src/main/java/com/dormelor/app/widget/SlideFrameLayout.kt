@@ -105,7 +105,17 @@ class SlideFrameLayout @JvmOverloads constructor(
             interpolator = DecelerateInterpolator()
             addUpdateListener { scrollTo(it.animatedValue as Int, 0) }
             addListener(object : AnimatorListenerAdapter() {
+                private var canceled = false
+
+                // A cancel stops mid-way: the offset follows where the scroll stopped, and the
+                // page is neither settled nor reported.
+                override fun onAnimationCancel(animation: Animator) {
+                    canceled = true
+                    pageOffset = scrollX.toFloat() / width - currentPage
+                }
+
                 override fun onAnimationEnd(animation: Animator) {
+                    if (canceled) return
                     currentPage = targetPage
                     pageOffset = 0f
                     pageChangeListener?.invoke(currentPage)
@@ -231,6 +241,8 @@ class SlideFrameLayout @JvmOverloads constructor(
             MotionEvent.ACTION_UP,
             MotionEvent.ACTION_CANCEL,
             -> {
+                // A touch that stopped a settle mid-way and did not drag settles from there.
+                if (pageOffset != 0f) settlePage(0f)
                 isDragging = false
                 activePointerId = -1
                 releaseVelocityTracker()
@@ -367,8 +379,8 @@ class SlideFrameLayout @JvmOverloads constructor(
                 val dx = lastTouchX - x
                 lastTouchX = x
                 // Only slop is checked here, because this path can start without going through the
-                // intercept checks.
-                if (!isDragging && abs(dx) > touchSlop) {
+                // intercept checks. The distance counts from the down, as in onInterceptTouchEvent.
+                if (!isDragging && abs(x - downX) > touchSlop) {
                     isDragging = true
 
                     if (passThroughStarted) {
@@ -398,6 +410,8 @@ class SlideFrameLayout @JvmOverloads constructor(
                 } else if (passThroughStarted) {
                     passThroughView?.dispatchTouchEvent(event)
                 }
+                // A touch that stopped a settle mid-way and did not drag settles from there.
+                if (!isDragging && pageOffset != 0f) settlePage(0f)
                 isDragging = false
                 passThroughStarted = false
                 activePointerId = -1

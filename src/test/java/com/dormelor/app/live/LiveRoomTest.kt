@@ -16,6 +16,7 @@ import com.dormelor.app.live.common.fanclub.FanClubBottomSheet
 import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveEndFragment
+import com.dormelor.app.live.room.LiveMainFragment
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
@@ -145,6 +146,31 @@ class LiveRoomTest {
         ui.binding.root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300f, 190f, 0)) // on the video, right of the chat and below the room banner
         AppStart.waitFor("like posted", 3000) { BackendStub.posted["live/like"] != null }
         assertEquals(mapOf("count" to 1L, "roomId" to "r2"), BackendStub.posted["live/like"]!!.single())
+    }
+
+    private val slide get() = (ui.requireParentFragment() as LiveMainFragment).binding.slideLayout
+    private fun touch(action: Int, x: Float) = android.os.SystemClock.uptimeMillis().let { t ->
+        slide.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, action, x, 190f, 0).also { it.source = android.view.InputDevice.SOURCE_TOUCHSCREEN })
+    }
+
+    @Test fun slowDragToTheRightShowsTheClearScreenPage() {
+        var x = 200f
+        touch(android.view.MotionEvent.ACTION_DOWN, x)
+        while (x < 300f) { x += 2f; touch(android.view.MotionEvent.ACTION_MOVE, x); LiveRoom.idle(16) } // 125 px a second: no fling
+        touch(android.view.MotionEvent.ACTION_UP, x)
+        LiveRoom.idle(500)
+        assertEquals(0, slide.currentPage)
+    }
+
+    @Test fun aTouchDuringTheSettleStopsItThereAndItSettlesOnRelease() {
+        slide.setCurrentPage(0, true) // as the clear-screen action does
+        slide.scrollTo(160, 0) // half-way, as the settle's own step puts it (here its frames jump to the end at once)
+        touch(android.view.MotionEvent.ACTION_DOWN, 300f)
+        assertEquals(1, slide.currentPage) // not settled, and no page change reported, mid-way
+        touch(android.view.MotionEvent.ACTION_UP, 300f)
+        LiveRoom.idle(500)
+        assertEquals(0, slide.currentPage)
+        assertEquals(0, slide.scrollX)
     }
 
     @Test fun swipeUpEntersTheNextRoomOfTheList() {
