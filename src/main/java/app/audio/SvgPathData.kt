@@ -142,9 +142,11 @@ class SvgPathData(originValue: String) {
             // current point itself after any other command.
             val origin = if (command == "s") lastPoint else Point3(0f, 0f, 0f)
             val first = previousControl?.let { Point3(2 * lastPoint.x - it.x, 2 * lastPoint.y - it.y, 0f) } ?: lastPoint
-            lastControl = Point3(origin.x + x1, origin.y + y1, 0f)
-            path.cubicTo(first.x, first.y, lastControl!!.x, lastControl!!.y, origin.x + x2, origin.y + y2)
-            lastPoint = Point3(origin.x + x2, origin.y + y2, 0f)
+            val second = Point3(origin.x + x1, origin.y + y1, 0f)
+            val end = Point3(origin.x + x2, origin.y + y2, 0f)
+            path.cubicTo(first.x, first.y, second.x, second.y, end.x, end.y)
+            lastControl = second
+            lastPoint = end
         }
         if (command == "A") {
             arcTo(path, x1, y1, x2, y2 != 0f, x3 != 0f, y3, x4)
