@@ -424,6 +424,8 @@ class SlideFrameLayout @JvmOverloads constructor(
                 } else if (passThroughStarted) {
                     passThroughView?.dispatchTouchEvent(event)
                 }
+                // As on ACTION_UP: a stopped settle goes on from where it stopped.
+                if (!isDragging && pageOffset != 0f) settlePage(0f)
                 isDragging = false
                 passThroughStarted = false
                 activePointerId = -1
