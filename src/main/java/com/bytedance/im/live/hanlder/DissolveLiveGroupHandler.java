@@ -32,6 +32,7 @@ public class DissolveLiveGroupHandler extends IMBaseHandler<Boolean> {
     public void handleResponse(RequestItem item, Runnable runnable) {
         if (isSuccess(item)) {
             callbackResult(true);
+            runnable.run();
             return;
         }
         callbackError(item);
