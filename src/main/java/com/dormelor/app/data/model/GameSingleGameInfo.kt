@@ -36,10 +36,10 @@ data class GameSingleGameInfo(
 
     /**
      * Throws NullPointerException when every item is null. The value returned is the first item's
-     * icon.
+     * id.
      */
     fun getGameId(): String {
-        return firstNonNullItem()!!.icon
+        return firstNonNullItem()!!.id
 
     }
 
