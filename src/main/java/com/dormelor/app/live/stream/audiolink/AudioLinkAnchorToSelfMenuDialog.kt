@@ -120,9 +120,9 @@ class AudioLinkAnchorToSelfMenuDialog :
                     )
                 )
             }
-            // On success the dialog stays open and only a toast from the response is shown. Any
-            // other result closes the dialog without a message.
-            if (ResponseUtils.isSuccess(resp)) {
+            // A failure stays open with the response's message as a toast; success closes the
+            // dialog.
+            if (!ResponseUtils.isSuccess(resp)) {
                 resp.handleResponse { toastText(it) }
             } else {
                 dismiss()
