@@ -110,12 +110,9 @@ class LiveMainFragment: BindingFragment<LiveMainBinding>() {
         if (liveEnded) return
         // Skipped while paused; onResume checks the room status again.
         if (!isResumed) return
-        // With a panel open, the end screen is not added. The flag is still set, so later calls
-        // return early until hideEndScreen clears it.
+        // Open panels are asked to close; the end screen is added below them.
         if(hasOpenPanel()) {
-            liveEnded = true
             fetchInteractionViewModel().closeOpenPanels()
-            return
         }
         // The flag stays false here, so a later call can retry the commit.
         if (childFragmentManager.isStateSaved) return
