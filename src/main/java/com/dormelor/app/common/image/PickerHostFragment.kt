@@ -38,12 +38,12 @@ class PickerHostFragment : BottomSheetDialogFragment() {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
+        // build() always puts requestKey, so !! only fails for fragments not made by
+        // PickerBuilder.
+        val resultKey = requireArguments().getString("requestKey")!!
         // Runs only on first creation. After a restore the child fragment manager recreates the
         // picker itself.
         if (savedInstanceState == null) {
-            // build() always puts requestKey, so !! only fails for fragments not made by
-            // PickerBuilder.
-            val resultKey = requireArguments().getString("requestKey")!!
             val picker = MediaPicker.Builder()
                 .setRequestKey(resultKey)
                 .setQueryType(requireArguments().getInt("queryType"))
@@ -54,12 +54,12 @@ class PickerHostFragment : BottomSheetDialogFragment() {
             childFragmentManager.beginTransaction()
                 .replace(container.id, picker.build())
                 .commit()
-            // Forwards the child's result to the parent manager under the same key, then closes
-            // the sheet.
-            childFragmentManager.setFragmentResultListener(resultKey, viewLifecycleOwner) { key, bundle ->
-                parentFragmentManager.setFragmentResult(key, bundle)
-                dismiss()
-            }
+        }
+        // Forwards the child's result to the parent manager under the same key, then closes
+        // the sheet.
+        childFragmentManager.setFragmentResultListener(resultKey, viewLifecycleOwner) { key, bundle ->
+            parentFragmentManager.setFragmentResult(key, bundle)
+            dismiss()
         }
         return container
     }
