@@ -51,9 +51,12 @@ import kotlin.reflect.typeOf
 abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
     /**
-     * Lazy because it reads binding, so the first access must come after the view is inflated.
+     * Made on first access for each view, because it holds the view's layout; so the first access
+     * must come after the view is inflated.
      */
-    val streamView: AudioLinkPresenter by lazy { createStreamView(this) }
+    val streamView: AudioLinkPresenter
+        get() = presenter ?: createStreamView(this).also { presenter = it }
+    private var presenter: AudioLinkPresenter? = null
     private val audioLinkState: AudioLinkStatusTracker by lazy { AudioLinkStatusTracker() }
     private var registration: MessageStream.Subscription? = null
     private var currentThemeId: Int = 0
@@ -414,6 +417,8 @@ abstract class AbsLiveStreamFragment : BindingFragment<LiveStreamBinding>() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A view made again gets its own presenter
+        presenter = null
         // Insets are passed on unchanged.
         ViewCompat.setOnApplyWindowInsetsListener(
             binding.root
