@@ -158,6 +158,18 @@ object WebUrls {
     }
 
     /**
+     * True for a page on one of the app's own web hosts (scheme, host and port of appUrl, webUrl or
+     * videoUrl). The pages' jsBridge answers only these.
+     */
+    fun isAppPage(url: String?): Boolean {
+        val page = Uri.parse(url ?: return false)
+        return listOf(AppEnv.activeConfig.appUrl, AppEnv.activeConfig.webUrl, AppEnv.activeConfig.videoUrl).any {
+            val own = Uri.parse(it)
+            own.scheme == page.scheme && own.authority == page.authority
+        }
+    }
+
+    /**
      * 解析出URL问号后的参数（安全无崩溃）
      * @param url 完整的URL
      * @return 键值对参数

@@ -146,6 +146,10 @@ class MyTaskActivity : BindingActivity<MyTaskActivityBinding>() {
         }
     }
 
+    // The page shown now; the bridge answers only the app's own pages (WebUrls.isAppPage)
+    @Volatile
+    private var pageUrl: String? = null
+
     private val url by lazy {
         intent.getStringExtra("url") ?: WebUrls.getTaskUrl(
             ProfileManager.requireInstance().getUserId(),
@@ -218,6 +222,10 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
                 view.loadUrl(url)
                 return false // 正常加载 HTTP/HTTPS 链接
             }
+            override fun onPageStarted(view: WebView?, url: String?, favicon: android.graphics.Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageUrl = url
+            }
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 binding.root.requestApplyInsets()
@@ -227,6 +235,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
         // 设置JS接口
         binding.webView.addJavascriptInterface(JsInterface(), "jsBridge")
 
+        pageUrl = url
         binding.webView.loadUrl(url)
     }
 
@@ -234,6 +243,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun deviceInfo(callString: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             // 解析 JSON 字符串为对象
             val call = try {
                 try {
@@ -281,6 +291,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun openPage(url: String, orientation: Int) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             val mFragmentManager = supportFragmentManager
             val resources = resources
             lifecycleScope.launch {
@@ -307,11 +318,13 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun close() {
+            if (!WebUrls.isAppPage(pageUrl)) return
             this@MyTaskActivity.finish()
         }
 
         @JavascriptInterface
         fun eject(url: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             val intent = Intent(Intent.ACTION_VIEW, url.toUri())
             try {
                 this@MyTaskActivity.startActivity(intent)
@@ -322,11 +335,13 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${systemBa
 
         @JavascriptInterface
         fun toast(msg: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             showToast(msg)
         }
 
         @JavascriptInterface
         fun checkInWheel() {
+            if (!WebUrls.isAppPage(pageUrl)) return
             binding.webView.post {
                 PopupMiniProgramDialog.newInstance("checkin-wheel", null).run {
                     show(this@MyTaskActivity.supportFragmentManager, "MyTaskActivityWheelDialog")

@@ -29,6 +29,7 @@ import com.canhub.cropper.CropImageView
 import com.dormelor.app.common.image.PickerHostFragment
 import com.dormelor.app.core.AppApplication
 import com.dormelor.app.core.SchemeProxy
+import com.dormelor.app.core.WebUrls
 import com.dormelor.app.data.model.Empty
 import com.dormelor.app.data.model.SecurityCheckData
 import com.dormelor.app.share.ShareHelper
@@ -115,6 +116,10 @@ class WebActivity : BindingActivity<WebBinding>() {
             }
         }
     }
+
+    // The page shown now; the bridge answers only the app's own pages (WebUrls.isAppPage)
+    @Volatile
+    private var pageUrl: String? = null
 
     // Callback of the file chooser waiting for the crop result
     private var fileCallback: ValueCallback<Array<Uri>?>? = null
@@ -316,6 +321,11 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         // Initialize WebViewClient for app scheme link handling
         webView.webViewClient = object : WebViewClient() {
+            override fun onPageStarted(view: WebView, url: String?, favicon: android.graphics.Bitmap?) {
+                super.onPageStarted(view, url, favicon)
+                pageUrl = url
+            }
+
             override fun onPageFinished(view: WebView, url: String?) {
                 super.onPageFinished(view, url)
                 // Re-apply insets to ensure style injection happens after page load
@@ -340,6 +350,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
         // Register JS bridge
         webView.addJavascriptInterface(JsInterface(), "jsBridge")
 
+        pageUrl = url
         webView.loadUrl(url)
     }
 
@@ -347,11 +358,13 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         @JavascriptInterface
         fun share(title: String, text: String, url: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             ShareHelper.shareText(this@WebActivity, title, text, url)
         }
 
         @JavascriptInterface
         fun close() {
+            if (!WebUrls.isAppPage(pageUrl)) return
             finish()
         }
 
@@ -363,6 +376,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
             desiredWidthMax: Int,
             desiredHeightMax: Int,
         ) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             runOnUiThread {
                 cropRect = if (enable) {
                     listOf(desiredWidth, desiredHeight, desiredWidthMax, desiredHeightMax)
@@ -374,6 +388,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         @JavascriptInterface
         fun eject(url: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
             try {
                 startActivity(intent)
@@ -384,6 +399,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         @JavascriptInterface
         fun openPage(url: String, displayMode: Int) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             val fragmentManager = supportFragmentManager
             val resourceManager = resources
             lifecycleScope.launch {
@@ -411,11 +427,13 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         @JavascriptInterface
         fun toast(msg: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             showToast(msg)
         }
 
         @JavascriptInterface
         fun setTitle(title: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             runOnUiThread {
                 binding.tvTitle.text = title
             }
@@ -423,6 +441,7 @@ document.documentElement.style.setProperty('--safe-area-inset-left', '${left}px'
 
         @JavascriptInterface
         fun deviceInfo(callString: String) {
+            if (!WebUrls.isAppPage(pageUrl)) return
             val call = try {
                 try {
                     ClientHolder.getMoshi().adapter<JsInterfaceCall<Empty>>().fromJson(callString)

@@ -2,7 +2,9 @@ package com.dormelor.app.core;
 
 import static com.dormelor.app.core.LoginTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,6 +64,18 @@ public class WebPageTest {
 
         // a link to the app inside the page goes to the app's router instead of the web view
         assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, LoginTest.request(Uri.parse("kakolive://live?id=r2"))));
+        // a link led the web view to another site's page: the bridge does not answer it
+        String agreement = shadowOf(view).getLastLoadedUrl();
+        while (shadowOf(web).getNextStartedActivity() != null) { }
+        shadowOf(view).getWebViewClient().onPageStarted(view, "https://elsewhere.example/page", null);
+        call(bridge, "eject", "https://elsewhere.example/app.apk");
+        call(bridge, "deviceInfo", "{\"seq\": 8, \"data\": {}}");
+        call(bridge, "close");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(web).getNextStartedActivity());
+        assertFalse(shadowOf(view).getLastEvaluatedJavascript().contains("\"seq\":8"));
+        assertFalse(web.isFinishing());
+        shadowOf(view).getWebViewClient().onPageStarted(view, agreement, null);
         call(bridge, "close");
         assertTrue(web.isFinishing());
     }

@@ -10,6 +10,7 @@ import com.dormelor.app.metab.FragmentMeTab
 import com.dormelor.app.task.MyTaskActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,6 +39,11 @@ class WebPagesTest {
         Features.idle(300)
         val js = web.lastEvaluatedJavascript
         assertTrue(js, js.startsWith("window.kakoJsBridge.onDeviceInfo(") && js.contains("\"seq\":3") && js.contains("\"Devicetype\":\"android\""))
+        // A link led the page to another site: the bridge gives it no device id and does not close the screen.
+        web.webViewClient.onPageStarted(task.binding.webView, "https://elsewhere.example/page", null)
+        (web.getJavascriptInterface("jsBridge") as MyTaskActivity.JsInterface).apply { deviceInfo("""{"seq":4,"data":{}}"""); close() }
+        Features.idle(300)
+        assertFalse(web.lastEvaluatedJavascript.contains("\"seq\":4") || task.isFinishing)
     }
 
     /** Carla has today's check-in open: the home tab pops the check-in mini program, whose page reads the check-in data through its bridge. */
