@@ -23,6 +23,7 @@ import com.dormelor.app.stream.LiveStreamTest.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -105,6 +106,25 @@ class AudioLinkAnchorTest : SignedInAnchor() {
         val streamer = ui.requireActivity().supportFragmentManager.findFragmentById(ViewIds.live_streaming_stream_container) as LiveStreamStreamerFragment
         waitFor { streamer.binding.liveStreamLayout.takeIf { it.adapter?.itemCount == 2 && it.childCount == 2 } }.getChildAt(1).performClick()
         waitFor { streamer.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorToUserMenuDialog>().firstOrNull()?.takeIf { it.isResumed } }
+    }
+
+    @Test
+    fun linkTilesShowOnTheStreamViewMadeAgain() {
+        val ui = linkCarla()
+        val fm = ui.requireActivity().supportFragmentManager
+        val streamer = fm.findFragmentById(ViewIds.live_streaming_stream_container) as LiveStreamStreamerFragment
+        // The stream's view goes and comes back while the page (and the same stream fragment) stays.
+        val oldLayout = streamer.binding.liveStreamLayout
+        fm.beginTransaction().detach(streamer).commitNow()
+        fm.beginTransaction().attach(streamer).commitNow()
+        val layout = streamer.binding.liveStreamLayout
+        assertNotSame(oldLayout, layout)
+        // Mode 1: Ana's and Carla's tiles show on the view now on screen.
+        ui.childFragmentManager.fragments.filterIsInstance<AudioLinkAnchorBSF>().single().binding.configButton.performClick()
+        val config = waitFor { ui.childFragmentManager.fragments.filterIsInstance<AudioLinkConfigBottomSheetFragment>().firstOrNull()?.takeIf { it.isResumed } }
+        config.binding.flBtnMode1.performClick()
+        config.binding.btnOk.performClick()
+        waitFor { layout.takeIf { it.adapter?.itemCount == 2 && it.childCount == 2 } }
     }
 
     @Test
