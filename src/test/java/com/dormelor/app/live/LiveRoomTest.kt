@@ -23,6 +23,8 @@ import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
 import com.dormelor.app.live.room.giftpanel.RegularGiftPanelTabContentFragment
 import com.dormelor.app.live.room.morelive.MoreLiveFragmentDialog
 import com.dormelor.app.live.room.rank.LiveHourRanksChildFragment
+import com.dormelor.app.minigame.MiniGameListFragment
+import com.dormelor.app.minigame.vendor.baishun.BsMiniGameDialog
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -296,6 +298,23 @@ class LiveRoomTest {
         ui.binding.btnClose.performClick()
         AppStart.waitFor("room closed", 1000) { room.isFinishing }
         assertTrue(room.isFinishing)
+    }
+
+    @Test fun roomThatEndsWhileAMiniGameIsOpenShowsTheEndPage() {
+        // mini games on in the client config: the room's game button shows
+        LiveRoom.close()
+        @Suppress("UNCHECKED_CAST") ((BackendStub.answers()["client/config"] as MutableMap<String, Any?>)["features"] as MutableMap<String, Any?>)["miniGame"] = true
+        room = LiveRoom.enter()
+        assertTrue(ui.binding.toolBar.minigameButton.isShown)
+        ui.binding.toolBar.minigameButton.performClick()
+        AppStart.waitFor("game list", 3000) { LiveRoom.find(room, MiniGameListFragment::class.java)?.takeIf { it.isResumed }?.binding?.recyclerViewRecentlyPlayed?.findViewHolderForAdapterPosition(0) != null }
+        LiveRoom.find(room, MiniGameListFragment::class.java)!!.binding.recyclerViewRecentlyPlayed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        AppStart.waitFor("game open", 3000) { LiveRoom.find(room, BsMiniGameDialog::class.java)?.isResumed == true }
+        // Bruno stops his live while Ana plays
+        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
+            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 0, "paused" to false, "luckyScore" to 0, "mute" to false))
+        AppStart.waitFor("the room's end page", 3000) { LiveRoom.find(room, LiveEndFragment::class.java)?.view?.isShown == true }
+        AppStart.waitFor("game closed", 3000) { LiveRoom.find(room, BsMiniGameDialog::class.java) == null }
     }
 
     /** Ana as a platform admin (role bit 1) back in Bruno's room: the admin icon opens the room's management with its warn reasons. */
