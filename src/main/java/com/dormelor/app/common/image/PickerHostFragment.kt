@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import app.media.MediaItem2
+import app.res.ViewIds
 import com.google.android.material.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -32,8 +33,9 @@ class PickerHostFragment : BottomSheetDialogFragment() {
         savedInstanceState: Bundle?
     ): View? {
         // The child picker needs a container id. This local view shadows the container parameter.
+        // The id is fixed so the picker restored after a recreate finds its container again.
         val container = FrameLayout(requireContext())
-        container.id = View.generateViewId()
+        container.id = ViewIds.fragment_container
         container.layoutParams = ViewGroup.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
