@@ -129,9 +129,13 @@ class LiveRoomTest {
         assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
     }
 
+    /** A room-status push (90005) of Bruno's room with these [status] bits. */
+    private fun pushStatus(status: Int) = LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
+        "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false,
+        "luckyScore" to 0, "mute" to false))
+
     @Test fun pkResultShowsBothAnchorsScoresAndTheWinner() {
-        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
-            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 33, "paused" to false, "luckyScore" to 0, "mute" to false))
+        pushStatus(33)
         AppStart.waitFor("PK link bar", 3000) { ui.binding.pkLinkedInfoBar.root.isShown }
         // frames 400 ms apart: the sheet's answer comes before its first layout, as it did on a loaded machine
         org.robolectric.shadows.ShadowChoreographer.setFrameDelay(java.time.Duration.ofMillis(400))
@@ -311,8 +315,7 @@ class LiveRoomTest {
         LiveRoom.find(room, MiniGameListFragment::class.java)!!.binding.recyclerViewRecentlyPlayed.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         AppStart.waitFor("game open", 3000) { LiveRoom.find(room, BsMiniGameDialog::class.java)?.isResumed == true }
         // Bruno stops his live while Ana plays
-        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1), "sessionId" to "s2",
-            "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 0, "paused" to false, "luckyScore" to 0, "mute" to false))
+        pushStatus(0)
         AppStart.waitFor("the room's end page", 3000) { LiveRoom.find(room, LiveEndFragment::class.java)?.view?.isShown == true }
         AppStart.waitFor("game closed", 3000) { LiveRoom.find(room, BsMiniGameDialog::class.java) == null }
     }
