@@ -59,4 +59,13 @@ class EventBus {
 
         }
     }
+
+    /**
+     * 注册处理器，返回的句柄 dispose 后不再收到事件
+     */
+    fun <T> subscribe(definition: EventDefinition<T>, handler: (T) -> Unit): DisposableHandle {
+        val subscription = EventSubscription().also { it.handler = handler }
+        handlers.getOrPut(definition) { LockFreeLinkedListHead() }.addLast(subscription)
+        return subscription
+    }
 }
