@@ -882,7 +882,7 @@ open class LiveActivity : BindingActivity<LiveActivityBinding>() {
                     val data = ResponseUtils.data(resp)
                     val refreshedItem = data.room.applyExtended(data.me)
                     // Without a transition the room opens as from a preview (no animation).
-                    launch(activity, refreshedItem, !withTransition, fromSwipe, position, cover)
+                    launch(activity, refreshedItem, !withTransition, fromSwipe, bitmap = cover)
                 }
                 // Cleared after success and failure alike; these companion fields are shared by
                 // every caller.
