@@ -247,8 +247,8 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
     /**
      * Per-user setup. contactSPUtils and dbHelper are assigned before the receiver and managers
      * are constructed with this service. That way the getters already return them if those
-     * constructors call back into the service. Calling this again replaces every per-user object
-     * and registers another connect listener and another conversation listener.
+     * constructors call back into the service. Calling this again without onLogout replaces every
+     * per-user object and registers another connect listener and another conversation listener.
      */
     @Override
     public void onLogin(Application context, long userId) {
@@ -263,7 +263,7 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
         // can be handed to a non-null receiver.
         FriendRepairManager friendRepairManager = new FriendRepairManager(this);
         friendRepairManager.startInitPull();
-        BIMClient.getInstance().addConnectListener(new BIMConnectListener() {
+        connectListener = new BIMConnectListener() {
             @Override
             public void onConnectStatusChanged(BIMConnectStatus status) {
                 IMLog.i(TAG, "onConnectStatusChanged() status: " + status + " thread:" + Thread.currentThread());
@@ -278,7 +278,8 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
             public void onTokenInvalid(BIMErrorCode errorCode) {
 
             }
-        });
+        };
+        BIMClient.getInstance().addConnectListener(connectListener);
         BIMClient.getInstance().addConversationListener(friendConversationListener);
 
         // wrapperFriendListener is built from friendConversationListener. deleteFriend uses it to
@@ -296,13 +297,16 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
     /**
      * Both listener lists are cleared, and that includes the wrapper and any adapter added by
      * setOnFriendChangedListener. App listeners have to be added again after the next login. The
-     * DB helper, SP utils and managers keep their last values.
+     * connect and conversation listeners of the login are removed. The DB helper, SP utils and
+     * managers keep their last values.
      */
     @Override
     public void onLogout() {
         listenerList.clear();
         friendConversationListenerList.clear();
         ObserverUtils.inst().unregisterP2PMessageObserver(p2pObserver);
+        BIMClient.getInstance().removeConnectListener(connectListener);
+        BIMClient.getInstance().removeConversationListener(friendConversationListener);
     }
 
     public BIMFriendReceiver getBimFriendReceiver() {
@@ -1512,4 +1516,8 @@ public class BIMContactExpandService implements ExpandService, ContactServer {
      * Set in onLogin and cleared only from listenerList, not here, on logout.
      */
     private BIMFriendListener wrapperFriendListener;
+    /**
+     * Set in onLogin and removed in onLogout, so a logged-out session starts no cmd pullers.
+     */
+    private BIMConnectListener connectListener;
 }
