@@ -116,8 +116,8 @@ class MedalsActivity : BindingActivity<MedalsBinding>() {
                 val data = resp.data()
                 data.apply {
                     binding.avatar.setUser(user)
-                    // The name field shows the user's bio and is empty when the user or bio is
-                    // null.
+                    // The name field shows the user's nickname and is empty when the user or
+                    // nickname is null.
                     binding.nameText.text = user?.nickname.orEmpty()
                     binding.gainedMedalsCount.text = count.toString()
                     achievementAdapterLazy.replaceItemsWithDiff(achievements)
