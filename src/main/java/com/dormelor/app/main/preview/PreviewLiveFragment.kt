@@ -57,7 +57,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
     var streamController: RoomWrapper? = null
 
     private var rendered = false
-    private var muted: Boolean = false
+    private var speakerEnabled: Boolean = false
 
     /**
      * This throws if the arguments lack "data"; newInstance always puts it there.
@@ -82,7 +82,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
             if (intent.action == "android.media.VOLUME_CHANGED_ACTION" &&
                 streamType == AudioManager.STREAM_MUSIC &&
                 prevVolume < newVolume &&
-                !muted
+                !speakerEnabled
             ) {
                 binding.cbMute.isChecked = false
             }
@@ -164,11 +164,13 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
                 if (other.user.userId != prevOther.user.userId) {
                     streamController?.subscribeAudio(prevOther.user.userId, false)
                     streamController?.subscribeVideo(prevOther.user.userId, false)
+                    streamController?.subscribeAudio(other.user.userId, speakerEnabled)
+                    streamController?.subscribeVideo(other.user.userId, true)
                 }
             } else {
                 // A guest with no predecessor is subscribed for video, and for audio using the
-                // current muted value.
-                streamController?.subscribeAudio(other.user.userId, muted)
+                // current speakerEnabled value.
+                streamController?.subscribeAudio(other.user.userId, speakerEnabled)
                 streamController?.subscribeVideo(other.user.userId, true)
             }
         }
@@ -278,16 +280,16 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
     fun refreshLinkState() {
         val s = streamController ?: return
         val item = feedItem
-        s.subscribeAudio(item.user.userId, muted)
+        s.subscribeAudio(item.user.userId, speakerEnabled)
         val pkGuest = pkStatus?.anchors?.firstOrNull { it.user.userId != item.user.userId }
-        pkGuest?.let { s.subscribeAudio(it.user.userId, muted) }
+        pkGuest?.let { s.subscribeAudio(it.user.userId, speakerEnabled) }
         val curStatus = linkStore.currentStatus
         if (curStatus != null) {
             // The current user's own entry and users flagged mute are not subscribed.
             curStatus.linked.forEach { user ->
                 if (user.user.userId != ProfileManager.requireInstance().getUserId()) {
                     if (!user.mute) {
-                        s.subscribeAudio(user.rtcUid, muted)
+                        s.subscribeAudio(user.rtcUid, speakerEnabled)
                     }
                 }
             }
@@ -365,7 +367,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
             )
             data.user.userId.also { id ->
                 s.subscribeVideo(id, true)
-                s.subscribeAudio(id, muted)
+                s.subscribeAudio(id, speakerEnabled)
             }
             // Polling starts only after a successful join, so streamController is non-null while
             // the poll runs.
@@ -390,7 +392,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
                 status.linkStatus,
                 RtcAudioLinkListener(
                     s, ProfileManager.requireInstance().getUserId(),
-                    muted
+                    speakerEnabled
                 )
             )
         }
@@ -458,7 +460,7 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
         s.subscribeVideo(uid, false)
         s.subscribeAudio(uid, false)
 
-        // A null link status with muted false is passed so the tracker drops its current link
+        // A null link status with audio disabled is passed so the tracker drops its current link
         // users.
         linkStore.updateStatus(
             null,
@@ -498,14 +500,14 @@ class PreviewLiveFragment(private val onRendered: () -> Unit = {}) :
         super.onViewCreated(view, savedInstanceState)
         Logger2.d("PreviewLiveFragment", "onViewCreated: $feedItem")
         binding.liveStreamLayout.setSpacing(0, 0, 0)
-        muted = !FeatureFlags.liveRoomSpeakerEnabled
-        // A checked box means sound on, so the box is the inverse of muted. The value is persisted
-        // in FeatureFlags so it carries over to later previews.
-        binding.cbMute.isChecked = !muted
+        speakerEnabled = FeatureFlags.liveRoomSpeakerEnabled
+        // A checked box means muted, so the box is the inverse of speakerEnabled. The value is
+        // persisted in FeatureFlags so it carries over to later previews.
+        binding.cbMute.isChecked = !speakerEnabled
         binding.cbMute.setOnCheckedChangeListener { _, isChecked ->
-            val newMuted = !isChecked
-            muted = newMuted
-            FeatureFlags.liveRoomSpeakerEnabled = !newMuted
+            val newSpeakerEnabled = !isChecked
+            speakerEnabled = newSpeakerEnabled
+            FeatureFlags.liveRoomSpeakerEnabled = newSpeakerEnabled
             refreshLinkState()
         }
         binding.root.setOnClickListener {
