@@ -205,9 +205,13 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
             // and reset message and network state. The screen is not finished here for that
             // reason.
             LangManager.setPendingLang(true, lang)
+            // A choice equal to the active locales changes nothing, so setApplicationLocales would
+            // recreate nothing; the activity is recreated here instead, as after a real change.
             // Only the follow-system row yields a blank language. It maps to the empty locale
             // list, so the app follows the system again.
-            if (!lang.isBlank()) {
+            if (LocaleListCompat.forLanguageTags(lang) == AppCompatDelegate.getApplicationLocales()) {
+                recreate()
+            } else if (!lang.isBlank()) {
                 val localeList = LocaleListCompat.forLanguageTags(lang)
                 AppCompatDelegate.setApplicationLocales(localeList)
             } else {

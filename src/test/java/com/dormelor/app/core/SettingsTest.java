@@ -128,6 +128,21 @@ public class SettingsTest {
     }
 
     @Test
+    public void savingTheActiveAppLanguageClosesTheScreen() throws Exception {
+        SettingActivity settings = settings();
+        settings.findViewById(ViewIds.btn_setting_lang).performClick();
+        SettingLangActivity lang = LoginTest.open(SettingLangActivity.class, shadowOf(settings).getNextStartedActivity());
+        lang.findViewById(ViewIds.btn_app_lang).performClick();
+        ActivityController<SettingLangSelectActivity> select =
+                Robolectric.buildActivity(SettingLangSelectActivity.class, shadowOf(lang).getNextStartedActivity()).setup();
+        AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.getEmptyLocaleList());
+        select.get().findViewById(ViewIds.btn_save).performClick(); // follow-system is checked and already active
+        org.robolectric.shadows.ShadowLooper.idleMainLooper();
+        assertTrue(select.get().isFinishing());
+        assertEquals(null, app.core.LangManager.INSTANCE.getPendingLang());
+    }
+
+    @Test
     public void translationTargetAndExclusionsAreSavedAndSentWithTranslations() throws Exception {
         SettingActivity settings = settings();
         settings.findViewById(ViewIds.btn_setting_lang).performClick();
