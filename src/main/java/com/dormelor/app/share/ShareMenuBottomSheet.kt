@@ -123,17 +123,19 @@ class ShareMenuBottomSheet: BindingBottomSheetFragment2<ShareMenuBinding>() {
 
     override fun onResume() {
         super.onResume()
-        // The listener sits on the activity's decor view, so it is set only while resumed and
-        // cleared in onPause to stop resizing this sheet from the background.
+        // The listener sits on this sheet's own dialog window decor view, so it reads the
+        // sheet's keyboard insets and leaves the activity's inset handling alone. It is set
+        // only while resumed and cleared in onPause to stop resizing this sheet from the
+        // background.
         ViewCompat.setOnApplyWindowInsetsListener(
-            requireActivity().window.decorView
+            requireDialog().window!!.decorView
         ) { v, insets -> onApplyInsets(v, insets) }
     }
 
     override fun onPause() {
         super.onPause()
         ViewCompat.setOnApplyWindowInsetsListener(
-            requireActivity().window.decorView, null
+            requireDialog().window!!.decorView, null
         )
     }
 

@@ -50,6 +50,18 @@ public class ShareTest {
     }
 
     @Test
+    public void shareMenuPadsItselfForItsOwnKeyboard() throws Exception {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("url", BackendStub.INSTANCE.start() + "web/act.html");
+        DialogFragment sheet = shareMenu(LoginTest.open(WebActivity.class, open));
+        androidx.core.view.WindowInsetsCompat keyboard = new androidx.core.view.WindowInsetsCompat.Builder()
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.ime(), androidx.core.graphics.Insets.of(0, 0, 0, 900))
+                .setInsets(androidx.core.view.WindowInsetsCompat.Type.navigationBars(), androidx.core.graphics.Insets.of(0, 0, 0, 120))
+                .build();
+        androidx.core.view.ViewCompat.dispatchApplyWindowInsets(sheet.requireDialog().getWindow().getDecorView(), keyboard);
+        assertEquals(780, sheet.requireView().getPaddingBottom());
+    }
+
+    @Test
     public void userPageCopiesItsShareLink() {
         com.dormelor.app.Session.INSTANCE.login("u1", "Ana");
         android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
