@@ -287,7 +287,15 @@ class AnchorDataCenterActivity : BindingActivity<AnchorDataCenterBinding>() {
                     val grouped = data.list.groupBy { it._dateNum }.map { (key, sessions) ->
                         AnchorLiveSessionGroup(key, formatDate(sessions.first().startTime * 1000L, "yyyy-MM-dd"), sessions)
                     }
-                    groupAdapter.addItems(grouped)
+                    // A page can start on the day the previous page ended with. Those sessions
+                    // join that day's group, so a day keeps one header across pages.
+                    val last = groupAdapter.items.lastOrNull()
+                    if (last != null && last.dateNum == grouped.first().dateNum) {
+                        groupAdapter.setItem(groupAdapter.items.size - 1, last.copy(list = last.list.orEmpty() + grouped.first().list.orEmpty()))
+                        groupAdapter.addItems(grouped.drop(1))
+                    } else {
+                        groupAdapter.addItems(grouped)
+                    }
                 }
                 // Emptiness is judged on all groups accumulated so far, not just this page. The
                 // empty view appears only when no page has produced any group.

@@ -52,6 +52,19 @@ class AnchorDataTest {
         assertEquals("Bruno live", session.binding.tvTitle.text.toString())
     }
 
+    /** A day split across pages (the server answers each page with the seeded day's session and a next cursor): its sessions stay under the day's one header. */
+    @Test
+    fun aDaySplitAcrossPagesKeepsOneHeader() {
+        @Suppress("UNCHECKED_CAST") (BackendStub.answers()["anchor/session/list"] as MutableMap<String, Any?>)["cursor"] = 1L
+        val info = info()
+        Nav.click(info.binding.includedItem2.root)
+        val income = Nav.next(info.requireActivity(), AnchorVelveLiaActivity::class.java)
+        Nav.click(income.binding.btnDataCenter)
+        val days = Nav.next(income, AnchorDataCenterActivity::class.java).binding.recyclerViewSession
+        assertTrue(Nav.until { innerLists(days).sumOf { it.childCount } >= 2 })
+        assertEquals(1, days.adapter!!.itemCount)
+    }
+
     @Test
     fun billListsByTypeAndOpensAGiftBillsDetail() {
         val info = info()
