@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
 import coil.imageLoader
 import coil.load
@@ -323,8 +324,13 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
                 viewModel.previewSelectPanelVisibleChange(true)
             }
 
-            // observe selected medias
-            viewModel.selectedMediaItems.observe(viewLifecycleOwner) { selectedMedia ->
+            // observe selected medias. The holder's observer of the item it showed before is
+            // removed first, so a rebound view keeps one observer, of the item it now shows.
+            @Suppress("UNCHECKED_CAST")
+            (binding.root.tag as? Observer<MutableList<MediaItemData>>)?.let {
+                viewModel.selectedMediaItems.removeObserver(it)
+            }
+            val selectedObserver = Observer<MutableList<MediaItemData>> { selectedMedia ->
                 val specifyPosition =
                     selectedMedia?.indexOfFirst { it.id == item.id } ?: -1
                 if (specifyPosition != -1) {
@@ -337,6 +343,8 @@ class FragmentAlbumMediaList : BindingFragment<FragmentAlbumMediaListBinding>() 
                 }
                 updateDisabledOverlay(item, binding)
             }
+            binding.root.tag = selectedObserver
+            viewModel.selectedMediaItems.observe(viewLifecycleOwner, selectedObserver)
         }
 
         fun updateDisabledOverlay(item: MediaItemData, binding: AlbumMediaItemBinding) {
