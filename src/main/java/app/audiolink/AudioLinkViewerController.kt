@@ -174,12 +174,12 @@ class AudioLinkViewerController(
   }
 
   private fun collapseLinkButtons() {
-    // With an empty list this returns at once, leaving button visibility as it is.
+    binding.btnLinkBig.visibility = View.GONE
+    binding.btnLinkSmall.visibility = View.GONE
+    // With an empty list this returns once the buttons are hidden, as there is nothing to clear.
     if (adapter.itemCount == 0) {
       return
     }
-    binding.btnLinkBig.visibility = View.GONE
-    binding.btnLinkSmall.visibility = View.GONE
     adapter.clearItems()
     // Height goes back to WRAP_CONTENT once the list is cleared.
     val params = binding.recyclerView.layoutParams

@@ -273,9 +273,10 @@ class SlideFrameLayout @JvmOverloads constructor(
         if (consumed) return false
 
         // A fling is claimed only while the pager sits between pages. 0.01 absorbs rounding.
+        // Nested fling velocity is in scroll direction, opposite to the finger, so it is negated.
         if (abs(pageOffset) > 0.01f) {
             nestedFlingConsumed = true
-            settlePage(velocityX)
+            settlePage(-velocityX)
             return true
         }
         return false
@@ -284,7 +285,7 @@ class SlideFrameLayout @JvmOverloads constructor(
     override fun onNestedPreFling(target: View, velocityX: Float, velocityY: Float): Boolean {
         if (abs(pageOffset) > 0.01f) {
             nestedFlingConsumed = true
-            settlePage(velocityX)
+            settlePage(-velocityX)
             return true
         }
         return false

@@ -17,6 +17,7 @@ import com.dormelor.app.live.common.fanclub.FanClubBottomSheetMembers
 import com.dormelor.app.live.room.LiveActivity
 import com.dormelor.app.live.room.LiveEndFragment
 import com.dormelor.app.live.room.LiveMainFragment
+import com.dormelor.app.live.room.LiveStreamViewerFragment
 import com.dormelor.app.live.room.LiveUIFragment
 import com.dormelor.app.live.room.audiolink.AudioLinkViewerBSF
 import com.dormelor.app.live.room.giftpanel.GiftPanelFragment
@@ -134,6 +135,17 @@ class LiveRoomTest {
         "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false,
         "luckyScore" to 0, "mute" to false))
 
+    @Test fun bigLinkButtonHidesWhenTheRoomLeavesAudioLinkMode() {
+        val big = LiveRoom.find(room, LiveStreamViewerFragment::class.java)!!.binding.audioLink.btnLinkBig
+        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
+            "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false,
+            "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to emptyList<Any>(),
+                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        AppStart.waitFor("big link button", 3000) { big.visibility == View.VISIBLE }
+        pushStatus(1) // link off: no linkStatus
+        AppStart.waitFor("big link button gone", 3000) { big.visibility == View.GONE }
+    }
+
     @Test fun pkResultShowsBothAnchorsScoresAndTheWinner() {
         pushStatus(33)
         AppStart.waitFor("PK link bar", 3000) { ui.binding.pkLinkedInfoBar.root.isShown }
@@ -177,6 +189,14 @@ class LiveRoomTest {
         LiveRoom.idle(500)
         assertEquals(0, slide.currentPage)
         assertEquals(0, slide.scrollX)
+    }
+
+    @Test fun nestedFlingTowardTheStartWhileBetweenPagesSettlesOnTheClearScreenPage() {
+        val child = slide.getChildAt(1)
+        slide.onNestedScroll(child, 0, 0, -40, 0, androidx.core.view.ViewCompat.TYPE_TOUCH, intArrayOf(0, 0)) // a child's leftover scroll toward the left page
+        slide.onNestedFling(child, -5000f, 0f, false) // its content flings toward the start: the finger moves right
+        LiveRoom.idle(500)
+        assertEquals(0, slide.currentPage)
     }
 
     @Test fun swipeUpEntersTheNextRoomOfTheList() {
