@@ -104,11 +104,9 @@ class LiveRoomTest {
     }
 
     @Test fun linkedViewerWhoIsMutedSeesTheInputBarsAudioSwitchMuted() {
-        fun linked(mute: Boolean) = LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
-            "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false,
-            "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0,
-                "linked" to listOf(mapOf("user" to mapOf("userId" to "u1", "numId" to 100001, "nickname" to "Ana", "level" to 1), "rtcUid" to "u1", "mute" to mute, "score" to 0)),
-                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        fun linked(mute: Boolean) = pushStatus(1, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0,
+            "linked" to listOf(mapOf("user" to mapOf("userId" to "u1", "numId" to 100001, "nickname" to "Ana", "level" to 1), "rtcUid" to "u1", "mute" to mute, "score" to 0)),
+            "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0)))
         val switch = ui.binding.input.inputActionsLayout.audioSwitch
         linked(false)
         AppStart.waitFor("switch on", 3000) { switch.isChecked && switch.progress == 0 }
@@ -130,17 +128,15 @@ class LiveRoomTest {
         assertEquals("80", ui.binding.pkBar.tvRight.text.toString())
     }
 
-    /** A room-status push (90005) of Bruno's room with these [status] bits. */
-    private fun pushStatus(status: Int) = LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
+    /** A room-status push (90005) of Bruno's room with these [status] bits and [more] fields. */
+    private fun pushStatus(status: Int, vararg more: Pair<String, Any>) = LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
         "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to status, "paused" to false,
-        "luckyScore" to 0, "mute" to false))
+        "luckyScore" to 0, "mute" to false, *more))
 
     @Test fun bigLinkButtonHidesWhenTheRoomLeavesAudioLinkMode() {
         val big = LiveRoom.find(room, LiveStreamViewerFragment::class.java)!!.binding.audioLink.btnLinkBig
-        LiveRoom.push(90005, mapOf("roomId" to "r2", "anchor" to mapOf("userId" to "u2", "numId" to 100002, "nickname" to "Bruno", "level" to 1),
-            "sessionId" to "s2", "sessionStartAt" to 0, "stopReason" to 0, "online" to 3, "rank10" to emptyList<Any>(), "likes" to 0, "status" to 1, "paused" to false,
-            "luckyScore" to 0, "mute" to false, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to emptyList<Any>(),
-                "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0))))
+        pushStatus(1, "linkStatus" to mapOf("requesters" to emptyList<Any>(), "anchorScore" to 0, "linked" to emptyList<Any>(),
+            "connectSetting" to mapOf("allowAudience" to true, "allowGuestVideo" to false, "layout" to 0, "mode" to 0, "themeId" to 0)))
         AppStart.waitFor("big link button", 3000) { big.visibility == View.VISIBLE }
         pushStatus(1) // link off: no linkStatus
         AppStart.waitFor("big link button gone", 3000) { big.visibility == View.GONE }
