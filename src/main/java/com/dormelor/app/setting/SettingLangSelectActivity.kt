@@ -209,10 +209,10 @@ class SettingLangSelectActivity : BindingActivity<LangSelectActivityBinding>() {
             // recreate nothing; the activity is recreated here instead, as after a real change.
             // Only the follow-system row yields a blank language. It maps to the empty locale
             // list, so the app follows the system again.
-            if (LocaleListCompat.forLanguageTags(lang) == AppCompatDelegate.getApplicationLocales()) {
+            val localeList = LocaleListCompat.forLanguageTags(lang)
+            if (localeList == AppCompatDelegate.getApplicationLocales()) {
                 recreate()
             } else if (!lang.isBlank()) {
-                val localeList = LocaleListCompat.forLanguageTags(lang)
                 AppCompatDelegate.setApplicationLocales(localeList)
             } else {
                 AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
